@@ -56,8 +56,7 @@ import com.misalia.app.model.domain.application.ScriptStore;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.version.VersionInfo;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.FormDefinition;
-import com.misalia.app.model.domain.workflow.FormDraft;
+import com.misalia.app.client.model.form.FormItemBuilder;
 import com.misalia.app.api.model.form.DocumentInfo;
 import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.model.domain.workflow.FormListPermission;
@@ -576,7 +575,7 @@ public final class ApplicationDocumentMapper {
                 entry.getName());
         Node formsParent = formListNode.getChildNodes().addNew();
         formsParent.setType(FORMS_KEY);
-        for (FormDefinition form : entry.getForms()) {
+        for (FormItemBuilder form : entry.getDocumentInfo().getForms()) {
             Node formParent = formsParent.getChildNodes().addNew();
             formParent.setType(FORM_KEY);
             formParent.setLabel(form.label());
@@ -2024,14 +2023,14 @@ public final class ApplicationDocumentMapper {
                 .getChildrenOfType(FORM_KEY);
         // clearFormLists emptied every list's forms at the start of the save, so the forms here
         // are only those added during this loop.
-        Set<FormDraft> toBeRemoved = new HashSet<>();
+        Set<FormItemBuilder> toBeRemoved = new HashSet<>();
         toBeRemoved.addAll(draft.getForms());
         for (Node formNode : formNodes) {
             Label formLabel = formNode.label();
-            FormDraft form = (FormDraft) Label
+            FormItemBuilder form = (FormItemBuilder) Label
                     .find(draft.getForms(), formLabel);
             if (form == null) {
-                form = (FormDraft) draft.getForms().addNew();
+                form = (FormItemBuilder) draft.getForms().addNew();
             } else {
                 toBeRemoved.remove(form);
             }

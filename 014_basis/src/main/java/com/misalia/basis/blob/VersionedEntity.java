@@ -56,7 +56,7 @@ public abstract class VersionedEntity extends PersistentEntity {
         session().flushSession();
     }
 
-    protected static final DbSession session() {
+    public static final DbSession session() {
         return sessionLifecycle.requireSession();
     }
 

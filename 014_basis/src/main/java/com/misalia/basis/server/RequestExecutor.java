@@ -1,5 +1,6 @@
 package com.misalia.basis.server;
 
+import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageSink;
 
@@ -7,7 +8,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Runs server requests on the calling thread and logs how long each waited and ran.
+ * Runs server requests on the calling thread, each in a database session and its transaction, and
+ * logs how long each waited and ran.
  */
 public class RequestExecutor {
 
@@ -16,8 +18,11 @@ public class RequestExecutor {
     /** Milliseconds the requests of this executor waited before they could start. */
     private final long waited;
 
-    public RequestExecutor(final long waited) {
+    private final SessionRunner sessionRunner;
+
+    public RequestExecutor(final long waited, final SessionRunner sessionRunner) {
         this.waited = waited;
+        this.sessionRunner = sessionRunner;
     }
 
     /**
@@ -26,7 +31,7 @@ public class RequestExecutor {
     public void execute(final ServerRequest request, final MessageSink sink) {
         final long start = System.currentTimeMillis();
         try {
-            request.handle(sink);
+            sessionRunner.runWork(session -> request.handle(sink));
         } finally {
             if (LOG.isDebugEnabled()) {
                 LOG.debug(request.getClass().getName() + ": waited " + waited + " ms, ran "

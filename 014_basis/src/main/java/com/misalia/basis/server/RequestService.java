@@ -1,5 +1,8 @@
 package com.misalia.basis.server;
 
+import com.misalia.basis.blob.SessionRunner;
+
+import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
@@ -8,11 +11,18 @@ import javax.inject.Singleton;
 @Singleton
 public class RequestService {
 
+    private final SessionRunner sessionRunner;
+
+    @Inject
+    public RequestService(final SessionRunner sessionRunner) {
+        this.sessionRunner = sessionRunner;
+    }
+
     /**
      * @param waited milliseconds the request waited before it could start
      * @return the executor that runs the request
      */
     public RequestExecutor getExecutor(final long waited) {
-        return new RequestExecutor(waited);
+        return new RequestExecutor(waited, sessionRunner);
     }
 }

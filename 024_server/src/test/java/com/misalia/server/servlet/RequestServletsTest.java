@@ -14,6 +14,7 @@ import com.google.inject.Injector;
 import com.google.inject.assistedinject.FactoryModuleBuilder;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
+import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageSink;
@@ -70,6 +71,9 @@ class RequestServletsTest {
 
     private static final UserId USER = new UserId() {
     };
+
+    /** The requests run at once: these handlers need no database. */
+    private static final SessionRunner NO_DATABASE = work -> work.execute(null);
 
     /** A request of a signed-in user, with the given headers and body. */
     private static HttpServletRequest request(Map<String, String> headers, byte[] body) throws IOException {
@@ -152,7 +156,7 @@ class RequestServletsTest {
         String batch = "API-VERSION = 6.2\nREQUEST=A\nfirst\nEND-REQUEST\n\nREQUEST=B\nsecond\nEND-REQUEST\nREQUEST=C\nopen\n";
         Answer answer = new Answer();
 
-        new AccessRequestServlet(handler, new RequestService())
+        new AccessRequestServlet(handler, new RequestService(NO_DATABASE))
                 .doPost(request(Map.of(), batch.getBytes(StandardCharsets.UTF_8)), answer.response);
 
         assertEquals(List.of("action first locked", "action second locked", "load first", "load second",
@@ -165,7 +169,7 @@ class RequestServletsTest {
         TracingHandler handler = new TracingHandler();
         Answer answer = new Answer();
 
-        new AccessRequestServlet(handler, new RequestService()).doPost(
+        new AccessRequestServlet(handler, new RequestService(NO_DATABASE)).doPost(
                 request(Map.of(), "API-VERSION = 5.0\nREQUEST=A\nfirst\nEND-REQUEST\n".getBytes(StandardCharsets.UTF_8)),
                 answer.response);
 
@@ -208,12 +212,13 @@ class RequestServletsTest {
         Injector injector = Guice.createInjector(new AbstractModule() {
             protected void configure() {
                 bind(ExecutorService.class).toInstance(executor);
+                bind(SessionRunner.class).toInstance(NO_DATABASE);
                 install(new FactoryModuleBuilder().implement(RequestTask.class, RequestTask.class)
                         .build(RequestTaskFactory.class));
             }
         });
         return new RequestServlet(injector.getInstance(RequestRegistry.class),
-                injector.getInstance(RequestTaskFactory.class), new RequestService());
+                injector.getInstance(RequestTaskFactory.class), new RequestService(NO_DATABASE));
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import javax.swing.ListModel;
 
 import com.misalia.app.common.model.ListModelSource;
-import com.misalia.app.common.binding.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 
 /**
  * Builds the selection's list model from the owner's items, with the owner's current selection

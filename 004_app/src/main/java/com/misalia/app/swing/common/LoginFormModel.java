@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.DefaultSelectableListModel;
 import com.misalia.app.common.binding.DefaultSelectionProperty;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.binding.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.uimodel.editor.TableModelSource;
 import com.misalia.core.util.node.Nodes;

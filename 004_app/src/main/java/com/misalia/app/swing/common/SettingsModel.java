@@ -8,7 +8,7 @@ import com.misalia.app.common.binding.ChoiceBinding;
 import com.misalia.app.common.binding.DefaultChoiceBinding;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.binding.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.binding.SelectionListWrapper;
 import com.misalia.basis.resource.bundle.BundleLoader;

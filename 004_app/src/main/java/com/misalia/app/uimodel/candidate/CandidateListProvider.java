@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.candidate;
 
 import com.misalia.app.common.ui.ListModelProvider;
-import com.misalia.app.common.ui.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.basis.kernel.domain.LocalizedText;
 
 import java.util.Collections;

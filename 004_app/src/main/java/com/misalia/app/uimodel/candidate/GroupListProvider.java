@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.candidate;
 
 import com.misalia.app.common.model.ValueGroupEntry;
 import com.misalia.app.common.ui.ListModelProvider;
-import com.misalia.app.common.ui.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.basis.util.collection.ListUtil;
 
 import java.util.Collections;

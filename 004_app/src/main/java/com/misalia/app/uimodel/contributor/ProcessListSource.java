@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.ui.DataSource;
-import com.misalia.app.common.binding.TableDataSource;
+import com.misalia.app.common.ui.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.entity.process.ProcessRecord;
 

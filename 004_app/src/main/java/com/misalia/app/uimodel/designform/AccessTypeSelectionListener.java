@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.domain.model.project.AccessType;
 import com.misalia.basis.model.data.ItemRef;
 
 /**
  * アクセス権タイプリストの選択リスナ
  */
-class AccessTypeSelectionListener implements SelectionListener<ItemRef<AccessType>> {
+class AccessTypeSelectionListener implements SelectionHandler<ItemRef<AccessType>> {
     /**
      * 選択リストのソース
      */

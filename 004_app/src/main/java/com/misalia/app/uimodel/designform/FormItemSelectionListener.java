@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.basis.model.data.ItemRef;
 
 /**
  * フォーム項目リストの選択リスナ
  */
-class FormItemSelectionListener implements SelectionListener<ItemRef<FormReference>> {
+class FormItemSelectionListener implements SelectionHandler<ItemRef<FormReference>> {
     /**
      * 選択リストのソース
      */

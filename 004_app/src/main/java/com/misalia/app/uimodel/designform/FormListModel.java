@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.binding.SelectableList;
+import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.LoadFormsCommand;

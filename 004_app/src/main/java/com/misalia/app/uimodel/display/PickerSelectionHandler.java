@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.domain.model.record.Record;
 
 /**
  * 選択ハンドラ
  */
-class PickerSelectionHandler implements SelectionListener<Record> {
+class PickerSelectionHandler implements SelectionHandler<Record> {
     final PickerSource owner;
 
     /**

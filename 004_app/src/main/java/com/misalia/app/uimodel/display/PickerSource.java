@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.display;
 
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.ui.DataSource;
-import com.misalia.app.common.binding.TableDataSource;
+import com.misalia.app.common.ui.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.model.record.Record;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.model.DataSourceProvider;
-import com.misalia.app.common.model.TableDataSource;
+import com.misalia.app.common.ui.TableDataSource;
 
 /**
  * Backs the member table with owner.members. Because sortMembers replaces that list, getSource

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.ChoiceState;
 import com.misalia.app.common.ui.DefaultChoiceState;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.SelectableList;
+import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.core.format.model.ItemComparators;
 import com.misalia.basis.util.text.Strings;

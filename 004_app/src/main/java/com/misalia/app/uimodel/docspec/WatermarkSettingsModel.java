@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.DefaultChoiceState;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.SelectableList;
+import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.ui.SelectableListDecorator;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.uimodel.editor.ParameterEditorUiModel;

@@ -5,7 +5,7 @@ import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.core.model.entity.Revision;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.common.model.TableDataSource;
+import com.misalia.app.common.ui.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.service.edition.request.RevisionPageRequest;
 import com.misalia.app.uimodel.editor.RowSelector;

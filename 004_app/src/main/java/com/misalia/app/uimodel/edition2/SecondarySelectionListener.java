@@ -1,14 +1,14 @@
 package com.misalia.app.uimodel.edition2;
 
 import com.misalia.app.core.model.entity.Revision;
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 
 import java.util.Collections;
 
 /**
  * Tracks the secondary list's selection on the owner.
  */
-class SecondarySelectionListener implements SelectionListener<Revision> {
+class SecondarySelectionListener implements SelectionHandler<Revision> {
 
 	final EditionInfoModel owner;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.DataSource;
-import com.misalia.app.common.binding.TableDataSource;
+import com.misalia.app.common.ui.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.core.model.dimension.Member;

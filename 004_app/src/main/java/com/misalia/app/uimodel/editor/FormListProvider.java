@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.model.ListModelSource;
-import com.misalia.app.common.ui.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 
 import javax.swing.ListModel;
 

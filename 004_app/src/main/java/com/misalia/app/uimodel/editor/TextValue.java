@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.uimodel.EditableValue;
+import com.misalia.app.common.model.EditableValue;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor2;
 import com.misalia.core.document.Entry;
 import com.misalia.core.document.EntryType;
 import com.misalia.app.common.ui.ListProvider;
-import com.misalia.app.common.ui.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 
 import java.util.Arrays;
 

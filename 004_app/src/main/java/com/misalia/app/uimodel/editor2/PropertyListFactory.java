@@ -8,7 +8,7 @@ import com.misalia.core.util.lang.RowHeightKeyListener;
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.ui.ListProvider;
 import com.misalia.app.common.ui.ReadOnlyListModel;
-import com.misalia.app.common.ui.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 
 import java.util.Collections;
 import java.util.List;

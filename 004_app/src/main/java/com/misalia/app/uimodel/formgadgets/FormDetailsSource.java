@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.model.ListModelSource;
-import com.misalia.app.common.ui.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.data.model.form.FormInfo;
 import com.misalia.basis.entity.core.EntityRef;
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.LazyTreeModel;
 import com.misalia.app.common.ui.ListSelectionView;
 import com.misalia.app.common.ui.NodeChildren;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.ui.SelectionNode;
 import com.misalia.app.common.ui.SelectionView;
 import com.misalia.app.common.ui.TreeModelProvider;

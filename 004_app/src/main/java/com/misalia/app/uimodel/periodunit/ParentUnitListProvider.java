@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.binding.NullableListModel;
-import com.misalia.app.common.binding.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.domain.period.scenario.Scenario;
 

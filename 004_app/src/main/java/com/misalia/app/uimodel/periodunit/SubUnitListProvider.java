@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.ui.ListModelProvider;
-import com.misalia.app.common.binding.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.period.PeriodUnit;
 
 import java.util.Collections;

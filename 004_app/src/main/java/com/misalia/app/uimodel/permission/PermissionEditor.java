@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.permission;
 import com.misalia.app.command.design.access.DeleteAccessPermissionCommand;
 import com.misalia.app.command.design.access.LoadAccessPermissionCommand;
 import com.misalia.app.command.design.access.SaveAccessPermissionCommand;
-import com.misalia.app.common.ui.EditableValue;
+import com.misalia.app.common.model.EditableValue;
 import com.misalia.app.model.design.access.AccessPermission;
 import com.misalia.app.model.design.access.AccessPermissionType;
 import com.misalia.app.model.design.access.RecordRepository;

@@ -3,13 +3,13 @@ package com.misalia.app.uimodel.routeselection;
 import com.misalia.core.kit.values.Entry;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.domain.design.records.Approval;
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 
 /**
  * Implementation to handle selection events for a given list representing
  * {@link Approval approvals}.
  */
-class ApprovalSelectionHandler implements SelectionListener<Entry<Approval>> {
+class ApprovalSelectionHandler implements SelectionHandler<Entry<Approval>> {
 
 	/** The owning list source. */
 	final ApprovalListSource owner;

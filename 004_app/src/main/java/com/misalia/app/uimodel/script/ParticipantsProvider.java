@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.script;
 
 import com.misalia.app.model.Participant;
 import com.misalia.app.common.ui.DataSource;
-import com.misalia.app.common.binding.TableDataSource;
+import com.misalia.app.common.ui.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
 
 /**

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.binding.RecordTableModel;
-import com.misalia.app.common.binding.SelectableTableModel;
-import com.misalia.app.common.binding.TableSource;
+import com.misalia.app.common.model.SelectableTableModel;
+import com.misalia.app.common.models.TableSource;
 
 /* package */ class ContractListProvider implements TableSource {
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.CachedChoiceList;
 import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.model.ModelCache;
-import com.misalia.app.common.binding.SelectableTableModel;
+import com.misalia.app.common.model.SelectableTableModel;
 import com.misalia.app.common.binding.TextModel;
 import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.common.binding.ViewFactory;

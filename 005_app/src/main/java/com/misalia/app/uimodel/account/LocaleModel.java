@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.ui.LazyTableHolder;
 import com.misalia.app.common.model.ListChoiceModel;
 import com.misalia.app.common.binding.ListSelectionHolder;
-import com.misalia.app.common.ui.SelectableTableModel;
+import com.misalia.app.common.model.SelectableTableModel;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.logging.AppLogger;

@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.account;
 
 import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.app.common.ui.EntryTableModel;
-import com.misalia.app.common.ui.SelectableTableModel;
-import com.misalia.app.common.ui.TableModelSource;
+import com.misalia.app.common.model.SelectableTableModel;
+import com.misalia.app.common.model.TableModelSource;
 import com.misalia.app.common.ui.TableStyle;
 import com.misalia.core.util.collect.EmptyItemList;
 import com.misalia.basis.util.collection.ItemList;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.common.ui.ListTableModel;
-import com.misalia.app.common.ui.SelectableTableModel;
-import com.misalia.app.common.ui.TableModelSource;
+import com.misalia.app.common.model.ListTableModel;
+import com.misalia.app.common.model.SelectableTableModel;
+import com.misalia.app.common.model.TableModelSource;
 
 /**
  * Row source for the log table.

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.api.model.admin.TaskRecord;
-import com.misalia.app.common.ui.SelectableTableModel;
+import com.misalia.app.common.model.SelectableTableModel;
 import com.misalia.app.common.ui.TableHolderFactory;
-import com.misalia.app.common.ui.TableRegistry;
+import com.misalia.app.common.model.TableRegistry;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.client.remote.ServiceClient;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.model.ListTableModel;
 import com.misalia.app.common.model.TableModel;
-import com.misalia.app.common.model.TableSource;
+import com.misalia.app.common.models.TableSource;
 import com.misalia.app.domain.core.cache.UserAccount;
 
 class UserAccountsSource

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.design;
 
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.binding.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.dimension.DimensionType;
 
 import java.util.Arrays;

@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.common.dimension.DimensionType;
 
 /**
  * Sends a pick in the dimension list to the presenter; the index plays no part.
  */
 class DimensionSelectionListener
-    implements SelectionListener<DimensionType>
+    implements SelectionHandler<DimensionType>
 {
 
     DimensionSelectionListener(DimensionListProvider _parent)

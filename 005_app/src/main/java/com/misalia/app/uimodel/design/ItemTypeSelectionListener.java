@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.common.model.design.ItemType;
 
 class ItemTypeSelectionListener
-    implements SelectionListener<ItemType>
+    implements SelectionHandler<ItemType>
 {
 
     public void onItemTypeSelected(int index, ItemType obj)

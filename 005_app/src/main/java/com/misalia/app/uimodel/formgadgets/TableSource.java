@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.RowTableAdapter;
 import com.misalia.app.common.ui.TableAdapter;
-import com.misalia.app.common.ui.TableContent;
+import com.misalia.app.common.model.TableContent;
 
 class TableSource implements TableContent {
 

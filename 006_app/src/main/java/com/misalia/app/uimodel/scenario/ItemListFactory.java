@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.scenario;
 import com.misalia.app.common.binding.HintedListModel;
 import com.misalia.app.common.binding.ListModelFactory;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.binding.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.model.Scenario;
 
 import java.util.Collections;

@@ -5,7 +5,7 @@ import com.misalia.app.command.model.scenario.UpdateScenarioUnitCommand;
 import com.misalia.app.common.model.DependentListModel;
 import com.misalia.app.common.binding.DependentTableSelection;
 import com.misalia.app.common.binding.FlagModel;
-import com.misalia.app.common.binding.TableSelectionModel;
+import com.misalia.app.common.model.TableSelectionModel;
 import com.misalia.app.common.binding.UiContext;
 import com.misalia.app.common.binding.ValueSelection;
 import com.misalia.app.model.Scenario;

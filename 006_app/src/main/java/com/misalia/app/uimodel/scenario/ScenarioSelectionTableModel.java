@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.scenario;
 
-import com.misalia.app.common.binding.ObjectTableModel;
+import com.misalia.app.common.ui.ObjectTableModel;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.app.model.Scenario;
 import com.misalia.app.domain.model.scenario.ScenarioId;

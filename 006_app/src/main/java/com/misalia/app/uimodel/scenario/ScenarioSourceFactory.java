@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.scenario;
 import com.misalia.app.common.binding.ListTableSelection;
 import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.binding.TableSelectionFactory;
-import com.misalia.app.common.binding.TableSelectionModel;
+import com.misalia.app.common.model.TableSelectionModel;
 import com.misalia.basis.util.collection.ItemList;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.common.binding.ListModelFactory;
-import com.misalia.app.common.binding.SelectableListModel;
+import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.base.model.types.Indicator;
 
 import java.util.Collections;

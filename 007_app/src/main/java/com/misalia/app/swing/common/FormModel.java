@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.binding.DelegatingSelection;
 import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.binding.SelectableList;
+import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.binding.SelectionRows;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ValueSource;

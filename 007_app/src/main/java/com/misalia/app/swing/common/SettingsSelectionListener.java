@@ -1,9 +1,9 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.basis.util.lang.ObjectUtil;
 
-class SettingsSelectionListener implements SelectionListener<ActionGroup> {
+class SettingsSelectionListener implements SelectionHandler<ActionGroup> {
 
   final SettingsListSource owner;
 

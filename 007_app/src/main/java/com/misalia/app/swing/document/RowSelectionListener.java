@@ -1,11 +1,11 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.document.DocumentElement;
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.basis.data.choice.Choice;
 import com.misalia.basis.util.lang.ObjectUtil;
 
-class RowSelectionListener implements SelectionListener<Choice> {
+class RowSelectionListener implements SelectionHandler<Choice> {
     
     RowSelectionListener(ComboModelSource owner) {
         this.owner = owner;

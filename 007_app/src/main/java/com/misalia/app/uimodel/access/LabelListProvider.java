@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.access;
 import com.misalia.app.domain.access.model.LabelAccess;
 import com.misalia.app.domain.access.model.LabelEntry;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.rows.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 import com.misalia.basis.model.data.Account;
 
 import java.util.Collections;

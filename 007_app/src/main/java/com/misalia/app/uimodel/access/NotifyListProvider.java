@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.access;
 
 import com.misalia.app.model.Participant;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.rows.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.accounts;
 
 import com.misalia.app.common.ui.ListSpec;
-import com.misalia.app.common.ui.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 import com.misalia.app.domain.core.cache.UserAccount;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.AccessPolicy;
 import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.binding.TableHolder;
-import com.misalia.app.common.binding.TableSourceFactory;
+import com.misalia.app.common.model.TableSourceFactory;
 import com.misalia.app.model.ledger.core.LedgerContext;
 import com.misalia.app.model.ledger.core.ScenarioKey;
 import com.misalia.app.model.ledger.core.ScenarioList;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.common.binding.ListTableSource;
 import com.misalia.app.common.binding.TableSource;
-import com.misalia.app.common.binding.TableSourceProvider;
+import com.misalia.app.common.model.TableSourceProvider;
 import com.misalia.app.uimodel.periodunit.ScenarioSelectionTableModel;
 import com.misalia.basis.util.codec.Pair;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.common.binding.SelectableTableSource;
-import com.misalia.app.common.binding.TableSourceFactory;
+import com.misalia.app.common.model.TableSourceFactory;
 import com.misalia.framework.ui.table.DataSource;
 
 class ScenarioSourceFactory implements TableSourceFactory {

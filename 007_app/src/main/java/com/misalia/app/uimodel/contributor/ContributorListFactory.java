@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.ui.LazyTableHandle;
 import com.misalia.app.common.ui.TableModelFactory;
-import com.misalia.framework.ui.table.TableHandle;
+import com.misalia.app.common.models.TableHandle;
 
 class ContributorListFactory implements TableModelFactory {
   final ContributorPanelModel owner;

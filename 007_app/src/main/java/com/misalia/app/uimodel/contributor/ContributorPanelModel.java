@@ -19,7 +19,7 @@ import com.misalia.app.common.model.RowProvider;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.model.TableView;
+import com.misalia.app.common.view.TableView;
 import com.misalia.app.common.model.ValueCache;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.service.remote.task.ContributorValuesTask;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.ui.RecordTableModel;
+import com.misalia.app.common.binding.RecordTableModel;
 import com.misalia.app.common.ui.StatefulTableModel;
 import com.misalia.app.common.ui.TableStateSource;
 import com.misalia.app.core.domain.model.ParticipantId;

@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.core.entity.record.ProcessRecord;
 import com.misalia.app.common.model.ProcessTable;
-import com.misalia.app.common.model.TableSupplier;
-import com.misalia.app.common.model.TableView;
+import com.misalia.app.common.table.TableSupplier;
+import com.misalia.app.common.view.TableView;
 
 /**
  * Builds the process table from the owning model's currently visible rows.

@@ -7,7 +7,7 @@ import com.misalia.app.common.model.ItemViewImpl;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.ModelProvider;
 import com.misalia.app.common.model.ModelRegistry;
-import com.misalia.app.common.model.SelectableItem;
+import com.misalia.app.common.binding.SelectableItem;
 import com.misalia.app.common.model.TableModelProvider;
 import com.misalia.app.domain.model.design.FormDefinition;
 import com.misalia.app.domain.model.design.PackageInfo;

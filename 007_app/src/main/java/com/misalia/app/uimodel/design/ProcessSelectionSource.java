@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.design;
 import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.model.TableModelProvider;
 import com.misalia.app.common.model.TableRowModel;
-import com.misalia.app.common.model.TableSource;
+import com.misalia.app.common.models.TableSource;
 import com.misalia.app.domain.model.design.PackageItem;
 import com.misalia.basis.util.collection.ItemList;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.model.RowTableModel;
+import com.misalia.app.common.binding.RowTableModel;
 import com.misalia.app.domain.model.design.PackageItem;
 import com.misalia.basis.model.data.ItemRef;
 import com.misalia.basis.label.Label;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimensions;
 
 import com.misalia.app.domain.design.model.DimensionRow;
 import com.misalia.app.common.binding.TableSource;
-import com.misalia.app.common.binding.RowTableSource;
+import com.misalia.app.common.model.RowTableSource;
 import com.misalia.app.common.binding.TableProvider;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.TableContent;
-import com.misalia.app.common.model.TableSource;
+import com.misalia.app.common.binding.TableSource;
 import com.misalia.app.common.settings.ApplicationSettings;
 import com.misalia.app.common.settings.MemberSelection;
 import com.misalia.app.core.domain.model.ApplicationId;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 
-class ItemSelectionHandler implements SelectionListener<LayoutPreference> {
+class ItemSelectionHandler implements SelectionHandler<LayoutPreference> {
 
 	final DimensionsPanelModel target;
 

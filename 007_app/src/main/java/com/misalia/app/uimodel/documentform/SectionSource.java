@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.model.RowTableModel;
 import com.misalia.app.common.model.TableModelFactory;
-import com.misalia.app.common.model.TableSource;
+import com.misalia.app.common.binding.TableSource;
 
 /**
  * Source providing sections for the dimension form.

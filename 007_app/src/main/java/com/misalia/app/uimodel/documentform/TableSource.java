@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.DefaultTableSelection;
 import com.misalia.app.common.model.SelectionMode;
-import com.misalia.app.common.binding.TableModelProvider;
+import com.misalia.app.common.model.TableModelProvider;
 import com.misalia.app.common.binding.TableSelection;
 import com.misalia.app.common.document.ActionSlot;
 

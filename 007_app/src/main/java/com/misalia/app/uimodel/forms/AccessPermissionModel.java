@@ -5,7 +5,7 @@ import com.misalia.app.common.model.DefaultTableSource;
 import com.misalia.app.common.model.ListRowSource;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.model.TableSource;
+import com.misalia.app.common.binding.TableSource;
 import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.data.model.form.AccessPermissionEntry;
 import com.misalia.app.data.model.form.AccessPermissions;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.forms;
 
 import com.misalia.app.common.model.RowTableSource;
 import com.misalia.app.common.model.TableSelectionMode;
-import com.misalia.app.common.model.TableSource;
+import com.misalia.app.common.binding.TableSource;
 import com.misalia.app.common.model.TableSourceProvider;
 import com.misalia.app.data.model.form.FormEntry;
 import com.misalia.basis.util.collection.DefaultObservableList;

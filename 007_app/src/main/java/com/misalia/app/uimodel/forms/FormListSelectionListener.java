@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.forms;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.data.model.form.AccessPermissionEntry;
 import com.misalia.app.data.model.form.Form;
 import com.misalia.basis.model.item.Item;
 
-class FormListSelectionListener implements SelectionListener<Item<Form>> {
+class FormListSelectionListener implements SelectionHandler<Item<Form>> {
     final FormListSource owner;
 
     FormListSelectionListener(FormListSource owner) {

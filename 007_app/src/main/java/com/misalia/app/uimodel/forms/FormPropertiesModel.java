@@ -10,7 +10,7 @@ import com.misalia.app.common.document.SpecType;
 import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.ModelHolder;
-import com.misalia.app.common.model.TableSource;
+import com.misalia.app.common.binding.TableSource;
 import com.misalia.app.data.model.form.Form;
 import com.misalia.app.data.model.form.FormDetails;
 import com.misalia.app.data.model.form.FormEntry;

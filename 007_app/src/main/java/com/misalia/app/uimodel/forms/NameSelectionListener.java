@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.forms;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.data.model.form.AccessPermissionEntry;
 import com.misalia.app.data.model.project.PermissionType;
 import com.misalia.basis.model.item.Item;
 
-class NameSelectionListener implements SelectionListener<Item<PermissionType>> {
+class NameSelectionListener implements SelectionHandler<Item<PermissionType>> {
     final NameListSource owner;
 
     NameSelectionListener(NameListSource owner) {

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.labels2;
 
 import com.misalia.app.common.model.ListModelSource;
-import com.misalia.app.common.model.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 import com.misalia.basis.catalog.ItemType;
 import com.misalia.basis.catalog.LabelEntry;
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.labels2;
 import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.common.model.ReadOnlyListModel;
 import com.misalia.app.common.model.SelectionListModel;
-import com.misalia.app.common.model.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.data.label.LabeledValue;

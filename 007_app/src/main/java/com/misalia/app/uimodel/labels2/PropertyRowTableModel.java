@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.labels2;
 
-import com.misalia.app.common.model.RowTableModel;
+import com.misalia.app.common.binding.RowTableModel;
 import com.misalia.basis.catalog.EntryVariant;
 import com.misalia.basis.data.label.DialogFactory;
 import com.misalia.basis.label.Label;

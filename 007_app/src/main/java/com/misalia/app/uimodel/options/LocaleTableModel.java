@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.options;
 
-import com.misalia.app.common.model.RowTableModel;
+import com.misalia.app.common.binding.RowTableModel;
 import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.basis.util.lang.UrlEncoder;
 

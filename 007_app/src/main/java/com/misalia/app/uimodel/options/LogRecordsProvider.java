@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.model.LazyTableSource;
 import com.misalia.app.common.model.TableSourceFactory;
-import com.misalia.framework.ui.table.TableSource;
+import com.misalia.app.common.binding.TableSource;
 
 class LogRecordsProvider implements TableSourceFactory {
     final LogRecordsModel owner;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.periodunit;
 import com.misalia.app.common.model.ListModelAdapter;
 import com.misalia.app.common.ui.ListSupplier;
 import com.misalia.app.common.ui.Rows;
-import com.misalia.app.common.ui.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 import com.misalia.app.model.Scenario;
 
 import java.util.Collections;

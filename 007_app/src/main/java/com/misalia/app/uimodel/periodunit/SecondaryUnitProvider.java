@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.ui.ListSupplier;
-import com.misalia.app.common.ui.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 import com.misalia.app.common.period.PeriodUnit;
 
 import java.util.Collections;

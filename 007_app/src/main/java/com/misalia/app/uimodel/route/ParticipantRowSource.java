@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.route;
 
 import com.misalia.app.common.model.RowTableModel;
 import com.misalia.app.common.model.SelectableTable;
-import com.misalia.app.common.model.TableSource;
+import com.misalia.app.common.models.TableSource;
 import com.misalia.app.model.Participant;
 import com.misalia.basis.i18n.text.Localized;
 import com.misalia.basis.util.codec.Pair;

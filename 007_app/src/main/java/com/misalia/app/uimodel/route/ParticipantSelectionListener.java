@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.route;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.domain.entity.design.Party;
 import com.misalia.basis.i18n.text.Localized;
 import com.misalia.basis.util.lang.ObjectUtils;
 
-class ParticipantSelectionListener implements SelectionListener<Localized<Party>> {
+class ParticipantSelectionListener implements SelectionHandler<Localized<Party>> {
 
     final ParticipantListSource owner;
 

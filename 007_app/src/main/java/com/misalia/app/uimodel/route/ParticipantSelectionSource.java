@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.route;
 import com.misalia.app.common.model.ListModelWrapper;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectableList;
-import com.misalia.app.common.model.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 import com.misalia.app.model.Participant;
 import com.misalia.app.domain.entity.design.Party;
 import com.misalia.app.domain.entity.route.RouteParticipants;

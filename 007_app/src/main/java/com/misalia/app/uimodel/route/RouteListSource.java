@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.route;
 
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.model.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 
 import javax.swing.ListModel;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.scripting;
 
 import com.misalia.app.common.model.DefaultSelectionTable;
 import com.misalia.app.common.model.SelectionTable;
-import com.misalia.app.common.model.TableSupplier;
+import com.misalia.app.common.table.TableSupplier;
 import com.misalia.app.core.design.model.ScriptItem;
 
 import java.util.List;

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.selection;
 
 import com.misalia.app.common.item.ItemGroup;
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 
 /**
  * Copies a group list selection into the model's selected group. The row index is not used.
  */
-class GroupSelectionListener implements SelectionListener<ItemGroup> {
+class GroupSelectionListener implements SelectionHandler<ItemGroup> {
     final GroupListProvider parent;
 
     GroupSelectionListener(final GroupListProvider parent) {

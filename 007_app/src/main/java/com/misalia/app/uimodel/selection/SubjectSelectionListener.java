@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.selection;
 
 import com.misalia.app.common.item.ItemListHolder;
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 
 /**
  * Copies a subject list selection into the model's selected subject. The row index is not used.
  */
-class SubjectSelectionListener implements SelectionListener<ItemListHolder> {
+class SubjectSelectionListener implements SelectionHandler<ItemListHolder> {
     final SubjectListProvider parent;
 
     SubjectSelectionListener(final SubjectListProvider parent) {

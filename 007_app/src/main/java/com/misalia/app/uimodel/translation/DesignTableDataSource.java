@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.common.data.TableRow;
-import com.misalia.app.common.models.ListTableModel;
+import com.misalia.app.common.model.ListTableModel;
 import com.misalia.app.common.models.TableHandle;
 import com.misalia.app.common.models.TableSource;
 import com.misalia.basis.util.lang.TableSelection;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.models.WindowHolder;
+import com.misalia.app.common.binding.WindowHolder;
 
 import javax.swing.ListModel;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
-import com.misalia.app.common.models.ListTableModel;
+import com.misalia.app.common.model.ListTableModel;
 import com.misalia.app.common.models.TableHandle;
 import com.misalia.app.common.models.TableSource;
 import com.misalia.basis.util.collections.LazyProvider;

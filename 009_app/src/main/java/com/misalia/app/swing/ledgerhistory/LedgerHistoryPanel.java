@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.CaptionText;
 import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.DialogCloser;
-import com.misalia.app.common.binding.ListTableModel;
+import com.misalia.app.common.model.ListTableModel;
 import com.misalia.app.common.binding.ValueProperty;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;

@@ -108,7 +108,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		viewerData = appSession.getContexts().findWorkspace(viewerWorkspaceId);
 		// Data that depends on the viewer (sheet-group status, sheet assignments, ledger) comes
 		// from the viewer's side. The process-wide lists come from processData.
-		viewerParticipant = viewerData.getParticipant();
+		viewerParticipant = appSession.getApplication().getDirectory().getParticipants().get(viewerData.getParticipantId());
 
 		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +

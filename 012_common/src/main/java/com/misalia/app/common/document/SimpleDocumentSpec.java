@@ -220,4 +220,11 @@ public final class SimpleDocumentSpec {
 	void setLabel(Label label) {
 		this.label = label;
 	}
+
+	/**
+	 * The spec's text: the simple-document-spec XML that {@link #fromXml} reads.
+	 */
+	public String toText() {
+		return toDocument().getValue();
+	}
 }

@@ -2,6 +2,7 @@ package com.misalia.app.common.model;
 
 import java.util.List;
 
+import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.list.ListBackedModel;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.ui.SelectionModel;
@@ -10,7 +11,8 @@ import com.misalia.app.common.ui.SelectionModel;
  * The items of a list with one selected, for a list or combo box; the listener is told each
  * selection. See {@link ListBackedModel}.
  */
-public class ListModelAdapter<T> extends ListBackedModel<T> implements SelectionModel<T> {
+public class ListModelAdapter<T> extends ListBackedModel<T>
+        implements SelectionModel<T>, SelectableList<T>, SelectionSource<T>, SelectionList<T> {
 
     public ListModelAdapter() {
         super();

@@ -24,6 +24,10 @@ public interface DataSource<T> extends RowTableModel<T> {
         return getCurrent();
     }
 
+    default T getSelectedRow() {
+        return getCurrent();
+    }
+
     /** The index of the selected row among the rows shown, or -1. */
     default int getSelectedIndex() {
         T current = getCurrent();
@@ -34,6 +38,11 @@ public interface DataSource<T> extends RowTableModel<T> {
     default void select(int index) {
         List<T> rows = getVisibleRows();
         setCurrent(index < 0 || index >= rows.size() ? null : rows.get(index));
+    }
+
+    /** Selects the given row object; one that is not shown clears the selection. */
+    default void select(T row) {
+        setCurrent(row);
     }
 
     default void setSelectedIndex(int index) {

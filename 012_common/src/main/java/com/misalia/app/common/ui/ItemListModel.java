@@ -4,13 +4,15 @@ import java.util.List;
 
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.model.ListModelAdapter;
+import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.common.model.SelectionListener;
 
 /**
  * The items of a list with one selected, for a list or combo box; the listener is told each
- * selection: a {@link ListModelAdapter} under another name.
+ * selection: a {@link ListModelAdapter} under another name (a {@link SelectionListModel}, so that
+ * a model made under either name passes for both).
  */
-public class ItemListModel<T> extends ListModelAdapter<T> {
+public class ItemListModel<T> extends SelectionListModel<T> {
 
     public ItemListModel() {
         super();

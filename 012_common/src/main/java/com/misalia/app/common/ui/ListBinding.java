@@ -7,7 +7,8 @@ import com.misalia.app.common.list.SelectableListModel;
  * The list model of the items that a list source gives: made again when the source's key changes.
  * See {@link SelectableListModel}.
  */
-public class ListBinding<T> extends SelectableListModel<T> implements Binding {
+public class ListBinding<T> extends SelectableListModel<T>
+        implements Binding, SelectionModel<T>, com.misalia.app.common.model.SelectableList<T> {
 
     public ListBinding(ListSource source) {
         super(source);

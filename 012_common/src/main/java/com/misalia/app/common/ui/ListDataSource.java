@@ -12,10 +12,28 @@ import com.misalia.app.common.model.SelectionListener;
  * The rows of a list shown as a table of the given columns, with one selected row; the listener is
  * told each selection. See {@link ObjectTableModel}.
  */
-public class ListDataSource<T> extends ObjectTableModel<T> implements DataSource<T> {
+public class ListDataSource<T> extends ObjectTableModel<T> implements DataSource<T>,
+        com.misalia.app.common.binding.TableSource<T>,
+        com.misalia.app.common.model.SelectableTable<T>,
+        com.misalia.app.common.model.SelectableTableModel<T>,
+        com.misalia.app.common.model.TableModel<T>,
+        com.misalia.app.common.models.TableHandle<T>,
+        com.misalia.app.common.view.TableView<T>,
+        com.misalia.app.common.model.SelectionTable<T>,
+        com.misalia.app.common.table.TableBinding<T>,
+        DataTable<T>,
+        com.misalia.app.common.model.TableSelectionModel<T>,
+        com.misalia.app.common.model.TableModelProvider<T>,
+        TableHolder<T> {
 
     public ListDataSource(UiModel model, List<T> rows, RowMode rowMode, TableColumnSpec<T> columns,
             SelectionListener<T> selectionListener) {
         super(model, rows, rowMode, columns, selectionListener);
+    }
+
+    /** Rows that the user does not add, remove or move ({@link ColumnSorters#DEFAULT}). */
+    public ListDataSource(UiModel model, List<T> rows, TableColumnSpec<T> columns,
+            SelectionListener<T> selectionListener) {
+        this(model, rows, ColumnSorters.DEFAULT, columns, selectionListener);
     }
 }

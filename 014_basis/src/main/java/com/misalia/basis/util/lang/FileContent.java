@@ -9,7 +9,7 @@ import java.io.Serializable;
  * The bytes of a file attached to a model, e.g. the Excel file of a submission package. Written
  * out as hex text (TextUtils.toHex of getData) and read back with parse.
  */
-public final class FileContent implements FileData, Serializable {
+public final class FileContent implements FileData, ReportOutput, Serializable {
 
     private static final long serialVersionUID = 1L;
 

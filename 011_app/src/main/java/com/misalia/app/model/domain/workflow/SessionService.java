@@ -1,5 +1,7 @@
 package com.misalia.app.model.domain.workflow;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -7,11 +9,18 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.workflow.Candidate;
+import com.misalia.app.api.model.form.Item;
+import com.misalia.app.api.model.process.DocumentModel;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ApplicationRegistry;
 import com.misalia.app.domain.core.submission.ApplicationContext;
 import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.app.model.core.form.FormRef;
+import com.misalia.app.model.core.form.SubmissionSummary;
 
 /**
  * Gives the form tasks the session of an application: the application and what its forms,
@@ -58,5 +67,29 @@ public class SessionService {
 		}
 		// The domain registers every application as its open handle.
 		return new AppSession((ChangeEvent) application, (ApplicationContext) contexts.getContext(id), contexts);
+	}
+
+	/**
+	 * @return the submissions of the tray of the referenced submission, when its package's form list
+	 *         holds the form; null when there is no such submission or its package has not the form
+	 */
+	public SubmissionSummary getSubmissionSummary(FormRef form, Source submissionRef) {
+		Submission submission = (Submission) contexts.findCandidate(submissionRef);
+		if (submission == null) {
+			return null;
+		}
+		DocumentModel forms = submission.getTray().getPackageDefinition().getFormDocument();
+		boolean holdsForm = false;
+		for (Item item : forms == null ? new ArrayList<Item>() : forms.getForms()) {
+			holdsForm |= item.getEdition().equals(form.getForm().getValue());
+		}
+		if (!holdsForm) {
+			return null;
+		}
+		List<Submission> submissions = new ArrayList<>();
+		for (Candidate candidate : submission.getTray().getAssignments()) {
+			submissions.add((Submission) candidate);
+		}
+		return new SubmissionSummary(submissions);
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  * The dimensions that a document is laid out over, in their order, each with the members it is
  * shown for.
  */
-public final class DimensionTree implements Serializable {
+public final class DimensionTree implements Serializable, DimensionSelection {
 
 	private static final long serialVersionUID = 1L;
 

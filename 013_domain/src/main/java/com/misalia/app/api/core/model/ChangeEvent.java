@@ -187,4 +187,11 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     /** The values of the edition, as the participant sees them, read into a local ledger. */
     public abstract com.misalia.app.common.localledger.LocalLedger createLedger(Criteria participant,
             com.misalia.app.api.core.model.Edition edition);
+
+    // app011d: the application's name as 011's commands give it to a user.
+
+    /** The application's name, whose text for a user {@link NameTexts#forContext} picks. */
+    public NameTexts getNameTexts() {
+        return new NameTexts(getDetails().getName());
+    }
 }

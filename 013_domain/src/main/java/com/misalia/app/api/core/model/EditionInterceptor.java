@@ -26,4 +26,10 @@ public interface EditionInterceptor extends LogWriter {
     void setLogSink(LogWriter logSink);
 
     LogWriter getLogSink();
+
+    /** The execution context that the current thread runs under; null until one is set. */
+    com.misalia.basis.core.ExecutionContext getCurrent();
+
+    /** Sets the execution context that the current thread runs under; null clears it. */
+    void setContext(com.misalia.basis.core.ExecutionContext context);
 }

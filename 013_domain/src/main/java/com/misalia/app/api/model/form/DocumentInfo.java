@@ -10,7 +10,7 @@ import java.util.List;
  * The data of a form list: its id, application, label, name and forms, as it is handed out and
  * sent back for an update.
  */
-public interface DocumentInfo extends Labeled, Named {
+public interface DocumentInfo extends Labeled, Named, com.misalia.app.model.core.form.FormListData {
 
     Document getDocumentId();
 

@@ -41,5 +41,9 @@ public interface DocumentRecord {
     TranslationTableManagerApi getFormatFactory();
 
     ExecutionRulesId getMasterEdition();
-}
 
+    /** The report definitions of the application: one for each of its business processes. */
+    default com.misalia.app.domain.core.submission.ReportDefinitions getReportDefinitions() {
+        return new com.misalia.app.domain.core.submission.ReportDefinitions(getApplication());
+    }
+}

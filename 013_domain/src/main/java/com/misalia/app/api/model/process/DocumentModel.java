@@ -44,4 +44,9 @@ public interface DocumentModel extends NamedEntity {
         }
         return refs;
     }
+
+    /** The form list's data as a client reads it ({@link #getDocumentInfo}). */
+    default com.misalia.app.model.core.form.FormListData getData() {
+        return getDocumentInfo();
+    }
 }

@@ -13,7 +13,7 @@ import java.io.Serializable;
  * submitter's latest submission, who is in charge and who acted last, and what the viewer may do
  * with it.
  */
-public final class PackageEntry implements Serializable {
+public final class PackageEntry implements Serializable, com.misalia.app.model.core.workflow.PackageStatusEntry {
 
     private final LabeledValue<PackageId> packageDefId;
     private final LabeledValue<ParticipantId> submitter;

@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * One action in a tray's history: what was done, by whom, when, and whether it ran by itself.
  */
-public final class TrayHistoryEntry implements Serializable {
+public final class TrayHistoryEntry implements Serializable, com.misalia.app.model.core.application.HistoryEntry {
 
     private final Page action;
     private final UserAccountName executor;

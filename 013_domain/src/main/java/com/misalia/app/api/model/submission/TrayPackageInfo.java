@@ -10,7 +10,7 @@ import java.io.Serializable;
  * What opening a workspace needs to know of one of its packages: the workspace, the package, the
  * status of its latest submission, who acted last, and where the submission stands.
  */
-public final class TrayPackageInfo implements Serializable {
+public final class TrayPackageInfo implements Serializable, com.misalia.app.model.core.workflow.AcceptanceStatus {
 
     private final WorkspaceId workspaceId;
     private final LabeledValue packageDefId;

@@ -16,7 +16,7 @@ import java.util.Set;
  * the viewer may edit or view, and how many submissions the viewer may start, terminate, return,
  * cancel or edit, of how many in all.
  */
-public final class WorkspaceStatus implements Serializable {
+public final class WorkspaceStatus implements Serializable, com.misalia.app.model.core.workflow.SheetAssignments {
 
     private final LocalizedString ownerName;
     private final List<LabeledValue<PackageId>> packageIds;

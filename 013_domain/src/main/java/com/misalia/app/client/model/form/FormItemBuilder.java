@@ -108,4 +108,14 @@ public class FormItemBuilder implements ItemEntry, Labeled, java.io.Serializable
     public void setExportFileName(final String exportFileName) {
         this.exportFileName = exportFileName;
     }
+
+    /** A form's import file name can be changed whatever the form's kind. */
+    public boolean isImportFileNameEditable() {
+        return true;
+    }
+
+    /** A form's export file name can be changed whatever the form's kind. */
+    public boolean isExportFileNameEditable() {
+        return true;
+    }
 }

@@ -12,7 +12,7 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.basis.data.convert.ValueConverter;
+import com.misalia.data.access.serialization.SettingsResolver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public final class AppCatalog {
     static LedgerProvider scope;
 
     @Inject
-    static ValueConverter converter;
+    static SettingsResolver converter;
 
     /**
      * Returns the cached catalog holder, rebuilding it when the edition key changes.
@@ -72,7 +72,7 @@ public final class AppCatalog {
                 app.getRevision(),
                 borrowing.matchesOrDefault(app.label(), false),
                 returning.matchesOrDefault(app.label(), false),
-                (ExcludingTotalFlag) converter.convert(DimensionSettings.class, app.getSettings().toString())
+                (ExcludingTotalFlag) converter.resolve(DimensionSettings.class, app.getSettings().toString())
             ));
         }
         return new AppCatalog(dtos);

@@ -94,6 +94,25 @@ public final class ApplicationService implements EditionInterceptor
         return logSink;
     }
 
+    /** The execution context of each thread, as setContext left it (d-report). */
+    private final ThreadLocal<com.misalia.basis.core.ExecutionContext> currentContext = new ThreadLocal<>();
+
+    @Override
+    public com.misalia.basis.core.ExecutionContext getCurrent()
+    {
+        return currentContext.get();
+    }
+
+    @Override
+    public void setContext(com.misalia.basis.core.ExecutionContext context)
+    {
+        if (context == null) {
+            currentContext.remove();
+        } else {
+            currentContext.set(context);
+        }
+    }
+
     @Override
     public void log(Object caller, String message, Object... args)
     {

@@ -142,6 +142,8 @@ public class DocumentLedgerManager extends ChangeEvent {
     public void refresh() {
         record = null;
         editions = null;
+        // the views read from the application's dimension and ledger records are kept per major version
+        notifyChanged();
     }
 
     /** Drops the cached views of the application's data, so they are read again. */
@@ -496,5 +498,47 @@ public class DocumentLedgerManager extends ChangeEvent {
             }
         }
         return directory;
+    }
+
+    // engine3: the application's forms, which its calculations evaluate and its imports fill.
+
+    /** Registered under the application's resource key when the application is opened. */
+    private final ApplicationForms forms = new ApplicationForms(this);
+
+    {
+        ServiceLocator.get(com.misalia.app.core.domain.resource.ResourceResolver.class).register(getResourceKey(), forms);
+    }
+
+    /**
+     * A form calculated for the members of a dimension, in the edition of the rules, written as the
+     * rows that the form imports.
+     */
+    @Override
+    public com.misalia.app.common.document.WritePlan.Format createFormat(final com.misalia.app.platform.core.model.Settings settings,
+            final com.misalia.app.platform.core.model.RuleSet rules) {
+        return new FormFormat(this, forms, com.misalia.app.common.localledger.EditionKey.of(String.valueOf(rules.label())));
+    }
+
+    // d-report: what LedgerSetCreationTask asks of the handle.
+
+    /**
+     * A ledger set of the application for a ledger set creation, not yet populated: over the
+     * target edition (the edition under the key when none is given), protected when the stored
+     * values are kept; a dry run's set reads the values under the key into memory and writes
+     * nothing back.
+     */
+    public com.misalia.app.common.localledger.LocalLedgerSet createLedgerSet(
+            final com.misalia.app.api.core.model.Criteria participant, final com.misalia.app.common.localledger.EditionKey key,
+            final com.misalia.app.api.core.model.Edition edition, final boolean keep, final boolean dryRun) {
+        final com.misalia.app.common.localledger.LedgerSource source = dryRun
+                ? loadLedger(participant, key).newTagWriter()
+                : container.openLedger(getApplicationId(), getDimensionExpression())
+                        .postEntry(edition != null ? edition : getEditionService().findEdition(key), () -> false, false);
+        final com.misalia.app.common.localledger.LocalLedgerSet set =
+                new com.misalia.app.common.localledger.LocalLedgerSet(getMetadataSpec(), source, getDimensionExpression());
+        if (keep) {
+            set.flush();
+        }
+        return set;
     }
 }

@@ -353,8 +353,8 @@ public final class FiscalYearTableService
 		// saved.
 		VersionedEntity.syncEntities(original, result);
 
-		// Flushed so updateFiscalYearDimension reads the rows just synchronized.
-		applicationContext.flushChanges();
+		// Flushed and the cached views dropped, so updateFiscalYearDimension reads the rows just synchronized.
+		applicationContext.sync();
 
 		updateFiscalYearDimension();
 

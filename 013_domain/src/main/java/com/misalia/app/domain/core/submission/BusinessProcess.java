@@ -1204,4 +1204,50 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		}
 		return true;
 	}
+
+	// ***** app011d: the process's status, as 011's package status and workspace info commands read it *****
+
+	/** Each workspace of the process: its participant and where each of its packages stands. */
+	public List<com.misalia.app.model.core.workflow.StatusEntry> getStatusList() {
+		final List<com.misalia.app.model.core.workflow.StatusEntry> entries = new ArrayList<com.misalia.app.model.core.workflow.StatusEntry>();
+		for (final Workspace workspace : listTrays()) {
+			final SubmissionTray2 tray = (SubmissionTray2) workspace;
+			entries.add(new com.misalia.app.model.core.workflow.StatusEntry(tray.getParticipantRef(), tray.getId(),
+					tray.getAcceptanceStatuses()));
+		}
+		return entries;
+	}
+
+	/** The actions taken on every package of every workspace of the process. */
+	public List<com.misalia.app.model.core.application.HistoryEntry> getStatusHistory() {
+		final List<com.misalia.app.model.core.application.HistoryEntry> history = new ArrayList<com.misalia.app.model.core.application.HistoryEntry>();
+		for (final Workspace workspace : listTrays()) {
+			for (final com.misalia.app.api.model.tray.Tray tray : ((SubmissionTray2) workspace).getTrays()) {
+				history.addAll(((SubmissionTray) tray).getHistory());
+			}
+		}
+		return history;
+	}
+
+	/** The participants whose workspace still has a package whose latest submission is not completed. */
+	public List<LabeledValue<ParticipantId>> getPending() {
+		final List<LabeledValue<ParticipantId>> pending = new ArrayList<LabeledValue<ParticipantId>>();
+		for (final Workspace workspace : listTrays()) {
+			if (!((SubmissionTray2) workspace).isComplete()) {
+				pending.add(((SubmissionTray2) workspace).getParticipantRef());
+			}
+		}
+		return pending;
+	}
+
+	/** How many of the process's workspaces are complete. */
+	public com.misalia.app.model.core.workflow.PackageStatus getPackageStatus() {
+		final List<Workspace> workspaces = listTrays();
+		return new com.misalia.app.model.core.workflow.PackageStatus(workspaces.size(), workspaces.size() - getPending().size());
+	}
+
+	/** The process's ledger, as its finalizer sees it. */
+	public com.misalia.app.common.localledger.LocalLedger getLedger() {
+		return interceptor().openLedger(getSnapshotDefinitionEntity().getFinalizerRoute(), getLedgerKey());
+	}
 }

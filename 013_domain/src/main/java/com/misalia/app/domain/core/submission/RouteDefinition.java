@@ -85,7 +85,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     private static Class[] findResultTypes = {AuthorityFile.class, Label.class};
 
     static RouteDefinition findByEditionAndLabel(ExecutionRulesId e, Label x) {
-        return (RouteDefinition) session().findWithParams(findByEditionAndLabelQuery, new Object[]{e, x}, findResultTypes);
+        return (RouteDefinition) session().findUniqueWithParams(findByEditionAndLabelQuery, new Object[]{e, x}, findResultTypes);
     }
 
     /**

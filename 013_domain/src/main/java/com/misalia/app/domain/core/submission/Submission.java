@@ -1471,4 +1471,51 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                     ? null
                     : new com.misalia.basis.label.TextValue(account.getName().toString()));
     }
+
+    /**
+     * How the submission goes on after its submitter: the participants that the route passes it
+     * to next, in route order (TrayLoadState's load step notifies them).
+     */
+    com.misalia.app.api.model.process.Structure
+    getStructure() {
+
+        com.misalia.app.api.core.model.OwnerResolver resolver =
+            getProcessContext()
+                    .getOwnerResolver();
+
+        List<com.misalia.app.api.core.model.Criteria> elements =
+                new ArrayList<com.misalia.app.api.core.model.Criteria>();
+
+        for (com.misalia.app.core.domain.model.ParticipantId owner :
+                getAssignments()
+                    .getFollowing(
+                        getCurrentSubmission()
+                            .getOwner())) {
+
+            elements.add(
+                resolver.resolve(owner));
+        }
+
+        return new com.misalia.app.api.model.process.Structure(
+                    elements);
+    }
+
+    // app011d: the approved submissions of the tray, as 011's approved-submission commands read them.
+
+    /** True when no one is left to act on the submission: it is finally approved. */
+    public boolean isApproved() {
+        return getDecision().getType() == com.misalia.app.api.core.workflow.DecisionType.COMPLETED;
+    }
+
+    /** The latest submission of the same tray before this one that is finally approved, or null. */
+    public Submission getPreviousApproved() {
+        Submission previous = null;
+        for (final Submission submission : getTray().getSubmissions()) {
+            if (submission.getSubmissionSeq() < getSubmissionSeq() && submission.isApproved()
+                    && (previous == null || submission.getSubmissionSeq() > previous.getSubmissionSeq())) {
+                previous = submission;
+            }
+        }
+        return previous;
+    }
 }

@@ -738,6 +738,21 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				appContext.getNotificationTargets().findFor(recipient.getOwner()));
 	}
 
+	/**
+	 * The mails that tell each participant that a submission's route passes it on to (its
+	 * structure's elements) of the action, one createSubmitteeNotifications each, in their order.
+	 */
+	static List<MailMessage> collectStructureSubmissions(final MasterService meta,
+			final SubmissionTray leafTray, final Page actionType, final Criteria actor,
+			final NotificationTarget target, final Criteria submitter, final List<Criteria> recipients) {
+
+		final List<MailMessage> mails = new ArrayList<MailMessage>();
+		for (final Criteria recipient : recipients) {
+			mails.addAll(createSubmitteeNotifications(meta, leafTray, actionType, actor, target, submitter, recipient));
+		}
+		return mails;
+	}
+
 	/*
 	 * 内部メソッド群
 	 */
@@ -1481,5 +1496,132 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			steps.add(context -> ((com.misalia.basis.server.SimpleCommand) command).execute(context));
 		}
 		return steps;
+	}
+
+	// app011d: the workspace as 011's package status and workspace info commands read it.
+
+	/** True while the workspace keeps its data in an edition of its own (it is checked out). */
+	public boolean isCheckedOut() {
+		return isReversible();
+	}
+
+	/** True once data has been written to the workspace: an edition holds its ledger key. */
+	public boolean isUpdated() {
+		return getEdition() != null;
+	}
+
+	/** The package status list ({@link #getEntries}), as a result that is filled now. */
+	public com.misalia.basis.util.concurrent.FutureResult<List<com.misalia.app.model.core.workflow.PackageStatusEntry>> getPackageStatuses() {
+		final com.misalia.basis.util.concurrent.FutureResult<List<com.misalia.app.model.core.workflow.PackageStatusEntry>> result =
+				new com.misalia.basis.util.concurrent.FutureResult<List<com.misalia.app.model.core.workflow.PackageStatusEntry>>();
+		try {
+			result.setValue(new ArrayList<com.misalia.app.model.core.workflow.PackageStatusEntry>(getEntries()));
+		} catch (final RuntimeException e) {
+			result.setError(e);
+		}
+		return result;
+	}
+
+	/** Where each of the workspace's packages stands for acceptance ({@link #getSubmissionTrayPackages}). */
+	public List<com.misalia.app.model.core.workflow.AcceptanceStatus> getAcceptanceStatuses() {
+		return new ArrayList<com.misalia.app.model.core.workflow.AcceptanceStatus>(getSubmissionTrayPackages());
+	}
+
+	/** The workspace's ledger as its owner sees it. */
+	public LocalLedger getLedger() {
+		return getLocalContext().openLedger(getParticipant2(), getLedgerKey());
+	}
+
+	/** The workspace's status as the participant sees it ({@link #getWorkspaceStatus}). */
+	public com.misalia.app.model.core.workflow.SheetAssignments getSheetAssignments(
+			final com.misalia.app.core.domain.model.Participant viewer) {
+		return getWorkspaceStatus(getLocalContext().getApplication().getParticipantProvider().findByKey(viewer.getId()));
+	}
+
+	/**
+	 * The form lists of each package of the workspace, by their role: the forms, the calculation
+	 * and the data definition (a role without a form list has an empty list).
+	 */
+	public Map<PackageId, List<List<com.misalia.app.api.model.form.Document>>> getFormKeys() {
+		final Map<PackageId, List<List<com.misalia.app.api.model.form.Document>>> result =
+				new HashMap<PackageId, List<List<com.misalia.app.api.model.form.Document>>>();
+		for (final Tray trayBase : getTrays()) {
+			final SubmissionTray tray = (SubmissionTray) trayBase;
+			final PackageDefinition packageDef = tray.getPackageDefinition();
+			final List<List<com.misalia.app.api.model.form.Document>> roles = new ArrayList<List<com.misalia.app.api.model.form.Document>>();
+			for (final com.misalia.app.api.model.process.DocumentModel document : new com.misalia.app.api.model.process.DocumentModel[] {
+					packageDef.getFormDocument(), packageDef.getCalculationDocument(), packageDef.getDataDefinitionDocument() }) {
+				roles.add(document == null ? Collections.<com.misalia.app.api.model.form.Document> emptyList()
+						: Collections.singletonList(document.getId()));
+			}
+			result.put(tray.getPackageDefinitionId(), roles);
+		}
+		return Collections.unmodifiableMap(result);
+	}
+
+	/** The members of each package's dimensions ({@link #getDimensionsByPackage}). */
+	public Map<PackageId, com.misalia.app.common.dimension.model.DimensionSelection> getDimensionSelections() {
+		return Collections.<PackageId, com.misalia.app.common.dimension.model.DimensionSelection> unmodifiableMap(
+				getDimensionsByPackage());
+	}
+
+	/**
+	 * Checks a package of the workspace: each form of the package's form list against the
+	 * application's ledgers and translation tables. Without strict checking the package passes
+	 * unless an issue is an error; with it, any issue fails it. The options do not change the
+	 * check; the data store workspace is where the client keeps the data the check is for.
+	 *
+	 * @return the result, ready now, and the issues to report
+	 */
+	public com.misalia.basis.util.codec.Pair<com.misalia.basis.util.concurrent.FutureResult<com.misalia.app.model.core.workflow.PackageValidationResult>, List<Message>> validate(
+			final com.misalia.app.common.document.DocumentOptions options, final PackageId packageDefId,
+			final WorkspaceId dataStore, final Locale locale, final boolean strict) {
+		final ApplicationContext context = getLocalContext();
+		final java.util.Set<Label> tables = new java.util.HashSet<Label>();
+		for (final com.misalia.app.api.ledger.translation.TranslationTableView table : context.getFormatFactory().getTableViews()) {
+			tables.add(table.label());
+		}
+		final List<Message> issues = new ArrayList<Message>();
+		final com.misalia.app.api.model.process.DocumentModel forms = findTray(packageDefId).getPackageDefinition().getFormDocument();
+		if (forms != null) {
+			for (final com.misalia.app.api.model.form.Item form : forms.getForms()) {
+				try {
+					issues.addAll(form.getFullSpec().validate(context.getApplication().getMetadataSpec(), tables));
+				} catch (final com.misalia.basis.message.MessageException e) {
+					issues.addAll(e.getMessages());
+				}
+			}
+		}
+		boolean valid = true;
+		for (final Message issue : issues) {
+			if (strict || issue.getSeverity() == com.misalia.basis.message.Severity.ERROR) {
+				valid = false;
+			}
+		}
+		final com.misalia.basis.util.concurrent.FutureResult<com.misalia.app.model.core.workflow.PackageValidationResult> result =
+				new com.misalia.basis.util.concurrent.FutureResult<com.misalia.app.model.core.workflow.PackageValidationResult>();
+		result.setValue(new com.misalia.app.model.core.workflow.PackageValidationResult(issues, valid));
+		return new com.misalia.basis.util.codec.Pair<com.misalia.basis.util.concurrent.FutureResult<com.misalia.app.model.core.workflow.PackageValidationResult>, List<Message>>(
+				result, issues);
+	}
+
+	/**
+	 * Exports the data of each form of the form list in the locale, one form after the other, as
+	 * {@link #exportData(DocumentDefinition, Writer, Locale)} exports one; the writer is closed.
+	 */
+	public void exportData(final com.misalia.app.api.model.process.DocumentModel formList, final Writer w, final Locale lc) {
+		Checks.requireNotNull(lc, selfClass, "exportData", "locale");
+		final Criteria viewerParticipant = getParticipant2();
+		final ApplicationContext contextProvider = getSubmissionContext();
+		final LocalLedger ledger = contextProvider.openAccountLedger(viewerParticipant, getLedgerAccount());
+		ledger.finish();
+		for (final com.misalia.app.api.model.form.Item form : formList.getForms()) {
+			final DocumentComposer composer = new DocumentComposer(form.getLayout(), ledger,
+					createDimensionTree(contextProvider.getOrderTable()), viewerParticipant,
+					contextProvider.getConfiguration());
+			composer.setLocale(lc);
+			new DocumentWriter(composer).write(w);
+		}
+		StreamUtil.closeQuietly(w);
 	}
 }

@@ -143,6 +143,8 @@ public class MaintenanceService {
                 throw new IllegalStateException("Restoring the backup [" + description + "] failed.", ex);
             }
         });
+        // The application catalog follows the system counter, so the restored application is seen.
+        com.misalia.app.domain.core.cache.FusionPlaceSystem.getCounter().advance();
         ServiceLocator.get(MasterService.class).commit();
         logger.info("Application restored: ", label);
     }

@@ -46,4 +46,9 @@ public class Participant implements Settings, Serializable {
     public WritePlan.Options getFormatOptions() {
         return formatOptions;
     }
+
+    /** The participants whose sheets this participant keeps: sheets are kept per participant, so its own. */
+    public java.util.List<ParticipantId> getSheetGroups() {
+        return java.util.Collections.singletonList(id);
+    }
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.settings.security.model;
 
 import com.misalia.app.common.ui.FormGadgetBase;
-import com.misalia.app.common.binding.ValueField;
+import com.misalia.app.common.uimodel.ValueField;
 
 class SecretKeyValue extends ValueField<String> {
 

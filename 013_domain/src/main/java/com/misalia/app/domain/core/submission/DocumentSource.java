@@ -1,6 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.basis.message.Message;
+import com.misalia.basis.message.ResultStatus;
 import com.misalia.basis.server.ServerResponse;
 
 import java.io.Reader;

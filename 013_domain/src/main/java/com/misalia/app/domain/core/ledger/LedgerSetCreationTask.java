@@ -2,19 +2,19 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.Edition;
-import com.misalia.app.common.dimension.model.DimensionSet;
+import com.misalia.app.common.structure.DimensionSet;
 import com.misalia.app.common.document.DocumentPurpose;
 import com.misalia.app.model.data.ledger.LedgerDocument;
 import com.misalia.app.common.document.LedgerDocumentFactory;
-import com.misalia.app.common.localledger.CommitCanceledException;
+import com.misalia.app.common.localledger.CommitFailedException;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.common.localledger.LedgerMap;
+import com.misalia.app.common.localledger.BalanceSet;
 import com.misalia.app.common.localledger.LedgerTransaction;
 import com.misalia.app.common.localledger.LocalLedgerSet;
-import com.misalia.basis.core.TaskContext;
-import com.misalia.basis.core.TaskEvent;
+import com.misalia.basis.message.MessageLogger;
+import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.util.common.Results;
+import com.misalia.basis.util.codec.Tasks;
 import com.misalia.basis.util.common.SteppedTask;
 import com.misalia.basis.util.common.WorkloadType;
 
@@ -43,9 +43,9 @@ class LedgerSetCreationTask
 	private LedgerDocument document;
 
 	/**
-	 * Taken at POPULATION and flushed again in COMMIT and RECOVERY.
+	 * Taken at POPULATION and validated again in COMMIT and RECOVERY.
 	 */
-	private LedgerMap ledgerCommit;
+	private BalanceSet ledgerCommit;
 
 	/**
 	 * 作業コミット前処理。<br>
@@ -141,7 +141,7 @@ class LedgerSetCreationTask
 	 *
 			* <br>
 	 */
-	LedgerSetCreationTask(DocumentLedgerManager owner, TaskContext context, Criteria source,
+	LedgerSetCreationTask(DocumentLedgerManager owner, MessageLogger context, Criteria source,
 			EditionKey ledgerAccess, Edition edition,
 			final boolean replace,
 			final boolean dryRun,
@@ -234,7 +234,7 @@ class LedgerSetCreationTask
 				logStep("Step3. Document population");
 
 				ledgerCommit = ledgerSet
-						.getLedgerMap();
+						.getSnapshot();
 				state = ProcessPhase.CALCULATION;
 			}
 			break;
@@ -269,16 +269,16 @@ class LedgerSetCreationTask
 			break;
 			case COMMIT: {
 				try {
-					// The ledger map is flushed before the pending transaction commits.
+					// The snapshot is validated before the pending transaction commits.
 					ledgerCommit
-							.flush();
+							.validate();
 					commitChanges();
 					logStep("Step7. Commitment");
 					pendingCommit = null;
 					ledgerSet = null;
 					state = _hasCompletedAllSteps() ? ProcessPhase.COMPLETED : ProcessPhase.INITIAL;
 
-				} catch (CommitCanceledException qce) {
+				} catch (CommitFailedException qce) {
 					pendingCommit.cancel();
 					logStep("Step7. Commitment - canceled");
 					pendingCommit = null;
@@ -289,7 +289,7 @@ class LedgerSetCreationTask
 			break;
 			case RECOVERY: {
 				ledgerCommit
-						.flush();
+						.validate();
 				recoverLedgerSet();
 				logStep("Step8. Recovery");
 				pendingCommit = null;
@@ -327,9 +327,9 @@ class LedgerSetCreationTask
 	{
 		// Needs the ledger set from stage 1, so stages must run in order.
 		document = new LedgerDocument(documents, ledgerSet,
-				dimensions, source.getLayout(),
+				dimensions, source.getPeriod(),
 				owner.createDimensionExpression());
-		ledgerSet.prepareDocuments();
+		ledgerSet.startBatch();
 	}
 
 	/**
@@ -337,7 +337,7 @@ class LedgerSetCreationTask
 	 */
 	private void populateDocument()
 	{
-		ledgerSet.populate();
+		ledgerSet.setSilent(true);
 	}
 
 	/**
@@ -357,7 +357,7 @@ class LedgerSetCreationTask
 	private void beginCommit()
 	{
 		pendingCommit = ledgerSet
-				.reflect(ownerKey, true);
+				.openTransaction(ownerKey, true);
 	}
 
 	/**
@@ -381,8 +381,8 @@ class LedgerSetCreationTask
 		final LocalLedgerSet recoveredLedgerSet = owner
 				.createLedgerSet(source, ledgerAccess,
 						edition, !replace, dryRun);
-		recoveredLedgerSet.setDocument(documents
-				.create(owner.getModel(),
+		recoveredLedgerSet.addLines(documents
+				.create(owner.getMetadataSpec(),
 						dimensions, source.label(),
 						source.getLocalizedName(),
 						DocumentPurpose.RECOVERY,
@@ -392,13 +392,13 @@ class LedgerSetCreationTask
 		documents.register(recoveredLedgerSet,
 				dimensions);
 
-		// Flagged as recovering, then merged into the set whose commit was canceled;
-		// Results.verify checks the merge result.
-		recoveredLedgerSet.setRecovering(true);
-		Results.verify(ledgerSet.merge(
+		// Write control is lifted for the recovery, then the set whose commit was canceled is
+		// reflected into it in recovery mode, run to its end.
+		recoveredLedgerSet.refresh();
+		Tasks.runToCompletion(ledgerSet.createReportWithOptions(
 				recoveredLedgerSet,
 				ownerKey,
-				TaskEvent.DEFAULT, true));
+				ProgressListener.NONE, true));
 	}
 
 	/**

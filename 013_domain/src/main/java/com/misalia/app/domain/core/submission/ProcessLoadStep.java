@@ -20,7 +20,7 @@ class ProcessLoadStep extends com.misalia.basis.util.codec.AbstractTask {
             com.misalia.app.api.core.service.MasterService masterSvc =
                     (com.misalia.app.api.core.service.MasterService) com.misalia.basis.service.ServiceLocator
                     . get(com.misalia.app.api.core.service.MasterService.class);
-            com.misalia.app.api.model.master.Tray tray = masterSvc.trays().find(this.owner.entityKey);
+            com.misalia.app.domain.core.cache.UserAccount tray = com.misalia.basis.service.ServiceLocator.get(com.misalia.app.api.auth.account.UserAccountService.class).getOperations().getAccount(this.owner.entityKey);
             // The user criteria come from the loaded process. startPeriod is derived from that
             // process's change event for the owner's period.
             com.misalia.app.api.core.model.Criteria user = this.owner.loadedProcess.getCriteria();
@@ -29,12 +29,12 @@ class ProcessLoadStep extends com.misalia.basis.util.codec.AbstractTask {
                     .getChangeEvent().criteria()
                     .forOwner(this.owner.period);
 
-            // The tray is reloaded from the session by its current key before prepare, so
+            // The tray is reloaded from the session by its current key before submit, so
             // owner.tray must already hold a tray with a key.
             this.owner.tray = (SubmissionTray) SubmissionTray2.session()
-                    .load(SubmissionTray.class, this.owner.tray.getKey());
-            com.misalia.app.api.core.workflow.Candidate dest = this.owner.tray.prepare(startPeriod, tray,
-                    com.misalia.basis.types.values.Bounds.defaults(), this.owner.contents, this.owner.snapshot);
+                    .loadEntity(SubmissionTray.class, this.owner.tray.getId());
+            Submission dest = this.owner.tray.submit(startPeriod, tray,
+                    com.misalia.basis.label.TimestampValue.now(), this.owner.contents, this.owner.snapshot);
             // The candidate ID stays on the owner for later steps.
             this.owner.candidate = dest.getId();
             List allSubmissions = new ArrayList<>();
@@ -42,7 +42,7 @@ class ProcessLoadStep extends com.misalia.basis.util.codec.AbstractTask {
             // period. Nested structure submissions are added independently, so the list may be
             // empty.
             if (com.misalia.basis.util.lang.ObjectUtil.equal(this.owner.period, this.owner.loadedProcess.getPeriod())) {
-                allSubmissions.addAll(SubmissionTray2.collectSubmissions(masterSvc, this.owner.tray,
+                allSubmissions.addAll(SubmissionTray2.createNotifications(masterSvc, this.owner.tray,
                         com.misalia.app.api.core.workflow.Page.DEFAULT, startPeriod, tray, user));
             }
             com.misalia.app.api.model.process.Structure structure = dest.getStructure();
@@ -53,7 +53,7 @@ class ProcessLoadStep extends com.misalia.basis.util.codec.AbstractTask {
                         structure.getElements()));
             }
             com.misalia.basis.util.codec.Task process = com.misalia.basis.util.codec.Tasks.wrap(
-                    masterSvc.submit(allSubmissions),
+                    masterSvc.scheduleLoad(allSubmissions),
                     com.misalia.basis.util.codec.LockMode.READ_WRITE);
             // Jobs.of may give null, and only a non-null job is queued.
             if (process != null) {
@@ -61,7 +61,7 @@ class ProcessLoadStep extends com.misalia.basis.util.codec.AbstractTask {
             }
         } catch (BooleanMessage ex) {
             // A BooleanMessage is rethrown wrapped in WrappedIoException.
-            throw new com.misalia.basis.execution.WrappedIoException(ex);
+            throw new com.misalia.basis.error.WrappedIoException(ex.getPrimaryMessage());
         }
     }
 }

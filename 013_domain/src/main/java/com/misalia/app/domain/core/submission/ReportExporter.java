@@ -1,9 +1,8 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.process.DocumentRepository;
-import com.misalia.app.domain.core.ledger.ReportDefinition;
 import com.misalia.app.api.model.document.ReportEntry;
-import com.misalia.app.api.model.ledger.ApplicationLock;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.ledger.LedgerLockRequest;
 import com.misalia.app.common.localledger.LedgerPath;
@@ -14,7 +13,7 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CompositeResponse;
 import com.misalia.basis.server.ServerAction;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.lang.ExecutionContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.lang.ReportOutput;
 
@@ -41,8 +40,8 @@ final class ReportExporter extends ResponseWriter2 {
 		DbSession.executeLegacy(task);
 
 		Map<String, Lock> keys = new HashMap<>();
-		keys.put("01:"+sourceKey, ApplicationLock.lock(task.transactionResult));
-		keys.put("02:"+sourceKey+":"+localLedger, LedgerLockRequest.lock(task.transactionResult,  localLedger));
+		keys.put("01:"+sourceKey, ApplicationLocks.lockFor(task.transactionResult));
+		keys.put("02:"+sourceKey+":"+localLedger, LedgerLockRequest.create(task.transactionResult,  localLedger));
 
 		return new KeyValuePair<>(new CompositeResponse(task.messages), keys);
 	}
@@ -56,8 +55,8 @@ final class ReportExporter extends ResponseWriter2 {
 			throw new MessageException(MessageCatalog.catalog.format("103", new Object[] {""}));
 		}
 
-		LedgerPath key = LedgerPath.parse(reportKey);
-		Label[] labels = LedgerPath.parse(reportKey).getLabels();
+		LedgerPath key = LedgerPath.of(reportKey);
+		Label[] labels = LedgerPath.of(reportKey).getSegments();
 
 		// A report key consists of four focus labels followed by the report label
 		if(labels.length!=5) {
@@ -73,7 +72,7 @@ final class ReportExporter extends ResponseWriter2 {
 		Label report = labels[4];
 
 		ReportDefinition rd = ServiceLocator.get(DocumentRepository.class)
-				.getFormList(handler.getApplicationId())
+				.getContext(handler.getApplicationId())
 				.getReportDefinitions()
 				.find(focus0, focus1, focus2, key3);
 
@@ -90,9 +89,9 @@ final class ReportExporter extends ResponseWriter2 {
 
 		}
 
-		// The handler's ledger is switched to localLedger before the definition renders against
+		// The edition under localLedger must exist before the definition renders against
 		// it.
-		handler.getLedger().select(localLedger);
+		handler.getEditionService().ensureKeyExists(localLedger);
 		return rd.render(re.getId(), localLedger, new ErrorList());
 	}
 	/**

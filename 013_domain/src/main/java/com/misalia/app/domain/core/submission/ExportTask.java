@@ -7,7 +7,7 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.blob.LegacyWork;
 import com.misalia.basis.server.ReportResponse;
 import com.misalia.basis.server.Response;
-import com.misalia.basis.util.lang.ExecutionContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.util.lang.ReportOutput;
 
 import java.util.ArrayList;

@@ -1,0 +1,93 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.dimension.expression.Expression;
+import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.localledger.LedgerSpec;
+import com.misalia.app.common.localledger.LedgerView;
+import com.misalia.app.common.localledger.LedgerView2;
+import com.misalia.app.common.textexp.EvalEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Calculates a document for a member tuple away from the screen, as the document model calculates
+ * it on screen: the sheets of the definition give the ledger lines that the document covers for the
+ * members, a ledger set loaded with those lines carries the document model, and one recalculation
+ * of its cell matrix writes the result of each formula that has a ledger cell into the ledger set.
+ */
+public final class DocumentCalculator {
+
+	private final DocumentDefinition definition;
+	private final LabelList members;
+	private final EvalEnvironment environment;
+	private final Expression expression;
+	private final Map<DocumentSheet, LedgerSpec> sheets;
+	private Locale locale = Locale.getDefault();
+
+	/**
+	 * @param members the member of each dimension that the document is calculated for; every
+	 *            parameter of the definition must have one
+	 */
+	public DocumentCalculator(final DocumentDefinition definition, final LedgerRegistry ledgers, final LabelList members,
+			final EvalEnvironment environment, final Expression expression) {
+		this.definition = definition;
+		this.members = members;
+		this.environment = environment;
+		this.expression = expression;
+		definition.checkLabels(members);
+		this.sheets = definition.evaluateSheets(ledgers, definition.resolveLabels(members), definition.getLabelValue(),
+				definition.getSourceLabels(), sheet -> true, expression);
+	}
+
+	/** Whether the definition has a formula whose result goes into a ledger. */
+	public static boolean isCalculable(final DocumentDefinition definition) {
+		for (final DocumentSheet sheet : definition.getBreakRows()) {
+			if (sheet.isOpen() && sheet.isCalculated() && sheet.isRecalculated()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The ledger lines that the document covers: the ledger set must be loaded with them. */
+	public Collection<LedgerSpec> getLines() {
+		return sheets.values();
+	}
+
+	public void setLocale(final Locale locale) {
+		this.locale = locale;
+	}
+
+	/**
+	 * Lays the document out over the loaded ledger set and recalculates it.
+	 *
+	 * @return the ledger cells that the document's formulas wrote, in document order
+	 */
+	public List<LedgerView> calculate(final LedgerView2 ledger) {
+		final DocumentModel model = new DocumentModel(definition, ledger, members, environment, ValueLookup.IDENTITY, sheets,
+				expression);
+		model.setLocale(locale);
+		final CellMatrix matrix = model.getCellMatrix();
+		// a batch that opens and closes at once runs the recalculation to its fixed point
+		matrix.onBegin();
+		matrix.onCommit();
+
+		final List<LedgerView> cells = new ArrayList<>();
+		for (final ColumnRow row : model.getRowAxis().getColumnRows()) {
+			for (final ColumnRow column : model.getColumnAxis().getColumnRows()) {
+				final CellContext context = matrix.findCell(column.getSpec2(), row.getSpec2());
+				if (context == null || !context.hasFormula() || !context.hasSpecSource() || !context.isEnabled()) {
+					continue;
+				}
+				final AbstractCell cell = (AbstractCell) model.getCell(column, row);
+				cells.add(ledger.lookupCellByLabel(cell.getBeginDate(), cell.getEndDate()));
+			}
+		}
+		return cells;
+	}
+}

@@ -1,0 +1,27 @@
+package com.misalia.app.common.model;
+
+import java.util.List;
+
+import com.misalia.app.common.list.RowMode;
+import com.misalia.app.common.list.TableColumnSpec;
+import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.ui.ListDataSource;
+
+/**
+ * The rows of a list shown as a table of the given columns, with one selected row; the listener is
+ * told each selection: a {@link ListDataSource} under the name its callers use.
+ *
+ * @param <T> the type of the row objects.
+ */
+public class RowTableSource<T> extends ListDataSource<T> {
+
+    public RowTableSource(UiModel model, List<T> rows, RowMode rowMode, TableColumnSpec<T> columns,
+            SelectionListener<T> selectionListener) {
+        super(model, rows, rowMode, columns, selectionListener);
+    }
+
+    public RowTableSource(UiModel model, List<T> rows, TableColumnSpec<T> columns,
+            SelectionListener<T> selectionListener) {
+        super(model, rows, columns, selectionListener);
+    }
+}

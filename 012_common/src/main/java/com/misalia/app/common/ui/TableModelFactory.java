@@ -1,0 +1,12 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.model.ModelFactory;
+
+/**
+ * Makes the table that a holder ({@link com.misalia.app.common.ui.LazyHolder}) keeps for it: a
+ * {@link ModelFactory} under the name its callers use; create(key) gives the table.
+ *
+ * @param <T> the type of the row objects.
+ */
+public interface TableModelFactory<T> extends ModelFactory<Object> {
+}

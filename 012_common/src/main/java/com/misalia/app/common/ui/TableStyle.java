@@ -1,0 +1,17 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.list.RowMode;
+
+/**
+ * The row modes that a table of rows takes under the names its callers use (see
+ * {@link com.misalia.app.common.list.RowMode}): rows that the user does not add, remove or move.
+ */
+public final class TableStyle {
+
+    public static final RowMode STANDARD = RowMode.NOT_ALLOWED;
+
+    public static final RowMode DEFAULT = RowMode.NOT_ALLOWED;
+
+    private TableStyle() {
+    }
+}

@@ -1,0 +1,146 @@
+package com.misalia.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.misalia.basis.server.CommandRequest;
+import com.misalia.basis.server.ServerObject;
+import com.misalia.client.Session;
+import com.misalia.client.WeakListenerRegistry;
+import com.misalia.multifactor.ListMultiFactorAuth;
+import com.misalia.oauth.TokenResponse;
+import com.misalia.transfer.ServerCall;
+
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The server as its clients call it over HTTP, started as the README starts it. The system record
+ * holds no licence, so a session sign-in stops at the licence check, which comes before the
+ * password's; the web API's sign-in (the OAuth password grant) has no such check.
+ */
+class ServerHttpTest {
+
+    private static EmbeddedServer server;
+    private static final HttpClient http = HttpClient.newHttpClient();
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = EmbeddedServer.start();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    private static HttpResponse<String> send(HttpRequest.Builder request) throws Exception {
+        return http.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    private static HttpRequest.Builder to(String path) {
+        return HttpRequest.newBuilder(URI.create(server.url + path));
+    }
+
+    private static HttpRequest.Builder json(String path, JSONObject body) {
+        return to(path).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString()));
+    }
+
+    /** A new OAuth client of the web API's scope, as the requester registers it. */
+    private static JSONObject registerClient() throws Exception {
+        HttpResponse<String> response = send(json("/rest/v1/oauth/client", new JSONObject()
+                .put("client_name", "test").put("grant_types", List.of("password", "refresh_token"))
+                .put("scope", "webapi")));
+        assertEquals(200, response.statusCode(), response.body());
+        return new JSONObject(response.body());
+    }
+
+    private static HttpResponse<String> token(JSONObject client, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                    .append(URLEncoder.encode(fields[i + 1], StandardCharsets.UTF_8));
+        }
+        String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
+                + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
+        return send(to("/rest/v1/oauth/token").header("Authorization", "Basic " + basic)
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form.toString())));
+    }
+
+    private static HttpResponse<String> passwordGrant(JSONObject client, String password) throws Exception {
+        return token(client, "grant_type", "password", "username", EmbeddedServer.ACCOUNT, "password", password,
+                "scope", "webapi");
+    }
+
+    @Test
+    void healthCheckLoginAndCommandThroughExecute() throws Exception {
+        JSONObject health = new JSONObject(send(to("/rest/v1/health_check")).body());
+        assertTrue(health.getBoolean("db"), health.toString());
+        assertTrue(health.getBoolean("commandExecutor"), health.toString());
+
+        for (String password : List.of("wrong", EmbeddedServer.PASSWORD)) {
+            HttpResponse<String> login = send(json("/rest/login",
+                    new JSONObject().put("userAccount", EmbeddedServer.ACCOUNT).put("password", password)));
+            assertEquals(500, login.statusCode());
+            assertTrue(login.body().contains("\\\"017\\\""), login.body());
+        }
+
+        JSONObject client = registerClient();
+        assertEquals(400, passwordGrant(client, "wrong").statusCode());
+        HttpResponse<String> granted = passwordGrant(client, EmbeddedServer.PASSWORD);
+        assertEquals(200, granted.statusCode(), granted.body());
+
+        Session session = new Session();
+        session.setSource(new TokenResponse(granted.body()));
+        session.setLoggedIn(true);
+        ServerObject answer = new ServerCall<ServerObject>(session, new URL(server.url + "/Execute"), null,
+                new CommandRequest(new ListMultiFactorAuth()), null, new WeakListenerRegistry()).execute();
+        assertEquals(List.of(), ((ListMultiFactorAuth) ((CommandRequest) answer).getCommand()).getCredentials());
+    }
+
+    @Test
+    void tokenRefreshesAndIsRevokedWithItsClient() throws Exception {
+        JSONObject client = registerClient();
+        JSONObject first = new JSONObject(passwordGrant(client, EmbeddedServer.PASSWORD).body());
+        HttpResponse<String> refreshed = token(client, "grant_type", "refresh_token",
+                "refresh_token", first.getString("refresh_token"));
+        assertEquals(200, refreshed.statusCode(), refreshed.body());
+        String access = new JSONObject(refreshed.body()).getString("access_token");
+        assertEquals(200, send(to("/rest/v1/oauth/user").header("Authorization", "Bearer " + access)).statusCode());
+
+        String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
+                + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
+        HttpResponse<String> revoked = send(to("/rest/v1/oauth/token").header("Authorization", "Basic " + basic)
+                .header("Content-Type", "application/json")
+                .method("DELETE", HttpRequest.BodyPublishers.ofString(new JSONObject().put("token", access).toString())));
+        assertEquals(200, revoked.statusCode(), revoked.body());
+        assertEquals(401, send(to("/Execute").header("Authorization", "Bearer " + access)
+                .POST(HttpRequest.BodyPublishers.noBody())).statusCode());
+        assertTrue(new JSONObject(send(to("/rest/v1/oauth/certs")).body()).getJSONArray("keys").length() > 0);
+    }
+
+    @Test
+    void addInConnectsAndListsApplications() throws Exception {
+        String access = new JSONObject(passwordGrant(registerClient(), EmbeddedServer.PASSWORD).body())
+                .getString("access_token");
+        HttpResponse<String> response = send(to("/AccessRequestServlet").header("Authorization", "Bearer " + access)
+                .POST(HttpRequest.BodyPublishers.ofString("API-VERSION=6.2.2.0\nREQUEST=CONNECT\n"
+                        + "CONNECTION-TYPE=PIVOT_QUERY\nEND-REQUEST\nREQUEST=RETRIEVE-APPLICATIONS\nEND-REQUEST\n")));
+        assertEquals(200, response.statusCode(), response.body());
+        assertEquals("BEGIN-RESPONSE\r\nEND-RESPONSE\r\n", response.body());
+    }
+}
