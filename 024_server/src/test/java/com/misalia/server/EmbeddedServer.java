@@ -7,7 +7,10 @@ import com.misalia.basis.server.ConnectionSource;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.Map;
 import java.util.UUID;
+
+import org.eclipse.jetty.plus.jndi.EnvEntry;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -35,6 +38,13 @@ public final class EmbeddedServer implements AutoCloseable {
     }
 
     public static EmbeddedServer start() throws Exception {
+        return start(Map.of());
+    }
+
+    /**
+     * @param settings JNDI settings of java:comp/env, by name (fusionplace/...)
+     */
+    public static EmbeddedServer start(Map<String, Object> settings) throws Exception {
         System.setProperty("misalia.h2.folder",
                 new File("target/server-test/" + UUID.randomUUID()).getAbsolutePath());
         Server server = new Server();
@@ -50,6 +60,9 @@ public final class EmbeddedServer implements AutoCloseable {
                 "org.eclipse.jetty.plus.webapp.EnvConfiguration", "org.eclipse.jetty.plus.webapp.PlusConfiguration",
                 "org.eclipse.jetty.webapp.JettyWebXmlConfiguration" });
         webapp.setThrowUnavailableOnStartupException(true);
+        for (Map.Entry<String, Object> setting : settings.entrySet()) {
+            new EnvEntry(webapp, setting.getKey(), setting.getValue(), true);
+        }
         server.setHandler(webapp);
         server.start();
         Injector injector = (Injector) webapp.getServletContext().getAttribute(Injector.class.getName());

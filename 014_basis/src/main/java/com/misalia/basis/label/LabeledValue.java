@@ -14,7 +14,9 @@ import com.misalia.basis.util.codec.ByteUtils;
 public final class LabeledValue<T extends Serializable>
     implements DualLabeled, Serializable, Comparable, com.misalia.basis.data.value.Option<T>,
         com.misalia.basis.model.data.Account<T>, com.misalia.basis.model.types.Reference<T>,
-        com.misalia.basis.data.item.EntityKey, com.misalia.basis.text.item.KeyedItem
+        com.misalia.basis.data.item.EntityKey, com.misalia.basis.text.item.KeyedItem,
+        com.misalia.basis.model.data.KeyedValue<T>, com.misalia.basis.text.value.DataValue<T>,
+        com.misalia.basis.core.data.Ref<T>
 {
     public final static Comparator<LabeledValue> BY_INDEX =
         new IndexComparator();

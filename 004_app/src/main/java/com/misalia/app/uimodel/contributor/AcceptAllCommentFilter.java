@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.basis.ui.Displayable;
-import com.misalia.core.kit.data.ValueRef;
+import com.misalia.basis.kit.data.ValueRef;
 
 /**
  * Accepts every comment whatever the arguments. The owner reference is stored but not read here.

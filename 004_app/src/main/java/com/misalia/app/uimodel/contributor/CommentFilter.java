@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.basis.ui.Displayable;
-import com.misalia.core.kit.data.ValueRef;
+import com.misalia.basis.kit.data.ValueRef;
 
 /**
  * accept reports whether a comment passes for the given target and values.

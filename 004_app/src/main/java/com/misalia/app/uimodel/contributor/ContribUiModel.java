@@ -9,8 +9,8 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.text.TextBuilder;
 import com.misalia.base.model.data.HistoryModel;
 import com.misalia.basis.model.value.Key;
-import com.misalia.base.model.data.KeyIndex;
-import com.misalia.base.model.data.KeyedValue;
+import com.misalia.basis.model.data.KeyIndex;
+import com.misalia.basis.model.data.KeyedValue;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.error.SubmitException;
 import com.misalia.base.event.BusyEvent;
@@ -88,7 +88,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
                         ModelScope runtime,
                         Configuration progressLog,
                         SettingsModel settings,
-                        ContributionPolicy contributionPolicy,
+                        CommentFilter contributionPolicy,
                         WorkspaceSource workspaceSource,
                         ParticipantId participantId,
                         WorkspaceId viewerWorkspaceId,
@@ -981,7 +981,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     = new LazyHolder();
   private final DataRefresher dataRefresher
     = new DataRefresher(this);
-  final ContributionPolicy policy;
+  final CommentFilter policy;
   private final WorkspaceSource workspaceSource;
   private final ParticipantId participantId;
   final ContributorPanel shell;
@@ -1027,4 +1027,65 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
   int selectedActionIndex;
   private final BindingFactory actionTableListener
      = new RowProvider(this);
+
+  // The names that the workspace panel's tables use for the four selections (items: the
+  // process table's packages; state: the submission table; main: the form table; column: the
+  // action history), and the runtime that runs the model's requests: the session.
+
+  final boolean isAdjusting() {
+    // A table re-selects its row while a change propagates; that is no choice of the user.
+    return isPropagating();
+  }
+
+  final ContributorPanel getRuntime() {
+    return this.shell;
+  }
+
+  final com.misalia.client.command.CommandBus getCommandBus() {
+    return this.shell.getCommandBus();
+  }
+
+  public int getSelectedItemRow() {
+    return getSelectedPackageIndex();
+  }
+
+  public ButtonAction selectItemRow(int row, Runnable callback) {
+    return createPackageAction(row, callback);
+  }
+
+  public int getSelectedStateRow() {
+    return getSelectedSubmissionIndex();
+  }
+
+  public int getCurrentRow() {
+    return getSelectedSubmissionIndex();
+  }
+
+  public ButtonAction rowAction(int row, Runnable callback) {
+    return createSubmissionAction(row, callback);
+  }
+
+  public int getSelectedMainRow() {
+    return getSelectedFormIndex();
+  }
+
+  public ButtonAction selectMainRow(int row, Runnable callback) {
+    return createFormAction(row, callback);
+  }
+
+  public boolean isMainTableEnabled() {
+    return canSelectForm();
+  }
+
+  final void selectForm(int formIndex) {
+    selectFormIndex(formIndex);
+  }
+
+  public int getSelectedColumnRow() {
+    return getSelectedActionIndex();
+  }
+
+  public void setSelectedColumnRow(int row) {
+    selectActionIndex(row);
+  }
 }

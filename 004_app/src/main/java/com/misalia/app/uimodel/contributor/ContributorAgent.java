@@ -12,7 +12,7 @@ import com.misalia.app.uimodel.editor.TableModelSource;
 import com.misalia.client.remote.Connection;
 import com.misalia.client.remote.DefaultRequestExecutor;
 import com.misalia.client.remote.EndpointConnection;
-import com.misalia.core.auth.AccessException;
+import com.misalia.basis.auth.AccessException;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.codec.NumberCodec;
@@ -371,12 +371,12 @@ public final class ContributorAgent implements Runnable {
 	}
 
 	private boolean selectEntry() {
-		int index = workspace.indexOfEntry(itemKey);
+		int index = workspace.indexOf(itemKey);
 		if (index < 0) {
 			log(MessageCodes.ENTRY_NOT_FOUND, itemKey);
 			return false;
 		}
-		workspace.getEntrySelection().select(index);
+		workspace.summarySource().select(index);
 		log(MessageCodes.ENTRY_SELECTED, itemKey);
 		return true;
 	}
@@ -403,7 +403,7 @@ public final class ContributorAgent implements Runnable {
 	}
 
 	public boolean performRead() {
-		int index = processState.indexOfForm(entryKey);
+		int index = processState.indexOfSelectedFormType(entryKey);
 		if (index < 0) {
 			log(MessageCodes.NO_ROW_AVAILABLE, entryKey);
 			return false;

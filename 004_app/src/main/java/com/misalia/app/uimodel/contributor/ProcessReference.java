@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.domain.entity.application.ApplicationInfo;
 import com.misalia.app.domain.entity.design.ProcessDefId;
-import com.misalia.core.kit.data.ValueRef;
+import com.misalia.basis.kit.data.ValueRef;
 
 /**
  * The three parts ProcessLabel shows; a null first part makes the label fall back to its own

@@ -14,7 +14,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.model.SelectionSource;
 import com.misalia.app.common.ui.SourceBinding;
-import com.misalia.app.common.model.TreeBinding;
+import com.misalia.app.common.binding.TreeBinding;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.model.ValueView;
 import com.misalia.app.common.olap.meta.AxisDefinition;

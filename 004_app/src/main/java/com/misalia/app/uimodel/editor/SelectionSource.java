@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.ItemListModel;
-import com.misalia.app.common.uimodel.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.base.model.value.DomainValue;
 import com.misalia.basis.util.codec.Pair;
 

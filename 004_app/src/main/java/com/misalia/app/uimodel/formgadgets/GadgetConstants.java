@@ -1,8 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.core.entity.Subsystem;
-import com.misalia.base.core.logging.Logging;
-import com.misalia.base.env.CodedLogger;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Message codes used with LOGGER. Each value is the digits in its name. Gaps in the sequence, such
@@ -10,7 +8,7 @@ import com.misalia.base.env.CodedLogger;
  */
 final class GadgetConstants {
     private static final Class OWNER_CLASS = GadgetConstants.class;
-    static final CodedLogger LOGGER = Logging.getLogger(GadgetConstants.OWNER_CLASS, Subsystem.DEFAULT);
+    static final Logger LOGGER = new Logger(GadgetConstants.OWNER_CLASS);
 
     static final String CODE_012 = "012";
     static final String CODE_013 = "013";

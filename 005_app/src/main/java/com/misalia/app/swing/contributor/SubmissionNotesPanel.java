@@ -10,7 +10,7 @@ import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.framework.PageSwitcher;
 import com.misalia.app.swing.common.MenuBuilder;
 import com.misalia.app.uimodel.contributor.ContributorModel;
-import com.misalia.app.uimodel.contributor.ContributorState;
+import com.misalia.app.uimodel.contributor.SelectionState;
 import com.misalia.app.uimodel.contributor.NotesModel;
 import com.misalia.app.uimodel.content.ContentHolder;
 
@@ -38,7 +38,7 @@ public final class SubmissionNotesPanel extends JPanel {
     private static final boolean verbose = false;
     final Factory<JFileChooser> fileChooser;
     final JFrame frame;
-    final ContentHolder<ContributorState> contentController;
+    final ContentHolder<SelectionState> contentController;
     final Localizer captions;
     final StringResolver settings;
     final ContributorModel model;
@@ -52,7 +52,7 @@ public final class SubmissionNotesPanel extends JPanel {
     SubmissionNotesPanel(
             final JFrame frame,
             final ContributorModel applicationModel,
-            final ContentHolder<ContributorState> contentController,
+            final ContentHolder<SelectionState> contentController,
             final StringResolver settings,
             final TitleBinder titleBinder,
             final MenuBuilder menuBuilder,

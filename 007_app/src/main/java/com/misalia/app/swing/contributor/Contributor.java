@@ -95,7 +95,7 @@ public final class Contributor extends JFrame
 
 
 	// Holds the contributor state property
-	private StateProperty<com.misalia.app.uimodel.contributor.ContributorState> modelHolder;
+	private StateProperty<com.misalia.app.uimodel.contributor.SelectionState> modelHolder;
 
 	// Holds the locale context shared with dialogs and views
 	private final com.misalia.basis.i18n.locale.LocaleContext dispatcher;
@@ -309,7 +309,7 @@ public final class Contributor extends JFrame
 
 
 	// Creates the components of this window and updates them
-	private void bindModels(StateProperty<com.misalia.app.uimodel.contributor.ContributorState> modelHolder,
+	private void bindModels(StateProperty<com.misalia.app.uimodel.contributor.SelectionState> modelHolder,
 	                        Command dialogLauncher, Command
 	                                                            helpLauncher) {
 		// Kept in a field for setCenterContainer and createTabbedPanel, which both add views to
@@ -407,8 +407,8 @@ public final class Contributor extends JFrame
 		// Create a panel which will be used to contain tabbed panels
 		JPanel result = new JPanel(new BorderLayout());
 
-		ContributorTabbedPane tabbedPanel =
-			new ContributorTabbedPane(this,
+		ContributorTabs tabbedPanel =
+			new ContributorTabs(this,
 				1);
 
 		// Right-to-left orientation lays the tab row out starting from the right edge.

@@ -8,7 +8,7 @@ import com.misalia.app.swing.common.ViewFactory;
 import com.misalia.app.swing.common.WindowTitleUpdater;
 import com.misalia.app.uimodel.contributor.ContributorModule;
 import com.misalia.app.uimodel.contributor.ContributorUiModel;
-import com.misalia.app.uimodel.contributor.ViewSelection;
+import com.misalia.app.uimodel.contributor.SelectionState;
 import com.misalia.app.uimodel.editor.StateProperty;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
@@ -32,7 +32,7 @@ public final class ContributorPane extends JPanel
 
 	final JFrame frame;
 	final ContributorModule model;
-	final StateProperty<ViewSelection>
+	final StateProperty<SelectionState>
 		selectionState;
 	ContributorContext currentView;
 	final MainMenuBar menuProvider;
@@ -58,7 +58,7 @@ public final class ContributorPane extends JPanel
     ContributorPane (
 		JFrame frame,
 		ContributorModule model,
-		StateProperty<ViewSelection> state,
+		StateProperty<SelectionState> state,
 		Translator cache,
 		FormRegistry formRegistry,
 		MainMenuBar menuProvider,

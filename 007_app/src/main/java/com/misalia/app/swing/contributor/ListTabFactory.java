@@ -2,7 +2,7 @@ package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.ui.PanelFactory;
 import com.misalia.app.core.model.data.ProcessInfo;
-import com.misalia.app.uimodel.contributor.ViewSelection;
+import com.misalia.app.uimodel.contributor.SelectionState;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 import javax.swing.JMenuBar;
@@ -59,7 +59,7 @@ class ListTabFactory extends PanelFactory {
 	 */
 	protected boolean isActive() {
 
-		return owner.selectionState.get() == ViewSelection.STATUS_LIST_SELECTED;
+		return owner.selectionState.get() == SelectionState.STATUS_LIST_SELECTED;
 	}
 
 	/* (non-Javadoc)
@@ -77,7 +77,7 @@ class ListTabFactory extends PanelFactory {
 	protected boolean approveChange(JPanel panel, Object oldPropertyValue, Object propertyValue) {
 		// Leaving the workspace prepares a fresh UI model. The next workspace build uses it
 		// instead of creating its own.
-		if(oldPropertyValue == ViewSelection.WORKSPACE_SELECTED)
+		if(oldPropertyValue == SelectionState.WORKSPACE_SELECTED)
 			owner.selectedForm = owner.model.createUiModel();
 	    return true;
 	}

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.model.ActionBase;
-import com.misalia.app.uimodel.contributor.ContributorState;
+import com.misalia.app.uimodel.contributor.SelectionState;
 
 /**
  * View-contents command shared by both tabs' buttons and table open actions. It moves the
@@ -22,6 +22,6 @@ final class WorkspaceAction extends ActionBase
 
   public void perform()
   {
-    owner.controller.setValue(ContributorState.WORKSPACE_SELECTED);
+    owner.controller.setValue(SelectionState.WORKSPACE_SELECTED);
   }
 }

@@ -1,12 +1,12 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.model.ActionBase;
-import com.misalia.app.uimodel.contributor.ViewSelection;
+import com.misalia.app.uimodel.contributor.SelectionState;
 
 class WorkspaceSelectAction extends ActionBase {
 
 	final WorkspaceTabFactory owner;
-    ViewSelection selection;
+    SelectionState selection;
 
     WorkspaceSelectAction(WorkspaceTabFactory owner) {
 		this.owner = owner;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.mlgadgets.WorkspaceGuard;
 import com.misalia.app.common.ui.PanelFactory;
-import com.misalia.app.uimodel.contributor.ViewSelection;
+import com.misalia.app.uimodel.contributor.SelectionState;
 
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
@@ -64,7 +64,7 @@ class WorkspaceTabFactory extends PanelFactory {
 	 */
 	protected boolean isActive() {
 
-		return owner.selectionState.get() == ViewSelection.WORKSPACE_SELECTED;
+		return owner.selectionState.get() == SelectionState.WORKSPACE_SELECTED;
 	}
 
 	/* (non-Javadoc)

@@ -7,7 +7,7 @@ import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.binding.MapTreeContent;
 import com.misalia.app.common.ui.SelectionHandler;
-import com.misalia.app.common.binding.TreeModelHolder;
+import com.misalia.app.common.ui.TreeModelHolder;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.model.ledger.core.EditionId;
 import com.misalia.app.model.ledger.core.LedgerContext;

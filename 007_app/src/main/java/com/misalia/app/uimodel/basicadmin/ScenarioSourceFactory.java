@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.common.binding.SelectableTableSource;
 import com.misalia.app.common.model.TableSourceFactory;
-import com.misalia.framework.ui.table.DataSource;
+import com.misalia.app.common.ui.DataSource;
 
 class ScenarioSourceFactory implements TableSourceFactory {
     final EditionSelectionPanel owner;

@@ -50,7 +50,7 @@ public final class ContributorModule extends ApplicationModel {
 	private final boolean readOnly = false;
 	private final LogModel formModel;
 	private final ContributorCheck contextFactory;
-	private final StateProperty<DialogFactory> statusList;
+	private final StateProperty<SelectionState> statusList;
 
 	private ContributionForm selectedRecord;
 	private Ledger selectedRequest;
@@ -102,10 +102,10 @@ public final class ContributorModule extends ApplicationModel {
 		// Registered as a child before the presenter is created.
 		addChild(participantLabel);
 
-		this.statusList = new StateProperty<DialogFactory>(
+		this.statusList = new StateProperty<SelectionState>(
 				this, getStateStore(),
-				DialogFactory.NO_APPLICATION_SELECTED,
-				DialogFactory.STATUS_LIST_SELECTED);
+				SelectionState.NO_APPLICATION_SELECTED,
+				SelectionState.STATUS_LIST_SELECTED);
 
 		// This module is passed both as owner and as parent. The loadedItems bundle is shared with
 		// every participant panel.
@@ -137,7 +137,7 @@ public final class ContributorModule extends ApplicationModel {
 				eventData.isAvailable(), eventData.getMessage());
 	}
 
-	public StateProperty<DialogFactory> getStatusList() {
+	public StateProperty<SelectionState> getStatusList() {
 		return statusList;
 	}
 

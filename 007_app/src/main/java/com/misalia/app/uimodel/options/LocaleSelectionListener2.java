@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.options;
 
-import com.misalia.app.common.uimodel.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.util.Locale;
 
-class LocaleSelectionListener2 implements SelectionListener<Locale> {
+class LocaleSelectionListener2 implements SelectionHandler<Locale> {
 
     final LocaleListSource source;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.scripting;
 
 import com.misalia.app.common.model.ListModelAdapter;
-import com.misalia.app.common.model.ListSupplier;
+import com.misalia.app.common.ui.ListSupplier;
 
 import javax.swing.ListModel;
 

@@ -7,7 +7,7 @@ import javax.swing.ListModel;
  * makes the list model again whenever the key changes.
  *
  * <p>An implementation overrides one name of each chain; by default each name calls the next one.
- * The key: getValue, getKey, getState, getStateKey, getData, getSnapshot, getListKey, getSource (null). The
+ * The key: getValue, getKey, getState, getStateKey, getData, getSnapshot, getListKey, getSource, getSelectedValue, getListState (null). The
  * items: getModel, createListModel, getListModel, createModel.</p>
  */
 public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
@@ -42,6 +42,14 @@ public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
     }
 
     default Object getSource() {
+        return getSelectedValue();
+    }
+
+    default Object getSelectedValue() {
+        return getListState();
+    }
+
+    default Object getListState() {
         return null;
     }
 

@@ -7,8 +7,8 @@ import com.misalia.app.common.ui.DataSource;
  * (a {@link com.misalia.app.common.ui.SourceBinding}) makes the rows again when the key changes.
  *
  * <p>An implementation overrides one name of each chain; by default each name calls the next one.
- * The key: getKey, getRows, getValue, getData, getTableData, getSource, getIdentity, getProcesses
- * (null by default: the rows are made once). The rows: createTableModel, createTableHandle,
+ * The key: getKey, getRows, getValue, getData, getTableData, getSource, getIdentity, getProcesses,
+ * getState, getCacheKey (null by default: the rows are made once). The rows: createTableModel, createTableHandle,
  * getTableModel, createBinding, createDataSource, build, createTableSource, createTable, createModel, createView, create.</p>
  *
  * @param <T> the type of the row objects.
@@ -50,6 +50,14 @@ public interface TableSource<T> extends com.misalia.app.common.list.TableSource<
     }
 
     default Object getProcesses() {
+        return getState();
+    }
+
+    default Object getState() {
+        return getCacheKey();
+    }
+
+    default Object getCacheKey() {
         return null;
     }
 

@@ -8,7 +8,8 @@ import com.misalia.app.common.list.SelectableListModel;
  * See {@link SelectableListModel}.
  */
 public class ListBinding<T> extends SelectableListModel<T>
-        implements Binding, SelectionModel<T>, com.misalia.app.common.model.SelectableList<T> {
+        implements Binding, SelectionModel<T>, com.misalia.app.common.model.SelectableList<T>,
+        ListValue<T> {
 
     public ListBinding(ListSource source) {
         super(source);

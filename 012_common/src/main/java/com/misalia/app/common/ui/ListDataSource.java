@@ -24,7 +24,9 @@ public class ListDataSource<T> extends ObjectTableModel<T> implements DataSource
         DataTable<T>,
         com.misalia.app.common.model.TableSelectionModel<T>,
         com.misalia.app.common.model.TableModelProvider<T>,
-        TableHolder<T> {
+        TableHolder<T>,
+        StatefulTableModel<T>,
+        com.misalia.app.common.binding.ViewHandle<T> {
 
     public ListDataSource(UiModel model, List<T> rows, RowMode rowMode, TableColumnSpec<T> columns,
             SelectionListener<T> selectionListener) {

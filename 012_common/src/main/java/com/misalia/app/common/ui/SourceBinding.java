@@ -20,7 +20,9 @@ public class SourceBinding<T> extends DelegatingTableModel<T> implements DataSou
         DataTable<T>,
         com.misalia.app.common.model.TableSelectionModel<T>,
         com.misalia.app.common.model.TableModelProvider<T>,
-        TableHolder<T> {
+        TableHolder<T>,
+        StatefulTableModel<T>,
+        com.misalia.app.common.binding.ViewHandle<T> {
 
     public SourceBinding(ValueSource<T> source) {
         super(source);

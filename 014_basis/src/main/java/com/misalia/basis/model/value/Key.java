@@ -53,4 +53,16 @@ public interface Key extends Identifier {
     static List<Labeled> listMembers(Collection<? extends Labeled> members, Label key) {
         return Identifier.listIncluding(members, key);
     }
+
+    /**
+     * Whether this key names the same as the other key (or labeled thing, or label text): the
+     * labels are equal. Nothing matches null.
+     */
+    default boolean matches(Object other) {
+        if (other == null)
+            return false;
+        final Label mine = label();
+        final Label theirs = other instanceof Labeled ? ((Labeled) other).label() : of(other);
+        return mine != null && mine.equals(theirs);
+    }
 }

@@ -194,4 +194,9 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     public NameTexts getNameTexts() {
         return new NameTexts(getDetails().getName());
     }
+
+    /** How the participants that clients' directories name map to this application's participants. */
+    public DirectoryMappings getDirectoryMappings() {
+        return new DirectoryMappings(getParticipantProvider());
+    }
 }

@@ -39,9 +39,9 @@ public interface LineItem extends com.misalia.basis.label.Labeled, com.misalia.b
     /** The id of the blob that holds the stored dimension. */
     com.misalia.basis.blob.BlobId getBlobId();
 
-    /** The item as the holder of its label. */
+    /** The dimension's model, which the application's ledger-set metadata holds under its label. */
     default com.misalia.basis.label.Labeled getLabelAccessor() {
-        return this;
+        return getDimension();
     }
 
     Label label();

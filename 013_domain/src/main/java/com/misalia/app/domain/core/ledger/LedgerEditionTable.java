@@ -73,8 +73,9 @@ public final class LedgerEditionTable {
             Edition edition = row.getEditionIdentifier();
             editions.add(edition);
             Edition parent = row.getParentEditionId();
+            // A root edition maps to null: every edition of the application is in the map.
+            parents.put(edition, parent);
             if (parent != null) {
-                parents.put(edition, parent);
                 childCounts.merge(parent, 1, Integer::sum);
             }
             EditionKey key = row.getLocalLedger();
@@ -93,7 +94,7 @@ public final class LedgerEditionTable {
         return Collections.unmodifiableSet(editionsByKey.keySet());
     }
 
-    /** Each edition that has a parent, mapped to its parent. */
+    /** Each edition mapped to its parent; a root edition to null. */
     Map<Edition, Edition> getEditionMap() {
         return Collections.unmodifiableMap(parents);
     }

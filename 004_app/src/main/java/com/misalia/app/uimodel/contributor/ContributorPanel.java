@@ -1,0 +1,299 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.app.command.model.general.LicenseStateQuery;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.app.common.output.OutputData;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.api.model.submission.WorkspaceId;
+import com.misalia.app.data.model.process.ProcessFunction;
+import com.misalia.app.data.model.process.ProcessSession;
+import com.misalia.app.data.model.process.ProcessState;
+import com.misalia.app.data.model.record.Record;
+import com.misalia.app.data.model.session.UserRole;
+import com.misalia.app.domain.entity.process.ProcessId;
+import com.misalia.app.domain.model.contrib.PackageRecord;
+import com.misalia.app.domain.model.contrib.WorkspaceSource;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.swing.action.VetoChain;
+import com.misalia.app.uimodel.editor.ApplicationListState;
+import com.misalia.app.uimodel.editor.ApplicationModel;
+import com.misalia.app.uimodel.editor.ItemSelectionModel;
+import com.misalia.app.uimodel.editor.TableModelSource;
+import com.misalia.app.uimodel.encoding.EncodingSetting;
+import com.misalia.app.uimodel.files.ViewEvent;
+import com.misalia.app.uimodel.selection.ModelSource;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.messages.MessageContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.service.ResultListener;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.lang.ValueHolder;
+import com.misalia.client.command.CommandBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The contributor's session: the sign-in, the selected application, the process and workspace the
+ * contributor works in, and the models of its two views (the status list that {@link #openEditor()}
+ * gives, the workspace that {@link #createDetailsView()} gives). The contributor program and the
+ * load simulator's agent (which passes no progress log, model wiring or result listener) both
+ * drive it. Every request goes through the session's timing bus, {@link #getStatistics()}.
+ */
+public class ContributorPanel extends ApplicationModel {
+
+	public static final String APPLICATION_KEY = "CONTRIBUTOR";
+
+	private final SessionStatistics statistics;
+	private final MessageContext messages;
+	private final CommentFilter commentFilter;
+	private final Configuration progressLog;
+	private final ModelSource modelSource;
+	private final ValueHolder<OutputData> output = new ValueHolder<OutputData>();
+
+	private ApplicationListState applicationListState;
+
+	private ProcessId selectedProcess;
+	private ProcessSession session;
+	private ProcessState state;
+	private Record item;
+	private ProcessFunction function;
+	private PackageRecord selectedPackage;
+	private boolean enabledState = true;
+
+	private WorkspaceSource workspaceSource;
+	private ParticipantId participantId;
+	private WorkspaceId viewerWorkspaceId;
+
+	/**
+	 * @param bus the connection to the server
+	 * @param messages the locale and captions of the session's messages
+	 * @param commentFilter decides whether a submission goes ahead with its comment
+	 * @param progressLog shows the steps of a submission; null for none
+	 * @param modelSource the screens' models that the status list applies; null for none
+	 * @param resultListener shows licence results; null for none
+	 */
+	public ContributorPanel(
+			CommandBus bus,
+			MessageContext messages,
+			CommentFilter commentFilter,
+			Configuration progressLog,
+			ModelSource modelSource,
+			ResultListener resultListener) {
+		this(new SessionStatistics(bus), messages, commentFilter, progressLog, modelSource, resultListener);
+	}
+
+	private ContributorPanel(
+			SessionStatistics statistics,
+			MessageContext messages,
+			CommentFilter commentFilter,
+			Configuration progressLog,
+			ModelSource modelSource,
+			ResultListener resultListener) {
+		super(statistics, APPLICATION_KEY, bundleLoaderOf(messages), "contributor", progressLog, resultListener);
+		this.statistics = statistics;
+		this.messages = messages;
+		this.commentFilter = commentFilter;
+		this.progressLog = progressLog;
+		this.modelSource = modelSource;
+	}
+
+	/** The session's captions: the message context itself where it loads bundles. */
+	private static BundleLoader bundleLoaderOf(MessageContext messages) {
+		if (messages instanceof BundleLoader)
+			return (BundleLoader) messages;
+		return new LocaleContext(messages == null ? null : messages.getLocale());
+	}
+
+	/** Times the requests of the session: reset before a timed step, read after it. */
+	public SessionStatistics getStatistics() {
+		return statistics;
+	}
+
+	public MessageContext getMessageContext() {
+		return messages;
+	}
+
+	public CommentFilter getCommentFilter() {
+		return commentFilter;
+	}
+
+	/** Signs in: insertItem(account, credentials, index, mode, accept) logs in with that role. */
+	public TableModelSource getTableModelSource() {
+		return getRoleSource();
+	}
+
+	/** The applications the signed-in contributor may open, loaded on first use. */
+	public ApplicationListState getApplicationListState() {
+		if (applicationListState == null)
+			applicationListState = createAppListState();
+		return applicationListState;
+	}
+
+	/** Releases the application and signs out. */
+	public void close() {
+		saveState();
+	}
+
+	/** The model of the status list: the processes and workspaces of the selected application. */
+	public ContributorWorkspace openEditor() {
+		ItemSelectionModel items = new ItemSelectionModel(this, applicationState, "contributor.item", null);
+		return new ContributorWorkspace(this, items, getLicenseChecker(), getCurrentAppModel(), modelSource,
+				commentFilter, output);
+	}
+
+	/** The model of the workspace: the packages, forms and submissions of the selected workspace. */
+	public ContribUiModel createDetailsView() {
+		ContribUiModel model = new ContribUiModel(this, getCurrentAppModel(), applicationState, progressLog,
+				null, commentFilter, workspaceSource, participantId, viewerWorkspaceId, getLicenseChecker(),
+				isReadOnly());
+		model.reloadSelection();
+		return model;
+	}
+
+	/** Runs a request of the session's models through the session's timing bus. */
+	public <T> T execute(T request) {
+		return getCommandBus().execute(request);
+	}
+
+	/** The window-level context of the session's models: it holds their veto chain. */
+	public ContributorPanel getWindowContext() {
+		return this;
+	}
+
+	public ContributorPanel getContainer() {
+		return this;
+	}
+
+	/** Asked before a model's selection changes; a dirty form may veto it. */
+	public VetoChain getVetoChain() {
+		return getSwingSettings();
+	}
+
+	public EncodingSetting getGadgetHost() {
+		return getSelectionModel();
+	}
+
+	public BundleLoader getSettings() {
+		return getLicenseChecker();
+	}
+
+	public String getApplicationName() {
+		return getCurrentAppDescriptor() == null ? null : String.valueOf(getCurrentAppDescriptor());
+	}
+
+	/** Whether the current application's licence allows what the event asks. */
+	public boolean handleEvent(ViewEvent event) {
+		return hasPermission(event);
+	}
+
+	public ProcessId getSelectedAlbum() {
+		return selectedProcess;
+	}
+
+	/** The process chosen in the status list; the workspace views open in it. */
+	public void setSelectedAlbum(ProcessId process) {
+		this.selectedProcess = process;
+		fireChanged();
+	}
+
+	public ProcessSession getSession() {
+		return session;
+	}
+
+	public void setSession(ProcessSession session) {
+		this.session = session;
+	}
+
+	public ProcessState getState() {
+		return state;
+	}
+
+	public void setState(ProcessState state) {
+		this.state = state;
+		fireChanged();
+	}
+
+	public Record getItem() {
+		return item;
+	}
+
+	public void setItem(Record item) {
+		this.item = item;
+	}
+
+	public ProcessFunction getFunction() {
+		return function;
+	}
+
+	public void setFunction(ProcessFunction function) {
+		this.function = function;
+	}
+
+	public PackageRecord getSelectedPackage() {
+		return selectedPackage;
+	}
+
+	public void setSelectedPackage(PackageRecord selectedPackage) {
+		this.selectedPackage = selectedPackage;
+	}
+
+	public boolean isEnabledState() {
+		return enabledState;
+	}
+
+	public void setEnabledState(boolean enabledState) {
+		this.enabledState = enabledState;
+	}
+
+	/** The workspace that {@link #createDetailsView()} opens next, as the status list chose it. */
+	public void setWorkspace(WorkspaceSource source, ParticipantId participant, WorkspaceId viewer) {
+		this.workspaceSource = source;
+		this.participantId = participant;
+		this.viewerWorkspaceId = viewer;
+	}
+
+	/** A session is valid while it is signed in with an application open. */
+	public boolean isValid() {
+		return hasApplication();
+	}
+
+	public RecordRepository getRepository() {
+		return getCurrentAppModel();
+	}
+
+	@Override
+	protected Pair<Boolean, OperationResult> computeLicenseState(RecordRepository application) {
+		// The server decides, as for the browser: whether the application may be used, and the
+		// licence message to show.
+		LicenseStateQuery query = (LicenseStateQuery) getCommandBus().execute(new LicenseStateQuery(application));
+		return new Pair<Boolean, OperationResult>(query.getState(), query.getResult());
+	}
+
+	@Override
+	protected void applyEnabled(boolean hasAppAndValidLicense) {
+		setEnabledState(hasAppAndValidLicense);
+	}
+
+	@Override
+	protected void onApplicationChanged() {
+		selectedProcess = null;
+		session = null;
+		state = null;
+		item = null;
+		function = null;
+		selectedPackage = null;
+		workspaceSource = null;
+		participantId = null;
+		viewerWorkspaceId = null;
+		output.set(null);
+	}
+
+	@Override
+	public List<UserRole> listRoles() {
+		List<UserRole> roles = new ArrayList<UserRole>();
+		roles.add(UserRole.CONTRIBUTOR);
+		return roles;
+	}
+}

@@ -1,0 +1,62 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.client.command.CommandBus;
+
+/**
+ * The command bus of a contributor session, timing every request it passes on: the time spent
+ * waiting for the server, and the time spent elsewhere since the last reset (the client's own
+ * processing). The load simulator's agent resets it before each timed read or write.
+ */
+final class SessionStatistics implements CommandBus {
+
+	private final CommandBus delegate;
+
+	private long startNanos = System.nanoTime();
+	private long waitingNanos;
+
+	SessionStatistics(CommandBus delegate) {
+		this.delegate = delegate;
+	}
+
+	@Override
+	public <T> T execute(T request) {
+		long before = System.nanoTime();
+		try {
+			return delegate.execute(request);
+		} finally {
+			synchronized (this) {
+				waitingNanos += System.nanoTime() - before;
+			}
+		}
+	}
+
+	@Override
+	public boolean isLoggedIn() {
+		return delegate.isLoggedIn();
+	}
+
+	@Override
+	public boolean isConnected() {
+		return delegate.isConnected();
+	}
+
+	CommandBus getDelegate() {
+		return delegate;
+	}
+
+	/** Starts a new measurement: no waiting time, processing counted from now. */
+	public synchronized void reset() {
+		startNanos = System.nanoTime();
+		waitingNanos = 0;
+	}
+
+	/** Milliseconds spent waiting for the server since the last reset. */
+	public synchronized long getWaitingTime() {
+		return waitingNanos / 1000000L;
+	}
+
+	/** Milliseconds since the last reset that were not spent waiting for the server. */
+	public synchronized long getProcessingTime() {
+		return Math.max(0L, (System.nanoTime() - startNanos - waitingNanos) / 1000000L);
+	}
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.list.ListSource;
+import com.misalia.app.common.ui.ListBinding;
+
+/**
+ * The list model of the items that a list source gives, made again when the source's key changes:
+ * a {@link ListBinding} under the name its callers use.
+ *
+ * @param <T> the type of the items.
+ */
+public class ProvidedListModel<T> extends ListBinding<T> {
+
+    public ProvidedListModel(ListSource source) {
+        super(source);
+    }
+}

@@ -1,0 +1,8 @@
+package com.misalia.app.common.binding;
+
+/**
+ * The source of a tree (a key and the tree made for it) under the name its callers use: see
+ * {@link TreeModelSource}.
+ */
+public interface TreeBindingSource extends TreeModelSource {
+}

@@ -1,0 +1,12 @@
+package com.misalia.app.common.binding;
+
+/**
+ * The tree that a source gives for its current key, made again when the key changes: a
+ * {@link TreeBinding} under the name its callers use.
+ */
+public class TreeSourceProxy extends TreeBinding {
+
+    public TreeSourceProxy(TreeModelSource source) {
+        super(source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.binding.TreeBinding;
+import com.misalia.app.common.binding.TreeModelSource;
+
+/**
+ * The tree that a source gives for its current key, made again when the key changes: a
+ * {@link TreeBinding} under the name its callers use.
+ */
+public class LazyTreeModel extends TreeBinding {
+
+    public LazyTreeModel(TreeModelSource source) {
+        super(source);
+    }
+}

@@ -1,0 +1,11 @@
+package com.misalia.app.common.ui;
+
+/**
+ * The rows of a table with the selected one: a {@link DataSource} under the name its callers use.
+ * The tables that {@link com.misalia.app.common.ui.ListDataSource} and
+ * {@link com.misalia.app.common.ui.SourceBinding} make are all of these types.
+ *
+ * @param <T> the type of the row objects.
+ */
+public interface StatefulTableModel<T> extends DataSource<T> {
+}

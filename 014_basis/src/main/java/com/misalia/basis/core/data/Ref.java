@@ -1,0 +1,13 @@
+package com.misalia.basis.core.data;
+
+import com.misalia.basis.kit.data.ValueRef;
+
+/**
+ * A value of the contributor's workspace lists (a participant, a workspace, one of its actions)
+ * with its key and name: the name that the newer contributor model gives a {@link ValueRef}.
+ * LabeledValue is the one implementation that the server sends.
+ *
+ * @param <T> the type of the value
+ */
+public interface Ref<T> extends ValueRef<T> {
+}
