@@ -98,6 +98,13 @@ class ServerHttpTest {
             assertEquals(500, login.statusCode());
             assertTrue(login.body().contains("\\\"017\\\""), login.body());
         }
+        // The desktop clients' authorization code flow starts from a signed-in session.
+        JSONObject desktop = new JSONObject(send(json("/rest/v1/oauth/client", new JSONObject()
+                .put("client_name", "desktop").put("redirect_uris", List.of("fusionplace://callback"))
+                .put("grant_types", List.of("authorization_code", "refresh_token")).put("scope", "manager openid"))).body());
+        assertEquals(400, send(to("/rest/authorize?response_type=code&scope=manager%20openid&code_challenge=abc"
+                + "&code_challenge_method=S256&redirect_uri=fusionplace://callback&client_id="
+                + desktop.getString("client_id"))).statusCode());
 
         JSONObject client = registerClient();
         assertEquals(400, passwordGrant(client, "wrong").statusCode());

@@ -42,6 +42,10 @@ public interface MessageSource {
         return getPlainMessage(messageCode);
     }
 
+    default Message message(String messageCode, Object... args) {
+        return getMessage(messageCode, args);
+    }
+
     default Message text(String messageCode) {
         return getPlainMessage(messageCode);
     }

@@ -25,7 +25,7 @@ class EditionSubmitAction extends AbstractCommand
     return owner.canEditSubmission() || owner.canLoadSubmission();
   }
 
-  protected void execute()
+  public void execute()
   {
     LaunchOptions sourceBinding = new LaunchOptions();
     // Nothing opens when the options prompt returns false.

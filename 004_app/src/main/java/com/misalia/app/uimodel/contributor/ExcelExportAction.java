@@ -52,7 +52,7 @@ class ExcelExportAction extends AbstractCommand
         .isEditable(owner.getSelectedFormType());
   }
 
-  protected void execute()
+  public void execute()
   {
     try
     {

@@ -17,7 +17,7 @@ class RunnableAction extends AbstractCommand {
     /**
      * The wrapped action runs on the calling thread, and anything it throws propagates.
      */
-    protected void execute() {
+    public void execute() {
         action.run();
     }
 }

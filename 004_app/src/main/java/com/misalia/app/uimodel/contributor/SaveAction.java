@@ -25,7 +25,7 @@ class SaveAction extends AbstractCommand {
         }
     }
 
-    protected void execute() {
+    public void execute() {
         // Runs a standard submission with the flag true and ignores its result, so no issues are
         // reported or thrown here.
         owner.runSubmission(SubmitMode.STANDARD, true, lock);

@@ -64,6 +64,22 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	public static final String fieldColumn2=ContributorField.columnName(2);
 	public static final String fieldColumn3=ContributorField.columnName(3);
 	public static final String fieldColumn4=ContributorField.columnName(4);
+	// The acceptance status table's columns (the records' columns in their order) and the
+	// submission status table's (the fields' columns), as the contributor panel names them.
+	public static final String ACCEPTANCE_PACKAGE_TYPE=recordColumn0;
+	public static final String ACCEPTANCE_SUBMITTER_PARTICIPANT=recordColumn1;
+	public static final String ACCEPTANCE_SUBMISSION_STATUS=recordColumn2;
+	public static final String ACCEPTANCE_PARTICIPANT_STATUS=recordColumn3;
+	public static final String ACCEPTANCE_IN_CHARGE=recordColumn4;
+	public static final String ACCEPTANCE_SUBMITTER=recordColumn5;
+	public static final String ACCEPTANCE_SUBMITTED_AT=recordColumn6;
+	public static final String ACCEPTANCE_WHEREABOUTS=recordColumn7;
+	public static final String ACCEPTANCE_WHEREABOUTS_STATUS=recordColumn8;
+	public static final String SUBMISSION_PACKAGE_TYPE=fieldColumn0;
+	public static final String SUBMISSION_STATUS=fieldColumn1;
+	public static final String SUBMISSION_SUBMITTER=fieldColumn2;
+	public static final String SUBMISSION_WHEREABOUTS=fieldColumn3;
+	public static final String SUBMISSION_WHEREABOUTS_STATUS=fieldColumn4;
 	private static final Class ownClass=ContributorPanelModel.class;
 	private static final Logger logger=new Logger(ownClass);
 	private static final LocalizedText pleaseSelectText=new LocalizedText(

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.model.ValueModel;
 
-class ContributorSelectionValue extends ValueModel {
+class ContributorSelectionValue implements ValueModel {
 	
 	final ContributorUiModel owner;
 	

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.basis.kernel.data.MessageBundle;
+import com.misalia.basis.kernel.domain.MessageBundle;
 import com.misalia.basis.kernel.resources.MessageCatalogs;
 import com.misalia.basis.messages.MessageCatalog;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ValueModel;
 import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.basis.util.collections.Translator;
 
-class ParticipantLabelSupplier extends ValueModel<String> {
+class ParticipantLabelSupplier implements ValueModel<String> {
 	
 	private final Translator translator;
 	
@@ -24,7 +24,7 @@ class ParticipantLabelSupplier extends ValueModel<String> {
 	}
 	
 	@Override
-	public Object getValue() {
+	public String getValue() {
 		return getTranslatedName();
 	}
 	

@@ -8,8 +8,8 @@ class CountBinding extends IndexRange {
    * Spinner for the document count, ranging from 0 to Integer.MAX_VALUE in steps of 1.
    */
   CountBinding(PrintSettingsModel owner) {
-    this.owner = owner;
     super(owner);
+    this.owner = owner;
   }
   
   public int getValue() {

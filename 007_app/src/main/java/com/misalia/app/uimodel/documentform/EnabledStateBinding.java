@@ -5,8 +5,8 @@ package com.misalia.app.uimodel.documentform;
  */
 abstract class EnabledStateBinding extends IntTextBinding {
   EnabledStateBinding(PrintSettingsModel owner) {
-    model = owner;
     super(owner);
+    model = owner;
   }
 
   /**

@@ -6,8 +6,8 @@ import com.misalia.app.common.model.SettingsModel;
 class EnabledToggleBinding extends AbstractToggleSource {
   public EnabledToggleBinding(DocumentFormModel form,
       SettingsModel settings) {
-    this.form = form;
     super(settings);
+    this.form = form;
   }
   
   public boolean isEnabled() {

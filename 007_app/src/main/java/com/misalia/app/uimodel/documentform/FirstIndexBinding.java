@@ -8,8 +8,8 @@ class FirstIndexBinding extends VisibleStateBinding {
    * Text binding for the document's first index; text that normalizes to empty stores 0.
    */
   FirstIndexBinding(PrintSettingsModel owner) {
-    this.owner = owner;
     super(owner);
+    this.owner = owner;
   }
   
   @Override

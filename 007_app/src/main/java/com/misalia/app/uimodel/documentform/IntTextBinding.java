@@ -8,8 +8,8 @@ import com.misalia.basis.util.lang.UrlEncoder;
  */
 abstract class IntTextBinding extends AbstractValueSource<String> {
   IntTextBinding(PrintSettingsModel owner1) {
-    owner = owner1;
     super(owner1);
+    owner = owner1;
   }
   
   /**

@@ -10,8 +10,8 @@ import com.misalia.app.common.model.SettingsModel;
 class InvertedToggleBinding extends AbstractToggleSource {
   InvertedToggleBinding(PrintSettingsModel owner,
       SettingsModel settings) {
-    this.owner = owner;
     super(settings);
+    this.owner = owner;
   }
   
   public boolean isEnabled() {

@@ -9,8 +9,8 @@ import com.misalia.app.common.model.SettingsModel;
 class LockToggleBinding extends AbstractToggleSource {
   LockToggleBinding(PrintSettingsModel owner,
       SettingsModel settings) {
-    this.owner = owner;
     super(settings);
+    this.owner = owner;
   }
   
   /**

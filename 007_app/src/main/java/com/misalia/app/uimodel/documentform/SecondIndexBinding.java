@@ -8,8 +8,8 @@ class SecondIndexBinding extends VisibleStateBinding {
    * Text binding for the document's second index; text that normalizes to empty stores 0.
    */
   SecondIndexBinding(PrintSettingsModel owner) {
-    this.owner = owner;
     super(owner);
+    this.owner = owner;
   }
   
   @Override

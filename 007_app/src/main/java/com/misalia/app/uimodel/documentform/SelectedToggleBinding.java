@@ -10,8 +10,8 @@ import com.misalia.app.common.model.SettingsModel;
 class SelectedToggleBinding extends AbstractToggleSource {
   public SelectedToggleBinding(DocumentFormModel form,
       SettingsModel settings) {
-    this.form = form;
     super(settings);
+    this.form = form;
   }
   
   public boolean isEnabled() {

@@ -8,8 +8,8 @@ class ThirdIndexBinding extends VisibleStateBinding {
    * Text binding for the document's third index; text that normalizes to empty stores 0.
    */
   ThirdIndexBinding(PrintSettingsModel owner) {
-    this.owner = owner;
     super(owner);
+    this.owner = owner;
   }
   
   @Override

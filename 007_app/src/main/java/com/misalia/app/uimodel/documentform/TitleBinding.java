@@ -9,8 +9,8 @@ import com.misalia.app.common.model.SettingsModel;
 class TitleBinding extends AbstractValueSource<String> {
   public TitleBinding(DocumentFormModel form,
       SettingsModel settings) {
-    this.form = form;
     super(settings);
+    this.form = form;
   }
   
   @Override

@@ -13,8 +13,8 @@ class ToggleBinding extends AbstractToggleSource {
    */
   ToggleBinding(PrintSettingsModel owner,
       SettingsModel settings) {
-    this.owner = owner;
     super(settings);
+    this.owner = owner;
   }
   
   @Override

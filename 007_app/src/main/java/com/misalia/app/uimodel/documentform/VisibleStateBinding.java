@@ -5,8 +5,8 @@ package com.misalia.app.uimodel.documentform;
  */
 abstract class VisibleStateBinding extends IntTextBinding {
   VisibleStateBinding(PrintSettingsModel p) {
-    model = p;
     super(p);
+    model = p;
   }
 
   /**

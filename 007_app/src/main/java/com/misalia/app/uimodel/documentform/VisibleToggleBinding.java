@@ -6,8 +6,8 @@ import com.misalia.app.common.model.SettingsModel;
 class VisibleToggleBinding extends AbstractToggleSource {
   public VisibleToggleBinding(DocumentFormModel form,
       SettingsModel settings) {
-    this.form = form;
     super(settings);
+    this.form = form;
   }
   
   /**

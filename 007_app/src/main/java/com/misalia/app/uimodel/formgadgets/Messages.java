@@ -1,8 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.basis.data.bundles.Bundles;
-import com.misalia.basis.data.items.BundleKind;
-import com.misalia.basis.messages.MessageBundle;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Localized messages of the form gadgets.
@@ -13,8 +11,8 @@ final class Messages {
    /**
     * One bundle resolved from this class with the default bundle kind.
     */
-   static final MessageBundle messages =
-      Bundles.create(ownerClass, BundleKind.DEFAULT);
+   static final Logger messages =
+      new Logger(ownerClass);
 
    /**
     * Each key is the lookup string passed to the bundle. Numbers missing from the sequence are

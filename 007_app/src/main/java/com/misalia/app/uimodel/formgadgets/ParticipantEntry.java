@@ -48,7 +48,7 @@ public final class ParticipantEntry {
 	 * binding. Bindings (a,x),(b,y) give "x, y" and " - a: x\n - b: y". No bindings give two empty
 	 * strings.
 	 */
-	com.misalia.basis.util.function.Pair<String, String> buildDescriptions(final Translator translator) {
+	com.misalia.basis.util.codec.Pair<String, String> buildDescriptions(final Translator translator) {
 		final StringBuffer heading = new StringBuffer();
 		final StringBuffer description = new StringBuffer();
 		for (int i = 0; i < entry.mapping.size(); i++) {
@@ -58,7 +58,7 @@ public final class ParticipantEntry {
 				heading.append(", ");
 				description.append("\n - ");
 			}
-			final com.misalia.basis.util.function.Pair<com.misalia.basis.kernel.domain.LocalizedName, com.misalia.basis.kernel.domain.LocalizedName> binding = entry.mapping.get(i);
+			final com.misalia.basis.util.codec.Pair<com.misalia.basis.kernel.domain.LocalizedName, com.misalia.basis.kernel.domain.LocalizedName> binding = entry.mapping.get(i);
 			final String sourceName = translateName(binding.first);
 			final String targetName = translateName(binding.second);
 			heading.append(targetName);
@@ -66,7 +66,7 @@ public final class ParticipantEntry {
 			description.append(": ");
 			description.append(targetName);
 		}
-		return new com.misalia.basis.util.function.Pair<String, String>(heading.toString(),
+		return new com.misalia.basis.util.codec.Pair<String, String>(heading.toString(),
 				description.toString());
 	}
 
@@ -90,7 +90,7 @@ public final class ParticipantEntry {
 	private final FormState entry;
 	private final String title;
 	private final String subtitle;
-	private final com.misalia.basis.util.function.Pair<String, String> labels;
+	private final com.misalia.basis.util.codec.Pair<String, String> labels;
 	private final boolean current;
 
 	public void showDetails() {

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.binding.BaseAction;
-import com.misalia.app.uimodel.contributor.ContributorStatus;
+import com.misalia.app.uimodel.contributor.SelectionState;
 
 class ClearSelectionAction extends BaseAction
 {
-    ContributorStatus initialState;
+    SelectionState initialState;
     final ContributorViewAdapter owner;
 
     ClearSelectionAction(ContributorViewAdapter adapter)

@@ -2,7 +2,7 @@ package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.ui.TabPanelSource;
 import com.misalia.app.common.mlgadgets.BaseGadget;
-import com.misalia.app.uimodel.contributor.ContributorStatus;
+import com.misalia.app.uimodel.contributor.SelectionState;
 
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
@@ -57,7 +57,7 @@ class ContributorViewAdapter extends TabPanelSource
 
     protected boolean isWorkspaceSelected()
     {
-        return (owner.contributorHolder.getStatus() == ContributorStatus.WORKSPACE_SELECTED);
+        return (owner.contributorHolder.getStatus() == SelectionState.WORKSPACE_SELECTED);
     }
 
     protected boolean isPanelVisible(JPanel panel, Object identifier, Object parameter)

@@ -5,7 +5,7 @@ import com.misalia.app.approval.workflow.SubmissionStatus;
 import com.misalia.core.base.util.StringHelper;
 import com.misalia.core.text.MessageTemplate;
 
-final class StatusColumnValue extends ValueSource {
+final class StatusColumnValue implements ValueSource {
 
     final ContributorPanel2 owner;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.binding.BaseAction;
-import com.misalia.app.uimodel.contributor.ContributorStatus;
+import com.misalia.app.uimodel.contributor.SelectionState;
 
 /**
  * Switches the workspace to WORKSPACE_SELECTED; enabled only while the model allows viewing
@@ -24,6 +24,6 @@ final class WorkspaceSelectionAction extends BaseAction
 
     public void perform()
     {
-        this.owner.workspace.select(ContributorStatus.WORKSPACE_SELECTED);
+        this.owner.workspace.select(SelectionState.WORKSPACE_SELECTED);
     }
 }

@@ -16,10 +16,8 @@ import com.misalia.app.uimodel.spec.DocumentSpecEditor;
 class DesignAction extends ModelAction {
     final FormListPanel formPanel;
     DesignAction(FormListPanel panel) {
-        this.formPanel = panel;
-        // formPanel is set before super() runs, so an overridden method called during superclass
-        // construction already sees it.
         super();
+        this.formPanel = panel;
     }
 
     @Override

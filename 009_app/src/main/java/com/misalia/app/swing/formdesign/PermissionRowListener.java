@@ -9,10 +9,9 @@ import com.misalia.app.common.binding.FieldModel;
 class PermissionRowListener extends ColumnEditor {
     final PermissionPanel owner;
     PermissionRowListener(PermissionPanel owner, FieldModel fieldModel) {
-        this.owner = owner;
-        // This reads owner.permissionModel before super(), so the owner must have assigned it
-        // already.
+        // This reads owner.permissionModel, so the owner must have assigned it already.
         super(owner.getFrame(), owner.permissionModel, fieldModel, owner.getContext());
+        this.owner = owner;
         
     }
 

@@ -10,6 +10,9 @@ public final class MessageBundle implements Serializable {
     /** The bundle of the owner class itself. */
     public static final MessageBundle DEFAULT = new MessageBundle("messages");
 
+    /** The same bundle under the contributor's name. */
+    public static final MessageBundle STANDARD = DEFAULT;
+
     private final String name;
 
     public MessageBundle(String name) {

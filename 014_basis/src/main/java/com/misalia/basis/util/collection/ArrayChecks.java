@@ -77,10 +77,13 @@ public final class ArrayChecks {
     }
 
     /**
-     * Checks that both parallel arrays hold count non-null entries.
+     * Checks that both parallel arrays hold count non-null entries, and sorts the first count keys
+     * in their natural order, each value moving with its key, so that the keys can be searched by
+     * binary search.
      *
      * @throws IllegalArgumentException otherwise
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static void check(int count, Object[] keys, Object[] values) {
         if (keys == null || values == null || keys.length < count || values.length < count) {
             throw new IllegalArgumentException("Arrays shorter than " + count + ".");
@@ -88,6 +91,14 @@ public final class ArrayChecks {
         for (int i = 0; i < count; i++) {
             if (keys[i] == null || values[i] == null) {
                 throw new IllegalArgumentException("Null entry at " + i + ".");
+            }
+            for (int j = i; j > 0 && ((Comparable) keys[j - 1]).compareTo(keys[j]) > 0; j--) {
+                Object key = keys[j];
+                keys[j] = keys[j - 1];
+                keys[j - 1] = key;
+                Object value = values[j];
+                values[j] = values[j - 1];
+                values[j - 1] = value;
             }
         }
     }

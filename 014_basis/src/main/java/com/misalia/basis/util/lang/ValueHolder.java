@@ -5,7 +5,7 @@ package com.misalia.basis.util.lang;
  * file chooser made on demand): a {@link DefaultHolder} that is also a {@link ValueSource} of what
  * it holds.
  */
-public class ValueHolder<T> extends DefaultHolder<T> implements ValueSource<T> {
+public class ValueHolder<T> extends DefaultHolder<T> implements ValueSource<T>, com.misalia.basis.util.function.ActionContext {
 
     public ValueHolder() {
         super();

@@ -99,6 +99,16 @@ public class Logger {
         return message(code, args);
     }
 
+    /** The message of the code with its arguments (= {@link #message}). */
+    public com.misalia.basis.message.Message translate(final String code, final Object... args) {
+        return message(code, args);
+    }
+
+    /** The message of the code, with no arguments (= {@link #message}). */
+    public com.misalia.basis.message.Message getText(final String code) {
+        return message(code);
+    }
+
     public com.misalia.basis.message.Message simpleMessage(final String code) {
         return message(code);
     }

@@ -1,0 +1,19 @@
+package com.misalia.basis.kernel.resources;
+
+import com.misalia.basis.kernel.domain.MessageBundle;
+import com.misalia.basis.messages.MessageCatalog;
+import com.misalia.basis.xmlmessages.Catalogs;
+
+/**
+ * Finds the message catalog of a class in a bundle: {@link Catalogs}' catalog under the name
+ * that the contributor's packages use.
+ */
+public final class MessageCatalogs {
+
+    private MessageCatalogs() {
+    }
+
+    public static MessageCatalog forClass(final Class owner, final MessageBundle bundle) {
+        return Catalogs.forClass(owner, bundle);
+    }
+}
