@@ -59,6 +59,11 @@ public class Session {
         setHost(credentials.getAuthorizedPrivileges());
     }
 
+    /** The signed-in user's display name (the account name); null before sign-in. */
+    public String getDisplayName() {
+        return null == credentials ? null : credentials.getDisplayName();
+    }
+
     public void setOperation(final String operation) {
         this.operation = operation;
     }

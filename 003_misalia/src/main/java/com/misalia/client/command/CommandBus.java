@@ -22,6 +22,16 @@ public interface CommandBus {
         return isLoggedIn();
     }
 
+    /** The signed-in account's id (its text form is the server's account key); null before sign-in. */
+    default Object getAccountId() {
+        return null;
+    }
+
+    /** The signed-in account's name; null before sign-in. */
+    default Object getAccountName() {
+        return null;
+    }
+
     /**
      * Sends the request with a listener that is told when it starts, of the answer when the
      * answer is a result, and when it has finished, even by failing.

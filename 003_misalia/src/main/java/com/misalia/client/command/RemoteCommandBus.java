@@ -30,7 +30,8 @@ import org.apache.commons.logging.LogFactory;
  * CommandRequest, and the filled command is handed back.
  */
 public class RemoteCommandBus
-    implements com.misalia.client.session.Session, CommandExecutor, RequestExecutor {
+    implements com.misalia.client.session.Session, com.misalia.client.session.AppSettings, CommandExecutor,
+        RequestExecutor {
 
     private static final Log LOG = LogFactory.getLog(RemoteCommandBus.class);
 
@@ -82,6 +83,17 @@ public class RemoteCommandBus
     @Override
     public String getUserName() {
         return session.getUser();
+    }
+
+    /** The user info's subject: the account's id. */
+    @Override
+    public Object getAccountId() {
+        return session.getUser();
+    }
+
+    @Override
+    public Object getAccountName() {
+        return session.getDisplayName();
     }
 
     @Override

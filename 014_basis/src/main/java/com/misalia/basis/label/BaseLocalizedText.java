@@ -183,6 +183,11 @@ public class BaseLocalizedText
     public final static com.misalia.basis.data.codec.ValueCodec<BaseLocalizedText> PRIMARY =
         new BaseLocalizedTextFactory();
 
+    /** The text in the given locale (the same as textFor). */
+    public String forLocale(Locale locale) {
+        return textFor(locale);
+    }
+
     /** The text of exactly this locale, without falling back to another; null when none. */
     @Override
     public String textFor(Locale locale) {

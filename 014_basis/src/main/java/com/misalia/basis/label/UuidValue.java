@@ -142,6 +142,11 @@ public class UuidValue implements ByteKey, Comparable {
         return new UUID(this.high, this.low).toString();
     }
 
+    /** The UUID this key holds. */
+    public UUID getValue() {
+        return new UUID(this.high, this.low);
+    }
+
     /**
      * Check properties of this object. In
      * general users SHOULD check resulting messages.

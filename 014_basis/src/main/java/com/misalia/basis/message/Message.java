@@ -8,7 +8,7 @@ import java.util.Locale;
  * message of a server task.
  */
 public interface Message extends LocalizedText, Serializable, com.misalia.basis.ui.StatusMessage, OperationResult,
-        com.misalia.basis.tasks.TaskMessage, com.misalia.basis.error.ErrorMessage {
+        com.misalia.basis.tasks.TaskMessage, com.misalia.basis.error.ErrorMessage, FormMessage {
 
     public String getBundleName();
 

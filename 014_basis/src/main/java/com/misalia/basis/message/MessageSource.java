@@ -56,5 +56,9 @@ public interface MessageSource {
     default ErrorMessage get(String messageCode) {
         return new ErrorMessage(getPlainMessage(messageCode));
     }
+
+    default Message get(String messageCode, Object... args) {
+        return getMessage(messageCode, args);
+    }
     
 }

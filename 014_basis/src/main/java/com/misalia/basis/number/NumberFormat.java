@@ -12,7 +12,7 @@ import com.misalia.basis.util.xml.XmlWriter;
  * How a value spec shows its numbers: the scale, the display pattern, the rounding and the most
  * decimal places shown.
  */
-public final class NumberFormat {
+public class NumberFormat {
 
     private final int scale;
     private final String pattern;

@@ -69,7 +69,7 @@ public final class VetoChain implements Vetoable {
     private boolean noneVetoes(Object obj) {
         // The loop walks a copy, so stale references can be removed from the live list mid-loop.
         // It stops at the first veto, and later listeners are not asked.
-        for (val iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
+        for (var iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
             WeakReference<Vetoable> ref = iter.next();
             Vetoable item = ref.get();
             if (item == null) {
@@ -96,7 +96,7 @@ public final class VetoChain implements Vetoable {
     }
     
     final void fireNow() {
-        for (val iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
+        for (var iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
             WeakReference<Vetoable> ref = iter.next();
             Vetoable listener = ref.get();
             if (listener == null) {
@@ -127,7 +127,7 @@ public final class VetoChain implements Vetoable {
             return;
         }
         
-        for (val iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
+        for (var iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
             WeakReference<Vetoable> ref = iter.next();
             Vetoable vetoable = ref.get();
             if (vetoable == null) {
@@ -150,7 +150,7 @@ public final class VetoChain implements Vetoable {
 
     @Override
     public void cancel() {
-        for (val iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
+        for (var iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
             WeakReference<Vetoable> ref = iter.next();
             Vetoable vetoable = ref.get();
             if (vetoable == null) {
@@ -170,7 +170,7 @@ public final class VetoChain implements Vetoable {
      * 内部リストからすべての {@link Vetoable} オブジェクトを除去します。
      */
     public void releaseAll() {
-        for (val iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
+        for (var iter = new ArrayList<>(listeners).iterator(); iter.hasNext();) {
             WeakReference<Vetoable> ref = iter.next();
             Vetoable listener = ref.get();
             if (listener == null) {

@@ -126,7 +126,7 @@ abstract class AbstractBrowserPanel extends TitledPanel {
 	 * Builds one form button, then one button per edition parameter. When getEditionIndex is zero,
 	 * the loop does not run and only the form button and its separator appear.
 	 */
-	private JPanel createButtonsPanel() {
+	JPanel createButtonsPanel() {
 		JPanel panel =
 			new JPanel(
 				new RowLayout(3));

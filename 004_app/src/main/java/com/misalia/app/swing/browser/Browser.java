@@ -1,11 +1,11 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.app.common.mlgadgets.ErrorReporter;
+import com.misalia.app.common.mlgadgets.ExceptionHandler;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.RunnableAction;
-import com.misalia.app.common.util.FileChooserFactory;
+import com.misalia.app.common.components.FileChooserSupplier;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.swing.common.AppMenuBar;
 import com.misalia.app.swing.common.DialogManager;
@@ -15,7 +15,7 @@ import com.misalia.app.swing.common.Icons;
 import com.misalia.app.swing.common.LaunchSettings;
 import com.misalia.app.swing.common.LoggingSetup;
 import com.misalia.app.swing.common.MessageDialogHelper;
-import com.misalia.app.swing.common.OpenManualAction;
+import com.misalia.app.swing.common.OpenManualCommand;
 import com.misalia.app.swing.common.SplashWindow;
 import com.misalia.app.swing.common.StatusBarPanel;
 import com.misalia.app.swing.common.WindowFactory;
@@ -26,7 +26,7 @@ import com.misalia.app.uimodel.edition.BrowserEdition;
 import com.misalia.client.command.CommandBus;
 import com.misalia.client.command.RemoteCommandBus;
 import com.misalia.client.connection.ConnectionConfig;
-import com.misalia.client.proxy.ConfiguredProxySelector;
+import com.misalia.requester.http.CustomProxySelector;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
@@ -68,14 +68,14 @@ public final class Browser extends JFrame {
   private BrowserEdition uiModel;
   private AppMenuBar windowHandler;
   private final Supplier<JFileChooser> fileChooserSupplier
-    = new FileChooserFactory();
+    = new FileChooserSupplier();
   private FormBuilder titleBar;
   private final LaunchSettings settings;
   private final ThemeApplier themeManager;
   private final FontSettings uiBinder;
   private final DisplayMethodManager userSession;
   private final WindowFactory navigation;
-  private final ErrorReporter uncaughtHandler;
+  private final ExceptionHandler uncaughtHandler;
 
   /**
    * All startup is handed to the Swing event thread; BrowserLauncher receives the raw arguments.
@@ -91,7 +91,7 @@ public final class Browser extends JFrame {
   public Browser(final LaunchSettings settings,
     final ThemeApplier themeManager, final FontSettings uiBinder,
     final DisplayMethodManager userSession, final BundleLoader factory,
-    final WindowFactory navigation, final ErrorReporter uncaughtHandler) {
+    final WindowFactory navigation, final ExceptionHandler uncaughtHandler) {
     this.settings = settings;
     this.themeManager = themeManager;
     this.uiBinder = uiBinder;
@@ -116,7 +116,7 @@ public final class Browser extends JFrame {
 
     // Replaces the JVM-wide default selector; the previous default is handed to the new one.
     ProxySelector.setDefault(
-      new ConfiguredProxySelector(
+      new CustomProxySelector(
         ProxySelector.getDefault(),
         settings.getProxyHost(), settings.getProxyPort()));
     ConnectionConfig.configure(settings.getConnectionSettings());
@@ -138,7 +138,7 @@ public final class Browser extends JFrame {
     CommandBus cb = new RemoteCommandBus(d, f);
 
     ButtonAction oa
-      = new RunnableAction(this, new OpenManualAction());
+      = new RunnableAction(this, new OpenManualCommand()::execute);
     ExecutionConfirmService ec = new ExecutionConfirmService(
       this,
       f, userSession.getCache());
@@ -160,7 +160,7 @@ public final class Browser extends JFrame {
     Runnable createMainFrame = windowHandler.getStartupTask();
     s.setOnFinished(createMainFrame);
 
-    ErrorReporter.setParentFrame(this);
+    ExceptionHandler.setFrame(this);
     validate();
 
     setVisible(true);

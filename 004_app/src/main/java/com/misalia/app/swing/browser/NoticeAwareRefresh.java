@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.core.accounts.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;

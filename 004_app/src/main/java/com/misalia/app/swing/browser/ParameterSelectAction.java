@@ -2,7 +2,7 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.core.data.items.FieldItem;
 import com.misalia.app.common.mlgadgets.ChoiceDialog;
-import com.misalia.app.common.mlgadgets.ChoiceModel;
+import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 

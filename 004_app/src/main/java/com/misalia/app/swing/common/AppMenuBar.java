@@ -238,6 +238,57 @@ public final class AppMenuBar {
         return this.toolBars.createClearMenuItem();
     }
 
+    /** The task that the start runs when the splash is done: the logon, as showLaterRunner. */
+    public Runnable getStartupTask() {
+        return showLaterRunner();
+    }
+
+    public WindowListener getWindowListener() {
+        return createWindowListener();
+    }
+
+    /** The component above the frame's content: the edit tool bar. */
+    public JToolBar getHeaderComponent() {
+        return toolBar();
+    }
+
+    /** The browser's file menu items, in the order of fileMenu. */
+    public JMenuItem createOpenItem() {
+        return selectAppMenuItem();
+    }
+
+    public JMenuItem createCloseItem() {
+        return logonMenuItem();
+    }
+
+    public JMenuItem createSettingsItem() {
+        return userSettingsMenuItem();
+    }
+
+    public JMenuItem createExitItem() {
+        return exitMenuItem();
+    }
+
+    public JMenu createViewMenu() {
+        return optionMenu();
+    }
+
+    public JMenu createToolsMenu() {
+        return statusHelpMenu();
+    }
+
+    public JMenuItem createCutItem() {
+        return firstToolItem();
+    }
+
+    public JMenuItem createCopyItem() {
+        return secondToolItem();
+    }
+
+    public JMenuItem createPasteItem() {
+        return thirdToolItem();
+    }
+
     private JMenu createMenu(String key, Object[][] elements) {
         return LabelBinder.buildMenu(this.model, this.captions, key, elements);
     }

@@ -15,7 +15,7 @@ import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.message.OperationResult;
-import com.misalia.core.result.ResultListener;
+import com.misalia.basis.service.ResultListener;
 import com.misalia.app.common.layout.ColumnLayout;
 
 /**

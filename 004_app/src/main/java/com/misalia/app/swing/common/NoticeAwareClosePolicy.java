@@ -4,7 +4,7 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.mlgadgets.FormBuilder;
-import com.misalia.app.service.impl.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;

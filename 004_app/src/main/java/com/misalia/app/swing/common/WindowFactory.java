@@ -21,7 +21,7 @@ public interface WindowFactory {
 	 * @param showHelpCommand ヘルプ表示コマンド
 	 * @return ウィンドウ
 	 */
-	ServerUrlWindow createWindow(
+	AppMenuBar createWindow(
 			JFrame           parent
 			,ApplicationModel appModel
 			,VetoChain        viewChain

@@ -13,10 +13,10 @@ import com.misalia.app.uimodel.formgadgets.CsvFileNamer;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.app.uimodel.formgadgets.ToolbarHost;
 import com.misalia.basis.message.ResultStatus;
-import com.misalia.base.services.i18n.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.base.services.i18n.LocalizerFactory;
 import com.misalia.basis.util.collections.Provider;
-import com.misalia.base.util.settings.Settings;
+import com.misalia.basis.util.prefs.Settings;
 
 import java.util.ArrayList;
 import java.util.List;

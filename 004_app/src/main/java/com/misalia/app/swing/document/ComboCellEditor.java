@@ -4,7 +4,7 @@ import com.misalia.app.common.border.BorderStyle;
 import com.misalia.app.common.table.ComboOptions;
 import com.misalia.app.common.table.DataTable;
 import com.misalia.app.common.table.EditableCell;
-import com.misalia.app.common.table.SelectableItem;
+import com.misalia.app.common.binding.SelectableItem;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.core.data.member.Member;
 import com.misalia.basis.resource.bundle.BundleLoader;

@@ -2,9 +2,9 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.data.FormData;
-import com.misalia.base.services.i18n.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.base.services.i18n.LocalizerFactory;
-import com.misalia.base.util.settings.Settings;
+import com.misalia.basis.util.prefs.Settings;
 import com.misalia.app.swing.document.ColumnResizeListener;
 
 import java.awt.Dimension;

@@ -8,8 +8,9 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.domain.ledger.model.Dimension;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.ledger.command.LoadDimensionsCommand;
-import com.misalia.app.uimodel.files.FileModel;
+import com.misalia.app.uimodel.files.FileManagerModel;
 import com.misalia.basis.model.types.Reference;
+import com.misalia.client.command.CommandBus;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,9 +28,9 @@ public final class DimensionListModel extends PropertyOwner {
      */
     LoadDimensionsCommand dimensions;
     private RecordRepository ledger;
-    final FileModel owner;
+    final FileManagerModel owner;
 
-    public DimensionListModel(final FileModel owner,
+    public DimensionListModel(final FileManagerModel owner,
                               final ModelContext context,
                               final ModelScope scope) {
         super(owner, context, scope);
@@ -49,6 +50,10 @@ public final class DimensionListModel extends PropertyOwner {
                         this.getCommandBus(), this, this.ledger, base);
         model.update();
         return model;
+    }
+
+    CommandBus getCommandBus() {
+        return this.owner.getCommandBus();
     }
 
     public DimensionSelectionModel getSelectionModel() {

@@ -16,7 +16,7 @@ import com.misalia.app.service.ledger.command.LoadDimensionCommand;
 import com.misalia.app.service.ledger.command.SaveDimensionCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.base.model.text.NameLabelModel;
+import com.misalia.basis.model.text.NameLabelModel;
 import com.misalia.basis.model.types.Reference;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.client.command.CommandBus;

@@ -7,7 +7,7 @@ import com.misalia.app.domain.ledger.model.DimensionUsage;
 
 import java.util.List;
 
-class DimensionRowSource implements ValueSource<DimensionUsage> {
+class DimensionRowSource implements ValueSource {
 
     final DimensionModel owner;
 

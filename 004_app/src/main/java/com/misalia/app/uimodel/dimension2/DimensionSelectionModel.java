@@ -7,7 +7,7 @@ import com.misalia.app.service.ledger.command.CreateDimensionCommand;
 import com.misalia.app.uimodel.editor.SelectionState;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.base.model.text.Referable;
+import com.misalia.basis.model.text.Referable;
 import com.misalia.basis.model.types.Reference;
 import com.misalia.basis.model.text.TextKey;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimension2;
 
-import com.misalia.base.model.text.AbstractNameLabelModel;
+import com.misalia.basis.model.text.AbstractNameLabelModel;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.model.text.TextKey;
 
@@ -52,6 +52,6 @@ final class DimensionStateImpl extends AbstractNameLabelModel {
     }
 
     public Locale[] getLocales() {
-        return this.owner.getLocales();
+        return this.owner.getLocaleArray();
     }
 }

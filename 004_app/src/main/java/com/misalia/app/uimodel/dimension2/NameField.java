@@ -28,7 +28,7 @@ class NameField extends ComputedStringProperty<String> {
         return this.owner.current.getName().forLocale(locale);
     }
 
-    public Object getValue() {
+    public String getValue() {
         return this.getText();
     }
 }

@@ -18,7 +18,7 @@ class TypeField extends ComputedStringProperty<String> {
         return text;
     }
 
-    public Object getValue() {
+    public String getValue() {
         return this.getText();
     }
 }

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.settings.CellSize;
+import com.misalia.app.common.document.LoopDisplayOption;
 import com.misalia.app.common.model.SelectionListener;
 
-class CellSizeSelectionHandler implements SelectionListener<CellSize> {
+class CellSizeSelectionHandler implements SelectionListener<LoopDisplayOption> {
     final WatermarkOptionsPresenter presenter;
 
     CellSizeSelectionHandler(WatermarkOptionsPresenter presenter) {
@@ -13,14 +13,14 @@ class CellSizeSelectionHandler implements SelectionListener<CellSize> {
     /**
      * Stores the size, then fires a change so that views stop showing the old size.
      */
-    public void applyCellSize(int index, CellSize size) {
+    public void applyCellSize(int index, LoopDisplayOption size) {
         presenter.options.setCellSize(size);
 
         presenter.fireChanged();
     }
 
     @Override
-    public void selected(int index, CellSize item) {
+    public void selected(int index, LoopDisplayOption item) {
         applyCellSize(index, item);
     }
 }

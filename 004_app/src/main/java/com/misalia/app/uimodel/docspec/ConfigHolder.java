@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.config.AxisConfig;
-import com.misalia.base.format.NumberFormatSpec;
+import com.misalia.basis.format.NumberFormatSpec;
 
 /**
  * FormatHolder that reads and writes the number format of the owner's AxisConfig.

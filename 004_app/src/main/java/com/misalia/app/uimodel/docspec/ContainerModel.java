@@ -35,6 +35,8 @@ public final class ContainerModel extends PropertyOwner {
     private final IntRangeBinding precisionListener;
     
     final AxisConfig source;
+    /** The same config, under the name that the axis bindings read. */
+    final AxisConfig settings;
     
     public ContainerModel(AxisConfig wrapper, ResourceProvider res, ModelContext context) {
         super(context);
@@ -50,6 +52,7 @@ public final class ContainerModel extends PropertyOwner {
         // source must be assigned before the ConfigHolder below, because its constructor reads
         // owner.source.
         this.source = wrapper;
+        this.settings = wrapper;
         this.dimensionModel = new ParameterEditorUiModel(wrapper.getParameterConfig(), res, context);
         // UnitFormatModel reads the format during construction, so the holder must already point
         // at the config.

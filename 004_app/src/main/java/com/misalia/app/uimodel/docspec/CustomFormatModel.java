@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.binding.ChoiceProperty;
+import com.misalia.app.common.ui.ChoiceProperty;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SelectionModel;
 

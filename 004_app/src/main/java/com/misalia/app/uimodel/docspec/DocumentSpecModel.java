@@ -375,7 +375,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      */
     public ContainerModel createAxisEditor() {
         // Every call builds a new editor model, and none is kept by this class.
-        return new ContainerModel(specModel, context, getModelContext());
+        return new ContainerModel(specModel.getDefaultSettings(), context, getModelContext());
     }
 
     /**

@@ -12,7 +12,7 @@ abstract class EnabledNumericField extends NumericTextField {
         owner7 = parent;
     }
 
-    protected final boolean isEditable() {
+    public final boolean isEditable() {
         return owner7.options.isSecondaryEnabled();
     }
 }

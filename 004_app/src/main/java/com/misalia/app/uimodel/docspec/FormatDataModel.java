@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.binding.ChoiceProperty;
+import com.misalia.app.common.ui.ChoiceProperty;
 
 /**
  * Choice over the owner's scale labels. The owner's selection must already exist when this is

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.base.format.NumberFormatSpec;
+import com.misalia.basis.format.NumberFormatSpec;
 
 /**
  * Read and write access to one number format. A null format means formatting is off.

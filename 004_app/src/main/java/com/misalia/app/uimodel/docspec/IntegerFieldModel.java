@@ -12,7 +12,7 @@ class IntegerFieldModel extends RangedIntegerModel {
         owner8 = parent;
     }
 
-    public int getCount() {
+    public int getSpacing() {
         return owner8.options.getCount();
     }
 

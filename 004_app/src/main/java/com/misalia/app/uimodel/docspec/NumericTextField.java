@@ -44,7 +44,7 @@ abstract class NumericTextField extends StringProperty<String> {
 
     abstract int getNumber();
 
-    public Object getValue() {
+    public String getValue() {
         return getText();
     }
 }

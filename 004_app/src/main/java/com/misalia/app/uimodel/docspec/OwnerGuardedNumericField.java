@@ -12,7 +12,7 @@ abstract class OwnerGuardedNumericField extends NumericTextField {
         owner6 = parent;
     }
 
-    protected final boolean isEditable() {
+    public final boolean isEditable() {
         return owner6.options.isPrimaryEnabled();
     }
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.binding.IntRangeBinding;
-import com.misalia.base.format.NumberFormatSpec;
+import com.misalia.basis.format.NumberFormatSpec;
 import com.misalia.basis.util.text.Strings;
 
 /**

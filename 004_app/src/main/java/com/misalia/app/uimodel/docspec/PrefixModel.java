@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.StringProperty;
-import com.misalia.base.format.NumberFormatSpec;
+import com.misalia.basis.format.NumberFormatSpec;
 import com.misalia.basis.util.text.Strings;
 
 /**
@@ -50,7 +50,7 @@ class PrefixModel extends StringProperty<String> {
     }
     
     @Override
-    public Object getValue() {
+    public String getValue() {
         return this.getText();
     }
     

@@ -21,7 +21,7 @@ class ResetAction extends AbstractCommand {
     }
     
     @Override
-    protected void reset() {
+    public void reset() {
         // Does nothing when there is no config.
         if (this.owner.settings == null) {
             return;

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.core.layout.RotationMode;
+import com.misalia.app.common.print.PageOrientation;
 
-class RotationSelectionHandler implements SelectionListener<RotationMode> {
+class RotationSelectionHandler implements SelectionListener<PageOrientation> {
     final WatermarkOptionsPresenter presenter;
 
     RotationSelectionHandler(WatermarkOptionsPresenter presenter) {
@@ -13,14 +13,14 @@ class RotationSelectionHandler implements SelectionListener<RotationMode> {
     /**
      * Stores the rotation, then fires a change so that listeners see the new rotation.
      */
-    public void applyRotation(int index, RotationMode s) {
+    public void applyRotation(int index, PageOrientation s) {
         presenter.options.setRotation(s);
 
         presenter.fireChanged();
     }
 
     @Override
-    public void selected(int index, RotationMode item) {
+    public void selected(int index, PageOrientation item) {
         applyRotation(index, item);
     }
 }

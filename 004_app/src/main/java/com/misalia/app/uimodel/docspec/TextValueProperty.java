@@ -26,7 +26,7 @@ class TextValueProperty extends StringProperty<String> {
     /**
      * getValue and getCurrentText both read the spec, so they always agree.
      */
-    public Object getValue() {
+    public String getValue() {
         return getCurrentText();
     }
 }

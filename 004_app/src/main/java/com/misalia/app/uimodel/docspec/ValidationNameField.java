@@ -48,7 +48,7 @@ class ValidationNameField extends StringProperty<String> {
         owner.selectedRule.setName(s);
     }
 
-    public Object getValue() {
+    public String getValue() {
         return getName();
     }
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.binding.TextBinding;
-import com.misalia.app.common.settings.CellSize;
+import com.misalia.app.common.document.LoopDisplayOption;
 import com.misalia.app.common.settings.WatermarkSettings;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.IntegerValue;
@@ -12,8 +12,8 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.model.SelectionSource;
-import com.misalia.core.layout.RotationMode;
-import com.misalia.core.layout.ScaleMode;
+import com.misalia.app.common.print.PageOrientation;
+import com.misalia.app.common.print.PaperSize;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.ObjectUtil;
 
@@ -33,8 +33,8 @@ public final class WatermarkOptionsPresenter extends PropertyOwner {
     /**
      * The first of these holds the ScaleMode choice and the second holds the RotationMode choice.
      */
-    private final SelectionModel<ScaleMode> firstSpacingModel;
-    private final SelectionModel<RotationMode> secondSpacingModel;
+    private final SelectionModel<PaperSize> firstSpacingModel;
+    private final SelectionModel<PageOrientation> secondSpacingModel;
 
     /**
      * Field initializers run before the constructor body, while options is still null, so these
@@ -70,7 +70,7 @@ public final class WatermarkOptionsPresenter extends PropertyOwner {
     private final BooleanBinding toggleBindingOne = new FirstExtraToggleBinding(this, this);
     private final BooleanBinding toggleBindingTwo = new SecondExtraToggleBinding(this, this);
     private final BooleanBinding toggleBindingThree = new ThirdExtraToggleBinding(this, this);
-    private final SelectionModel<CellSize> cellSizeSelection;
+    private final SelectionModel<LoopDisplayOption> cellSizeSelection;
 
     /**
      * options must be assigned before the selections are built, because they read the stored
@@ -83,29 +83,29 @@ public final class WatermarkOptionsPresenter extends PropertyOwner {
 
         this.options = options;
 
-        SelectionSource<ScaleMode> scales = createScaleSelection();
-        SelectionSource<RotationMode> rotations = createRotationSelection();
+        SelectionSource<PaperSize> scales = createScaleSelection();
+        SelectionSource<PageOrientation> rotations = createRotationSelection();
 
-        this.firstSpacingModel = new OwnedSelectionModel<ScaleMode>(this, scales);
-        this.secondSpacingModel = new OwnedSelectionModel<RotationMode>(this, rotations);
+        this.firstSpacingModel = new OwnedSelectionModel<PaperSize>(this, scales);
+        this.secondSpacingModel = new OwnedSelectionModel<PageOrientation>(this, rotations);
 
         // Every CellSize is listed with the stored size preselected, and picks go to
         // CellSizeSelectionHandler.
-        SelectionSource<CellSize> cellSizes = (SelectionSource) new SelectionListModel(this,
-                Arrays.asList(CellSize.values()),
+        SelectionSource<LoopDisplayOption> cellSizes = (SelectionSource) new SelectionListModel(this,
+                Arrays.asList(LoopDisplayOption.values()),
                 options.getCellSize(),
                 new CellSizeSelectionHandler(this)
         );
-        this.cellSizeSelection = new OwnedSelectionModel<CellSize>(this, cellSizes);
+        this.cellSizeSelection = new OwnedSelectionModel<LoopDisplayOption>(this, cellSizes);
     }
 
     /**
      * Every ScaleMode is listed with the stored scale preselected, and picks go to
      * ScaleSelectionHandler.
      */
-    private SelectionSource<ScaleMode> createScaleSelection() {
+    private SelectionSource<PaperSize> createScaleSelection() {
         return (SelectionSource) new SelectionListModel(this,
-                Arrays.asList(ScaleMode.values()),
+                Arrays.asList(PaperSize.values()),
                 options.getScale(),
                 new ScaleSelectionHandler(this)
         );
@@ -115,18 +115,18 @@ public final class WatermarkOptionsPresenter extends PropertyOwner {
      * Every RotationMode is listed with the stored rotation preselected, and picks go to
      * RotationSelectionHandler.
      */
-    private SelectionSource<RotationMode> createRotationSelection() {
+    private SelectionSource<PageOrientation> createRotationSelection() {
         return (SelectionSource) new SelectionListModel(this,
-                Arrays.asList(RotationMode.values()),
+                Arrays.asList(PageOrientation.values()),
                 options.getRotation(),
                 new RotationSelectionHandler(this));
     }
 
-    public SelectionModel<ScaleMode> getFirstSpacingModel() {
+    public SelectionModel<PaperSize> getFirstSpacingModel() {
         return firstSpacingModel;
     }
 
-    public SelectionModel<RotationMode> getSecondSpacingModel() {
+    public SelectionModel<PageOrientation> getSecondSpacingModel() {
         return secondSpacingModel;
     }
 
@@ -199,7 +199,7 @@ public final class WatermarkOptionsPresenter extends PropertyOwner {
         return this.toggleBindingOne;
     }
 
-    public SelectionModel<CellSize> getCellSizeSelection() {
+    public SelectionModel<LoopDisplayOption> getCellSizeSelection() {
         return this.cellSizeSelection;
     }
 

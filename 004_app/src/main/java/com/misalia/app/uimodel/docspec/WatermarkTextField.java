@@ -25,7 +25,7 @@ class WatermarkTextField extends StringProperty<String> {
         owner.source.setText(t);
     }
 
-    public Object getValue() {
+    public String getValue() {
         return getText();
     }
 }

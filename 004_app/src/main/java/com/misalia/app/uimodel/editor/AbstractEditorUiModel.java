@@ -63,4 +63,14 @@ public abstract class AbstractEditorUiModel extends PropertyOwner {
     public void afterDeletion() {
         throw new UnsupportedOperationException("AbstractEditorUiModel.afterDeletion");
     }
+
+    /** Marks this model as holding unsaved changes, or as saved. */
+    protected void setModified(boolean modified) {
+        setDirty(modified);
+    }
+
+    /** Tells this model's views and dependents that its data was loaded or applied anew. */
+    protected void fireRefreshed() {
+        fireRefresh();
+    }
 }

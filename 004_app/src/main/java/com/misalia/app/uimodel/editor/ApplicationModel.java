@@ -20,7 +20,7 @@ import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.client.command.CommandBus;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.core.account.ServerEndpoint;
-import com.misalia.core.command.CommandBusProvider;
+import com.misalia.client.command.CommandBusProvider;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.core.model.meta.KeyedEntity;

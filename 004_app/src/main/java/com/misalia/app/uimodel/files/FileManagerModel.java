@@ -166,6 +166,9 @@ public final class FileManagerModel extends ApplicationModel {
     }
 
     public StateHolder<ViewEvent> getStateHolder() { return stateHolder; }
+
+    /** Selects the view of the given event for the given object (a created ledger definition). */
+    public void fireEvent(ViewEvent event, Object target) { stateHolder.setValue(event, target); }
     /**
      * Each call builds and loads a new model that uses the view context given to the constructor.
      */

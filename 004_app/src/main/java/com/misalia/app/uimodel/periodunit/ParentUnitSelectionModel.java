@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.binding.ListSelectionProperty;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.model.SelectionListModel;
+import com.misalia.app.common.binding.SelectionListModel;
 import com.misalia.app.domain.period.scenario.Scenario;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.period.scenario.Scenario;
-import com.misalia.core.model.common.EntityName;
+import com.misalia.basis.model.common.EntityName;
 import com.misalia.basis.domain.value.LabelText;
 import com.misalia.basis.util.text.TextUtil;
 

@@ -24,7 +24,7 @@ class SecretProperty extends StringProperty<String> {
     /**
      * Writable: an edit goes straight into the held secret.
      */
-    protected boolean isReadOnly() {
+    public boolean isReadOnly() {
         return false;
     }
 
@@ -44,7 +44,7 @@ class SecretProperty extends StringProperty<String> {
         owner.secret.setSecret(secret);
     }
 
-    public Object getValue() {
+    public String getValue() {
         return get();
     }
 }

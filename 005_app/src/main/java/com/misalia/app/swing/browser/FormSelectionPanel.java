@@ -17,7 +17,7 @@ import com.misalia.app.common.binding.CaptionBinding;
 import com.misalia.app.common.binding.FrameGadget;
 import com.misalia.app.common.binding.Gadget;
 import com.misalia.app.common.binding.PageSwitcher;
-import com.misalia.app.common.binding.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.swing.common.ActionHelper;
 import com.misalia.app.swing.common.Icons;

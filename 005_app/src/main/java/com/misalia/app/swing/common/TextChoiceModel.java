@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.mvc.ChoiceComboModel;
-import com.misalia.app.common.mvc.ChoiceListModel;
+import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.mvc.DefaultChoiceComboModel;
 import com.misalia.app.common.mvc.DefaultChoiceListModel;
 import com.misalia.app.common.mvc.ValueBinding;

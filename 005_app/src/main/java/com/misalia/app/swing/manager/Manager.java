@@ -15,7 +15,7 @@ import com.misalia.app.common.mlgadgets.NewItemDialogAction;
 import com.misalia.app.common.mlgadgets.UiSetup;
 import com.misalia.app.common.nav.FilteredNavItem;
 import com.misalia.app.common.nav.HelpTopicsAction;
-import com.misalia.app.common.nav.MenuAction;
+import com.misalia.framework.actions.menu.MenuAction;
 import com.misalia.app.common.nav.NavActionWrapper;
 import com.misalia.app.common.nav.NavModel;
 import com.misalia.app.common.nav.NavNode;

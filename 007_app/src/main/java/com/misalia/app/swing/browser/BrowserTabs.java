@@ -17,7 +17,7 @@ import com.misalia.app.uimodel.browser.BrowserModel;
 import com.misalia.client.session.Session;
 import com.misalia.basis.util.prefs.AppPreferences;
 import com.misalia.app.uimodel.editor.ValueHolder;
-import com.misalia.framework.ui.action.ModelAction;
+import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.framework.ui.keys.KeyBindingHost;
 import com.misalia.framework.ui.keys.KeyBindingRegistry;

@@ -8,7 +8,7 @@ import java.net.PasswordAuthentication;
 
 /** Command line arguments. */
 
-public class LaunchArguments {
+public class LaunchArguments implements CommandArgs {
 
   private final static Class<?> ownClass = LaunchArguments.class;
   private final static Logger log = new Logger(ownClass);

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.action.ModelStatus;
-import com.misalia.app.uimodel.core.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.gui.table.TableSupport;
-import com.misalia.app.common.mlgadgets.DialogAction;
+import com.misalia.app.common.binding.DialogAction;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
 import com.misalia.app.common.sync.DataSync;
 import com.misalia.app.common.ui.BoundValue;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.model.ComboBinding;
 import com.misalia.app.common.model.ModelCreator;
-import com.misalia.framework.actions.binding.Binding;
+import com.misalia.app.common.ui.Binding;
 
 /**
  * Creates the combo box bindings for the selection holder.

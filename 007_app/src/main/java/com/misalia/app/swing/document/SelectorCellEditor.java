@@ -12,9 +12,9 @@ import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.gui.table.TableSupport;
 import com.misalia.app.common.mlgadgets.MessageDialog;
 import com.misalia.app.common.mlgadgets.SelectionDialog;
-import com.misalia.app.common.mlgadgets.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.basis.data.item.NamedItem;
-import com.misalia.basis.data.source.DataSource;
+import com.misalia.app.common.ui.DataSource;
 import com.misalia.basis.util.collections.Translator;
 
 import java.awt.BorderLayout;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.mlgadgets.DialogAction;
+import com.misalia.app.common.binding.DialogAction;
 import com.misalia.basis.i18n.locale.LocaleContext;
 
 import javax.swing.JFrame;

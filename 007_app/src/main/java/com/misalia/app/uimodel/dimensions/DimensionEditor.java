@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimensions;
 
-import com.misalia.app.domain.design.model.Dimension;
+import com.misalia.app.domain.ledger.model.Dimension;
 import com.misalia.app.domain.design.model.DesignDocument;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.service.design.commands.AddDimensionCommand;

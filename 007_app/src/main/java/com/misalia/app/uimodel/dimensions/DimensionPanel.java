@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimensions;
 
 import com.misalia.client.session.TaskFactory;
-import com.misalia.app.domain.design.model.Dimension;
+import com.misalia.app.domain.ledger.model.Dimension;
 import com.misalia.app.domain.design.model.OptionValue;
 import com.misalia.app.domain.design.model.DesignDocument;
 import com.misalia.app.domain.design.model.DimensionRow;
@@ -10,11 +10,11 @@ import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.binding.TableSource;
 import com.misalia.app.common.model.ListRowSource;
-import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.model.ListSourceModel;
 import com.misalia.app.common.binding.ProvidedTableSource;
 import com.misalia.app.service.design.commands.DimensionDialog;
 import com.misalia.app.service.design.commands.LoadDimensionDetailsCommand;
-import com.misalia.app.service.design.commands.DeleteDimensionCommand;
+import com.misalia.app.service.ledger.command.DeleteDimensionCommand;
 import com.misalia.app.uimodel.editor.EditorModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.model.ValueItem;
@@ -41,7 +41,7 @@ public final class DimensionPanel extends EditorModel {
     private final DimensionsModel owner;
     private final DesignDocument document;
     private final ProvidedTableSource rowSource;
-    private final ListSource listModelSource;
+    private final ListSourceModel listModelSource;
     private final RowSource<ValueItem> dimensionsTable;
     private final ValueSource<String> dimensionNameSource = new DimensionTextSource(this);
     private final Dimension dimension;
@@ -68,7 +68,7 @@ public final class DimensionPanel extends EditorModel {
         // source is registered right after it is made.
         rowSource = new ProvidedTableSource(new DimensionRowSource(this));
         register(rowSource);
-        listModelSource = new ListSource(new DimensionRowsModelFactory(this));
+        listModelSource = new ListSourceModel(new DimensionRowsModelFactory(this));
         register(listModelSource);
         dimensionsTable = new ListRowSource(this,listModelSource);
     }

@@ -22,5 +22,5 @@ class DimensionTextSource extends AbstractValueSource<String> {
         return owner.current.getDescription().getText(locale);
     }
 
-    @Override public Object getValue() { return read(); }
+    @Override public String getValue() { return read(); }
 }

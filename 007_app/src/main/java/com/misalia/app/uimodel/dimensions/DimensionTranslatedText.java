@@ -13,5 +13,5 @@ class DimensionTranslatedText extends AbstractValueSource<String> {
      */
     @Override public String read() { return (String) owner.translator.translate(owner.current == null ? null : owner.current.getNameKey()); }
 
-    @Override public Object getValue() { return read(); }
+    @Override public String getValue() { return read(); }
 }

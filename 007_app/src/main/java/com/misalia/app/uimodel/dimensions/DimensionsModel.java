@@ -1,15 +1,16 @@
 package com.misalia.app.uimodel.dimensions;
 
-import com.misalia.app.domain.design.model.Dimension;
+import com.misalia.app.domain.ledger.model.Dimension;
 import com.misalia.app.domain.design.model.DesignDocument;
 import com.misalia.app.common.binding.AccessContext;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ModelOptions;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.service.design.commands.LoadDimensionsCommand;
+import com.misalia.app.common.model.ListSourceModel;
+import com.misalia.app.service.ledger.command.LoadDimensionsCommand;
 import com.misalia.app.uimodel.document.ViewManager;
 import com.misalia.basis.core.model.ValueItem;
+import com.misalia.client.session.TaskFactory;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class DimensionsModel extends SettingsModel {
      * Result of the last load or add. Null means nothing is loaded or there is no document.
      */
     LoadDimensionsCommand ledger;
-    private final ListSource dimensionsList = new ListSource(new DimensionsModelFactory(this));
+    private final ListSourceModel dimensionsList = new ListSourceModel(new DimensionsModelFactory(this));
 
     public DimensionsModel(ViewManager session, AccessContext permissions, ModelOptions owner) {
         super(session,permissions,owner);
@@ -42,6 +43,9 @@ public final class DimensionsModel extends SettingsModel {
     }
 
     public DimensionEditor getDetailsSource() { return detailsSource; }
+
+    /** The session's command bus, through which the design requests go. */
+    TaskFactory getTaskFactory() { return (TaskFactory) designState.getCommandBus(); }
 
     @Override
     protected void loadDocument(Object document) {

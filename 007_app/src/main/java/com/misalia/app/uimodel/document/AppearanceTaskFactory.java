@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.document;
 
 import com.misalia.app.common.binding.ItemFactory;
 import com.misalia.app.uimodel.appearance.AppearanceModel;
-import com.misalia.framework.core.model.Task;
+import com.misalia.app.common.ui.Task;
 
 /**
  * Each call builds a new AppearanceModel wired to the manager, then initializes it.

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.document;
 
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.uimodel.design.DesignModel;
-import com.misalia.framework.ui.view.ViewModel;
+import com.misalia.app.common.binding.ViewModel;
 
 /**
  * Builds a new DesignModel per call and ignores input; the model is initialised before it is

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.document;
 
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.uimodel.translation.DesignTablesUiModel;
-import com.misalia.framework.ui.view.ViewModel;
+import com.misalia.app.common.binding.ViewModel;
 
 /**
  * Builds a new DesignTablesUiModel per call and ignores input. It gets both shared conditions and

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.document;
 
 import com.misalia.app.common.binding.ItemFactory;
 import com.misalia.app.uimodel.text.TextModel;
-import com.misalia.framework.core.model.Task;
+import com.misalia.app.common.ui.Task;
 
 /**
  * Each call builds a new TextModel with both the edit and read-only conditions, then initializes

@@ -11,7 +11,7 @@ import com.misalia.app.uimodel.edition.EditionOptions;
 import com.misalia.base.app.AppSettings;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.store.AccountFactory;
-import com.misalia.core.store.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.core.store.FormMessage;
 import com.misalia.core.store.StoreOptions;
 import com.misalia.core.util.model.LabeledField;

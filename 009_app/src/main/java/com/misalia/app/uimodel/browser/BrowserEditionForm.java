@@ -33,7 +33,7 @@ import com.misalia.app.uimodel.report.EditionReport;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.core.kernel.data.SelectionItem;
-import com.misalia.core.store.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.core.util.model.DefaultOperationResult;
 import com.misalia.core.util.model.LabeledField;
 import com.misalia.basis.util.lang.OperationResult;

@@ -14,13 +14,13 @@ import com.misalia.app.service.admin.accounts.AccountsLoad;
 import com.misalia.app.service.admin.accounts.ExistingAccountEdit;
 import com.misalia.app.service.admin.accounts.NewAccountEdit;
 import com.misalia.base.context.AccountStore;
-import com.misalia.base.context.FormMessage;
+import com.misalia.basis.message.FormMessage;
 import com.misalia.base.util.copy.Copier;
 import com.misalia.base.util.copy.CopyException;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.util.logging.AuditLogger;
 import com.misalia.framework.ui.action.Action2;
-import com.misalia.server.session.AppSettings;
+import com.misalia.client.session.AppSettings;
 import com.misalia.shared.accounts.AccountListQuery;
 
 import java.security.PublicKey;

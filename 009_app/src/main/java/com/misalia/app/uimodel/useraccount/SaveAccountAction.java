@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.useraccount;
 
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.service.admin.accounts.AccountEdit;
-import com.misalia.base.auth.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.util.lang.ValueUtils;
 import com.misalia.basis.kernel.domain.LocalizedText;
@@ -43,7 +43,7 @@ class SaveAccountAction extends ActionBase
     protected void perform(final boolean enabled)
     {
         // All values are built before any setter runs on the account.
-        final AccountName accountName = AccountName.of(this.owner.name);
+        final UserAccountName accountName = UserAccountName.of(this.owner.name);
         final Password password1 = Password.of(this.owner.firstText);
         final Password password2 = Password.of(
                 this.owner.secondText);

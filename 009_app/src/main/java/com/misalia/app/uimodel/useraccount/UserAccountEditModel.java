@@ -14,7 +14,7 @@ import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.app.service.admin.accounts.ExistingAccountEdit;
 import com.misalia.basis.util.text.TextUtils;
 import com.misalia.base.values.text.ValueKindChooser;
-import com.misalia.server.session.AppSettings;
+import com.misalia.client.session.AppSettings;
 import com.misalia.shared.accounts.AccountLookup;
 import com.misalia.shared.accounts.AccountUpdate;
 

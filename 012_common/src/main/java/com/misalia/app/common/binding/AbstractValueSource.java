@@ -38,6 +38,11 @@ public abstract class AbstractValueSource<T> implements ObservableValue<T>, Valu
 
     /** Computes the value shown; null by default. */
     protected T computeValue() {
+        return read();
+    }
+
+    /** The value now; null unless a subclass gives it. */
+    public T read() {
         return null;
     }
 

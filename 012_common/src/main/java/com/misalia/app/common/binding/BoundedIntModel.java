@@ -7,7 +7,7 @@ import com.misalia.app.common.model.IntRangeModel;
  * name that the document form and spec models use; it may say whether it can be changed now as
  * {@link #isEditable()}.
  */
-public interface BoundedIntModel extends IntRangeModel {
+public interface BoundedIntModel extends IntRangeModel, com.misalia.app.common.model.NumberProperty {
 
     @Override
     default boolean isEnabled() {

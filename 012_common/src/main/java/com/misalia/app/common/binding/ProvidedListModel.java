@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.ListBinding;
  *
  * @param <T> the type of the items.
  */
-public class ProvidedListModel<T> extends ListBinding<T> {
+public class ProvidedListModel<T> extends ListBinding<T> implements SelectionListModel<T> {
 
     public ProvidedListModel(ListSource source) {
         super(source);

@@ -7,4 +7,14 @@ import com.misalia.app.common.ui.BooleanBinding;
  * enabled): a {@link BooleanBinding} under the name that those models use.
  */
 public interface ToggleState extends BooleanBinding {
+
+    /** Whether the flag is on. */
+    default boolean isOn() {
+        return isSelected();
+    }
+
+    /** Turns the flag on or off. */
+    default void setOn(boolean on) {
+        setSelected(on);
+    }
 }

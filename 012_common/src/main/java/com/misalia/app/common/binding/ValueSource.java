@@ -49,6 +49,10 @@ public interface ValueSource<T> extends ValueHolder<T>, TableSource<T> {
     }
 
     default Object getSnapshot() {
+        return getPeriodData();
+    }
+
+    default Object getPeriodData() {
         return currentValue();
     }
 
@@ -88,6 +92,10 @@ public interface ValueSource<T> extends ValueHolder<T>, TableSource<T> {
     }
 
     default DataSource<T> createView() {
+        return createTableModel();
+    }
+
+    default DataSource<T> createTableModel() {
         throw new UnsupportedOperationException(getClass().getName() + " makes no rows");
     }
 }

@@ -1,10 +1,11 @@
 package com.misalia.app.common.components;
 
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.basis.util.collections.Provider;
 
 import javax.swing.JFileChooser;
 
-public final class FileChooserSupplier implements Provider<JFileChooser> {
+public final class FileChooserSupplier implements Provider<JFileChooser>, Supplier<JFileChooser> {
 
     private JFileChooser chooser;
 

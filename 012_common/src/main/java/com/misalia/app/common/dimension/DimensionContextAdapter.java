@@ -23,6 +23,10 @@ class DimensionContextAdapter implements CubeView {
         this.dimension = dimension;
         // Held by reference; this adapter never copies or refreshes the table.
         this.membersByLabel = dimension.getPropertyList().getNameTable();
+        // A member's context also answers its flags, which member-list criteria name (#LEAF).
+        for (Label flag : new Label[] {DimensionContext.ACTIVE_KEY, DimensionContext.MEMBER_TYPE_KEY, DimensionContext.LEAF_KEY}) {
+            this.membersByLabel.putIfAbsent(String.valueOf(flag), java.util.Collections.<String, LocalizedString>emptyMap());
+        }
     }
 
     @Override

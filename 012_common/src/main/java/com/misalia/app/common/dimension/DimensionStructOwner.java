@@ -6,9 +6,11 @@ import com.misalia.basis.label.Label;
 import java.util.Map;
 
 /**
- * Lets a dimension's member structure ask the dimension which property values its type excludes:
- * a value conflicts when the constraint of the dimension type excludes its key under the member's
- * other settings. Without a type nothing conflicts.
+ * Lets a dimension's member structure ask the dimension which property values conflict with its
+ * type: a value conflicts when the constraint of the dimension type includes its key under the
+ * member's other settings. The keys that a constraint excludes are the ones the system manages
+ * (Dimension2.isPropertyAllowed lets them through), such as a change member's change type, so they
+ * do not conflict. Without a type nothing conflicts.
  */
 final class DimensionStructOwner implements ValueValidator {
     private final Dimension2 owner;
@@ -22,7 +24,7 @@ final class DimensionStructOwner implements ValueValidator {
         if (owner.getType() == null) {
             return false;
         }
-        return DimensionConstraint.excludes(owner.getTypeInternal(), context, propKey);
+        return DimensionConstraint.includes(owner.getTypeInternal(), context, propKey);
     }
 
     @Override

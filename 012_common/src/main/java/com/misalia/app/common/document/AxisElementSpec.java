@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-abstract class AxisElementSpec implements DocumentItem
+public abstract class AxisElementSpec implements DocumentItem
 {
 	private final List<DocumentItem> children;
 	private final IntSet lookup;

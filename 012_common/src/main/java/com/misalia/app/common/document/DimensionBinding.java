@@ -4,7 +4,7 @@ package com.misalia.app.common.document;
  * Immutable triple. The getter names differ from the fields: getRange returns the dimension label,
  * getKind the section and getDimension the MemberRule.
  */
-final class DimensionBinding implements PositionInfo {
+public final class DimensionBinding implements PositionInfo {
 	private final com.misalia.basis.label.Label dimension;
 
 	private final com.misalia.basis.core.Localizable section;

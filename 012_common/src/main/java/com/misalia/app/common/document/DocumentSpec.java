@@ -37,18 +37,18 @@ public final class DocumentSpec implements SettingsContext {
 
 	private final Label sourceLedgerLabel;
 	private final LabelList sourceMemberTuple;
-	private final String localLedgerMask;
+	private String localLedgerMask;
 	private final boolean protectedFlag;
 	private final LoopDisplayOption loopDisplayOption;
 	private final boolean suppressRowTitles;
 	/** パラメータの定義。{@link DefaultItemFactory} が作る項目もこの一覧に属します。 */
 	final List<ParameterSpec> parameterSpecs;
 	private final ReportFormat reportFormat;
-	private final boolean writable;
-	private final boolean iterativeReflectionEnabled;
-	private final int maxReflectionCount;
-	private final boolean periodicalAllocationEnabled;
-	private final int periodicalAllocationScale;
+	private boolean writable;
+	private boolean iterativeReflectionEnabled;
+	private int maxReflectionCount;
+	private boolean periodicalAllocationEnabled;
+	private int periodicalAllocationScale;
 	private final Axis columnAxis;
 	private final Axis rowAxis;
 	/** セルの定義。軸の項目が消えると、その項目を参照するセルも消えます。 */
@@ -216,6 +216,11 @@ public final class DocumentSpec implements SettingsContext {
 		return exportSpec;
 	}
 
+	/** The export settings, as the export tab edits them. */
+	public ExportSpec getOptionList() {
+		return exportSpec;
+	}
+
 	Triggers getAnnotationSettings() {
 		return triggers;
 	}
@@ -324,6 +329,11 @@ public final class DocumentSpec implements SettingsContext {
 		return reportFormat;
 	}
 
+	/** The report format, as the report format tab edits it. */
+	public ReportFormat getGridSpec() {
+		return reportFormat;
+	}
+
 	public Axis getColumnAxisSpec() {
 		return columnAxis;
 	}
@@ -400,5 +410,84 @@ public final class DocumentSpec implements SettingsContext {
 			cell.appendXml(b);
 		}
 		return new com.misalia.app.common.spec.SpecState(b.toString());
+	}
+
+	/** The default settings as the settings tab edits them: a view of this spec. */
+	public com.misalia.app.common.config.AxisConfig getDefaultSettings() {
+		return new DefaultSettings();
+	}
+
+	private final class DefaultSettings implements com.misalia.app.common.config.AxisConfig {
+
+		@Override
+		public boolean isEnabled() {
+			return writable;
+		}
+
+		@Override
+		public void setEnabled(boolean enabled) {
+			writable = enabled;
+		}
+
+		@Override
+		public String getLabel() {
+			return localLedgerMask;
+		}
+
+		@Override
+		public void setLabel(String label) {
+			localLedgerMask = label;
+		}
+
+		@Override
+		public boolean isFirstFlag() {
+			return iterativeReflectionEnabled;
+		}
+
+		@Override
+		public void setFirstFlag(boolean flag) {
+			iterativeReflectionEnabled = flag;
+		}
+
+		@Override
+		public int getIndex() {
+			return maxReflectionCount;
+		}
+
+		@Override
+		public void setIndex(int index) {
+			maxReflectionCount = index;
+		}
+
+		@Override
+		public boolean isSecondFlag() {
+			return periodicalAllocationEnabled;
+		}
+
+		@Override
+		public void setSecondFlag(boolean flag) {
+			periodicalAllocationEnabled = flag;
+		}
+
+		@Override
+		public int getCount() {
+			return periodicalAllocationScale;
+		}
+
+		@Override
+		public void setCount(int count) {
+			periodicalAllocationScale = count;
+		}
+
+		/** The spec's own number format, or null when it takes the default one. */
+		@Override
+		public com.misalia.basis.format.NumberFormatSpec getNumberFormat() {
+			return com.misalia.basis.format.NumberFormatSpec.of(numberFormat);
+		}
+
+		@Override
+		public void setNumberFormat(com.misalia.basis.format.NumberFormatSpec format) {
+			numberFormat = format;
+		}
 	}
 }

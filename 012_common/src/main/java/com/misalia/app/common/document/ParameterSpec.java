@@ -7,7 +7,7 @@ import com.misalia.basis.label.BaseLocalizedText;
 /**
  * ドキュメント定義のパラメータ (parameter-spec)。見出しと、値を選ぶメンバリストの定義を持ちます。
  */
-final class ParameterSpec {
+public final class ParameterSpec {
 
 	/** このパラメータが属する一覧 (ない場合は null)。 */
 	private final List<ParameterSpec> owner;

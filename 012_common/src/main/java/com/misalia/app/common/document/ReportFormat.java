@@ -28,7 +28,7 @@ import java.util.List;
  * custom flag is on, and six range rules check them.
  */
 @Description(value = "ja;帳票書式;en;Report Format")
-public final class ReportFormat {
+public final class ReportFormat implements com.misalia.app.common.settings.WatermarkSettings {
   private static final Class OWNER_CLASS = ReportFormat.class;
 
   private static final LocalizedString reportFormatLabel
@@ -581,7 +581,7 @@ public final class ReportFormat {
     }
     XmlWriter.appendValue(out, "column-title-height", columnTitleHeight);
 
-    if (unitText != null) {
+    if (unitText != null && !unitText.getSource().hasNoValues()) {
       out.append("<unit-indication>");
       unitText.getSource().appendXml(out);
       out.append("</unit-indication>");

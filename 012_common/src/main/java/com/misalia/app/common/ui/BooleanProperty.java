@@ -8,7 +8,8 @@ import com.misalia.app.common.list.UiModel;
  * its context holds; setting it to the other state marks the model changed, so the views bound
  * to the model show it.
  */
-public abstract class BooleanProperty implements BooleanBinding {
+public abstract class BooleanProperty implements BooleanBinding, com.misalia.app.common.model.ToggleProperty,
+        com.misalia.app.common.model.BooleanValue {
 
     private final UiModel owner;
     private final Condition context;

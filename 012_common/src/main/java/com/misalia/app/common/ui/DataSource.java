@@ -28,6 +28,10 @@ public interface DataSource<T> extends RowTableModel<T> {
         return getCurrent();
     }
 
+    default T getSelection() {
+        return getCurrent();
+    }
+
     /** The index of the selected row among the rows shown, or -1. */
     default int getSelectedIndex() {
         T current = getCurrent();

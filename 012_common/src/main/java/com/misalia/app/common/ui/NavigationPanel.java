@@ -6,6 +6,7 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.list.PanelHandler;
 import com.misalia.app.common.list.PanelManager;
+import com.misalia.basis.support.veto.Vetoable;
 import com.misalia.basis.util.ui.Controller;
 
 /**
@@ -13,7 +14,7 @@ import com.misalia.basis.util.ui.Controller;
  * of the first of its pages that is active (else the default page's), with that page's menu bar
  * on the frame. The pages are {@link PanelHandler}s (TabPage, TabPanelSource).
  */
-public class NavigationPanel implements Controller {
+public class NavigationPanel implements Controller, Vetoable {
 
 	private final PanelManager manager;
 
@@ -77,5 +78,17 @@ public class NavigationPanel implements Controller {
 	/** Takes the shown panel away; later refreshes are ignored. */
 	public void close() {
 		manager.close();
+	}
+
+	/** A veto chain's listener: a change is vetoed where the shown page rejects it. */
+	@Override
+	public boolean vetoes(Object params) {
+		return isPanelUpdateNeeded(params);
+	}
+
+	/** Dropped from a veto chain: the shown panel goes away. */
+	@Override
+	public void dispose() {
+		close();
 	}
 }

@@ -71,12 +71,27 @@ public abstract class PropertyOwner extends UiModel implements Binding {
     protected void applyState(Object state) {
     }
 
+    /** The context that decides whether this model may be edited (its model context). */
+    public ModelContext getAccessContext() {
+        return getContext();
+    }
+
+    /** The object that this model's scope gives now (what the model edits), or null. */
+    public Object getSubject() {
+        return getTargetValue();
+    }
+
     /** Whether this model may be edited now (the screens' name for {@link #isEditable()}). */
     public boolean isWritable() {
         return isEditable();
     }
 
     /** Tells this model, its parents and its dependents that it changed, to be read again. */
+    /** Whether the model is busy (disabled while a task runs). */
+    public boolean isBusy() {
+        return isDisabled();
+    }
+
     public void fireRefresh() {
         notifyChanged();
     }

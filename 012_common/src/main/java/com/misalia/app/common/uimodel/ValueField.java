@@ -9,7 +9,7 @@ import com.misalia.app.common.model.EditableValue;
  *
  * @param <T> the type of the value.
  */
-public abstract class ValueField<T> extends EditableValue<T> {
+public abstract class ValueField<T> extends EditableValue<T> implements com.misalia.app.common.ui.CaptionedField<T> {
 
     protected ValueField() {
         super();

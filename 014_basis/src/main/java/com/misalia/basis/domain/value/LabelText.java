@@ -12,6 +12,11 @@ public final class LabelText implements Serializable {
         return ref == null ? null : ref.label();
     }
 
+    /** The label text of the given text, or null for null. */
+    public static LabelText of(String text) {
+        return text == null ? null : new LabelText(text);
+    }
+
     private final String text;
 
     public LabelText(String text) {

@@ -114,6 +114,16 @@ public final class LocalizedText implements com.misalia.basis.message.LocalizedT
         return getText(locale);
     }
 
+    /** The language and text pairs, in the order given. */
+    public String[][] toPairs() {
+        String[][] pairs = new String[texts.size()][];
+        int i = 0;
+        for (Map.Entry<String, String> text : texts.entrySet()) {
+            pairs[i++] = new String[] {text.getKey(), text.getValue()};
+        }
+        return pairs;
+    }
+
     @Override
     public String toString() {
         return getText(DEFAULT);

@@ -10,4 +10,11 @@ public interface Credential extends Serializable {
     Object getId();
 
     void setSecretKey(String secretKey);
+
+    /**
+     * @return the TOTP secret key, or null where the credential does not carry it.
+     */
+    default String getSecretKey() {
+        return null;
+    }
 }

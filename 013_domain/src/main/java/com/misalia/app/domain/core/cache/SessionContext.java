@@ -10,7 +10,8 @@ import java.io.Serializable;
 /**
  * Serializable, so every field type must also be serializable or serializing an instance fails.
  */
-public class SessionContext implements Credential, Serializable {
+public class SessionContext implements Credential, Serializable,
+    com.misalia.app.domain.model.accounts.Account {
 
   /**
    * User Account Name.
@@ -75,5 +76,21 @@ public class SessionContext implements Credential, Serializable {
   @Override
   public void setSecretKey(String value) {
     this.name = value;
+  }
+
+  @Override
+  public UserAccountId getAccountId() {
+    return source;
+  }
+
+  @Override
+  public MultiFactorAuthId getKey() {
+    return user;
+  }
+
+  /** When the authentication was registered. */
+  @Override
+  public TimestampValue getCreated() {
+    return encodedKey;
   }
 }

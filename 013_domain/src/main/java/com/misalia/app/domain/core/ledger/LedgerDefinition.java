@@ -486,15 +486,27 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	}
 
 	/**
-	 * The dimensions of this ledger, in the order of its dimension queries.
+	 * The dimensions that key this ledger's lines, in the order of the local ledgers' member tuples
+	 * (common.localledger.LedgerLayout): the account and change dimensions, then the others by label.
+	 * Scenario and fiscal year key the ledger itself, and period and view the values of a line.
 	 */
 	public List<Dimension> getDimensions() {
 		List<Dimension> dimensions = new ArrayList<Dimension>();
 		for (ScenarioQuery item : ScenarioQuery.findByLedgerDef(getDefinitionId())) {
-			dimensions.add(item.getDimensionDef());
+			Label label = item.getDimensionDef().label();
+			if (!LINE_VALUE_DIMENSIONS.contains(label)) {
+				dimensions.add(item.getDimensionDef());
+			}
 		}
+		dimensions.sort(java.util.Comparator.comparing((Dimension d) -> !com.misalia.app.common.dimension.DimensionUtil.account.equals(d.label()))
+				.thenComparing(d -> !com.misalia.app.common.dimension.DimensionUtil.change.equals(d.label()))
+				.thenComparing(Dimension::label));
 		return dimensions;
 	}
+
+	private static final java.util.Set<Label> LINE_VALUE_DIMENSIONS = java.util.Set.of(com.misalia.app.common.dimension.DimensionUtil.scenario,
+			com.misalia.app.common.dimension.DimensionUtil.fy, com.misalia.app.common.dimension.DimensionUtil.period,
+			com.misalia.app.common.dimension.DimensionUtil.view);
 
 	/**
 	 * Whether the lines of this ledger may be indexed densely: always for an ordinary ledger, and

@@ -9,7 +9,8 @@ import java.util.UUID;
 /**
  * 元帳定義ID
  */
-public final class LedgerDefinitionIdImpl extends UuidValue implements LedgerDefinitionId {
+public final class LedgerDefinitionIdImpl extends UuidValue implements LedgerDefinitionId,
+        com.misalia.app.domain.ledger.model.Dimension {
 	/**
 	 * Built from a UUID or read back from a stream; both forms are handled by UuidValue.
 	 */

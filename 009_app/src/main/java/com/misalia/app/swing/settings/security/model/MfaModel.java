@@ -3,13 +3,13 @@ package com.misalia.app.swing.settings.security.model;
 import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ToggleState;
 import com.misalia.app.data.account.mfa.MfaConfig;
-import com.misalia.app.data.account.mfa.MfaCredential;
+import com.misalia.app.model.security.mfa.Credential;
 import com.misalia.app.uimodel.editor.ItemEditorModel;
 import com.misalia.mfa.auth.MfaAuthenticator;
 import com.misalia.mfa.command.MfaEnableCommand;
 import com.misalia.mfa.command.MfaLoadCommand;
 import com.misalia.mfa.command.MfaSaveCommand;
-import com.misalia.session.settings.AppSettings;
+import com.misalia.client.session.AppSettings;
 
 import java.awt.image.BufferedImage;
 
@@ -20,7 +20,7 @@ public final class MfaModel extends ItemEditorModel {
    */
   protected final AppSettings bus;
   protected MfaConfig config;
-  protected MfaCredential secret;
+  protected Credential secret;
   /**
    * Rebuilt on every load so it always reads the current config through MfaCredentialRepository.
    */

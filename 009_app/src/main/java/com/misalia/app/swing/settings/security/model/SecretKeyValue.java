@@ -36,7 +36,7 @@ class SecretKeyValue extends ValueField<String> {
   }
 
   @Override
-  public Object getValue() {
+  public String getValue() {
     return loadSecret();
   }
 }

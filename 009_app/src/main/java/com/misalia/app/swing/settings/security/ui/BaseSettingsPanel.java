@@ -1,7 +1,7 @@
 package com.misalia.app.swing.settings.security.ui;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.core.message.FormMessage;
+import com.misalia.basis.message.FormMessage;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.prefs.PreferenceStore2;
@@ -9,7 +9,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.SettingsListModel;
 import com.misalia.app.swing.common.SwingCommand;
-import com.misalia.session.settings.AppSettings;
+import com.misalia.client.session.AppSettings;
 import com.misalia.framework.ui.action.Action2;
 import com.misalia.framework.ui.model.MenuHost;
 

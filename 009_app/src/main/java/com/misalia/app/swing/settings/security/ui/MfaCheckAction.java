@@ -2,7 +2,7 @@ package com.misalia.app.swing.settings.security.ui;
 
 import com.misalia.framework.ui.action.Action2;
 
-class MfaCheckAction implements Action2 {
+class MfaCheckAction extends Action2 {
   final MfaSettingsPanel owner;
 
   MfaCheckAction(MfaSettingsPanel owner) {

@@ -2,7 +2,7 @@ package com.misalia.app.swing.settings.security.ui;
 
 import com.misalia.framework.ui.action.Action2;
 
-class PasswordSubmitAction implements Action2 {
+class PasswordSubmitAction extends Action2 {
   final ChangePasswordSettingsPanel owner;
 
   PasswordSubmitAction(ChangePasswordSettingsPanel owner) {

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.core.data.text.BundleLoader;
-import com.misalia.core.data.text.CaptionBundle;
-import com.misalia.core.util.lang.Supplier;
-import com.misalia.core.util.view.ViewContext;
-import com.misalia.app.common.binding.LabelBinder;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.Binding;
@@ -137,7 +137,7 @@ public final class BrowserPanel extends JPanel {
 		northPanel.addSource(new ReportModeTab(this));
 	}
 
-	private void setCurrentMode(AbstractBrowserPanel object) {
+	void setCurrentMode(AbstractBrowserPanel object) {
 		this.currentMode = object;
 	}
 
@@ -154,7 +154,7 @@ public final class BrowserPanel extends JPanel {
 	/**
 	 * Menu order is File, Edit, Action, View, Tools.
 	 */
-	private JMenuBar createMenuBar(DocumentBrowserPanel documentPanel) {
+	JMenuBar createMenuBar(DocumentBrowserPanel documentPanel) {
 		JMenuBar menubar =
 			new JMenuBar();
 		menubar.add(createFileMenu(documentPanel));

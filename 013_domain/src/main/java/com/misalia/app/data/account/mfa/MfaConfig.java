@@ -1,0 +1,16 @@
+package com.misalia.app.data.account.mfa;
+
+import com.misalia.app.domain.model.auth.SecretHolder;
+import com.misalia.app.model.security.mfa.Credential;
+
+/**
+ * The account's multi-factor secret under the name the security settings model gives it.
+ */
+public class MfaConfig extends SecretHolder {
+
+    private static final long serialVersionUID = 1L;
+
+    public MfaConfig(final Credential credential) {
+        super(credential);
+    }
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.domain.design.model;
+
+import com.misalia.app.model.design.access.RecordRepository;
+
+/**
+ * The application whose definition a design screen edits, as its requests name it.
+ */
+public interface DesignDocument extends RecordRepository {
+}

@@ -1,0 +1,82 @@
+package com.misalia.app.domain.period.scenario;
+
+import com.misalia.app.api.core.model.RenderContext;
+import com.misalia.app.common.period.PeriodTable;
+import com.misalia.app.common.period.PeriodUnit;
+import com.misalia.app.dto.scenario.table.ScenarioRowData;
+import com.misalia.app.dto.scenario.table.ScenarioTableData;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collection.ItemList;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The scenario table of an application with the period units its scenarios may name, as the
+ * scenario settings editor edits it. The period table travels as its XML and is read again where
+ * it is used, since its units are not serializable.
+ */
+public final class PeriodData implements Serializable {
+
+    private final ScenarioTableData table;
+
+    private final String periodTableXml;
+
+    private final ItemList<Scenario> scenarios = new ItemList<Scenario>();
+
+    private transient PeriodTable periodTable;
+
+    public PeriodData(ScenarioTableData table, String periodTableXml) {
+        this.table = table;
+        this.periodTableXml = periodTableXml;
+        for (RenderContext row : table.getRows()) {
+            scenarios.add(new Scenario(this, (ScenarioRowData) row));
+        }
+    }
+
+    /** The table with the scenarios as edited. */
+    public ScenarioTableData getTable() {
+        return table;
+    }
+
+    public String getPeriodTableXml() {
+        return periodTableXml;
+    }
+
+    public ItemList<Scenario> getScenarios() {
+        return scenarios;
+    }
+
+    /** The period units that a scenario's leaf period unit may name: all but the last period. */
+    public List<PeriodUnit> getUnits() {
+        List<PeriodUnit> units = new ArrayList<PeriodUnit>();
+        for (PeriodUnit unit : getSubUnits()) {
+            if (table.getPeriods() != null && table.getPeriods().contains(unit.label())) {
+                units.add(unit);
+            }
+        }
+        return units;
+    }
+
+    /** The period units that a scenario's assured view may name. */
+    public List<PeriodUnit> getSubUnits() {
+        if (periodTable == null) {
+            periodTable = PeriodTable.parse(periodTableXml);
+        }
+        return new ArrayList<PeriodUnit>(periodTable.getUnits());
+    }
+
+    PeriodUnit findUnit(Label label) {
+        return label == null ? null : Label.find(getSubUnits(), label);
+    }
+
+    Scenario scenarioOf(RenderContext row) {
+        for (Scenario scenario : scenarios) {
+            if (scenario.row == row) {
+                return scenario;
+            }
+        }
+        return null;
+    }
+}

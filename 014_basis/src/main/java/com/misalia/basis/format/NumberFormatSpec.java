@@ -1,0 +1,26 @@
+package com.misalia.basis.format;
+
+import com.misalia.basis.number.NumberFormat;
+
+/**
+ * A number format under the name that the document-spec screens use (see {@link FormatSpec}).
+ */
+public class NumberFormatSpec extends FormatSpec {
+
+    public NumberFormatSpec(int scale, String pattern) {
+        super(scale, pattern);
+    }
+
+    public NumberFormatSpec(int scale, String pattern, FormatUnit unit, int digits) {
+        super(scale, pattern, unit, digits);
+    }
+
+    /** The same format under this name, or null for none. */
+    public static NumberFormatSpec of(NumberFormat format) {
+        if (null == format || format instanceof NumberFormatSpec) {
+            return (NumberFormatSpec) format;
+        }
+        return new NumberFormatSpec(format.getScale(), format.getPattern(), FormatUnit.of(format.getRounding()),
+                format.getMaxDecimalPlaces());
+    }
+}

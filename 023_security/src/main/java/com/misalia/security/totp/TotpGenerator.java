@@ -1,0 +1,30 @@
+package com.misalia.security.totp;
+
+import com.google.zxing.WriterException;
+import com.misalia.totp.TotpAccount;
+import com.warrenstrange.googleauth.ICredentialRepository;
+
+import java.awt.image.BufferedImage;
+
+/**
+ * A TOTP account under the names the MFA settings model calls: the QR code of its key and the
+ * check of a code against the repository's secret.
+ */
+public class TotpGenerator extends TotpAccount {
+
+    public TotpGenerator(final String userName, final ICredentialRepository repository) {
+        super(userName, repository);
+    }
+
+    public BufferedImage createImage(final int width, final int height) {
+        try {
+            return toQrCodeImage(width, height);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public boolean authorize(final int code) {
+        return verifyCode(code);
+    }
+}
