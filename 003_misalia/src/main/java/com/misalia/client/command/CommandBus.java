@@ -32,6 +32,19 @@ public interface CommandBus {
         return null;
     }
 
+    /** The signed-in account's authorization as the server granted it (its roles); null before sign-in. */
+    default Object getPrivileges() {
+        return null;
+    }
+
+    default Object getCurrentUser() {
+        return getPrivileges();
+    }
+
+    default Object getUser() {
+        return getCurrentUser();
+    }
+
     /**
      * Sends the request with a listener that is told when it starts, of the answer when the
      * answer is a result, and when it has finished, even by failing.

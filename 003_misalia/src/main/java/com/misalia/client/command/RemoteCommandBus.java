@@ -10,6 +10,7 @@ import com.misalia.client.Session;
 import com.misalia.client.WeakListenerRegistry;
 import com.misalia.client.connect.ServerUrlProvider;
 import com.misalia.client.remote.RequestExecutor;
+import com.misalia.client.remote.ServiceClient;
 import com.misalia.oauth.TokenResponse;
 import com.misalia.oauth.flow.AuthorizationFlow;
 import com.misalia.oauth.register.ClientRegistrationClient;
@@ -30,7 +31,7 @@ import org.apache.commons.logging.LogFactory;
  * CommandRequest, and the filled command is handed back.
  */
 public class RemoteCommandBus
-    implements com.misalia.client.session.Session, com.misalia.client.session.AppSettings, CommandExecutor,
+    implements com.misalia.client.session.Session, com.misalia.client.session.AppSettings, ServiceClient, CommandExecutor,
         RequestExecutor {
 
     private static final Log LOG = LogFactory.getLog(RemoteCommandBus.class);
@@ -94,6 +95,12 @@ public class RemoteCommandBus
     @Override
     public Object getAccountName() {
         return session.getDisplayName();
+    }
+
+    /** The user info's authorized privileges, which the session keeps as its host. */
+    @Override
+    public Object getPrivileges() {
+        return session.getHost();
     }
 
     @Override

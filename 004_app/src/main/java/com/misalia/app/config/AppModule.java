@@ -12,7 +12,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.basis.util.prefs.PreferenceStoreImpl;
-import com.misalia.core.support.resource.ResourceSource;
+import com.misalia.basis.util.prefs.SettingsStore;
 import com.misalia.app.common.inject.CommonModule;
 import com.misalia.app.swing.appearance.AppearancePanel;
 import com.misalia.app.swing.appearance.PreferencesBinding;
@@ -98,8 +98,16 @@ public class AppModule extends AbstractModule {
     @Provides
     @Singleton
     @InjectionBinding 
-    ResourceSource appResources() {
-        return ResourceSource.of("com/misalia/app");
+    PreferenceStore appResources() {
+        return PreferenceStore.forPath("com/misalia/app");
+    }
+
+    @Provides
+    @Singleton
+    @InjectionBinding
+    SettingsStore appSettings() {
+        // The theme provider's name for the same node's preferences.
+        return new SettingsStore();
     }
     
     @Provides

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ButtonAction;
 /**
  * 条件付きの {@link ButtonAction} を提供します。
  */
-public abstract class GuardedAction implements ButtonAction {
+public abstract class GuardedAction extends ButtonAction {
     /**
      * Must not be null, because execute() calls tryProceed and fire on it.
      */

@@ -4,7 +4,7 @@ import com.misalia.basis.ui.Displayable;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.layout.ColumnLayout;
-import com.misalia.core.util.layout.RowLayout;
+import com.misalia.basis.util.layout.RowLayout;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.ParticipantSelector;
@@ -44,7 +44,7 @@ import javax.swing.SwingUtilities;
  */
 abstract class AbstractBrowserPanel extends TitledPanel {
 	protected final JFrame frame;
-	final Displayable selectFormKey;
+	final Object selectFormKey;
 	final ButtonAction formGadget;
 	final ButtonAction noticeGadget;
 	protected final BundleLoader translatorFactory;
@@ -67,7 +67,7 @@ abstract class AbstractBrowserPanel extends TitledPanel {
 		// are read from it.
 		captions = translatorFactory.getBundle(Captions.class);
 		selectFormMessage = new CaptionValue(captions, "msg.select.form");
-		selectFormKey = captions.getCaption(".select.form");
+		selectFormKey = captions.getTextSource(".select.form");
 		this.translatorFactory = translatorFactory;
 		this.translator = translator;
 		// The form action is built before the notice action, which takes it as an argument.

@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.NavigationPanel;
 import com.misalia.app.common.ui.FrameAction;
 import com.misalia.app.swing.action.VetoChain;
-import com.misalia.app.swing.common.ExportAction;
+import com.misalia.app.swing.common.PrintAction;
 import com.misalia.app.swing.common.MessageDialog;
 import com.misalia.app.swing.common.PrintPreviewAction;
 import com.misalia.app.swing.document.DocumentSynchronizer;
@@ -95,7 +95,7 @@ public final class DocumentBrowserPanel extends TitledPanel {
 	}
 
 	private ButtonAction createPrintAction() {
-		return new FrameAction(frame, new ExportAction(uiModel.getEditionForm()));
+		return new FrameAction(frame, new PrintAction(uiModel.getEditionForm()));
 	}
 
 	private ButtonAction createExportAction() {

@@ -54,7 +54,7 @@ public final class AppMenuBar {
 
     @Inject
     public AppMenuBar(DialogFactory dialogFactory, DisplayMethodManager displayOptions, BundleLoader captionFactory,
-            @AppCaptions CaptionBundle captions, @Assisted JFrame frame, @Assisted ApplicationModel model, @Assisted VetoChain vetoChain,
+            @Localized CaptionBundle captions, @Assisted JFrame frame, @Assisted ApplicationModel model, @Assisted VetoChain vetoChain,
             @Assisted CommandBus commandBus, @Assisted("chooseServerUrlCommand") ButtonAction chooseServerUrlCommand,
             @Assisted("showHelpCommand") ButtonAction helpCommand) {
         this.frame = frame;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.core.ui.util.encoding.ShiftJisEncoding;
-import com.misalia.core.ui.util.encoding.Utf8Encoding;
+import com.misalia.basis.ui.util.encoding.ShiftJisEncoding;
+import com.misalia.basis.ui.util.encoding.Utf8Encoding;
 
 import java.util.ListResourceBundle;
 import java.util.Locale;

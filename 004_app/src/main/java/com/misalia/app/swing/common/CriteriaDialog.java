@@ -10,7 +10,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.common.ui.ActionAdapter;
+import com.misalia.app.common.binding.ActionAdapter;
 import com.misalia.app.uimodel.editor.ParameterEditorUiModel;
 
 /**

@@ -7,10 +7,10 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.i18n.render.LabelsAndNamesRenderer;
-import com.misalia.core.i18n.render.LabelsRenderer;
-import com.misalia.core.i18n.render.NamesAndLabelsRenderer;
-import com.misalia.core.i18n.render.NamesRenderer;
+import com.misalia.basis.i18n.render.LabelsAndNamesRenderer;
+import com.misalia.basis.i18n.render.LabelsRenderer;
+import com.misalia.basis.i18n.render.NamesAndLabelsRenderer;
+import com.misalia.basis.i18n.render.NamesRenderer;
 import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.view.ViewContext;

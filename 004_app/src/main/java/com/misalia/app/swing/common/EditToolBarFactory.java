@@ -13,7 +13,7 @@ import javax.swing.TransferHandler;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.action.EditActionListener;
+import com.misalia.basis.util.action.EditActionListener;
 import com.misalia.app.common.label.LabelBinder;
 
 /**
@@ -137,5 +137,17 @@ public final class EditToolBarFactory
 		menuItem.setActionCommand("clear");
 		menuItem.addActionListener(new EditActionListener());
 		return menuItem;
+	}
+
+	/** The tool bar of cut, copy and paste, the frame's header. */
+	public JToolBar createToolBar()
+	{
+		return createCutCopyPasteToolBar();
+	}
+
+	/** The tool bar of copy, paste and clear. */
+	public JToolBar createCompactToolBar()
+	{
+		return createCopyPasteClearToolBar();
 	}
 }

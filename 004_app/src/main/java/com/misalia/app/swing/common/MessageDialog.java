@@ -23,7 +23,7 @@ import com.misalia.app.uimodel.editor.ProcessingStatusModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.prefs.Preferences;
-import com.misalia.core.util.ui.MessageTextArea;
+import com.misalia.app.common.swing.WrappingTextArea;
 
 /**
  * Processing-status dialog. The close button and the window close box only work once
@@ -55,7 +55,7 @@ public class MessageDialog
 
     public static JPanel createMessagePanel(ProcessingStatusModel model, int columns, int rows) {
         JPanel messagePanel = new JPanel(new BorderLayout());
-        JTextArea text = new MessageTextArea(rows, columns);
+        JTextArea text = new WrappingTextArea(rows, columns);
         ComponentBinder.bindTextArea(model, text, model.getMessageText(), false);
         JScrollPane scroll = new JScrollPane(text);
         Border border = BorderFactory.createEmptyBorder(5, 5, 5, 5);

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.data.DataTable;
+import com.misalia.app.common.ui.DataTable;
 import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.basis.resource.bundle.BundleLoader;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.table.DataTable;
+import com.misalia.app.common.ui.DataTable;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.data.source.SourceListener;
+import com.misalia.app.common.list.SourceListener;
 
 import java.lang.ref.WeakReference;
 

@@ -7,9 +7,9 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.admin.task.RetrieveMasterMaintenanceLogTask;
 import com.misalia.app.admin.task.RetrieveMasterMaintenanceLogListTask;
-import com.misalia.app.model.entity.profile.AccessRights;
-import com.misalia.app.model.entity.profile.LogRecord;
-import com.misalia.app.model.entity.profile.Permission;
+import com.misalia.app.data.model.entity.AccessRights;
+import com.misalia.app.api.service.master.MasterLogEntry;
+import com.misalia.app.api.model.admin.Permission;
 import com.misalia.app.uimodel.editor.RowSelector;
 import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.basis.util.collection.Page;
@@ -33,12 +33,12 @@ public final class RecordLogModel extends PropertyOwner implements RowSelector {
     /**
      * Shared empty page shown before the first load, so getSelection never returns null.
      */
-    private static final Page<LogRecord> EMPTY_PAGE;
+    private static final Page<MasterLogEntry> EMPTY_PAGE;
 
     static {
-        List<LogRecord> r = Collections.emptyList();
+        List<MasterLogEntry> r = Collections.emptyList();
 
-        EMPTY_PAGE = new Page<LogRecord>(r, 0, 0);
+        EMPTY_PAGE = new Page<MasterLogEntry>(r, 0, 0);
     }
 
     public RecordLogModel(CommandBus bus, ViewContext viewContext) {
@@ -54,12 +54,12 @@ public final class RecordLogModel extends PropertyOwner implements RowSelector {
         return (DataSource) holder.resolve(recordsBinding);
     }
 
-    public LogRecord getSelectedRecord() {
-        return (LogRecord) getRecordsBinding().getSelected();
+    public MasterLogEntry getSelectedRecord() {
+        return (MasterLogEntry) getRecordsBinding().getSelected();
     }
 
-    public com.misalia.app.common.master.MasterRecord getSelectedDetail() {
-        LogRecord selected = getSelectedRecord();
+    public com.misalia.app.common.master.ObjectNode getSelectedDetail() {
+        MasterLogEntry selected = getSelectedRecord();
 
         // Callers must ensure a record is selected first.
         if (selected == null) {
@@ -117,7 +117,7 @@ public final class RecordLogModel extends PropertyOwner implements RowSelector {
     private final UiAction saveAction = new SaveAction(this);
     private final LazyHolder holder = new LazyHolder();
     final boolean isLogEnabled() {
-        AccessRights loginPolicy = AccessRights.from(bus.getContext());
+        AccessRights loginPolicy = AccessRights.from(bus.getCurrentUser());
         // A context without access rights means logs are hidden, not an error.
         if (loginPolicy == null) {
             return false;
@@ -131,7 +131,7 @@ public final class RecordLogModel extends PropertyOwner implements RowSelector {
 
     ViewContext viewContext;
 
-    Page<LogRecord> page = EMPTY_PAGE;
+    Page<MasterLogEntry> page = EMPTY_PAGE;
 
     public static final String LOGGED_TIME = "Logged Time";
     public static final String USER_ACCOUNT_NAME = "User Account Name";

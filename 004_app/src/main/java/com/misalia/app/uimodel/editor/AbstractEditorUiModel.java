@@ -65,7 +65,7 @@ public abstract class AbstractEditorUiModel extends PropertyOwner {
     }
 
     /** Marks this model as holding unsaved changes, or as saved. */
-    protected void setModified(boolean modified) {
+    public void setModified(boolean modified) {
         setDirty(modified);
     }
 

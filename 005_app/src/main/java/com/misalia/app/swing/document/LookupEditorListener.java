@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.model.DocumentEntry;
+import com.misalia.app.common.document.DocumentEntry;
 import com.misalia.app.common.model.LookupItem;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.cells.DocumentTableModel;
+import com.misalia.app.common.document.DocumentTableModel;
 import com.misalia.app.common.border.CellBorder;
 
 import java.awt.Color;

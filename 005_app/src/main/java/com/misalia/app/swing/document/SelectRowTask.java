@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.mlgadgets.MessageDialog;
-import com.misalia.app.common.model.DocumentEntry;
+import com.misalia.app.common.document.DocumentEntry;
 
 /**
  * Shows the row of the edited entry, or a message if no entry was applied.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.api.model.admin.LogRecord;
+import com.misalia.app.api.service.master.MasterLogEntry;
 import com.misalia.app.common.ui.ColumnModel;
 import com.misalia.basis.util.lang.Equality;
 
@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Log table columns, in the order of LogTableModel.COLUMN_NAMES.
  */
-class LogColumnModel extends ColumnModel<LogRecord> {
+class LogColumnModel extends ColumnModel<MasterLogEntry> {
 
     final LogTableModel owner;
 
@@ -19,7 +19,7 @@ class LogColumnModel extends ColumnModel<LogRecord> {
     }
 
     @Override
-    public Object getCellValue(LogRecord log, int columnIndex) {
+    public Object getCellValue(MasterLogEntry log, int columnIndex) {
         switch (columnIndex) {
             case 0: // COLUMN_LOGGED_TIME
                 return owner.dateFormat.format(log.loggedTime.toDate());

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.api.model.admin.LogRecord;
+import com.misalia.app.api.service.master.MasterLogEntry;
 import com.misalia.app.api.model.admin.Permission;
 import com.misalia.app.api.model.admin.UserRights;
-import com.misalia.app.common.master.MasterDetail;
+import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.model.SelectableTableModel;
 import com.misalia.app.common.ui.TableHolderFactory;
 import com.misalia.app.common.model.TableRegistry;
@@ -49,11 +49,11 @@ public final class LogTableModel extends UiModel implements PagedModel {
     /**
      * Starting page, so the table source has a non-null page before the first load.
      */
-    private static final Page<LogRecord> EMPTY_PAGE;
+    private static final Page<MasterLogEntry> EMPTY_PAGE;
 
     static {
-        final List<? extends LogRecord> elements = Collections.<LogRecord>emptyList();
-        EMPTY_PAGE = new Page<LogRecord>(elements, 0, 0);
+        final List<MasterLogEntry> elements = Collections.<MasterLogEntry>emptyList();
+        EMPTY_PAGE = new Page<MasterLogEntry>(elements, 0, 0);
     }
 
     final ServiceClient service;
@@ -65,7 +65,7 @@ public final class LogTableModel extends UiModel implements PagedModel {
     LabelProvider query;
     private final TableHolderFactory selection = new LogRecordsFactory(this);
     private final ToggleAction toggleAction = new LogToggleAction(this);
-    Page<LogRecord> page = EMPTY_PAGE;
+    Page<MasterLogEntry> page = EMPTY_PAGE;
     private final TableRegistry selectionModel = new TableRegistry();
 
     public LogTableModel(ServiceClient service, LabelProvider query) {
@@ -78,16 +78,16 @@ public final class LogTableModel extends UiModel implements PagedModel {
         return (SelectableTableModel) selectionModel.obtain(selection);
     }
 
-    public LogRecord getSelectedRecord() {
-        return (LogRecord) getSelectionModel().getSelected();
+    public MasterLogEntry getSelectedRecord() {
+        return (MasterLogEntry) getSelectionModel().getSelected();
     }
 
     /**
      * The caller must make sure a record is selected first, otherwise this throws
      * IllegalStateException.
      */
-    public MasterDetail getSelectedDetails() {
-        LogRecord selectedRecord = getSelectedRecord();
+    public ObjectNode getSelectedDetails() {
+        MasterLogEntry selectedRecord = getSelectedRecord();
         if (selectedRecord == null) {
             throw new IllegalStateException("Log record not selected!");
         }

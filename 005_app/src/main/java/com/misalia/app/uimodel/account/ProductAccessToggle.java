@@ -9,7 +9,7 @@ import com.misalia.app.data.admin.model.Product;
  */
 final class ProductAccessToggle extends FlagModel {
 
-    public ProductAccessToggle(AccountEditModel owner, Product product) {
+    public ProductAccessToggle(UserAccountEditModel owner, Product product) {
         super(owner, owner.getEditCondition());
         this.owner = owner;
         this.product = product;
@@ -32,11 +32,11 @@ final class ProductAccessToggle extends FlagModel {
         // All three must hold: owner writable, full edit mode, and the product's access marked
         // changeable.
         return owner.isWritable()
-            && owner.editMode == AccountEditModel.FULL_EDIT
+            && owner.editMode == UserAccountEditModel.FULL_EDIT
             && owner.account.getProductAccess().isChangeable(product);
     }
     
-    final AccountEditModel owner;
+    final UserAccountEditModel owner;
     
     private final Product product;
 }

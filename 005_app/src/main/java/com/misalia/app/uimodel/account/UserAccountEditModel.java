@@ -163,7 +163,7 @@ extends BaseModel
         this.displayName = TextUtil.asString(
                 account.getAccountName());
         this.password = TextUtil.asString(
-                account.getDescription());
+                account.getLabel());
         this.editMode   = editMode;
         
         // Locale choices come from the account's locale list with its current locale preselected.
@@ -187,6 +187,13 @@ extends BaseModel
                           this,
                           task
                   );
+    }
+    
+    
+    /** Whether the account may be edited now. */
+    boolean isEditingAllowed()
+    {
+        return isEditable();
     }
     
     

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.uimodel.editor.DimensionSource;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.core.dimension.Dimension;
+import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.basis.core.dimension.Element;
 import com.misalia.basis.core.dimension.Member;

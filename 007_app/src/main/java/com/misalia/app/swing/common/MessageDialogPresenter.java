@@ -14,7 +14,7 @@ import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.messages.MessageSink;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

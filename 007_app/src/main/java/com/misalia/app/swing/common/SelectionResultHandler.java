@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.basis.core.dimension.Dimension;
+import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.basis.core.dimension.Element;
 import com.misalia.basis.core.dimension.Member;

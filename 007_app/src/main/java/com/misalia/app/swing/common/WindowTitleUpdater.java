@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.basis.locale.context.LocaleListener;
+import com.misalia.f.caption.LocaleListener;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.Frame;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.support.SelectableTreeModel;
+import com.misalia.app.common.list.SelectableTreeModel;
 import com.misalia.app.common.support.TreePathResolver;
 import com.misalia.framework.core.model.Processor;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.master.MasterChangeDetails;
 import com.misalia.app.common.master.MasterChangeReport;
 import com.misalia.app.common.print.PrintPreviewDialog;
-import com.misalia.app.domain.entity.access.LogRecord;
+import com.misalia.app.api.service.master.MasterLogEntry;
 
 /**
  * Opens a print preview of the selected change log record.
@@ -26,7 +26,7 @@ extends ActionBase {
     }
 
     protected void open() {
-        LogRecord record = this.owner.model.getSelectedRecord();
+        MasterLogEntry record = this.owner.model.getSelectedRecord();
         MasterChangeDetails details = this.owner.model.getSelectedRecordDetails();
         // The same title is used for the report and for the preview window.
         String title = this.owner.captions.getString("dialog.title.master.change.history");
@@ -38,7 +38,7 @@ extends ActionBase {
      * Produces "<logged-time caption><date> <operator caption><operator>". A null operator prints
      * the literal "Unknown user".
      */
-    private String formatLogLine(LogRecord record) {
+    private String formatLogLine(MasterLogEntry record) {
         return this.owner.captions.getString("title.logged.time") + this.owner.model.formatDate(record.loggedTime) + " " + this.owner.captions.getString("title.operator") + (record.operator == null ? "Unknown user" : record.operator.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.browser;
 
-import com.misalia.app.common.dimension.view.DimensionSelection;
+import com.misalia.app.common.dimension.model.DimensionSelection;
 import com.misalia.app.common.document.DocumentEntry;
 import com.misalia.app.common.document.EditionLocator;
 import com.misalia.app.common.localledger.LedgerEntry;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.document;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.model.core.project.ProjectTemplate;
 import com.misalia.app.request.tasks.project.CreateProjectTask;
-import com.misalia.basis.data.OptionalValue;
+import com.misalia.basis.util.codec.OptionalValue;
 import com.misalia.basis.locale.label.LabelFormat;
 import com.misalia.basis.locale.label.LabelScheme;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.document;
 
 import com.misalia.basis.kit.logging.LoggerFactory;
-import com.misalia.basis.i18n.resources.MessageBundle;
+import com.misalia.basis.kernel.domain.MessageBundle;
 import com.misalia.basis.util.logging.Logger;
 
 /**

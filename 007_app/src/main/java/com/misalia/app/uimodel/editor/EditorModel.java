@@ -51,7 +51,7 @@ public abstract class EditorModel extends SettingsModel {
     public void onDeleted() {
     }
 
-    protected void setModified(boolean modified) {
+    public void setModified(boolean modified) {
         setDirty(modified);
     }
 

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.binding.RowTableModel;
-import com.misalia.app.data.model.entity.LogRecord;
+import com.misalia.app.api.service.master.MasterLogEntry;
 import com.misalia.basis.util.lang.Comparators;
 
 import java.util.Comparator;
 
-class LogRecordTableModel extends RowTableModel<LogRecord> {
+class LogRecordTableModel extends RowTableModel<MasterLogEntry> {
     final LogRecordsModel owner;
 
     public LogRecordTableModel(LogRecordsModel owner) {
@@ -14,7 +14,7 @@ class LogRecordTableModel extends RowTableModel<LogRecord> {
         this.owner = owner;
     }
 
-    public Object getValueAt(LogRecord record, int columnIndex) {
+    public Object getValueAt(MasterLogEntry record, int columnIndex) {
         switch (columnIndex) {
             // Every record must have a loggedTime.
             case 0: return owner.dateFormat.format(record.loggedTime.toDate());

@@ -1,14 +1,14 @@
 package com.misalia.app.uimodel.options;
 
-import com.misalia.app.common.master.LogDetails;
+import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.model.SelectableTable;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.TableRegistry;
 import com.misalia.app.common.model.TableSourceFactory;
 import com.misalia.app.common.model.ToggleAction;
 import com.misalia.app.data.model.entity.AccessRights;
-import com.misalia.app.data.model.entity.LogRecord;
-import com.misalia.app.data.model.entity.Permission;
+import com.misalia.app.api.service.master.MasterLogEntry;
+import com.misalia.app.api.model.admin.Permission;
 import com.misalia.app.service.command.admin.LoadLogDetailsCommand;
 import com.misalia.app.admin.task.RetrieveMasterMaintenanceLogListTask;
 import com.misalia.app.uimodel.editor.RowSelection;
@@ -50,9 +50,9 @@ public final class LogRecordsModel extends SettingsModel implements RowSelection
      * Shared page with no items, so getDisplayFormat and table creation have a non-null page
      * before the first load.
      */
-    private static final Page<LogRecord> EMPTY_PAGE;
+    private static final Page<MasterLogEntry> EMPTY_PAGE;
     static {
-        List<LogRecord> content = Collections.emptyList();
+        List<MasterLogEntry> content = Collections.emptyList();
         EMPTY_PAGE = new Page<>(content, 0, 0);
     }
 
@@ -67,7 +67,7 @@ public final class LogRecordsModel extends SettingsModel implements RowSelection
      */
     final DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
     Translator pageSource;
-    Page<LogRecord> currentPage = EMPTY_PAGE;
+    Page<MasterLogEntry> currentPage = EMPTY_PAGE;
 
     public LogRecordsModel(TaskFactory service, Translator pageSource) {
         this.service = service;
@@ -82,16 +82,16 @@ public final class LogRecordsModel extends SettingsModel implements RowSelection
         return (SelectableTable) selection.getTable(recordsProvider);
     }
 
-    public LogRecord getSelectedRecord() {
-        return (LogRecord) getSelection().getSelectedRow();
+    public MasterLogEntry getSelectedRecord() {
+        return (MasterLogEntry) getSelection().getSelectedRow();
     }
 
     /**
      * Throws IllegalStateException when no row is selected; each call runs one
      * LoadLogDetailsCommand.
      */
-    public LogDetails getSelectedRecordDetails() {
-        LogRecord record = getSelectedRecord();
+    public ObjectNode getSelectedRecordDetails() {
+        MasterLogEntry record = getSelectedRecord();
         if (record == null)
             throw new IllegalStateException("Log record not selected!");
         return ((LoadLogDetailsCommand) service.execute(new LoadLogDetailsCommand(record.id))).getResult();

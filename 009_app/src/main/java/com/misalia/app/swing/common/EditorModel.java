@@ -15,7 +15,7 @@ import com.misalia.basis.text.captions.AppContext;
 import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.core.i18n.entries.EntryValue;
 import com.misalia.core.i18n.entries.SelectionItem;
-import com.misalia.core.i18n.entries.ValueKind;
+import com.misalia.app.common.dimension.model.ValueKind;
 import com.misalia.basis.util.collection.ListUtil;
 
 /**

@@ -15,7 +15,7 @@ import com.misalia.app.common.layout.flow.WrapLayout;
 import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.uimodel.view.DocumentModel;
 import com.misalia.core.message.MessageEvent;
-import com.misalia.core.message.MessageListener;
+import com.misalia.basis.message.MessageListener;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**

@@ -5,7 +5,7 @@ import com.misalia.app.uimodel.forms.ViewHolder;
 import com.misalia.base.context.choice.AppChoice;
 import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.base.context.choice.SelectionItem;
-import com.misalia.base.context.choice.ValueKind;
+import com.misalia.app.common.dimension.model.ValueKind;
 import com.misalia.basis.util.lang.ValueUtils;
 import com.misalia.framework.gui.model.Bindable;
 

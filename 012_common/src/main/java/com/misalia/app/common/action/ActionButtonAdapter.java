@@ -4,7 +4,7 @@ import java.awt.Container;
 
 import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.framework.ui.action.Action2;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.framework.ui.action.ActionSource;
 import com.misalia.framework.ui.command.Command;
 
@@ -12,7 +12,7 @@ import com.misalia.framework.ui.command.Command;
  * Runs a command for the buttons and menu items of a window: enabled while the command is, and
  * the window shows the wait cursor while the command runs.
  */
-public class ActionButtonAdapter extends Action2 {
+public class ActionButtonAdapter extends ButtonAction {
 
 	private final Container window;
 

@@ -1,9 +1,11 @@
 package com.misalia.app.common.caption;
 
 import com.misalia.app.common.binding.ButtonSpec;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.ResourceBinding;
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.list.ObservableTreeModel;
+import com.misalia.app.common.list.SelectableValue;
 import com.misalia.app.common.list.ValueAccessor;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.locale.caption.Localizer;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -374,6 +377,18 @@ public class CaptionBinder {
 
     public static JMenuItem checkBoxMenuItem(MessageSource captions, String key, BindingNode host, ValueAccessor value) {
         return createCheckBoxItem(captions, key, host, value);
+    }
+
+    /** A check box menu item with the caption of the key that shows and toggles the flag. */
+    public static JMenuItem menuItem(MessageSource captions, String key, BindingNode host, SelectableValue flag) {
+        JCheckBoxMenuItem item = new JCheckBoxMenuItem();
+        SwingMlUtil.makeButtonLocaleSensitive(captions, item, key);
+        ComponentBinder.bind(host, item, flag);
+        return item;
+    }
+
+    public static JMenuItem checkBoxMenuItem(MessageSource captions, String key, BindingNode host, SelectableValue flag) {
+        return menuItem(captions, key, host, flag);
     }
 
     /** A column of buttons, one a spec (null for a gap), each captioned and bound to its command. */

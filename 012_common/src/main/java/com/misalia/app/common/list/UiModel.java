@@ -332,6 +332,11 @@ public abstract class UiModel implements BindingNode {
 	//-- 再編集チェック
 	//-------------------------------------------------
 
+	/** Marks the model modified (or unmodified, after a load or a save): the clients' name of setDirty. */
+	public void setModified(boolean modified) {
+		setDirty(modified);
+	}
+
 	public final void setDirty(boolean b){
 		if(logger.isDebugEnabled()) logger.debugValues(getClass(),  ".setDirty(", Boolean.valueOf(b), ")");
 		this.dirty = b;

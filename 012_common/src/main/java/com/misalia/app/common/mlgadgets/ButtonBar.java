@@ -207,6 +207,11 @@ public class ButtonBar extends JPanel {
         panel.add(component);
     }
 
+    /** 004's placement of a component beside the buttons. */
+    public void addComponent(Component component, Placement placement) {
+        addComponent(component, placement.alignment());
+    }
+
     public JButton addKeyedButtonAt(MessageSource captions, String key,
             KeyStroke accelerator, ActionSource action, ButtonAlignment align) {
         JButton result = new MinSizeButton(this);
@@ -294,6 +299,10 @@ public class ButtonBar extends JPanel {
     }
 
     public JButton setCloseAction(ActionSource action) {
+        return addCloseButton(action);
+    }
+
+    public JButton setCloseButton(ActionSource action) {
         return addCloseButton(action);
     }
 

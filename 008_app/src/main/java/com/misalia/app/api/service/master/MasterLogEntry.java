@@ -26,6 +26,14 @@ public final class MasterLogEntry implements Serializable {
     public final String objectLabel;
     public final Operation operation;
 
+    /** The clients' names for the same values: seq, userAccountName, application, objectTypeName, operation. */
+    public final long id;
+    public final UserAccountName userName;
+    public final UserAccountName accountName;
+    public final Label applicationLabel;
+    public final LocalizedString objectTypeKey;
+    public final Operation action;
+
     public MasterLogEntry(long seq, UserAccountName userAccountName, TimestampValue loggedTime,
             Label application, String objectType, LocalizedString objectTypeName, String objectLabel,
             Operation operation) {
@@ -37,5 +45,11 @@ public final class MasterLogEntry implements Serializable {
         this.objectTypeName = objectTypeName;
         this.objectLabel = objectLabel;
         this.operation = operation;
+        this.id = seq;
+        this.userName = userAccountName;
+        this.accountName = userAccountName;
+        this.applicationLabel = application;
+        this.objectTypeKey = objectTypeName;
+        this.action = operation;
     }
 }

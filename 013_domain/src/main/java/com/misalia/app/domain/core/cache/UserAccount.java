@@ -384,4 +384,14 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
     public com.misalia.basis.account.UserAccountName getStore() {
         return getUserAccountName();
     }
+
+    /** The account's name (the Manager's account list reads it under this name). */
+    public com.misalia.basis.account.UserAccountName getAccountName() {
+        return getUserAccountName();
+    }
+
+    /** The account's authorities as the account list reads them. */
+    public com.misalia.app.domain.model.accounts.AccountPermissions getPermissions() {
+        return new com.misalia.app.domain.model.accounts.AccountPermissions(toAttributes());
+    }
 }

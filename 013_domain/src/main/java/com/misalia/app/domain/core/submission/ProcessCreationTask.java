@@ -53,6 +53,7 @@ class ProcessCreationTask extends ServerTask {
 		// The instance works on its own copy of the definition, in an edition of its own.
 		MasterEdition snapshotEdition = owner.createFinalizer();
 		instance.setSnapshotDefinition(owner.copyForEdition(snapshotEdition.getId()));
+		instance.setProcessDefEditionId(snapshotEdition.getId());
 
 		EditionService Service =
 			owner.getDefinitionInfo().getEditionService();
@@ -63,7 +64,7 @@ class ProcessCreationTask extends ServerTask {
 
 		BusinessProcess.getRepository().saveEntity(
 			instance);
-		// The workspaces that the scope gives refer to the stored instance.
+		// The workspaces of its scope refer to the stored instance.
 		instance.applyScope(snapshotEdition.getId());
 
 		// Steps are added to the same deque that createProcessInstance keeps polling, so they run

@@ -1,11 +1,12 @@
 package com.misalia.app.domain.model.accounts;
 
+import com.misalia.app.data.admin.model.Product;
 import com.misalia.app.ledger.model.Role;
 
 /**
  * An authority that a user account may be given, as the account editor's check boxes name them.
  */
-public enum AccountPermission {
+public enum AccountPermission implements Product {
     DESIGNER(Role.DESIGNER),
     ADMINISTRATOR(Role.ADMINISTRATOR),
     VIEW_ONLY(Role.VIEW_ONLY),
@@ -20,6 +21,7 @@ public enum AccountPermission {
         this.role = role;
     }
 
+    @Override
     public Role getRole() {
         return role;
     }

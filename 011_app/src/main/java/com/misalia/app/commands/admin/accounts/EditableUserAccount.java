@@ -1,0 +1,51 @@
+package com.misalia.app.commands.admin.accounts;
+
+import com.misalia.app.domain.model.accounts.AccountPermissions;
+import com.misalia.app.service.admin.accounts.AccountEdit;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.label.TimestampValue;
+import com.misalia.basis.message.LocalizedText;
+
+/**
+ * A user account being edited and the command that saves it, under the names the Manager's
+ * account editor (005) calls: the same edit as {@link AccountEdit}.
+ */
+public interface EditableUserAccount extends AccountEdit {
+
+    default void setAccountName(final Object name) {
+        setAccountName(UserAccountName.of(String.valueOf(name)));
+    }
+
+    default boolean isPasswordChange() {
+        return isChangePassword();
+    }
+
+    default void setPasswordChange(final boolean change) {
+        setChangePassword(change);
+    }
+
+    default boolean isPasswordChangeAllowed() {
+        return isPasswordChangeable();
+    }
+
+    default TimestampValue getPasswordChangedOn() {
+        return getLastModified();
+    }
+
+    default void setDescription(final LocalizedText description) {
+        setLabel(description);
+    }
+
+    default AccountPermissions getProductAccess() {
+        return getPermissions();
+    }
+
+    default void setProductAccess(final AccountPermissions permissions) {
+        setPermissions(permissions);
+    }
+
+    /** Saves even where the server asks for a confirmation first. */
+    default void setUpdateKey(final boolean force) {
+        setEnabled(force);
+    }
+}

@@ -1,0 +1,11 @@
+package com.misalia.app.service.command.admin;
+
+/**
+ * Deletes the maintenance log up to the selected entry, under the name the Contributor's log page uses.
+ */
+public class ToggleLogRecordCommand extends SetLogEnabled {
+
+    public ToggleLogRecordCommand(final long sequence, final boolean purge) {
+        super(sequence, purge);
+    }
+}

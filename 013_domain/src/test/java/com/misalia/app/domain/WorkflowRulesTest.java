@@ -1,0 +1,170 @@
+package com.misalia.app.domain;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.inject.Injector;
+import com.google.inject.Key;
+import com.google.inject.TypeLiteral;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.service.ServiceRegistrar;
+import com.misalia.app.api.model.process.PackageSnapshot;
+import com.misalia.app.api.model.process.ProcessSnapshot;
+import com.misalia.app.api.model.submission.PackageAuthority;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.document.model.Edition;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.submission.ApplicationContext;
+import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
+import com.misalia.app.domain.core.submission.FormRepository;
+import com.misalia.app.domain.core.submission.ManagementProcess;
+import com.misalia.app.domain.core.submission.PackageDefinition;
+import com.misalia.app.domain.core.submission.ProcessDefinitionManager;
+import com.misalia.app.domain.core.submission.RouteDefinition;
+import com.misalia.app.domain.core.submission.RouteDefinitionManager;
+import com.misalia.app.dto.core.model.ParticipantEntryData;
+import com.misalia.app.dto.core.model.ParticipantSnapshotData;
+import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
+import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
+import com.misalia.app.impl.core.ledger.DimensionChangeDto;
+import com.misalia.app.transfer.model.route.RouteDefinitionDto;
+import com.misalia.basis.blob.SessionRunner;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.MessageException;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The rules that a submission's way rests on, on an application defined as the program's editors
+ * define one: a department dimension, three participants keyed by it, a form list, the route
+ * SALES to EAST to HQ and a monthly process whose package REPORT follows the route.
+ */
+class WorkflowRulesTest {
+
+    private static SessionRunner runner;
+    private static ChangeEvent application;
+    private static ApplicationContext context;
+    private static ManagementProcess process;
+    private static final Map<String, LabeledValue<ParticipantId>> participants = new HashMap<>();
+
+    @BeforeAll
+    static void defineApplication() {
+        final Injector injector = DomainInjector.shared();
+        // the server's start runs the registrars, which give each new application its master edition
+        for (ServiceRegistrar registrar : injector.getInstance(Key.get(new TypeLiteral<Set<ServiceRegistrar>>() {}))) {
+            registrar.registerServices();
+        }
+        runner = injector.getInstance(SessionRunner.class);
+        final ApplicationService applications = injector.getInstance(ApplicationService.class);
+        final AtomicReference<ChangeEvent> created = new AtomicReference<>();
+        runner.runWork(request -> runner.runWork(session -> created.set(applications.createApplication(
+                Label.of("FLOW"), LocalizedString.parse("en;Flow"), Edition.WORKFLOW))));
+        application = created.get();
+        runner.runWork(session -> application.getDimensions().createDimension(Label.of("DEPT"),
+                LocalizedString.parse("en;Department"), null));
+        runner.runWork(session -> {
+            final LineItem dept = application.getDimensions().findByLabel(Label.of("DEPT"));
+            final String members = "<member id=\"1\" label=\"D_HQ\"><name>en;\"HQ\"</name></member>"
+                    + "<member id=\"2\" label=\"D_EAST\"><name>en;\"East\"</name></member>"
+                    + "<member id=\"3\" label=\"D_SALES\"><name>en;\"Sales\"</name></member>";
+            final String xml = dept.getDimension().toXmlString().replace("</property-list>", "</property-list>" + members);
+            application.getDimensions().update(new DimensionChangeDto(application.getApplicationId(), dept.getOwner(),
+                    dept.getVersion(), CompressedDimensionModel.parseDocument(xml).newXmlWriter()), false);
+        });
+        runner.runWork(session -> {
+            final ParticipantSnapshotData snapshot = (ParticipantSnapshotData) application.getParticipantProvider().buildSnapshot();
+            for (String label : new String[] {"HQ", "EAST", "SALES", "WEST"}) {
+                final ParticipantEntryData entry = (ParticipantEntryData) snapshot.getEntries().addNew();
+                entry.setLabel(Label.of(label));
+                entry.setName(LocalizedString.parse("en;" + label));
+                entry.setResponsibilityKeys(ResponsibilityKeys.of(new Label[] {Label.of("DEPT")},
+                        new Label[] {Label.of(label.equals("WEST") ? "D_SALES" : "D_" + label)}));
+            }
+            application.getParticipantProvider().saveParticipants(snapshot, false);
+        });
+        final ApplicationContextRegistry contexts = injector.getInstance(ApplicationContextRegistry.class);
+        runner.runWork(session -> {
+            context = (ApplicationContext) contexts.getContext(application.getApplicationId());
+            for (LabeledValue<ParticipantId> participant : application.getParticipantProvider().getKeyList()) {
+                participants.put(participant.label().toString(), participant);
+            }
+            ((FormRepository) context.getFormRepository()).createForm(Label.of("MAIN"), LocalizedString.parse("en;Main"));
+            final RouteDefinitionManager routes = (RouteDefinitionManager) context.getRouteDefinitionManager();
+            routes.createDefinition(Label.of("UP"), LocalizedString.parse("en;Up"));
+            final RouteDefinitionDto route = (RouteDefinitionDto) ((RouteDefinition) routes.findByEdition(Label.of("UP"))).toDto();
+            for (String label : new String[] {"SALES", "EAST", "HQ"}) {
+                route.addParticipant(participants.get(label));
+            }
+            route.setSubmittee(participants.get("SALES"), participants.get("EAST"));
+            route.setSubmittee(participants.get("EAST"), participants.get("HQ"));
+            routes.updateDefinition(route, false);
+
+            final ProcessDefinitionManager processes = (ProcessDefinitionManager) context.getProcessDefinitionManager();
+            process = (ManagementProcess) processes.createPackage(Label.of("MONTHLY"), LocalizedString.parse("en;Monthly"),
+                    application.getPeriodTables().getPeriodStructure().newBuilder().getUnits().get(0).label());
+            final ProcessSnapshot definition = process.toSnapshot();
+            final PackageSnapshot report = definition.getPackages().addNew();
+            report.setLabel(Label.of("REPORT"));
+            report.setName(LocalizedString.parse("en;Report"));
+            report.setFormList(Label.find((Collection) definition.getFormLists(), Label.of("MAIN")));
+            report.setSubmissionRoute(Label.find((Collection) definition.getRoutes(), Label.of("UP")));
+            processes.updateSubmission(definition, false);
+
+            final FiscalYearSnapshotImpl years = (FiscalYearSnapshotImpl) application.getFiscalYearManager().createSnapshot();
+            final FiscalYearRowImpl year = (FiscalYearRowImpl) years.getRows().addNew();
+            year.setLabel(Label.of("FY2024"));
+            year.setName(LocalizedString.parse("en;2024"));
+            application.getFiscalYearManager().applySnapshot(years, false);
+        });
+    }
+
+    @Test
+    void packageMovesOnlyAlongItsRoute() {
+        runner.runWork(session -> {
+            final ProcessSnapshot definition = ((ManagementProcess) session.loadEntity(ManagementProcess.class, process.getId())).toSnapshot();
+            final PackageAuthority route = ((PackageDefinition) session.loadEntity(PackageDefinition.class,
+                    definition.getPackages().get(0).getKey())).getAuthority();
+            final ParticipantId sales = participants.get("SALES").getValue();
+            final ParticipantId east = participants.get("EAST").getValue();
+            final ParticipantId hq = participants.get("HQ").getValue();
+            // a submission of SALES goes to EAST, then to HQ, where the route ends
+            assertEquals(List.of(east, hq), route.getFollowing(sales));
+            assertEquals(List.of(hq), route.getFollowing(east));
+            assertTrue(route.getFollowing(hq).isEmpty());
+            // a return goes back the way it came
+            assertEquals(east, route.getPrevious(hq));
+            assertEquals(sales, route.getPrevious(east));
+            assertNull(route.getPrevious(sales));
+            // a participant off the route takes no part in the package
+            final ParticipantId west = participants.get("WEST").getValue();
+            assertTrue(route.getFollowing(west).isEmpty());
+            assertTrue(!route.getEditors().contains(west) && route.getEditors().containsAll(List.of(sales, east, hq)));
+        });
+    }
+
+    @Test
+    void processWithoutFinalizerIsNotStarted() {
+        runner.runWork(session -> {
+            final ManagementProcess stored = (ManagementProcess) session.loadEntity(ManagementProcess.class, process.getId());
+            final MessageException refusal = assertThrows(MessageException.class, () -> stored.createProcessCreationCommands(
+                    application.getFiscalYearManager().getRowByLabel(Label.of("FY2024")), Label.of("M1")));
+            // message 091: no finalizer among the route's participants
+            assertTrue(refusal.getMessage().contains("091"), refusal.getMessage());
+        });
+    }
+}
