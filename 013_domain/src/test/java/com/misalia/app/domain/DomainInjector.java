@@ -3,8 +3,11 @@ package com.misalia.app.domain;
 import com.google.inject.AbstractModule;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
+import com.google.inject.Key;
+import com.google.inject.TypeLiteral;
 import com.google.inject.name.Names;
 import com.google.inject.util.Modules;
+import com.misalia.app.api.core.service.ServiceRegistrar;
 import com.misalia.app.domain.wiring.CoreModule;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.module.BasisModule;
@@ -13,6 +16,7 @@ import com.misalia.basis.server.ConnectionSource;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,6 +36,10 @@ final class DomainInjector {
     static synchronized Injector shared() {
         if (injector == null) {
             injector = create();
+            // as the server's start does: the registrars hand the domain's rules to the service locator
+            for (ServiceRegistrar registrar : injector.getInstance(Key.get(new TypeLiteral<Set<ServiceRegistrar>>() {}))) {
+                registrar.registerServices();
+            }
         }
         return injector;
     }

@@ -6,11 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Injector;
-import com.google.inject.Key;
-import com.google.inject.TypeLiteral;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.LineItem;
-import com.misalia.app.api.core.service.ServiceRegistrar;
 import com.misalia.app.api.model.process.PackageSnapshot;
 import com.misalia.app.api.model.process.ProcessSnapshot;
 import com.misalia.app.api.model.submission.PackageAuthority;
@@ -43,7 +40,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -65,10 +61,6 @@ class WorkflowRulesTest {
     @BeforeAll
     static void defineApplication() {
         final Injector injector = DomainInjector.shared();
-        // the server's start runs the registrars, which give each new application its master edition
-        for (ServiceRegistrar registrar : injector.getInstance(Key.get(new TypeLiteral<Set<ServiceRegistrar>>() {}))) {
-            registrar.registerServices();
-        }
         runner = injector.getInstance(SessionRunner.class);
         final ApplicationService applications = injector.getInstance(ApplicationService.class);
         final AtomicReference<ChangeEvent> created = new AtomicReference<>();

@@ -237,6 +237,15 @@ public final class DbSession {
     }
 
     /**
+     * Commits the work done so far and goes on in a new transaction of this session, which stays
+     * the thread's session: the unit of work that a command runs in goes on after the commit.
+     */
+    public void commit() {
+        commitTransaction();
+        beginTransaction();
+    }
+
+    /**
      * Returns without action when there is no transaction, no connection or auto-commit is on.
      * Where commit runs deleteAllScheduled, rollback runs deleteAllAdded.
      */

@@ -165,11 +165,11 @@ public final class EditionManager implements EditionService {
                 parent.touch();
                 // Commits the parent's loss of its key before another edition is persisted with
                 // that same key.
-                ledgerStore().commitTransaction();
+                ledgerStore().commit();
                 createEdition(parent, parentKey);
             }
             LedgerEdition child = createEdition(parent, ledger);
-            ledgerStore().commitTransaction();
+            ledgerStore().commit();
             return child.getEditionIdentifier();
         } else {
             // A parent that already has children just gets one more child.
@@ -229,7 +229,7 @@ public final class EditionManager implements EditionService {
         final LedgerEdition entity = loadEdition(edition);
         entity.setGeneration(entity.getGenerationValue() + 1);
         entity.touch();
-        ledgerStore().commitTransaction();
+        ledgerStore().commit();
     }
 
     public boolean isSealed(Edition edition) {
@@ -262,7 +262,7 @@ public final class EditionManager implements EditionService {
         ensureKeyFree(local);
         assignEditionKey(entity, local);
         flushEditions();
-        ledgerStore().commitTransaction();
+        ledgerStore().commit();
     }
 
     @Override
@@ -453,7 +453,7 @@ public final class EditionManager implements EditionService {
                 targetBranch,
                 false, scopes);
         flushEditions();
-        ledgerStore().commitTransaction();
+        ledgerStore().commit();
         return rebasedEdition.getEditionIdentifier();
     }
 
@@ -548,9 +548,9 @@ public final class EditionManager implements EditionService {
         targetEdition.touch();
         proposalEdition.touch();
         proposal.touch();
-        ledgerStore().commitTransaction();
+        ledgerStore().commit();
         flushEditions();
-        ledgerStore().commitTransaction();
+        ledgerStore().commit();
     }
 
     private static int commonAncestorIndex(List<Edition> one, List<Edition> two) {
@@ -650,7 +650,7 @@ public final class EditionManager implements EditionService {
         GenerationDeleter.deleteContentByEdition(entity.getEditionIdentifier());
         ledgerStore().deleteEntity(entity);
         flush(applicationManager.getId());
-        ledgerStore().commitTransaction();
+        ledgerStore().commit();
         logger.log("deleted edition... edition :", entity.getEditionIdentifier());
     }
 

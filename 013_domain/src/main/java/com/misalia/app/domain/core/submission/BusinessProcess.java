@@ -1173,8 +1173,9 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 	/**
 	 * Gives each participant on the submission routes of the process's packages a workspace,
-	 * unless it has one already. A participant whose responsibility keys name a member that the
-	 * tree leaves out of its dimension is out of the process's scope.
+	 * unless it has one already, with a ledger edition of its own branched from the process's. A
+	 * participant whose responsibility keys name a member that the tree leaves out of its
+	 * dimension is out of the process's scope.
 	 */
 	private void applyTreeConstraints(final DimensionTree tree) {
 		final ApplicationContext context = getChangeEvent(getApplicationId());
@@ -1186,7 +1187,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		for (final ParticipantId participant : participants) {
 			final Criteria criteria = resolver.resolve(participant);
 			if (criteria != null && isInScope(criteria.getPeriod(), tree) && findTrayByOwner(participant) == null) {
-				createTray(context, tree, this, criteria);
+				applyEdition(context.getEditionService(), createTray(context, tree, this, criteria), getLedgerKey());
 			}
 		}
 	}
