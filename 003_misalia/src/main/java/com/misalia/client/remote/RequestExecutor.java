@@ -6,4 +6,10 @@ import com.misalia.client.command.CommandBus;
  * The command bus under the name that the contract and process list models give it.
  */
 public interface RequestExecutor extends CommandBus {
+
+    /** The signed-in user (the account's id) as text; null before sign-in. */
+    default String getUserName() {
+        final Object account = getAccountId();
+        return account == null ? null : String.valueOf(account);
+    }
 }

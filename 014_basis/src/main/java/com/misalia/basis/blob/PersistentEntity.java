@@ -7,9 +7,10 @@ import org.hibernate.classic.Lifecycle;
 import org.hibernate.classic.Validatable;
 
 /**
- * An object that Hibernate stores: it has a revision, a deleted flag and validation hooks.
+ * An object that Hibernate stores: it has a revision, a deleted flag and validation hooks. It
+ * travels to the clients in the commands that return it.
  */
-public abstract class PersistentEntity implements Lifecycle, Validatable {
+public abstract class PersistentEntity implements Lifecycle, Validatable, java.io.Serializable {
 
     public abstract boolean isDeleted();
 

@@ -24,8 +24,9 @@ public class StepSequence extends ServerTask {
 
     @Override
     public void execute(final CommandContext context) {
-        for (final TaskAction action : actions) {
-            action.execute();
+        // By index: an action may add the next one to the list while it runs.
+        for (int i = 0; i < actions.size(); i++) {
+            actions.get(i).execute();
         }
     }
 }

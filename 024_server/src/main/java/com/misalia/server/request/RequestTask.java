@@ -7,6 +7,7 @@ import com.misalia.basis.server.LockUtil;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.RequestService;
 import com.misalia.basis.server.ServerRequest;
+import com.misalia.basis.util.context.RequestContext;
 import com.misalia.basis.util.context.ThreadContext;
 
 import java.util.Locale;
@@ -84,6 +85,7 @@ public final class RequestTask implements Runnable {
 		// The label is set only for the length of the run and is cleared in the outer finally,
 		// even when the inner finally throws.
 		ThreadContext.setLabel(label);
+		RequestContext.setCurrentPlaceId(label.isEmpty() ? null : label);
 		try {
 			try {
 				service.getExecutor(waitedTime).execute(request, new RequestTaskCallback(this));
@@ -97,6 +99,7 @@ public final class RequestTask implements Runnable {
 			}
 		} finally {
 			ThreadContext.setLabel("");
+			RequestContext.setCurrentPlaceId(null);
 		}
 	}
 

@@ -5,6 +5,7 @@ import com.misalia.basis.server.N;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.RequestService;
 import com.misalia.basis.server.ServerRequest;
+import com.misalia.basis.util.context.RequestContext;
 import com.misalia.basis.util.io.SerializationUtil;
 import com.misalia.security.authentication.AuthResult;
 import com.misalia.security.session.CurrentUserResolver;
@@ -76,7 +77,13 @@ public class RequestServlet extends BaseServlet {
                 resp.setHeader("x-task-id", id.toString());
                 return;
             }
-            requestService.getExecutor(waited).execute(request, this);
+            // the domain reads the signed-in account of the request while it runs
+            RequestContext.setCurrentPlaceId(getLabel(req));
+            try {
+                requestService.getExecutor(waited).execute(request, this);
+            } finally {
+                RequestContext.setCurrentPlaceId(null);
+            }
             writeObject(resp, N.a, request, System.currentTimeMillis() - started, waited);
         } catch (Throwable t) {
             handleError(t, resp, locale);

@@ -1,6 +1,10 @@
 package com.misalia.app.swing.common;
 
+import com.google.inject.Guice;
+import com.misalia.app.swing.icon.SvgIconFactory;
 import com.misalia.app.swing.laf.LookAndFeelType;
+import com.misalia.f.icon.IconFactory;
+import com.misalia.f.inject.ToolkitModule;
 
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -15,9 +19,15 @@ public final class Application {
     private Application() {
     }
 
-    /** Names the program; a program sets it before it builds its first window. */
+    /**
+     * Names the program; a program sets it before it builds its first window. The toolkit that
+     * those windows use is made ready here: the toolkit's captions, key bindings and icons (SVG
+     * images) are filled by static injection (see {@link ToolkitModule}).
+     */
     public static void setName(String applicationName) {
         name = applicationName;
+        Guice.createInjector(new ToolkitModule(),
+                binder -> binder.bind(IconFactory.class).to(SvgIconFactory.class));
     }
 
     /**

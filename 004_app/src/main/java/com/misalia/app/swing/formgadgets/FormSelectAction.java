@@ -83,6 +83,6 @@ public final class FormSelectAction extends AbstractCommand
 		if(controller.isBusy())
 			return false;
 		
-		return model.isFormSelectable();
+		return model.isBusy();
 	}
 }

@@ -8,7 +8,7 @@ import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.app.common.swing.ListRenderer;
-import com.misalia.app.common.controls.ExtensionFileFilter;
+import com.misalia.app.common.components.FileExtensionFilter;
 import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
@@ -65,9 +65,9 @@ public final class CreateAppDialog extends BaseDialog<CreationModel> {
 		// The title argument is a caption key looked up each time the chooser opens; each action
 		// is tied to the option binding that enables it.
 		importDefAction = new ImportFileAction(this, "dialog.title.import.app.def",
-				new ExtensionFileFilter("apd", "acme_suite application definition files"), model.getDefFileOption());
+				new FileExtensionFilter("apd", "acme_suite application definition files"), model.getDefFileOption());
 		importBackupAction = new ImportFileAction(this, "dialog.title.import.backup",
-				new ExtensionFileFilter("fpbackup", "acme_suite application backup files"), model.getBackupOption());
+				new FileExtensionFilter("fpbackup", "acme_suite application backup files"), model.getBackupOption());
 
 		buildLayout();
 	}

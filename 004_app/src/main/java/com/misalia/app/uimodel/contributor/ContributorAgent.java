@@ -5,7 +5,7 @@ import com.misalia.app.common.grid.DisplayableValue;
 import com.misalia.app.common.grid.GadgetAxis;
 import com.misalia.app.common.grid.GadgetTable;
 import com.misalia.app.domain.entity.access.LoginMode;
-import com.misalia.app.data.model.application.ApplicationEntry;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.uimodel.editor.ApplicationListState;
 import com.misalia.app.uimodel.editor.ItemSelectionModel;
 import com.misalia.app.uimodel.editor.TableModelSource;
@@ -42,7 +42,7 @@ public final class ContributorAgent implements Runnable {
 	public static final RecordSink consoleRecordSink = new ConsoleRecordSink();
 
 	/**
-	 * Hands each timing record to the queue as a ContributorRecord, blocking while the queue has
+	 * Hands each timing record to the queue as a Measurement, blocking while the queue has
 	 * no room.
 	 */
 	public static final RecordSink queueRecordSink(BlockingQueue queue) {

@@ -10,7 +10,7 @@ import com.misalia.app.data.model.process.ProcessSession;
 import com.misalia.app.data.model.process.ProcessState;
 import com.misalia.app.data.model.record.Record;
 import com.misalia.app.data.model.session.UserRole;
-import com.misalia.app.domain.entity.process.ProcessId;
+import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.domain.model.contrib.PackageRecord;
 import com.misalia.app.domain.model.contrib.WorkspaceSource;
 import com.misalia.app.model.design.access.RecordRepository;
@@ -54,7 +54,7 @@ public class ContributorPanel extends ApplicationModel {
 
 	private ApplicationListState applicationListState;
 
-	private ProcessId selectedProcess;
+	private ProcessKey selectedProcess;
 	private ProcessSession session;
 	private ProcessState state;
 	private Record item;
@@ -188,12 +188,12 @@ public class ContributorPanel extends ApplicationModel {
 		return hasPermission(event);
 	}
 
-	public ProcessId getSelectedAlbum() {
+	public ProcessKey getSelectedAlbum() {
 		return selectedProcess;
 	}
 
 	/** The process chosen in the status list; the workspace views open in it. */
-	public void setSelectedAlbum(ProcessId process) {
+	public void setSelectedAlbum(ProcessKey process) {
 		this.selectedProcess = process;
 		fireChanged();
 	}

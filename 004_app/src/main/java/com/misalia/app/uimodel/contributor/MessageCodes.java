@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.core.common.MessageSource;
-import com.misalia.core.kit.data.ResourceTypes;
-import com.misalia.core.kit.logging.MessageSources;
+import com.misalia.basis.message.MessageSource;
+import com.misalia.basis.messages.MessageCatalog;
+import com.misalia.basis.xmlmessages.Catalogs;
 
 /**
  * Each code is a key looked up in the message source for this class, with the logged objects as
@@ -15,7 +15,7 @@ final class MessageCodes {
 	/**
 	 * Messages resolve against this class with the default resource type.
 	 */
-	static final MessageSource logger = MessageSources.create(OWNER_CLASS, ResourceTypes.DEFAULT);
+	static final MessageSource logger = Catalogs.create(OWNER_CLASS, MessageCatalog.DEFAULT);
 
 	/**
 	 * ContributorAgent uses none of CODE_001 to CODE_018; its codes run from 021 to 040, and 019

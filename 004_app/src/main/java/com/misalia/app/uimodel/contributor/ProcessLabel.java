@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.ui.TextValue;
-import com.misalia.core.ui.text.Texts;
+import com.misalia.basis.ui.text.Texts;
 import com.misalia.basis.util.view.ViewContext;
 
 final class ProcessLabel extends TextValue<String> {

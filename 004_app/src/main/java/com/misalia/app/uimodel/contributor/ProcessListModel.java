@@ -7,17 +7,17 @@ import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.binding.ObservableModel;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.core.model.user.User;
-import com.misalia.app.domain.entity.process.ProcessId;
+import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.domain.entity.process.ProcessList;
 import com.misalia.app.domain.entity.process.ProcessRecord;
-import com.misalia.app.domain.entity.process.VisibilityFlag;
+import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.service.api.process.ProcessListRequest;
 import com.misalia.client.remote.RequestExecutor;
 import com.misalia.basis.kit.data.KeyPattern;
 import com.misalia.basis.kit.data.ValueRef;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.prefs.Settings;
-import com.misalia.core.ui.text.Texts;
+import com.misalia.basis.ui.text.Texts;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,13 +52,13 @@ public final class ProcessListModel extends ObservableModel {
 	 * refreshVisible replaces it rather than editing it.
 	 */
 	List<ProcessRecord> visibleProcesses = Collections.emptyList();
-	private ProcessId selectedProcess;
+	private ProcessKey selectedProcess;
 
 	public ProcessListModel(
 			RequestExecutor connection,
 			RecordRepository application,
 			User user,
-			ProcessId selectedProcess) {
+			ProcessKey selectedProcess) {
 		this.connection = connection;
 		this.application = application;
 		this.user = user;
@@ -113,7 +113,7 @@ public final class ProcessListModel extends ObservableModel {
 		return -1;
 	}
 
-	public ProcessId getSelectedProcess() {
+	public ProcessKey getSelectedProcess() {
 		return selectedProcess;
 	}
 
@@ -137,7 +137,7 @@ public final class ProcessListModel extends ObservableModel {
 	 * Does nothing when unchanged. Otherwise it persists the flag and rebuilds the visible list
 	 * before notifying, so listeners see the new list.
 	 */
-	private void setShowAll(boolean newValue) {
+	void setShowAll(boolean newValue) {
 		if (newValue == isShowAll()) {
 			return ;
 		}
@@ -172,7 +172,7 @@ public final class ProcessListModel extends ObservableModel {
 		boolean showAll = isShowAll();
 		for (ProcessRecord process : (List<ProcessRecord>) (List) processList.getProcesses()) {
 			// unless show_all is set, only rows flagged as shown are listed
-			if (showAll || process.getValue(3) == VisibilityFlag.SHOWN) {
+			if (showAll || process.getValue(3) == ProcessStatus.ACTIVE) {
 				visibleProcesses.add(process);
 			}
 		}
@@ -181,7 +181,7 @@ public final class ProcessListModel extends ObservableModel {
 	/**
 	 * Stored in memory and in settings, so selectedIndex can fall back to it later.
 	 */
-	private void setSelectedProcess(ProcessId process) {
+	void setSelectedProcess(ProcessKey process) {
 
 		selectedProcess = process;
 

@@ -25,7 +25,7 @@ class QueueRecordSink implements RecordSink {
 		// put blocks until the queue has room. An interrupt while waiting becomes a
 		// RuntimeException, which ends the calling agent's run.
 		try {
-			queue.put(new ContributorRecord(
+			queue.put(new Measurement(
 					agentName,
 					before,
 					after,

@@ -5,7 +5,7 @@ import com.misalia.core.config.ConfigurationFactory;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.core.config.ResultListener;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.util.base.KeyPair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.role.Role;
 import com.misalia.app.common.data.PointOfViewSelector;
@@ -38,10 +38,10 @@ public final class BrowserEdition extends ApplicationModel {
     }
 
     @Override
-    protected KeyPair<Boolean, OperationResult> computeLicenseState(RecordRepository manager) {
+    protected Pair<Boolean, OperationResult> computeLicenseState(RecordRepository manager) {
         LicenseStateQuery query = new LicenseStateQuery(manager);
         LicenseStateQuery result = (LicenseStateQuery) getExecutor().execute(query);
-        return new KeyPair(result.getState(), result.getResult());
+        return new Pair(result.getState(), result.getResult());
     }
 
     @Override

@@ -24,6 +24,6 @@ class BrowserKeySupplier implements ModelScope<Object> {
     public Object get() {
         // The result changes whenever the label selection or the app model changes, and nothing is
         // cached here.
-        return FormModel.pairState(this.hostScreen.getCurrentAppModel(), this.owner.participantLabel.getSelectedItem(), this.keyRequest.getValue());
+        return FormModel.pairState(this.hostScreen.getCurrentAppModel(), this.owner.participantLabel.getSelectedItem(), this.keyRequest.get());
     }
 }

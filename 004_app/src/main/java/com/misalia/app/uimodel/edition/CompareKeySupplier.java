@@ -23,6 +23,6 @@ class CompareKeySupplier implements ModelScope<Object> {
     @Override
     public Object get() {
         // Read on every call, so the comparative panel tracks the current label item.
-        return FormModel.pairState(this.hostScreen.getCurrentAppModel(), this.owner.participantLabel.getSelectedItem(), this.keyRequest.getValue());
+        return FormModel.pairState(this.hostScreen.getCurrentAppModel(), this.owner.participantLabel.getSelectedItem(), this.keyRequest.get());
     }
 }

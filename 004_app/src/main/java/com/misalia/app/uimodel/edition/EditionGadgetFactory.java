@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.edition;
 
-import com.misalia.core.model.data.AppKey;
-import com.misalia.core.model.data.Ref;
+import com.misalia.basis.model.meta.EntityKey;
+import com.misalia.basis.core.data.Ref;
 import com.misalia.core.task.Task;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
@@ -39,7 +39,7 @@ class EditionGadgetFactory implements GadgetFactory {
     }
 
     @Override
-    public final Ref<EditionKey> createSelection(AppKey appKey) {
+    public final Ref<EditionKey> createSelection(EntityKey appKey) {
         // Runs the key query through the executor against the host's current app model and returns
         // its result.
         return ((EditionKeyQuery) this.owner.getExecutor().execute(new EditionKeyQuery(this.owner.host.getCurrentAppModel(), appKey))).getResult();

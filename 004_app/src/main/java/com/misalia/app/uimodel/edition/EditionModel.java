@@ -2,10 +2,10 @@ package com.misalia.app.uimodel.edition;
 
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.model.data.AppKey;
-import com.misalia.core.model.data.Ref;
+import com.misalia.basis.model.meta.EntityKey;
+import com.misalia.basis.core.data.Ref;
 import com.misalia.core.util.base.EnterKeyListener;
-import com.misalia.core.util.base.KeyPair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
@@ -117,7 +117,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         return this.host.hasApplication();
     }
 
-    public final AppKey getSettings() {
+    public final EntityKey getSettings() {
         return this.host.getCurrentAppKey();
     }
 
@@ -157,7 +157,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         if (this.editionForm.getCurrentSource() == null) {
             return null;
         }
-        return new KeyPair(this.editionForm.getCurrentSource(), this.editionForm.getSelectedIndex());
+        return new Pair(this.editionForm.getCurrentSource(), this.editionForm.getSelectedIndex());
     }
 
     public final ButtonAction createSwitchCommand() {
@@ -180,7 +180,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
     public final void resetAll() {
         this.participantLabel.onModelLoaded(false);
         this.participantsPanel.onModelLoaded(false);
-        this.editionForm.resetState();
+        this.editionForm.clear();
         invalidate();
         this.dispatcher.fire();
     }
@@ -307,11 +307,11 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
 
     private void applyEdition(Ref<EditionKey> request, PointOfView selection) {
         if (request == null || this.participantLabel.getSelectedEntry() == null) {
-            this.editionForm.clearAndRefresh();
+            this.editionForm.clear();
             return;
         }
         this.pointOfViewSettings.setPointOfView(selection);
-        this.editionForm.reloadSource(request, selection);
+        this.editionForm.selectSource(request, selection);
     }
 
     public boolean accept(ViewEvent event) {

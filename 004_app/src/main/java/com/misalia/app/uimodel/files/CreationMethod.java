@@ -3,4 +3,4 @@ package com.misalia.app.uimodel.files;
 /**
  * createTask builds a different task for each of these three values.
  */
-enum CreationMethod { SCRATCH, DEF_FILE, BACKUP; }
+public enum CreationMethod { SCRATCH, DEF_FILE, BACKUP; }

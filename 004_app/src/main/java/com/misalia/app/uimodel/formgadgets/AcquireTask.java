@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.basis.util.codec.Supplier;
-import com.misalia.core.util.lang.Holder;
+import com.misalia.basis.util.collect.ResultHolder;
 
 /**
  * Gadget task that acquires the pending state through its holder.
@@ -24,12 +24,12 @@ class AcquireTask extends GadgetTask {
   }
   // Instance members
   @Override
-  protected boolean isReady(Holder<PendingState> maybe) {
+  protected boolean isReady(ResultHolder<PendingState> maybe) {
     // Offered only while the holder says it can acquire, which keeps execute from acquiring twice.
     return maybe.canAcquire();
   }
   @Override
-  protected void execute(Holder<PendingState> result) {
+  protected void execute(ResultHolder<PendingState> result) {
     result.acquire();
   }
 }

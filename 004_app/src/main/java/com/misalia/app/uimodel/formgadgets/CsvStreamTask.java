@@ -31,6 +31,6 @@ class CsvStreamTask extends AbstractCommand {
 		if (console == null) return;
 		
 		// Uses comma separators, "\n" line ends and the configured encoding.
-		new WriteTask(owner, owner, console, owner.secondaryFormat, owner.options.loadEncoding(), ",", "\n").start();
+		new WriteTask(owner, owner, console, owner.secondaryFormat, owner.options.loadEncoding().getTextEncoding(), ",", "\n").start();
 	}
 }

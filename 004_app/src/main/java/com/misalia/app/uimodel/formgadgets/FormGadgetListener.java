@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.model.source.SourceKey;
+import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.app.common.events.StateEvent;
 import com.misalia.app.common.events.StateListener;
-import com.misalia.app.common.schema.fields.Selection;
+import com.misalia.app.common.dimension.view.PointOfView;
 
 /**
  * Refreshes the form model when a document reports an update.
@@ -16,7 +16,7 @@ class FormGadgetListener implements StateListener {
     }
 
     @Override
-    public void onChange(StateEvent event, SourceKey key, Selection state) {
+    public void onChange(StateEvent event, EntityKey key, PointOfView state) {
     }
 
     public void onOpen() {

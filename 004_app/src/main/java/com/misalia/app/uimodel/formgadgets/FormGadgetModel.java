@@ -5,26 +5,26 @@ import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.base.model.source.Source;
-import com.misalia.base.model.source.SourceGroup;
-import com.misalia.base.model.source.SourceKey;
-import com.misalia.base.model.source.SourceValue;
+import com.misalia.basis.core.data.Ref;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.basis.util.lang.Converter;
+import com.misalia.basis.util.functional.Factory;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.base.util.common.Value;
-import com.misalia.base.util.concurrent.ServerUrlWindow;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.basis.util.collect.ResultHolder;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.document.Bounds;
-import com.misalia.app.common.document.DataTable;
+import com.misalia.app.common.ui.DataTable;
 import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.document.Entry;
 import com.misalia.app.common.document.FormData;
 import com.misalia.app.common.document.FormField;
-import com.misalia.app.common.document.MessageKind;
+import com.misalia.app.common.document.ValidationLevel;
 import com.misalia.app.common.document.OpenMode;
 import com.misalia.app.common.document.ValidationMessage;
 import com.misalia.app.common.events.StateListener;
@@ -32,14 +32,13 @@ import com.misalia.app.common.schema.fields.FieldDefinition;
 import com.misalia.app.common.schema.fields.FieldValue;
 import com.misalia.app.common.schema.fields.OptionItem;
 import com.misalia.app.common.schema.fields.OptionList;
-import com.misalia.app.common.schema.fields.Selection;
-import com.misalia.app.common.selection.Selections;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.state.Options;
 import com.misalia.app.common.state.RunContext;
 import com.misalia.app.common.state.ViewSettings;
-import com.misalia.app.data.repository.items.Record;
-import com.misalia.app.data.repository.records.RecordData;
-import com.misalia.app.data.repository.records.RecordRepository;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.gadgets.engine.results.GadgetResult;
 import com.misalia.app.swing.common.PointOfViewSettings;
 import com.misalia.app.swing.action.VetoChain;
@@ -91,7 +90,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   /**
    * The current source for the form.
    */
-  private Source<Record> currentSource;
+  private Ref<EditionKey> currentSource;
 
   /**
    * The index for the currently selected source, or Integer.MIN_VALUE if there is none.
@@ -106,9 +105,9 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   /**
    * Holds the state of the most recent request on this form.
    */
-  ServerUrlWindow<PendingState> pendingResult = new ServerUrlWindow();
+  ResultHolder<PendingState> pendingResult = new ResultHolder();
 
-  Value currentValue;
+  Supplier currentValue;
 
   private Bounds primaryBounds;
 
@@ -134,7 +133,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     this.reloadOnOpen = reloadOnOpen;
   }
 
-  public SourceKey getFormatSource() {
+  public EntityKey getFormatSource() {
     return owner.getCurrentAppKey();
   }
 
@@ -155,7 +154,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     // Integer.MIN_VALUE marks "no selected index".
     selectedIndex = Integer.MIN_VALUE;
 
-    pendingResult = new ServerUrlWindow();
+    pendingResult = new ResultHolder();
   }
 
   private void resetBounds() {
@@ -227,7 +226,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     if (pendingResult.isEmpty())
       return null;
 
-    return pendingResult.get().cachedResult;
+    return pendingResult.get().result;
   }
 
 
@@ -235,37 +234,51 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
 
   boolean modified = false;
 
+  /**
+   * True while a request of this form runs: the form's documents and actions wait for it.
+   */
+  public boolean isLocked() {
+    return isBusy();
+  }
+
+  /**
+   * Tells the form's views that its state changed, to be read again.
+   */
+  public void refreshState() {
+    fireChanged();
+  }
+
   public boolean isModified() {
     return modified;
   }
 
-  private final Converter<ButtonAction, Value> readPipeline = new WidgetFactory(this);
-  private final Converter<ButtonAction, Value> writePipeline = new ReleaseFactory(this);
-  private final Converter<ButtonAction, Value> exportPipeline = new ReadFactory(this);
+  private final Factory<ButtonAction, Supplier> readPipeline = new WidgetFactory(this);
+  private final Factory<ButtonAction, Supplier> writePipeline = new ReleaseFactory(this);
+  private final Factory<ButtonAction, Supplier> exportPipeline = new ReadFactory(this);
 
-  private final Converter<ButtonAction, Value> importOnPipeline = new SetValueFactory(this, true);
-  private final Converter<ButtonAction, Value> importOffPipeline = new SetValueFactory(this, false);
+  private final Factory<ButtonAction, Supplier> importOnPipeline = new SetValueFactory(this, true);
+  private final Factory<ButtonAction, Supplier> importOffPipeline = new SetValueFactory(this, false);
 
   private final ButtonAction saveAction = new SaveAction(this);
 
 
-  public Converter<ButtonAction, Value> getReadPipeline() {
+  public Factory<ButtonAction, Supplier> getReadPipeline() {
     return readPipeline;
   }
 
-  public Converter<ButtonAction, Value> getWritePipeline() {
+  public Factory<ButtonAction, Supplier> getWritePipeline() {
     return writePipeline;
   }
 
-  public Converter<ButtonAction, Value> getExportPipeline() {
+  public Factory<ButtonAction, Supplier> getExportPipeline() {
     return exportPipeline;
   }
 
-  public Converter<ButtonAction, Value> getImportOnPipeline() {
+  public Factory<ButtonAction, Supplier> getImportOnPipeline() {
     return importOnPipeline;
   }
 
-  public Converter<ButtonAction, Value> getImportOffPipeline() {
+  public Factory<ButtonAction, Supplier> getImportOffPipeline() {
     return importOffPipeline;
   }
 
@@ -330,16 +343,16 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   /**
    * Replaces the documents of this form with new ones built from the given entries.
    */
-  private void applyState(final Source<Record> source, final int index, final FormData command, final Options options, final Entry[] lines, boolean pending) {
+  private void applyState(final Ref<EditionKey> source, final int index, final FormData command, final Options options, final Entry[] lines, boolean pending) {
     // When the incoming record and index equal the current ones, the existing source, form data
     // and index are kept and the passed values are ignored. Otherwise all three are replaced.
-    final Record currentRecord = getCurrentItem();
+    final EditionKey currentRecord = getCurrentItem();
 
-    final Source thatSource;
+    final Ref thatSource;
     final FormData thatCommand;
     final int thatIndex;
 
-    if (!Strings.differ(source == null ? null : source.getItem(), currentRecord) && index == selectedIndex) {
+    if (!Strings.differ(source == null ? null : source.getValue(), currentRecord) && index == selectedIndex) {
       // The same record at the same index keeps the current state.
       thatSource = currentSource;
       thatCommand = formData;
@@ -482,12 +495,12 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   /**
    * Stores the callback in the pending state and schedules a reload of the source with the given key.
    */
-  private void reloadSourceWith(final SourceKey key, final Selection state, final Object callback, final Object argument) {
+  private void reloadSourceWith(final EntityKey key, final PointOfView state, final Object callback, final Object argument) {
     // The callback is stored before the source lookup, so it stays set even when the lookup
     // throws.
-    pendingResult.get().cachedResult = callback;
+    pendingResult.get().result = callback;
 
-    final Source source = findSource(key);
+    final Ref source = findSource(key);
 
     if (source == null) {
       throw new ValidationException(FormMessages.LOGGER.message("040", new Object[]{key}));
@@ -503,9 +516,9 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
    * A null key, or the key of the current source, reuses the current source. Any other key asks
    * the page store for a new selection.
    */
-  private Source<Record> findSource(final SourceKey key) {
+  private Ref<EditionKey> findSource(final EntityKey key) {
     if (key == null) return getCurrentSource();
-    if (Strings.equal(SourceKey.of(getCurrentSource()), key)) return getCurrentSource();
+    if (Strings.equal(EntityKey.of(getCurrentSource()), key)) return getCurrentSource();
 
     return pageStore.createSelection(key);
   }
@@ -513,15 +526,15 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
 
   /* DERIVED ACTIONS */
 
-  final void reloadSource(final Source<Record> source, final Selection state, final Object callback) {
+  final void reloadSource(final Ref<EditionKey> source, final PointOfView state, final Object callback) {
     reload(source, state, true, callback);
   }
 
-  private GadgetResult createFormatCommand(final Record item, final Selection state) {
-    return (GadgetResult) getExecutor().execute(pageStore.createReload(getDocumentModel(), item, selectedIndex, state, getViewSettings(), modified));
+  private GadgetResult createFormatCommand(final EditionKey item, final PointOfView state) {
+    return (GadgetResult) getExecutor().execute(pageStore.createModel(getDocumentModel(), item, selectedIndex, state, getViewSettings(), modified));
   }
 
-  public Selection getActiveState() {
+  public PointOfView getActiveState() {
     // Falls back to the empty settings' selection while no document is open.
     return currentDocument == null ? emptyValue.getSelection() : currentDocument.getSelection();
   }
@@ -529,8 +542,8 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   /**
    * Returns null when the selection has no entry for the key or the key has no known definition.
    */
-  private FieldValue findValue(final SourceKey key, final Selection state) {
-    final SourceKey valueKey = state.get(key);
+  private FieldValue findValue(final EntityKey key, final PointOfView state) {
+    final EntityKey valueKey = state.get(key);
 
     if (valueKey == null) return null;
 
@@ -588,11 +601,11 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return owner.getApplicationState().findDefinition(field.getKey());
   }
 
-  public SourceValue getFieldValue(final int index) {
+  public Label getFieldValue(final int index) {
     return findFieldValue(index, getActiveState());
   }
 
-  private SourceValue findFieldValue(final int index, final Selection state) {
+  private Label findFieldValue(final int index, final PointOfView state) {
     final FieldDefinition definition = getFieldDefinition(index);
 
     if (definition == null) return null;
@@ -600,20 +613,20 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return findValue(definition.getKey(), state);
   }
 
-  public Selection createFieldSelection(final int index, final SourceValue value) {
+  public PointOfView createFieldSelection(final int index, final Label value) {
     final FieldDefinition definition = getFieldDefinition(index);
 
-    if (definition == null) return Selections.EMPTY;
+    if (definition == null) return PointOfView.EMPTY;
 
-    return Selections.of(definition.getKey(), SourceKey.ofValue(value));
+    return PointOfView.of(definition.getKey(), EntityKey.keyOf(value));
   }
 
   /**
    * The field's value is merged into the active selection. A reload starts only once every field
    * has a value, so with 3 fields and 2 set nothing happens.
    */
-  public void setFieldValue(final int index, final SourceValue value) {
-    final Selection state = getActiveState().merge(createFieldSelection(index, value));
+  public void setFieldValue(final int index, final Label value) {
+    final PointOfView state = getActiveState().merge(createFieldSelection(index, value));
 
     if (isComplete(state)) {
       selectSource(getCurrentSource(), state);
@@ -623,7 +636,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   /**
    * Returns true if every field has a value in the given selection.
    */
-  private boolean isComplete(final Selection state) {
+  private boolean isComplete(final PointOfView state) {
     // Without supported formats a selection never counts as complete.
     if (getSupportedFormats() == null) return false;
 
@@ -636,7 +649,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return true;
   }
 
-  public List<SourceValue> getFieldOptions(final int index) {
+  public List<Label> getFieldOptions(final int index) {
     final FieldDefinition definition = getFieldDefinition(index);
 
     if (definition == null) return Collections.emptyList();
@@ -644,7 +657,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     // A non-null definition implies formData is set and the index is in range, so this direct
     // lookup cannot go out of bounds.
     final OptionList optionList = ((FormField) formData.getFields().get(index)).getProvider()
-        .collect(definition, owner.getApplicationState(), formData.getContext(), SourceKey.of(getSupportedFormats()), getPendingState());
+        .collect(definition, owner.getApplicationState(), formData.getContext(), EntityKey.of(getSupportedFormats()), getPendingState());
 
     final List values = new ArrayList();
 
@@ -655,14 +668,14 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return values;
   }
 
-  public void selectSource(final Source<Record> source, final Selection state) {
+  public void selectSource(final Ref<EditionKey> source, final PointOfView state) {
     // Clearing the window drops the callback of any earlier request, so a result from it is not
     // reported.
     pendingResult.clear();
     reload(source, state, true, null);
   }
 
-  private void reload(final Source<Record> source, final Selection state, final boolean pending, final Object callback) {
+  private void reload(final Ref<EditionKey> source, final PointOfView state, final boolean pending, final Object callback) {
     // The selected index carries over only when reloading the same source. Any other source starts
     // with the "no index" marker.
     final int index = Strings.equal(source, currentSource) ? selectedIndex : Integer.MIN_VALUE;
@@ -704,18 +717,18 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   final void validate(boolean strict) {
     // Strict mode collects messages from WARNING upward, otherwise only ERROR. Nothing is thrown
     // when the list is empty.
-    final List<ValidationMessage> messages = currentDocument.collectMessages(strict ? MessageKind.WARNING : MessageKind.ERROR, true);
+    final List<ValidationMessage> messages = currentDocument.collectMessages(strict ? ValidationLevel.WARNING : ValidationLevel.ERROR, true);
 
     if (messages.size() > 0) {
       final List description = new ArrayList(messages.size());
 
       // A lone error is wrapped in message "044". Several messages, or a single warning, are
       // passed on as they are.
-      if (messages.size() == 1 && messages.get(0).getKind() == MessageKind.ERROR) {
-        description.add(FormMessages.LOGGER.message("044", new Object[]{messages.get(0).getMessage()}));
+      if (messages.size() == 1 && messages.get(0).getLevel() == ValidationLevel.ERROR) {
+        description.add(FormMessages.LOGGER.message("044", new Object[]{messages.get(0).getText()}));
       } else {
         for (ValidationMessage message : messages) {
-          description.add(message.getMessage());
+          description.add(message.getText());
         }
       }
 
@@ -748,7 +761,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
 
   private GadgetResult runCommand(Entry command) {
     owner.getApplicationState();
-    getExecutor().executeLogged(pageStore.createView(getDocumentModel(), getCurrentItem(), command), secondaryFormat);
+    getExecutor().send(pageStore.createView(getDocumentModel(), getCurrentItem(), command), secondaryFormat);
 
     // Without a current document the format command's result is returned. Otherwise the pending
     // flag is cleared and null is returned.
@@ -778,30 +791,30 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return sourceModel;
   }
 
-  private Selection getPendingState() {
+  private PointOfView getPendingState() {
     return pageStore.getTheme();
   }
 
-  final Source<RecordData> getSupportedFormats() {
+  final Ref<ServerUrlWindow> getSupportedFormats() {
     return pageStore.getCache();
   }
 
-  public Source<Record> getCurrentSource() {
+  public Ref<EditionKey> getCurrentSource() {
     return currentSource;
   }
 
-  public Record getCurrentItem() {
-    final Source<Record> source = getCurrentSource();
-    return source == null ? null : source.getItem();
+  public EditionKey getCurrentItem() {
+    final Ref<EditionKey> source = getCurrentSource();
+    return source == null ? null : source.getValue();
   }
 
   public int getSelectedIndex() {
     return selectedIndex;
   }
 
-  final SourceGroup getCurrentData() {
-    final Source source = getCurrentSource();
-    return source == null ? null : source.getGroup();
+  final Label getCurrentData() {
+    final Ref source = getCurrentSource();
+    return source == null ? null : source.label();
   }
 
 

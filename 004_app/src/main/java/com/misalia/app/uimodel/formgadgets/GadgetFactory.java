@@ -1,32 +1,33 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.catalog.attributes.Style;
-import com.misalia.app.common.export.ExportSettings;
-import com.misalia.app.common.splash.Splash;
-import com.misalia.app.data.store.context.DataContext;
-import com.misalia.app.data.store.records.RecordEntry;
+import com.misalia.app.common.data.ViewOptions;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.render.RenderHints;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.design.model.gadgets.GadgetModel;
-import com.misalia.core.data.model.Source;
-import com.misalia.core.view.ViewComponent;
+import com.misalia.app.command.model.edition.TextCellEditor;
+import com.misalia.basis.core.data.Ref;
+import com.misalia.basis.model.meta.EntityKey;
+import com.misalia.core.task.Task;
 
 /**
  * Supplies what a gadget needs: the record cache, the theme, a view, a model, selection sets, and
  * a reset.
  */
 public interface GadgetFactory {
-  com.misalia.core.data.model.DataSet<RecordEntry> getCache();
-  Style getTheme();
+  Ref<ServerUrlWindow> getCache();
+  PointOfView getTheme();
   /**
    * The view and the model are built from the same repository and data context.
    */
-  ViewComponent createView(RecordRepository dataCommons, DataContext dataContext,
-                      ExportSettings configuration);
-  GadgetModel createModel(RecordRepository dataCommons, DataContext dataContext,
-                       int value, Style settings, Splash splash, boolean value2);
+  Task createView(RecordRepository dataCommons, EditionKey dataContext,
+                      ViewOptions configuration);
+  TextCellEditor createModel(RecordRepository dataCommons, EditionKey dataContext,
+                       int value, PointOfView settings, RenderHints splash, boolean value2);
   /**
    * Builds the set of data contexts for the given source.
    */
-  com.misalia.core.data.model.DataSet<DataContext> createSelection(Source header);
+  Ref<EditionKey> createSelection(EntityKey header);
   void reset();
 }

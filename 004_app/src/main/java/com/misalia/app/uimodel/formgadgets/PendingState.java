@@ -1,7 +1,8 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.catalog.attributes.Style;
-import com.misalia.app.data.store.context.DataContext;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.basis.core.data.Ref;
 
 /**
  * Pairs a data context set with a style. Source and style are fixed at construction; result is
@@ -12,11 +13,11 @@ final class PendingState {
   /**
    * The source.
    */
-  final com.misalia.core.data.model.DataSet<DataContext> source;
+  final Ref<EditionKey> source;
   /**
    * The style.
    */
-  final Style style;
+  final PointOfView style;
   /**
    * The result.
    */
@@ -28,8 +29,8 @@ final class PendingState {
    * @param source the source
    * @param style the style
    */
-  PendingState(com.misalia.core.data.model.DataSet<DataContext> source,
-                      Style style) {
+  PendingState(Ref<EditionKey> source,
+                      PointOfView style) {
     this.source = source;
     this.style = style;
   }

@@ -1,6 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.core.util.lang.Holder;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.basis.util.collect.ResultHolder;
 
 /**
  * Gadget task that releases the pending state through its holder.
@@ -17,19 +18,19 @@ class ReleaseTask extends GadgetTask {
    * @param parent   the parent
    * @param po the provider
    */
-  ReleaseTask(ReleaseFactory parent, com.misalia.core.util.function.Supplier po) {
+  ReleaseTask(ReleaseFactory parent, Supplier po) {
     super(parent.owner, po);
     this.parent = parent;
   }
   // Instance members
   @Override
-  protected boolean isReady(Holder<PendingState> result) {
+  protected boolean isReady(ResultHolder<PendingState> result) {
     // Offered only while the holder says it can release, which keeps execute from releasing an
     // unheld state.
     return result.canRelease();
   }
   @Override
-  protected void execute(Holder<PendingState> result) {
+  protected void execute(ResultHolder<PendingState> result) {
     result.release();
   }
 }

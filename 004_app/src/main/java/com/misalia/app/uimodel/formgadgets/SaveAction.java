@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.document.DocumentModel;
-import com.misalia.app.common.document.MessageKind;
+import com.misalia.app.common.document.ValidationLevel;
 import com.misalia.app.common.document.ValidationMessage;
 
 import java.util.List;
@@ -42,14 +42,14 @@ class SaveAction extends AbstractCommand {
 
             // Errors are only logged, with each message followed by a summary with the count.
             // Nothing is thrown for them.
-            final List<ValidationMessage> messages = document.getMessages(MessageKind.ERROR);
+            final List<ValidationMessage> messages = document.getMessages(ValidationLevel.ERROR);
 
             if (messages.size() == 0) {
                 owner.primaryFormat.log(FormMessages.LOGGER.message("015", new Object[]{document.getTitle()}));
             } else {
                 for (ValidationMessage message : messages) {
                     owner.primaryFormat
-                            .log(message.getMessage());
+                            .log(message.getText());
                 }
 
                 owner.primaryFormat.log(FormMessages.LOGGER.message("016", new Object[]{document

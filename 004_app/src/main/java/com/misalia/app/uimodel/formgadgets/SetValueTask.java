@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.basis.util.codec.Supplier;
-import com.misalia.core.util.lang.Holder;
+import com.misalia.basis.util.collect.ResultHolder;
 
 class SetValueTask extends GadgetTask {
   /**
@@ -21,13 +21,13 @@ class SetValueTask extends GadgetTask {
   }
   // Instance members
   @Override
-  protected boolean isReady(Holder<PendingState> maybe) {
+  protected boolean isReady(ResultHolder<PendingState> maybe) {
     // Ready only while the flag differs from the target, so an already-set value is not offered
     // again.
     return parent.owner.modified != parent.value;
   }
   @Override
-  protected void execute(Holder<PendingState> maybe) {
+  protected void execute(ResultHolder<PendingState> maybe) {
   }
   @Override
   protected void commit() {

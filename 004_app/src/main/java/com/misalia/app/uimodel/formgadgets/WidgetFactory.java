@@ -2,12 +2,12 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.basis.util.codec.Supplier;
-import com.misalia.base.util.lang.Transformer;
+import com.misalia.basis.util.functional.Factory;
 
 /**
  * Wraps each Supplier in a WidgetStep tied to the owner model.
  */
-final class WidgetFactory implements Transformer<ButtonAction, Supplier> {
+final class WidgetFactory implements Factory<ButtonAction, Supplier> {
     final FormGadgetModel owner;
 
     WidgetFactory(FormGadgetModel owner) {
@@ -19,7 +19,7 @@ final class WidgetFactory implements Transformer<ButtonAction, Supplier> {
     }
 
     @Override
-    public Object apply(Object source) {
-        return createPanel((Supplier) source);
+    public ButtonAction create(Supplier source) {
+        return createPanel(source);
     }
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.util.collect.ResultHolder;
+import com.misalia.basis.util.collect.ResultHolder;
 import com.misalia.basis.util.codec.Supplier;
 
 /**

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.process;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.domain.process.records.Revision;
-import com.misalia.base.model.item.ListItem;
+import com.misalia.basis.model.item.ListItem;
 
 import java.util.Collections;
 import java.util.List;

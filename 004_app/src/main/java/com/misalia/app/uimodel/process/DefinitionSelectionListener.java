@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.process;
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.api.model.process.ProcessDefinition;
 import com.misalia.app.domain.process.records.ProcessVariant;
-import com.misalia.base.model.item.ListItem;
+import com.misalia.basis.model.item.ListItem;
 import com.misalia.basis.util.text.Strings;
 
 /** Manages the selection event for the definition list. */

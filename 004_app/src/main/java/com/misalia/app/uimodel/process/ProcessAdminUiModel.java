@@ -21,7 +21,7 @@ import com.misalia.app.domain.process.records.Revision;
 import com.misalia.app.logic.process.commands.LoadCatalogCommand;
 import com.misalia.app.uimodel.shell.ShellUiModel;
 import com.misalia.basis.model.data.ItemRef;
-import com.misalia.base.model.item.ListItem;
+import com.misalia.basis.model.item.ListItem;
 import com.misalia.base.util.compare.ComparatorChain;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.logging.Logger;

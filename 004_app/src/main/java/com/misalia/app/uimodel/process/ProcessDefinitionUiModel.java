@@ -13,7 +13,7 @@ import com.misalia.app.api.model.process.ProcessDefinition;
 import com.misalia.app.domain.process.records.ProcessVariant;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.logic.process.commands.LoadDefinitionCommand;
-import com.misalia.base.model.item.ListItem;
+import com.misalia.basis.model.item.ListItem;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.client.command.CommandBus;
 

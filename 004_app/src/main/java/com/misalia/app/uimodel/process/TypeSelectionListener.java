@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.entity.design.ProcessDefId;
-import com.misalia.base.model.item.ListItem;
+import com.misalia.basis.model.item.ListItem;
 
 /** Manages the selection event for the definition type list. */
 class TypeSelectionListener implements

@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import com.misalia.platform.common.group.GroupListener;
+import com.misalia.basis.util.group.GroupListener;
 
 /**
  * Group of weakly held listeners that can veto guarded actions.

@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.dimension.TabSelectionTarget;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.core.util.event.GroupListener;
+import com.misalia.basis.util.group.GroupListener;
 
 /**
  * Connects the dimension panel's tab control to the selection bus, so that tab index i corresponds

@@ -4,7 +4,7 @@ import com.misalia.app.common.mlgadgets.LayoutPanel;
 import com.misalia.app.common.view.TabPage;
 import com.misalia.app.domain.entity.core.DimensionDef;
 import com.misalia.app.swing.dimension.DimensionPanel;
-import com.misalia.app.uimodel.appinfo.SelectionFilter;
+import com.misalia.app.uimodel.selection.SelectionFilter;
 import com.misalia.app.uimodel.design.TreeEditorController;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.basis.util.lang.Equality;

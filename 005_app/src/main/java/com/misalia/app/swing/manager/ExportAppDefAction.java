@@ -12,7 +12,7 @@ import javax.swing.filechooser.FileFilter;
 
 import com.misalia.app.common.control.AbstractModelAction;
 import com.misalia.app.common.binding.ModelAction;
-import com.misalia.app.common.widget.ExtensionFileFilter;
+import com.misalia.app.common.components.FileExtensionFilter;
 import com.misalia.basis.util.text.TextUtil;
 
 /**
@@ -59,7 +59,7 @@ class ExportAppDefAction extends AbstractModelAction {
 
             // Only .apd files are offered, and the same suffix goes on the proposed file name.
             chooser.setAcceptAllFileFilterUsed(false);
-            FileFilter filter = new ExtensionFileFilter(suffix, "fusion_place application definition files");
+            FileFilter filter = new FileExtensionFilter(suffix, "fusion_place application definition files");
             chooser.setFileFilter(filter);
 
             // Passing null as the button text keeps the text set above.

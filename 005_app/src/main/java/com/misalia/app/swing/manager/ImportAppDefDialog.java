@@ -7,7 +7,7 @@ import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.ModelDialog;
 import com.misalia.app.common.mlgadgets.MultilingualPanels;
-import com.misalia.app.common.widget.ExtensionFileFilter;
+import com.misalia.app.common.components.FileExtensionFilter;
 import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.uimodel.admin.DocumentModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
@@ -68,11 +68,11 @@ public final class ImportAppDefDialog extends ModelDialog<DocumentModel> {
         // one is enabled only while its own option is selected.
         this.fromDefFileAction = new FileChooserAction(
                 this, "dialog.title.import.app.def"
-                , new ExtensionFileFilter("apd", "fusion_place application definition files")
+                , new FileExtensionFilter("apd", "fusion_place application definition files")
                 , model.getDefFileOption());
         this.fromBackupAction = new FileChooserAction(
                 this, "dialog.title.import.backup"
-                , new ExtensionFileFilter("fpbackup", "fusion_place application backup files")
+                , new FileExtensionFilter("fpbackup", "fusion_place application backup files")
                 , model.getBackupOption());
 
         this.buildLayout();

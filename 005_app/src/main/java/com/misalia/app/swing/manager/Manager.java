@@ -5,7 +5,7 @@ import static com.misalia.app.uimodel.admin.PermissionEvent.*;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.misalia.app.common.filechooser.ChooserHolder;
-import com.misalia.app.common.filechooser.FileTypeFilter;
+import com.misalia.app.common.components.FileExtensionFilter;
 import com.misalia.app.common.mlgadgets.BackupAppAction;
 import com.misalia.app.common.mlgadgets.BackupCallback;
 import com.misalia.app.common.mlgadgets.DialogTitle;
@@ -593,8 +593,8 @@ public final class Manager extends JFrame {
         // three agree on the extension.
         String fileType = "fpbackup";
         FileNameGenerator fileNameGenerator = new FileNameGenerator(fileType);
-        List<FileTypeFilter> fileTypes = new ArrayList<>();
-        fileTypes.add(new FileTypeFilter(fileType, "fusion_place application backup files"));
+        List<FileExtensionFilter> fileTypes = new ArrayList<>();
+        fileTypes.add(new FileExtensionFilter(fileType, "fusion_place application backup files"));
 
         // Each row is a caption key and its action, or a single prebuilt item or submenu. This
         // method runs once per menu bar, so every bar gets its own File menu objects.
@@ -691,9 +691,9 @@ public final class Manager extends JFrame {
         // editor.
         TreeEditorController controller = (TreeEditorController) panel.getEditor();
 
-        List<FileTypeFilter> fileTypes = new ArrayList<>();
-        fileTypes.add(new FileTypeFilter("csv", "Comma-Separated Value Files"));
-        fileTypes.add(new FileTypeFilter("txt", "Text Files"));
+        List<FileExtensionFilter> fileTypes = new ArrayList<>();
+        fileTypes.add(new FileExtensionFilter("csv", "Comma-Separated Value Files"));
+        fileTypes.add(new FileExtensionFilter("txt", "Text Files"));
 
         // Rows with a null caption carry a ready-built submenu instead of an action.
         JMenu menu = createMenuFor(controller, "menu.edit", new Object[][] { { "menu.search", panel.getSearchAction() }, null,

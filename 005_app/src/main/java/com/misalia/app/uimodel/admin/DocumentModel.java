@@ -1,5 +1,6 @@
 package com.misalia.app.uimodel.admin;
 
+import com.misalia.app.uimodel.files.CreationMethod;
 import com.misalia.app.command.admin.query.LoadTemplatesCommand;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.binding.Condition;

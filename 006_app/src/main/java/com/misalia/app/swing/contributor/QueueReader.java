@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.uimodel.contributor.ContributorRecord;
+import com.misalia.app.uimodel.contributor.Measurement;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +38,7 @@ class QueueReader implements Runnable
                     SwingUtilities.invokeLater(
                         new AppendOutputTask(this, obj));
                 }
-                else if (obj instanceof ContributorRecord) {
+                else if (obj instanceof Measurement) {
                     simulator.measurementArea
                         .append(obj.toString() + "\n");
                 }

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.uimodel.contributor.ContributorAgent;
-import com.misalia.app.uimodel.contributor.ContributorRecord;
+import com.misalia.app.uimodel.contributor.Measurement;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -33,7 +33,7 @@ class StartSimulationAction
             actions.simulator.measurementArea.setText(null);
 
             String header =
-                ContributorRecord.headerLine(actions.simulator.captionRegistry) + "\n";
+                Measurement.headerLine(actions.simulator.captionRegistry) + "\n";
 
             actions.simulator.measurementArea
                 .append(header);

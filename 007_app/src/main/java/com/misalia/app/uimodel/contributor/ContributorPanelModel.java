@@ -7,7 +7,7 @@ import com.misalia.app.core.entity.ref.UserRef;
 import com.misalia.app.core.entity.record.ChoiceKind;
 import com.misalia.app.core.entity.record.ContributorField;
 import com.misalia.app.core.entity.record.ContributorPick;
-import com.misalia.app.uimodel.contributor.ContributorRecord;
+import com.misalia.app.core.entity.record.ContributorRecord;
 import com.misalia.app.core.entity.record.ContributorSpec;
 import com.misalia.app.core.entity.record.ProcessId;
 import com.misalia.app.core.entity.record.ProcessState;

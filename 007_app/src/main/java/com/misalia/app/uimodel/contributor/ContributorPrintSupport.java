@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.print.PrintBatch;
-import com.misalia.app.uimodel.contributor.ContributorRecord;
+import com.misalia.app.core.entity.record.ContributorRecord;
 import com.misalia.app.domain.model.workspace.SubmissionSettings;
 import com.misalia.basis.message.Message;
 

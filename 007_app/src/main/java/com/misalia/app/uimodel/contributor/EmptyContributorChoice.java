@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.uimodel.contributor.ContributorRecord;
+import com.misalia.app.core.entity.record.ContributorRecord;
 import com.misalia.basis.message.Message;
 
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.table.SortableTableModel;
-import com.misalia.app.uimodel.contributor.ContributorRecord;
+import com.misalia.app.core.entity.record.ContributorRecord;
 import com.misalia.basis.util.lang.Comparators;
 
 import java.util.Comparator;

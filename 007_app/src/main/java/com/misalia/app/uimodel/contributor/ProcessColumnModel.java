@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.core.entity.record.ProcessRecord;
+import com.misalia.app.domain.entity.process.ProcessRecord;
 import com.misalia.app.common.model.ColumnModelBase;
 
 import java.util.Comparator;

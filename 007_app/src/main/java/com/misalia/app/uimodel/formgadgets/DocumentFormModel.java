@@ -3,26 +3,25 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.action.ParentContext;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.defaults.DimensionSets;
 import com.misalia.app.common.dimension.model.DimensionDef;
 import com.misalia.app.common.dimension.model.DimensionMember;
 import com.misalia.app.common.dimension.model.DimensionResult;
 import com.misalia.app.common.dimension.model.DimensionRow;
-import com.misalia.app.common.dimension.model.DimensionSet;
-import com.misalia.app.common.document.AccessMode;
-import com.misalia.app.common.document.DataTable;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.localledger.AccessMode;
+import com.misalia.app.common.ui.DataTable;
 import com.misalia.app.common.document.DocumentInfo;
 import com.misalia.app.common.document.DocumentPage;
 import com.misalia.app.common.document.DocumentViewModel;
-import com.misalia.app.common.document.Severity;
-import com.misalia.app.common.document.SeverityMessage;
+import com.misalia.app.common.document.ValidationLevel;
+import com.misalia.app.common.document.ValidationMessage;
 import com.misalia.app.common.document.TableCell;
 import com.misalia.app.common.document.TrackedCollection;
 import com.misalia.app.common.localledger.LedgerListener;
 import com.misalia.app.common.structure.CatalogPatch;
 import com.misalia.app.common.structure.DimensionCatalog;
 import com.misalia.app.common.structure.StructureSettings;
-import com.misalia.app.domain.model.dimension.DimensionValue;
+import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.domain.model.node.DimensionDialog;
 import com.misalia.app.domain.model.node.DimensionEntry;
 import com.misalia.app.domain.model.node.ModelNode;
@@ -39,12 +38,11 @@ import com.misalia.app.uimodel.editor.DocumentHolder;
 import com.misalia.app.uimodel.severity.SeverityPreferences;
 import com.misalia.basis.message.FormException;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.message.Notice;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.naming.item.DocumentSpace;
 import com.misalia.basis.data.item.LabeledItem;
-import com.misalia.basis.naming.item.Selection;
-import com.misalia.basis.naming.item.SelectionValue;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.support.History;
 import com.misalia.basis.util.collections.Translator;
@@ -175,7 +173,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
 
     public TaskService getMessageSink() { return messageSink; }
 
-    public Selection getCurrentSelection() {
+    public Label getCurrentSelection() {
         return environment.getCurrentSelection();
     }
 
@@ -528,18 +526,18 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     /**
      * Stores the value in the undo history, validates the requested selection and applies it
      */
-    private void applyValidatedSelection(Selection newSelection,
-                                         Selection newNode,
-                                         DimensionSet  newState,
+    private void applyValidatedSelection(Label newSelection,
+                                         Label newNode,
+                                         PointOfView  newState,
                                          Object            value,
                                          Object            options) {
         // history must be non-empty here. The value is stored before validation, so it stays in
         // the history even when a FormException is thrown below.
         history.current().value = value;
-        Selection documentSpace   = (Selection) ObjectUtil.orDefault(newSelection, getCurrentSelection());
+        Label documentSpace   = (Label) ObjectUtil.orDefault(newSelection, getCurrentSelection());
         // orDefault receives getCurrentNode().label() eagerly, so a current node is needed even
         // when newNode is given.
-        Selection nodePayload     = (Selection) ObjectUtil.orDefault(newNode, getCurrentNode().label());
+        Label nodePayload     = (Label) ObjectUtil.orDefault(newNode, getCurrentNode().label());
         LabeledItem<ModelNode> resolvedNodeToken = resolveDimensionObject(documentSpace);
         if (resolvedNodeToken == null)
             throw new FormException(Messages.messages.translate("045", new Object[]{documentSpace}));
@@ -573,20 +571,20 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     }
 
     /** True if the given selection matches the current selection. */
-    private Boolean matchesCurrentSelection(Selection dim) {
+    private Boolean matchesCurrentSelection(Label dim) {
         return ObjectUtil.matches(dim, getCurrentSelection());
     }
 
     /** True if both the selection and the node match the current ones. */
-    private Boolean isSameSelection(Selection newSelection, Selection newNode) {
+    private Boolean isSameSelection(Label newSelection, Label newNode) {
         if (!matchesCurrentSelection(newSelection)) return false;
         return ObjectUtil.matches(newNode, getCurrentNode().label());
     }
 
     /** Resolves a model item by selection; null or the current selection resolve the current one. */
-    private LabeledItem<ModelNode> resolveDimensionObject(Selection selectionName) {
-        Selection selectionWC = selectionName;
-        if (selectionWC == null || ObjectUtil.matches(Selection.from(getCurrentSelection()), selectionWC))
+    private LabeledItem<ModelNode> resolveDimensionObject(Label selectionName) {
+        Label selectionWC = selectionName;
+        if (selectionWC == null || ObjectUtil.matches(Label.of(getCurrentSelection()), selectionWC))
             selectionWC = getCurrentSelection();
         return ((ModelNodeRequest) getService().execute(
                 new ModelNodeRequest(selectionWC))).getResult();
@@ -599,7 +597,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
 
     /** Resolves the child node within a model item. */
     private LabeledItem<DimensionValue> resolveChild(LabeledItem<ModelNode> docSelection,
-                                                     Selection selection) {
+                                                     Label selection) {
         // The same selection reuses the current node without asking the form context.
         if (isSameSelection(docSelection.label(), selection))
             return getCurrentNode();
@@ -608,7 +606,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
 
     final void applyDimension(LabeledItem<ModelNode> cause,
                               LabeledItem<DimensionValue> newValue,
-                              DimensionSet newState, Object value) {
+                              PointOfView newState, Object value) {
         runCommand(cause, newValue, newState, true, value);
     }
 
@@ -616,7 +614,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
      * Executes a load request for the given value and dimension set
      */
     private LoadedDocument createViewerRequest(DimensionValue value,
-                                               DimensionSet newState) {
+                                               PointOfView newState) {
         // The request carries the current index and modified flag as they are at call time.
         return (LoadedDocument) getService().execute(
                 formContext.createLoadRequest(getCurrentModel(),
@@ -628,7 +626,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
                         getStructureSettings()));
     }
 
-    public DimensionSet getDimensions() {
+    public PointOfView getDimensions() {
         // Without a primary document, dimensions come from the point-of-view holder.
         return currentDocument == null ? pointOfViewHolder.getPointOfView()
                 : currentDocument.getDimensions();
@@ -637,11 +635,11 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     /**
      * Resolves the member of a dimension selected in the given dimension set
      */
-    private DimensionMember resolveMember(Selection dimName,
-                                          DimensionSet results) {
+    private DimensionMember resolveMember(Label dimName,
+                                          PointOfView results) {
         // Gives null when the set has no selection for the dimension or the catalog does not know
         // it.
-        Selection resolvedSel = results.resolve(dimName);
+        Label resolvedSel = results.get(dimName);
         if (resolvedSel == null) return null;
         DimensionDef item = environment.getCatalog().find(dimName);
         if (item == null) return null;
@@ -692,11 +690,11 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
         return environment.getCatalog().find(cell.getSelection());
     }
 
-    public SelectionValue getDimensionValue(int index) {
+    public Label getDimensionValue(int index) {
         return getDimensionValueFor(index, getDimensions());
     }
 
-    private SelectionValue getDimensionValueFor(int index, DimensionSet newState) {
+    private Label getDimensionValueFor(int index, PointOfView newState) {
         DimensionDef type = getItem(index);
         if (type == null) return null;
         return resolveMember(type.label(), newState);
@@ -705,24 +703,24 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     /**
      * Builds a dimension set holding the given value for the dimension of the cell at the given index
      */
-    public DimensionSet buildDimension(int index,
-                                       SelectionValue dimValue) {
+    public PointOfView buildDimension(int index,
+                                       Label dimValue) {
         DimensionDef spaceDef = getItem(index);
         // A cell without a known dimension contributes an empty set to the merge.
-        if (spaceDef == null) return DimensionSets.EMPTY;
-        return DimensionSets.of(
+        if (spaceDef == null) return PointOfView.EMPTY;
+        return PointOfView.of(
                 spaceDef.label(),
-                Selection.of(dimValue));
+                Label.of(dimValue));
     }
 
     /**
      * Sets the value of the cell's dimension and applies the view once every cell has a value
      */
     public void setDimensionValue(int index,
-                                  SelectionValue newValue) {
+                                  Label newValue) {
         // The new value is merged into the current dimensions and applied only when the set is
         // complete. An incomplete set is dropped, and nothing is kept for a later call.
-        DimensionSet referenceState = getDimensions().merge(
+        PointOfView referenceState = getDimensions().merge(
                 buildDimension(index, newValue));
         if (isComplete(referenceState))
             applyView(getCurrentNode(), referenceState);
@@ -731,7 +729,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     /**
      * Checks whether every cell has a value in the given dimension set
      */
-    private boolean isComplete(DimensionSet referenceState) {
+    private boolean isComplete(PointOfView referenceState) {
         // Without a default dimension nothing is complete. A table with zero cells counts as
         // complete, because the loop never runs.
         if (getDefaultDimension() == null) return false;
@@ -744,7 +742,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     /**
      * Returns the selectable values of the cell at the given index
      */
-    public List<SelectionValue> getValues(int index) {
+    public List<Label> getValues(int index) {
         DimensionDef spaceDef = getItem(index);
         if (spaceDef == null) return Collections.emptyList();
         // currentTable is non-null here, since getItem returned a definition.
@@ -752,7 +750,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
                 spaceDef,
                 environment.getCatalog(),
                 currentTable.getSource(),
-                Selection.ofItem(getDefaultDimension()),
+                Label.ofItem(getDefaultDimension()),
                 getSecondaryDimension(),
                 environment.getDimensionDialog().getOptions());
         List activeValues = new ArrayList<>();
@@ -762,13 +760,13 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     }
 
     public void applyView(LabeledItem<DimensionValue> node,
-                          DimensionSet request) {
+                          PointOfView request) {
         runCommand(getModelItem(), node, request, true, null);
     }
 
     private void runCommand(LabeledItem<ModelNode> node,
                             LabeledItem<DimensionValue> newValue,
-                            DimensionSet newState, boolean dispatch,
+                            PointOfView newState, boolean dispatch,
                             Object value) {
         // The modified flag is captured in the state when it is built.
         execute(new FormState(
@@ -848,7 +846,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
         return selectedItem;
     }
 
-    private DimensionSet getSecondaryDimension() {
+    private PointOfView getSecondaryDimension() {
         return formContext.getSecondaryDimensions();
     }
 
@@ -875,7 +873,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     }
 
     private void notifyError(RuntimeException re) {
-        Notice notice = Messages.messages.translate(
+        Message notice = Messages.messages.translate(
                 "036",
                 new Object[]{getCurrentName(), re.getMessage()});
         messageSink.show(notice);
@@ -884,14 +882,14 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     /**
      * Returns the dimension and its selected member for every cell of the current table
      */
-    public List<Pair<SelectionValue, SelectionValue>> getPairs() {
+    public List<Pair<Label, Label>> getPairs() {
         // Cells whose dimension is missing from the catalog are skipped, so the list can be
         // shorter than getCellCount(). currentTable must be set.
         List actives = new ArrayList<>();
-        DimensionSet dimensions = getDimensions();
+        PointOfView dimensions = getDimensions();
         DimensionCatalog catalog = environment.getCatalog();
         for (TableCell cell : (List<TableCell>) (List) currentTable.getCells()) {
-            Selection spaceName = cell.getSelection();
+            Label spaceName = cell.getSelection();
             DimensionDef spaceItem = catalog.find(spaceName);
             if (spaceItem == null) continue;
             DimensionMember member = spaceItem.valueFor(
@@ -916,22 +914,22 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     final void validate(boolean strict) {
         // Strict mode passes WARNING instead of ERROR, so warnings also block saving.
         List messages = currentDocument
-                .getMessages(strict ? Severity.WARNING : Severity.ERROR, true);
+                .getMessages(strict ? ValidationLevel.WARNING : ValidationLevel.ERROR, true);
         if (messages.size() > 0) {
             List retf = new ArrayList<>(messages.size());
             // A single error is wrapped in a translated notice. Several messages, or a single
             // warning, are passed through as they are.
-            if (messages.size() == 1 && ((SeverityMessage) messages.get(0)).getSeverity() == Severity.ERROR)
+            if (messages.size() == 1 && ((ValidationMessage) messages.get(0)).getLevel() == ValidationLevel.ERROR)
                 retf.add(Messages.messages.translate("044",
-                        new Object[]{((SeverityMessage) messages.get(0)).getMessage()}));
-            else for (SeverityMessage m : (List<SeverityMessage>) messages)
-                retf.add(m.getMessage());
+                        new Object[]{((ValidationMessage) messages.get(0)).getText()}));
+            else for (ValidationMessage m : (List<ValidationMessage>) messages)
+                retf.add(m.getText());
             throw new ValidationException(retf);
         }
     }
 
     private LoadedDocument loadWithDialog(DocumentPage tables) {
-        Notice notice = Messages.messages.translate(
+        Message notice = Messages.messages.translate(
                 "012", new Object[]{getCurrentName()});
         messageSink.show(notice);
         try {
@@ -951,17 +949,17 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
         // With no primary document after the request, a load request builds the result, which is
         // returned. Otherwise the existing document is marked clean and null is returned.
         if (currentDocument == null) {
-            Notice notice = Messages.messages.translate(
+            Message notice = Messages.messages.translate(
                     "013", new Object[]{getCurrentName()});
             messageSink.show(notice);
             LoadedDocument loaded = createViewerRequest(getCurrentItem(), tables.getDimensions());
-            Notice doneNotice = Messages.messages.translate(
+            Message doneNotice = Messages.messages.translate(
                     "028", new Object[]{getCurrentName()});
             messageSink.show(doneNotice);
             return loaded;
         }
         currentDocument.getLifecycle().setDirty(false);
-        Notice notice = Messages.messages.translate(
+        Message notice = Messages.messages.translate(
                 "013", new Object[]{getCurrentName()});
         messageSink.show(notice);
         return null;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.document.DocumentInfo;
 import com.misalia.basis.error.Issue;
-import com.misalia.app.common.document.Severity;
+import com.misalia.app.common.document.ValidationLevel;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.basis.message.Message;
 
@@ -52,7 +52,7 @@ class DocumentReportTask extends ActionBase {
          owner.primarySource.show(message);
          // Validates the document and lists all the occurrences
          List<Issue> messages =
-            document.validate(Severity.ERROR);
+            document.validate(ValidationLevel.ERROR);
          // If none, is valid
          if (messages.size() == 0) {
             // With no issues, only the success message follows.

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.api.entities.core.DocumentRef;
 import com.misalia.app.api.entities.core.Settings;
 import com.misalia.app.api.entities.forms.Form;
-import com.misalia.app.common.dimension.values.DimensionValue;
+import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.basis.data.items.ItemId;
 import com.misalia.basis.label.Labeled;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.dimension.values.DimensionValue;
+import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.basis.label.Labeled;
 
 /**

@@ -20,7 +20,7 @@ import org.xml.sax.XMLReader;
 /**
  * Immutable, compiled counterpart of LabelConstraint, used to test labels against its patterns.
  */
-public final class PatternSet {
+public final class PatternSet implements java.io.Serializable {
 
     /**
      * Disabled, so matches() returns true for every label.

@@ -167,6 +167,24 @@ public final class DocumentModel {
 		this.locale = locale;
 	}
 
+	/**
+	 * The document's validation messages at the given level and above, errors first (at most twenty
+	 * and a summary). The flag is handed to the cells' issue collection as CellMatrix.validate takes it.
+	 */
+	public List<ValidationMessage> collectMessages(ValidationLevel level, boolean sheetSpoolValidated) {
+		return cellMatrix.validate(level, sheetSpoolValidated);
+	}
+
+	/** The document's validation messages at the given level and above. */
+	public List<ValidationMessage> getMessages(ValidationLevel level) {
+		return collectMessages(level, false);
+	}
+
+	/** The title that a form's log names the document by: the definition's name. */
+	public String getTitle() {
+		return getDocumentTitle();
+	}
+
 	/** The display unit functions that the cells format their values with. */
 	@SuppressWarnings("unchecked")
 	public void setFunctions(Translator units) {

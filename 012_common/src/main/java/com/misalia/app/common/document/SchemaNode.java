@@ -295,7 +295,7 @@ class SchemaNode extends XmlWriterNode {
         this.qName = qName;
         switch(state) {
             case 0: {
-                addEndElementWithState(this, index, uri, localName, qName);
+                addEmptyElementWithState(this, index, uri, localName, qName);
                 break;
             }
             case 3: {

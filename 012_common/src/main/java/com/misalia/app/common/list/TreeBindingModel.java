@@ -11,6 +11,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
+import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.binding.BindingOwner;
@@ -19,7 +20,7 @@ import com.misalia.framework.ui.binding.BindingOwner;
  * Forwards the tree model calls and keeps the JTree selection and SelectableTreeModel's selection
  * path in step in both directions.
  */
-final class TreeBindingModel implements BindingNode, TreeExpansionListener,
+final class TreeBindingModel implements BindingNode, NavTreeModel, TreeExpansionListener,
 		TreeSelectionListener,
 		TreeModel {
 

@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 import com.misalia.application.services.RootServices;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.logging.LocalizedName;
+import com.misalia.client.command.CommandExecutor;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.binding.BindingOwner;
 
@@ -116,6 +117,24 @@ public abstract class UiModel implements BindingNode {
 
 	public final UiModel getParent() {
 		return parent;
+	}
+
+	/** The bus that this model's requests go to; see {@link #getExecutor()}. */
+	private CommandExecutor executor;
+
+	/**
+	 * The command bus that this model sends its requests on: its own when one was set, else its
+	 * parent's (the screen's root model holds the client's bus).
+	 */
+	public CommandExecutor getExecutor() {
+		if (null != executor || null == parent) {
+			return executor;
+		}
+		return parent.getExecutor();
+	}
+
+	protected final void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
 	}
 
 	public Condition getContext(){

@@ -3,7 +3,7 @@ package com.misalia.app.common.localledger;
 /**
  * Declaration order matters: ProtectionLevel treats a later constant as stricter.
  */
-enum AccessMode {
+public enum AccessMode {
 
 	READ_WRITE(true, true),
 

@@ -10,4 +10,9 @@ import com.misalia.basis.kit.data.ValueRef;
  * @param <T> the type of the value
  */
 public interface Ref<T> extends ValueRef<T> {
+
+    /** The value of the given reference, or null for none. */
+    static <T> T valueOf(final Ref<T> ref) {
+        return ref == null ? null : ref.getValue();
+    }
 }

@@ -4,7 +4,7 @@ package com.misalia.basis.util.codec;
  * Text matcher with basic wildcard support.
  * Display is the same string as the pattern string.
  */
-public abstract class Matcher2 {
+public abstract class Matcher2 implements java.io.Serializable {
 
     /** the default wildcard character */
     private static final char WILDCARD  = '*';

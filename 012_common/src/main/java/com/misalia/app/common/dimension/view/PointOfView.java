@@ -13,7 +13,15 @@ import java.util.Map;
  */
 public class PointOfView implements DimensionContext, Serializable {
 
+    /** The point of view that chooses no member. */
+    public static final PointOfView EMPTY = new PointOfView(Collections.<Label, Label>emptyMap());
+
     private final Map<Label, Label> members;
+
+    /** The point of view that chooses the given member of one dimension. */
+    public static PointOfView of(final Label dimension, final Label member) {
+        return new PointOfView(Collections.singletonMap(dimension, member));
+    }
 
     /**
      * @param members the member of each dimension, in their order
@@ -39,6 +47,16 @@ public class PointOfView implements DimensionContext, Serializable {
     @Override
     public Label get(final Label dimension) {
         return members.get(dimension);
+    }
+
+    /**
+     * This point of view with the members of the other one put in: the other one's member wins
+     * where both choose one in a dimension.
+     */
+    public PointOfView merge(final PointOfView other) {
+        final Map<Label, Label> merged = new LinkedHashMap<>(members);
+        merged.putAll(other.members);
+        return new PointOfView(merged);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.misalia.app.api.core.process;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.domain.entity.process.ProcessList;
 import com.misalia.basis.label.LabeledValue;
 
 import java.io.Serializable;
@@ -13,7 +14,7 @@ import java.util.Map;
  * The processes of an application as the process screens list them: the definitions, the finalizer of
  * each definition, the fiscal years, the periods of each definition and one summary a process.
  */
-public final class ProcessDetails implements Serializable {
+public final class ProcessDetails implements Serializable, ProcessList {
 
     private final List definitions;
     private final Map<ProcessDefinitionKey, LabeledValue<ParticipantId>> finalizers;
@@ -31,5 +32,11 @@ public final class ProcessDetails implements Serializable {
         this.fiscalYears = fiscalYears;
         this.periods = periods;
         this.summaries = summaries;
+    }
+
+    /** The summaries of the processes, in their order. */
+    @Override
+    public List<ProcessSummary> getProcesses() {
+        return summaries;
     }
 }

@@ -5,6 +5,7 @@ import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.api.model.submission.ManagementProcessId;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.domain.entity.process.ProcessRecord;
 import com.misalia.basis.label.LabeledValue;
 
 import java.io.Serializable;
@@ -15,7 +16,7 @@ import java.util.Set;
  * One business process as the process screens list it: its definition, fiscal year and period, its
  * status, its finalizer and the actions its status allows.
  */
-public final class ProcessSummary implements Serializable {
+public final class ProcessSummary implements Serializable, ProcessRecord {
 
     /**
      * By definition, then fiscal year, then period, as the processes themselves are ordered.
@@ -54,5 +55,29 @@ public final class ProcessSummary implements Serializable {
         this.status = status;
         this.finalizer = finalizer;
         this.allowedActions = allowedActions;
+    }
+
+    @Override
+    public ManagementProcessId getId() {
+        return id;
+    }
+
+    /** By column: the definition, the fiscal year, the period, the status, the finalizer. */
+    @Override
+    public Object getValue(final int column) {
+        switch (column) {
+        case 0:
+            return definition;
+        case 1:
+            return fiscalYear;
+        case 2:
+            return period;
+        case 3:
+            return status;
+        case 4:
+            return finalizer;
+        default:
+            throw new IndexOutOfBoundsException(String.valueOf(column));
+        }
     }
 }

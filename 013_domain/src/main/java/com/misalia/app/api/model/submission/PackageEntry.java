@@ -13,7 +13,8 @@ import java.io.Serializable;
  * submitter's latest submission, who is in charge and who acted last, and what the viewer may do
  * with it.
  */
-public final class PackageEntry implements Serializable, com.misalia.app.model.core.workflow.PackageStatusEntry {
+public final class PackageEntry implements Serializable, com.misalia.app.model.core.workflow.PackageStatusEntry,
+        com.misalia.app.data.model.process.ProcessEntry {
 
     private final LabeledValue<PackageId> packageDefId;
     private final LabeledValue<ParticipantId> submitter;
@@ -60,5 +61,36 @@ public final class PackageEntry implements Serializable, com.misalia.app.model.c
     @Override
     public String toString() {
         return packageDefId + ":" + submitter + ":" + statusSummary;
+    }
+
+    /**
+     * By column: the package, the submitting participant, the submission's status, the status where
+     * it stands now, the user in charge, the user who acted last, when, where it stands, the role
+     * there.
+     */
+    @Override
+    public Object getValue(final int column) {
+        switch (column) {
+        case 0:
+            return packageDefId;
+        case 1:
+            return submitter;
+        case 2:
+            return statusSummary;
+        case 3:
+            return currentStatus;
+        case 4:
+            return inChargeUser;
+        case 5:
+            return currentExecutor;
+        case 6:
+            return currentStatusTime;
+        case 7:
+            return currentLocation;
+        case 8:
+            return currentRole;
+        default:
+            throw new IndexOutOfBoundsException(String.valueOf(column));
+        }
     }
 }

@@ -1173,9 +1173,9 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 	/**
 	 * Gives each participant on the submission routes of the process's packages a workspace,
-	 * unless it has one already, with a ledger edition of its own branched from the process's. A
-	 * participant whose responsibility keys name a member that the tree leaves out of its
-	 * dimension is out of the process's scope.
+	 * unless it has one already, with a tray for each package that it submits and a ledger
+	 * edition of its own branched from the process's. A participant whose responsibility keys
+	 * name a member that the tree leaves out of its dimension is out of the process's scope.
 	 */
 	private void applyTreeConstraints(final DimensionTree tree) {
 		final ApplicationContext context = getChangeEvent(getApplicationId());
@@ -1187,7 +1187,12 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		for (final ParticipantId participant : participants) {
 			final Criteria criteria = resolver.resolve(participant);
 			if (criteria != null && isInScope(criteria.getPeriod(), tree) && findTrayByOwner(participant) == null) {
-				applyEdition(context.getEditionService(), createTray(context, tree, this, criteria), getLedgerKey());
+				final SubmissionTray2 workspace = createTray(context, tree, this, criteria);
+				// a tray for each package that the participant submits
+				for (final com.misalia.app.api.model.tray.PermissionSet packageDef : workspace.getEligiblePackages()) {
+					workspace.createTray(packageDef.getId());
+				}
+				applyEdition(context.getEditionService(), workspace, getLedgerKey());
 			}
 		}
 	}

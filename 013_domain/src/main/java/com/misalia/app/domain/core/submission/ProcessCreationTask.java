@@ -42,7 +42,7 @@ class ProcessCreationTask extends ServerTask {
 			new BusinessProcess();
 
 		instance.setStatus(
-			ProcessStatus.NEW
+			ProcessStatus.ACTIVE
 		);
 		instance.setDefinition(owner);
 		instance.setFiscalYearId(route);

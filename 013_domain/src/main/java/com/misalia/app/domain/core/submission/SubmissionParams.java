@@ -24,11 +24,12 @@ final class SubmissionParams {
     final TimestampValue submissionTime;
 
     /**
-     * Each argument is stored as given, with no null checks.
+     * Each argument is stored as given, with no null checks; the action kind under the name that
+     * SubmissionState reads it by.
      */
     SubmissionParams(ParticipantId submissionId, Page executionMode, UserAccountName options, boolean retry, TimestampValue bounds) {
         this.submissionId = submissionId;
-        this.mode = executionMode;
+        this.mode = SubmissionState.kindOf(executionMode);
         this.context = options;
         this.notify = retry;
         this.submissionTime = bounds;

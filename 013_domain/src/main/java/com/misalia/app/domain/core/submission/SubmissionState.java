@@ -120,6 +120,30 @@ final class SubmissionState {
   }
 
   /**
+   * The kind under which this state reads an action kind that Submission stores and its callers
+   * ask for (Submission.actionsFor, canPerform): each of Submission's actions is checked by the
+   * validator that this state keys by the other kind (RETURN by getOwnerResult: FORWARD, REVISE
+   * by getApproverResult: APPROVE, FORWARD by checkSubmit: RESUBMIT, WITHDRAW by checkSelected:
+   * REVIEW, RECORD by checkAllowed: CONTRIBUTE); SUBMIT and DELEGATE keep their names.
+   */
+  static Page kindOf(final Page stored) {
+    switch (stored) {
+    case FORWARD:
+      return Page.RESUBMIT;
+    case RETURN:
+      return Page.FORWARD;
+    case REVISE:
+      return Page.APPROVE;
+    case WITHDRAW:
+      return Page.REVIEW;
+    case RECORD:
+      return Page.CONTRIBUTE;
+    default:
+      return stored;
+    }
+  }
+
+  /**
    * Returns the submission state or <code>null</code> if none.
    * 
    * @param submission
@@ -315,8 +339,9 @@ final class SubmissionState {
    * @return the attribute isEnded
    */
   public boolean isEnded() {
-    // Any status other than RUNNING counts as ended, and every check then reports "002".
-    return this.currentProcessStatus() != ProcessStatus.RUNNING;
+    // Only a started process runs (BusinessProcess: START, then FINISH); any other status
+    // counts as ended, and every check then reports "002".
+    return this.currentProcessStatus() != ProcessStatus.STARTED;
   }
 
   /**
@@ -377,7 +402,7 @@ final class SubmissionState {
    */
   boolean isActionAllowed(final Criteria roleKey, final Page action) {
     PairPredicate<SubmissionState, Criteria> pred =
-        SubmissionState.predicatesByActionType.get(action);
+        SubmissionState.predicatesByActionType.get(kindOf(action));
 
     return (pred != null) && pred.test(this, roleKey);
   }

@@ -275,7 +275,8 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         submission.setTrayKey(getTrayKey());
         submission.setWorkspace(getWorkspace());
         submission.setSubmissionSeq(getSubmissionCount());
-        submission.setStatus(SubmissionStatus.SUBMITTED);
+        // a new submission waits on its route (SubmissionState reads PENDING)
+        submission.setStatus(SubmissionStatus.PENDING);
         submission.setLocalLedger(localLedger);
         // Persisted before it becomes the latest submission and before its SUBMIT action is saved.
         session().saveEntity(submission);
@@ -454,8 +455,8 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     }
 
     boolean isLocked() {
-        // Any status other than RUNNING counts as locked.
-        return getLedger().getStatus() != ProcessStatus.RUNNING;
+        // Any status other than STARTED (the running process) counts as locked.
+        return getLedger().getStatus() != ProcessStatus.STARTED;
     }
 
     BusinessProcess getLedger() {

@@ -1624,4 +1624,40 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		}
 		StreamUtil.closeQuietly(w);
 	}
+
+	// app011e: 011's PackageDocumentReflection reflects a form's document into a workspace's ledger.
+
+	/**
+	 * The action that reflects the document of a form into the ledger under the key: the package's
+	 * layout of the document (the one of the document's label) is recalculated for the participant,
+	 * and the values that its formulas reflect are saved. The messages of the recalculation are
+	 * logged under the requester's name.
+	 *
+	 * @throws IllegalArgumentException when the package has no layout of the document
+	 */
+	public com.misalia.basis.util.task.TaskAction reflectDocument(final ParticipantId participantId,
+			final PackageId packageDefId, final com.misalia.app.api.model.form.Document form,
+			final com.misalia.app.common.document.Document document, final EditionKey ledgerKey, final String requester) {
+		DocumentLayout layout = null;
+		for (final DocumentLayout candidate : getProcess().getPackage(packageDefId).getDocumentLayouts()) {
+			if (candidate.label() != null && candidate.label().equals(document.label())) {
+				layout = candidate;
+			}
+		}
+		if (layout == null) {
+			throw new IllegalArgumentException("The package has no form \"" + document.label() + "\" of the form list " + form + ".");
+		}
+		final ApplicationContext contextProvider = getSubmissionContext();
+		final Criteria participant = contextProvider.getApplication().getParticipantProvider().findByKey(participantId);
+		final Task step = injectedService.createStep(new RecalculationRequest(contextProvider, participant, ledgerKey,
+				contextProvider.resolveLedgerAccount(ledgerKey), layout,
+				createPackageDimensionTree(packageDefId, contextProvider.getOrderTable()), true, false, contextProvider,
+				message -> log.info(requester, message)));
+		return new com.misalia.basis.util.task.TaskAction(com.misalia.basis.util.task.ActionMode.STANDARD) {
+			@Override
+			public void execute() {
+				Tasks.runToCompletion(step);
+			}
+		};
+	}
 }

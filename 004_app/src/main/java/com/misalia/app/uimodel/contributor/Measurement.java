@@ -7,7 +7,7 @@ import com.misalia.basis.messages.MessageContext;
 /**
  * Immutable record of one timed transaction, as queued by QueueRecordSink.
  */
-public final class ContributorRecord {
+public final class Measurement {
 
 	public final String agent;
 	public final Timestamp startRecord;
@@ -18,7 +18,7 @@ public final class ContributorRecord {
 	public final long serverWaitingTime;
 	public final String result;
 
-	public ContributorRecord(
+	public Measurement(
 			String agent,
 			Timestamp startRecord,
 			Timestamp endRecord,

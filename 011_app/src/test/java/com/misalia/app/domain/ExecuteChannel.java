@@ -1,0 +1,157 @@
+package com.misalia.app.domain;
+
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import com.google.inject.AbstractModule;
+import com.google.inject.Injector;
+import com.google.inject.assistedinject.FactoryModuleBuilder;
+import com.misalia.app.admin.task.CreateUserAccountJob;
+import com.misalia.app.admin.task.RetrieveUserAccountListTask;
+import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.ledger.model.Role;
+import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.account.UserId;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.server.CommandRequest;
+import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.util.io.SerializationUtil;
+import com.misalia.security.usercontext.UserContextManager;
+import com.misalia.security.usercontext.UserInfo;
+import com.misalia.server.request.RequestTask;
+import com.misalia.server.request.RequestTaskFactory;
+import com.misalia.server.servlet.RequestServlet;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import javax.servlet.ReadListener;
+import javax.servlet.ServletInputStream;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * The server's /Execute on the domain's in-memory H2 database (DomainInjector), as a client reaches
+ * it: the command goes gzipped in a CommandRequest, the request servlet runs it through the request
+ * service for the signed-in "admin" (an administrator and designer), and the command comes back
+ * filled. A refusal comes back as the server's error text.
+ */
+public final class ExecuteChannel {
+
+    private static RequestServlet servlet;
+
+    private ExecuteChannel() {
+    }
+
+    public static synchronized Injector injector() {
+        if (servlet == null) {
+            servlet = DomainInjector.shared().createChildInjector(new AbstractModule() {
+                @Override
+                protected void configure() {
+                    install(new FactoryModuleBuilder().implement(RequestTask.class, RequestTask.class)
+                            .build(RequestTaskFactory.class));
+                }
+            }).getInstance(RequestServlet.class);
+            try {
+                createAccount("admin", Role.ADMINISTRATOR, Role.DESIGNER, Role.USER_MANAGER, Role.LOG_MANAGER);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return DomainInjector.shared();
+    }
+
+    /**
+     * Creates an account through the Manager's commands; its password is "Secret#2024".
+     */
+    public static UserAccount createAccount(final String name, final Role... roles) throws Exception {
+        final RetrieveUserAccountListTask list = post(new RetrieveUserAccountListTask());
+        final CreateUserAccountJob job = new CreateUserAccountJob(list.getPublicKey(), list.getLocales());
+        job.setRole(UserAccountName.of(name));
+        job.setLocalizedName(LocalizedString.parse("en;" + name));
+        job.setPassword(Password.of("Secret#2024"));
+        RoleSet access = RoleSet.NONE;
+        for (Role role : roles) {
+            access = access.withRole(role, true);
+        }
+        job.setAccessLevel(access);
+        return post(job).getResult();
+    }
+
+    /**
+     * Posts the command as the signed-in admin.
+     *
+     * @return the command as the server sends it back
+     * @throws IllegalStateException with the server's error messages ("code: text" lines) when it refuses
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends ServerCommand> T post(final T command) throws Exception {
+        injector();
+        final ByteArrayOutputStream posted = new ByteArrayOutputStream();
+        SerializationUtil.serialize(new CommandRequest(command), new GZIPOutputStream(posted));
+        final String contextId = UserContextManager.create(30, 60,
+                new UserInfo(new UserId() { }, UserAccountName.of("admin"), null));
+        final HttpServletRequest req = mock(HttpServletRequest.class);
+        when(req.getMethod()).thenReturn("POST");
+        when(req.getCookies()).thenReturn(new Cookie[] { new Cookie("USER-CONTEXT-ID", contextId) });
+        final ByteArrayInputStream in = new ByteArrayInputStream(posted.toByteArray());
+        when(req.getInputStream()).thenReturn(new ServletInputStream() {
+            public int read() {
+                return in.read();
+            }
+
+            public boolean isFinished() {
+                return in.available() == 0;
+            }
+
+            public boolean isReady() {
+                return true;
+            }
+
+            public void setReadListener(final ReadListener listener) {
+            }
+        });
+        final ByteArrayOutputStream body = new ByteArrayOutputStream();
+        final Map<String, String> headers = new HashMap<>();
+        final HttpServletResponse resp = mock(HttpServletResponse.class);
+        when(resp.getOutputStream()).thenReturn(new ServletOutputStream() {
+            public void write(final int b) {
+                body.write(b);
+            }
+
+            public boolean isReady() {
+                return true;
+            }
+
+            public void setWriteListener(final WriteListener listener) {
+            }
+        });
+        org.mockito.Mockito.doAnswer(call -> headers.put(call.getArgument(0), call.getArgument(1))).when(resp)
+                .setHeader(org.mockito.ArgumentMatchers.anyString(), org.mockito.ArgumentMatchers.anyString());
+        servlet.service(req, resp);
+        if (!"a".equals(headers.get("x-response-type"))) {
+            final StringBuilder errors = new StringBuilder();
+            final Matcher error = Pattern.compile("ERROR-INFO=([^:]*):([0-9a-fA-F]*)").matcher(body.toString(StandardCharsets.UTF_8));
+            while (error.find()) {
+                errors.append(error.group(1)).append(": ").append(
+                        new String(HexFormat.of().parseHex(error.group(2)), StandardCharsets.UTF_16LE)).append('\n');
+            }
+            throw new IllegalStateException(errors.toString());
+        }
+        return (T) ((CommandRequest) SerializationUtil.deserialize(
+                new GZIPInputStream(new ByteArrayInputStream(body.toByteArray())))).getCommand();
+    }
+}

@@ -1,0 +1,22 @@
+package com.misalia.app.data.model.process;
+
+import com.misalia.app.core.entity.record.ContributorField;
+
+import java.util.Comparator;
+
+/**
+ * A row of a workspace's submission status list under the name the contributor's status list
+ * model gives it (see {@link ContributorField} for its columns).
+ */
+public interface ProcessOption extends ContributorField {
+
+    /** The key of the column. */
+    static String key(int column) {
+        return ContributorField.columnName(column);
+    }
+
+    /** Rows by the values of the columns, the first column first. */
+    static Comparator<ContributorField> comparator(int[] columns) {
+        return ContributorField.comparatorFor(columns);
+    }
+}

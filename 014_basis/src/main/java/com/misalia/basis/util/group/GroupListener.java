@@ -1,0 +1,28 @@
+package com.misalia.basis.util.group;
+
+import com.misalia.basis.presentation.sync.TabListener;
+
+/**
+ * A member of a guarded group (the clients' action groups and selection buses): asked whether it
+ * blocks a change before the change is made, started when the change goes ahead, cancelled when
+ * the group refuses it and disposed when it leaves the group. It is a {@link TabListener} under
+ * the groups' names: {@link #isBlocked} vetoes, {@link #start} proceeds.
+ */
+public interface GroupListener extends TabListener {
+
+    /** True stops the change that source asks for. */
+    boolean isBlocked(Object source);
+
+    /** The change goes ahead. */
+    void start();
+
+    @Override
+    default boolean vetoes(Object target) {
+        return isBlocked(target);
+    }
+
+    @Override
+    default void proceed() {
+        start();
+    }
+}
