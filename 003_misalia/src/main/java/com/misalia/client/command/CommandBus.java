@@ -1,5 +1,7 @@
 package com.misalia.client.command;
 
+import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.config.Configuration;
 import com.misalia.basis.message.OperationResult;
 
@@ -43,6 +45,42 @@ public interface CommandBus {
 
     default Object getUser() {
         return getCurrentUser();
+    }
+
+    /**
+     * Signs in with the account's name and password for the client program named by application
+     * (its OAuth role: CONTRIBUTOR, BROWSER, MANAGER), to work in the given role.
+     *
+     * @return the role the user now works in
+     * @throws com.misalia.basis.auth.AccessException when the server refuses the sign-in
+     */
+    default Object login(AccountStore account, Credentials credentials, int index, Object role,
+            String application, boolean accept) {
+        throw new UnsupportedOperationException("This command bus does not sign in");
+    }
+
+    /** The account signed in, or given for the sign-in; null when none. */
+    default AccountStore getAccount() {
+        return null;
+    }
+
+    /** The role that the bus imposes on its client, such as a role of its own sign-in; null for the user's choice. */
+    default Object getFixedRole() {
+        return null;
+    }
+
+    /** What the client shows of its connection: the server's address; null when there is none. */
+    default Object getConnectionData() {
+        return null;
+    }
+
+    /** The server signs in only under a valid licence: signed in, the licence was valid. */
+    default boolean hasValidLicense() {
+        return isLoggedIn();
+    }
+
+    /** Signs out. */
+    default void disconnect() {
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.misalia.client.command;
 
+import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.auth.AccessException;
+import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.data.Payload;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerCommand;
@@ -21,6 +24,7 @@ import com.misalia.userinfo.UserInfoLoader;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Locale;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -39,6 +43,9 @@ public class RemoteCommandBus
     private final ServerUrlProvider server;
 
     private final Session session = new Session();
+
+    /** The account of the last password sign-in. */
+    private AccountStore account;
 
     /** Told when a call fails. */
     private final WeakListenerRegistry errorListeners = new WeakListenerRegistry();
@@ -70,6 +77,52 @@ public class RemoteCommandBus
         final UserInfo user = new UserInfoLoader(token, issuer).fetchUserInfo();
         session.login(registration, token, user, role);
         session.setReady(true);
+    }
+
+    /**
+     * Signs in with the account's name and password, without a browser: registers the client in
+     * the program's OAuth role (application, lower-cased), signs in to the server's session and
+     * runs its authorize step (AuthorizationFlow.authorize(account, password)), then reads the
+     * user's information. The bus has one server and no choice to accept: index and accept change
+     * nothing here.
+     *
+     * @return role, in which the user now works
+     * @throws AccessException when the server refuses (no licence, unknown account, wrong password)
+     */
+    @Override
+    public Object login(final AccountStore account, final Credentials credentials, final int index,
+            final Object role, final String application, final boolean accept) {
+        final String scope = application.toLowerCase(Locale.ROOT);
+        final String issuer = server.getServerUrl();
+        try {
+            final ClientRegistrationResponse registration = ClientRegistrationClient.register(issuer, scope);
+            final TokenResponse token = new AuthorizationFlow(registration, issuer, scope, 0)
+                .authorize(String.valueOf(account), String.valueOf(credentials));
+            final UserInfo user = new UserInfoLoader(token, issuer).fetchUserInfo();
+            session.login(registration, token, user, scope);
+        } catch (final RuntimeException e) {
+            throw new AccessException(e.getMessage(), e);
+        }
+        session.setReady(true);
+        this.account = account;
+        return role;
+    }
+
+    @Override
+    public AccountStore getAccount() {
+        return account;
+    }
+
+    /** The server's address. */
+    @Override
+    public Object getConnectionData() {
+        return server.getServerUrl();
+    }
+
+    @Override
+    public void disconnect() {
+        session.setLoggedIn(false);
+        session.setReady(false);
     }
 
     @Override

@@ -34,12 +34,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.apache.commons.lang3.RandomStringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.json.JSONObject;
 
 /**
  * OAuth認可フロー
@@ -125,11 +128,62 @@ public class AuthorizationFlow {
     }
 
     /**
+     * Runs the authorization without a browser, as the server's sign-in page does it for a desktop
+     * client: signs in to the server's session with the account and password (the session sign-in,
+     * which checks the licence), asks the authorize step for the code, checks the callback and
+     * exchanges the code. The HTTP client's cookie jar is shared, so one sign-in runs at a time.
+     *
+     * @param userAccount the account's name
+     * @param password    the account's password
+     * @return {@link TokenResponse}
+     * @throws AuthorizationException when the server refuses, with its message
+     */
+    public TokenResponse authorize(String userAccount, String password) {
+
+        String base = this.issuer + "/rest/";
+        String callbackUri;
+        synchronized (AuthorizationFlow.class) {
+            JSONObject login = new JSONObject();
+            login.put("userAccount", userAccount);
+            login.put("password", password);
+            call(new Request.Builder().url(base + "login")
+                    .post(RequestBody.create(login.toString(), MediaType.get("application/json"))).build());
+            callbackUri = call(new Request.Builder().url(base + "authorize?" + authorizationQuery()).get().build())
+                    .getString("callbackUri");
+        }
+        validateCallback(callbackUri);
+        return exchangeCode(queryParam(URI.create(callbackUri), "code"));
+    }
+
+    /** Sends a request of the sign-in page; a refusal throws with the message of the server's answer. */
+    private static JSONObject call(Request request) {
+        try (Response response = HttpClient.execute(request)) {
+            String body = response.body().string();
+            JSONObject answer = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
+            if (!response.isSuccessful()) {
+                throw new AuthorizationException(CODE_025, answer.optString("message", Integer.toString(response.code())));
+            }
+            return answer;
+        } catch (IOException e) {
+            COMMONS_LOG.error(e.getMessage(), e);
+            throw new AuthorizationException(CODE_021, e.getMessage());
+        }
+    }
+
+    /**
      * 認可ページを開きます。
      *
      * @throws AuthorizationException 認可エラー
      */
     private void openAuthorizationPage() {
+        openAuthorizationPage(authorizationQuery());
+    }
+
+    /**
+     * The authorize request's query: response type, scope, client, redirect URI and a new state,
+     * nonce and PKCE code challenge, which the callback check and the code exchange use.
+     */
+    private String authorizationQuery() {
 
         String scope;
         // null requests every role. A non-null scope must be a single role, or scopesWithOidc
@@ -174,7 +228,10 @@ public class AuthorizationFlow {
             throw new AuthorizationException(CODE_021, e.getMessage());
         }
 
-        String query = QueryStrings.build(queries);
+        return QueryStrings.build(queries);
+    }
+
+    private void openAuthorizationPage(String query) {
         URI uri = Endpoint.AUTHORIZATION.buildUriWithQuery(this.issuer, query);
         try {
             // Needs a desktop environment. Desktop.getDesktop throws HeadlessException on headless

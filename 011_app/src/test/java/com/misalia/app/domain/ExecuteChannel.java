@@ -8,12 +8,18 @@ import com.google.inject.Injector;
 import com.google.inject.assistedinject.FactoryModuleBuilder;
 import com.misalia.app.admin.task.CreateUserAccountJob;
 import com.misalia.app.admin.task.RetrieveUserAccountListTask;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.document.model.Edition;
 import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.ledger.model.Role;
 import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
+import com.misalia.basis.blob.SessionRunner;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerCommand;
@@ -30,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
@@ -46,7 +53,7 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * The server's /Execute on the domain's in-memory H2 database (DomainInjector), as a client reaches
  * it: the command goes gzipped in a CommandRequest, the request servlet runs it through the request
- * service for the signed-in "admin" (an administrator and designer), and the command comes back
+ * service for the signed-in "admin" (an administrator), and the command comes back
  * filled. A refusal comes back as the server's error text.
  */
 public final class ExecuteChannel {
@@ -66,12 +73,24 @@ public final class ExecuteChannel {
                 }
             }).getInstance(RequestServlet.class);
             try {
-                createAccount("admin", Role.ADMINISTRATOR, Role.DESIGNER, Role.USER_MANAGER, Role.LOG_MANAGER);
+                createAccount("admin", Role.ADMINISTRATOR, Role.USER_MANAGER, Role.LOG_MANAGER);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
         return DomainInjector.shared();
+    }
+
+    /**
+     * Creates an application of the given label as the domain's tests do (011's CreateApplication
+     * does not compile yet).
+     */
+    public static ApplicationId createApplication(final String label) {
+        final SessionRunner runner = injector().getInstance(SessionRunner.class);
+        final AtomicReference<ChangeEvent> created = new AtomicReference<>();
+        runner.runWork(request -> runner.runWork(session -> created.set(injector().getInstance(ApplicationService.class)
+                .createApplication(Label.of(label), LocalizedString.parse("en;" + label), Edition.WORKFLOW))));
+        return created.get().getApplicationId();
     }
 
     /**

@@ -6,8 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Injector;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.process.ProcessActionType;
+import com.misalia.app.api.core.workflow.ActionException;
+import com.misalia.app.api.core.workflow.DecisionType;
+import com.misalia.app.api.core.workflow.Page;
+import com.misalia.app.api.model.definition.PackageKey;
+import com.misalia.app.api.model.process.FormListDefinition;
 import com.misalia.app.api.model.process.PackageSnapshot;
 import com.misalia.app.api.model.process.ProcessSnapshot;
 import com.misalia.app.api.model.submission.PackageAuthority;
@@ -16,30 +24,45 @@ import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.document.model.Edition;
 import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.domain.core.submission.ApplicationContext;
 import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
+import com.misalia.app.domain.core.submission.BusinessProcess;
 import com.misalia.app.domain.core.submission.FormRepository;
 import com.misalia.app.domain.core.submission.ManagementProcess;
 import com.misalia.app.domain.core.submission.PackageDefinition;
 import com.misalia.app.domain.core.submission.ProcessDefinitionManager;
 import com.misalia.app.domain.core.submission.RouteDefinition;
 import com.misalia.app.domain.core.submission.RouteDefinitionManager;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
+import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
 import com.misalia.app.dto.core.model.ParticipantSnapshotData;
+import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
 import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
-import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.app.transfer.model.route.RouteDefinitionDto;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.blob.SessionRunner;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.message.MessageException;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.basis.util.crypto.RsaKeyPair;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -48,7 +71,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The rules that a submission's way rests on, on an application defined as the program's editors
  * define one: a department dimension, three participants keyed by it, a form list, the route
- * SALES to EAST to HQ and a monthly process whose package REPORT follows the route.
+ * SALES to EAST to HQ, a monthly process whose package REPORT follows the route and a weekly one
+ * like it that HQ finalizes, and the clerk's account, with which the participants act.
  */
 class WorkflowRulesTest {
 
@@ -56,12 +80,17 @@ class WorkflowRulesTest {
     private static ChangeEvent application;
     private static ApplicationContext context;
     private static ManagementProcess process;
+    private static ManagementProcess finalized;
+    private static UserAccountOperations accounts;
     private static final Map<String, LabeledValue<ParticipantId>> participants = new HashMap<>();
 
     @BeforeAll
     static void defineApplication() {
         final Injector injector = DomainInjector.shared();
         runner = injector.getInstance(SessionRunner.class);
+        accounts = injector.getInstance(UserAccountService.class).getOperations();
+        final byte[] secret = RsaKeyPair.encrypt(Password.of("Clerk#2024").toBytes(), accounts.getPublicKey());
+        runner.runWork(session -> accounts.create(UserAccountName.of("clerk"), LocalizedString.parse("en;Clerk"), secret, null));
         final ApplicationService applications = injector.getInstance(ApplicationService.class);
         final AtomicReference<ChangeEvent> created = new AtomicReference<>();
         runner.runWork(request -> runner.runWork(session -> created.set(applications.createApplication(
@@ -106,16 +135,8 @@ class WorkflowRulesTest {
             route.setSubmittee(participants.get("EAST"), participants.get("HQ"));
             routes.updateDefinition(route, false);
 
-            final ProcessDefinitionManager processes = (ProcessDefinitionManager) context.getProcessDefinitionManager();
-            process = (ManagementProcess) processes.createPackage(Label.of("MONTHLY"), LocalizedString.parse("en;Monthly"),
-                    application.getPeriodTables().getPeriodStructure().newBuilder().getUnits().get(0).label());
-            final ProcessSnapshot definition = process.toSnapshot();
-            final PackageSnapshot report = definition.getPackages().addNew();
-            report.setLabel(Label.of("REPORT"));
-            report.setName(LocalizedString.parse("en;Report"));
-            report.setFormList(Label.find((Collection) definition.getFormLists(), Label.of("MAIN")));
-            report.setSubmissionRoute(Label.find((Collection) definition.getRoutes(), Label.of("UP")));
-            processes.updateSubmission(definition, false);
+            process = defineProcess(Label.of("MONTHLY"));
+            finalized = defineProcess(Label.of("WEEKLY"));
 
             final FiscalYearSnapshotImpl years = (FiscalYearSnapshotImpl) application.getFiscalYearManager().createSnapshot();
             final FiscalYearRowImpl year = (FiscalYearRowImpl) years.getRows().addNew();
@@ -123,6 +144,27 @@ class WorkflowRulesTest {
             year.setName(LocalizedString.parse("en;2024"));
             application.getFiscalYearManager().applySnapshot(years, false);
         });
+        runner.runWork(session -> {
+            final FormListDefinition finalizer = ((ManagementProcess) session.loadEntity(ManagementProcess.class,
+                    finalized.getId())).getFinalizer();
+            finalizer.setFinalizer(participants.get("HQ"));
+            ((ProcessDefinitionManager) context.getProcessDefinitionManager()).updateFormList(finalizer, false);
+        });
+    }
+
+    /** A process of the first period unit whose package REPORT follows the route UP. */
+    private static ManagementProcess defineProcess(final Label label) {
+        final ProcessDefinitionManager processes = (ProcessDefinitionManager) context.getProcessDefinitionManager();
+        final ManagementProcess defined = (ManagementProcess) processes.createPackage(label, LocalizedString.parse("en;" + label),
+                application.getPeriodTables().getPeriodStructure().newBuilder().getUnits().get(0).label());
+        final ProcessSnapshot definition = defined.toSnapshot();
+        final PackageSnapshot report = definition.getPackages().addNew();
+        report.setLabel(Label.of("REPORT"));
+        report.setName(LocalizedString.parse("en;Report"));
+        report.setFormList(Label.find((Collection) definition.getFormLists(), Label.of("MAIN")));
+        report.setSubmissionRoute(Label.find((Collection) definition.getRoutes(), Label.of("UP")));
+        processes.updateSubmission(definition, false);
+        return defined;
     }
 
     @Test
@@ -158,5 +200,77 @@ class WorkflowRulesTest {
             // message 091: no finalizer among the route's participants
             assertTrue(refusal.getMessage().contains("091"), refusal.getMessage());
         });
+    }
+    @Test
+    void submissionGoesThroughTheWorkflowToTheEnd() {
+        final Submission submitted = startAndSubmit("W1");
+        runner.runWork(session -> {
+            final Submission submission = (Submission) session.loadEntity(Submission.class, submitted.getId());
+            // EAST, next on the route, takes the report into its workspace and passes it on
+            act(submission, Page.RETURN, "EAST");
+            act(submission, Page.DELEGATE, "EAST");
+            assertEquals(DecisionType.PENDING, submission.getDecision().getType());
+            // HQ approves it, and the route ends there
+            act(submission, Page.REVISE, "HQ");
+            assertEquals(DecisionType.COMPLETED, submission.getDecision().getType());
+            assertEquals(participants.get("HQ").getValue(), submission.getDecision().getCriteria().getOwner());
+        });
+    }
+
+    @Test
+    void onlyTheParticipantWhoseTurnItIsMayApprove() {
+        final Submission submitted = startAndSubmit("W2");
+        runner.runWork(session -> {
+            final Submission submission = (Submission) session.loadEntity(Submission.class, submitted.getId());
+            // it is EAST's turn: neither HQ, after it on the route, nor WEST, off the route, may approve
+            for (String other : new String[] {"HQ", "WEST"}) {
+                final ActionException refusal = assertThrows(ActionException.class, () -> act(submission, Page.REVISE, other));
+                assertTrue(refusal.getMessage().contains("027"), refusal.getMessage());
+            }
+            assertTrue(submission.canPerform(criteria("EAST"), Page.REVISE));
+            act(submission, Page.REVISE, "EAST");
+            assertTrue(submission.canPerform(criteria("HQ"), Page.REVISE));
+        });
+    }
+
+    /**
+     * Starts the weekly process for the period (its instance, each workspace's ledger, then START),
+     * and SALES submits its report there.
+     */
+    private static Submission startAndSubmit(final String period) {
+        final AtomicReference<Submission> submitted = new AtomicReference<>();
+        runner.runWork(session -> {
+            final ManagementProcess stored = (ManagementProcess) session.loadEntity(ManagementProcess.class, finalized.getId());
+            final FiscalYear year = application.getFiscalYearManager().getRowByLabel(Label.of("FY2024"));
+            run(stored.createProcessCreationCommands(year, Label.of(period)));
+            final BusinessProcess instance = (BusinessProcess) stored.createProcessFromPeriod(year, Label.of(period));
+            run(instance.prepareAction(ProcessActionType.START, false));
+            final ParticipantId sales = participants.get("SALES").getValue();
+            final SubmissionTray2 workspace = DomainInjector.shared().getInstance(ApplicationContextRegistry.class)
+                    .findWorkspace(instance.getId(), sales);
+            final Pair<Supplier<Submission>, com.misalia.basis.util.codec.Task> submit = workspace.submit(
+                    (PackageKey) workspace.getTrayPackages().get(0).getId(), sales, accounts.resolveId("clerk"),
+                    "report " + period, Locale.ENGLISH, false);
+            submit.second.run();
+            submitted.set(submit.first.get());
+        });
+        return submitted.get();
+    }
+
+    private static void act(final Submission submission, final Page action, final String participant) {
+        run(submission.actionsFor(action, criteria(participant), accounts.findByName(UserAccountName.of("clerk")),
+                TimestampValue.now(), false, action + " by " + participant, false));
+    }
+
+    private static Criteria criteria(final String participant) {
+        return application.getParticipantProvider().findByKey(participants.get(participant).getValue());
+    }
+
+    /** Runs the tasks in turn, and those that a task adds to the queue while it runs. */
+    private static void run(final Collection<? extends Task> tasks) {
+        final Queue<Task> queue = tasks instanceof Queue ? (Queue<Task>) tasks : new java.util.LinkedList<Task>(tasks);
+        for (Task task = queue.poll(); task != null; task = queue.poll()) {
+            task.execute(new CommandContext());
+        }
     }
 }

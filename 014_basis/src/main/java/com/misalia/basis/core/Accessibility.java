@@ -19,4 +19,13 @@ public final class Accessibility implements Serializable {
         this.accessible = accessible;
         this.reason = reason;
     }
+
+    public boolean isAccessible() {
+        return accessible;
+    }
+
+    /** Why the data may not be accessed; null when it may. */
+    public Message getReason() {
+        return reason;
+    }
 }

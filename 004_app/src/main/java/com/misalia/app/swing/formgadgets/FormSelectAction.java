@@ -73,7 +73,7 @@ public final class FormSelectAction extends AbstractCommand
 		if(action == null)
 			return;
 		
-		action.perform();
+		action.execute();
 	}
 	
 	@Override

@@ -164,7 +164,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 		return modelSource;
 	}
 
-	final ContributorSelector currentSelector(){
+	final ContributorSelector getSelector(){
 		ContributorSelector selector=selectorSource.current().get();
 		if(selector==null){
 			selector=defaultSelector;
@@ -173,7 +173,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 	}
 	/**
 	 * The selection helper comes first, then the four filters. DefaultedOptions falls back to
-	 * defaultSelector, the same placeholder currentSelector() uses.
+	 * defaultSelector, the same placeholder getSelector() uses.
 	 */
 	private SelectableValue<ContributorSelector> createSelectorSource() {
 		List<ContributorSelector> list=new ArrayList<>();

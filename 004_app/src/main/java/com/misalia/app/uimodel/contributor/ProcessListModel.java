@@ -48,7 +48,7 @@ public final class ProcessListModel extends ObservableModel {
 
 	private ProcessList processList;
 	/**
-	 * Package-private so ProcessListSource can read it. It is empty until load() runs, and
+	 * Package-private so ProcessListSource can read it. It is empty until initialize() runs, and
 	 * refreshVisible replaces it rather than editing it.
 	 */
 	List<ProcessRecord> visibleProcesses = Collections.emptyList();
@@ -68,7 +68,7 @@ public final class ProcessListModel extends ObservableModel {
 	}
 
 	/**
-	 * The index counts every loaded process, hidden ones included. load() must have run first,
+	 * The index counts every loaded process, hidden ones included. initialize() must have run first,
 	 * because processList starts null.
 	 */
 	public int indexOf(KeyPattern name, KeyPattern id, KeyPattern start) {
@@ -153,7 +153,7 @@ public final class ProcessListModel extends ObservableModel {
 	 * Fetches the list through the request executor and replaces any earlier one, then rebuilds
 	 * visibleProcesses.
 	 */
-	public void load() {
+	public void initialize() {
 
 		LOGGER.debug(
 				"Loading process list. application:", application,

@@ -33,7 +33,7 @@ public final class BrowserEdition extends ApplicationModel {
         addChild(this.editionModel);
     }
 
-    public EditionModel ensureApplicationLoaded() {
+    public EditionModel getActiveModel() {
         return this.editionModel;
     }
 

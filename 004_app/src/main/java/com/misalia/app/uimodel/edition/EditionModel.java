@@ -15,7 +15,7 @@ import com.misalia.app.model.Participant;
 import com.misalia.app.common.filter.ParticipantFilter;
 import com.misalia.app.common.filter.ParticipantItem;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.model.ImmediateAction;
+import com.misalia.app.common.ui.RunnableAction;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.dimension.view.PointOfView;
@@ -35,6 +35,7 @@ import com.misalia.app.uimodel.formgadgets.FormContext;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.app.uimodel.formgadgets.ToolbarHost;
 import com.misalia.app.uimodel.toolbar.EditionToolbar;
+import com.misalia.client.command.CommandBus;
 
 import java.util.Collections;
 import java.util.List;
@@ -121,6 +122,13 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         return this.host.getCurrentAppKey();
     }
 
+    /**
+     * The command bus that the form selection and the form lists are loaded through: the host's.
+     */
+    public final CommandBus getFormContext() {
+        return this.host.getCommandBus();
+    }
+
     public final VetoChain getDispatcher() {
         return this.dispatcher;
     }
@@ -160,7 +168,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         return new Pair(this.editionForm.getCurrentSource(), this.editionForm.getSelectedIndex());
     }
 
-    public final ButtonAction createSwitchCommand() {
+    public final ButtonAction getPointOfViewAction() {
         return new EditionSwitchAction(this, this.dispatcher);
     }
 
@@ -262,7 +270,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         return this.store.getSelection();
     }
 
-    private PointOfView resolveCurrent(boolean noProgress) {
+    PointOfView resolveCurrent(boolean noProgress) {
         return resolveEdition(getEditionItem(), this.editionForm.getCurrentItem(), noProgress);
     }
 
@@ -291,11 +299,11 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         // With no key request, withProgress runs at once. If resolution fails, noProgress runs at
         // once instead.
         if (!hasRequest()) {
-            return new ImmediateAction(withProgress);
+            return new RunnableAction(withProgress);
         }
         PointOfView resolvedPov = resolveEdition((ServerUrlWindow) Ref.valueOf(selection), this.editionForm.getCurrentItem(), false);
         if (resolvedPov == null) {
-            return new ImmediateAction(noProgress);
+            return new RunnableAction(noProgress);
         }
         return new EditionSelectAction(this, this.dispatcher, withProgress, null, noProgress, resolvedPov);
     }
@@ -305,7 +313,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         return ((ItemsQuery) getExecutor().execute(new ItemsQuery(recordRepository, serverUrlWindow))).getItems();
     }
 
-    private void applyEdition(Ref<EditionKey> request, PointOfView selection) {
+    void applyEdition(Ref<EditionKey> request, PointOfView selection) {
         if (request == null || this.participantLabel.getSelectedEntry() == null) {
             this.editionForm.clear();
             return;

@@ -1,15 +1,15 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.model.source.Source;
-import com.misalia.app.common.schema.fields.Selection;
+import com.misalia.basis.core.data.Ref;
+import com.misalia.app.common.dimension.view.PointOfView;
 
 class DeferredRefresh implements Runnable {
-    final Source source;
-    final Selection state;
+    final Ref source;
+    final PointOfView state;
     final Object callback;
     final FormGadgetModel owner;
 
-    DeferredRefresh(FormGadgetModel owner, Source source, Selection state, Object callback) {
+    DeferredRefresh(FormGadgetModel owner, Ref source, PointOfView state, Object callback) {
         this.owner = owner;
         this.source = source;
         this.state = state;

@@ -25,7 +25,7 @@ import com.misalia.app.common.document.Entry;
 import com.misalia.app.common.document.FormData;
 import com.misalia.app.common.document.FormField;
 import com.misalia.app.common.document.ValidationLevel;
-import com.misalia.app.common.document.OpenMode;
+import com.misalia.app.common.localledger.AccessMode;
 import com.misalia.app.common.document.ValidationMessage;
 import com.misalia.app.common.events.StateListener;
 import com.misalia.app.common.schema.fields.FieldDefinition;
@@ -317,7 +317,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return createRunnableAction(null);
   }
 
-  public final Command createRunnableAction(Runnable pendingTaskCompleted) {
+  public final RunCommand createRunnableAction(Runnable pendingTaskCompleted) {
     return new RunCommand(this, this, pendingTaskCompleted, secondaryFormat);
   }
 
@@ -454,10 +454,10 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return new Pair(document.getValue(), pendingDocument.getValue());
   }
 
-  private OpenMode getOpenMode() {
+  private AccessMode getOpenMode() {
     if (currentDocument == null) return null;
     // reloadOnOpen forces VIEW even for writable documents.
-    return (reloadOnOpen || currentDocument.isReadOnly()) ? OpenMode.VIEW : OpenMode.EDIT;
+    return (reloadOnOpen || currentDocument.isReadOnly()) ? AccessMode.READ_ONLY : AccessMode.READ_WRITE;
   }
 
   public DataTable createActiveTask() {
@@ -506,8 +506,8 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
       throw new ValidationException(FormMessages.LOGGER.message("040", new Object[]{key}));
     }
 
-    // The argument is only passed on when both sources have matching formats.
-    final Object format = source.getFormat().matches(getCurrentSource().getFormat()) ? argument : null;
+    // The argument is only passed on when the source stays the same.
+    final Object format = Strings.equal(source.getKey(), getCurrentSource().getKey()) ? argument : null;
 
     runInBackground(new DeferredRefresh(this, source, state, format));
   }
@@ -542,8 +542,8 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   /**
    * Returns null when the selection has no entry for the key or the key has no known definition.
    */
-  private FieldValue findValue(final EntityKey key, final PointOfView state) {
-    final EntityKey valueKey = state.get(key);
+  private FieldValue findValue(final Label key, final PointOfView state) {
+    final Label valueKey = state.get(key);
 
     if (valueKey == null) return null;
 
@@ -649,7 +649,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return true;
   }
 
-  public List<Label> getFieldOptions(final int index) {
+  public List<Label> getFieldChoices(final int index) {
     final FieldDefinition definition = getFieldDefinition(index);
 
     if (definition == null) return Collections.emptyList();
@@ -695,7 +695,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return new CsvStreamTask(this, streamProvider);
   }
 
-  public ButtonAction createCsvExportAction() {
+  public ButtonAction createWriteTask() {
     return new CsvExportTask(this);
   }
 
@@ -728,7 +728,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
         description.add(FormMessages.LOGGER.message("044", new Object[]{messages.get(0).getText()}));
       } else {
         for (ValidationMessage message : messages) {
-          description.add(message.getText());
+          description.add(message.toElement());
         }
       }
 
@@ -736,7 +736,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     }
   }
 
-  private void refresh(final boolean cancel) {
+  void refresh(final boolean cancel) {
     validate(cancel);
     runAndLog(currentDocument.getEntry());
   }
@@ -781,7 +781,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   }
 
   private void runInBackground(final Runnable task) {
-    new BackgroundTask(this, frame, task, null, null).start();
+    new RunnableTask(this, frame, task, null, null).execute();
   }
 
 

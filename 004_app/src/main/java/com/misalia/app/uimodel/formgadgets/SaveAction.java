@@ -49,7 +49,7 @@ class SaveAction extends AbstractCommand {
             } else {
                 for (ValidationMessage message : messages) {
                     owner.primaryFormat
-                            .log(message.getText());
+                            .log(message.toElement());
                 }
 
                 owner.primaryFormat.log(FormMessages.LOGGER.message("016", new Object[]{document

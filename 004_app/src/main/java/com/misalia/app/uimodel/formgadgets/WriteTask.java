@@ -69,7 +69,7 @@ class WriteTask extends BackgroundTask<Integer, Object> {
   @Override
   public void finishUi() {
     // Clears the page store once the UI step finishes.
-    owner.pageStore.clear();
+    owner.pageStore.reset();
   }
   /**
    * SneakyThrows lets checked I/O errors from locking and writing escape without being declared.
@@ -115,7 +115,7 @@ class WriteTask extends BackgroundTask<Integer, Object> {
   @Override
   public void onError(Throwable thrown) {
     // The page store is cleared on failure too.
-    owner.pageStore.clear();
+    owner.pageStore.reset();
   }
   @Override
   public void onSuccess(Integer written) {
@@ -129,7 +129,7 @@ class WriteTask extends BackgroundTask<Integer, Object> {
       s = FormGadgetMessages.LOGGER.format("039",
           new Object[] {owner.options.getFirstValue().getValue()});
       configuration.applyResult(s);
-      owner.pageStore.clear();
+      owner.pageStore.reset();
     } catch (RuntimeException e) {
       logError(e);
       throw e;

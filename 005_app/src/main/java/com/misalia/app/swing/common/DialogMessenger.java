@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.message.Message;
-import com.misalia.core.message.MessageHandler;
+import com.misalia.basis.message.MessageHandler;
 import com.misalia.app.common.layout.AlignedFlowLayout;
 import com.misalia.app.common.swing.CellEditApplier;
 

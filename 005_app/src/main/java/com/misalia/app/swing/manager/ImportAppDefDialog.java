@@ -14,7 +14,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.icon.IconLoader;
-import com.misalia.base.util.lang.LazyValue;
+import com.misalia.basis.util.lang.LazyValue;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.common.layout.AlignedFlowLayout;
 import com.misalia.app.common.swing.CellEditApplier;

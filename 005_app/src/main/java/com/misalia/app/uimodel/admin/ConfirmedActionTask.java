@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.binding.ConfirmedAction;
 import com.misalia.core.flow.CancelledException;
-import com.misalia.core.report.format.ReportFormat;
-import com.misalia.core.report.format.ReportNameFormatter;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 
 import java.io.File;
 
@@ -11,13 +11,13 @@ class ConfirmedActionTask extends ConfirmedAction
 {
 
 	final FileActionHandler owner;
-	final ReportFormat format;
-	final ReportNameFormatter options;
+	final Label format;
+	final MultilingualText options;
 	final File file;
 
 	ConfirmedActionTask(
-			final FileActionHandler owner_, final ReportFormat format_,
-			final ReportNameFormatter options_,
+			final FileActionHandler owner_, final Label format_,
+			final MultilingualText options_,
 			final File file_) {
 		super();
 		owner = owner_;

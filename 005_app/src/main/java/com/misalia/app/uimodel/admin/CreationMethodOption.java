@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.admin;
 import com.misalia.app.uimodel.files.CreationMethod;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.binding.BaseOptionModel;
-import com.misalia.app.domain.admin.entity.DocumentTemplate;
+import com.misalia.app.document.model.Edition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ class CreationMethodOption extends BaseOptionModel
 		// Direct field write that bypasses setFile, so the dirty flag is not set here.
 		owner.file = null;
 		if (owner.method == CreationMethod.SCRATCH) {
-			final List<DocumentTemplate> values = new ArrayList<DocumentTemplate>();
+			final List<Edition> values = new ArrayList<Edition>();
 			if (owner.templates != null
 					&& owner.templates.size() > 0) {
 				values.add(owner.templates.get(0));

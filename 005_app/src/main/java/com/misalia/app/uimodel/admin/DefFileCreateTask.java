@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.binding.ConfirmedAction;
-import com.misalia.app.domain.admin.entity.DocumentTemplate;
+import com.misalia.app.document.model.Edition;
 import com.misalia.basis.util.io.FileUtil;
 
 class DefFileCreateTask extends ConfirmedAction
@@ -19,7 +19,7 @@ class DefFileCreateTask extends ConfirmedAction
 		owner.runExport(
 				owner.format,
 				owner.options,
-				(DocumentTemplate) owner.items.getSelection()
+				(Edition) owner.items.getSelection()
 						.getItem(),
 				path);
 	}

@@ -11,11 +11,11 @@ import com.misalia.app.common.binding.OptionModel;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.model.ValueModel;
-import com.misalia.app.domain.admin.entity.AdminDocument;
-import com.misalia.app.domain.admin.entity.DocumentTemplate;
+import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.document.model.Edition;
 import com.misalia.core.report.format.FormatSource;
-import com.misalia.core.report.format.ReportFormat;
-import com.misalia.core.report.format.ReportNameFormatter;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.lang.Equality;
 
@@ -31,15 +31,15 @@ public final class DocumentModel extends BaseModel
 
 	final ProcessAdminPresenter owner;
 	private final StringResolver<Job, Job> executor;
-	ReportFormat format;
-	ReportNameFormatter options;
+	Label format;
+	MultilingualText options;
 
 	CreationMethod method;
-	List<DocumentTemplate> templates;
+	List<Edition> templates;
 
 	private final FormatSource listProvider =
 				new DocumentFormatSource(this);
-	final SelectionModel<DocumentTemplate> items;
+	final SelectionModel<Edition> items;
 
 	private final Condition scratchCheck = new NotScratchState(this);
 	/**
@@ -84,7 +84,7 @@ public final class DocumentModel extends BaseModel
 		return scratchOption;
 	}
 
-	public SelectionModel<DocumentTemplate> getItems() {
+	public SelectionModel<Edition> getItems() {
 		return items;
 	}
 
@@ -133,7 +133,7 @@ public final class DocumentModel extends BaseModel
 	 * Clears the presenter's document by passing null.
 	 */
 	public void reset() {
-		final AdminDocument document = null;
+		final ApplicationEntry document = null;
 		owner.setDocument(document);
 	}
 
@@ -169,9 +169,9 @@ public final class DocumentModel extends BaseModel
 	}
 
 	final void runExport(
-			final ReportFormat req,
-			final ReportNameFormatter properties,
-			final DocumentTemplate template,
+			final Label req,
+			final MultilingualText properties,
+			final Edition template,
 			final String path) {
 		// The task is resolved through the executor and started at once.
 		final Job task =

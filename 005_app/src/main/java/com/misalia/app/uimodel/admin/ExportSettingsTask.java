@@ -2,10 +2,10 @@ package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.command.admin.document.CreateDocumentCommand;
 import com.misalia.app.common.binding.BaseAction;
-import com.misalia.app.domain.admin.entity.DocumentTemplate;
-import com.misalia.core.data.Values;
-import com.misalia.core.report.format.ReportFormat;
-import com.misalia.core.report.format.ReportNameFormatter;
+import com.misalia.app.document.model.Edition;
+import com.misalia.basis.data.Values;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 
 /**
  * Creates a document from the format, options, template and optional path text, and makes it the
@@ -15,14 +15,14 @@ class ExportSettingsTask extends BaseAction
 {
 
 	final DocumentModel owner;
-	final ReportFormat format;
-	final ReportNameFormatter options;
-	final DocumentTemplate template;
+	final Label format;
+	final MultilingualText options;
+	final Edition template;
 	final String path;
 
-	ExportSettingsTask(final DocumentModel owner_, final ReportFormat req_,
-			final ReportNameFormatter properties_,
-			final DocumentTemplate template_,
+	ExportSettingsTask(final DocumentModel owner_, final Label req_,
+			final MultilingualText properties_,
+			final Edition template_,
 			final String path_) {
 		super();
 		owner = owner_;

@@ -4,8 +4,8 @@ import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.ModelHost;
 import com.misalia.app.common.ui.UiAction;
-import com.misalia.core.report.format.ReportFormat;
-import com.misalia.core.report.format.ReportNameFormatter;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.core.util.lang.Transformer;
 
 import java.io.File;
@@ -35,8 +35,8 @@ public class FileActionHandler extends BaseModel
 	/**
 	 * Once confirmed, the returned task calls save, which restores a document from approot.
 	 */
-	public UiAction createSaveTask(final ReportFormat localeItem,
-			final ReportNameFormatter properties,
+	public UiAction createSaveTask(final Label localeItem,
+			final MultilingualText properties,
 			final File approot) {
 		return new ConfirmedActionTask(
 				this,
@@ -48,8 +48,8 @@ public class FileActionHandler extends BaseModel
 	/*
 	 * This method is called through confirmation.
 	 */
-	public void save(final ReportFormat localeItem,
-			final ReportNameFormatter properties,
+	public void save(final Label localeItem,
+			final MultilingualText properties,
 			final File approot) {
 		// Reads the file in the background. The restored document replaces the presenter's
 		// document on result.

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.model.ListModelSource;
-import com.misalia.app.domain.admin.entity.DocumentTemplate;
+import com.misalia.app.document.model.Edition;
 import com.misalia.basis.util.collection.CollectionUtil;
 
 import javax.swing.ListModel;
@@ -30,7 +30,7 @@ class ListModelProvider implements ListModelSource
 		return new ItemListModel(owner,
 				owner.templates,
 				owner.templates == null ? null
-						: (DocumentTemplate) CollectionUtil.selectDefault(owner.templates));
+						: (Edition) CollectionUtil.selectDefault(owner.templates));
 	}
 
 }

@@ -2,13 +2,20 @@ package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.nav.NavTreeModel;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.uimodel.selection.SelectionBus;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageListener;
-import com.misalia.client.command.CommandExecutor;
+import com.misalia.client.link.ServerLink;
+import com.misalia.client.session.Session;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 /**
  * The manager's main model: the root of its screen models. It holds the link to the server that
@@ -16,9 +23,9 @@ import com.misalia.client.command.CommandExecutor;
  * navigator items are shown, and the selection bus on which the navigator trees select the page
  * to show. Pages with unsaved edits join its action group and may block a change of page.
  */
-public class ProcessAdminPresenter extends BaseModel implements NavTreeModel {
+public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, PropertyChangeListener {
 
-	private final CommandExecutor link;
+	private final ServerLink link;
 	private final Localizer resources;
 	private final Object help;
 	private final MessageListener messages;
@@ -30,6 +37,9 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel {
 	/** The signed-in user's roles; null while nobody is signed in. */
 	private RoleSet rights;
 
+	/** The application that was created, restored or opened last; null for none. */
+	private ApplicationEntry document;
+
 	/**
 	 * @param link_ the server link that the models' requests go to
 	 * @param resources_ the captions and messages of the screens
@@ -37,7 +47,7 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel {
 	 * @param messages_ shows the messages of the models' requests
 	 * @param settings_ the client's settings
 	 */
-	public ProcessAdminPresenter(final CommandExecutor link_, final Localizer resources_, final Object help_,
+	public ProcessAdminPresenter(final ServerLink link_, final Localizer resources_, final Object help_,
 			final MessageListener messages_, final Object settings_) {
 		super();
 		link = link_;
@@ -77,6 +87,17 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel {
 
 	public Object getSettings() {
 		return settings;
+	}
+
+	/** The signed-in session (the link), which the system screens check before they open. */
+	public Session getLicense() {
+		return link;
+	}
+
+	/** The link signed in (it is bound to this model): the user's rights are read again. */
+	@Override
+	public void propertyChange(final PropertyChangeEvent event) {
+		refreshLayout();
 	}
 
 	/**
@@ -129,6 +150,25 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel {
 	/** Signed in, with the rights read. */
 	public boolean isReady() {
 		return isConnected() && rights != null;
+	}
+
+	/** The application that the file actions (backup, definition export) work on; null clears it. */
+	public void setDocument(final ApplicationEntry document_) {
+		document = document_;
+		fireChanged();
+	}
+
+	public boolean hasDocument() {
+		return document != null;
+	}
+
+	public ApplicationId getDocumentKey() {
+		return document == null ? null : document.applicationId;
+	}
+
+	/** The application's label, which names its backup files. */
+	public Label getFormat() {
+		return document == null ? null : document.label;
 	}
 
 	public void showMessage(final Message message) {

@@ -3,10 +3,10 @@ package com.misalia.app.uimodel.admin;
 import com.misalia.app.command.admin.backup.RestoreDocumentCommand;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.mlgadgets.Exceptions;
-import com.misalia.app.domain.admin.entity.AdminDocument;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.uimodel.picker.CachedTask;
-import com.misalia.core.report.format.ReportFormat;
-import com.misalia.core.report.format.ReportNameFormatter;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.Message;
 import com.misalia.core.task.TaskRunner;
 
@@ -23,15 +23,15 @@ class ReadFileTask extends CachedTask
 
 	final FileActionHandler owner;
 	private final File file;
-	private final ReportFormat format;
-	private final ReportNameFormatter options;
+	private final Label format;
+	private final MultilingualText options;
 
 	ReadFileTask(
 			final FileActionHandler owner_,
 			final BaseModel parent,
 			final File file_,
-			final ReportFormat format_,
-			final ReportNameFormatter options_,
+			final Label format_,
+			final MultilingualText options_,
 					final TaskRunner executor) {
 		super(
 				parent,
@@ -57,7 +57,7 @@ class ReadFileTask extends CachedTask
 	 * Reports "005" with the path before reading and "006" after. It then converts the text using
 	 * the stored format and options.
 	 */
-	protected AdminDocument register() {
+	protected ApplicationEntry register() {
 		final Message message = Messages.BUNDLE
 					.format(
 							"005",
@@ -89,7 +89,7 @@ class ReadFileTask extends CachedTask
 	 * Reports "007", then replaces the presenter's document. A failure reports "008" with its
 	 * message and is rethrown.
 	 */
-	public void applyDocument(final AdminDocument document) {
+	public void applyDocument(final ApplicationEntry document) {
 		try {
 			final Message message =
 						Messages.BUNDLE
@@ -114,8 +114,8 @@ class ReadFileTask extends CachedTask
 
 	@Override
 	public void onResult(final Object o) {
-		// The result must be the AdminDocument that execute returned.
-		applyDocument((AdminDocument) o);
+		// The result must be the ApplicationEntry that execute returned.
+		applyDocument((ApplicationEntry) o);
 	}
 
 	@Override

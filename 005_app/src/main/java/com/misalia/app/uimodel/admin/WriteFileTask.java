@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.mlgadgets.Exceptions;
 import com.misalia.app.common.document.DocumentKey;
 import com.misalia.app.uimodel.picker.CachedTask;
-import com.misalia.core.report.format.ReportFormat;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.message.Message;
 import com.misalia.core.task.TaskRunner;
 import com.misalia.basis.util.io.IoUtil;
@@ -25,7 +25,7 @@ class WriteFileTask extends CachedTask
 
 	final FileActionHandler owner;
 	private final DocumentKey document;
-	private final ReportFormat format;
+	private final Label format;
 	private final File file;
 
 	private FileOutputStream stream;
@@ -35,7 +35,7 @@ class WriteFileTask extends CachedTask
 			final FileActionHandler owner_,
 			final BaseModel parent,
 			final DocumentKey document_,
-			final ReportFormat format_,
+			final Label format_,
 			final File file_,
 			final TaskRunner executor) {
 		super(

@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.uimodel.selection.SelectionBus;
 import com.misalia.basis.util.group.GroupListener;
-import com.misalia.client.command.CommandExecutor;
+import com.misalia.client.link.ServerLink;
+
+import java.beans.PropertyChangeListener;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,7 +22,7 @@ class ProcessAdminPresenterTest {
 
     /** A server link signed in (or not) with the given roles; it runs no requests. */
     private static ProcessAdminPresenter presenter(final RoleSet roles) {
-        CommandExecutor link = new CommandExecutor() {
+        ServerLink link = new ServerLink() {
             @Override
             public <T> T execute(T request) {
                 throw new UnsupportedOperationException();
@@ -29,6 +31,15 @@ class ProcessAdminPresenterTest {
             @Override
             public boolean isLoggedIn() {
                 return roles != null;
+            }
+
+            @Override
+            public String getUserName() {
+                return roles == null ? null : "admin";
+            }
+
+            @Override
+            public void bind(PropertyChangeListener model) {
             }
 
             @Override

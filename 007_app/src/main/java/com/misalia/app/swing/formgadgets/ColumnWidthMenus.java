@@ -34,7 +34,7 @@ public class ColumnWidthMenus {
      */
     public static JMenu createResetWidthsMenu(DocumentFormModel model, LocaleContext loc) {
         // Each row pairs a caption key with its action; both actions share the one model, so both
-        // are disabled while removeFactory() is true.
+        // are disabled while the model is busy.
         Object[][] actions = {
                 { "menu.reset.selected", new ResetSelectedAction(model) },
                 { "menu.reset.all", new ResetAllAction(model) },

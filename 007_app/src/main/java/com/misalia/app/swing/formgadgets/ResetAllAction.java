@@ -25,14 +25,14 @@ class ResetAllAction extends ActionBase {
     /**
      * Determine whether the action is available.
      *
-     * @return {@code false} when {@link DocumentFormModel#removeFactory()} is {@code true},
+     * @return {@code false} when the model is busy,
      *         otherwise {@code true}.
      */
     @Override
     public boolean isActionEnabled() {
-        // While removeFactory() is true the action stays disabled, even though clearing the caches
+        // While the model is busy the action stays disabled, even though clearing the caches
         // does not depend on the model.
-        if (model.removeFactory()) {
+        if (model.isBusy()) {
             return false;
         }
         return true;

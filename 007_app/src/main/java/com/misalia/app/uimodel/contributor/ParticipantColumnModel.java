@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.table.SortableTableModel;
-import com.misalia.app.model.entity.contribution.ContributorField;
+import com.misalia.app.core.entity.record.ContributorField;
 
 import java.util.Comparator;
 import java.util.HashMap;

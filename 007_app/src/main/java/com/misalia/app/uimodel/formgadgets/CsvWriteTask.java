@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.document.DocumentExporter;
-import com.misalia.app.common.task.BackgroundTask;
+import com.misalia.app.common.ui.BackgroundTask;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.io.CsvFormat;

@@ -9,7 +9,7 @@ import com.misalia.app.common.dimension.model.DimensionResult;
 import com.misalia.app.common.dimension.model.DimensionRow;
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.localledger.AccessMode;
-import com.misalia.app.common.ui.DataTable;
+import com.misalia.app.common.document.DataTable;
 import com.misalia.app.common.document.DocumentInfo;
 import com.misalia.app.common.document.DocumentPage;
 import com.misalia.app.common.document.DocumentViewModel;
@@ -303,11 +303,18 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
     /**
      * Whether the form model is open and has an unlocked document
      */
-    final boolean isEditable() {
+    public final boolean isEditable() {
         // Needs an open form and an unlocked primary document.
-        if (isClosed()) return false;
+        if (isBusy()) return false;
         if (getDocument() == null) return false;
         return !currentDocument.isLocked();
+    }
+
+    /**
+     * Tells the form's views that its state changed, to be read again.
+     */
+    void refreshState() {
+        fireChanged();
     }
 
     final StructureSettings getStructureSettings() {
@@ -839,7 +846,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
      * Whether the form is open and has a document
      */
     @Override public boolean isReady() {
-        return !isClosed() && getDocument() != null;
+        return !isBusy() && getDocument() != null;
     }
 
     final ModelNode getCurrentModel() {
@@ -923,7 +930,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
                 retf.add(Messages.messages.translate("044",
                         new Object[]{((ValidationMessage) messages.get(0)).getText()}));
             else for (ValidationMessage m : (List<ValidationMessage>) messages)
-                retf.add(m.getText());
+                retf.add(m.toElement());
             throw new ValidationException(retf);
         }
     }

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.api.entities.core.DocumentRef;
-import com.misalia.app.api.entities.core.Settings;
-import com.misalia.app.api.entities.forms.Form;
+import com.misalia.app.domain.model.node.DimensionEntry;
+import com.misalia.app.domain.model.node.ModelNode;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.basis.data.items.ItemId;
-import com.misalia.basis.label.Labeled;
+import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.basis.util.codec.Pair;
 
@@ -16,10 +16,10 @@ import java.util.List;
  * Holds the state of a single form.
  */
 final class FormState {
-   final Labeled<DocumentRef> primaryDoc;
-   final Labeled<Form> secondaryDoc;
-   final DimensionValue dimension;
-   final Labeled<Settings> reference;
+   final LabeledItem<ModelNode> primaryDoc;
+   final LabeledItem<DimensionValue> secondaryDoc;
+   final PointOfView dimension;
+   final LabeledItem<DimensionEntry> reference;
    final LedgerEntry ledger;
    final Boolean flag;
    final LedgerEntry fallbackLedger;
@@ -29,8 +29,8 @@ final class FormState {
    Object value;
    List<Pair<ItemId, ItemId>> mapping;
 
-   FormState(Labeled<DocumentRef> primaryDoc,
-             Labeled<Form> secondaryDoc, DimensionValue dimension, Labeled<Settings> reference,
+   FormState(LabeledItem<ModelNode> primaryDoc,
+             LabeledItem<DimensionValue> secondaryDoc, PointOfView dimension, LabeledItem<DimensionEntry> reference,
              LedgerEntry ledger, Boolean flag, LedgerEntry fallbackLedger) {
       this.primaryDoc = primaryDoc;
       this.secondaryDoc = secondaryDoc;

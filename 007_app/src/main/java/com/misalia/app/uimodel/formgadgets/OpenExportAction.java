@@ -15,7 +15,7 @@ class OpenExportAction extends ActionBase {
 
     @Override
     public boolean isExecutable() {
-        if (gadget.isLoading()) {
+        if (gadget.isBusy()) {
             return false;
         }
         Object model = this.gadget.getDocument();

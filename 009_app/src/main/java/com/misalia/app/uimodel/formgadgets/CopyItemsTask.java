@@ -20,7 +20,7 @@ class CopyItemsTask extends Action2 {
      */
     @Override
     public boolean isEnabled() {
-        if (owner.isClosed()) return false;
+        if (owner.isLocked()) return false;
         DocumentModel doc = owner.getDocument();
         return doc != null && doc.canValidate();
     }

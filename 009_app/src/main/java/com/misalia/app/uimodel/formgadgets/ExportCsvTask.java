@@ -16,7 +16,7 @@ class ExportCsvTask extends Action2 {
 
     @Override
     public boolean isEnabled() {
-        return (!owner.isClosed() && owner.getDocument() != null);
+        return (!owner.isLocked() && owner.getDocument() != null);
     }
 
     protected void execute() {

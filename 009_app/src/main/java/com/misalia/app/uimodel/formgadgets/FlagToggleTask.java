@@ -20,7 +20,7 @@ class FlagToggleTask extends SelectionOperation {
 
     @Override
     protected boolean check(Selection<ComparisonDefinition> sel) {
-        return (!owner.isClosed() && owner.getDocument() != null) && owner.modified != expected;
+        return (!owner.isLocked() && owner.getDocument() != null) && owner.modified != expected;
 
     }
 

@@ -25,7 +25,7 @@ class OpenCsvTask extends Action2 {
 
     @Override
     public boolean isEnabled() {
-        return (!owner.isClosed() && owner.getDocument() != null);
+        return (!owner.isLocked() && owner.getDocument() != null);
     }
 
     protected void execute() {

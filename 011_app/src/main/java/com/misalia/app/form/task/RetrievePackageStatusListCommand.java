@@ -31,7 +31,7 @@ import java.util.List;
  * workspace's checkout state, ledger and package statuses. Package statuses arrive as a future
  * that refreshResults resolves.
  */
-final public class RetrievePackageStatusListCommand extends LockedAppTask
+public class RetrievePackageStatusListCommand extends LockedAppTask
 {
 	private static final Class declaringClass = RetrievePackageStatusListCommand.class;
 	private static final Logger log = new Logger(declaringClass);

@@ -12,24 +12,25 @@ import com.misalia.basis.account.UserAccountName;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's user-account commands: an account is created, listed and deleted, except a
- * protected one (DomainInjector protects "sysadmin").
+ * The Manager's user-account commands: an account is created and listed; a deleted one stays listed
+ * as inactive, and a protected one (DomainInjector protects "sysadmin") is not deleted.
  */
 class UserAccountCommandsTest {
 
-    private static boolean listed(final String name) throws Exception {
+    /** The account as the list shows it; null when it is not listed. */
+    private static UserAccount listed(final String name) throws Exception {
         return post(new RetrieveUserAccountListTask()).getAccounts().stream()
-                .anyMatch(account -> account.getUserAccountName().equals(UserAccountName.of(name)));
+                .filter(account -> account.getUserAccountName().equals(UserAccountName.of(name))).findFirst().orElse(null);
     }
 
     @Test
-    void createdAccountIsListedUntilDeleted() throws Exception {
-        final UserAccount carol = createAccount("carol");
-        assertEquals(UserAccountName.of("carol"), carol.getUserAccountName());
-        assertTrue(listed("carol"));
+    void deletedAccountStaysListedAsInactive() throws Exception {
+        final UserAccount dora = createAccount("dora");
+        assertEquals(UserAccountName.of("dora"), dora.getUserAccountName());
+        assertFalse(listed("dora").isInactive());
 
-        assertFalse(post(new DeleteUserAccountTask(carol.getId(), false)).isDeletionBlocked());
-        assertFalse(listed("carol"));
+        assertFalse(post(new DeleteUserAccountTask(dora.getId(), false)).isDeletionBlocked());
+        assertTrue(listed("dora").isInactive());
     }
 
     @Test
@@ -37,6 +38,6 @@ class UserAccountCommandsTest {
         final UserAccount admin = createAccount("sysadmin");
 
         assertTrue(post(new DeleteUserAccountTask(admin.getId(), false)).isDeletionBlocked());
-        assertTrue(listed("sysadmin"));
+        assertFalse(listed("sysadmin").isInactive());
     }
 }

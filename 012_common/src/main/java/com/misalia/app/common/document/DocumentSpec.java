@@ -490,4 +490,68 @@ public final class DocumentSpec implements SettingsContext {
 			numberFormat = format;
 		}
 	}
+
+	/**
+	 * The spec as its text, the document-spec element that {@link DocumentSpecs#parse(String)}
+	 * reads back: its children in the order that DocumentSpecHandler takes them, each part written
+	 * by its own writer. Empty optional parts are left out (the reader takes no empty element).
+	 */
+	public String toText() {
+		StringBuilder b = new StringBuilder("<document-spec");
+		com.misalia.basis.util.xml.XmlWriter.appendAttribute(b, "label", label);
+		b.append('>');
+		LocalizedString.appendElement(b, "name", document);
+		com.misalia.basis.util.xml.XmlWriter.appendElement(b, "protected", protectedFlag);
+		if (loopDisplayOption != null) {
+			com.misalia.basis.util.xml.XmlWriter.appendElement(b, "loop-layout", loopDisplayOption.name());
+		}
+		com.misalia.basis.util.xml.XmlWriter.appendElement(b, "suppress-row-titles", suppressRowTitles);
+		com.misalia.basis.util.xml.XmlWriter.appendElement(b, "source-ledger-label", sourceLedgerLabel);
+		com.misalia.basis.util.xml.XmlWriter.appendElement(b, "source-member-tuple", SortedTuple.formatTuple(sourceMemberTuple));
+		if (localLedgerMask != null && !localLedgerMask.isEmpty()) {
+			com.misalia.basis.util.xml.XmlWriter.appendElement(b, "local-mask", localLedgerMask);
+		}
+		if (numberFormat != null) {
+			numberFormat.appendXml(b);
+		}
+		(reportFormat == null ? new ReportFormat() : reportFormat).appendXml(b);
+		com.misalia.basis.util.xml.XmlWriter.appendElement(b, "flow-end-and-bal-net-writable", writable);
+		if (iterativeReflectionEnabled) {
+			com.misalia.basis.util.xml.XmlWriter.appendElement(b, "iterative-reflection-enabled", true);
+			com.misalia.basis.util.xml.XmlWriter.appendElement(b, "max-reflection-count", maxReflectionCount);
+		}
+		if (periodicalAllocationEnabled) {
+			com.misalia.basis.util.xml.XmlWriter.appendElement(b, "periodical-allocation-enabled", true);
+			com.misalia.basis.util.xml.XmlWriter.appendElement(b, "periodical-allocation-scale", periodicalAllocationScale);
+		}
+		b.append("<parameter-specs>");
+		for (ParameterSpec parameter : parameterSpecs) {
+			parameter.appendXml(b);
+		}
+		b.append("</parameter-specs><column-axis-spec>");
+		(columnAxis == null ? new Axis(false) : columnAxis).appendTo(b);
+		b.append("</column-axis-spec><row-axis-spec>");
+		(rowAxis == null ? new Axis(false) : rowAxis).appendTo(b);
+		b.append("</row-axis-spec>");
+		for (CellSpec cell : cellSpecs) {
+			cell.appendXml(b);
+		}
+		if (importSpec != null) {
+			importSpec.appendXml(b);
+		}
+		if (exportSpec != null) {
+			exportSpec.appendXml(b);
+		}
+		if (triggers != null && !triggers.getTriggerList().isEmpty()) {
+			b.append("<triggers>");
+			for (Trigger trigger : triggers.getTriggerList()) {
+				b.append("<trigger><action>");
+				com.misalia.basis.util.xml.XmlWriter.appendElement(b, "type", trigger.getAction().getType().name());
+				com.misalia.basis.util.xml.XmlWriter.appendElement(b, "label", trigger.getAction().label());
+				b.append("</action></trigger>");
+			}
+			b.append("</triggers>");
+		}
+		return b.append("</document-spec>").toString();
+	}
 }

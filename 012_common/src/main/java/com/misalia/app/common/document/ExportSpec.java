@@ -128,13 +128,13 @@ public final class ExportSpec implements com.misalia.app.common.spec.OptionList 
 		buffer.append("<export-spec>");
 		// enabled and both suppress flags are always written; the header element comes from the
 		// compiled formula.
-		XmlWriter.appendAttribute(buffer, "enabled", isEnabled());
+		XmlWriter.appendElement(buffer, "enabled", isEnabled());
 		XmlWriter.appendElement(buffer, "file-header", compileFileHeader());
-		XmlWriter.appendAttribute(buffer, "suppress-column-headers", isSuppressColumnHeaders());
-		XmlWriter.appendAttribute(buffer, "suppress-row-headers", isSuppressRowHeaders());
+		XmlWriter.appendElement(buffer, "suppress-column-headers", isSuppressColumnHeaders());
+		XmlWriter.appendElement(buffer, "suppress-row-headers", isSuppressRowHeaders());
 		// Absence of export-row-loop-items therefore means false.
 		if (exportRowLoopItems) { // don't add unless true
-			XmlWriter.appendAttribute(buffer, "export-row-loop-items", exportRowLoopItems);
+			XmlWriter.appendElement(buffer, "export-row-loop-items", exportRowLoopItems);
 		}
 		buffer.append("</export-spec>");
 	}

@@ -144,17 +144,17 @@ public final class ImportSpec {
 	public void appendXml(StringBuilder buffer) {
 		requireNotNull(buffer, ownClass, "appendXml", "buffer");
 		buffer.append("<import-spec>");
-		XmlWriter.appendAttribute(buffer, "enabled", isEnabled());
-		// A missing num-of-header-lines attribute means zero.
+		XmlWriter.appendElement(buffer, "enabled", isEnabled());
+		// A missing num-of-header-lines element means zero.
 		if (headerLineCount != 0) { // don't add unless needed
-			XmlWriter.appendAttribute(buffer, "num-of-header-lines", headerLineCount);
+			XmlWriter.appendElement(buffer, "num-of-header-lines", headerLineCount);
 		}
 		XmlWriter.appendElement(buffer, "target-ledger-label", targetLedgerLabel);
 		if (!defaultSignType.equals(signType)) { // don't add unless needed
 			XmlWriter.appendElement(buffer, "sign-type", signType);
 		}
 		if (ignoreCloseWarning) { // don't add unless needed
-			XmlWriter.appendAttribute(buffer, "ignore-close-warning", ignoreCloseWarning);
+			XmlWriter.appendElement(buffer, "ignore-close-warning", ignoreCloseWarning);
 		}
 		// The built options are always written last inside import-spec.
 		options.build().appendXml(buffer);

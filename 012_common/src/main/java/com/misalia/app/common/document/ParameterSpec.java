@@ -31,9 +31,12 @@ public final class ParameterSpec {
 		return new Position(memberListSpec.getDimensionLabel());
 	}
 
-	/** The parameter's title and member list as XML (the document-spec editor's snapshot). */
+	/** The parameter's title and member list as XML, as DocumentSpecHandler reads a parameter-spec. */
 	void appendXml(StringBuilder buffer) {
-		buffer.append("<parameter-spec title=\"").append(title).append("\">");
+		buffer.append("<parameter-spec>");
+		if (title != null) {
+			com.misalia.basis.util.xml.XmlWriter.appendElement(buffer, "title", title);
+		}
 		if (memberListSpec != null) {
 			memberListSpec.appendXml(buffer);
 		}

@@ -207,16 +207,16 @@ public final class ValueSpec {
 		buffer.append("<value-spec>");
 		XmlWriter.appendElement(buffer, "source-ledger-label", sourceRef.getLabel());
 		XmlWriter.appendElement(buffer, "source-member-tuple", SortedTuple.formatTuple(sourceRef.getSelection()));
-		XmlWriter.appendElement(buffer, "formula", getFormula());
-		XmlWriter.appendAttribute(buffer, "protected", protectedValue);
-		XmlWriter.appendAttribute(buffer, "reflect-calc", reflectCalc);
+		XmlWriter.appendElement(buffer, "formula", hasFormula() ? getFormula() : null);
+		XmlWriter.appendElement(buffer, "protected", protectedValue);
+		XmlWriter.appendElement(buffer, "reflect-calc", reflectCalc);
 		if (format != null) {
 			format.appendXml(buffer);
 		}
 		XmlWriter.appendElement(buffer, "sign-type", signType);
-		// Written only when true, so the default false leaves the attribute out.
+		// Written only when true, so the default false leaves the element out.
 		if (formatWithMarkup) {
-			XmlWriter.appendAttribute(buffer, "format-text-with-markup", formatWithMarkup);
+			XmlWriter.appendElement(buffer, "format-text-with-markup", formatWithMarkup);
 		}
 		buffer.append("</value-spec>");
 	}

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The mapping that goes with a type: one shared instance per type, so holders of the same type
  * share it.
  */
-public final class TypeMapping {
+public final class TypeMapping implements java.io.Serializable {
 
     private static final Map<Object, TypeMapping> MAPPINGS = new ConcurrentHashMap<>();
 
@@ -17,6 +17,11 @@ public final class TypeMapping {
 
     private TypeMapping(final Object type) {
         this.type = type;
+    }
+
+    /** A mapping that comes back from a client is the shared one of its type. */
+    private Object readResolve() {
+        return forType(type);
     }
 
     /** The mapping of the type; a null type has a mapping of its own. */

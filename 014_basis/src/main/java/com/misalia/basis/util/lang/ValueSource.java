@@ -7,7 +7,7 @@ package com.misalia.basis.util.lang;
  *
  * @param <T> the kind of value
  */
-public interface ValueSource<T> {
+public interface ValueSource<T> extends LazyValue<T> {
 
     default Object getValue() {
         return value();

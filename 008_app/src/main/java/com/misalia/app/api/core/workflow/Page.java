@@ -2,7 +2,9 @@ package com.misalia.app.api.core.workflow;
 
 /**
  * The kind of a submission action. Each kind is stored by its code, so the codes stay stable
- * whatever the order of the constants.
+ * whatever the order of the constants. A submission's actions are stored, and asked for, under
+ * Submission's names (FORWARD, RETURN, REVISE, DELEGATE, WITHDRAW, RECORD); SubmissionState reads
+ * them under its own (RESUBMIT, FORWARD, APPROVE, DELEGATE, REVIEW, CONTRIBUTE: its kindOf).
  */
 public enum Page {
 

@@ -1,7 +1,8 @@
 package com.misalia.app.api.core.workflow;
 
 /**
- * The status of a submission; stored by its ordinal.
+ * The status of a submission; stored by its ordinal. A submission is PENDING from its submission
+ * on; SubmissionState reports it DELEGATED while the participant where it stands has delegated it.
  */
 public enum SubmissionStatus {
 

@@ -1,7 +1,8 @@
 package com.misalia.app.api.ledger.process;
 
 /**
- * The status of a business process; stored by its ordinal.
+ * The status of a business process; stored by its ordinal. A new process is ACTIVE; START makes
+ * it STARTED, the running process that takes submissions, and FINISH FINALIZED (BusinessProcess).
  */
 public enum ProcessStatus {
 

@@ -4,13 +4,14 @@ import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.DocumentSpecs;
 import com.misalia.basis.persistence.CustomType;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
 /**
- * Reads a form's full document spec from its text (the document-spec XML) in a text column. The
- * spec has no writer of that text, so the column is mapped read-only.
+ * A form's full document spec in a text column, as its text (the document-spec XML): readValue
+ * and writeValue are inverses through DocumentSpecs.parse and DocumentSpec.toText.
  */
 public final class DocumentSpecTextType extends CustomType {
 
@@ -23,6 +24,11 @@ public final class DocumentSpecTextType extends CustomType {
 	public Object readValue(ResultSet resultSet, String column) throws SQLException {
 		final String text = resultSet.getString(column);
 		return text == null ? null : DocumentSpecs.parse(text);
+	}
+
+	@Override
+	public void writeValue(PreparedStatement statement, Object value, int index) throws SQLException {
+		statement.setString(index, ((DocumentSpec) value).toText());
 	}
 
 	@Override

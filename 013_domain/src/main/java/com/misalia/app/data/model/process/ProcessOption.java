@@ -10,6 +10,11 @@ import java.util.Comparator;
  */
 public interface ProcessOption extends ContributorField {
 
+    /** The value of the column. */
+    default Object valueAt(int column) {
+        return getValue(column);
+    }
+
     /** The key of the column. */
     static String key(int column) {
         return ContributorField.columnName(column);

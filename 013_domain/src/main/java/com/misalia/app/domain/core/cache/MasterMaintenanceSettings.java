@@ -900,6 +900,8 @@ public class MasterMaintenanceSettings implements MasterService {
 	 @Override
 	 public void commit() {
 		 getDatabase().flushSession();
+		 // the master's cached views (the application catalog) reload on the next read
+		 reloadFpConfig();
 	 }
 
 	 @Override

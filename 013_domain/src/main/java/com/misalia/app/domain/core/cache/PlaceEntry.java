@@ -23,7 +23,7 @@ import java.util.Locale;
  * snapshot.
  *
  */
-final class PlaceEntry implements Account, AccountSnapshot {
+final class PlaceEntry implements Account, AccountSnapshot, java.io.Serializable {
 
     public UserAccountId getKey() {
         return key;

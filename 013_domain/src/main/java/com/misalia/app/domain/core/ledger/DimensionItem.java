@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 
 //代表维度项
 
-final class DimensionItem implements LineItem
+final class DimensionItem implements LineItem, java.io.Serializable
 {
 	// =========================================================================================================================
 	// 实例变量项

@@ -17,6 +17,10 @@ abstract class BaseAction {
 
     final Submission owner;
     final com.misalia.app.api.core.workflow.Page actionType;
+    /**
+     * The status that the action names (FORWARDED, DELEGATED). The stored status stays PENDING:
+     * SubmissionState gives roles only to a pending submission and reports DELEGATED by itself.
+     */
     final com.misalia.app.api.core.workflow.SubmissionStatus status;
     final Criteria actor;
     final com.misalia.app.domain.core.cache.UserAccount actorDetails;

@@ -58,7 +58,9 @@ class ProcessCreationTask extends ServerTask {
 		EditionService Service =
 			owner.getDefinitionInfo().getEditionService();
 
-		Service.reassign(
+		// The process's ledger key gets an edition of its own, branched from the workspace's
+		// (which keeps its key), as each workspace's is then branched from the process's.
+		Service.branchEdition(
 			Service.getWorkspaceEdition(),
 			instance.getLedgerKey(), true);
 

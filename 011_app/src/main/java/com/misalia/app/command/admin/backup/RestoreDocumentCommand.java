@@ -1,0 +1,16 @@
+package com.misalia.app.command.admin.backup;
+
+import com.misalia.app.maintenance.RestoreApplication;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
+
+/**
+ * The Manager's request that restores an uploaded backup as a new application with the label and
+ * name ({@link RestoreApplication}).
+ */
+public class RestoreDocumentCommand extends RestoreApplication {
+
+    public RestoreDocumentCommand(final Label label, final MultilingualText name, final String backup) {
+        super(label, name, backup);
+    }
+}

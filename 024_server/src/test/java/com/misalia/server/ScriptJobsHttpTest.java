@@ -1,0 +1,278 @@
+package com.misalia.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.misalia.app.api.core.model.ParticipantProvider;
+import com.misalia.app.common.asset.Asset;
+import com.misalia.app.common.asset.AssetType;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.core.domain.model.Application;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationRegistry;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Script;
+import com.misalia.app.core.domain.model.ScriptId;
+import com.misalia.app.document.model.Edition;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.dto.core.model.ParticipantEntryData;
+import com.misalia.app.dto.core.model.ParticipantSnapshotData;
+import com.misalia.app.engine.job.Job;
+import com.misalia.app.engine.job.JobFactory;
+import com.misalia.app.engine.run.entry.Workspace;
+import com.misalia.app.engine.run.perform.PerformRequest;
+import com.misalia.basis.blob.SessionRunner;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.server.CommandRequest;
+import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.server.ServerException;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.text.i18n.LocalizedName;
+import com.misalia.basis.text.i18n.MultilingualText;
+import com.misalia.client.Session;
+import com.misalia.client.WeakListenerRegistry;
+import com.misalia.oauth.TokenResponse;
+import com.misalia.scripting.command.CreateScriptCommand;
+import com.misalia.scripting.command.DeleteScriptCommand;
+import com.misalia.scripting.command.PreprocessScriptCommand;
+import com.misalia.scripting.command.RunScriptCommand;
+import com.misalia.scripting.command.RetrieveScriptCommand;
+import com.misalia.scripting.command.RetrieveScriptListCommand;
+import com.misalia.scripting.command.UpdateScriptCommand;
+import com.misalia.scripting.command.ValidateScriptCommand;
+import com.misalia.transfer.ServerCall;
+
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The script commands as a client sends them: each posted through ServerCall to the embedded
+ * server's /Execute under a token of the web API's password grant (which has no licence check),
+ * and run by the server's modules on its H2 database. No command in the build creates an
+ * application (011's CreateApplication is still out), so the application and its participant are
+ * made on the server through the domain's services: an enterprise application SALES (its period
+ * dimension #PERIOD: the year FY over the halves H1 and H2; its view dimension #VIEW: YTD and
+ * others, with no children) and its participant TOKYO.
+ */
+class ScriptJobsHttpTest {
+
+    private static final EditionKey WORKSPACE = EditionKey.of("WORKSPACE");
+
+    private static final PointOfView YEAR = new PointOfView(Map.of(Label.of("year"), Label.of("2024")));
+
+    private static EmbeddedServer server;
+
+    private static Session session;
+
+    private static ApplicationId application;
+
+    private static ParticipantId participant;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = EmbeddedServer.start();
+        session = signIn();
+        final SessionRunner runner = ServiceLocator.get(SessionRunner.class);
+        final ApplicationService applications = ServiceLocator.get(ApplicationService.class);
+        runner.runWork(work -> application = applications.createApplication(Label.of("SALES"), LocalizedString.parse("en;Sales"),
+                Edition.ENTERPRISE).getId());
+        runner.runWork(work -> {
+            final ParticipantProvider participants = applications.findApplication(application).getParticipantProvider();
+            final ParticipantSnapshotData table = (ParticipantSnapshotData) participants.buildSnapshot();
+            final ParticipantEntryData tokyo = (ParticipantEntryData) table.getEntries().addNew();
+            tokyo.setLabel(Label.of("TOKYO"));
+            tokyo.setName(LocalizedString.parse("en;Tokyo"));
+            tokyo.setResponsibilityKeys(ResponsibilityKeys.EMPTY);
+            participants.saveParticipants(table, true);
+        });
+        runner.runWork(work -> participant = ServiceLocator.get(ApplicationRegistry.class).get(application).getDirectory()
+                .getParticipants().keySet().iterator().next());
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    /** A client session under a token of the web API's password grant, as the requester takes it. */
+    private static Session signIn() throws Exception {
+        final HttpClient http = HttpClient.newHttpClient();
+        final JSONObject client = new JSONObject(http.send(HttpRequest.newBuilder(URI.create(server.url + "/rest/v1/oauth/client"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(new JSONObject()
+                        .put("client_name", "test").put("grant_types", List.of("password")).put("scope", "webapi").toString()))
+                .build(), HttpResponse.BodyHandlers.ofString()).body());
+        final String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
+                + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
+        final HttpResponse<String> granted = http.send(HttpRequest.newBuilder(URI.create(server.url + "/rest/v1/oauth/token"))
+                .header("Authorization", "Basic " + basic).header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("grant_type=password&scope=webapi&username=" + EmbeddedServer.ACCOUNT
+                        + "&password=" + URLEncoder.encode(EmbeddedServer.PASSWORD, StandardCharsets.UTF_8)))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, granted.statusCode(), granted.body());
+        final Session session = new Session();
+        session.setSource(new TokenResponse(granted.body()));
+        session.setLoggedIn(true);
+        return session;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends ServerCommand> T execute(final T command) throws Exception {
+        final CommandRequest answer = new ServerCall<>(session, new URL(server.url + "/Execute"), null,
+                new CommandRequest(command), null, new WeakListenerRegistry()).execute();
+        return (T) answer.getCommand();
+    }
+
+    private static ScriptId create(final String name, final String text) throws Exception {
+        final CreateScriptCommand create = execute(new CreateScriptCommand(application,
+                new LocalizedName(new String[][]{{"en", name}}), MultilingualText.of(new String[][]{{"", text}})));
+        assertTrue(create.getRetrieveCommand().getScriptIds().stream().anyMatch(id -> id.getValue().equals(create.getCreatedScript())));
+        return create.getCreatedScript();
+    }
+
+    private static Script retrieve(final ScriptId script) throws Exception {
+        return execute(new RetrieveScriptCommand(application, script)).getScript();
+    }
+
+    /**
+     * Runs the script for TOKYO in the workspace for the year 2024, at the version that it has now;
+     * the command comes back once the run has ended.
+     */
+    private static RunScriptCommand run(final ScriptId script) throws Exception {
+        return execute(new RunScriptCommand(application, participant, WORKSPACE, script, YEAR, retrieve(script).getVersion()));
+    }
+
+    /** The text of an error as the server's error line writes it: its UTF-16LE bytes in hex. */
+    private static String errorText(final String text) {
+        final StringBuilder hex = new StringBuilder();
+        for (final byte b : text.getBytes(StandardCharsets.UTF_16LE)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    @Test
+    void scriptIsCreatedRetrievedUpdatedValidatedAndDeleted() throws Exception {
+        final ScriptId id = create("Monthly", "@year : Number\n");
+
+        final Script script = retrieve(id);
+        assertEquals("@year : Number\n", script.getSourceText());
+        script.setSourceText("@year : Number\n@region : Text\n");
+        assertEquals(script.getVersion() + 1, execute(new UpdateScriptCommand(application, script, false)).getScript().getVersion());
+        assertEquals("@year : Number\n@region : Text\n", retrieve(id).getSourceText());
+        // the update read at the old version is refused
+        assertThrows(ServerException.class, () -> execute(new UpdateScriptCommand(application, script, false)));
+
+        script.setSourceText("@year : \n");
+        final Script validated = execute(new ValidateScriptCommand(application, script)).getScript();
+        assertTrue(validated.isFailed());
+        assertFalse(validated.getAnnotations().isEmpty());
+        assertEquals("@year : Number\n@region : Text\n", retrieve(id).getSourceText());
+
+        // A delete is confirmed: the first asks, the forced one deletes.
+        assertThrows(ServerException.class, () -> execute(new DeleteScriptCommand(application, id, false)));
+        execute(new DeleteScriptCommand(application, id, true));
+        assertFalse(execute(new RetrieveScriptListCommand(application)).getScriptIds().stream().anyMatch(value -> value.getValue().equals(id)));
+        assertThrows(ServerException.class, () -> retrieve(id));
+    }
+
+    /**
+     * Preprocessing resolves the script's parameter (the halves under FY); the run sets itself up for
+     * the participant, edition and point of view and runs the loop to the end.
+     */
+    @Test
+    void scriptIsPreprocessedAndRunToItsEnd() throws Exception {
+        final ScriptId halves = create("HALVES", "@#PERIOD : CHILD [FY]\nfor (#PERIOD; CHILD [FY])\nend\n");
+        assertEquals(1, execute(new PreprocessScriptCommand(application, participant, halves)).getPreprocessedScript().getDocuments().size());
+
+        final RunScriptCommand run = execute(new RunScriptCommand(application, participant, WORKSPACE, halves,
+                new PointOfView(Map.of(Label.of("#PERIOD"), Label.of("H1"))), retrieve(halves).getVersion()));
+        assertEquals("APPLICATION=SALES, PARTICIPANT=TOKYO, SCRIPT=HALVES, EDITION-KEY=WORKSPACE, POV=#PERIOD=H1", run.getDetail());
+    }
+
+    /**
+     * The job engine as the server's injector makes it: a script asset runs the stored script, a
+     * document asset calculates the workspace's document; each job is stepped in a database session,
+     * as a request's work runs, and shows its messages on the request's monitor.
+     */
+    @Test
+    void assetsRunAsJobs() throws Exception {
+        create("CLOSING", "@year : Number\nfor (#VIEW; CHILD [YTD])\n  call form Sales for @year\nend\n");
+        final List<String> shown = new CopyOnWriteArrayList<>();
+        runJob(asset("CLOSING", AssetType.SCRIPT), () -> List::of, shown);
+        assertEquals(2, shown.size(), shown.toString());
+        assertTrue(shown.get(0).endsWith("Script CLOSING started."), shown.toString());
+        assertTrue(shown.get(1).endsWith("Script finished."), shown.toString());
+
+        // a document that the workspace does not hold stops the staged job with a message naming it
+        final RuntimeException missing = assertThrows(RuntimeException.class,
+                () -> runJob(asset("SALES", AssetType.DOCUMENT), () -> List::of, shown));
+        assertTrue(missing.getMessage().startsWith("010") && missing.getMessage().contains("SALES"), missing.getMessage());
+    }
+
+    @Test
+    void loopRunsItsBodyOverTheMembersAndAFailingStatementStopsTheRunWithItsMessage() throws Exception {
+        // FY has children: the body runs, and the form it calls is unknown
+        final ServerException failed = assertThrows(ServerException.class,
+                () -> run(create("HALF_YEARS", "for (#PERIOD; CHILD [FY])\n  call form Sales for @year\nend\n")));
+        assertTrue(failed.getMessage().contains(errorText("Script error: Unknown form: Sales.")), failed.getMessage());
+
+        // YTD has none: the body never runs
+        assertNotNull(run(create("Views", "for (#VIEW; CHILD [YTD])\n  call form Sales for @year\nend\n")));
+
+        // a run at a version that the script no longer has is refused, and a job does not run a script with errors
+        final ScriptId stale = create("STALE", "@year : Number\n");
+        final Script script = retrieve(stale);
+        script.setSourceText("@year : \n");
+        execute(new UpdateScriptCommand(application, script, false));
+        assertThrows(ServerException.class, () -> execute(new RunScriptCommand(application, participant, WORKSPACE, stale, YEAR, script.getVersion())));
+        final RuntimeException invalid = assertThrows(RuntimeException.class,
+                () -> runJob(asset("STALE", AssetType.SCRIPT), () -> List::of, new CopyOnWriteArrayList<>()));
+        assertTrue(invalid.getMessage().startsWith("021") && invalid.getMessage().contains("STALE"), invalid.getMessage());
+    }
+
+    private static Asset asset(final String label, final AssetType type) {
+        return new Asset() {
+            @Override
+            public Label label() {
+                return Label.of(label);
+            }
+
+            @Override
+            public AssetType getType() {
+                return type;
+            }
+        };
+    }
+
+    /** Creates the asset's job for TOKYO in the workspace for the year 2024 and steps it to its end. */
+    private static void runJob(final Asset asset, final Workspace workspace, final List<String> shown) {
+        ServiceLocator.get(SessionRunner.class).runWork(work -> {
+            final Application sales = ServiceLocator.get(ApplicationRegistry.class).get(application);
+            final Job job = ServiceLocator.get(JobFactory.class).createJob(asset, new PerformRequest(sales,
+                    sales.getDirectory().getParticipants().get(participant), WORKSPACE, YEAR, null, null, null, null, workspace, shown::add));
+            while (!job.isDone()) {
+                job.run();
+            }
+        });
+    }
+}
