@@ -8,21 +8,20 @@ import com.google.inject.Injector;
 import com.google.inject.assistedinject.FactoryModuleBuilder;
 import com.misalia.app.admin.task.CreateUserAccountJob;
 import com.misalia.app.admin.task.RetrieveUserAccountListTask;
-import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.creation.CreateApplication;
 import com.misalia.app.document.model.Edition;
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.ledger.model.Role;
 import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
-import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.io.SerializationUtil;
 import com.misalia.security.usercontext.UserContextManager;
 import com.misalia.security.usercontext.UserInfo;
@@ -36,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
@@ -82,15 +80,11 @@ public final class ExecuteChannel {
     }
 
     /**
-     * Creates an application of the given label as the domain's tests do (011's CreateApplication
-     * does not compile yet).
+     * Creates an application of the given label through the Manager's command.
      */
-    public static ApplicationId createApplication(final String label) {
-        final SessionRunner runner = injector().getInstance(SessionRunner.class);
-        final AtomicReference<ChangeEvent> created = new AtomicReference<>();
-        runner.runWork(request -> runner.runWork(session -> created.set(injector().getInstance(ApplicationService.class)
-                .createApplication(Label.of(label), LocalizedString.parse("en;" + label), Edition.WORKFLOW))));
-        return created.get().getApplicationId();
+    public static ApplicationId createApplication(final String label) throws Exception {
+        return post(new CreateApplication(Label.of(label), MultilingualText.of(new String[][] {{"en", label}}),
+                Edition.WORKFLOW, null)).getResult().applicationId;
     }
 
     /**

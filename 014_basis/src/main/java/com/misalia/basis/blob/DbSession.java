@@ -242,6 +242,13 @@ public final class DbSession {
      */
     public void commit() {
         commitTransaction();
+        try {
+            // Hibernate hands the connection back after the commit, and the next one comes with
+            // auto-commit on: turned off, as TransactionalExecutor does, so that a transaction begins
+            getConnection().setAutoCommit(false);
+        } catch (SQLException ex) {
+            throw HibernateSupport.translate(ex, getClass());
+        }
         beginTransaction();
     }
 

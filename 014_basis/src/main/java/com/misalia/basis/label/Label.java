@@ -387,6 +387,11 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		return text == other.text;
 	}
 
+	/** Like sameAs(Label), for a label that a client keeps as an EntityKey; false for another key. */
+	public boolean sameAs(com.misalia.basis.model.meta.EntityKey other) {
+		return other instanceof Label && sameAs((Label) other);
+	}
+
 	@Override
 	public int compareTo(Object obj) {
 		Label other = (Label) obj;

@@ -1,5 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
+import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.auth.Credentials;
 import com.misalia.client.command.CommandBus;
 
 /**
@@ -38,6 +40,38 @@ final class SessionStatistics implements CommandBus {
 	@Override
 	public boolean isConnected() {
 		return delegate.isConnected();
+	}
+
+	/** Signs in through the bus it times; the sign-in itself is not timed. */
+	@Override
+	public Object login(AccountStore account, Credentials credentials, int index, Object role, String application,
+			boolean accept) {
+		return delegate.login(account, credentials, index, role, application, accept);
+	}
+
+	@Override
+	public AccountStore getAccount() {
+		return delegate.getAccount();
+	}
+
+	@Override
+	public Object getFixedRole() {
+		return delegate.getFixedRole();
+	}
+
+	@Override
+	public Object getConnectionData() {
+		return delegate.getConnectionData();
+	}
+
+	@Override
+	public boolean hasValidLicense() {
+		return delegate.hasValidLicense();
+	}
+
+	@Override
+	public void disconnect() {
+		delegate.disconnect();
 	}
 
 	CommandBus getDelegate() {

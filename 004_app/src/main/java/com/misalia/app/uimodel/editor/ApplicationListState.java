@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.SelectionHolder;
-import com.misalia.app.data.model.application.ApplicationEntry;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.client.command.CommandBus;
 import com.misalia.basis.model.meta.EntityKey;
 

@@ -2,14 +2,14 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.command.server.application.LoadApplicationCommand;
 import com.misalia.app.command.server.session.LoadSessionCommand;
-import com.misalia.app.common.structure.ApplicationInfo;
-import com.misalia.app.common.structure.ApplicationStructure;
+import com.misalia.app.common.metadata.Metadata;
+import com.misalia.app.common.metadata.MetadataInfo;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SessionContext;
-import com.misalia.app.data.model.application.ApplicationEntry;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.data.model.application.ApplicationLicense;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.data.model.session.ServerInfo;
@@ -19,15 +19,15 @@ import com.misalia.app.uimodel.encoding.EncodingSetting;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.client.command.CommandBus;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.core.account.ServerEndpoint;
+import com.misalia.basis.auth.Credentials;
 import com.misalia.client.command.CommandBusProvider;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.model.meta.EntityKey;
-import com.misalia.core.model.meta.KeyedEntity;
+import com.misalia.basis.model.core.Item;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.message.OperationResult;
-import com.misalia.core.service.ResultListener;
-import com.misalia.core.util.lang.FlagTable;
+import com.misalia.basis.service.ResultListener;
+import com.misalia.basis.model.value.StateMap;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.text.TextUtil;
@@ -104,7 +104,7 @@ public abstract class ApplicationModel
 
 	public final void selectApplication(
 			AccountStore sessionInfo,
-			ServerEndpoint packInfo,
+			Credentials packInfo,
 			int index,
 			UserRole role,
 			boolean onAccept) {
@@ -233,6 +233,11 @@ public abstract class ApplicationModel
 		return this.enabled;
 	}
 
+	/** Locked while the model is busy: nothing that changes the session or its settings runs then. */
+	public boolean isLocked() {
+		return this.isBusy();
+	}
+
 	public boolean isReadOnly() {
 		return this.currentApplication == null
 				? false
@@ -358,7 +363,7 @@ public abstract class ApplicationModel
 		return EntityKey.keyOf(this.currentApplication);
 	}
 
-	public final KeyedEntity getCurrentAppDescriptor() {
+	public final Item getCurrentAppDescriptor() {
 		return this.currentApplication;
 	}
 
@@ -378,18 +383,18 @@ public abstract class ApplicationModel
 		return this.applicationCache;
 	}
 
-	public final ApplicationStructure getApplicationState() {
+	public final Metadata getApplicationState() {
 		this.ensureApplicationLoaded();
 		return this.applicationCache.getStructure();
 	}
 
 	public final void setApplicationState(
-			ApplicationStructure appModel) {
+			Metadata appModel) {
 		this.applicationCache.setStructure(
 				appModel);
 	}
 
-	public ApplicationInfo getApplicationInfo() {
+	public MetadataInfo getApplicationInfo() {
 		this.ensureApplicationLoaded();
 		return this.applicationCache.getInfo();
 	}
@@ -431,7 +436,7 @@ public abstract class ApplicationModel
 		this.fireChanged();
 	}
 
-	private final FlagTable<ViewEvent> featureFlags = ViewEvent.flagTable();
+	private final StateMap<ViewEvent> featureFlags = ViewEvent.buildStateMap();
 
 	public final boolean hasPermission(
 			ViewEvent option) {
@@ -445,5 +450,5 @@ public abstract class ApplicationModel
 		return this.featureFlags.isEnabled(option, permissions);
 	}
 
-	public abstract List<UserRole> listRoles();
+	public abstract List<? extends UserRole> listRoles();
 }

@@ -21,7 +21,7 @@ class ApplicationModelSupplier implements ModelScope<RecordRepository> {
 	}
 
 	@Override
-	public Object get() {
+	public RecordRepository get() {
 		return this.getCurrentModel();
 	}
 }

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.data.model.session.UserRole;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.core.account.ServerEndpoint;
+import com.misalia.basis.auth.Credentials;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class ApplicationRoleSource implements TableModelSource {
 	@Override
 	public void insertItem(
 			AccountStore node,
-			ServerEndpoint table,
+			Credentials table,
 			int index,
 			Object value,
 			boolean filter) {

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.binding.SelectionHolder;
-import com.misalia.app.data.model.application.ApplicationEntry;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.data.model.application.LicenseAssignment;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.core.model.meta.MetaDescriptor;

@@ -21,7 +21,7 @@ final class ApplicationTitleProvider
 	}
 
 	@Override
-	public boolean isSettable() {
+	public boolean isEditable() {
 		return false;
 	}
 
@@ -39,7 +39,7 @@ final class ApplicationTitleProvider
 		if (this.owner.currentApplication.viewOnly) {
 			this.appendFlag(sb, "View-only");
 		}
-		if (this.owner.currentApplication.adminOnly) {
+		if (this.owner.currentApplication.restricted) {
 			this.appendFlag(sb, "Admin-only");
 		}
 		if (sb.length() > 0)
@@ -61,11 +61,11 @@ final class ApplicationTitleProvider
 		sb.append(flag);
 	}
 
-	public void setValue(Object value) {
-		this.onTitleChanged((String) value);
+	public void setValue(String value) {
+		this.onTitleChanged(value);
 	}
 
-	public Object getValue() {
+	public String getValue() {
 		return this.getTitle();
 	}
 }

@@ -3,10 +3,10 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.metadata.Metadata;
 import com.misalia.app.common.metadata.MetadataDocument;
 import com.misalia.app.common.metadata.MetadataInfo;
-import com.misalia.app.remote.api.connection.RepositoryId;
-import com.misalia.core.util.concurrent.PendingHolder;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.basis.util.concurrent.PendingHolder;
 import com.misalia.basis.util.lang.Holder;
-import com.misalia.core.util.lang.Holders;
+import com.misalia.basis.util.lang.Holders;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.logging.Logger;
 
@@ -39,15 +39,15 @@ public final class EntryHolder
 	private static final String FILE_SUFFIX = ".fpcache";
 
 
-	private RepositoryId repository;
+	private RecordRepository repository;
 	private Holder<Metadata> metadataRef;
 
 	// One lock per repository, shared by all holders
-	private static final Map<RepositoryId, Object> locks = new HashMap<RepositoryId, Object>();
+	private static final Map<RecordRepository, Object> locks = new HashMap<RecordRepository, Object>();
 	private Object lock;
 
 
-	public synchronized void setRepository( RepositoryId repository )
+	public synchronized void setApplication( RecordRepository repository )
 	{
 		this.repository = repository;
 		synchronized ( locks )
@@ -78,7 +78,7 @@ public final class EntryHolder
 	}
 
 
-	public synchronized Metadata getMetadata()
+	public synchronized Metadata getStructure()
 	{
 		return currentMetadata();
 	}
@@ -88,10 +88,10 @@ public final class EntryHolder
 	 * Skips the save when given the same instance or equal info. The in-memory value is replaced
 	 * before the file write starts.
 	 */
-	public synchronized void saveMetadata( Metadata metadata )
+	public synchronized void setStructure( Metadata metadata )
 	{
 		Metadata oldMetadata =
-			getMetadata();
+			getStructure();
 		if ( metadata == oldMetadata )
 			return;
 
@@ -114,14 +114,14 @@ public final class EntryHolder
 	}
 
 
-	public void reset()
+	public void release()
 	{
 	}
 
 
 	public synchronized MetadataInfo getInfo()
 	{
-		Metadata metadata = getMetadata();
+		Metadata metadata = getStructure();
 		if ( metadata == null )
 			return null;
 
@@ -138,13 +138,13 @@ public final class EntryHolder
 	/**
 	 * For example, a repository whose string form is "main" maps to "metadata_main.fpcache".
 	 */
-	private static String fileName( RepositoryId repository )
+	private static String fileName( RecordRepository repository )
 	{
 		return FILE_PREFIX + repository + FILE_SUFFIX;
 	}
 	
 	
-	private static void startLoad( PendingHolder<Metadata> holder, RepositoryId repository, Object lock )
+	private static void startLoad( PendingHolder<Metadata> holder, RecordRepository repository, Object lock )
 	{
 		logger.debug( "Scheduling load started." );
 		new Thread( new LoadTask( holder, repository, lock ) ).start();
@@ -156,7 +156,7 @@ public final class EntryHolder
 	 * Holds the repository lock so a load never overlaps a save of the same file. A missing or
 	 * unreadable file, or any read error, yields null metadata.
 	 */
-	static void loadFile( PendingHolder<Metadata> placeholder, RepositoryId repository, Object lock )
+	static void loadFile( PendingHolder<Metadata> placeholder, RecordRepository repository, Object lock )
 	{
 		synchronized ( lock )
 		{
@@ -220,7 +220,7 @@ public final class EntryHolder
 	 * Being static synchronized as well, saves for all repositories run one at a time. A null
 	 * repository or metadata writes nothing.
 	 */
-	static synchronized void saveFile( RepositoryId repository, Metadata metadata, Object lock )
+	static synchronized void saveFile( RecordRepository repository, Metadata metadata, Object lock )
 	{
 		synchronized ( lock )
 		{
@@ -271,7 +271,7 @@ public final class EntryHolder
 	}
 
 
-	private static File fileFor( RepositoryId repository )
+	private static File fileFor( RecordRepository repository )
 	{
 		File folder =
 			storageFolder();

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.remote.api.connection.RepositoryId;
-import com.misalia.core.util.concurrent.PendingHolder;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.basis.util.concurrent.PendingHolder;
 
 /**
  * Runs loadFile on a background thread, which sets or fails the holder.
@@ -9,10 +9,10 @@ import com.misalia.core.util.concurrent.PendingHolder;
 class LoadTask implements Runnable
 {
 	final PendingHolder holder;
-	final RepositoryId repository;
+	final RecordRepository repository;
 	final Object lock;
 
-	LoadTask( PendingHolder holder, RepositoryId repository, Object lock )
+	LoadTask( PendingHolder holder, RecordRepository repository, Object lock )
 	{
 		this.holder = holder;
 		this.repository = repository;

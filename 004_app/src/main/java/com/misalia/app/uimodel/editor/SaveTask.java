@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.metadata.Metadata;
-import com.misalia.app.remote.api.connection.RepositoryId;
+import com.misalia.app.model.design.access.RecordRepository;
 
 /**
  * Runs one saveFile on its own thread, using the values captured when the save was scheduled.
@@ -9,11 +9,11 @@ import com.misalia.app.remote.api.connection.RepositoryId;
 class SaveTask implements Runnable
 {
 	final EntryHolder owner;
-	final RepositoryId repository;
+	final RecordRepository repository;
 	final Metadata metadata;
 	final Object lock;
 
-	SaveTask( EntryHolder owner, RepositoryId repository, Metadata metadata, Object lock )
+	SaveTask( EntryHolder owner, RecordRepository repository, Metadata metadata, Object lock )
 	{
 		this.owner = owner;
 		this.repository = repository;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.data.model.tree.NodeOwner;
-import com.misalia.base.store.AccountStore;
-import com.misalia.base.store.StoreNode;
+import com.misalia.app.data.model.session.UserRole;
+import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.auth.Credentials;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface TableModelSource {
     List getChildren();
     AccountStore getNode();
-    NodeOwner getOwner();
-    void insertItem(AccountStore position, StoreNode node, int index, Object child, boolean leaf);
+    UserRole getOwner();
+    void insertItem(AccountStore position, Credentials node, int index, Object child, boolean leaf);
     boolean isExpanded();
     boolean isSelectable();
 }

@@ -38,7 +38,7 @@ import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.core.base.ResultListener;
 import com.misalia.basis.util.codec.Pair;
-import com.misalia.core.model.value.StateMap;
+import com.misalia.basis.model.value.StateMap;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -216,7 +216,7 @@ public final class FileManagerModel extends ApplicationModel {
      * @return 如果 {@link #isEnabled()} 为 {@code true}, 或当前角色不是
      * {@link Role#DESIGNER} 且选中了设计节点, 则为 {@code true}.
      */
-    final boolean isLocked() {
+    public final boolean isLocked() {
         // isEnabled alone locks the model, whatever the role.
         if(isEnabled()) { return true; }
         // A designer is never locked unless isEnabled is true.

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.files;
 
 import com.misalia.app.uimodel.editor.Choice;
 import com.misalia.app.uimodel.editor.ChoiceSet;
-import com.misalia.core.model.value.StateMap;
+import com.misalia.basis.model.value.StateMap;
 
 import static com.misalia.app.uimodel.files.FileManagerModel.ALL_FLAGS;
 import static com.misalia.app.uimodel.files.FileManagerModel.DESIGN_GROUP;

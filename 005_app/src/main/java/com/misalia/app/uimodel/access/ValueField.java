@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.access;
 
-import com.misalia.app.common.model.AbstractValueModel;
+import com.misalia.app.common.ui.AbstractValueModel;
 import com.misalia.app.common.model.UiModel;
 
 /**

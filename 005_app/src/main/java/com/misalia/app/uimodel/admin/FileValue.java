@@ -2,12 +2,12 @@ package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.uimodel.files.CreationMethod;
 import com.misalia.app.common.binding.BaseModel;
-import com.misalia.app.common.binding.BaseValueModel;
+import com.misalia.app.common.ui.AbstractValueModel;
 
 /**
  * Read-only display of the chosen file's absolute path.
  */
-class FileValue extends BaseValueModel<String>
+class FileValue extends AbstractValueModel<String>
 {
 
 	final DocumentModel owner;

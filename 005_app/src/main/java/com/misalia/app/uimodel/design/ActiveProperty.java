@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.binding.AbstractBooleanProperty;
+import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.model.PresentationModel;
 
 /**
  * Boolean property for the settings' active flag. It is disabled whenever there is no content.
  */
-class ActiveProperty extends AbstractBooleanProperty
+class ActiveProperty extends BooleanProperty
 {
 
     public ActiveProperty(DesignSelectionModel _presenter, PresentationModel parent)

@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.binding.AbstractBooleanProperty;
+import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.model.PresentationModel;
 
 /**
  * Boolean property for the settings' visible flag, read through isEditable. It is disabled when
  * there is no content.
  */
-class VisibleProperty extends AbstractBooleanProperty
+class VisibleProperty extends BooleanProperty
 {
 
     public VisibleProperty(DesignSelectionModel _presenter, PresentationModel parent)

@@ -1,5 +1,6 @@
 package com.misalia.app.common.binding;
 
+import com.misalia.app.common.control.OptionValue;
 import com.misalia.app.common.ui.BooleanBinding;
 
 /**
@@ -7,7 +8,7 @@ import com.misalia.app.common.ui.BooleanBinding;
  * selected or not, and chosen by the user; an implementation stores the choice as
  * {@link #setSelected(boolean)}, {@link #setChecked(boolean)} or {@link #select(boolean)}.
  */
-public interface OptionModel extends BooleanBinding {
+public interface OptionModel extends BooleanBinding, OptionValue {
 
     @Override
     default void set(boolean value) {

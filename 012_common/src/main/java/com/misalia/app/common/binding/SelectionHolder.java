@@ -11,4 +11,9 @@ public class SelectionHolder<T> extends ListBinding<T> {
     public SelectionHolder(ListSource source) {
         super(source);
     }
+
+    /** The selected item; null when none. */
+    public T getSelected() {
+        return getSelectedItem();
+    }
 }

@@ -34,7 +34,7 @@ import org.xml.sax.XMLReader;
  * Metadata difference, stored as sections keyed by their kind and label.
  */
 @SuppressWarnings("serial")
-public final class MetadataDiff implements Metadata {
+public final class MetadataDiff implements Metadata, com.misalia.app.common.metadata.MetadataDocument {
 	private static final Class OWN_CLASS = MetadataDiff.class;
 	private static final LocalizedName LOG = new LocalizedName(OWN_CLASS);
 
@@ -483,6 +483,24 @@ public final class MetadataDiff implements Metadata {
 	 * The sections of this diff whose stored id or version differs from the one known (all of them
 	 * when known is null), with this diff's source.
 	 */
+	/** The versions of this diff's sections. */
+	@Override
+	public VersionTable getInfo() {
+		return source;
+	}
+
+	/** The sections changed since the given version table (all for null). */
+	@Override
+	public MetadataDiff toDocument(com.misalia.app.common.metadata.MetadataInfo info) {
+		return changedSince((VersionTable) info);
+	}
+
+	/** Writes appendXml's XML. */
+	@Override
+	public void write(java.io.Writer writer) {
+		appendXml(writer);
+	}
+
 	public MetadataDiff changedSince(VersionTable known) {
 		Map<VersionKey, Object> changed = new HashMap<VersionKey, Object>();
 		for (Map.Entry<VersionKey, Object> entry : values.entrySet()) {

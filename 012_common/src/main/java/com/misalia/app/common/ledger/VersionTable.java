@@ -11,7 +11,7 @@ import java.util.Map;
  * The versions of the sections that a metadata diff was made from, as the version-table element
  * holds them. A section without a stored version maps to null.
  */
-public final class VersionTable implements java.io.Serializable {
+public final class VersionTable implements java.io.Serializable, com.misalia.app.common.metadata.MetadataInfo {
 
 	public static final VersionTable EMPTY = new VersionTable(Collections.emptyMap());
 

@@ -180,7 +180,7 @@ public abstract class UiModel implements BindingNode {
 	//-- CRUD
 	//-------------------------------------------------
 
-	public final void refresh() {
+	public void refresh() {
 		reloadTarget(true);
 	}
 
@@ -219,6 +219,11 @@ public abstract class UiModel implements BindingNode {
 
 	public Locale[] getLocaleArray() {
 		return LocaleSettings.getLocales().toArray(new Locale[]{});
+	}
+
+	/** The languages the model's texts are shown and edited in: those of getLocaleArray. */
+	public Locale[] getAvailableLocales() {
+		return getLocaleArray();
 	}
 
 	//-------------------------------------------------

@@ -17,4 +17,20 @@ public interface Metadata extends Serializable {
 
 	/** The metadata as text, which parse reads back. */
 	String serialize();
+
+	/**
+	 * The metadata that a client holds: the held metadata (null when none) with the read document's
+	 * sections merged in.
+	 */
+	static Metadata create(Metadata held, MetadataDocument data) {
+		if (held == null || data == null)
+			return held == null ? (Metadata) data : held;
+		return ((MetadataDiff) held).merge((MetadataDiff) data);
+	}
+
+	/** The versions of the sections, as the metadata was read. */
+	MetadataInfo getInfo();
+
+	/** The sections that changed since the given versions (all of them for null), as a document to store. */
+	MetadataDocument toDocument(MetadataInfo info);
 }

@@ -13,6 +13,11 @@ public final class MetadataBundle {
 		this.metadata = metadata;
 	}
 
+	/** The metadata held, with the changes merged in; null when none. */
+	public Metadata getMetadata() {
+		return metadata;
+	}
+
 	/** The held metadata (null when none) with the received changes merged in. */
 	public static MetadataBundle of(Metadata held, Metadata changes) {
 		if (held == null || changes == null) {

@@ -1,5 +1,7 @@
 package com.misalia.basis.util.text;
 
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -10,6 +12,9 @@ import com.misalia.basis.util.codec.TextUtils;
  * Texts of values for messages and logs.
  */
 public final class TextUtil {
+
+    /** The encoding of the texts that the clients store in their own files. */
+    public static final Charset CHARSET = StandardCharsets.UTF_8;
 
     private TextUtil() {
     }

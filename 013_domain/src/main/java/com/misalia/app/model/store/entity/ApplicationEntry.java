@@ -2,6 +2,8 @@ package com.misalia.app.model.store.entity;
 
 import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.data.model.application.ApplicationLicense;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 
@@ -32,6 +34,12 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
 
     public final ExcludingTotalFlag settings;
 
+    /** The application's id as the client screens hold it (the domain's ids are both); null for another id. */
+    public final RecordRepository application;
+
+    /** What a client may do with the application: read only when view-only, privileged when restricted. */
+    public final ApplicationLicense license;
+
     public ApplicationEntry(ApplicationId applicationId, int version, Label label,
             LocalizedString name, int revision, boolean viewOnly, boolean restricted,
             ExcludingTotalFlag settings) {
@@ -43,6 +51,13 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
         this.viewOnly = viewOnly;
         this.restricted = restricted;
         this.settings = settings;
+        this.application = applicationId instanceof RecordRepository ? (RecordRepository) applicationId : null;
+        this.license = new ApplicationLicense(viewOnly, restricted, ApplicationLicense.ALL_PERMISSIONS);
+    }
+
+    /** The application's label, the key the clients find and remember it by. */
+    public Label getKey() {
+        return label;
     }
 
     @Override
