@@ -201,6 +201,7 @@ class WorkflowRulesTest {
             assertTrue(refusal.getMessage().contains("091"), refusal.getMessage());
         });
     }
+
     @Test
     void submissionGoesThroughTheWorkflowToTheEnd() {
         final Submission submitted = startAndSubmit("W1");

@@ -16,4 +16,9 @@ public interface OperationResult {
 
     /** The status the result reports. */
     public ResultStatus getStatus();
+
+    /** How the result is shown: a result is information unless it says otherwise. */
+    public default ResultKind getType() {
+        return ResultKind.INFORMATION;
+    }
 }

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.command.FrameBoundCommand;
 import com.misalia.app.common.command.PropertyProvider;
 import com.misalia.app.common.mlgadgets.BackupAction;
-import com.misalia.app.common.mlgadgets.ButtonPanelBuilder;
+import com.misalia.app.common.mlgadgets.ButtonBar;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 
@@ -79,23 +79,23 @@ public abstract class AbstractCommandPanel extends ObjectPanel {
      * read once per call. The local builder shadows the gadgets field.
      */
     protected JPanel createButtonPanel() {
-        ButtonPanelBuilder gadgets = new ButtonPanelBuilder(model, captions);
+        ButtonBar gadgets = new ButtonBar(model, resources);
         if (((AbstractEditorUiModel) model).isModified()) {
-            gadgets.addButton(captions.getBundle(Captions.class), "button.delete", this.deleteCommand, ButtonPanelBuilder.DELETE_STYLE)
+            gadgets.addButton(resources.getBundle(Captions.class), "button.delete", this.deleteCommand, ButtonBar.leftAlign)
                     .setIcon(deleteIcon);
         }
         customizeButtons(gadgets);
         if (((AbstractEditorUiModel) model).isValid()) {
-            gadgets.addButton(captions.getBundle(Captions.class), "button.save", this.saveCommand).setIcon(saveIcon);
+            gadgets.addButton(resources.getBundle(Captions.class), "button.save", this.saveCommand).setIcon(saveIcon);
         }
-        gadgets.addPrimaryButton(captions.getBundle(Captions.class), "button.reacquire", this.reacquireCommand).setIcon(reacquireIcon);
+        gadgets.addDefaultButton(resources.getBundle(Captions.class), "button.reacquire", this.reacquireCommand).setIcon(reacquireIcon);
         return gadgets;
     }
 
     /**
      * Does nothing by default. Buttons added here land after delete and before save.
      */
-    protected void customizeButtons(ButtonPanelBuilder gadgets) {
+    protected void customizeButtons(ButtonBar gadgets) {
     }
 
     protected final boolean isCloseable() {
@@ -107,11 +107,11 @@ public abstract class AbstractCommandPanel extends ObjectPanel {
     }
 
     private ButtonAction buildTitle() {
-        return new BackupAction(this.frame, captions, new CheckboxBinding(this), true);
+        return new BackupAction(this.frame, resources, new CheckboxBinding(this), true);
     }
 
     private ButtonAction createDeleteCommand() {
-        return new BackupAction(this.frame, captions, new DeleteAction(this), true);
+        return new BackupAction(this.frame, resources, new DeleteAction(this), true);
     }
 
     private ButtonAction createReacquireCommand() {
@@ -125,7 +125,7 @@ public abstract class AbstractCommandPanel extends ObjectPanel {
      * Only the constructors taking a Callback can supply a closer. Without one this throws
      * UnsupportedOperationException.
      */
-    private void closeWindow() {
+    void closeWindow() {
         if (this.closer != null) {
             this.closer.invoke();
             return;
@@ -138,7 +138,7 @@ public abstract class AbstractCommandPanel extends ObjectPanel {
     }
 
     public final BundleLoader getCaptions() {
-        return captions;
+        return resources;
     }
 
     public final ViewContext getPreferences() {

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 /**
  * アプリケーション共通コマンドのファクトリインターフェース。
  */
-public interface AppCommandFactory  extends CommandFactory<AppCommand> {
+public interface AppCommandFactory  extends CommandFactory<OpenWindowCommand> {
 
 
 }

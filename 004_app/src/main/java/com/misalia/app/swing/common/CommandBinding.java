@@ -25,6 +25,6 @@ class CommandBinding extends GuardedAction {
 
     @Override
     protected void performAction() {
-        command.perform();
+        command.execute();
     }
 }

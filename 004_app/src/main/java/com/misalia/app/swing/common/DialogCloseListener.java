@@ -25,7 +25,7 @@ class DialogCloseListener extends WindowAdapter {
         // Closing the window runs auxToolBar's action only while that action is enabled. Otherwise
         // nothing is done here.
         if (menuBar.auxToolBar.isEnabled()) {
-            menuBar.auxToolBar.perform();
+            menuBar.auxToolBar.execute();
         }
     }
 }

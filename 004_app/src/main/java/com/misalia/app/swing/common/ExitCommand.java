@@ -21,7 +21,7 @@ public final class ExitCommand extends AbstractCommand {
 	/**
 	 * アプリケーションを終了する。
 	 */
-	public void exit() {
+	public void run() {
 		// Runs first; if it throws, the later steps are skipped, so the frame stays up and the JVM
 		// keeps running.
 		model.saveState();
@@ -31,11 +31,11 @@ public final class ExitCommand extends AbstractCommand {
 	}
 
 	/**
-	 * exit() does not check this itself, so callers must check it first.
+	 * run() does not check this itself; the command runs only while this allows it.
 	 */
 	@Override
-	public boolean canExit() {
-		if (model.isExitBlocked()) {
+	public boolean isExecutable() {
+		if (model.isLocked()) {
 			return false;
 		}
 

@@ -11,7 +11,7 @@ class InitialCommandRunner implements Runnable {
     public void run() {
         // Checked when the queued task runs, not when it was scheduled.
         if (owner.logonCommand.isExecutable()) {
-            owner.logonCommand.perform();
+            owner.logonCommand.execute();
         }
     }
 }

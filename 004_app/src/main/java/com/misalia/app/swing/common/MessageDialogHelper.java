@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.ui.ObservableValue;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.editor.ApplicationModel;
@@ -41,19 +41,19 @@ public final class MessageDialogHelper implements ResultListener {
 
 	@Override
 	public void showResult(final OperationResult result) {
-		// NONE shows nothing. REMINDER is dropped when reminders are disabled and otherwise gets
-		// the opt-out checkbox. MESSAGE and any other type show plain text.
+		// SILENT shows nothing. LICENSE_NOTICE is dropped when reminders are disabled and otherwise
+		// gets the opt-out checkbox. INFORMATION and any other type show plain text.
 		boolean promoteRegistration = false;
 		switch (result.getType()) {
-			case NONE:
+			case SILENT:
 				return;
-			case REMINDER:
+			case LICENSE_NOTICE:
 				if (context.isLicenseReminderDisabled()) {
 					return;
 				}
 				promoteRegistration = true;
 				break;
-			case MESSAGE:
+			case INFORMATION:
 				promoteRegistration = false;
 				break;
 			default:
@@ -86,7 +86,7 @@ public final class MessageDialogHelper implements ResultListener {
 		LabelBinder.bindCaption(captions, field, "title.no.notify");
 
 		// The checkbox edits the context's reminder property through the binder, not a local flag.
-		final ObservableValue text = context.getReminderProperty();
+		final BooleanBinding text = context.getReminderProperty();
 
 		ComponentBinder.bind(context, field, text);
 		panel.add(field);

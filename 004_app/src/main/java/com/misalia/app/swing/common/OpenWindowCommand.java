@@ -25,7 +25,7 @@ public final class OpenWindowCommand extends AbstractCommand {
         this.model = model;
     }
 
-    protected void execute() {
+    public void execute() {
         UserSettingsDialog dialog = this.factory.createPanel(this.frame, this.windowFactory, this.model);
         // 2 is WindowConstants.DISPOSE_ON_CLOSE. With no dispose call here, closing the dialog is
         // what releases it.

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.basis.ui.Displayable;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.i18n.text.LocalizedStrings;
-import com.misalia.app.service.api.system.Request;
+import com.misalia.basis.markup.LocalizedStrings;
+import com.misalia.app.requests.system.info.InfoRequest;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.client.command.CommandBus;
 
@@ -12,7 +12,7 @@ import javax.swing.JFrame;
 /**
  * The display name comes from fixed English and Japanese strings, not from the caption bundle.
  */
-public final class ServerEnvCommand extends StatefulAction {
+public final class ServerEnvCommand extends AbstractDialogController {
     private final LocalizedStrings serverLabels = new LocalizedStrings(new String[][]{new String[]{"en", "Server System Environment"},
         new String[]{"ja", "\u30b5\u30fc\u30d0\u30b7\u30b9\u30c6\u30e0\u74b0\u5883"}});
     private final CommandBus serviceInfo;
@@ -33,13 +33,12 @@ public final class ServerEnvCommand extends StatefulAction {
     }
 
     @Override
-    public Displayable getDisplayName() {
+    public LocalizedText getProductTitle() {
         return this.serverLabels;
     }
 
     @Override
-    public Request configure(Request request) {
-        // The reply from the bus is cast to Request. Any other type throws ClassCastException.
-        return (Request) this.serviceInfo.send(request);
+    public InfoRequest createOperation(InfoRequest request) {
+        return this.serviceInfo.execute(request);
     }
 }

@@ -24,13 +24,13 @@ class UserNameBinding extends StringProperty<String> {
 	}
 
 	@Override
-	protected boolean isEditable() {
+	public boolean isEditable() {
 		// The name is editable only when formData gave no preset user.
 		return !owner.hasPreset;
 	}
 
 	@Override
-	public Object getValue() {
+	public String getValue() {
 		return getText();
 	}
 }

@@ -34,7 +34,7 @@ class XlLinkErrorAction extends AbstractCommand {
      * {@inheritDoc}
      */
     @Override
-    protected void execute() {
+    public void execute() {
         // execute never returns normally. Whatever result the launch gives is thrown as a
         // ValidationException.
         OperationResult result = XlLink.launch(session.getContext(), captions.getLocale());

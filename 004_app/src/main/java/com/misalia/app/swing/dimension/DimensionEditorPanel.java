@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.framework.core.model.MemberRef;
+import com.misalia.basis.model.ref.MemberRef;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.app.common.swing.ListRenderer;

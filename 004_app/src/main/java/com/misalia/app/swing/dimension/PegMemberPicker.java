@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.framework.core.model.MemberRef;
+import com.misalia.basis.model.ref.MemberRef;
 import com.misalia.app.common.dimensions.Dimension;
 import com.misalia.app.common.dimensions.members.Member;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.binding.BackgroundTask;
+import com.misalia.app.common.ui.BackgroundTask;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.MemberTable;
 import com.misalia.app.common.model.MemberTableWriter;

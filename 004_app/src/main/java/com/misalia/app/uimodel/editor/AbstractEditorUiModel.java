@@ -1,8 +1,11 @@
 package com.misalia.app.uimodel.editor;
 
+import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.client.command.CommandBus;
+import com.misalia.client.command.CommandBusProvider;
 
 /**
  * Base for editor models. By default a model reports unmodified and valid, and it may commit
@@ -67,6 +70,25 @@ public abstract class AbstractEditorUiModel extends PropertyOwner {
     /** Marks this model as holding unsaved changes, or as saved. */
     public void setModified(boolean modified) {
         setDirty(modified);
+    }
+
+    /** The command bus of the nearest model above this one that has one (the application model); null when none. */
+    public CommandBus getCommandBus() {
+        for (UiModel model = getParent(); model != null; model = model.getParent()) {
+            if (model instanceof CommandBusProvider)
+                return ((CommandBusProvider) model).getCommandBus();
+        }
+        return null;
+    }
+
+    /** The scope whose value this editor edits (the one given at construction); null when none. */
+    protected ModelScope getModelScope() {
+        return (ModelScope) getTargetSpecifier();
+    }
+
+    /** Marks this model and its parents as edited by the user (markDirty) and tells their listeners. */
+    public void markEdited() {
+        markDirty();
     }
 
     /** Tells this model's views and dependents that its data was loaded or applied anew. */

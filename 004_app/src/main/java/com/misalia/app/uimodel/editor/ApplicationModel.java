@@ -377,6 +377,11 @@ public abstract class ApplicationModel
 		return this.licenseChecker;
 	}
 
+	/** The captions' loader, whose locales follow the current application. */
+	public final BundleLoader getBundleLoader() {
+		return this.licenseChecker;
+	}
+
 	protected abstract void onApplicationChanged();
 
 	public final EntryHolder getApplicationCache() {

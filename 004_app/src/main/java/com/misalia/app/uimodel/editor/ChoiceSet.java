@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class ChoiceSet<S> implements SubmitAction<S> {
+public final class ChoiceSet<S> implements Choice<S> {
 
     private final S selected;
     private final Set<S> options;

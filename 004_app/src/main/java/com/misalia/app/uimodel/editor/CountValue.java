@@ -18,7 +18,7 @@ class CountValue extends ReadOnlyValue<Integer> {
     }
 
     @Override
-    public Object getValue() {
+    public Integer getValue() {
         return getCount();
     }
 }

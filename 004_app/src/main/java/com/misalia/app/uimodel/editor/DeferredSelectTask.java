@@ -94,7 +94,7 @@ public final class DeferredSelectTask extends PropertyOwner
 			Arrays.fill( indentChars, '\t' );
 		}
 
-		List<String> lines = TextUtil.splitLines( message );
+		List<String> lines = Arrays.asList( TextUtil.splitLines( message ) );
 		for ( String line : lines )
 		{
 			StringBuilder builder = new StringBuilder();

@@ -17,7 +17,7 @@ class FirstIndexCommand extends AbstractCommand
 	/**
 	 * Selects index 0, then refreshes the text before notifying listeners.
 	 */
-	protected void execute()
+	public void execute()
 	{
 		owner.selector.setIndex( 0 );
 		owner.updateText();

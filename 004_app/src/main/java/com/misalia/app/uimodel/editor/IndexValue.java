@@ -18,7 +18,7 @@ class IndexValue extends ReadOnlyValue<Integer> {
     }
 
     @Override
-    public Object getValue() {
+    public Integer getValue() {
         return getIndex();
     }
 }

@@ -14,7 +14,7 @@ class LastIndexCommand extends AbstractCommand
 	}
 
 
-	protected void execute()
+	public void execute()
 	{
 		// Jumps to the selection's last index, then refreshes the text to match.
 		owner.selector.setIndex( owner.selector.getSelection().getLastIndex() );

@@ -36,7 +36,7 @@ class LogTextProperty extends StringProperty<String>
 	}
 
 
-	public Object getValue()
+	public String getValue()
 	{
 		return getText();
 	}

@@ -19,7 +19,7 @@ class PreviousIndexCommand extends AbstractCommand
 		return super.isEnabled();
 	}
 
-	protected void execute()
+	public void execute()
 	{
 		// Moves back by selector.getIndex() positions, clamped at 0: selection 5 with 2 gives 3,
 		// and selection 1 with 2 gives 0.

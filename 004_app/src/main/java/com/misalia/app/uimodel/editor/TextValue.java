@@ -26,7 +26,7 @@ class TextValue extends EditableValue<String> {
     }
 
     @Override
-    public Object getValue() {
+    public String getValue() {
         return getText();
     }
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.lib.core.data.MemberRef;
+import com.misalia.basis.model.ref.MemberRef;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.icon.IconLoader;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.lib.core.data.MemberRef;
+import com.misalia.basis.model.ref.MemberRef;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.model.DimensionModel;
 import com.misalia.app.common.model.tree.MemberNode;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.dimension;
 import com.misalia.app.domain.schema.dimension.DimensionDefinition;
 import com.misalia.core.model.ref.DimensionRef;
 import com.misalia.core.model.ref.LocalizedName;
-import com.misalia.core.model.ref.MemberRef;
+import com.misalia.basis.model.ref.MemberRef;
 
 public interface DimensionCallback {
     /**

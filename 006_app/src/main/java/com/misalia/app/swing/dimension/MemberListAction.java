@@ -12,7 +12,7 @@ import com.misalia.app.common.mlgadgets.MemberChooser;
 import com.misalia.app.common.mlgadgets.TextViewDialog;
 import com.misalia.app.common.actions.Command;
 import com.misalia.app.common.viewpoint.Viewpoint;
-import com.misalia.core.model.ref.MemberRef;
+import com.misalia.basis.model.ref.MemberRef;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.model.resource.Messages;
 import com.misalia.core.util.format.DisplayFormat;

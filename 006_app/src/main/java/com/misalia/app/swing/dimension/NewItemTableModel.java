@@ -9,7 +9,7 @@ import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.domain.schema.dimension.DimensionDefinition;
 import com.misalia.core.model.ref.DimensionRef;
 import com.misalia.core.model.ref.LocalizedName;
-import com.misalia.core.model.ref.MemberRef;
+import com.misalia.basis.model.ref.MemberRef;
 import com.misalia.basis.text.captions.AppContext;
 
 import java.util.List;

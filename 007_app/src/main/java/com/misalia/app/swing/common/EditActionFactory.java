@@ -5,6 +5,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
+import com.misalia.basis.util.action.EditActionListener;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;

@@ -71,7 +71,7 @@ public final class MainMenuBar {
                        ViewFactory userSettingsViewFactory,
                        DisplayMethodManager service,
                        LocaleContext config,
-                       @Bundled CaptionBundle captions,
+                       @ComponentBinding CaptionBundle captions,
                        ActionRegistry notifier,
                        IncreaseFontSizeAction defaultFont,
                        DecreaseFontSizeAction smallFont,

@@ -1,12 +1,12 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.f.caption.LocaleListener;
+import com.misalia.basis.localization.source.ChangeListener2;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.Frame;
 import java.lang.ref.WeakReference;
 
-public class WindowTitleUpdater implements LocaleListener {
+public class WindowTitleUpdater implements ChangeListener2 {
 
   private final CaptionBundle model;
   /**
@@ -34,6 +34,18 @@ public class WindowTitleUpdater implements LocaleListener {
 
   public boolean hasFrame() {
     return frameRef.get() != null;
+  }
+
+  /** The locale changed: the title is shown in the new one. */
+  @Override
+  public void refresh2() {
+    refreshTitle();
+  }
+
+  /** Heard only while the frame is still there. */
+  @Override
+  public boolean isAlive() {
+    return hasFrame();
   }
 
   public void setSubtitle(String value) {

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.actions.TreeSelectionHandler;
+import com.misalia.app.common.ui.TreeSelectionBinding;
 import com.misalia.app.common.binding.TreeSource;
 
 import javax.swing.tree.TreePath;
@@ -10,7 +10,7 @@ import javax.swing.tree.TreePath;
  * rather than in the JTree. Every call reads owner.model, so it works only after the owner's
  * constructor has set it.
  */
-class DimensionTreeHandler extends TreeSelectionHandler {
+class DimensionTreeHandler extends TreeSelectionBinding {
 
     final DimensionTreePanel owner;
 

@@ -13,7 +13,7 @@ import com.misalia.basis.util.io.FileIo;
 /**
  * Task used to export dimension data.
  */
-class ExportTask extends com.misalia.app.common.model.BackgroundTask {
+class ExportTask extends com.misalia.app.common.ui.BackgroundTask {
 
 	/**
 	 * Target where data is saved.
@@ -32,9 +32,9 @@ class ExportTask extends com.misalia.app.common.model.BackgroundTask {
 
 	ExportTask(DimensionModel owner, com.misalia.app.common.model.SettingsModel parent, TaskService taskService,
 			com.misalia.basis.util.function.ValueProvider provider) {
+		super(parent, taskService);
 		this.owner = owner;
 		this.provider = provider;
-		super(parent, taskService);
 	}
 
 	/**

@@ -10,8 +10,8 @@ final class FormatModel extends com.misalia.basis.text.format.AbstractLabelForma
 	final DimensionModel owner;
 
 	FormatModel(DimensionModel owner) {
-		this.owner = owner;
 		super();
+		this.owner = owner;
 	}
 
 	@Override

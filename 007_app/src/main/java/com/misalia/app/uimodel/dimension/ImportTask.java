@@ -14,7 +14,7 @@ import com.misalia.basis.util.io.FileIo;
 /**
  * Task used to import dimension data.
  */
-class ImportTask extends com.misalia.app.common.model.BackgroundTask {
+class ImportTask extends com.misalia.app.common.ui.BackgroundTask {
 
 	/**
 	 * Source where data is loaded from.
@@ -33,11 +33,9 @@ class ImportTask extends com.misalia.app.common.model.BackgroundTask {
 
 	ImportTask(DimensionModel owner, com.misalia.app.common.model.SettingsModel parent, TaskService taskService,
 			com.misalia.basis.util.function.ValueProvider provider) {
-		// owner and provider are set before the superclass constructor, so they are already
-		// assigned if it calls overridden methods.
+		super(parent, taskService);
 		this.owner = owner;
 		this.provider = provider;
-		super(parent, taskService);
 	}
 
 	protected boolean isAvailable() {

@@ -8,8 +8,8 @@ class TranslatedTitleModel extends com.misalia.app.common.model.AbstractValueSou
 	final DimensionModel owner;
 
 	TranslatedTitleModel(DimensionModel owner) {
-		this.owner = owner;
 		super();
+		this.owner = owner;
 	}
 
 	public String getText() {

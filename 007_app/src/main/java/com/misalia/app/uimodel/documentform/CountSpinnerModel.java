@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.model.SpinnerSpec;
+import com.misalia.app.common.model.SpinnerRange;
 
 /**
  * Spinner over the document count, from 0 up to Integer.MAX_VALUE in steps of 1.
  */
-final class CountSpinnerModel implements SpinnerSpec {
+final class CountSpinnerModel implements SpinnerRange {
 
     CountSpinnerModel(FormViewModel owner) {
         this.owner = owner;

@@ -26,7 +26,7 @@ import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.TableContent;
 import com.misalia.app.common.binding.TableSource;
-import com.misalia.app.common.settings.ApplicationSettings;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.settings.MemberSelection;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.remote.api.types.ServerContext;
@@ -54,7 +54,7 @@ import java.util.Set;
  * at construction, which hasChanges compares against. It also builds the lazy list and table
  * models the form shows and sends the create request to the server.
  */
-public final class DimensionFormModel extends SettingsModel implements FormatTarget {
+public final class DimensionFormModel extends SettingsModel implements NumberFormat {
   public static final String DIMENSION_NAME = "Dimension";
   public static final String POSITION_NAME = "Position";
   public static final String ORDER_NAME = "Order";
@@ -62,7 +62,7 @@ public final class DimensionFormModel extends SettingsModel implements FormatTar
   public static final String MEMBER_NAME = "Member";
   public static final String TRANSLATION_TABLE_NAME = "TranslationTable";
   
-  public DimensionFormModel(ApplicationSettings settings,
+  public DimensionFormModel(LedgerRegistry settings,
       List<DimensionInfo> dimensions, WatermarkDocument document,
       LocaleContext localeContext, TaskFactory taskFactory,
       ApplicationId applicationId,
@@ -310,7 +310,7 @@ public final class DimensionFormModel extends SettingsModel implements FormatTar
     // The merged settings replace the field, so later validation and this method's next call use
     // them. Sources built at construction keep the earlier object.
     settings =
-        ApplicationSettings.merge(settings, task.getUpdatedSettings());
+        LedgerRegistry.merge(settings, task.getUpdatedSettings());
         
     final ListCache listCache =
         new ListCache(taskFactory, applicationId, context);
@@ -383,7 +383,7 @@ public final class DimensionFormModel extends SettingsModel implements FormatTar
   }
   
   @Override
-  public Object getTarget() {
+  public Object getRawValue() {
     return document;
   }
   
@@ -404,7 +404,7 @@ public final class DimensionFormModel extends SettingsModel implements FormatTar
   /**
    * Not final because createDocument replaces it with merged settings.
    */
-  ApplicationSettings settings;
+  LedgerRegistry settings;
   List<DimensionInfo> dimensions;
   
   /**

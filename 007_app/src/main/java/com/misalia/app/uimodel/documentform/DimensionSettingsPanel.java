@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import com.misalia.app.common.document.FormSection;
-import com.misalia.app.common.editor.EditorContext;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.PresentationModel;
 import com.misalia.basis.text.label.Language;
@@ -22,7 +22,7 @@ public final class DimensionSettingsPanel extends PresentationModel {
 
 	private final CaseSelectionModel listPanel;
 
-	public DimensionSettingsPanel(final FormSection document, final EditorContext context,
+	public DimensionSettingsPanel(final FormSection document, final LedgerRegistry context,
 			final List<Language> locales,
 			final Language selected, final Function<Language, List<Language>> source,
 			final ModelContext settings) {

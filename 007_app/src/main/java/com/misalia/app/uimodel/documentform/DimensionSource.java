@@ -6,7 +6,7 @@ import com.misalia.app.common.document.Section;
 import com.misalia.app.common.model.PlaceholderTable;
 import com.misalia.app.common.model.TableContent;
 import com.misalia.app.common.model.TableContentFactory;
-import com.misalia.app.common.settings.ApplicationSettings;
+import com.misalia.app.common.ledger.LedgerRegistry;
 
 /**
  * Provides the table of the selected section's dimension.
@@ -16,7 +16,7 @@ class DimensionSource implements TableContentFactory {
    * Keeps the settings given at construction, not the merged settings the owner may later hold.
    */
   DimensionSource(DimensionFormModel owner,
-      ApplicationSettings settings) {
+      LedgerRegistry settings) {
     this.owner = owner;
     this.settings = settings;
   }
@@ -41,6 +41,6 @@ class DimensionSource implements TableContentFactory {
     return new DimensionTableModel(dimension, false);
   }
   
-  final ApplicationSettings settings;
+  final LedgerRegistry settings;
   final DimensionFormModel owner;
 }

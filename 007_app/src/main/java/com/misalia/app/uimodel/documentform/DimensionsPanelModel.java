@@ -6,7 +6,7 @@ import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.config.Configuration;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.common.document.DimensionSettings;
 import com.misalia.basis.types.value.ValueSupport;
@@ -26,7 +26,7 @@ import javax.swing.table.TableModel;
  */
 public final class DimensionsPanelModel extends SettingsModel {
    private final DimensionSettings document;
-   private final Configuration options;
+   private final LedgerRegistry options;
    private final SelectionList<LayoutPreference> horizontalModel;
    private final SelectionList<LayoutPreference> verticalModel;
    private final SelectionList<LayoutPreference> alignmentModel;
@@ -38,7 +38,7 @@ public final class DimensionsPanelModel extends SettingsModel {
    private List<DimensionDefinition> dimensionList;
    private DimensionTable dimensionTable;
 
-   public DimensionsPanelModel(DimensionSettings document, Configuration options, Condition condition) {
+   public DimensionsPanelModel(DimensionSettings document, LedgerRegistry options, Condition condition) {
       super(condition);
       this.document = document;
       this.options = options;
@@ -134,8 +134,8 @@ public final class DimensionsPanelModel extends SettingsModel {
     * Copies the configured dimensions, sorts them by ValueSupport.ORDER and returns a read-only
     * list. An empty configuration yields an empty table.
     */
-   private static List<DimensionDefinition> buildDimensionList(Configuration options) {
-      ArrayList<DimensionDefinition> dimensions = new ArrayList<>(options.getDimensions().values());
+   private static List<DimensionDefinition> buildDimensionList(LedgerRegistry options) {
+      ArrayList<DimensionDefinition> dimensions = new ArrayList<>(options.getDimensionMap().values());
       Collections.sort(dimensions, ValueSupport.ORDER);
       return Collections.unmodifiableList(dimensions);
    }

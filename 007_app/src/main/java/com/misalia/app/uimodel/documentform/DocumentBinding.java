@@ -7,7 +7,7 @@ import com.misalia.basis.format.FormatSpec;
  * Reads and writes the format of the owning view model's document. The document reference is taken
  * once, at construction.
  */
-class DocumentBinding implements FormatSource {
+class DocumentBinding implements NumberFormat {
    private FormDocument document;
    final FormViewModel owner;
 
@@ -18,7 +18,7 @@ class DocumentBinding implements FormatSource {
    }
 
    @Override
-   public Object getSource() {
+   public Object getRawValue() {
       return document;
    }
 

@@ -11,7 +11,7 @@ import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ToggleSource;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.common.settings.ApplicationSettings;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.uimodel.dimension.DimensionSelectionModel;
 
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public final class DocumentFormModel extends SettingsModel {
    * child models below are built.
    */
   public DocumentFormModel(FormDocument document,
-      ApplicationSettings settings, ModelContext parent) {
+      LedgerRegistry settings, ModelContext parent) {
     super(parent);
     this.document = document;
     this.settings = settings;
@@ -74,7 +74,7 @@ public final class DocumentFormModel extends SettingsModel {
   private final NumberFormatPanel editorModel;
   
   final FormDocument document;
-  private final ApplicationSettings settings;
+  private final LedgerRegistry settings;
   
   private final DimensionSelectionModel dimensionModel;
   private final ValueSource<String> titleBinding = new TitleBinding(this, this);

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import com.misalia.app.common.document.DocumentHeader;
-import com.misalia.app.common.editor.EditorContext;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.PresentationModel;
 import com.misalia.app.common.model.ToggleModel;
@@ -41,7 +41,7 @@ public final class DocumentSettingsPanel extends PresentationModel {
 
 	private final Command updateAction = new DocumentUpdateAction(this);
 
-	public DocumentSettingsPanel(final DocumentHeader document, final EditorContext context,
+	public DocumentSettingsPanel(final DocumentHeader document, final LedgerRegistry context,
 			final List<Language> locales,
 			final Language selected, final Function<Language, List<Language>> source,
 			final ModelContext settings) {

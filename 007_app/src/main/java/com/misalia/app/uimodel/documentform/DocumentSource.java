@@ -7,14 +7,14 @@ import com.misalia.basis.format.FormatSpec;
  * Lets the number-format panel read and write the format of the owner's document. The document is
  * fetched once, at construction.
  */
-class DocumentSource implements FormatTarget {
+class DocumentSource implements NumberFormat {
   DocumentSource(DocumentFormModel owner) {
     this.owner = owner;
     document = owner.document;
   }
   
   @Override
-  public Object getTarget() {
+  public Object getRawValue() {
     return document;
   }
   

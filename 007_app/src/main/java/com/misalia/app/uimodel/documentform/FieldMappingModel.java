@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.catalog.DimensionCatalog;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.catalog.LedgerSpec;
 import com.misalia.app.common.column.ColumnEntry;
 import com.misalia.app.common.column.ColumnSpec;
@@ -112,7 +112,7 @@ public final class FieldMappingModel extends SettingsModel {
     private final RowSource<TranslationTable> valueFieldChoices;
     private final RowSource<TranslationTable> expressionChoices;
     LedgerMapping ledger;
-    private DimensionCatalog dimensionSource;
+    private LedgerRegistry dimensionSource;
     List<TranslationTable> candidateFields;
     private SelectableList<ReferenceTarget> targetLedgerList;
     private IndexSelection columnIndex;
@@ -120,7 +120,7 @@ public final class FieldMappingModel extends SettingsModel {
     boolean changed = false;
 
     FieldMappingModel(LedgerMapping ledger,
-                DimensionCatalog dimensionSource,
+                LedgerRegistry dimensionSource,
                 List<TranslationTable> candidateFields,
                 ParentModel owner) {
         super(owner);

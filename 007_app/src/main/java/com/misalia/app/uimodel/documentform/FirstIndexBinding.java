@@ -14,12 +14,12 @@ class FirstIndexBinding extends VisibleStateBinding {
   
   @Override
   void setNumber(int value) {
-    owner.document.setFirstIndex(value);
+    owner.document.setMarginTop(value);
   }
   
   @Override
   int getNumber() {
-    return owner.document.getFirstIndex();
+    return owner.document.getMarginTop();
   }
   
   final PrintSettingsModel owner;

@@ -13,12 +13,12 @@ class FirstIndexModel extends EnabledStateBinding {
     }
 
     @Override
-    int getIndex() {
+    int getNumber() {
         return owner.document.getFirstIndex();
     }
 
     @Override
-    void setIndex(int value) {
+    void setNumber(int value) {
         owner.document.setFirstIndex(value);
     }
 }

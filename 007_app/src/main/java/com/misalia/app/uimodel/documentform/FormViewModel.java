@@ -5,15 +5,15 @@ import com.misalia.app.common.journal.Journal;
 import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.model.ChangeGuard;
 import com.misalia.app.common.ui.ModelContext;
-import com.misalia.app.common.model.SpinnerProperty;
-import com.misalia.app.common.model.UiModel;
+import com.misalia.app.common.model.SpinnerRange;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ValueProperty;
 import com.misalia.app.uimodel.editor.EntryListModel;
 
 /**
  * Data model behind the single form view.
  */
-public final class FormViewModel extends UiModel {
+public final class FormViewModel extends SettingsModel {
    /**
     * Field initializers run before the constructor body, so these models are built while document
     * is still null. Their constructors may only store the owner.
@@ -23,10 +23,10 @@ public final class FormViewModel extends UiModel {
    private final NumberFormatPanel formHolder;
    private final BooleanProperty selectionState = new FormSelectionModel(this, this);
    private final ValueProperty<String> textValue = new TextValueModel(this, this);
-   private final BooleanProperty enabledState = new EnabledToggleModel(this, this);
-   private final SpinnerProperty visibilityState = new CountSpinnerModel(this);
-   private final BooleanProperty editState = new EditToggleModel(this, this);
-   private final SpinnerProperty reloadTrigger = new IndexSpinnerModel(this);
+   private final BooleanProperty enabledState = new ToggleFlagOne(this, this);
+   private final SpinnerRange visibilityState = new CountSpinnerModel(this);
+   private final BooleanProperty editState = new ToggleFlagTwo(this, this);
+   private final SpinnerRange reloadTrigger = new IndexSpinnerModel(this);
    /**
     * Package-visible so the binding and property models read the document directly.
     */
@@ -41,6 +41,11 @@ public final class FormViewModel extends UiModel {
       formHolder = new NumberFormatPanel(new DocumentBinding(this), parent);
       // Only the guard is added as a child here.
       addChild(guard);
+   }
+
+   /** A spinner's value changed: the views bound to this model show it. */
+   void notifyValueChanged() {
+      fireChanged();
    }
 
    public EntryListModel getListModel() {
@@ -63,7 +68,7 @@ public final class FormViewModel extends UiModel {
       return enabledState;
    }
 
-   public SpinnerProperty getVisibilityState() {
+   public SpinnerRange getVisibilityState() {
       return visibilityState;
    }
 
@@ -71,7 +76,7 @@ public final class FormViewModel extends UiModel {
       return editState;
    }
 
-   public SpinnerProperty getReloadTrigger() {
+   public SpinnerRange getReloadTrigger() {
       return reloadTrigger;
    }
 }

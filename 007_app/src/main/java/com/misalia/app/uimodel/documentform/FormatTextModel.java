@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.model.UiModel;
-import com.misalia.app.common.model.ValueModel;
+import com.misalia.app.common.binding.AbstractValueSource;
 import com.misalia.basis.format.FormatSpec;
 import com.misalia.basis.util.lang.ObjectUtil;
 
@@ -9,7 +9,7 @@ import com.misalia.basis.util.lang.ObjectUtil;
  * Text-field model over the pattern of the panel's current format. An edit never changes the
  * existing FormatSpec; it builds a new one with the same key, style and variant.
  */
-class FormatTextModel extends ValueModel<String> {
+class FormatTextModel extends AbstractValueSource<String> {
    final NumberFormatPanel form;
 
    public FormatTextModel(NumberFormatPanel holder, UiModel parent) {
@@ -18,7 +18,7 @@ class FormatTextModel extends ValueModel<String> {
    }
 
    @Override
-   public boolean isReady() {
+   public boolean isValueEditable() {
       return form.hasFormat();
    }
 

@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.localledger.LedgerConstants;
-import com.misalia.app.common.model.SpinnerSpec;
+import com.misalia.app.common.model.SpinnerRange;
 
 /**
  * Spinner over the document index, from LedgerConstants.MIN_INDEX up to 4 in steps of 1, enabled
  * only while the form is editable and the index flag is on.
  */
-final class IndexSpinnerModel implements SpinnerSpec {
+final class IndexSpinnerModel implements SpinnerRange {
 
     IndexSpinnerModel(FormViewModel owner) {
         this.owner = owner;

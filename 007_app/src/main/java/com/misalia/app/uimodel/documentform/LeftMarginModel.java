@@ -12,12 +12,12 @@ class LeftMarginModel extends IndexRange {
     }
 
     @Override
-    public int getMargin() {
+    public int getValue() {
         return owner.document.getLeftMargin();
     }
 
     @Override
-    public void setMargin(int value) {
+    public void applyValue(int value) {
         owner.document.setLeftMargin(value);
     }
 }

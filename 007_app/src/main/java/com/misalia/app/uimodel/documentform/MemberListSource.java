@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.documentform;
 import com.misalia.app.common.document.WatermarkDocument;
 import com.misalia.app.common.model.ChoiceList;
 import com.misalia.app.common.binding.ListModelFactory;
-import com.misalia.app.common.settings.ApplicationSettings;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.basis.model.dimension.DimensionName;
 
 import java.util.Collection;
@@ -19,7 +19,7 @@ class MemberListSource implements ListModelFactory {
    * Keeps the settings passed at construction. A later settings replacement in the owner does not
    * reach this source.
    */
-  MemberListSource(DimensionFormModel owner, ApplicationSettings settings,
+  MemberListSource(DimensionFormModel owner, LedgerRegistry settings,
       WatermarkDocument document) {
     this.owner = owner;
     this.settings = settings;
@@ -41,7 +41,7 @@ class MemberListSource implements ListModelFactory {
         new MemberListSourceHandler(this));
   }
   
-  final ApplicationSettings settings;
+  final LedgerRegistry settings;
   final WatermarkDocument document;
   final DimensionFormModel owner;
 }

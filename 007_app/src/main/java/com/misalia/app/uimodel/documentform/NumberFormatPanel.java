@@ -76,7 +76,7 @@ public final class NumberFormatPanel extends PresentationModel {
 
 	private final ComponentCache selection = new ComponentCache();
 
-	private final ValueModel<String> stringSource = new TextFieldModel2(this, this);
+	private final ValueModel<String> stringSource = new FormatTextModel(this, this);
 
 	private final ToggleModel toggleModel = new FormatToggleModel(this, this);
 
@@ -137,6 +137,11 @@ public final class NumberFormatPanel extends PresentationModel {
 		return formatHolder.getFormat() != null;
 	}
 
+	/** The pattern was edited (see FormatTextModel): the views show the new format. */
+	final void onFormatEdited() {
+		fireChanged();
+	}
+
 	final SelectionListModel getLabelList() {
 		return labelList;
 	}
@@ -150,7 +155,7 @@ public final class NumberFormatPanel extends PresentationModel {
 	 *
 	 * @param index a int.
 	 */
-	private void setIndex(final int index) {
+	void setIndex(final int index) {
 		// Ignores the call when there is no format, when the index is negative (no selection), or
 		// when the scale is unchanged. For example, picking "Thousands" stores scale 3.
 		if(!hasFormat()) {
@@ -201,7 +206,7 @@ public final class NumberFormatPanel extends PresentationModel {
 	 *
 	 * @param selected a {@link FormatUnit} object.
 	 */
-	private void setUnit(final FormatUnit selected) {
+	void setUnit(final FormatUnit selected) {
 		// Replaces only the unit. A null unit counts as a distinct value and is stored.
 		if(!hasFormat()) {
 			return;

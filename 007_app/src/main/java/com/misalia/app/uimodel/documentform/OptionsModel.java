@@ -5,7 +5,7 @@ import com.misalia.app.common.model.BooleanValue;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.common.settings.DocumentSettings;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.basis.util.logging.Logger;
 
 /**
@@ -49,7 +49,7 @@ public final class OptionsModel
    */
   final OptionsDocument document;
 
-  private final DocumentSettings options;
+  private final LedgerRegistry options;
 
   /*
    * ========================================================================
@@ -68,7 +68,7 @@ public final class OptionsModel
    *        有効条件
    */
   OptionsModel(
-      OptionsDocument document, DocumentSettings options,
+      OptionsDocument document, LedgerRegistry options,
       Condition source) {
     super(source);
 

@@ -4,8 +4,8 @@ import com.misalia.app.common.binding.BoundedIntModel;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ToggleSource;
-import com.misalia.app.common.config.Configuration;
-import com.misalia.app.common.document.DocumentOptions;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.document.LoopOptions;
 import com.misalia.app.common.localization.LocalizedValueAccessor;
 import com.misalia.basis.data.choice.Choice;
 import com.misalia.basis.kernel.domain.LocalizedText;
@@ -27,12 +27,12 @@ public final class OptionsPanel extends SettingsModel {
    private final ToggleSource fifthToggle;
    private final BoundedIntModel stepper;
    private final LocalizedValueAccessor<LocalizedText> colorSelector;
-   DocumentOptions document;
+   LoopOptions document;
    private ParameterSpecModel colorPanel;
    private final CaseSelectionModel slider;
    private final TextValueHolder textPanel;
 
-   public OptionsPanel(DocumentOptions document, Configuration configuration, List<Choice> choices, Choice selectedChoice,
+   public OptionsPanel(LoopOptions document, LedgerRegistry configuration, List<Choice> choices, Choice selectedChoice,
          Function<Choice, List<Choice>> childChoices, Condition condition) {
       super(condition);
       // The toggles depend on each other. The second is enabled only while the first option is on.

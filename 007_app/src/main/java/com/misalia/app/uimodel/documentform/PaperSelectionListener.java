@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.document.PaperSize;
+import com.misalia.app.common.document.LoopDisplayOption;
 import com.misalia.app.common.model.SelectionListener;
 
-class PaperSelectionListener implements SelectionListener<PaperSize> {
+class PaperSelectionListener implements SelectionListener<LoopDisplayOption> {
     final PrintSettingsModel owner;
 
     PaperSelectionListener(PrintSettingsModel owner) {
@@ -11,7 +11,7 @@ class PaperSelectionListener implements SelectionListener<PaperSize> {
     }
 
     @Override
-    public void selected(int index, PaperSize value) {
+    public void selected(int index, LoopDisplayOption value) {
         // The choice is stored before firing, so anything reacting to the change reads the new
         // paper size.
         owner.document.setPaperSize(value);

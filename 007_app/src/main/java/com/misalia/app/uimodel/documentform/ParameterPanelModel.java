@@ -10,7 +10,7 @@ import com.misalia.app.common.model.SelectableTable;
 import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.UndoHistory;
-import com.misalia.app.common.settings.DocumentSettings;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.basis.data.model.ItemGroup;
 import com.misalia.basis.kernel.domain.LocalizedText;
@@ -45,7 +45,7 @@ public final class ParameterPanelModel
 
   private final SpecLabelEditor specSource = new SpecLabelEditor(this);
 
-  DocumentSettings settings;
+  LedgerRegistry settings;
 
   /**
    * Set by SpecSelectionListener when a table row is picked, and null until then.
@@ -74,7 +74,7 @@ public final class ParameterPanelModel
    */
   ParameterPanelModel(
       ItemList<ParameterSpecEntry> specSource,
-      DocumentSettings settings,
+      LedgerRegistry settings,
       Condition source) {
     super(source);
     this.settings = settings;

@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.model.ListSourceModel;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.settings.DocumentSettings;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.uimodel.dimension.DimensionEditor;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.model.item.Item;
@@ -48,7 +48,7 @@ public final class ParameterSpecModel
    */
   final ParameterSpec document;
 
-  private final DocumentSettings settings;
+  private final LedgerRegistry settings;
 
   private final RowSource<ItemGroup> dimensionSelection;
 
@@ -79,7 +79,7 @@ public final class ParameterSpecModel
   public ParameterSpecModel(
       SettingsModel parent,
       ParameterSpec doc,
-      DocumentSettings settings,
+      LedgerRegistry settings,
       Condition source) {
     super(parent, source, null);
     this.document = doc;
@@ -121,7 +121,7 @@ public final class ParameterSpecModel
     this.addChild(this.dimensionModel);
   }
 
-  private static List<ItemGroup> sortedDimensions(DocumentSettings scope) {
+  private static List<ItemGroup> sortedDimensions(LedgerRegistry scope) {
     List<ItemGroup> list = new ArrayList<>(scope.getCategories().values());
     Collections.sort(list, Identifier.COMPARATOR);
     return Collections.unmodifiableList(list);
@@ -139,7 +139,7 @@ public final class ParameterSpecModel
     return dim instanceof Dimension;
   }
 
-  public DocumentSettings getSettings() {
+  public LedgerRegistry getSettings() {
     return this.settings;
   }
 

@@ -1,19 +1,19 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.document.PaperSize;
+import com.misalia.app.common.document.LoopDisplayOption;
 import com.misalia.app.common.document.PrintSettings;
 import com.misalia.app.common.i18n.TranslationModel;
 import com.misalia.app.common.model.ListProperty;
 import com.misalia.app.common.model.NumberProperty;
-import com.misalia.app.common.model.ParentModel;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ToggleProperty;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.common.print.Orientation;
-import com.misalia.app.common.print.PrintType;
+import com.misalia.app.common.print.PageOrientation;
+import com.misalia.app.common.print.PaperSize;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.ObjectUtil;
 
@@ -25,8 +25,8 @@ import java.util.Arrays;
  */
 public final class PrintSettingsModel extends SettingsModel {
     final PrintSettings document;
-    private final RowSource<PrintType> printTypeOptions;
-    private final RowSource<Orientation> orientationOptions;
+    private final RowSource<PaperSize> printTypeOptions;
+    private final RowSource<PageOrientation> orientationOptions;
     /**
      * Field initializers run after super(parent) and before the constructor body, so these
      * bindings receive this while document and enabled are still unset. They must not read the
@@ -49,38 +49,38 @@ public final class PrintSettingsModel extends SettingsModel {
     final boolean enabled;
     private final TranslationModel<LocalizedText> translationSelector = new PrintTranslationSelector(this);
     private final ToggleProperty orientationToggle = new ToggleBinding(this, this);
-    private final RowSource<PaperSize> paperSizes;
+    private final RowSource<LoopDisplayOption> paperSizes;
     private final ToggleProperty duplexToggle = new LockToggleBinding(this, this);
     private final ToggleProperty collateToggle = new InvertedToggleBinding(this, this);
 
-    PrintSettingsModel(PrintSettings document, ParentModel parent, boolean enabled) {
+    PrintSettingsModel(PrintSettings document, ModelContext parent, boolean enabled) {
         super(parent);
         // Both fields are assigned before the lists are built, because the builders read the
         // document to pick each list's initial selection.
         this.enabled = enabled;
         this.document = document;
-        SelectableList<PrintType> printTypeSource = buildPrintTypeList();
-        SelectableList<Orientation> orientationSource = buildOrientationList();
-        this.printTypeOptions = new ListProperty<PrintType>(this, printTypeSource);
-        this.orientationOptions = new ListProperty<Orientation>(this, orientationSource);
+        SelectableList<PaperSize> printTypeSource = buildPrintTypeList();
+        SelectableList<PageOrientation> orientationSource = buildOrientationList();
+        this.printTypeOptions = new ListProperty<PaperSize>(this, printTypeSource);
+        this.orientationOptions = new ListProperty<PageOrientation>(this, orientationSource);
         // Offers every PaperSize value with the document's current size preselected; the listener
         // writes a new choice back.
         SelectionListModel papers
                 = new SelectionListModel(this,
-                Arrays.asList(PaperSize.values()),
+                Arrays.asList(LoopDisplayOption.values()),
                 document.getPaperSize(),
                 new PaperSelectionListener(this));
         // Raw casts bridge the untyped SelectionListModel to the typed property.
-        paperSizes = new ListProperty<PaperSize>(this, (SelectableList) papers);
+        paperSizes = new ListProperty<LoopDisplayOption>(this, (SelectableList) papers);
     }
 
     /**
      * Offers every PrintType value; the document's current type starts selected and the listener
      * stores later choices.
      */
-    private SelectableList<PrintType> buildPrintTypeList() {
+    private SelectableList<PaperSize> buildPrintTypeList() {
         return (SelectableList) new SelectionListModel(this,
-                Arrays.asList(PrintType.values()),
+                Arrays.asList(PaperSize.values()),
                 document.getPrintType(),
                 new PrintTypeSelectionListener(this));
     }
@@ -88,18 +88,18 @@ public final class PrintSettingsModel extends SettingsModel {
     /**
      * Offers every Orientation value; the document's current orientation starts selected.
      */
-    private SelectableList<Orientation> buildOrientationList() {
+    private SelectableList<PageOrientation> buildOrientationList() {
         return (SelectableList) new SelectionListModel(this,
-                Arrays.asList(Orientation.values()),
+                Arrays.asList(PageOrientation.values()),
                 document.getOrientation(),
                 new OrientationSelectionListener(this));
     }
 
-    public RowSource<PrintType> getPrintTypeOptions() {
+    public RowSource<PaperSize> getPrintTypeOptions() {
         return printTypeOptions;
     }
 
-    public RowSource<Orientation> getOrientationOptions() {
+    public RowSource<PageOrientation> getOrientationOptions() {
         return orientationOptions;
     }
 
@@ -168,7 +168,7 @@ public final class PrintSettingsModel extends SettingsModel {
         return orientationToggle;
     }
 
-    public RowSource<PaperSize> getPaperSizes() {
+    public RowSource<LoopDisplayOption> getPaperSizes() {
         return paperSizes;
     }
 

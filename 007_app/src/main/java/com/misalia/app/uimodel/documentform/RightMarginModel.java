@@ -12,12 +12,12 @@ class RightMarginModel extends IndexRange {
     }
 
     @Override
-    public int getMargin() {
+    public int getValue() {
         return owner.document.getRightMargin();
     }
 
     @Override
-    public void setMargin(int value) {
+    public void applyValue(int value) {
         owner.document.setRightMargin(value);
     }
 }

@@ -34,7 +34,7 @@ class RuleNameModel extends AbstractValueSource<String> {
    }
 
    @Override
-   public Object getValue() {
+   public String getValue() {
       return this.getText();
    }
 }

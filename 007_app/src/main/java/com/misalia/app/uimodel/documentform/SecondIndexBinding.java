@@ -14,12 +14,12 @@ class SecondIndexBinding extends VisibleStateBinding {
   
   @Override
   void setNumber(int value) {
-    owner.document.setSecondIndex(value);
+    owner.document.setMarginRight(value);
   }
   
   @Override
   int getNumber() {
-    return owner.document.getSecondIndex();
+    return owner.document.getMarginRight();
   }
   
   final PrintSettingsModel owner;

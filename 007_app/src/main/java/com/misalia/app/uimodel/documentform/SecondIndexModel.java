@@ -13,12 +13,12 @@ class SecondIndexModel extends EnabledStateBinding {
     }
 
     @Override
-    int getIndex() {
+    int getNumber() {
         return owner.document.getSecondIndex();
     }
 
     @Override
-    void setIndex(int value) {
+    void setNumber(int value) {
         owner.document.setSecondIndex(value);
     }
 }

@@ -2,23 +2,23 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.dimension.view.PointOfView;
-import com.misalia.app.common.document.AxisElementKind;
-import com.misalia.app.common.document.AxisElementSpec;
-import com.misalia.app.common.document.CellSlot;
+import com.misalia.app.common.document.ScopeType;
+import com.misalia.app.common.spec.AxisElementSpec;
+import com.misalia.app.common.document.CellSpecKey;
 import com.misalia.app.common.document.CellSpec;
-import com.misalia.app.common.document.ColumnRowSpec;
+import com.misalia.app.common.document.EditableColumnRowSpec;
 import com.misalia.app.common.document.DocumentBuilder;
-import com.misalia.app.common.document.DocumentSnapshot;
+import com.misalia.app.common.spec.SpecState;
 import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.LoopSpec;
 import com.misalia.app.common.document.OpenDocument;
 import com.misalia.app.common.items.ExtraItemsBuilder;
 import com.misalia.app.common.items.SortedItemsBuilder;
 import com.misalia.app.common.model.Binder;
-import com.misalia.app.common.model.ModelEnvironment;
-import com.misalia.app.common.ui.SelectionModel;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.list.SelectableValue;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.session.SessionContext;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.request.server.application.CreateDocumentRequest;
 import com.misalia.app.request.server.application.ListApplicationsRequest;
 import com.misalia.app.request.server.application.ListDimensionsRequest;
@@ -32,10 +32,11 @@ import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.app.uimodel.formgadgets.ListCache;
 import com.misalia.basis.text.item.ItemKey;
 import com.misalia.basis.data.item.LabeledItem;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.prefs.UserPreferences;
 import com.misalia.basis.util.collection.ListUtil;
 import com.misalia.basis.util.lang.Compare;
-import com.misalia.basis.validation.ValidationIssue;
+import com.misalia.basis.message.Message;
 import com.misalia.client.remote.ServerConnection;
 import com.misalia.framework.ui.command.Command;
 
@@ -54,7 +55,7 @@ import java.util.function.Function;
  */
 public final class SpecEditorModel extends SettingsModel {
 
-    public SpecEditorModel(SessionContext context,
+    public SpecEditorModel(LedgerRegistry context,
 
             List<LabeledItem> selectedDimensions,
             List<LabeledItem> sortedDimensions,
@@ -63,7 +64,7 @@ public final class SpecEditorModel extends SettingsModel {
             UserPreferences localePrefs,
             ServerConnection server,
             ApplicationId applicationId,
-            ModelEnvironment environment,
+            ModelContext environment,
             ExpressionContext expressionContext
     ) {
         super(environment);
@@ -146,12 +147,12 @@ public final class SpecEditorModel extends SettingsModel {
         };
     }
 
-    private SessionContext context;
+    private LedgerRegistry context;
     private final List<LabeledItem> selectedDimensions;
     private final List<LabeledItem> sortedDimensions;
     private final List<LabeledItem> unsortedDimensions;
     DocumentSpec document;
-    private final DocumentSnapshot initialState;
+    private final SpecState initialState;
     final private Binder binder;
     final private UserPreferences preferences;
     final private ServerConnection server;
@@ -162,7 +163,7 @@ public final class SpecEditorModel extends SettingsModel {
     final private WeakListenerSet dialogHelper;
     SpecKind specKind;
     private AxisElementSpec axisElementSpec;
-    CellSlot cellSpecSlot;
+    CellSpecKey cellSpecSlot;
     final private SpecSelector defaultSettingSelector;
     final private SpecSelector parameterSpecSelector;
     final private SpecSelector importSpecSelector;
@@ -215,11 +216,11 @@ public final class SpecEditorModel extends SettingsModel {
         this.refreshView();
     }
 
-    public CellSlot getCellSpecSlot() {
+    public CellSpecKey getCellSpecSlot() {
         return this.specKind != SpecKind.CELL_SPEC_SLOT ? null : this.cellSpecSlot;
     }
 
-    public void setCellSpecSlot(CellSlot slot) {
+    public void setCellSpecSlot(CellSpecKey slot) {
         this.specKind = SpecKind.CELL_SPEC_SLOT;
         this.cellSpecSlot = slot;
         this.refreshView();
@@ -229,15 +230,15 @@ public final class SpecEditorModel extends SettingsModel {
      * This and the next two checks are false whenever no axis element is selected.
      */
     public boolean isSliceSpec() {
-        return this.specKind != SpecKind.AXIS_ELEMENT_SPEC ? false : this.axisElementSpec.getKind() == AxisElementKind.SLICE;
+        return this.specKind != SpecKind.AXIS_ELEMENT_SPEC ? false : this.axisElementSpec.getType() == ScopeType.AXIS;
     }
 
     public boolean isLoopSpec() {
-        return this.specKind != SpecKind.AXIS_ELEMENT_SPEC ? false : this.axisElementSpec.getKind() == AxisElementKind.LOOP;
+        return this.specKind != SpecKind.AXIS_ELEMENT_SPEC ? false : this.axisElementSpec.getType() == ScopeType.LOOP;
     }
 
     public boolean isColumnRowSpec() {
-        return this.specKind != SpecKind.AXIS_ELEMENT_SPEC ? false : this.axisElementSpec.getKind() == AxisElementKind.COLUMN_ROW;
+        return this.specKind != SpecKind.AXIS_ELEMENT_SPEC ? false : this.axisElementSpec.getType() == ScopeType.COLUMN_ROW;
     }
 
     /**
@@ -255,31 +256,31 @@ public final class SpecEditorModel extends SettingsModel {
     /**
      * Ignores the current selection.
      */
-    public boolean hasCellFor(CellSlot slot) {
+    public boolean hasCellFor(CellSpecKey slot) {
         return this.document.findCellSpec(slot) != null;
     }
 
-    public SelectionModel getDefaultSettingSelector() {
+    public SelectableValue getDefaultSettingSelector() {
         return this.defaultSettingSelector;
     }
 
-    public SelectionModel getParameterSpecSelector() {
+    public SelectableValue getParameterSpecSelector() {
         return this.parameterSpecSelector;
     }
 
-    public SelectionModel getImportSpecSelector() {
+    public SelectableValue getImportSpecSelector() {
         return this.importSpecSelector;
     }
 
-    public SelectionModel getExportSpecSelector() {
+    public SelectableValue getExportSpecSelector() {
         return this.exportSpecSelector;
     }
 
-    public SelectionModel getReportFormatSelector() {
+    public SelectableValue getReportFormatSelector() {
         return this.reportFormatSelector;
     }
 
-    public SelectionModel getActionsSelector() {
+    public SelectableValue getActionsSelector() {
         return this.actionsSelector;
     }
 
@@ -333,7 +334,7 @@ public final class SpecEditorModel extends SettingsModel {
         if (!this.isColumnRowSpec()) {
             throw new IllegalStateException("Column/row spec not selected!!");
         } else {
-            return new DocumentSettingsPanel((ColumnRowSpec) this.axisElementSpec, this.context,
+            return new DocumentSettingsPanel((EditableColumnRowSpec) this.axisElementSpec, this.context,
                     this.dimensionItems, this.currentDimension, this.dimensionResolver, this.getEnvironment());
 
         }
@@ -375,8 +376,8 @@ public final class SpecEditorModel extends SettingsModel {
      * Validates against the labels of the selected dimensions; duplicate labels collapse into one.
      * An empty list means valid, and buildDocument relies on that.
      */
-    public List<ValidationIssue> getMatchingElements() {
-        HashSet<String> labels = new HashSet<>();
+    public List<Message> getMatchingElements() {
+        HashSet<Label> labels = new HashSet<>();
 
         for (LabeledItem item : this.selectedDimensions) {
             labels.add(item.label());
@@ -476,11 +477,11 @@ public final class SpecEditorModel extends SettingsModel {
             TargetId target = (TargetId) builder.getTarget().getValue();
             // One snapshot serves both the request and the opened document, so both describe the
             // same state.
-            DocumentSnapshot snapshot = this.document.snapshot();
+            SpecState snapshot = this.document.snapshot();
             CreateDocumentRequest request = new CreateDocumentRequest(this.applicationId, target, snapshot, selection, this.context.getScope());
             request = (CreateDocumentRequest) this.server.execute(request);
             // Later sub-models created by this editor receive the updated context.
-            this.context = SessionContext.withUpdate(this.context, request.getResult());
+            this.context = LedgerRegistry.merge(this.context, request.getResult());
             ListCache listCache = new ListCache(this.server, this.applicationId, target);
             OpenDocument openDocument = new OpenDocument(snapshot, request.getDocumentId(), this.context, listCache, this.expressionContext);
             openDocument.setLocale(this.preferences.getLocale());

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.ui.SelectionModel;
+import com.misalia.app.common.list.SelectableValue;
 
-final class SpecSelector implements SelectionModel {
+final class SpecSelector implements SelectableValue {
 
     public SpecSelector(SpecEditorModel owner, SpecKind kind) {
         this.owner = owner;

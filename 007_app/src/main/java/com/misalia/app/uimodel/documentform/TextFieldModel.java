@@ -32,7 +32,7 @@ class TextFieldModel extends EditableValue<String> {
     }
 
     @Override
-    public Object getValue() {
+    public Object get() {
         // Returns the same text as getText.
         return getText();
     }

@@ -25,7 +25,7 @@ class TextValueModel2 extends AbstractValueSource<String> {
    }
 
    @Override
-   public Object getValue() {
+   public String getValue() {
       return this.getText();
    }
 }

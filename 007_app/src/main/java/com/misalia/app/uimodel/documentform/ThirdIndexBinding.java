@@ -14,12 +14,12 @@ class ThirdIndexBinding extends VisibleStateBinding {
   
   @Override
   void setNumber(int value) {
-    owner.document.setThirdIndex(value);
+    owner.document.setMarginBottom(value);
   }
   
   @Override
   int getNumber() {
-    return owner.document.getThirdIndex();
+    return owner.document.getMarginBottom();
   }
   
   final PrintSettingsModel owner;

@@ -13,12 +13,12 @@ class ThirdIndexModel extends VisibleStateBinding {
     }
 
     @Override
-    int getIndex() {
+    int getNumber() {
         return owner.document.getThirdIndex();
     }
 
     @Override
-    void setIndex(int value) {
+    void setNumber(int value) {
         owner.document.setThirdIndex(value);
     }
 }

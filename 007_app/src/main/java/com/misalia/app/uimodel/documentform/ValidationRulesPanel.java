@@ -10,7 +10,7 @@ import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.TableSelection;
 import com.misalia.app.common.binding.ToggleSource;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.common.config.Configuration;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.document.Severity;
 import com.misalia.app.common.document.ValidationRule;
 import com.misalia.app.common.localization.LocalizedValueAccessor;
@@ -28,7 +28,7 @@ public final class ValidationRulesPanel extends SettingsModel {
    static final String[] LABELS = new String[]{"Validation Rules"};
    private final ValueSource<String> nameModel;
    private final ObservableList<ValidationRule> rules;
-   private final Configuration settings;
+   private final LedgerRegistry settings;
    private final RowSource<Severity> ruleSelection;
    private final LocalizedValueAccessor<LocalizedText> colorSelector;
    private final ToggleSource buttonModel;
@@ -39,7 +39,7 @@ public final class ValidationRulesPanel extends SettingsModel {
     */
    ValidationRule selectedRule;
 
-   public ValidationRulesPanel(ObservableList<ValidationRule> rules, Configuration settings, Condition condition) {
+   public ValidationRulesPanel(ObservableList<ValidationRule> rules, LedgerRegistry settings, Condition condition) {
       super(condition);
       this.nameModel = new RuleNameModel(this, this);
       this.rules = rules;

@@ -113,7 +113,7 @@ public final class LogModel
             spaces = new char[indent];
             Arrays.fill(spaces, '\t');
         }
-        for (String line : (List<String>) (List) com.misalia.basis.util.text.Strings.splitLines(text)) {
+        for (String line : com.misalia.basis.util.text.Strings.splitLines(text)) {
             // create a new string
             StringBuilder component = new StringBuilder();
             // prepend with the prefix

@@ -3,11 +3,12 @@ package com.misalia.app.swing.common;
 import javax.swing.JFrame;
 
 import com.misalia.framework.ui.action.Action2;
-import com.misalia.app.engine.system.info.SystemInfo;
-import com.misalia.app.engine.system.info.SystemInfoSource;
+import com.misalia.app.ledger.model.SystemEnvironment;
+import com.misalia.app.domain.model.system.SystemInfoSource;
 import com.misalia.app.requests.system.info.InfoRequest;
-import com.misalia.app.uimodel.editors.DocumentModel;
+import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.text.captions.AppContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
 
 /**
  * Kommuniziert Befehle von einem Dialog an das Datenmodel.
@@ -18,7 +19,7 @@ public abstract class AbstractDialogController extends Action2 implements System
   protected final JFrame frame;
 
   /** Datenmodel */
-  protected final DocumentModel viewModel;
+  protected final ApplicationModel model;
 
   /** Zugriff auf Ressourcen */
   protected final AppContext captions;
@@ -27,7 +28,7 @@ public abstract class AbstractDialogController extends Action2 implements System
   private final boolean modal;
 
   /** Ergebnis */
-  private SystemInfo result = SystemInfo.NONE;
+  private SystemEnvironment result = SystemEnvironment.NONE;
 
 
 
@@ -40,14 +41,30 @@ public abstract class AbstractDialogController extends Action2 implements System
    */
   AbstractDialogController(
       JFrame frame,
-      DocumentModel model,
+      ApplicationModel model,
       AppContext captions,
       boolean modal) {
     super();
     this.frame = frame;
-    this.viewModel = model;
+    this.model = model;
     this.captions = captions;
     this.modal = modal;
+  }
+
+
+  /**
+   * Erzeugt eine Verbindung zwischen View und Modell, mit den Ressourcen eines Laders.
+   * @param frame Objekt das diesen Dialog aufruft
+   * @param model Datenmodel
+   * @param captions Lader der Ressourcen
+   * @param modal wird an die Anfrage weitergereicht
+   */
+  AbstractDialogController(
+      JFrame frame,
+      ApplicationModel model,
+      BundleLoader captions,
+      boolean modal) {
+    this(frame, model, (AppContext) captions.getLocaleContext(), modal);
   }
 
 
@@ -69,8 +86,8 @@ public abstract class AbstractDialogController extends Action2 implements System
 
   @Override
   public boolean isEnabled() {
-    // The action is disabled for read-only documents.
-    return !this.viewModel.isReadOnly();
+    // The action is disabled while the application model is busy.
+    return !this.model.isBusy();
   }
 
 
@@ -106,8 +123,8 @@ public abstract class AbstractDialogController extends Action2 implements System
    * @return Ergebnis der letzten Auswertung
    */
   @Override
-  public final SystemInfo getResult() {
-    // Returns SystemInfo.NONE until the first evaluation.
+  public final SystemEnvironment getResult() {
+    // Returns SystemEnvironment.NONE until the first evaluation.
     return result;
   }
 }

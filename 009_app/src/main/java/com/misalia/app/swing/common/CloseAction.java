@@ -7,9 +7,9 @@ import com.misalia.app.common.actions.Command;
  */
 class CloseAction extends Command {
 
-    final TextViewerDialog dialog;
+    final TextDialog dialog;
 
-    CloseAction(TextViewerDialog dialog) {
+    CloseAction(TextDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,12 +4,12 @@ import java.awt.Frame;
 import java.lang.ref.WeakReference;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.i18n.captions.CaptionListener;
+import com.misalia.basis.localization.source.ChangeListener2;
 
 /**
  * Passt den Fenstertitel so an, daß er sich mit der gewählten Sprache ändert.
  */
-public class FrameTitleBinder implements CaptionListener {
+public class FrameTitleBinder implements ChangeListener2 {
 
   /** Beschriftungen für den Titel */
   private final CaptionBundle titleModel;
@@ -86,5 +86,17 @@ public class FrameTitleBinder implements CaptionListener {
       frame.setTitle(prefix + " - " + titleModel.getCaption(titleKey));
     } else
       frame.setTitle(titleModel.getCaption(titleKey));
+  }
+
+  /** The locale changed: the title is shown in the new one. */
+  @Override
+  public void refresh2() {
+    refreshTitle();
+  }
+
+  /** Heard only while the frame is still there. */
+  @Override
+  public boolean isAlive() {
+    return isFrameAlive();
   }
 }

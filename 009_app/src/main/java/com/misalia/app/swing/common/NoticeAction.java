@@ -38,7 +38,7 @@ public class NoticeAction extends Action2 {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         // A new presenter is built and initialized on every execution, using the report source's
         // current session.
         NoticePresenter presenter = new NoticePresenter(reportSource.getSession(), reportSource, configuration, store, context);

@@ -13,7 +13,7 @@ import javax.swing.SwingConstants;
 
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.app.domain.model.system.SystemInfo;
+import com.misalia.app.ledger.model.SystemEnvironment;
 import com.misalia.app.domain.model.system.SystemInfoSource;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ActionBar;
@@ -33,7 +33,7 @@ final class SystemInfoDialog extends BaseDialog<SystemInfoModel> {
      * Package-visible so the two action classes can reach the source and swap in a new snapshot.
      */
     final SystemInfoSource infoSource;
-    SystemInfo info;
+    SystemEnvironment info;
     private final CaptionBundle captions;
 
     private final Action2 closeAction = new DialogCloser(this);
@@ -114,7 +114,7 @@ final class SystemInfoDialog extends BaseDialog<SystemInfoModel> {
     final void fillFields() {
 
         productName.setText(info.productName);
-        buildNo.setText(info.buildNo);
+        buildNo.setText(info.version);
         maxMemory.setText(formatMegabytes(info.maxMemory));
         totalMemory.setText(formatMegabytes(info.totalMemory));
         freeMemory.setText(formatMegabytes(info.freeMemory));

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.ui.FormGadgetBase;
 
 /**
- * Model type parameter for TextViewerDialog; it adds no state.
+ * Model type parameter for TextDialog; it adds no state.
  */
 class TextViewerModel extends FormGadgetBase {
 

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.binding.TreeModelBase;
+import com.misalia.app.common.ui.TreeSelectionBinding;
 import com.misalia.app.common.binding.TreeOptions;
 
 import javax.swing.tree.TreePath;
 
-class MemberTreeHost extends TreeModelBase {
+class MemberTreeHost extends TreeSelectionBinding {
 
     final MemberTreePanel owner;
 

@@ -7,6 +7,10 @@ import java.io.Serializable;
  */
 public final class SystemEnvironment implements Serializable {
 
+    /** No information yet: what a screen shows before the first collection. */
+    public static final SystemEnvironment NONE = new SystemEnvironment(null, null, null, null, 0, 0, 0,
+            null, null, null, null, null, null, null);
+
     public final String productName;
     public final String version;
     public final String commit;

@@ -46,6 +46,10 @@ public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
     }
 
     default Object getSelectedValue() {
+        return getSelection();
+    }
+
+    default Object getSelection() {
         return getListState();
     }
 

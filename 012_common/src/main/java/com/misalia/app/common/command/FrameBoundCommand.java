@@ -14,4 +14,10 @@ public class FrameBoundCommand extends ActionButtonAdapter {
 	public FrameBoundCommand(final Container frame, final ActionSource command) {
 		super(frame, command);
 	}
+
+	/** Runs the command now (the frame's callers run it by this name). */
+	@Override
+	public void perform() {
+		super.perform();
+	}
 }

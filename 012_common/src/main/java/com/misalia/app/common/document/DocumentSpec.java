@@ -27,7 +27,7 @@ import com.misalia.basis.number.NumberFormat;
  * ドキュメント定義 (document-spec) の内容。{@link DocumentSpecHandler} が読んだ値を保持し、
  * {@link #build()} で {@link DocumentDefinition} を作ります。
  */
-public final class DocumentSpec implements SettingsContext {
+public final class DocumentSpec implements SettingsContext, FormDocument {
 
 	/** 作った定義を名前で引くための一覧。{@link #build()} が登録します。 */
 	private static final Map<String, DocumentSpec> BUILT = new ConcurrentHashMap<>();
@@ -216,6 +216,21 @@ public final class DocumentSpec implements SettingsContext {
 		return exportSpec;
 	}
 
+	/** The import settings, as the Contributor's import tab edits them. */
+	public ImportSpec getImportSpec() {
+		return importSpec;
+	}
+
+	/** The export settings, as the Contributor's export tab edits them (= {@link #getOptionList()}). */
+	public ExportSpec getExportSpec() {
+		return exportSpec;
+	}
+
+	/** The report format, as the Contributor's report format tab edits it (= {@link #getFormat()}). */
+	public ReportFormat getReportFormat() {
+		return reportFormat;
+	}
+
 	/** The export settings, as the export tab edits them. */
 	public ExportSpec getOptionList() {
 		return exportSpec;
@@ -360,6 +375,11 @@ public final class DocumentSpec implements SettingsContext {
 			}
 		}
 		return null;
+	}
+
+	/** The cell spec at the key's column and row items (= {@link #getCellSpec(CellSpecKey)}), as the Contributor's spec editor finds it. */
+	public CellSpec findCellSpec(CellSpecKey key) {
+		return getCellSpec(key);
 	}
 
 	/** Adds an empty cell spec for a column item and a row item. */

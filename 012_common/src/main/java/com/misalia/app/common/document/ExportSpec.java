@@ -20,7 +20,7 @@ import java.util.List;
  * Settings on how to export the document.
  */
 @Description("ja;エクスポート仕様;en;export specification")
-public final class ExportSpec implements com.misalia.app.common.spec.OptionList {
+public final class ExportSpec implements OptionsDocument {
 
 	private static final Class ownClass = ExportSpec.class;
 	

@@ -27,7 +27,7 @@ import java.util.Set;
 /**
  * A node representing a repeated position.
  */
-public final class LoopSpec extends CompositeNode {
+public final class LoopSpec extends CompositeNode implements LoopOptions {
 	
 	private static final Class ownClass = LoopSpec.class;
 	

@@ -28,7 +28,7 @@ import java.util.List;
  * custom flag is on, and six range rules check them.
  */
 @Description(value = "ja;帳票書式;en;Report Format")
-public final class ReportFormat implements com.misalia.app.common.settings.WatermarkSettings {
+public final class ReportFormat implements PrintSettings {
   private static final Class OWNER_CLASS = ReportFormat.class;
 
   private static final LocalizedString reportFormatLabel

@@ -2,6 +2,7 @@ package com.misalia.app.common.model;
 
 import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.list.ListSource;
+import com.misalia.app.common.list.SelectableListModel;
 import com.misalia.app.common.list.UiModel;
 
 /**
@@ -16,5 +17,21 @@ public class ListProperty<T> extends ListRowSource<T> {
 
     public ListProperty(UiModel owner, ListSource source, Condition condition) {
         super(owner, source, condition);
+    }
+
+    /**
+     * The given selection list's own items and selection (the Contributor's settings models offer
+     * a list whose listener writes each choice back to their document).
+     */
+    public ListProperty(UiModel owner, SelectableList<T> list) {
+        super(owner, (Condition) null, list);
+    }
+
+    /** A list made from a source follows it; a given selection list stays as it is. */
+    @Override
+    public void synchronize() {
+        if (getListModel() instanceof SelectableListModel) {
+            super.synchronize();
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.ListSource;
 import com.misalia.app.common.list.SelectableListModel;
+import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.framework.ui.binding.BindingNode;
 
@@ -20,6 +21,30 @@ public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSourc
 
     public ListRowSource(UiModel owner, ListSource source, Condition condition) {
         super(owner, new SelectableListModel<T>(source), condition);
+    }
+
+    /** The given selection list itself, with its own items and selection: no source makes it again. */
+    protected ListRowSource(UiModel owner, Condition condition, SingleSelectionListModel<T> list) {
+        super(owner, list, condition);
+    }
+
+    /**
+     * Whether the selection may be changed now ({@link ListSelectionHelper}'s name): {@link #isEnabled()},
+     * the name that the settings models' subclasses override.
+     */
+    @Override
+    public boolean isMultiple() {
+        return isEnabled();
+    }
+
+    /** Whether the selection may be changed now: {@link #isSaveEnabled()}. */
+    public boolean isEnabled() {
+        return isSaveEnabled();
+    }
+
+    /** Whether the selection may be changed now: while the condition holds, or without one while the owner is editable. */
+    public boolean isSaveEnabled() {
+        return super.isMultiple();
     }
 
     /** The model that this source is registered on changed: the list follows its source. */

@@ -5,9 +5,9 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * A screen model under the name that some screens use for {@link PropertyOwner}.
+ * A screen model under the name that some screens use for {@link PropertyOwner} (a {@link UiModel}, the other name).
  */
-public abstract class PresentationModel extends PropertyOwner {
+public abstract class PresentationModel extends UiModel {
 
     protected PresentationModel() {
         super();

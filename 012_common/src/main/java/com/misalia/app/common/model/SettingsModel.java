@@ -7,8 +7,9 @@ import com.misalia.app.common.ui.PropertyOwner;
 
 /**
  * The base of the settings and editor models (the name that the Contributor and Browser screens use for {@link PropertyOwner}).
+ * It is a {@link UiModel}, the other name of the same base, which the settings' bindings take as their owner.
  */
-public abstract class SettingsModel extends PropertyOwner {
+public abstract class SettingsModel extends UiModel {
 
     protected SettingsModel() {
         super();
@@ -53,6 +54,34 @@ public abstract class SettingsModel extends PropertyOwner {
     /** Reads the settings' document again and tells the views. */
     public void reload() {
         loadDocument(getSubject());
+        fireChanged();
+    }
+
+    /** The context that the settings' sub-models are made in (the Contributor's editors' name): {@link #getCondition()}. */
+    public com.misalia.app.common.binding.Condition getEnvironment() {
+        return getCondition();
+    }
+
+    /** The condition that the settings' editing follows, as the sub-models take it. */
+    public com.misalia.app.common.binding.Condition getCondition() {
+        Condition context = getContext();
+        return context instanceof com.misalia.app.common.binding.Condition
+                ? (com.misalia.app.common.binding.Condition) context
+                : com.misalia.app.common.binding.Condition.from(context);
+    }
+
+    /** Whether the settings may be edited now (= {@link #isEditable()}). */
+    public boolean isEditingEnabled() {
+        return isEditable();
+    }
+
+    /** Marks the settings changed or unchanged (= {@link #setModified(boolean)}). */
+    public void setChanged(boolean changed) {
+        setModified(changed);
+    }
+
+    /** Tells the views that the settings changed (= {@link #fireChanged()}). */
+    public void fireStateChanged() {
         fireChanged();
     }
 }

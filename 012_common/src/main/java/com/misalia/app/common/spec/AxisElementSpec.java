@@ -43,4 +43,34 @@ public interface AxisElementSpec extends ElementNode {
 	default void reverse() {
 		close();
 	}
+
+	/*
+	 * The Contributor's spec editor (007 uimodel.documentform.SpecEditorModel) names the same moves:
+	 * clear takes the element out of its axis, insert moves it before the one in front of it and
+	 * delete moves it after the one behind it; the selection stays on the element.
+	 */
+
+	default boolean canClear() {
+		return isRemovable();
+	}
+
+	default void clear() {
+		remove();
+	}
+
+	default boolean canInsert() {
+		return canReverse();
+	}
+
+	default void insert() {
+		reverse();
+	}
+
+	default boolean canDelete() {
+		return canShift();
+	}
+
+	default void delete() {
+		shift();
+	}
 }

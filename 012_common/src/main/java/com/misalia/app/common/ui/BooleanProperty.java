@@ -9,7 +9,7 @@ import com.misalia.app.common.list.UiModel;
  * to the model show it.
  */
 public abstract class BooleanProperty implements BooleanBinding, com.misalia.app.common.model.ToggleProperty,
-        com.misalia.app.common.model.BooleanValue {
+        com.misalia.app.common.model.BooleanValue, com.misalia.app.common.binding.ToggleSource {
 
     private final UiModel owner;
     private final Condition context;

@@ -117,7 +117,7 @@ public final class FormList {
 	/**
 	 * A form list and its forms as they were read.
 	 */
-	static final class FormListView implements DocumentModel {
+	static final class FormListView implements DocumentModel, java.io.Serializable {
 
 		final Document id;
 		final ApplicationId application;

@@ -173,7 +173,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		setTranslationMap(content);
 
 		// The change is committed before the master entry is written.
-		session().commitTransaction();
+		session().commit();
 
 		TranslationTableManager.writeMasterEntry(beforeData.label(), true, null,
 				com.misalia.app.common.master.Operation.UPDATE, beforeData, toData(),
@@ -277,7 +277,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		// A new custom table starts as a copy of the current base content.
 		customTable.setContent(getTranslationMap());
 		session().saveEntity(customTable);
-		session().commitTransaction();
+		session().commit();
 
 		TranslationTableData tableData = toData();
 		// baseLevel false records this as a child entry under the base table, labelled by
@@ -319,7 +319,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		// Once every custom table is gone, the table is also marked not customizable.
 		setCustomizable(false);
 
-		session().commitTransaction();
+		session().commit();
 	}
 
 	boolean hasCustomTables() {

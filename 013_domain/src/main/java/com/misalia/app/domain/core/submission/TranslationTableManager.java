@@ -148,7 +148,7 @@ public final class TranslationTableManager
 			// There is no before-data, so the master entry skips the field and rule comparison.
 			sendMasterChange(label, com.misalia.app.common.master.Operation.CREATE, null, tableDef.toData());
 
-			getSession().commitTransaction();
+			getSession().commit();
 			return tableDef;
 		} finally {
 			// releaseSession does nothing, but it is still called on every path.

@@ -19,12 +19,12 @@ import com.misalia.app.common.toolkit.support.ComponentDecorator;
 
 /**
  * Modal text viewer with an optional confirm button. After setVisible returns, callers read
- * isConfirmed and getText.
+ * isModified and getText.
  */
-public final class TextViewerDialog extends BaseDialog<TextViewerModel> {
+public final class TextDialog extends BaseDialog<TextViewerModel> {
 
     private static final Icon returnIcon
-            = new FlatSVGIcon(TextViewerDialog.class.getClassLoader().getResource("icons/return.svg")).derive(16, 16);
+            = new FlatSVGIcon(TextDialog.class.getClassLoader().getResource("icons/return.svg")).derive(16, 16);
 
     private final CaptionBundle captions;
     private final String title;
@@ -32,12 +32,12 @@ public final class TextViewerDialog extends BaseDialog<TextViewerModel> {
     private final String text;
     final boolean editable;
 
-    private final ConfirmAction confirmAction = new ConfirmAction(this);
+    private final DismissAction confirmAction = new DismissAction(this);
     private final CloseAction closeAction = new CloseAction(this);
 
     private final JTextArea textArea = new JTextArea();
 
-    public TextViewerDialog(JFrame frame,
+    public TextDialog(JFrame frame,
                             CaptionBundle captions,
                             String title, String buttonCaptionKey,
                             String text, boolean editable) {
@@ -71,7 +71,7 @@ public final class TextViewerDialog extends BaseDialog<TextViewerModel> {
                 spText.getBorder()));
         getContentPane().add(spText, BorderLayout.CENTER);
 
-        // With a null key there is no confirm button, and isConfirmed stays false.
+        // With a null key there is no confirm button, and isModified stays false.
         if (buttonCaptionKey != null) {
             JButton confirm = getActionBar().addButton(
                     captions, buttonCaptionKey, confirmAction);
@@ -79,7 +79,7 @@ public final class TextViewerDialog extends BaseDialog<TextViewerModel> {
         }
         getActionBar().addCancelButton(closeAction);
 
-        ClipboardActions actions = new ClipboardActions(getContext());
+        ClipboardActions actions = new ClipboardActions(getLocaleContext());
         JToolBar clipBoard = actions.createCutCopyPasteToolBar();
         // clipboard toolbar above the text
         getContentPane().add(clipBoard, BorderLayout.NORTH);
@@ -97,8 +97,8 @@ public final class TextViewerDialog extends BaseDialog<TextViewerModel> {
     /**
      * True only after the confirm button was used. Cancelling or closing leaves it false.
      */
-    public boolean isConfirmed() {
-        return confirmAction.wasConfirmed();
+    public boolean isModified() {
+        return confirmAction.isDismissed();
     }
 
 }

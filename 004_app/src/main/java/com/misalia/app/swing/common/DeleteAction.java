@@ -1,0 +1,29 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.ui.FormCommand;
+import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+
+/**
+ * The delete command of an editor panel: it deletes the model's object with the button's flag,
+ * lets the model finish the deletion and closes the panel's window.
+ */
+class DeleteAction implements FormCommand {
+  final AbstractCommandPanel owner;
+
+  DeleteAction(AbstractCommandPanel owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean canCommit() {
+    return ((AbstractEditorUiModel) owner.model).canCommit();
+  }
+
+  @Override
+  public void commit(boolean moving) {
+    AbstractEditorUiModel model = (AbstractEditorUiModel) owner.model;
+    model.delete(moving);
+    model.afterDeletion();
+    owner.closeWindow();
+  }
+}

@@ -1,0 +1,62 @@
+package com.misalia.app.form.task;
+
+import static com.misalia.app.domain.ExecuteChannel.createApplication;
+import static com.misalia.app.domain.ExecuteChannel.post;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.misalia.app.api.model.process.FormListDefinition;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
+import com.misalia.app.csvexport.UpdateParticipantTableCommand;
+import com.misalia.app.dto.core.model.ParticipantEntryData;
+import com.misalia.app.dto.core.model.ParticipantSnapshotData;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.LocalizedString;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The designer's form list, submission route and process definition commands: each new definition
+ * comes back in the list that the command sends with it, and the participant chosen among a
+ * process's finalizer candidates is kept as its finalizer.
+ */
+class FormProcessCommandsTest {
+
+    private static <T extends Serializable> LabeledValue<T> find(final List<LabeledValue<T>> list, final String label) {
+        return list.stream().filter(item -> Label.of(label).equals(item.label())).findFirst().orElse(null);
+    }
+
+    @Test
+    void newDefinitionsAreListedAndTheFinalizerKept() throws Exception {
+        final ApplicationId id = createApplication("PROCESSES");
+        assertTrue(find(post(new CreateFormList(id, Label.of("MAIN"), LocalizedString.parse("en;Main")))
+                .getTask().getFormLists(), "MAIN") != null);
+        // a route splits its participants by a dimension of the application
+        post(new CreateDimensionDefinitionCommand(id, Label.of("DEPT"), LocalizedString.parse("en;Department"), null, null));
+        assertTrue(find(post(new CreateSubmissionRouteDefinition(id, Label.of("UP"), LocalizedString.parse("en;Up")))
+                .getRouteDefinitionTask().getRoutes(), "UP") != null);
+        final LabeledValue<ProcessDefinitionKey> monthly = find(post(new CreateProcessDefinition(id, Label.of("MONTHLY"),
+                LocalizedString.parse("en;Monthly"))).getProcessDefinitionList().getProcessDefinitions(), "MONTHLY");
+
+        final ParticipantSnapshotData table = new ParticipantSnapshotData();
+        table.setApplicationId(id);
+        final ParticipantEntryData entry = (ParticipantEntryData) table.getEntries().addNew();
+        entry.setLabel(Label.of("HQ"));
+        entry.setName(LocalizedString.parse("en;HQ"));
+        entry.setResponsibilityKeys(ResponsibilityKeys.of(new Label[0], new Label[0]));
+        post(new UpdateParticipantTableCommand(table, false));
+        final FormListDefinition finalizer = post(new FinalizerRetrieval(id, monthly.getValue())).getFinalizer();
+        final LabeledValue<ParticipantId> hq = find(finalizer.getFinalizerCandidates(), "HQ");
+        finalizer.setFinalizer(hq);
+        assertEquals(hq.getValue(), post(new UpdateFinalizerTask(finalizer)).getFinalizer().getFinalizer().getValue());
+        assertEquals(hq.getValue(), post(new FinalizerRetrieval(id, monthly.getValue())).getFinalizer().getFinalizer().getValue());
+    }
+}
