@@ -2,6 +2,7 @@ package com.misalia.client.command;
 
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.auth.AccessException;
+import com.misalia.basis.auth.AuthenticationException;
 import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.data.Payload;
 import com.misalia.basis.server.CommandRequest;
@@ -101,7 +102,7 @@ public class RemoteCommandBus
             final UserInfo user = new UserInfoLoader(token, issuer).fetchUserInfo();
             session.login(registration, token, user, scope);
         } catch (final RuntimeException e) {
-            throw new AccessException(e.getMessage(), e);
+            throw new AuthenticationException(e.getMessage(), e);
         }
         session.setReady(true);
         this.account = account;

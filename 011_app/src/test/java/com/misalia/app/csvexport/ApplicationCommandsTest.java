@@ -14,8 +14,8 @@ import com.misalia.basis.label.Label;
 import org.junit.jupiter.api.Test;
 
 /**
- * The application commands: an application is read, listed for its administrator, and deleted only
- * when the deletion is confirmed (the Manager's undoable delete).
+ * The application commands: an application is created, read, listed for its administrator, and
+ * deleted only when the deletion is confirmed (the Manager's undoable delete).
  */
 class ApplicationCommandsTest {
 

@@ -39,6 +39,9 @@ class ThreadMonitorTest {
         probe.setDaemon(true);
         try {
             probe.start();
+            while (probe.getState() != Thread.State.TIMED_WAITING) {
+                Thread.sleep(10);
+            }
             ThreadMonitor monitor = new ThreadMonitor(1, 1, List.of());
             monitor.check();
             Thread.sleep(1500);

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.uimodel.editor.TableModelSource;
-import com.misalia.core.util.node.Nodes;
+import com.misalia.basis.util.collection.ListUtil;
 import com.misalia.basis.util.text.TextUtils;
 
 //CSOFF: ClassFanOutComplexity
@@ -46,7 +46,7 @@ final class LoginFormModel extends PropertyOwner {
 		// The owner is the preselected role. Without one, Nodes picks a default from the list.
 		Object preset = formData.getOwner();
 		if (preset == null) {
-			preset = Nodes.defaultItem(nodes);
+			preset = ListUtil.defaultItem(nodes);
 		}
 
 		return new DefaultSelectableListModel(null, nodes, preset);

@@ -13,8 +13,8 @@ final class LoginWindowListener extends WindowAdapter {
 
 	@Override
 	public void windowOpened(final WindowEvent o) {
-		// When the user-name binding is disabled, focus goes straight to the password field.
-		if (dialog.model.getUserNameBinding().isEnabled()) {
+		// When the user name cannot be edited, focus goes straight to the password field.
+		if (dialog.model.getUserNameBinding().isEditable()) {
 			dialog.userField.requestFocusInWindow();
 		} else {
 			dialog.passwordField.requestFocusInWindow();

@@ -1,14 +1,15 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.core.resource.display.LabelAndNameResolver;
-import com.misalia.core.resource.display.LabelResolver;
-import com.misalia.core.resource.display.NameAndLabelResolver;
-import com.misalia.core.resource.display.NameResolver;
+import com.misalia.basis.resource.display.LabelAndNameResolver;
+import com.misalia.basis.resource.display.LabelResolver;
+import com.misalia.basis.resource.display.NameAndLabelResolver;
+import com.misalia.basis.resource.display.NameResolver;
 import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.value.SwitchableResolver;
+import com.misalia.basis.util.value.SwitchableResolver;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -100,7 +101,7 @@ public final class DisplayModeManager<S> {
 	 */
 	private static final PreferenceStore settings = PreferenceStore.forPath("com/misalia/app");
 
-	private final Localizer resources = new Localizer();
+	private final Localizer resources = new LocaleContext();
 
 	/**
 	 * All four resolvers wrap this instance's Localizer, so a locale change reaches every mode.

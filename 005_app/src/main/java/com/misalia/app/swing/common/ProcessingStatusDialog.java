@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.mvc.CloseCommand;
 import com.misalia.app.common.binding.ViewModel;
 import com.misalia.app.common.ui.LabelUtil;
-import com.misalia.app.uimodel.form.ProcessingStatusModel;
+import com.misalia.app.uimodel.editor.ProcessingStatusModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.prefs.UserPreferences;

@@ -8,6 +8,7 @@ import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.model.ListChoiceSource;
 import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.common.model.ValueModel;
+import com.misalia.app.common.list.Condition;
 import com.misalia.app.domain.security.users.Permission;
 import com.misalia.base.intl.choice.ReportNameChoice;
 import com.misalia.basis.util.text.TextUtil;
@@ -194,6 +195,21 @@ extends BaseModel
     boolean isEditingAllowed()
     {
         return isEditable();
+    }
+    
+    
+    /** Holds while the account may be edited in the FULL_EDIT mode (the product access toggles). */
+    Condition getEditCondition()
+    {
+        return () -> isEditingAllowed() && editMode == FULL_EDIT;
+    }
+    
+    
+    /** The account's locale was picked: the form is modified and its views show it. */
+    void updateLocale()
+    {
+        setModified(true);
+        fireChanged();
     }
     
     

@@ -15,8 +15,8 @@ import com.misalia.base.licensing.KeyBlock;
 import com.misalia.base.licensing.LicenseService;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.base.util.serial.Serialization;
-import com.misalia.base.util.serial.SerializationException;
+import com.misalia.basis.util.serial.Serializer;
+import com.misalia.basis.util.serial.SerializationException;
 import com.misalia.client.session.Session;
 
 import java.security.PublicKey;
@@ -223,8 +223,8 @@ extends BaseModel
             {
                 // edit a deep copy so the listed account stays untouched
                 UserAccount userAccount =
-                        (UserAccount) Serialization.deserialize(
-                          Serialization.serialize(getSelectedAccount())
+                        (UserAccount) Serializer.deserialize(
+                          Serializer.serialize(getSelectedAccount())
                         );
                 
                 return new UserAccountEditModel(

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.view.FieldValueModel;
+import com.misalia.app.common.binding.ModelProperty;
 import com.misalia.app.common.binding.FormModel;
 
-class LabelFieldModel extends FieldValueModel<String> {
+class LabelFieldModel extends ModelProperty<String> {
 
     /**
      * Stores nothing itself: getLabel and setLabel go straight to owner.label, so the form model

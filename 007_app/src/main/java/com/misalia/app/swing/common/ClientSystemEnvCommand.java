@@ -1,20 +1,19 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.remote.api.system.SystemEnvironmentRequest;
+import com.misalia.app.requests.system.info.InfoRequest;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.basis.core.EnvironmentScope;
-import com.misalia.basis.core.LabelSource;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.locale.text.LocalizedLabels;
+import com.misalia.basis.markup.LocalizedStrings;
 
 import javax.swing.JFrame;
 
 /**
  * Shows the client environment dialog, titled in English or Japanese by locale.
  */
-public final class ClientSystemEnvCommand extends AbstractRoleDialog {
+public final class ClientSystemEnvCommand extends AbstractDialogController {
 
-    private final LocalizedLabels labels = new LocalizedLabels(new String[][]{
+    private final LocalizedStrings labels = new LocalizedStrings(new String[][]{
             {"en", "Client System Environment"},
             {"ja", "クライアントシステム環境"},
     });
@@ -27,14 +26,13 @@ public final class ClientSystemEnvCommand extends AbstractRoleDialog {
 
 
     @Override
-    public LabelSource getTitle() {
+    public LocalizedText getProductTitle() {
         return this.labels;
     }
 
     @Override
-    public SystemEnvironmentRequest configure(SystemEnvironmentRequest config) {
-        // The scope is set on the given request, and the same object is returned.
-        config.setScope(EnvironmentScope.CLIENT);
+    public InfoRequest createOperation(InfoRequest config) {
+        // Not sent: the request collects the client's own environment.
         return config;
     }
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.google.inject.assistedinject.Assisted;
-import com.misalia.api.action.AbstractApiActionConverter;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.action.SelectableAction;
@@ -79,7 +79,7 @@ public final class MainMenuBar {
                        @Assisted JFrame frame,
                        @Assisted ApplicationModel model,
                        @Assisted WeakListenerSet listeners,
-                       @Assisted AbstractApiActionConverter systemStatusSource,
+                       @Assisted TaskFactory systemStatusSource,
                        @Assisted("chooseServerUrlCommand") Command chooseServerUrl,
                        @Assisted("showHelpCommand") Command showHelp) {
 
@@ -341,7 +341,7 @@ public final class MainMenuBar {
             JFrame frame,
             ApplicationModel model,
             LocaleContext config,
-            AbstractApiActionConverter systemStatusSource) {
+            TaskFactory systemStatusSource) {
 
         return new InstallExcelLinkCommand(systemStatusSource, config);
     }

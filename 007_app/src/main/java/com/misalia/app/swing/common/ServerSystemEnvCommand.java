@@ -1,11 +1,11 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.api.action.AbstractApiActionConverter;
-import com.misalia.app.remote.api.system.SystemEnvironmentRequest;
+import com.misalia.client.session.TaskFactory;
+import com.misalia.app.requests.system.info.InfoRequest;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.basis.core.LabelSource;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.locale.text.LocalizedLabels;
+import com.misalia.basis.markup.LocalizedStrings;
 
 import javax.swing.JFrame;
 
@@ -13,18 +13,18 @@ import javax.swing.JFrame;
  * Shows the server environment dialog. It needs the base checks and a login, and the request is
  * filled in by the converter.
  */
-public final class ServerSystemEnvCommand extends AbstractRoleDialog {
+public final class ServerSystemEnvCommand extends AbstractDialogController {
 
-    private final LocalizedLabels labels = new LocalizedLabels(new String[][]{
+    private final LocalizedStrings labels = new LocalizedStrings(new String[][]{
             {"en", "Server System Environment"},
             {"ja", "サーバシステム環境"},
     });
-    private final AbstractApiActionConverter converter;
+    private final TaskFactory converter;
 
     ServerSystemEnvCommand(JFrame frame,
                            ApplicationModel model,
                            LocaleContext locale,
-                           AbstractApiActionConverter converter) {
+                           TaskFactory converter) {
         super(frame, model, locale, false);
         this.converter = converter;
     }
@@ -35,19 +35,17 @@ public final class ServerSystemEnvCommand extends AbstractRoleDialog {
         if (!super.isExecutable()) {
             return false;
         }
-        return context.isLoggedIn();
+        return model.isLoggedIn();
     }
 
     @Override
-    public LabelSource getTitle() {
+    public LocalizedText getProductTitle() {
         return labels;
     }
 
     @Override
-    public SystemEnvironmentRequest configure(SystemEnvironmentRequest config) {
-        // The converter must return a SystemEnvironmentRequest for this request, or the cast
-        // fails.
-        return (SystemEnvironmentRequest) converter.convert(config);
+    public InfoRequest createOperation(InfoRequest config) {
+        return converter.execute(config);
     }
 
 

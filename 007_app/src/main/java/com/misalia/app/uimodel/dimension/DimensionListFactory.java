@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.model.LazyModel;
 import com.misalia.app.common.model.ModelFactory;
-import com.misalia.framework.ui.base.PresentationModel;
+import com.misalia.app.common.model.PresentationModel;
 
 /**
  * Creates the list model of the dimensions.

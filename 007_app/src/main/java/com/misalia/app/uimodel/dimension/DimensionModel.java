@@ -73,7 +73,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	/**
 	 * Store for re-usable sub-models.
 	 */
-	private final com.misalia.app.common.model.SubModelStore stateStore = new com.misalia.app.common.model.SubModelStore();
+	private final com.misalia.app.common.ui.LazyHolder stateStore = new com.misalia.app.common.ui.LazyHolder();
 
 	/**
 	 * Executes load, save and remove requests.
@@ -470,9 +470,9 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 *
 	 * @return tree model of the loaded dimension
 	 */
-	public com.misalia.app.common.model.ObservableTreeModel getFieldModel() {
+	public com.misalia.app.common.list.ObservableTreeModel getFieldModel() {
 		// The cast relies on the sub-model created for valueKey being an ObservableTreeModel.
-		return (com.misalia.app.common.model.ObservableTreeModel) stateStore.get(valueKey);
+		return (com.misalia.app.common.list.ObservableTreeModel) stateStore.get(valueKey);
 	}
 
 	/**
@@ -825,10 +825,10 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 *
 	 * @return built tree model
 	 */
-	final com.misalia.app.common.model.ObservableTreeModel buildTreeView() {
+	final com.misalia.app.common.list.ObservableTreeModel buildTreeView() {
 		// Each built tree gets its own TreeChangeListener, so any edit to the tree reaches
 		// structureChanged.
-		com.misalia.app.common.model.ObservableTreeModel result = getDimensionData().createTreeModel();
+		com.misalia.app.common.list.ObservableTreeModel result = getDimensionData().createTreeModel();
 		result.addTreeModelListener(new TreeChangeListener(this));
 		return result;
 	}
@@ -840,7 +840,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * @param taskService task service used
 	 * @return import command
 	 */
-	public Command createImportTask(com.misalia.basis.util.function.ValueProvider<InputStream, Object> sourceProvider,
+	public Command createImportTask(com.misalia.basis.util.misc.ValueProvider<InputStream, Object> sourceProvider,
 			TaskService taskService) {
 		return new ImportTask(this, this, taskService, sourceProvider);
 	}
@@ -853,7 +853,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * @return export command
 	 */
 	public Command createExportTask(
-			com.misalia.basis.util.function.ValueProvider<? extends OutputStream, Object> targetProvider,
+			com.misalia.basis.util.misc.ValueProvider<? extends OutputStream, Object> targetProvider,
 			TaskService taskService) {
 		return new ExportTask(this, this, taskService, targetProvider);
 	}

@@ -18,7 +18,7 @@ class ExportTask extends com.misalia.app.common.ui.BackgroundTask {
 	/**
 	 * Target where data is saved.
 	 */
-	final com.misalia.basis.util.function.ValueProvider provider;
+	final com.misalia.basis.util.misc.ValueProvider provider;
 
 	/**
 	 * Provider result for which task is executed.
@@ -31,7 +31,7 @@ class ExportTask extends com.misalia.app.common.ui.BackgroundTask {
 	final DimensionModel owner;
 
 	ExportTask(DimensionModel owner, com.misalia.app.common.model.SettingsModel parent, TaskService taskService,
-			com.misalia.basis.util.function.ValueProvider provider) {
+			com.misalia.basis.util.misc.ValueProvider provider) {
 		super(parent, taskService);
 		this.owner = owner;
 		this.provider = provider;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.model.ModelFactory;
-import com.misalia.framework.ui.base.PresentationModel;
+import com.misalia.app.common.model.PresentationModel;
 
 class ExpressionListFactory implements ModelFactory {
 	final DimensionsPanelModel owner;

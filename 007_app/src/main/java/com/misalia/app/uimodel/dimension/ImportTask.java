@@ -19,7 +19,7 @@ class ImportTask extends com.misalia.app.common.ui.BackgroundTask {
 	/**
 	 * Source where data is loaded from.
 	 */
-	final com.misalia.basis.util.function.ValueProvider provider;
+	final com.misalia.basis.util.misc.ValueProvider provider;
 
 	/**
 	 * Provider result for which task is executed.
@@ -32,7 +32,7 @@ class ImportTask extends com.misalia.app.common.ui.BackgroundTask {
 	final DimensionModel owner;
 
 	ImportTask(DimensionModel owner, com.misalia.app.common.model.SettingsModel parent, TaskService taskService,
-			com.misalia.basis.util.function.ValueProvider provider) {
+			com.misalia.basis.util.misc.ValueProvider provider) {
 		super(parent, taskService);
 		this.owner = owner;
 		this.provider = provider;

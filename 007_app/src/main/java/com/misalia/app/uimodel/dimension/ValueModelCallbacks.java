@@ -19,7 +19,7 @@ class ValueModelCallbacks implements TreeModelProvider {
 		return factory.owner.getDimensionData();
 	}
 
-	public com.misalia.app.common.model.ObservableTreeModel createModel() {
+	public com.misalia.app.common.list.ObservableTreeModel createModel() {
 		// No tree while nothing is loaded.
 		if (factory.owner.getDimensionData() == null) {
 			return null;

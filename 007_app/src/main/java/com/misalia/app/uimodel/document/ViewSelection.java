@@ -9,7 +9,7 @@ import static com.misalia.app.uimodel.document.ViewManager.executionGroup;
 import static com.misalia.app.uimodel.document.ViewManager.maintenanceGroup;
 import static com.misalia.app.uimodel.document.ViewManager.noObjectsGroup;
 
-import com.misalia.app.uimodel.editor.MultiValueHolder;
+import com.misalia.app.uimodel.editor.ArrayValueHolder;
 import com.misalia.app.uimodel.editor.ValueHolder;
 import com.misalia.basis.util.lang.FlagMap;
 
@@ -77,7 +77,7 @@ public enum ViewSelection implements ValueHolder {
 	/**
 	 * Holds the four design dimension sub-pages; the dimension root page is not among them.
 	 */
-	public static final ValueHolder<ViewSelection> DIMENSION_SELECTIONS = new MultiValueHolder<>(new ViewSelection[]{
+	public static final ValueHolder<ViewSelection> DIMENSION_SELECTIONS = new ArrayValueHolder<>(new ViewSelection[]{
 			DESIGN_DIMENSION_BASIC_INFO_SELECTED,
 			DESIGN_DIMENSION_MEMBERS_SELECTED,
 			DESIGN_DIMENSION_PROPERTIES_SELECTED,
@@ -86,7 +86,7 @@ public enum ViewSelection implements ValueHolder {
 	/**
 	 * Only the members page is listed here, unlike the four design pages above.
 	 */
-	public static final ValueHolder<ViewSelection> MAINTENANCE_DIMENSION_SELECTIONS = new MultiValueHolder<>(new ViewSelection[]{
+	public static final ValueHolder<ViewSelection> MAINTENANCE_DIMENSION_SELECTIONS = new ArrayValueHolder<>(new ViewSelection[]{
 			MAINTENANCE_DIMENSION_MEMBERS_SELECTED});
 	
 	/**

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.model.ComponentFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.TableComponent;
 import com.misalia.framework.core.component.Component;
 
@@ -8,7 +8,7 @@ import com.misalia.framework.core.component.Component;
  * Creates the table component for ActionPanel. rowValue is ignored, so the table always covers the
  * whole panel.
  */
-class ActionFactory implements ComponentFactory {
+class ActionFactory implements ModelFactory {
 
 	final ActionPanel owner;
 

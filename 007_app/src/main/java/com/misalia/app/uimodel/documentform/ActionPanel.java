@@ -5,8 +5,8 @@ import java.util.List;
 import com.misalia.app.common.action.ActionDefinition;
 import com.misalia.app.common.document.ActionDocument;
 import com.misalia.app.common.document.DocumentAction;
-import com.misalia.app.common.model.ComponentCache;
-import com.misalia.app.common.model.ComponentFactory;
+import com.misalia.app.common.model.ModelCache;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.ListRowSource;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.PresentationModel;
@@ -30,15 +30,15 @@ public final class ActionPanel extends PresentationModel {
 
 	static final Class<?>[] COLUMN_CLASSES = { Object.class, Object.class, Object.class };
 
-	private final ComponentFactory numberListener = new ActionFactory(this);
+	private final ModelFactory numberListener = new ActionFactory(this);
 	
-	private final ComponentFactory actionListener = new ItemModelFactory(this);
+	private final ModelFactory actionListener = new ItemModelFactory(this);
 
 	final ActionDocument document;
 
 	final List<ActionDefinition> actions;
 
-	private final ComponentCache selection = new ComponentCache();
+	private final ModelCache selection = new ModelCache();
 
 	private final RowSource table;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.document.ColumnRowSpec;
+import com.misalia.app.common.document.EditableColumnRowSpec;
 import com.misalia.app.common.model.ActionBase;
 
 class CreateAxisAction extends ActionBase {
@@ -20,7 +20,7 @@ class CreateAxisAction extends ActionBase {
     protected void perform() {
         // The new spec is attached to its parent before initDefaults runs. It then becomes the
         // selection, and selecting it refreshes the view.
-        ColumnRowSpec spec = new ColumnRowSpec();
+        EditableColumnRowSpec spec = new EditableColumnRowSpec();
         this.owner.getAxisElementSpec().addChild(spec);
         spec.initDefaults();
         this.owner.setChanged(true);

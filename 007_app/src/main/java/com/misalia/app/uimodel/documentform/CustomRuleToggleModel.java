@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.documentform;
 import com.misalia.app.common.binding.AbstractToggleModel;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.document.Severity;
+import com.misalia.app.common.document.ValidationLevel;
 
 /**
  * Enable toggle for the selected rule. With no rule it is unselected and disabled, and writes are
@@ -18,7 +18,7 @@ class CustomRuleToggleModel extends AbstractToggleModel {
    }
 
    public boolean isToggleEnabled() {
-      return this.owner.selectedRule == null ? false : !Severity.NONE.equals(this.owner.selectedRule.getSeverity());
+      return this.owner.selectedRule == null ? false : !ValidationLevel.NONE.equals(this.owner.selectedRule.getSeverity());
    }
 
    @Override

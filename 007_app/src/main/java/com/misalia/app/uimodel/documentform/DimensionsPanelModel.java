@@ -78,7 +78,7 @@ public final class DimensionsPanelModel extends SettingsModel {
       return LayoutPreference.of(this.document.getHorizontal());
    }
 
-   private void setHorizontalValue(LayoutPreference value) {
+   void setHorizontalValue(LayoutPreference value) {
       // Reselecting the current preference returns early and fires no change. All four setters
       // follow this rule.
       if (ObjectUtil.equal(value, this.getHorizontalValue())) {
@@ -95,7 +95,7 @@ public final class DimensionsPanelModel extends SettingsModel {
       return LayoutPreference.of(this.document.getVertical());
    }
 
-   private void setVerticalValue(LayoutPreference value) {
+   void setVerticalValue(LayoutPreference value) {
       if (ObjectUtil.equal(value, this.getVerticalValue())) {
          return;
       }
@@ -108,7 +108,7 @@ public final class DimensionsPanelModel extends SettingsModel {
       return LayoutPreference.of(this.document.getAlignment());
    }
 
-   private void setAlignmentValue(LayoutPreference value) {
+   void setAlignmentValue(LayoutPreference value) {
       if (ObjectUtil.equal(value, this.getAlignmentValue())) {
          return;
       }

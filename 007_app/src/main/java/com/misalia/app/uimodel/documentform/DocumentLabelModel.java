@@ -53,7 +53,7 @@ final class DocumentLabelModel extends AbstractLabelModel {
 	}
 
 	public Locale[] getLocales() {
-		return owner.getLocales();
+		return owner.getLocaleArray();
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.document.ColumnRowSpec;
+import com.misalia.app.common.document.EditableColumnRowSpec;
 import com.misalia.app.common.model.ActionBase;
 
 class LinkCellsAction extends ActionBase {
@@ -21,8 +21,8 @@ class LinkCellsAction extends ActionBase {
      * their axis specs, and a cell joining them is added.
      */
     protected void perform() {
-        ColumnRowSpec column = this.owner.document.getColumnAxis().elementAt(this.owner.getCellSpecSlot().getColumn());
-        ColumnRowSpec row = this.owner.document.getRowAxis().elementAt(this.owner.getCellSpecSlot().getRow());
+        EditableColumnRowSpec column = this.owner.document.getColumnAxisSpec().getItemAt(this.owner.getCellSpecSlot().getColumn());
+        EditableColumnRowSpec row = this.owner.document.getRowAxisSpec().getItemAt(this.owner.getCellSpecSlot().getRow());
         this.owner.document.addCellSpec(column, row);
         this.owner.refreshAfterChange();
 

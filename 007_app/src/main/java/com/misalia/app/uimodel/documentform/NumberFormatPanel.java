@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import com.misalia.app.common.model.ComponentCache;
+import com.misalia.app.common.model.ModelCache;
 import com.misalia.app.common.model.DelegatingListModel;
 import com.misalia.app.common.model.IntRangeModel;
 import com.misalia.app.common.ui.ModelContext;
@@ -74,7 +74,7 @@ public final class NumberFormatPanel extends PresentationModel {
 
 	final NumberFormat formatHolder;
 
-	private final ComponentCache selection = new ComponentCache();
+	private final ModelCache selection = new ModelCache();
 
 	private final ValueModel<String> stringSource = new FormatTextModel(this, this);
 

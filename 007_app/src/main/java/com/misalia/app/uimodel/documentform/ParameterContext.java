@@ -46,7 +46,7 @@ class ParameterContext
   @Override
   public Locale[] getLocales() {
 
-    return this.owner.getLocales();
+    return this.owner.getLocaleArray();
   }
 
 }

@@ -84,7 +84,7 @@ public final class ParameterPanelModel
         this,
         specSource,
         SelectionMode.SINGLE,
-        new ParameterRowModel(this), new SpecSelectionListener(this));
+        new ValueColumn(this), new SpecSelectionListener(this));
 
     /* 選択のモデルを作成します。 */
     ListSourceModel listSource = new ListSourceModel(

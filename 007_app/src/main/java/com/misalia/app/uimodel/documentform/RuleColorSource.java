@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.document.Severity;
+import com.misalia.app.common.document.ValidationLevel;
 import com.misalia.app.common.localization.LocalizedValueAccessor;
 import com.misalia.basis.types.base.LocalizedObject;
 import com.misalia.basis.kernel.domain.LocalizedText;
@@ -47,7 +47,7 @@ class RuleColorSource extends LocalizedValueAccessor<LocalizedText> {
          return false;
       }
 
-      return !Severity.NONE.equals(this.owner.selectedRule.getSeverity());
+      return !ValidationLevel.NONE.equals(this.owner.selectedRule.getSeverity());
    }
 
    public LocalizedObject getValue(ValueModel model) {

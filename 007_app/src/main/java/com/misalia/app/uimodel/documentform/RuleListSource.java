@@ -2,9 +2,10 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.DefaultSelectionList;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.document.Severity;
+import com.misalia.app.common.document.ValidationLevel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import javax.swing.ListModel;
@@ -32,7 +33,7 @@ class RuleListSource implements ListSource {
       } else {
          // This is a new ArrayList, so the list model never shares the collection returned by
          // Severity.all().
-         ArrayList severities = new ArrayList(Severity.all());
+         ArrayList severities = new ArrayList(Arrays.asList(ValidationLevel.values()));
          return new DefaultSelectionList(this.owner, severities, this.owner.selectedRule.getSeverity(), new SeverityListHandler(this));
       }
    }

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.AbstractValueSource;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.document.Severity;
+import com.misalia.app.common.document.ValidationLevel;
 
 /**
  * Name field for the selected rule. It reads null and ignores writes when no rule is selected, and
@@ -17,7 +17,7 @@ class RuleNameModel extends AbstractValueSource<String> {
    }
 
    public boolean isValueEditable() {
-      return this.owner.selectedRule == null ? false : !Severity.NONE.equals(this.owner.selectedRule.getSeverity());
+      return this.owner.selectedRule == null ? false : !ValidationLevel.NONE.equals(this.owner.selectedRule.getSeverity());
    }
 
    public String getText() {

@@ -29,7 +29,7 @@ class TranslationSelector extends TranslationModel<LocalizedText> {
 
     @Override
     public Locale[] getLocales(FormModel ref) {
-        return owner.getLocales();
+        return owner.getLocaleArray();
     }
 
     @Override

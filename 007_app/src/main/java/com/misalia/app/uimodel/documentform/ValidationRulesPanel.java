@@ -11,7 +11,7 @@ import com.misalia.app.common.binding.TableSelection;
 import com.misalia.app.common.binding.ToggleSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.app.common.document.Severity;
+import com.misalia.app.common.document.ValidationLevel;
 import com.misalia.app.common.document.ValidationRule;
 import com.misalia.app.common.localization.LocalizedValueAccessor;
 import com.misalia.basis.kernel.domain.LocalizedText;
@@ -29,7 +29,7 @@ public final class ValidationRulesPanel extends SettingsModel {
    private final ValueSource<String> nameModel;
    private final ObservableList<ValidationRule> rules;
    private final LedgerRegistry settings;
-   private final RowSource<Severity> ruleSelection;
+   private final RowSource<ValidationLevel> ruleSelection;
    private final LocalizedValueAccessor<LocalizedText> colorSelector;
    private final ToggleSource buttonModel;
    private final TableSelection<ValidationRule> ruleList;
@@ -66,15 +66,15 @@ public final class ValidationRulesPanel extends SettingsModel {
       return this.ruleList;
    }
 
-   public RowSource<Severity> getRuleSelection() {
+   public RowSource<ValidationLevel> getRuleSelection() {
       return this.ruleSelection;
    }
 
-   private Severity getCurrentRule() {
+   private ValidationLevel getCurrentRule() {
       return this.selectedRule == null ? null : this.selectedRule.getSeverity();
    }
 
-   private void applyRule(Severity severity) {
+   void applyRule(ValidationLevel severity) {
       if (this.selectedRule == null) {
          return;
       }

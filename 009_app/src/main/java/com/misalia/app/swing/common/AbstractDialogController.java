@@ -9,6 +9,7 @@ import com.misalia.app.requests.system.info.InfoRequest;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.i18n.locale.LocaleContext;
 
 /**
  * Kommuniziert Befehle von einem Dialog an das Datenmodel.
@@ -65,6 +66,22 @@ public abstract class AbstractDialogController extends Action2 implements System
       BundleLoader captions,
       boolean modal) {
     this(frame, model, (AppContext) captions.getLocaleContext(), modal);
+  }
+
+
+  /**
+   * Erzeugt eine Verbindung zwischen View und Modell, mit dem Kontext der Sprache.
+   * @param frame Objekt das diesen Dialog aufruft
+   * @param model Datenmodel
+   * @param context Kontext der Sprache und ihrer Ressourcen
+   * @param modal wird an die Anfrage weitergereicht
+   */
+  AbstractDialogController(
+      JFrame frame,
+      ApplicationModel model,
+      LocaleContext context,
+      boolean modal) {
+    this(frame, model, (AppContext) context, modal);
   }
 
 

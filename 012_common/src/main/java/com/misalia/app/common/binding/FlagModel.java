@@ -2,6 +2,7 @@ package com.misalia.app.common.binding;
 
 import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.common.ui.BooleanProperty;
 
 /**
@@ -9,7 +10,7 @@ import com.misalia.app.common.ui.BooleanProperty;
  * {@link BooleanProperty}, available while its model is editable and its condition holds; the
  * subclass gives the flag (isSelected or isChecked) and stores a change (setChecked or setValue).
  */
-public abstract class FlagModel extends BooleanProperty {
+public abstract class FlagModel extends ToggleModel {
 
     protected FlagModel() {
         super();

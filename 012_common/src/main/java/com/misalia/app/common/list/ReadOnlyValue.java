@@ -1,6 +1,6 @@
 package com.misalia.app.common.list;
 
-public abstract class ReadOnlyValue<T> implements ValueHolder<T> {
+public abstract class ReadOnlyValue<T> implements ValueHolder<T>, com.misalia.app.common.model.ValueModel<T> {
 
 	@Override
 	public final boolean isEditable() {

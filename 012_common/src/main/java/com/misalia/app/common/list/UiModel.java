@@ -20,7 +20,7 @@ import com.misalia.framework.ui.binding.BindingOwner;
  * メタモデル.
  *
  */
-public abstract class UiModel implements BindingNode {
+public abstract class UiModel implements BindingNode, com.misalia.framework.ui.model.SubModel {
 
 	//-------------------------------------------------
 	//-- ログ

@@ -2,7 +2,6 @@ package com.misalia.app.common.model;
 
 import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.list.ListSource;
-import com.misalia.app.common.list.SelectableListModel;
 import com.misalia.app.common.list.UiModel;
 
 /**
@@ -24,14 +23,6 @@ public class ListProperty<T> extends ListRowSource<T> {
      * a list whose listener writes each choice back to their document).
      */
     public ListProperty(UiModel owner, SelectableList<T> list) {
-        super(owner, (Condition) null, list);
-    }
-
-    /** A list made from a source follows it; a given selection list stays as it is. */
-    @Override
-    public void synchronize() {
-        if (getListModel() instanceof SelectableListModel) {
-            super.synchronize();
-        }
+        super(owner, list);
     }
 }

@@ -4,7 +4,6 @@ import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.ListSource;
 import com.misalia.app.common.list.SelectableListModel;
-import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.framework.ui.binding.BindingNode;
 
@@ -23,9 +22,12 @@ public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSourc
         super(owner, new SelectableListModel<T>(source), condition);
     }
 
-    /** The given selection list itself, with its own items and selection: no source makes it again. */
-    protected ListRowSource(UiModel owner, Condition condition, SingleSelectionListModel<T> list) {
-        super(owner, list, condition);
+    /**
+     * The given selection list itself, with its own items and selection (its listener hears each
+     * choice): no source makes it again.
+     */
+    public ListRowSource(UiModel owner, SelectableList<T> list) {
+        super(owner, list, null);
     }
 
     /**
@@ -47,9 +49,11 @@ public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSourc
         return super.isMultiple();
     }
 
-    /** The model that this source is registered on changed: the list follows its source. */
+    /** The model that this source is registered on changed: a list made from a source follows it. */
     @Override
     public void synchronize() {
-        ((SelectableListModel<?>) getListModel()).synchronize();
+        if (getListModel() instanceof SelectableListModel) {
+            ((SelectableListModel<?>) getListModel()).synchronize();
+        }
     }
 }

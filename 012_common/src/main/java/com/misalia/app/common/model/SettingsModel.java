@@ -80,6 +80,11 @@ public abstract class SettingsModel extends UiModel {
         setModified(changed);
     }
 
+    /** Registers a sub-model, so that this model's changes reach it (= addChild). */
+    public void registerModel(com.misalia.framework.ui.binding.BindingNode model) {
+        addChild(model);
+    }
+
     /** Tells the views that the settings changed (= {@link #fireChanged()}). */
     public void fireStateChanged() {
         fireChanged();

@@ -10,6 +10,14 @@ import com.misalia.app.common.ui.BooleanProperty;
  */
 public abstract class ToggleModel extends BooleanProperty {
 
+    protected ToggleModel() {
+        super();
+    }
+
+    protected ToggleModel(Condition context) {
+        super(context);
+    }
+
     protected ToggleModel(UiModel owner) {
         super(owner);
     }

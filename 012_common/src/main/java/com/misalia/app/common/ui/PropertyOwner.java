@@ -105,4 +105,9 @@ public abstract class PropertyOwner extends UiModel implements Binding {
     public final void addBindingListener(BindingListener listener) {
         addModelListener(listener);
     }
+
+    /** Registers a sub-model (a cache of the models it makes), so that this model's changes reach it (= addChild). */
+    public void addChildModel(BindingNode model) {
+        addChild(model);
+    }
 }

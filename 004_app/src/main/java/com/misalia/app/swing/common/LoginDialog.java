@@ -14,22 +14,22 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.i18n.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
-import com.misalia.app.common.mlgadgets.ErrorReporter;
-import com.misalia.app.common.ui.layout.ComponentSizer;
+import com.misalia.app.common.mlgadgets.MessageNotifier;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.swing.system.MfaCodeDialog;
 import com.misalia.app.uimodel.editor.TableModelSource;
-import com.misalia.core.auth.AccountStore;
-import com.misalia.core.auth.AuthenticationException;
-import com.misalia.core.auth.MfaRequiredException;
-import com.misalia.core.auth.Password;
-import com.misalia.core.resource.caption.BundleLoader;
-import com.misalia.core.resource.caption.CaptionBundle;
-import com.misalia.core.result.OperationResult;
-import com.misalia.core.session.SessionInUseException;
-import com.misalia.core.util.node.ViewContext;
-import com.misalia.core.util.swing.ListRenderer;
+import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.auth.AuthenticationException;
+import com.misalia.basis.auth.MfaRequiredException;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.session.SessionInUseException;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.swing.ListRenderer;
 
 //CSOFF: ClassFanOutComplexity
 
@@ -45,7 +45,7 @@ public final class LoginDialog extends BaseDialog {
 
 	private final CaptionBundle captions;
 
-	private final ErrorReporter errorHandler;
+	private final MessageNotifier errorHandler;
 
 	private final TableModelSource formData;
 
@@ -63,7 +63,7 @@ public final class LoginDialog extends BaseDialog {
 		this.environment = environment;
 		this.captions = new CaptionBundle(com.misalia.app.common.mlgadgets.Captions.class, environment);
 		this.model = (LoginFormModel) super.getModel();
-		this.errorHandler = new ErrorReporter(owner, environment);
+		this.errorHandler = new MessageNotifier(owner, environment.getLocaleContext());
 
 		// Runs last because it reads captions, model and the renderer set above.
 		initialize();
@@ -76,8 +76,8 @@ public final class LoginDialog extends BaseDialog {
 		getContentPane().add(form, BorderLayout.CENTER);
 
 		// The OK button runs LoginAction, which is enabled only while the model is valid.
-		getOkButton().setCommand(new LoginAction(this));
-		getOkButton().install(this);
+		getButtonBar().addOkButton(new LoginAction(this));
+		getButtonBar().install(this);
 
 		pack();
 		ComponentSizer.placeDialog(this);
@@ -135,7 +135,7 @@ public final class LoginDialog extends BaseDialog {
 		for (final boolean takeover : new boolean[] {false, true}) {
 			// The selected role is read again on each attempt.
 			try {
-				final Object node = model.getSelectionModel().getListModel().getSelectedValue();
+				final Object node = model.getSelectionModel().getListModel().getSelectedItem();
 				// On success the dialog stays hidden.
 				formData.insertItem(account, password, code, node, takeover);
 				return;
@@ -170,7 +170,7 @@ public final class LoginDialog extends BaseDialog {
 				}
 			} catch (final RuntimeException e) {
 				// Any other runtime error is reported, and the dialog stays hidden.
-				errorHandler.report(e);
+				errorHandler.notifyException(e);
 				return;
 			}
 		}

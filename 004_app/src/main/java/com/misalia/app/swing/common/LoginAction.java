@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 final class LoginAction extends AbstractCommand {
 

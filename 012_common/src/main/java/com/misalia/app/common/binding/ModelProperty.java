@@ -1,0 +1,35 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.list.ValueHolder;
+
+/**
+ * A value of a form model that a field binds to: the subclass reads and stores it, untyped as the
+ * field hands it over. Editable while its model is.
+ *
+ * @param <T> the kind of value the field shows
+ */
+@SuppressWarnings("rawtypes")
+public abstract class ModelProperty<T> implements ValueHolder {
+
+	private final UiModel model;
+
+	protected ModelProperty(final UiModel model) {
+		this.model = model;
+	}
+
+	protected final UiModel getModel() {
+		return model;
+	}
+
+	@Override
+	public abstract Object getValue();
+
+	@Override
+	public abstract void setValue(Object value);
+
+	@Override
+	public boolean isEditable() {
+		return model == null || model.isEditable();
+	}
+}

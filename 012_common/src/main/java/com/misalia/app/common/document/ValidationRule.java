@@ -1,0 +1,70 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
+
+/**
+ * A cell's validation rule under the names that the Contributor's validation rules panel
+ * (uimodel.documentform.ValidationRulesPanel) reads and writes ({@link ValidationSpec} holds it):
+ * the severity is the validation level, the name the rule's expression, enabled whether it applies
+ * on saving and the localized text its message.
+ */
+public interface ValidationRule {
+
+    ValidationLevel getLevel();
+
+    void setLevel(ValidationLevel level);
+
+    String getRule();
+
+    void setRule(String rule);
+
+    boolean isAppliedOnSave();
+
+    void setAppliedOnSave(boolean appliedOnSave);
+
+    BaseLocalizedText getMessage();
+
+    void setMessage(BaseLocalizedText message);
+
+    default ValidationLevel getSeverity() {
+        return getLevel();
+    }
+
+    default void setSeverity(ValidationLevel level) {
+        setLevel(level);
+    }
+
+    default String getName() {
+        return getRule();
+    }
+
+    default void setName(String rule) {
+        setRule(rule);
+    }
+
+    default boolean isEnabled() {
+        return isAppliedOnSave();
+    }
+
+    default void setEnabled(boolean appliedOnSave) {
+        setAppliedOnSave(appliedOnSave);
+    }
+
+    /** The message in each of its languages, or null for none. */
+    default LocalizedText getLocalizedText() {
+        BaseLocalizedText text = getMessage();
+        if (null == text) {
+            return null;
+        }
+        String[][] pairs = new String[text.size()][];
+        for (int i = 0; i < pairs.length; i++) {
+            pairs[i] = new String[] {text.keyAt(i), text.valueAt(i)};
+        }
+        return LocalizedText.of(pairs);
+    }
+
+    default void setLocalizedText(LocalizedText message) {
+        setMessage(null == message ? null : BaseLocalizedText.of(message.toPairs()));
+    }
+}
