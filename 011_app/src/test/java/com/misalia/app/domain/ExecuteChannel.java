@@ -14,6 +14,7 @@ import com.misalia.app.document.model.Edition;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.ledger.model.Role;
 import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.app.module.UserAccountModule;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
@@ -68,6 +69,8 @@ public final class ExecuteChannel {
                 protected void configure() {
                     install(new FactoryModuleBuilder().implement(RequestTask.class, RequestTask.class)
                             .build(RequestTaskFactory.class));
+                    // as ServerConfigModule does
+                    install(new UserAccountModule());
                 }
             }).getInstance(RequestServlet.class);
             try {
@@ -96,6 +99,7 @@ public final class ExecuteChannel {
         job.setRole(UserAccountName.of(name));
         job.setLocalizedName(LocalizedString.parse("en;" + name));
         job.setPassword(Password.of("Secret#2024"));
+        job.setPasswordConfirmation(Password.of("Secret#2024"));
         RoleSet access = RoleSet.NONE;
         for (Role role : roles) {
             access = access.withRole(role, true);

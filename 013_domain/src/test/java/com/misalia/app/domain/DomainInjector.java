@@ -27,14 +27,14 @@ import java.util.concurrent.Executors;
  * in-memory H2 database that starts empty, with the few settings that the server's configuration
  * module gives. Like the server, a JVM has one: the domain keeps its system record in static state.
  */
-final class DomainInjector {
+public final class DomainInjector {
 
     private static Injector injector;
 
     private DomainInjector() {
     }
 
-    static synchronized Injector shared() {
+    public static synchronized Injector shared() {
         if (injector == null) {
             injector = create();
             // as the server's start does: the registrars hand the domain's rules to the service locator

@@ -33,7 +33,7 @@ class MultiFactorCredentialTest {
         final MultiFactorAuthService factors = injector.getInstance(MultiFactorAuthService.class);
         final UserAccountName carol = UserAccountName.of("carol");
         final byte[] secret = RsaKeyPair.encrypt(Password.of("Secret#2024").toBytes(), accounts.getPublicKey());
-        runner.runWork(session -> accounts.createAccount(carol, LocalizedString.parse("en;Carol"), secret, null));
+        runner.runWork(session -> accounts.createAccount(carol, LocalizedString.parse("en;Carol"), secret, secret));
 
         final AtomicReference<UserAccountId> user = new AtomicReference<>();
         // registerFactor commits its own work and then counts the change in the request's session,

@@ -38,7 +38,7 @@ class UserAccountStoreTest {
         final byte[] secret = com.misalia.basis.util.crypto.RsaKeyPair.encrypt(
                 Password.of("Secret#2024").toBytes(), accounts.getPublicKey());
 
-        runner.runWork(session -> accounts.createAccount(alice, LocalizedString.parse("en;Alice"), secret, null));
+        runner.runWork(session -> accounts.createAccount(alice, LocalizedString.parse("en;Alice"), secret, secret));
 
         final AtomicReference<String> stored = new AtomicReference<>();
         runner.runWork(session -> {

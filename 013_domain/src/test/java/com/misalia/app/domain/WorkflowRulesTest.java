@@ -14,6 +14,7 @@ import com.misalia.app.api.core.process.ProcessActionType;
 import com.misalia.app.api.core.workflow.ActionException;
 import com.misalia.app.api.core.workflow.DecisionType;
 import com.misalia.app.api.core.workflow.Page;
+import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.api.model.definition.PackageKey;
 import com.misalia.app.api.model.process.FormListDefinition;
 import com.misalia.app.api.model.process.PackageSnapshot;
@@ -45,6 +46,7 @@ import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
 import com.misalia.app.transfer.model.route.RouteDefinitionDto;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
@@ -90,7 +92,7 @@ class WorkflowRulesTest {
         runner = injector.getInstance(SessionRunner.class);
         accounts = injector.getInstance(UserAccountService.class).getOperations();
         final byte[] secret = RsaKeyPair.encrypt(Password.of("Clerk#2024").toBytes(), accounts.getPublicKey());
-        runner.runWork(session -> accounts.create(UserAccountName.of("clerk"), LocalizedString.parse("en;Clerk"), secret, null));
+        runner.runWork(session -> accounts.create(UserAccountName.of("clerk"), LocalizedString.parse("en;Clerk"), secret, secret));
         final ApplicationService applications = injector.getInstance(ApplicationService.class);
         final AtomicReference<ChangeEvent> created = new AtomicReference<>();
         runner.runWork(request -> runner.runWork(session -> created.set(applications.createApplication(
@@ -232,6 +234,28 @@ class WorkflowRulesTest {
             act(submission, Page.REVISE, "EAST");
             assertTrue(submission.canPerform(criteria("HQ"), Page.REVISE));
         });
+    }
+
+    @Test
+    void finishedProcessCarriesForwardAndOpensTheYear() {
+        final Submission submitted = startAndSubmit("W3");
+        runner.runWork(session -> {
+            final Submission submission = (Submission) session.loadEntity(Submission.class, submitted.getId());
+            act(submission, Page.REVISE, "EAST");
+            act(submission, Page.REVISE, "HQ");
+        });
+        for (ProcessActionType action : new ProcessActionType[] {ProcessActionType.FINISH,
+                ProcessActionType.CARRY_FORWARD, ProcessActionType.OPEN_YEAR}) {
+            runner.runWork(session -> run(weekly(session, "W3").prepareAction(action, true)));
+        }
+        runner.runWork(session -> assertEquals(ProcessStatus.ACTIVE, weekly(session, "W3").getStatus()));
+    }
+
+    /** The weekly process's instance for the period. */
+    private static BusinessProcess weekly(final DbSession session, final String period) {
+        final ManagementProcess stored = (ManagementProcess) session.loadEntity(ManagementProcess.class, finalized.getId());
+        return (BusinessProcess) stored.createProcessFromPeriod(
+                application.getFiscalYearManager().getRowByLabel(Label.of("FY2024")), Label.of(period));
     }
 
     /**

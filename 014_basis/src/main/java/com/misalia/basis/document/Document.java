@@ -9,17 +9,25 @@ import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collection.ItemList;
 
 /**
  * A tree of typed nodes under one root, such as the definition of an application; asText gives
- * it as XML.
+ * it as XML. Its item list holds the entries that an item editor shows and edits.
  */
 public class Document {
 
 	private final Node root = new Node();
 
+	private final ItemList<Entry> items = new ItemList<>();
+
 	public Node getRoot() {
 		return this.root;
+	}
+
+	/** The entries of the document's item list. */
+	public ItemList<Entry> getItems() {
+		return this.items;
 	}
 
 	/** Reads a document from the text that asText gives. */

@@ -17,6 +17,7 @@ import com.misalia.app.extension.module.ExtensionModule;
 import com.misalia.app.integration.core.spi.IntegrationBinding;
 import com.misalia.app.integration.core.spi.IntegrationProvider;
 import com.misalia.app.integration.module.IntegrationModule;
+import com.misalia.app.module.UserAccountModule;
 import com.misalia.basis.database.DatabaseSupport;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.module.BasisModule;
@@ -130,6 +131,7 @@ public class ServerConfigModule extends AbstractModule {
         install(new CoreModule(mode, ServerConfig.getH2CacheSize()));
         install(new IntegrationModule());
         install(new ExtensionModule());
+        install(new UserAccountModule());
         // Modules installed here join the same injector, so a key they share with this module
         // causes a duplicate binding error.
         install(new BasisModule(true));

@@ -14,7 +14,7 @@ import com.misalia.app.common.binding.SelectionListWrapper;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.types.Definition;
 import com.misalia.base.model.types.DefinitionRef;
-import com.misalia.base.model.types.Language;
+import com.misalia.basis.text.label.Language;
 import com.misalia.base.model.types.TypeCode;
 import com.misalia.base.util.convert.ListSupport;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.base.model.types.Definition;
 import com.misalia.base.model.types.DefinitionRef;
-import com.misalia.base.model.types.Language;
+import com.misalia.basis.text.label.Language;
 import com.misalia.base.model.types.TypeCode;
 
 /** Receives the values entered in the fields dialog. */

@@ -6,7 +6,7 @@ import com.misalia.basis.model.ref.MemberRef;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.app.common.swing.ListRenderer;
-import com.misalia.app.common.dimensions.members.Member;
+import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.layout.grid.ComponentSizer;

@@ -7,7 +7,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.model.MemberTreeModel;
 import com.misalia.app.common.model.member.DimensionInfo;
-import com.misalia.app.common.model.member.Member;
+import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.model.member.MemberList;
 import com.misalia.app.common.model.member.MemberListBuilder;
 import com.misalia.app.common.model.member.MemberListEntry;

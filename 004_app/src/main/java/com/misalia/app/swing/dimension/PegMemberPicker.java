@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.basis.model.ref.MemberRef;
 import com.misalia.app.common.dimensions.Dimension;
-import com.misalia.app.common.dimensions.members.Member;
+import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.ui.AbstractCommand;
 

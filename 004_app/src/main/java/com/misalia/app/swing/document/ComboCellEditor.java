@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.DataTable;
 import com.misalia.app.common.table.EditableCell;
 import com.misalia.app.common.binding.SelectableItem;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.core.data.member.Member;
+import com.misalia.basis.model.dimension.Member;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.icon.IconLoader;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.mlgadgets.MemberSelectModel;
-import com.misalia.core.data.member.Member;
+import com.misalia.basis.model.dimension.Member;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.event.ActionEvent;

@@ -6,7 +6,7 @@ import com.misalia.app.common.data.snapshot.Snapshot;
 import com.misalia.app.common.loading.SnapshotLoader;
 import com.misalia.app.common.factory.SnapshotFactory;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.actions.BackgroundTask;
+import com.misalia.app.common.ui.BackgroundTask;
 import com.misalia.app.swing.common.ExecutionConfirmService;
 import com.misalia.app.swing.common.PointOfViewSettings;
 import com.misalia.app.uimodel.script.ScriptRunPanel;

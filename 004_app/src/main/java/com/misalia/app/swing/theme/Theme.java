@@ -5,7 +5,7 @@ import javax.swing.LookAndFeel;
 /**
  * Represents a UI theme.
  */
-public interface Theme {
+public interface Theme extends com.misalia.framework.ui.theme.LookAndFeelTheme {
 
     /**
      * Gets the theme id.

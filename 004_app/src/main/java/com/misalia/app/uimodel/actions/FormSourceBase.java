@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ListBindingAdapter;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.domain.entity.design.FormEntry;
-import com.misalia.app.domain.entity.design.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.types.Reference;
 
 import java.util.List;

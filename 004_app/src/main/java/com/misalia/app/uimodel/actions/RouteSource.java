@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.domain.entity.design.FormEntry;
-import com.misalia.app.domain.entity.design.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.types.Reference;
 
 /**

@@ -1,24 +1,44 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.framework.Configuration;
-import com.misalia.app.uimodel.selection.ModelSource;
-import com.misalia.basis.messages.MessageContext;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.uimodel.editor.ApplicationModel;
+import com.misalia.app.uimodel.editor.DeferredSelectTask;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.service.ResultListener;
 import com.misalia.client.command.CommandBus;
 
 /**
- * The contributor's session as its screens name it: the same model as {@link ContributorPanel}
- * (the load simulator's name), made from the same arguments.
+ * The contributor's session as its screens name it (the workspace panel takes it); its one
+ * implementation is {@link ContributorPanel}, the name that the contributor's window and the load
+ * simulator's agent create it under.
  */
-public class ContributorModel extends ContributorPanel {
+public abstract class ContributorModel extends ApplicationModel {
 
-	public ContributorModel(
+	protected ContributorModel(
 			CommandBus bus,
-			MessageContext messages,
-			CommentFilter commentFilter,
+			String appKey,
+			BundleLoader captions,
+			String roleName,
 			Configuration progressLog,
-			ModelSource modelSource,
 			ResultListener resultListener) {
-		super(bus, messages, commentFilter, progressLog, modelSource, resultListener);
+		super(bus, appKey, captions, roleName, progressLog, resultListener);
 	}
+
+	/** The captions of the session's screens. */
+	public BundleLoader getContext() {
+		return getBundleLoader();
+	}
+
+	/** The open application. */
+	public abstract RecordRepository getRepository();
+
+	/** The model of the status list. */
+	public abstract ContributorWorkspace openEditor();
+
+	/** The model of the selected workspace. */
+	public abstract ContribUiModel createDetailsView();
+
+	/** The log of the session's requests that the status list shows. */
+	public abstract DeferredSelectTask getCommandSet();
 }

@@ -1,6 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.command.model.general.LicenseStateQuery;
+import com.misalia.app.common.data.PointOfViewSelector;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.output.OutputData;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -16,12 +17,13 @@ import com.misalia.app.domain.model.contrib.WorkspaceSource;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.uimodel.editor.ApplicationListState;
-import com.misalia.app.uimodel.editor.ApplicationModel;
+import com.misalia.app.uimodel.edition.EditionModel;
+import com.misalia.app.uimodel.editor.DeferredSelectTask;
 import com.misalia.app.uimodel.editor.ItemSelectionModel;
+import com.misalia.app.uimodel.editor.StateHolder;
 import com.misalia.app.uimodel.editor.TableModelSource;
 import com.misalia.app.uimodel.encoding.EncodingSetting;
 import com.misalia.app.uimodel.files.ViewEvent;
-import com.misalia.app.uimodel.selection.ModelSource;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.messages.MessageContext;
@@ -34,14 +36,18 @@ import com.misalia.client.command.CommandBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JTabbedPane;
+
 /**
  * The contributor's session: the sign-in, the selected application, the process and workspace the
  * contributor works in, and the models of its two views (the status list that {@link #openEditor()}
  * gives, the workspace that {@link #createDetailsView()} gives). The contributor program and the
- * load simulator's agent (which passes no progress log, model wiring or result listener) both
- * drive it. Every request goes through the session's timing bus, {@link #getStatistics()}.
+ * load simulator's agent (which passes no confirmer, progress log or result listener) both
+ * drive it. Every request goes through the session's timing bus, {@link #getStatistics()}. The
+ * window shows the reports tab ({@link #ensureApplicationLoaded()}) and the status list's tab while
+ * an application is open ({@link #getStatusSelector()}).
  */
-public class ContributorPanel extends ApplicationModel {
+public class ContributorPanel extends ContributorModel {
 
 	public static final String APPLICATION_KEY = "CONTRIBUTOR";
 
@@ -49,7 +55,11 @@ public class ContributorPanel extends ApplicationModel {
 	private final MessageContext messages;
 	private final CommentFilter commentFilter;
 	private final Configuration progressLog;
-	private final ModelSource modelSource;
+	private final PointOfViewSelector confirmer;
+	private final StateHolder<SelectionState> statusSelector;
+	private final DeferredSelectTask log;
+	private EditionModel reports;
+	private JTabbedPane tabPane;
 	private final ValueHolder<OutputData> output = new ValueHolder<OutputData>();
 
 	private ApplicationListState applicationListState;
@@ -70,33 +80,37 @@ public class ContributorPanel extends ApplicationModel {
 	 * @param bus the connection to the server
 	 * @param messages the locale and captions of the session's messages
 	 * @param commentFilter decides whether a submission goes ahead with its comment
+	 * @param confirmer confirms the parameters of a report; null for none
 	 * @param progressLog shows the steps of a submission; null for none
-	 * @param modelSource the screens' models that the status list applies; null for none
 	 * @param resultListener shows licence results; null for none
 	 */
 	public ContributorPanel(
 			CommandBus bus,
 			MessageContext messages,
 			CommentFilter commentFilter,
+			PointOfViewSelector confirmer,
 			Configuration progressLog,
-			ModelSource modelSource,
 			ResultListener resultListener) {
-		this(new SessionStatistics(bus), messages, commentFilter, progressLog, modelSource, resultListener);
+		this(new SessionStatistics(bus), messages, commentFilter, confirmer, progressLog, resultListener);
 	}
 
 	private ContributorPanel(
 			SessionStatistics statistics,
 			MessageContext messages,
 			CommentFilter commentFilter,
+			PointOfViewSelector confirmer,
 			Configuration progressLog,
-			ModelSource modelSource,
 			ResultListener resultListener) {
 		super(statistics, APPLICATION_KEY, bundleLoaderOf(messages), "contributor", progressLog, resultListener);
 		this.statistics = statistics;
 		this.messages = messages;
 		this.commentFilter = commentFilter;
 		this.progressLog = progressLog;
-		this.modelSource = modelSource;
+		this.confirmer = confirmer;
+		this.log = new DeferredSelectTask(this, getBundleLoader());
+		addChild(log);
+		this.statusSelector = new StateHolder<SelectionState>(this, getSwingSettings(),
+				SelectionState.NO_APPLICATION_SELECTED, SelectionState.STATUS_LIST_SELECTED);
 	}
 
 	/** The session's captions: the message context itself where it loads bundles. */
@@ -137,13 +151,15 @@ public class ContributorPanel extends ApplicationModel {
 	}
 
 	/** The model of the status list: the processes and workspaces of the selected application. */
+	@Override
 	public ContributorWorkspace openEditor() {
 		ItemSelectionModel items = new ItemSelectionModel(this, applicationState, "contributor.item", null);
-		return new ContributorWorkspace(this, items, getLicenseChecker(), getCurrentAppModel(), modelSource,
+		return new ContributorWorkspace(this, items, getLicenseChecker(), getCurrentAppModel(), null,
 				commentFilter, output);
 	}
 
 	/** The model of the workspace: the packages, forms and submissions of the selected workspace. */
+	@Override
 	public ContribUiModel createDetailsView() {
 		ContribUiModel model = new ContribUiModel(this, getCurrentAppModel(), applicationState, progressLog,
 				null, commentFilter, workspaceSource, participantId, viewerWorkspaceId, getLicenseChecker(),
@@ -259,6 +275,7 @@ public class ContributorPanel extends ApplicationModel {
 		return hasApplication();
 	}
 
+	@Override
 	public RecordRepository getRepository() {
 		return getCurrentAppModel();
 	}
@@ -274,6 +291,9 @@ public class ContributorPanel extends ApplicationModel {
 	@Override
 	protected void applyEnabled(boolean hasAppAndValidLicense) {
 		setEnabledState(hasAppAndValidLicense);
+		// The status list's tab is shown while a usable application is open; the change of
+		// application has already passed the veto chain.
+		statusSelector.setState(hasAppAndValidLicense, true);
 	}
 
 	@Override
@@ -295,5 +315,47 @@ public class ContributorPanel extends ApplicationModel {
 		List<UserRole> roles = new ArrayList<UserRole>();
 		roles.add(UserRole.CONTRIBUTOR);
 		return roles;
+	}
+
+	/**
+	 * Which of the window's views is shown: none while no application is open, else the status list
+	 * or a workspace.
+	 */
+	public StateHolder<SelectionState> getStatusSelector() {
+		return statusSelector;
+	}
+
+	/** The chain that may veto a change of the window's selection. */
+	public VetoChain getMenuModel() {
+		return getSwingSettings();
+	}
+
+	/** The bus that the window's commands go through. */
+	public CommandBus getActionModel() {
+		return getCommandBus();
+	}
+
+	/** The model of the reports tab, made on first use. */
+	public EditionModel ensureApplicationLoaded() {
+		if (reports == null) {
+			reports = new EditionModel(this, getBundleLoader(), confirmer, log, log);
+			addChild(reports);
+		}
+		return reports;
+	}
+
+	@Override
+	public DeferredSelectTask getCommandSet() {
+		return log;
+	}
+
+	/** The window's tab pane: the reports tab and the status list's tab. */
+	public void setTabPane(JTabbedPane tabPane) {
+		this.tabPane = tabPane;
+	}
+
+	/** The window shows its tabs once an application is open. */
+	public boolean isContentReady() {
+		return isValid();
 	}
 }

@@ -57,6 +57,24 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 			LABEL_2 =ProcessOption.key(2),
 			LABEL_3=ProcessOption.key(3),
 			LABEL_4 =ProcessOption.key(4);
+	/**
+	 * The status list panel's names for the columns: the acceptance list's are {@code KEY_0} to
+	 * {@code KEY_8}, the submission list's {@code LABEL_0} to {@code LABEL_4}, in column order.
+	 */
+	public final static String ACCEPTANCE_PACKAGE_TYPE=KEY_0,
+			ACCEPTANCE_SUBMITTER_PARTICIPANT=KEY_1,
+			ACCEPTANCE_SUBMISSION_STATUS=KEY_2,
+			ACCEPTANCE_PARTICIPANT_STATUS=KEY_3,
+			ACCEPTANCE_INCHARGE=KEY_4,
+			ACCEPTANCE_SUBMITTER=KEY_5,
+			ACCEPTANCE_SUBMITTED_AT=KEY_6,
+			ACCEPTANCE_WHEREABOUTS=KEY_7,
+			ACCEPTANCE_WHEREABOUTS_STATUS=KEY_8;
+	public final static String SUBMISSION_PACKAGE_TYPE=LABEL_0,
+			SUBMISSION_STATUS=LABEL_1,
+			SUBMISSION_SUBMITTER=LABEL_2,
+			SUBMISSION_WHEREABOUTS=LABEL_3,
+			SUBMISSION_WHEREABOUTS_STATUS=LABEL_4;
 	private final static Class OWNER_CLASS= ContributorWorkspace.class;
 	private final static Logger LOGGER=new Logger(OWNER_CLASS);
 	private final static LocalizedText SELECT_PROCESS_TEXT=new LocalizedText(new String[][]{

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.contributor;
 import com.misalia.app.common.core.SubmitMode;
 import com.misalia.app.common.ui.AbstractBooleanCommand;
 import com.misalia.app.domain.model.form.AccessRight;
-import com.misalia.app.domain.model.form.SubmissionResult;
+import com.misalia.app.domain.model.contrib.SubmissionResult;
 import com.misalia.app.domain.model.workspace.SecondaryForm;
 import com.misalia.app.service.command.form.SubmitFormsCommand;
 import com.misalia.basis.message.MessageException;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.binding.DeferredSelectTask;
+import com.misalia.app.common.ui.DeferredSelectTask;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;

@@ -11,7 +11,7 @@ import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.common.model.ToggleAction;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.model.DimensionData;
-import com.misalia.app.common.model.members.Member;
+import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.model.members.MemberTreeNode;
 import com.misalia.app.common.model.settings.LanguageSettingRules;
 import com.misalia.app.common.model.types.MemberType;

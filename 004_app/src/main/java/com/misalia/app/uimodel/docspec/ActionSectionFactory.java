@@ -17,6 +17,6 @@ class ActionSectionFactory implements BindingFactory {
 
     @Override
     public Binding create(Object selectedItem) {
-        return new SourceBinding(new ActionTableProvider(owner));
+        return new SourceBinding(new RuleTableProvider(owner));
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
-import com.misalia.app.common.config.ColumnPreferences;
+import com.misalia.app.common.document.ColumnPreferences;
 import com.misalia.app.common.data.meta.Dimension;
 
 /**

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.config.DimensionsConfig;
 import com.misalia.app.common.resource.ResourceProvider;
-import com.misalia.base.text.i18n.Language;
+import com.misalia.basis.text.label.Language;
 
 /**
  * Groups the four sub-models of the dimensions panel. Each one is built from its own part of the

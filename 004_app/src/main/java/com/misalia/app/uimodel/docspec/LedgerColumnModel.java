@@ -26,7 +26,7 @@ import com.misalia.core.ledger.model.LedgerRef;
 import com.misalia.core.ledger.model.LedgerType;
 import com.misalia.core.ledger.model.LocalizedName;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.core.ledger.model.TranslationTable;
+import com.misalia.app.model.design.translation.TranslationTable;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.logging.Logger;
 

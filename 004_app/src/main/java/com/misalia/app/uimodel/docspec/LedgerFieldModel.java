@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.IntValueModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.core.ledger.model.TranslationTable;
+import com.misalia.app.model.design.translation.TranslationTable;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.misalia.app.common.ui.SimpleChoiceProperty;
 import com.misalia.app.uimodel.dimension.DimensionPropertyModel;
 import com.misalia.core.ledger.model.LedgerRef;
 import com.misalia.core.ledger.model.LedgerType;
-import com.misalia.core.ledger.model.TranslationTable;
+import com.misalia.app.model.design.translation.TranslationTable;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.ArrayList;

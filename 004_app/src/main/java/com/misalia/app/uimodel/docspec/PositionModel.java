@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.config.ConfigRegistry;
-import com.misalia.app.common.model.dimension.DimensionDefinition;
+import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.common.spec.PositionSettings;
 import com.misalia.app.common.ui.ChoiceState;
 import com.misalia.app.common.ui.DefaultChoiceState;

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.config.LabelConfig;
 import com.misalia.app.common.event.Callback;
 import com.misalia.app.common.resource.ResourceProvider;
-import com.misalia.base.text.i18n.Language;
+import com.misalia.basis.text.label.Language;
 import com.misalia.base.text.i18n.LanguageSettings;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.text.Strings;

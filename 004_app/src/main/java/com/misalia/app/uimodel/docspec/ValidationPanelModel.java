@@ -98,7 +98,7 @@ public final class ValidationPanelModel extends PropertyOwner {
     /**
      * Ignored with no selection. An unchanged type fires no event.
      */
-    private void setType(RuleType t) {
+    void setType(RuleType t) {
         if (selectedRule == null) {
             return;
         }

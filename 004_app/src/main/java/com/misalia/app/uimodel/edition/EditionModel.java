@@ -58,7 +58,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
     final boolean compact;
     private RecordsViewModel pendingResult;
 
-    EditionModel(ApplicationModel applicationModel, BundleLoader bundleLoader, PointOfViewSelector selector, Configuration configuration, DeferredSelectTask deferredSelectTask) {
+    public EditionModel(ApplicationModel applicationModel, BundleLoader bundleLoader, PointOfViewSelector selector, Configuration configuration, DeferredSelectTask deferredSelectTask) {
         this(applicationModel, bundleLoader, selector, configuration, deferredSelectTask, new EnterKeyListener(), false);
     }
 

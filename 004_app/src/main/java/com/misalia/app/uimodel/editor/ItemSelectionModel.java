@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.parameter.selection.ParameterSelection;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.uimodel.ListSelectionBinding;
+import com.misalia.app.common.ui.ListSelectionBinding;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.uimodel.SelectionBinding;

@@ -5,7 +5,7 @@ import com.misalia.app.common.selector.SelectorModel;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.ui.LazyHolder;
-import com.misalia.app.common.uimodel.ListSelectionBinding;
+import com.misalia.app.common.ui.ListSelectionBinding;
 import com.misalia.app.common.uimodel.ListState;
 import com.misalia.app.common.uimodel.ListStateAdapter;
 import com.misalia.app.common.ui.ModelContext;

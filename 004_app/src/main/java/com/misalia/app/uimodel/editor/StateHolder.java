@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.swing.action.VetoChain;
-import com.misalia.base.util.event.ChangeHandler;
+import com.misalia.basis.support.veto.Vetoable;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.text.Strings;
 
@@ -125,11 +125,36 @@ public final class StateHolder<S> {
         return Strings.differ(previousValue, getValue());
     }
 
-    public void addListener(ChangeHandler handler) {
+    public void addListener(Vetoable handler) {
         listener.addListener(handler);
     }
 
-    public void removeListener(ChangeHandler handler) {
+    public void removeListener(Vetoable handler) {
         listener.removeListener(handler);
+    }
+
+    /** The window's name for {@link #addListener}. */
+    public void add(Vetoable handler) {
+        addListener(handler);
+    }
+
+    /** The status list's name for {@link #addListener}. */
+    public void attach(Vetoable handler) {
+        addListener(handler);
+    }
+
+    /** The window's name for {@link #removeListener}. */
+    public void remove(Vetoable handler) {
+        removeListener(handler);
+    }
+
+    /** The status list's name for {@link #setValue(Object)}. */
+    public final void fire(S newValue) {
+        setValue(newValue);
+    }
+
+    /** The window's name for {@link #setState(boolean)}. */
+    public final void update(boolean newState) {
+        setState(newState);
     }
 }

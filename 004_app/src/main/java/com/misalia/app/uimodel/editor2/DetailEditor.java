@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor2;
 
 import com.misalia.core.model.value.TextCellEditor;
-import com.misalia.core.document.Detail;
+import com.misalia.basis.document.Detail;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.LazyHolder;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor2;
 
 import com.misalia.basis.model.value.Key;
 import com.misalia.core.model.value.TextCellEditor;
-import com.misalia.core.document.Detail;
+import com.misalia.basis.document.Detail;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.ui.ColumnTableModel;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor2;
 
-import com.misalia.core.document.Document;
-import com.misalia.core.document.Entry;
+import com.misalia.basis.document.Document;
+import com.misalia.basis.document.Entry;
 import com.misalia.core.document.EntryType;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.BooleanBinding;

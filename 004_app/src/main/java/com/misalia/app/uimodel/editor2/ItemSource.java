@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor2;
 
-import com.misalia.core.document.Document;
+import com.misalia.basis.document.Document;
 
 /**
  * Supplies the document shown by ItemEditor; refresh is called after each table edit.

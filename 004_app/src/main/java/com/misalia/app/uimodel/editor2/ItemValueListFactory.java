@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor2;
 
-import com.misalia.core.document.Entry;
+import com.misalia.basis.document.Entry;
 import com.misalia.core.document.EntryType;
 import com.misalia.app.common.ui.ListProvider;
 import com.misalia.app.common.model.SelectableListModel;

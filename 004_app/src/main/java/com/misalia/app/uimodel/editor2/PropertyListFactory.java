@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor2;
 import com.misalia.core.model.value.Attribute;
 import com.misalia.basis.model.value.Key;
 import com.misalia.core.model.value.Value;
-import com.misalia.core.document.Entry;
+import com.misalia.basis.document.Entry;
 import com.misalia.core.util.lang.RowHeightKeyListener;
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.ui.ListProvider;

@@ -1,14 +1,14 @@
 package com.misalia.app.uimodel.editor2;
 
 import com.misalia.core.model.value.Attribute;
-import com.misalia.core.document.Entry;
+import com.misalia.basis.document.Entry;
 import com.misalia.core.util.lang.RowHeightKeyListener;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.ui.ListSelectionBinding;
 import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.common.model.UiModel;
-import com.misalia.core.document.Document;
+import com.misalia.basis.document.Document;
 
 import javax.swing.table.TableModel;
 

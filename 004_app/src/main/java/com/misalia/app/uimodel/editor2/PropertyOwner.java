@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.editor2;
 import com.misalia.core.model.value.Attribute;
 import com.misalia.basis.model.value.Key;
 import com.misalia.core.model.value.Value;
-import com.misalia.core.document.Document;
-import com.misalia.core.document.Entry;
+import com.misalia.basis.document.Document;
+import com.misalia.basis.document.Entry;
 
 import java.util.List;
 

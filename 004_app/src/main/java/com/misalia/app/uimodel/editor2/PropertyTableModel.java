@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor2;
 
 import com.misalia.basis.model.value.Key;
 import com.misalia.core.model.value.Value;
-import com.misalia.core.document.Entry;
+import com.misalia.basis.document.Entry;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.ui.ColumnTableModel;
 

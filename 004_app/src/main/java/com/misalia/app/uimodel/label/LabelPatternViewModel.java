@@ -14,7 +14,7 @@ import com.misalia.app.logic.command.label.OpenTableCommand;
 import com.misalia.app.model.entity.label.LabelCategory;
 import com.misalia.app.model.entity.label.LabelTable;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.model.entity.record.ServerUrlWindow;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.data.choice.Choice;
 import com.misalia.core.i18n.translation.TranslationSource;

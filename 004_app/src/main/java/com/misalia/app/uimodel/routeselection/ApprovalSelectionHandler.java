@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.routeselection;
 
-import com.misalia.core.kit.values.Entry;
+import com.misalia.basis.kit.values.Entry;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.domain.design.records.Approval;
 import com.misalia.app.common.ui.SelectionHandler;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.routeselection;
 
 import com.misalia.basis.kit.logging.LoggerFactory;
-import com.misalia.core.kit.values.MessageBundle;
+import com.misalia.basis.kernel.domain.MessageBundle;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.message.OperationResult;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.routeselection;
 
-import com.misalia.core.kit.values.Entry;
+import com.misalia.basis.kit.values.Entry;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.design.routes.CommitListener;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.routeselection;
 
-import com.misalia.core.kit.values.Entry;
+import com.misalia.basis.kit.values.Entry;
 import com.misalia.core.util.lang.Snapshot;
-import com.misalia.app.domain.design.records.ServerUrlWindow;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;

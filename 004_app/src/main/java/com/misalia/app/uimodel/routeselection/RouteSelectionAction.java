@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.routeselection;
 
-import com.misalia.core.kit.values.Description;
-import com.misalia.core.kit.values.Value;
+import com.misalia.basis.kit.values.Description;
+import com.misalia.basis.kit.values.Value;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.logic.design.commands.SelectRouteDefCommand;
 import com.misalia.app.uimodel.files.ViewEvent;

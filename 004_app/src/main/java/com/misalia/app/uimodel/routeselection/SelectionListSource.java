@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.routeselection;
 
-import com.misalia.core.kit.values.Entry;
-import com.misalia.app.domain.design.records.ServerUrlWindow;
+import com.misalia.basis.kit.values.Entry;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.common.ui.ListProvider;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.ui.ObservableListModel;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.routeselection;
 
-import com.misalia.core.kit.values.AbstractEditable;
-import com.misalia.core.kit.values.Description;
-import com.misalia.core.kit.values.Value;
+import com.misalia.basis.kit.values.AbstractEditable;
+import com.misalia.basis.kit.values.Description;
+import com.misalia.basis.kit.values.Value;
 
 import java.util.Locale;
 

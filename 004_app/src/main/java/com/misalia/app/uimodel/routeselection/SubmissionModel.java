@@ -2,14 +2,14 @@ package com.misalia.app.uimodel.routeselection;
 
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.message.OperationResult;
-import com.misalia.core.kit.values.Editable;
-import com.misalia.core.kit.values.Entry;
-import com.misalia.core.kit.values.Value;
+import com.misalia.basis.kit.values.Editable;
+import com.misalia.basis.kit.values.Entry;
+import com.misalia.basis.kit.values.Value;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.client.command.CommandExecutor;
 import com.misalia.app.domain.design.records.Approval;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.domain.design.records.ServerUrlWindow;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.domain.design.routes.CommitListener;
 import com.misalia.app.domain.design.routes.EnterKeyListener;
 import com.misalia.app.common.lists.ListBuilder;

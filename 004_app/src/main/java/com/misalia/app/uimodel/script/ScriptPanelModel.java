@@ -4,7 +4,7 @@ import com.misalia.core.ui.settings.LocaleSettings;
 import com.misalia.basis.data.choice.Choice;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.platform.core.model.ScriptDefinition;
-import com.misalia.app.common.binding.DeferredSelectTask;
+import com.misalia.app.common.ui.DeferredSelectTask;
 import com.misalia.app.common.model.DefaultListSource;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.ui.ModelContext;

@@ -5,7 +5,7 @@ import com.misalia.basis.data.choice.Choice;
 import com.misalia.core.util.text.EnterKeyListener;
 import com.misalia.app.model.Participant;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.data.model.entities.ServerUrlWindow;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.common.execution.targets.RunTarget;
 import com.misalia.app.common.forms.FormItem;
 import com.misalia.app.common.forms.Member;

@@ -2,8 +2,8 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.binding.FormModel;
 import com.misalia.app.common.ui.ListBinding;
-import com.misalia.app.common.binding.ListSelectionBinding;
-import com.misalia.app.common.binding.SelectionBinding;
+import com.misalia.app.common.ui.ListSelectionBinding;
+import com.misalia.app.common.uimodel.SelectionBinding;
 import com.misalia.app.common.binding.SimpleListBinding;
 import com.misalia.app.common.binding.ValueBinding;
 import com.misalia.app.domain.model.dimension.DimensionInfo;

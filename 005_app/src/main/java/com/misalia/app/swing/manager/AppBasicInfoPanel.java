@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.common.control.Bindings;
-import com.misalia.app.common.label.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.MultilingualPanels;
 import com.misalia.app.common.mlgadgets.UiResources;
 import com.misalia.app.common.widget.SizedComboBox;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.domain.design.structure.DimensionDefinition;
+import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.swing.common.ContributorHost;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.dimension.DimensionPropertiesPanel;

@@ -4,7 +4,7 @@ import com.misalia.app.command.admin.access.LoadPermissionEntryCommand;
 import com.misalia.app.command.admin.access.SetPermissionCommand;
 import com.misalia.app.command.admin.access.UpdatePermissionEntryCommand;
 import com.misalia.app.common.model.ValueModel;
-import com.misalia.app.domain.model.access.Design;
+import com.misalia.app.core.design.model.Design;
 import com.misalia.app.domain.model.access.PermissionEntry;
 import com.misalia.app.domain.model.access.PermissionType;
 import com.misalia.app.uimodel.picker.AccessEditorBase;

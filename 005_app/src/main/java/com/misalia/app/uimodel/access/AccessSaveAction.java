@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.access;
 
 import com.misalia.app.command.admin.access.SelectPermissionTypeCommand;
 import com.misalia.app.common.ui.AbstractSelectionAction;
-import com.misalia.app.domain.model.access.Design;
+import com.misalia.app.core.design.model.Design;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.core.data.value.ReportNameFormatter;
 import com.misalia.core.data.value.Selection;

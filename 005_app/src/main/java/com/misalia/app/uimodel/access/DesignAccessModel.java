@@ -8,7 +8,7 @@ import com.misalia.app.common.model.ListValueModel;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.ui.SelectionAction;
 import com.misalia.app.common.model.UiModel;
-import com.misalia.app.domain.model.access.Design;
+import com.misalia.app.core.design.model.Design;
 import com.misalia.app.domain.model.access.PermissionType;
 import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
 import com.misalia.basis.data.value.Option;

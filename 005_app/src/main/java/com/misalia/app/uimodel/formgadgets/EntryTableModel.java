@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.data.forms.model.DocumentModel;
 import com.misalia.app.data.forms.model.UserSettings;
 import com.misalia.app.process.store.form.Form;
-import com.misalia.core.ui.item.Entry;
+import com.misalia.basis.kit.values.Entry;
 
 import java.util.Set;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.process.store.form.Form;
-import com.misalia.core.ui.item.Entry;
+import com.misalia.basis.kit.values.Entry;
 import com.misalia.basis.util.collections.Provider;
 import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.core.util.text.TextFiles;

@@ -15,7 +15,7 @@ import com.misalia.app.process.store.form.EntryFilter;
 import com.misalia.app.process.store.form.Form;
 import com.misalia.app.uimodel.message.MessageListener;
 import com.misalia.basis.message.Message;
-import com.misalia.core.ui.item.Entry;
+import com.misalia.basis.kit.values.Entry;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.prefs.PathPreferences;

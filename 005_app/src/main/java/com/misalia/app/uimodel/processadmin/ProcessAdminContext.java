@@ -11,7 +11,7 @@ import com.misalia.app.common.model.SelectionValueModel;
 import com.misalia.app.common.model.ToggleAction;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.model.UiModel;
-import com.misalia.app.domain.model.access.Design;
+import com.misalia.app.core.design.model.Design;
 import com.misalia.app.domain.model.access.Participant;
 import com.misalia.app.domain.model.access.Stage;
 import com.misalia.app.domain.model.process.AccessRow;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.domain.schema.dimension.DimensionDefinition;
+import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.core.model.ref.DimensionRef;
 import com.misalia.core.model.ref.LocalizedName;
 import com.misalia.basis.model.ref.MemberRef;

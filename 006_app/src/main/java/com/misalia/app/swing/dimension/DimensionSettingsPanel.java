@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.Binder;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.i18n.CaptionHelper;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
-import com.misalia.app.common.olap.members.Member;
+import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.uimodel.dimension.DimensionSettingsModel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.runtime.context.MessageBundle;

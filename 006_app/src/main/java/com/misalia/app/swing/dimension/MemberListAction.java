@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.member.MemberTreeModel;
 import com.misalia.app.common.member.list.HierarchyStart;
-import com.misalia.app.common.member.list.Member;
+import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.member.list.MemberHierarchy;
 import com.misalia.app.common.member.list.MemberList;
 import com.misalia.app.common.member.list.MemberListEntry;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.dimension;
 import com.misalia.app.common.mlgadgets.FormDialog;
 import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.localize.Captioning;
-import com.misalia.app.domain.schema.dimension.DimensionDefinition;
+import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.core.model.ref.DimensionRef;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.model.resource.Messages;

@@ -6,7 +6,7 @@ import com.misalia.basis.util.collection.ItemList;
 import com.misalia.app.common.view.ItemSelection;
 import com.misalia.app.common.ui.ItemSelectionModel;
 import com.misalia.app.common.model.ValueModel;
-import com.misalia.app.domain.schema.dimension.DimensionDefinition;
+import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.core.model.ref.DimensionRef;
 import com.misalia.core.model.ref.LocalizedName;
 import com.misalia.basis.model.ref.MemberRef;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.dimension;
 import com.misalia.app.common.framework.SimpleAction;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.olap.MemberHierarchy;
-import com.misalia.app.common.olap.members.Member;
+import com.misalia.app.common.dimension.model.Member;
 import com.misalia.core.runtime.dimension.DimensionSelection;
 
 import java.util.Collection;

@@ -88,7 +88,7 @@ public class LaunchArguments implements CommandArgs {
       return null;
     }
 
-    return SocketAddresses.parse(string);
+    return SocketAddresses.parseSocketAddress(string);
   }
 
   public boolean isProxyEnabled() {

@@ -98,7 +98,7 @@ public JMenuBar getMenuBar () {
 	 * @param visible <tt>true</tt> if menu should be installed to the frame,
 	 * <tt>false</tt> if postponed.
 	 */
-public void setMenuVisible (boolean visible) {
+public void setActive (boolean visible) {
 	    // Stored first so later factory builds know whether to hand out their menu bar. false
 	    // leaves the frame's current bar in place.
 	    menuVisible = visible;
@@ -145,19 +145,19 @@ public void setMenuVisible (boolean visible) {
 	 * currentView is non-null only while a workspace panel exists. Without one, nothing is
 	 * updated, no form is returned and the workspace is not ready.
 	 */
-	public void updateFrame(JFrame frame) {
+	public void install(JFrame frame) {
 		if(currentView != null)
 			currentView.updateFrame(frame);
 	}
 
-	public DocumentFormModel getFormGadget() {
+	public DocumentFormModel getSelectedForm() {
 		if(currentView == null)
 			return null;
 		else
 			return currentView.getFormGadget();
 	}
 
-	public boolean isWorkspaceReady() {
+	public boolean hasSelection() {
 		if(currentView == null)
 			return false;
 		else

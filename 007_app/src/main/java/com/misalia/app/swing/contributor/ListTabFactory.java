@@ -45,7 +45,7 @@ class ListTabFactory extends PanelFactory {
 	protected JMenuBar createMenuBar (JPanel contentPanel) {
 
 		// Always rebuilt and stored on the owner, but handed out only when menuVisible is set.
-		// setMenuVisible installs it later otherwise.
+		// setActive installs it later otherwise.
 		owner.menuBar = owner.menuProvider.createMenuBar();
 
 		if (owner.menuVisible)

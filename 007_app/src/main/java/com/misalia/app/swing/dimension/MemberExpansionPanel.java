@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.dimension.model.DimensionMember;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.MemberSelectionDialog;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.dimension.DimensionModel;
-import com.misalia.app.common.dimension.model.DimensionMember;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.mlgadgets.MemberSelectionDialog;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.basis.core.data.MemberLookup;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.data.model.documents.TranslationTable;
+import com.misalia.app.model.design.translation.TranslationTable;
 import com.misalia.app.swing.common.BasePanel;
 import com.misalia.app.swing.common.PanelContext;
 import com.misalia.app.swing.translationtable.TranslationTablePanel;

@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.contributor;
 import com.misalia.app.common.table.ListTableBinding;
 import com.misalia.app.common.table.TableBinding;
 import com.misalia.app.common.table.TableSupplier;
-import com.misalia.app.model.entity.contribution.Workspace;
-import com.misalia.app.model.entity.ledger.Ledger;
+import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.model.Ledger;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.model.ValueProvider;
 import com.misalia.app.model.entity.ledger.Application;
-import com.misalia.app.model.entity.ledger.Ledger;
+import com.misalia.app.model.Ledger;
 import com.misalia.app.uimodel.editor.LedgerListModel;
 import com.misalia.basis.util.codec.Pair;
 

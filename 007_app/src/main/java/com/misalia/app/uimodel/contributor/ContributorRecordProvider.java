@@ -2,9 +2,9 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.document.DocumentStore;
 import com.misalia.app.common.localledger.LedgerEntry;
-import com.misalia.app.model.entity.contribution.ProcessId;
+import com.misalia.app.domain.model.workspace.ProcessId;
 import com.misalia.app.model.entity.ledger.Application;
-import com.misalia.app.model.entity.ledger.Ledger;
+import com.misalia.app.model.Ledger;
 import com.misalia.app.service.command.contribution.LedgerEntryQuery;
 import com.misalia.app.swing.common.ModifiedMarkListener;
 import com.misalia.app.swing.common.WindowTitleUpdater;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.table.SimpleTableModel;
-import com.misalia.app.model.entity.contribution.ActionHistoryEntry;
+import com.misalia.app.domain.model.workspace.ActionHistoryEntry;
 import com.misalia.app.model.entity.contribution.ParticipantAction;
 import com.misalia.app.core.model.user.User;
 import com.misalia.basis.kernel.data.DataSet;

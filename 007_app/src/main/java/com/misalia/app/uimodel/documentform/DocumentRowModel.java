@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.dimension.model.DimensionDefinition;
-import com.misalia.app.common.dimension.model.DimensionMember;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.document.BindingType;
 import com.misalia.app.common.document.DimensionBinding;
 import com.misalia.app.common.model.AbstractRowTableModel;

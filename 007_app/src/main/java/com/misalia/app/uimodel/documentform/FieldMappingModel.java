@@ -5,7 +5,7 @@ import com.misalia.app.common.catalog.LedgerSpec;
 import com.misalia.app.common.column.ColumnEntry;
 import com.misalia.app.common.column.ColumnSpec;
 import com.misalia.app.common.memberset.DimensionSpec;
-import com.misalia.app.common.document.ColumnKind;
+import com.misalia.app.common.model.ColumnKind;
 import com.misalia.app.common.document.LedgerMapping;
 import com.misalia.app.common.document.SpecialColumns;
 import com.misalia.app.common.model.IndexSelection;

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.swing.ListModel;
 
 import com.misalia.app.common.dimension.model.DimensionDefinition;
-import com.misalia.app.common.dimension.model.DimensionMember;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.model.MemberKind;
 import com.misalia.app.common.document.DimensionBinding;
 import com.misalia.app.common.model.DelegatingListModel;

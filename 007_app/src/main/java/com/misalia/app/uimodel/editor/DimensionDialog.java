@@ -12,7 +12,7 @@ import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.sets.Dimension;
 import com.misalia.app.common.sets.DimensionSet;
 import com.misalia.basis.model.value.Key;
-import com.misalia.basis.data.choice.Member;
+import com.misalia.app.common.dimension.model.Member;
 
 import java.util.List;
 

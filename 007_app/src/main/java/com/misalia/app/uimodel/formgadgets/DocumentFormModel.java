@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.action.ParentContext;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.dimension.model.DimensionDef;
-import com.misalia.app.common.dimension.model.DimensionMember;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.model.DimensionResult;
 import com.misalia.app.common.dimension.model.DimensionRow;
 import com.misalia.app.common.dimension.view.PointOfView;

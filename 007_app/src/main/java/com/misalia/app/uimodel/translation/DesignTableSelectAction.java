@@ -5,7 +5,7 @@ import com.misalia.app.common.framework.SimpleAction;
 import com.misalia.app.services.commands.tables.TableSelectCommand;
 import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.text.labels.Language;
+import com.misalia.basis.text.label.Language;
 
 class DesignTableSelectAction extends SimpleAction {
 	final DesignTablesUiModel owner;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.translation;
 
 import com.misalia.basis.label.Label;
-import com.misalia.basis.text.labels.Language;
+import com.misalia.basis.text.label.Language;
 import com.misalia.basis.text.labels.TranslationModelBase;
 
 import java.util.Locale;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import javax.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Handles records under the add-or-update or delete command. Accounts are looked up by name in a
@@ -37,10 +37,10 @@ public class UserAccountImporter extends TagImporter<UserAccount>
     private final JobExecutor server;
     
     /**
-     * This static field is filled only through requestStaticInjection. It stays null otherwise,
-     * which is why every audit call checks it first.
+     * This static field is filled only through requestStaticInjection where a JobAuditor is bound
+     * (the server binds none). It stays null otherwise, which is why every audit call checks it first.
      */
-    @Inject
+    @Inject(optional = true)
     static JobAuditor listener;
     
     public UserAccountImporter( final List<UserAccount> accounts, final List<Locale> locales,

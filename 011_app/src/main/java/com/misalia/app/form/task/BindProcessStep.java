@@ -62,10 +62,8 @@ class BindProcessStep extends Action {
         // The version info comes from the pending process found by label in the same scope.
         owner.versionInfo = pendingProcess.getProcessDefEditionId();
 
-        // The process is found by the key resolved through the user account operations, not by the
-        // label.
-        owner.generatedProcess = (BusinessProcess) session.getProcessFactory()
-                .resolveProcess(
-                        new com.misalia.app.domain.core.submission.ProcessIdentifier(java.util.UUID.fromString(owner.processKey)));
+        // The generated process is that pending process: the creation steps made it for the scope
+        // and label, under an ID of its own, which the client's key (its user) cannot name.
+        owner.generatedProcess = pendingProcess;
     }
 }

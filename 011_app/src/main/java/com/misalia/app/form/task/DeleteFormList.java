@@ -17,7 +17,7 @@ import com.misalia.basis.common.CommandContext;
  * in the application.
  *
  */
-public final class DeleteFormList
+public class DeleteFormList
 	extends LockedEnvTask{
 
 	/**

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.dimension.view.PointOfView;
-import com.misalia.app.common.document.Axis;
+import com.misalia.app.common.document.Position;
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.document.DocumentBuilder;
 import com.misalia.app.common.document.DocumentStructure;
@@ -12,7 +12,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.app.common.label.LabelSource;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.core.domain.model.Application;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
@@ -253,7 +253,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     final void loadForm() {
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(application);
-        Application app =
+        ChangeEvent app =
             session.application();
         formInfo = session.getFormRepository().findFormById(form);
         applicationDistribution = session.application().getDistribution();
@@ -298,7 +298,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     private boolean hasAllDocumentKeys(DocumentStructure formDocument) {
 
         // 軸の ID ごとに POV の値があるか確認する。
-        for (Axis stem : (List<Axis>) (List) formDocument.getAxes()) {
+        for (Position stem : (List<Position>) (List) formDocument.getAxes()) {
             String stemKey = stem.getId();
             // Any axis id missing from the POV fails the whole check. A form with no axes passes.
             if (pov.get(Label.of(stemKey)) == null) {

@@ -15,7 +15,7 @@ import com.misalia.basis.common.CommandContext;
 /**
  * Fetches all form lists of one application, with no filter.
  */
-public final class FormListRetrieval extends LockedEnvTask {
+public class FormListRetrieval extends LockedEnvTask {
 	
 	private List<LabeledValue<Document>> formLists;
 	

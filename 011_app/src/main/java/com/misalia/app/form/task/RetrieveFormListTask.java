@@ -28,7 +28,7 @@ import com.misalia.basis.service.ServiceLocator;
 /**
  * Gets the list of forms held by a given application.
  */
-public final class RetrieveFormListTask
+public class RetrieveFormListTask
     extends LockedEnvTask
     implements Injectable {
 

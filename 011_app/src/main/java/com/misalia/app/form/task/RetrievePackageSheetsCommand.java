@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.document.DocumentSheet;
+import com.misalia.app.common.document.Sheet;
 import com.misalia.app.common.document.SheetData;
 import com.misalia.app.common.environment.SheetFormat;
 import com.misalia.app.common.environment.SheetKey;
@@ -8,7 +8,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.form.Item;
 import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
@@ -93,12 +93,12 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 
 		for
 		(
-			Iterator<FormDefinition> i = ((List<FormDefinition>)(List)pkg.getPackageDefinition().getForms().getAll()).iterator();
+			Iterator<Item> i = ((List<Item>)(List)pkg.getPackageDefinition().getForms().getAll()).iterator();
 			i.hasNext();
 		)
 		{
-			FormDefinition form;
-			DocumentSheet sheet;
+			Item form;
+			Sheet sheet;
 
 			form = i.next();
 			// Every form is opened with the requester's participant id, not the workspace's.

@@ -12,7 +12,7 @@ import com.misalia.basis.service.ServiceLocator;
 /**
  * Updates a form list held by an application and reloads it.
  */
-public final class UpdateFormListTask
+public class UpdateFormListTask
     extends LockedEnvTask {
 
 

@@ -4,16 +4,21 @@ import static com.misalia.app.domain.ExecuteChannel.createAccount;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.label.LocalizedString;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's user-account commands: an account is created and listed; a deleted one stays listed
- * as inactive, and a protected one (DomainInjector protects "sysadmin") is not deleted.
+ * The Manager's user-account commands: an account is created and listed, not when its password
+ * confirmation differs; a deleted one stays listed as inactive, and a protected one (DomainInjector
+ * protects "sysadmin") is not deleted.
  */
 class UserAccountCommandsTest {
 
@@ -31,6 +36,20 @@ class UserAccountCommandsTest {
 
         assertFalse(post(new DeleteUserAccountTask(dora.getId(), false)).isDeletionBlocked());
         assertTrue(listed("dora").isInactive());
+    }
+
+    @Test
+    void passwordThatItsConfirmationDoesNotRepeatIsRefused() throws Exception {
+        final RetrieveUserAccountListTask list = post(new RetrieveUserAccountListTask());
+        final CreateUserAccountJob job = new CreateUserAccountJob(list.getPublicKey(), list.getLocales());
+        job.setRole(UserAccountName.of("eve"));
+        job.setLocalizedName(LocalizedString.parse("en;eve"));
+        job.setPassword(Password.of("Secret#2024"));
+        job.setPasswordConfirmation(Password.of("Secret#2025"));
+
+        final IllegalStateException refusal = assertThrows(IllegalStateException.class, () -> post(job));
+        assertTrue(refusal.getMessage().startsWith("001"), refusal.getMessage());
+        assertNull(listed("eve"));
     }
 
     @Test

@@ -10,6 +10,6 @@ import java.io.Serializable;
  * 基本インターフェイス
  */
 public interface Annotation
-    extends TypedAnnotation, Item, Serializable {
+    extends TypedAnnotation, Item, Serializable, com.misalia.app.common.action.ActionDefinition {
 
 }

@@ -11,7 +11,7 @@ import java.util.Set;
  * Auxiliary class holding the column settings and the dimension labels that
  * are used when arbitrating changes to cells.
  */
-public final class ArbitrationRule implements DocumentFlags {
+public final class ArbitrationRule implements DocumentFlags, com.misalia.app.common.spec.PositionSettings {
     private static final Class ownerClass = ArbitrationRule.class;
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
  */
 @Description(value = "ja;ディメンション割当条件;en;dimension assignment")
 public final class DimensionAssignment
-    implements Comparable {
+    implements Comparable, Section, com.misalia.app.common.spec.MemberSpec {
 
   /**
    * Shared comparator with the same order as compareTo: position, level, then dimension.

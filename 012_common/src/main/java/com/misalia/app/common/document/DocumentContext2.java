@@ -6,7 +6,8 @@ import com.misalia.app.common.value.Sign;
  * The sign type of a document, a column/row or a cell: DR shows values as the ledger holds them,
  * CR shows them with the opposite sign.
  */
-public enum DocumentContext2 {
+public enum DocumentContext2 implements DocumentChoice, com.misalia.app.common.model.ColumnKind,
+        com.misalia.app.common.spec.WatermarkType {
     DR,
     CR;
 

@@ -27,7 +27,8 @@ import com.misalia.basis.number.NumberFormat;
  * ドキュメント定義 (document-spec) の内容。{@link DocumentSpecHandler} が読んだ値を保持し、
  * {@link #build()} で {@link DocumentDefinition} を作ります。
  */
-public final class DocumentSpec implements SettingsContext, FormDocument {
+public final class DocumentSpec implements SettingsContext, FormDocument, ActionDocument,
+		com.misalia.app.common.spec.DocumentSpecification {
 
 	/** 作った定義を名前で引くための一覧。{@link #build()} が登録します。 */
 	private static final Map<String, DocumentSpec> BUILT = new ConcurrentHashMap<>();
@@ -240,6 +241,22 @@ public final class DocumentSpec implements SettingsContext, FormDocument {
 		return triggers;
 	}
 
+	/** The triggers, as the action tabs of the document-spec editors edit them. */
+	@Override
+	public Triggers getActionList() {
+		return triggers;
+	}
+
+	@Override
+	public Triggers getActionSpec() {
+		return triggers;
+	}
+
+	@Override
+	public Triggers getActionTable() {
+		return triggers;
+	}
+
 	/**
 	 * 行と列の交わる位置のシート。その位置のセルの定義 (なければ既定) が台帳、式、検証規則と、
 	 * 次元ごとのメンバをどこから取るかを決めます: セルの POV の次元はセル、列と行の両方にある次元は
@@ -338,6 +355,13 @@ public final class DocumentSpec implements SettingsContext, FormDocument {
 
 	List<ParameterSpec> getParameters() {
 		return parameterSpecs;
+	}
+
+	/** The parameters, as the Contributor's parameter list shows them: the specs themselves, in order. */
+	public com.misalia.basis.util.collection.ItemList<ParameterSpecEntry> getParameterSpecs() {
+		com.misalia.basis.util.collection.ItemList<ParameterSpecEntry> list = new com.misalia.basis.util.collection.ItemList<>();
+		list.addAll(parameterSpecs);
+		return list;
 	}
 
 	public ReportFormat getFormat() {

@@ -22,7 +22,7 @@ import java.util.List;
  * ドリルダウン仕様
  */
 @Description(value = "ja;\u30c9\u30ea\u30eb\u30c0\u30a6\u30f3\u4ed5\u69d8;en;drill-down specification")
-public final class DrillDownSpec {
+public final class DrillDownSpec implements CaseEntry, com.misalia.app.common.spec.CaseEntry {
 	/**
 	 * Base of the default name, which gets a 1-based position suffix. The sibling at index 1 gets
 	 * "(2)" appended.

@@ -39,6 +39,12 @@ public interface LoopOptions {
 
     BaseLocalizedText getTitle();
 
+    /** The loop's member list (its dimension, how the members are listed, the member list) as a parameter panel edits it. */
+    ParameterSpec getParameterSpec();
+
+    /** The loop's drill-down cases, as the case panel lists them. */
+    CaseEntryHolder getCaseSelection();
+
     void setTitle(BaseLocalizedText title);
 
     default boolean isFirstOption() {

@@ -171,6 +171,21 @@ public final class LoopSpec extends CompositeNode implements LoopOptions {
 		return itemDefinition;
 	}
 	
+	/** A parameter spec without a title over this loop's member list: edits reach the loop. */
+	@Override
+	public ParameterSpec getParameterSpec() {
+		return new ParameterSpec(null, itemDefinition);
+	}
+
+	@Override
+	public CaseEntryHolder getCaseSelection() {
+		return () -> {
+			final com.misalia.basis.util.collection.ItemList<CaseEntry> cases = new com.misalia.basis.util.collection.ItemList<>();
+			cases.addAll(blocks.getBlocks());
+			return cases;
+		};
+	}
+
 	public BlockList getBlocks() {
 		return blocks;
 	}

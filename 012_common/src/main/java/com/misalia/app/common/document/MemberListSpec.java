@@ -29,6 +29,14 @@ final class MemberListSpec {
 		this.dimensionLabel = dimensionLabel;
 	}
 
+	MemberListSpecType getType() {
+		return type;
+	}
+
+	Label getMemberListLabel() {
+		return memberListLabel;
+	}
+
 	void setType(MemberListSpecType type) {
 		this.type = type;
 	}

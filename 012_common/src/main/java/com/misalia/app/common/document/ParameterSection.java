@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * 雛形シート定義書のセクション。
  */
-public enum ParameterSection implements Localizable {
+public enum ParameterSection implements Localizable, SectionPosition, com.misalia.app.common.spec.MemberPosition {
 	PARAMETERS("ja;1.パラメータ;en;1.Parameters"),
 
 	COLUMN_AXIS("ja;2.横軸;en;2.Column Axis"),

@@ -7,11 +7,11 @@ import com.misalia.basis.label.BaseLocalizedText;
 /**
  * ドキュメント定義のパラメータ (parameter-spec)。見出しと、値を選ぶメンバリストの定義を持ちます。
  */
-public final class ParameterSpec {
+public final class ParameterSpec implements com.misalia.app.common.settings.ParameterEntry {
 
 	/** このパラメータが属する一覧 (ない場合は null)。 */
 	private final List<ParameterSpec> owner;
-	private final BaseLocalizedText title;
+	private BaseLocalizedText title;
 	private final MemberListSpec memberListSpec;
 
 	ParameterSpec(BaseLocalizedText title, MemberListSpec memberListSpec) {
@@ -29,6 +29,58 @@ public final class ParameterSpec {
 	 */
 	Position getPosition() {
 		return new Position(memberListSpec.getDimensionLabel());
+	}
+
+	/*
+	 * The Contributor's parameter panel: the title, the dimension, how the values are listed and
+	 * the predefined member list.
+	 */
+
+	@Override
+	public ParameterSpec getSpec() {
+		return this;
+	}
+
+	@Override
+	public com.misalia.basis.kernel.domain.LocalizedText getLabel() {
+		if (title == null) {
+			return null;
+		}
+		String[][] pairs = new String[title.size()][];
+		for (int i = 0; i < pairs.length; i++) {
+			pairs[i] = new String[] {title.keyAt(i), title.valueAt(i)};
+		}
+		return com.misalia.basis.kernel.domain.LocalizedText.of(pairs);
+	}
+
+	@Override
+	public void setLabel(com.misalia.basis.kernel.domain.LocalizedText label) {
+		title = label == null ? null : BaseLocalizedText.of(label.toPairs());
+	}
+
+	public com.misalia.basis.label.Label getDimensionKey() {
+		return memberListSpec.getDimensionLabel();
+	}
+
+	public void setDimensionKey(com.misalia.basis.data.model.Identifier key) {
+		memberListSpec.setDimensionLabel(key == null ? null : com.misalia.basis.label.Label.of(key));
+	}
+
+	public ValueUnit getUnit() {
+		return memberListSpec.getType();
+	}
+
+	public void setUnit(ValueUnit unit) {
+		memberListSpec.setType((MemberListSpecType) unit);
+	}
+
+	/** The label of the predefined member list. */
+	public com.misalia.basis.label.Label getItemKey() {
+		return memberListSpec.getMemberListLabel();
+	}
+
+	public void setItemKey(com.misalia.basis.label.Label key) {
+		memberListSpec.setMemberListLabel(key);
 	}
 
 	/** The parameter's title and member list as XML, as DocumentSpecHandler reads a parameter-spec. */

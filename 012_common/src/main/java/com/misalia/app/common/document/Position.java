@@ -16,4 +16,11 @@ public final class Position {
 	public Label getName() {
 		return name;
 	}
+
+	/**
+	 * @return the name of the dimension, as text
+	 */
+	public String getId() {
+		return name.toString();
+	}
 }

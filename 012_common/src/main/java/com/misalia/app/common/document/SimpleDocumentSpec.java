@@ -28,7 +28,7 @@ import com.misalia.basis.util.xml.XmlWriter;
 /**
  * 簡易ドキュメント定義 (simple-document-spec)。元の台帳と、次元ごとの割当を保持します。
  */
-public final class SimpleDocumentSpec {
+public final class SimpleDocumentSpec implements WatermarkDocument {
 
 	private Label label;
 	private LocalizedString name;
@@ -219,6 +219,41 @@ public final class SimpleDocumentSpec {
 
 	void setLabel(Label label) {
 		this.label = label;
+	}
+
+	/*
+	 * The Contributor's simple form editor: report format, import sign type, number format and the
+	 * state as a whole.
+	 */
+
+	@Override
+	public ReportFormat getPrintSettings() {
+		return settings;
+	}
+
+	@Override
+	public DocumentChoice getDocumentChoice() {
+		return importSignType;
+	}
+
+	@Override
+	public void setDocumentChoice(DocumentChoice choice) {
+		importSignType = (DocumentContext2) choice;
+	}
+
+	@Override
+	public com.misalia.basis.format.FormatSpec getFormat() {
+		return com.misalia.basis.format.NumberFormatSpec.of(format);
+	}
+
+	@Override
+	public void setFormat(com.misalia.basis.format.FormatSpec format) {
+		this.format = format;
+	}
+
+	@Override
+	public DocumentState getState() {
+		return new DocumentState(toText());
 	}
 
 	/**

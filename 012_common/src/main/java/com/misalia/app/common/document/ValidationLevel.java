@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public enum ValidationLevel implements Localizable {
+public enum ValidationLevel implements Localizable, com.misalia.app.common.spec.RuleType {
 
 	/** バリデーションを行わない。 */
 	NONE("ja;バリデーションなし;en;No Validation", null),

@@ -23,7 +23,7 @@ import java.util.List;
  * text, a localized message and a flag for applying it on save.
  */
 @Description(value = "ja;\u30d0\u30ea\u30c7\u30fc\u30b7\u30e7\u30f3\u4ed5\u69d8;en;validation specification")
-public final class ValidationSpec implements ValidationRule {
+public final class ValidationSpec implements com.misalia.app.common.spec.ValidationRule {
 	private static final Class ownerClass;
 	private static final LocalizedName logger;
 

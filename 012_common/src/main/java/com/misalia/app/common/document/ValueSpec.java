@@ -29,7 +29,7 @@ import java.util.List;
  * setter calls matters.
  */
 @Description(value = "ja;\u5024\u8868\u793a/\u7de8\u96c6\u4ed5\u69d8;en;value specification")
-public final class ValueSpec {
+public final class ValueSpec implements com.misalia.app.common.spec.WatermarkSpec {
 	static final NumberFormat defaultFormat = NumberFormats.DEFAULT;
 	private static final Class ownerClass;
 	private static final LocalizedName logger;

@@ -27,7 +27,8 @@ import java.util.Set;
  * Read-only index over a MetadataDiff: dimensions and ledgers by label and by label string, plus
  * relation maps read from the source on each call.
  */
-public final class LedgerRegistry implements DimensionResolver, com.misalia.app.common.registry.DimensionRegistry {
+public final class LedgerRegistry implements DimensionResolver, com.misalia.app.common.registry.DimensionRegistry,
+		com.misalia.app.common.resource.ResourceProvider {
    public static LedgerRegistry create(MetadataDiff source) {
       // A null source yields a null registry rather than an empty one.
       return source == null ? null : new LedgerRegistry(source, 0 != 0);

@@ -20,7 +20,8 @@ import com.misalia.framework.ui.binding.BindingOwner;
  * メタモデル.
  *
  */
-public abstract class UiModel implements BindingNode, com.misalia.framework.ui.model.SubModel {
+public abstract class UiModel implements BindingNode, com.misalia.framework.ui.model.SubModel,
+		com.misalia.framework.ui.model.UiModel {
 
 	//-------------------------------------------------
 	//-- ログ

@@ -33,6 +33,9 @@ public final class EditionKey implements Labeled, LocalizedText, Serializable {
     /** The edition that values are applied to when no edition is chosen. */
     public static final EditionKey DEFAULT = WORKSPACE;
 
+    /** The edition that is being worked on, the one a read-only document still edits: the shared workspace. */
+    public static final EditionKey CURRENT = WORKSPACE;
+
     /** The first segment of the keys that the system gives scenario editions. */
     public static final Label ROOT = Label.of("ROOT");
 

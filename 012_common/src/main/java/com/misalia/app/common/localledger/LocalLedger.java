@@ -38,6 +38,11 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
      */
     transient boolean readOnly;
 
+    /**
+     * The edition that the ledger was read from, when it was read from one.
+     */
+    transient EditionKey edition;
+
     public LocalLedger() {
         this(false);
     }
@@ -201,6 +206,31 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
      */
     public void finish() {
         this.readOnly = true;
+    }
+
+    /**
+     * Closes the ledger to changes (finish), as a document that only shows it requires.
+     */
+    public void freeze() {
+        finish();
+    }
+
+    /**
+     * Opens the ledger to a document's edits. A local ledger takes its edits in memory at any time,
+     * so there is nothing to open.
+     */
+    public void beginEdit() {
+    }
+
+    /**
+     * @return the edition that the ledger was read from; null when it was not read from one
+     */
+    public EditionKey getEdition() {
+        return edition;
+    }
+
+    public void setEdition(EditionKey edition) {
+        this.edition = edition;
     }
 
     /**

@@ -12,7 +12,8 @@ import com.misalia.app.common.ui.SelectionModel;
  * selection. See {@link ListBackedModel}.
  */
 public class ListModelAdapter<T> extends ListBackedModel<T>
-        implements SelectionModel<T>, SelectableList<T>, SelectionSource<T>, SelectionList<T> {
+        implements SelectionModel<T>, SelectableList<T>, SelectionSource<T>, SelectionList<T>,
+        ModelProvider<T> {
 
     public ListModelAdapter() {
         super();

@@ -23,6 +23,9 @@ public abstract class BackgroundTask<T, V> {
 
 	protected final PropertyOwner owner;
 
+	/** The owner, under the name that the script tasks read. */
+	protected final PropertyOwner propertyOwner;
+
 	/** Where the task reports its progress and results; may be null. */
 	protected final Configuration configuration;
 
@@ -35,12 +38,14 @@ public abstract class BackgroundTask<T, V> {
 
 	protected BackgroundTask(final PropertyOwner owner, final Configuration configuration) {
 		this.owner = owner;
+		this.propertyOwner = owner;
 		this.configuration = configuration;
 		this.messageSink = null;
 	}
 
 	protected BackgroundTask(final PropertyOwner owner, final TaskService messageSink) {
 		this.owner = owner;
+		this.propertyOwner = owner;
 		this.configuration = null;
 		this.messageSink = messageSink;
 	}

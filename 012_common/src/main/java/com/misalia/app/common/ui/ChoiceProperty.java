@@ -12,7 +12,7 @@ import com.misalia.app.common.list.UiModel;
  *
  * @param <T> the type of the items.
  */
-public class ChoiceProperty<T> extends ListSelectionHelper<T> implements ChoiceState<T> {
+public class ChoiceProperty<T> extends com.misalia.app.common.binding.ChoiceBinding<T> implements ChoiceState<T> {
 
     public ChoiceProperty(UiModel owner, SingleSelectionListModel source) {
         super(owner, source);

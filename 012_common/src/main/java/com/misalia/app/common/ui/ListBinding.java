@@ -9,7 +9,7 @@ import com.misalia.app.common.list.SelectableListModel;
  */
 public class ListBinding<T> extends SelectableListModel<T>
         implements Binding, SelectionModel<T>, com.misalia.app.common.model.SelectableList<T>,
-        ListValue<T> {
+        ListValue<T>, com.misalia.framework.ui.model.SubModel, com.misalia.app.common.binding.ValueHolder {
 
     public ListBinding(ListSource source) {
         super(source);

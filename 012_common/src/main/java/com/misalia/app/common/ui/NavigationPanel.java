@@ -61,12 +61,26 @@ public class NavigationPanel implements Controller, Vetoable {
 		manager.setDefaultManager(page);
 	}
 
+	/** The contributor window's name for the default page: its menu page. */
+	public void setMenuNavigator(PanelHandler page) {
+		manager.setDefaultManager(page);
+	}
+
+	/** The contributor window's name for a page: its content page. */
+	public void setContentNavigator(PanelHandler page) {
+		manager.addManager(page);
+	}
+
 	/** Shows the panel of the page that is active now. */
 	public void refresh() {
 		manager.refresh();
 	}
 
 	public void update() {
+		manager.refresh();
+	}
+
+	public void start() {
 		manager.refresh();
 	}
 

@@ -62,6 +62,11 @@ public abstract class PropertyOwner extends UiModel implements Binding {
         addDependent(child);
     }
 
+    /** Registers a holder of this model's sub-models (a {@link LazyHolder}), as {@link #register} does. */
+    protected void addNotifier(BindingNode holder) {
+        register(holder);
+    }
+
     @Override
     protected void onTargetChanged(Object target) {
         applyState(target);

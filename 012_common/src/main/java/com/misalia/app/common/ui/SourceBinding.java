@@ -22,7 +22,8 @@ public class SourceBinding<T> extends DelegatingTableModel<T> implements DataSou
         com.misalia.app.common.model.TableModelProvider<T>,
         TableHolder<T>,
         StatefulTableModel<T>,
-        com.misalia.app.common.binding.ViewHandle<T> {
+        com.misalia.app.common.binding.ViewHandle<T>,
+        com.misalia.framework.ui.model.SubModel {
 
     public SourceBinding(ValueSource<T> source) {
         super(source);

@@ -8,7 +8,7 @@ import com.misalia.app.common.list.UiModel;
  * {@link BooleanProperty}, available while its model is editable and its condition holds; the
  * subclass gives the flag (isSelected or isChecked) and stores a change (setChecked or setValue).
  */
-public abstract class ToggleBase extends BooleanProperty {
+public abstract class ToggleBase extends BooleanProperty implements com.misalia.app.common.models.ActionGroup {
 
     protected ToggleBase() {
         super();

@@ -7,5 +7,6 @@ import com.misalia.framework.ui.binding.BindingNode;
  * sub-models (a {@link com.misalia.app.common.ui.LazyHolder}), which synchronizes it with the
  * screen model.
  */
-public interface SubModel extends BindingNode {
+public interface SubModel extends BindingNode, ModelSource, PresentationModel, ViewModel,
+        com.misalia.framework.ui.models.ModelHolder {
 }

@@ -61,6 +61,7 @@ import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.app.domain.core.ledger.LedgerSetMetadataCache;
 import com.misalia.app.domain.core.ledger.NoticeService;
 import com.misalia.app.domain.core.ledger.NoticeServiceFactory;
+import com.misalia.app.domain.core.ledger.ApplicationNoticeStore;
 import com.misalia.app.domain.core.ledger.RegionMask;
 import com.misalia.app.domain.core.ledger.ScriptService;
 import com.misalia.app.domain.core.ledger.ScriptServiceFactory;
@@ -278,6 +279,9 @@ public class CoreModule extends AbstractModule {
         bind(NoticeServiceApi.class).to(NoticeService.class);
         // Likewise, NoticeServiceFactoryApi resolves to NoticeServiceFactory.
         bind(NoticeServiceFactoryApi.class).to(NoticeServiceFactory.class);
+        // 017's notice commands find the application and its notices through these.
+        bind(com.misalia.app.service.notice.model.ApplicationRegistry.class).to(DomainApplicationRegistry.class);
+        bind(com.misalia.app.service.notice.model.NoticeRepositoryProvider.class).to(ApplicationNoticeStore.class);
         //認証と認可のサービスを提供する依存性を解決する。
         bind(com.misalia.app.model.security.mfa.MultiFactorAuthService.class).to(MultiFactorAuthService.class);
         // Sign-in reads a user's TOTP secret from the same registered authentications.

@@ -41,9 +41,9 @@ public interface Identifier extends Labeled {
                 ? ((com.misalia.basis.model.core.Item) labeled).name() : null;
     }
 
-    /** The first of the labeled things that has the label, or null. */
-    static <T extends Labeled> T find(Collection<T> items, Label label) {
-        return items == null ? null : Label.find(items, label);
+    /** The first of the labeled things that has the key's label, or null. */
+    static <T extends Labeled> T find(Collection<T> items, Identifier key) {
+        return items == null ? null : Label.find(items, key == null ? null : Label.of(key));
     }
 
     /**

@@ -8,10 +8,12 @@ import java.util.Locale;
 
 /**
  * Loads the caption bundles of a client's packages in the client's locale. The application's
- * {@link LocaleContext} is the one loader, so that every bundle follows its locale.
+ * {@link LocaleContext} is the one loader, so that every bundle follows its locale; it is also the
+ * localizer and the message context that the screens and sessions are given.
  */
 @ImplementedBy(LocaleContext.class)
-public interface BundleLoader extends com.misalia.basis.i18n.bundle.LocaleResources {
+public interface BundleLoader extends com.misalia.basis.i18n.bundle.LocaleResources,
+        com.misalia.basis.locale.caption.Localizer, com.misalia.basis.messages.MessageContext {
 
     /** No locale at all, for a loader that has no application to offer locales from. */
     static Locale[] noLocales() {

@@ -35,6 +35,11 @@ public interface Item extends com.misalia.app.api.model.submission.DocumentDefin
 
     LocalizedString getName();
 
+    /** The form's id (getEdition). */
+    default Content getFormId() {
+        return getEdition();
+    }
+
     /** The layout of the form's full spec. */
     @Override
     default com.misalia.app.common.document.DocumentLayout getLayout() {

@@ -186,7 +186,7 @@ public class EditableAccount implements AccountSnapshot {
     }
 
     /**
-     * @return the previous password, encrypted with the server's public key (the new one must differ)
+     * @return the new password's confirmation, encrypted with the server's public key
      */
     public byte[] getUnlockSecretCrypt() {
         return unlockSecretCrypt;

@@ -17,7 +17,7 @@ import java.util.Set;
  * position or label, and the member sets kept for it. The editable definition is
  * {@link com.misalia.app.common.dimension.Dimension2}.
  */
-public interface Dimension2 extends Labeled {
+public interface Dimension2 extends Labeled, DimensionDefinition {
 
     CubeView getTextExpression();
 

@@ -199,4 +199,30 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     public DirectoryMappings getDirectoryMappings() {
         return new DirectoryMappings(getParticipantProvider());
     }
+
+    // formdoc: what 011's form document retrieval reads through the handle.
+
+    /** The application's id with its label and name. */
+    public com.misalia.basis.label.LabeledValue<ApplicationId> getDistribution() {
+        return new com.misalia.basis.label.LabeledValue<>(getApplicationId(), label(), getDetails().getName());
+    }
+
+    /**
+     * The labels of the application's members: a request for a member of one of its dimensions
+     * resolves to the member's label; one for a dimension or a member that it has not, to no key.
+     */
+    public com.misalia.app.common.label.LabelSource labelSource() {
+        return request -> {
+            final LineItem dimension = request == null ? null : getDimensions().findByLabel(request.getDimension());
+            final boolean held = dimension != null && request.getMember() != null
+                    && dimension.getDimension().findMember(request.getMember()) != null;
+            return com.misalia.app.common.directory.ResultKey.of(held ? request.getMember().toString() : null);
+        };
+    }
+
+    /** What the application's documents are calculated against: its ledgers, environment and dimensions. */
+    public com.misalia.app.common.document.DocumentEnvironment expressionContext() {
+        return new com.misalia.app.common.document.DocumentEnvironment(getDetails().getName(), getMetadataSpec(),
+                getContext(), getDimensionExpression());
+    }
 }

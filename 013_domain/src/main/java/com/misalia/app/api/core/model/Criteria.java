@@ -39,5 +39,10 @@ public interface Criteria extends Labeled {
     /** Whether this is the "no participant" entry. */
     boolean isNone();
 
+    /** The participant as a document is built for it. */
+    default com.misalia.app.common.document.PersonalizationContext personalization() {
+        return new com.misalia.app.common.document.PersonalizationContext(label());
+    }
+
     ResolvedDocument getDocument();
 }

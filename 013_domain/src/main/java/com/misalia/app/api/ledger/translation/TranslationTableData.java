@@ -12,7 +12,8 @@ import java.util.List;
  * The data of a translation table, or of one participant's custom table, as it is handed out and
  * sent back for an update; the master log compares two of them rule by rule.
  */
-public interface TranslationTableData extends Labeled, Named, Serializable {
+public interface TranslationTableData extends Labeled, Named, Serializable,
+        com.misalia.app.model.design.translation.TranslationTable {
 
     TranslationTableId getId();
 

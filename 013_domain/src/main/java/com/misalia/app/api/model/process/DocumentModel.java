@@ -45,6 +45,26 @@ public interface DocumentModel extends NamedEntity {
         return refs;
     }
 
+    /** The version of the stored form list when it was read. */
+    int version();
+
+    /** The form list's reference (getFormList). */
+    default com.misalia.basis.label.LabeledValue<Document> distribution() {
+        return getFormList();
+    }
+
+    /** The structure of the form list's forms: each form with a full spec, under its label. */
+    default com.misalia.app.common.document.DocumentStructure structure() {
+        final java.util.Map<com.misalia.basis.label.Label, com.misalia.app.common.document.DocumentDefinition> forms =
+                new java.util.LinkedHashMap<>();
+        for (com.misalia.app.api.model.form.Item form : getForms()) {
+            if (form.getFullSpec() != null) {
+                forms.put(form.label(), form.getFullSpec().build());
+            }
+        }
+        return new com.misalia.app.common.document.DocumentStructure(forms);
+    }
+
     /** The form list's data as a client reads it ({@link #getDocumentInfo}). */
     default com.misalia.app.model.core.form.FormListData getData() {
         return getDocumentInfo();

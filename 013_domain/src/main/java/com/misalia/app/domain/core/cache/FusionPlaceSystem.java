@@ -103,7 +103,7 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
             FusionPlaceSystem.session().deleteEntity(sys);
         }
 
-        FusionPlaceSystem.session().commitTransaction();
+        FusionPlaceSystem.session().commit();
 
         SystemSettings2.reset();
 
@@ -241,7 +241,7 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
 
         FusionPlaceSystem.getCounter().advance();
 
-        FusionPlaceSystem.session().commitTransaction();
+        FusionPlaceSystem.session().commit();
     }
 
     /**
@@ -259,7 +259,7 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
 
         FusionPlaceSystem.getCounter().advance();
 
-        FusionPlaceSystem.session().commitTransaction();
+        FusionPlaceSystem.session().commit();
     }
 
     /**

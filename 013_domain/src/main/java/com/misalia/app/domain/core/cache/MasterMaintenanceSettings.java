@@ -243,7 +243,7 @@ public class MasterMaintenanceSettings implements MasterService {
 
 		// Commit last, so the applied settings and the log rows written above go out in one
 		// commit.
-		getDatabase().commitTransaction();
+		getDatabase().commit();
 	}
 
 	/**

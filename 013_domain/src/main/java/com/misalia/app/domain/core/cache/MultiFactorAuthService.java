@@ -115,7 +115,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
         this.recordAudit(
                 record.getUserId(), Operation.CREATE);
 
-        this.getStore().commitTransaction();
+        this.getStore().commit();
 
         this.refreshPlaces();
 
@@ -170,7 +170,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
         this.recordAudit(
                 factor.getUserId(), Operation.DELETE);
 
-        this.getStore().commitTransaction();
+        this.getStore().commit();
 
         this.refreshPlaces();
     }

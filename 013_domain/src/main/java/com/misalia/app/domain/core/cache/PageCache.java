@@ -277,22 +277,22 @@ public class PageCache extends UserAccount {
   }
 
   /**
-   * Validates a new password against the old one before it is stored.
+   * Validates a new password against its confirmation before it is stored.
    *
    * @param dirty new password
-   * @param clean old password
+   * @param clean its confirmation
    */
   static void validate(
       final Password dirty,
       final Password clean) {
-    // A missing new password gives 007, one equal to the old password gives 001; only then do the
-    // password's own rules run.
+    // A missing new password gives 007, one that its confirmation does not repeat gives 001; only
+    // then do the password's own rules run.
     if (dirty == null) {
       throw new MessageException(
           ErrorMessages.messages
               .format("007", new Object[0]));
     } else if (ArrayUtil
-        .isEqual(dirty, clean)) {
+        .differs(dirty, clean)) {
       throw new MessageException(
           ErrorMessages.messages
               .format("001", new Object[0]));

@@ -12,7 +12,7 @@ import com.misalia.basis.label.UuidValue;
  * @see ApplicationId
  */
 public final class AuthorityFile extends UuidValue implements ApplicationId,
-		com.misalia.app.model.design.access.RecordRepository {
+		com.misalia.app.model.design.access.RecordRepository, com.misalia.app.service.notice.model.ApplicationKey {
 
 	/**
 	 *

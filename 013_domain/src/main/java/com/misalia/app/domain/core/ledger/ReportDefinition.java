@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public class ReportDefinition implements NoticeSpec {
+public class ReportDefinition implements NoticeSpec, com.misalia.app.service.notice.model.NoticeEntity {
 
     private final ApplicationId scenario;
     private final NoticeId template;
@@ -104,6 +104,14 @@ public class ReportDefinition implements NoticeSpec {
         ret.setItems(keys);
 
         return ret;
+    }
+
+    /**
+     * The notice as the client edits it: the draft that {@link #toLedgerRecord()} builds.
+     */
+    @Override
+    public com.misalia.app.service.notice.model.Notice toNotice() {
+        return (ScriptDraft) toLedgerRecord();
     }
 
     public Digest getHash() {

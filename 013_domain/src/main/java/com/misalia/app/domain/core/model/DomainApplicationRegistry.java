@@ -15,7 +15,8 @@ import javax.inject.Singleton;
  * object as the domain's services.
  */
 @Singleton
-public class DomainApplicationRegistry extends ApplicationRegistry {
+public class DomainApplicationRegistry extends ApplicationRegistry
+        implements com.misalia.app.service.notice.model.ApplicationRegistry {
 
     private final Provider<EditionInterceptor> applications;
 
@@ -31,5 +32,14 @@ public class DomainApplicationRegistry extends ApplicationRegistry {
     public Application get(final ApplicationId id) {
         final Application registered = super.get(id);
         return registered != null ? registered : applications.get().findApplication(id);
+    }
+
+    /**
+     * The application that the notice commands work on: its handle, under its ID.
+     */
+    @Override
+    public com.misalia.app.service.notice.model.Application getApplication(
+            final com.misalia.app.service.notice.model.ApplicationKey key) {
+        return (com.misalia.app.service.notice.model.Application) get((ApplicationId) key);
     }
 }

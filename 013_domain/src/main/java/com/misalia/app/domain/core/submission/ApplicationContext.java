@@ -163,9 +163,16 @@ public final class ApplicationContext implements DocumentRecord
             key);
         if (table != null)
         {
-            return table.openLedger(period);
+            return withEdition(table.openLedger(period), key);
         }
-        return application.loadLedger(period, key);
+        return withEdition(application.loadLedger(period, key), key);
+    }
+
+    /** The ledger, read from the edition under the key. */
+    private static LocalLedger withEdition(LocalLedger ledger, EditionKey key)
+    {
+        ledger.setEdition(key);
+        return ledger;
     }
 
     @Override

@@ -176,6 +176,11 @@ public final class FormList {
 		}
 
 		@Override
+		public int version() {
+			return version;
+		}
+
+		@Override
 		public Label label() {
 			return label;
 		}

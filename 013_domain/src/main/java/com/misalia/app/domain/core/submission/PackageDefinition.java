@@ -141,6 +141,16 @@ public final class PackageDefinition extends
     return formList.findForm(getFormListIdValue());
   }
 
+  /**
+   * The forms of the package's form list, in its order; none when no form list is selected.
+   */
+  public PackageForms getForms()
+  {
+    final DocumentModel formList = getFormDocument();
+    return new PackageForms(formList == null
+        ? Collections.<com.misalia.app.api.model.form.Item>emptyList() : formList.getForms());
+  }
+
   @Override
   public DocumentModel getCalculationDocument()
   {

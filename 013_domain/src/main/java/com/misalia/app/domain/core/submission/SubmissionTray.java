@@ -125,12 +125,12 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
                     + SubmissionTray.class.getName() + " AS t "
                     + "WHERE s.trayId = t.id AND t.id = ? AND s.submissionSeq < ? AND EXISTS (FROM "
                     + SubmissionAction.class.getName() + " AS a WHERE a.submissionId = s.id "
-                    + " AND a.type = " + Page.CONFIRM.code + " AND a.executorParticipantId = ?) "
+                    + " AND a.type = " + Page.REVISE.code + " AND a.executorParticipantId = ?) "
                     + "ORDER BY s.submissionSeq";
 
     /**
      * Finds {@linkplain Submission submissions} of the given tray with a sequence below {@code seq}
-     * that have an action of type {@link Page#CONFIRM} executed by the given participant.
+     * that the given participant approved (an action stored as {@link Page#REVISE}).
      *
      * @param submissionKey a key of the tray
      * @param executor      the participant executing the action

@@ -1133,6 +1133,41 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				authorId, fastDownload);
 	}
 
+	/**
+	 * Opens a form of the package as a sheet for a participant: the form's layout composed over this
+	 * workspace's ledger as the participant sees it, for the package's dimensions, written as text.
+	 * With fastDownload the ledger is prefetched first.
+	 *
+	 * @throws IllegalArgumentException when the package's form list has no form of the id
+	 */
+	public com.misalia.app.common.document.Sheet openSheet(final PackageId packageDefId,
+			final com.misalia.app.api.model.form.Content formId, final ParticipantId participantId,
+			final boolean fastDownload) {
+		com.misalia.app.api.model.form.Item form = null;
+		for (final com.misalia.app.api.model.form.Item candidate : ((PackageDefinition) session()
+				.loadEntity(PackageDefinition.class, packageDefId)).getForms().getAll()) {
+			if (candidate.getEdition().equals(formId)) {
+				form = candidate;
+			}
+		}
+		if (form == null) {
+			throw new IllegalArgumentException("The package " + packageDefId + " has no form " + formId + ".");
+		}
+		final ApplicationContext context = getSubmissionContext();
+		final Criteria participant = context.getApplication().getParticipantProvider().findByKey(participantId);
+		final LocalLedger ledger = context.openLedger(participant, getLedgerKey());
+		if (fastDownload) {
+			ledger.prefetch();
+		}
+		final DocumentLayout layout = form.getLayout();
+		final java.io.StringWriter text = new java.io.StringWriter();
+		new DocumentWriter(new DocumentComposer(layout, ledger,
+				createPackageDimensionTree(packageDefId, context.getOrderTable()), participant,
+				context.getConfiguration())).write(text);
+		return new com.misalia.app.common.document.Sheet(layout.getDefinition(),
+				new com.misalia.app.common.document.SheetData(form.label(), text.toString()));
+	}
+
 	private DocumentComposer createComposer(final DocumentDefinitionId docDefId,
 			final DimensionTree dimensionTree, final ParticipantId authorId, final boolean fastDownload) {
 

@@ -79,8 +79,9 @@ final class TrayTransferTask extends ServerTask {
             entries.add(new NestedTask(new ReverseBalanceTask(event.getApplicationId(), sourceEdition, targetEdition)));
         }
 
-        // Add in the transactions from the tray
-        entries.addAll(tray.collectTransactions(targetEdition, true));
+        // Add in the transactions from the tray, under the key that the target holds by then: a
+        // reversible tray's fresh branch receives the source's key only when the key move runs
+        entries.addAll(tray.collectTransactions(tray.isReversible() ? sourceEdition : targetEdition, true));
 
         // Queue the tasks ahead of the others, under the tray's lock request
         tasks.addFirst(new TaskWrapper(new TaskSequence(entries), tray.getLockRequest()));

@@ -1,5 +1,6 @@
 package com.misalia.app.core.domain.model;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -31,10 +32,10 @@ public final class ApplicationLocks {
 
     /**
      * @return the lock of one part of the application (its definitions, its workspaces ...); the same
-     *         lock for every call with an equal ID and part
+     *         lock for every call with an equal ID and part, which may be null (an edition without key)
      */
     public static Lock lockFor(final ApplicationId application, final Object part) {
-        return partLocks.computeIfAbsent(Map.entry(application, part), key -> new ReentrantLock());
+        return partLocks.computeIfAbsent(new AbstractMap.SimpleImmutableEntry<>(application, part), key -> new ReentrantLock());
     }
 
     /**

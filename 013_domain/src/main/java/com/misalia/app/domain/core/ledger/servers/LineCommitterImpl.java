@@ -162,7 +162,7 @@ record LineCommitterImpl(
 
     private void commitTransaction() {
         // The blob table is released only after complete returns normally.
-        this.session().commitTransaction();
+        this.session().commit();
         this.fpBlobTable.release();
     }
 

@@ -1,0 +1,13 @@
+package com.misalia.app.model.design.translation;
+
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.model.entry.Named;
+
+import java.io.Serializable;
+
+/**
+ * A translation table of an application as the client lists, loads and saves it: its label and name.
+ * The server's {@link com.misalia.app.api.ledger.translation.TranslationTableData} is one.
+ */
+public interface TranslationTable extends Labeled, Named, Serializable {
+}

@@ -1,0 +1,41 @@
+package com.misalia.app.service.command.form;
+
+import com.misalia.app.common.directory.ParticipantDirectory;
+import com.misalia.app.domain.model.form.FormData;
+import com.misalia.app.domain.model.form.FormReference;
+import com.misalia.app.form.task.RetrieveFormListTask;
+import com.misalia.app.model.core.form.FormList;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.model.data.ItemRef;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads one form list with the application's forms, under the name the form designer's detail
+ * panel uses.
+ */
+public class LoadFormDetailCommand extends RetrieveFormListTask {
+
+    public LoadFormDetailCommand(final RecordRepository project, final FormReference formList,
+            final ParticipantDirectory directory) {
+        super(project, (FormList) formList, directory);
+    }
+
+    /** The form list's data. */
+    public FormData getResult() {
+        return getForm();
+    }
+
+    /** The application's forms that the form list may hold. */
+    public List<ItemRef> getSpecs() {
+        final List<ItemRef> specs = new ArrayList<>();
+        if (getFormList() != null) {
+            for (LabeledValue form : getFormList()) {
+                specs.add(ItemRef.of(form));
+            }
+        }
+        return specs;
+    }
+}

@@ -1,0 +1,32 @@
+package com.misalia.app.service.command.form;
+
+import com.misalia.app.api.model.form.Document;
+import com.misalia.app.domain.model.form.FormReference;
+import com.misalia.app.form.task.FormListRetrieval;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.model.data.ItemRef;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the form lists of an application, under the name the form designer's list uses.
+ */
+public class LoadFormsCommand extends FormListRetrieval {
+
+    public LoadFormsCommand(final RecordRepository project) {
+        super(project);
+    }
+
+    /** The form lists, each by its key; empty until the command has run. */
+    public List<ItemRef<FormReference>> getResult() {
+        final List<ItemRef<FormReference>> result = new ArrayList<>();
+        if (getFormLists() != null) {
+            for (LabeledValue<Document> formList : getFormLists()) {
+                result.add(ItemRef.of((FormReference) formList.getValue()));
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,24 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.list.Condition;
+import com.misalia.app.common.list.ListSelectionHelper;
+import com.misalia.app.common.list.SingleSelectionListModel;
+import com.misalia.app.common.list.UiModel;
+
+/**
+ * The binding of a choice to a combo box or list: one of a list model's items, which may be changed
+ * while the condition holds, or without one while the owner is editable. The choices of the screens
+ * ({@link com.misalia.app.common.ui.ChoiceProperty} and its kin) are its kinds.
+ *
+ * @param <T> the type of the items.
+ */
+public class ChoiceBinding<T> extends ListSelectionHelper<T> {
+
+    public ChoiceBinding(UiModel owner, SingleSelectionListModel source) {
+        super(owner, source);
+    }
+
+    public ChoiceBinding(UiModel owner, SingleSelectionListModel source, Condition condition) {
+        super(owner, source, condition);
+    }
+}

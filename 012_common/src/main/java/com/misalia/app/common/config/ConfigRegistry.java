@@ -1,0 +1,8 @@
+package com.misalia.app.common.config;
+
+/**
+ * The ledgers, dimensions and translation tables that the document-spec editor's cell panels
+ * choose from ({@code ledger.LedgerRegistry} is it).
+ */
+public interface ConfigRegistry {
+}

@@ -1,0 +1,39 @@
+package com.misalia.app.common.config;
+
+import com.misalia.app.common.document.ArbitrationRule;
+import com.misalia.app.common.document.BlockList;
+import com.misalia.app.common.document.ValueSpec;
+import com.misalia.app.common.spec.CaseList;
+import com.misalia.app.common.spec.CaseEntry;
+import com.misalia.app.common.spec.PositionSettings;
+import com.misalia.app.common.spec.WatermarkSpec;
+
+/**
+ * A cell spec as the document-spec editor's cell panel edits it ({@code document.CellSpec} is one):
+ * its value settings, where it takes its settings from (column or row) and its drill-down cases.
+ */
+public interface DimensionsConfig {
+
+    ValueSpec getPovSpec();
+
+    ArbitrationRule getAttributes();
+
+    BlockList getExtras();
+
+    default WatermarkSpec getUnitConfig() {
+        return getPovSpec();
+    }
+
+    default PositionSettings getDimensionConfig() {
+        return getAttributes();
+    }
+
+    /** The drill-down cases: the specs themselves. */
+    default CaseList getColumnConfig() {
+        return () -> {
+            com.misalia.basis.util.collection.ItemList<CaseEntry> cases = new com.misalia.basis.util.collection.ItemList<>();
+            cases.addAll(getExtras().getBlocks());
+            return cases;
+        };
+    }
+}

@@ -1,0 +1,73 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.label.Label;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The forms of a form list calculated over one ledger edition for a participant and a point of
+ * view: for each form, the cells that its formulas wrote, each as a row of its ledger, its value,
+ * then each dimension followed by its member.
+ */
+public final class CalculatedDocument extends Document implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private final Label edition;
+
+	private final Label participant;
+
+	private final Map<Label, List<List<String>>> rows;
+
+	private final boolean runEnabled;
+
+	private final boolean calculable;
+
+	CalculatedDocument(final Label edition, final Label participant, final Map<Label, List<List<String>>> rows,
+			final boolean runEnabled, final boolean calculable) {
+		this.edition = edition;
+		this.participant = participant;
+		this.rows = new LinkedHashMap<>(rows);
+		this.runEnabled = runEnabled;
+		this.calculable = calculable;
+	}
+
+	/** The document is labelled as the edition of the ledger that it was calculated over. */
+	@Override
+	public Label label() {
+		return edition;
+	}
+
+	@Override
+	public boolean isRunEnabled() {
+		return runEnabled;
+	}
+
+	@Override
+	public boolean isCalculable() {
+		return calculable;
+	}
+
+	public Label getParticipant() {
+		return participant;
+	}
+
+	/**
+	 * @return the labels of the forms, in the form list's order
+	 */
+	public Set<Label> getForms() {
+		return Collections.unmodifiableSet(rows.keySet());
+	}
+
+	/**
+	 * @return the rows of the form's calculated cells; none for a form that the document has not
+	 */
+	public List<List<String>> getRows(final Label form) {
+		return rows.getOrDefault(form, Collections.emptyList());
+	}
+}

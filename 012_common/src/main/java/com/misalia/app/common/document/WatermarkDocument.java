@@ -1,0 +1,36 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.basis.format.FormatSpec;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.message.Message;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * A simple document spec as the Contributor's simple form editor edits it
+ * ({@link SimpleDocumentSpec} is one): its report format, the sign type of imported values, its
+ * number format, the check of its dimension assignments and its state as a whole.
+ */
+public interface WatermarkDocument {
+
+    /** The report format. */
+    ReportFormat getPrintSettings();
+
+    /** The sign type of imported values. */
+    DocumentChoice getDocumentChoice();
+
+    void setDocumentChoice(DocumentChoice choice);
+
+    /** The number format, or null when the default one applies. */
+    FormatSpec getFormat();
+
+    void setFormat(FormatSpec format);
+
+    /** The errors of the dimension assignments against the ledgers. */
+    List<Message> validate(LedgerRegistry ledgers, Collection<Label> syntheticKeys);
+
+    /** The spec's state now, to compare with a later one or to build a copy from. */
+    DocumentState getState();
+}

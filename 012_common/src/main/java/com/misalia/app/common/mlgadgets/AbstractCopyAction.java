@@ -1,0 +1,21 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.datatransfer.Clipboard;
+
+import com.misalia.basis.message.MessageHandler;
+import com.misalia.basis.tasks.TaskService;
+
+/**
+ * A copy to the clipboard (007's name): a {@link ClipboardCopyAction} that reports to a task service
+ * or a message handler.
+ */
+public abstract class AbstractCopyAction extends ClipboardCopyAction {
+
+    protected AbstractCopyAction(Clipboard clipboard, TaskService taskService) {
+        super(clipboard, ClipboardWorker.indicatorOf(taskService));
+    }
+
+    protected AbstractCopyAction(Clipboard clipboard, MessageHandler messageHandler) {
+        super(clipboard, ClipboardWorker.indicatorOf(messageHandler));
+    }
+}

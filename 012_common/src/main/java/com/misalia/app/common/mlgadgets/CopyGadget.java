@@ -1,0 +1,15 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.datatransfer.Clipboard;
+
+/**
+ * A copy to the clipboard (the name that the dimension screen uses): a {@link ClipboardCopyAction}
+ * that reports to what the screen hands it (a busy indicator, a task service or a message handler;
+ * anything else is not told).
+ */
+public abstract class CopyGadget extends ClipboardCopyAction {
+
+    protected CopyGadget(Clipboard clipboard, Object reporter) {
+        super(clipboard, ClipboardWorker.indicatorOf(reporter));
+    }
+}

@@ -1,0 +1,19 @@
+package com.misalia.app.common.model;
+
+import com.misalia.app.common.ui.LazyHolder;
+
+/**
+ * Keeps the models that a screen model's factories made, one for each factory, and passes the
+ * screen model's changes on to them: a {@link LazyHolder} under the name that the access and
+ * process screens use.
+ */
+public class DependentModels extends LazyHolder {
+
+    public DependentModels() {
+    }
+
+    /** What the factory made for this holder, made on the first request. */
+    public Object create(Object factory) {
+        return get(factory);
+    }
+}

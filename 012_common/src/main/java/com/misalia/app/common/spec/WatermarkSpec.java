@@ -1,0 +1,92 @@
+package com.misalia.app.common.spec;
+
+import com.misalia.app.common.document.DocumentContext2;
+import com.misalia.app.common.ledger.LabelSelector;
+
+/**
+ * A cell's value settings as the document-spec editor's cell panel edits them
+ * ({@code document.ValueSpec} holds them): the text is the formula, locked the protection (fixed
+ * while the formula's result is reflected), visible whether the formula's result is reflected to
+ * the ledger (only with a formula), opaque whether it is printed as text with markup, the type its
+ * sign type and the parameters where the value is read from.
+ */
+public interface WatermarkSpec {
+
+    String getRawFormula();
+
+    void setFormula(String formula);
+
+    boolean isProtected();
+
+    void setProtected(boolean protectedValue);
+
+    boolean hasFormula();
+
+    boolean isReflectCalc();
+
+    void setReflectCalc(boolean reflectCalc);
+
+    boolean isFormatWithMarkup();
+
+    void setFormatWithMarkup(boolean formatWithMarkup);
+
+    DocumentContext2 getSignType();
+
+    void setSignType(DocumentContext2 signType);
+
+    LabelSelector getSourceRef();
+
+    default String getText() {
+        return getRawFormula();
+    }
+
+    default void setText(String text) {
+        setFormula(text);
+    }
+
+    default boolean isLocked() {
+        return isProtected();
+    }
+
+    default void setLocked(boolean locked) {
+        setProtected(locked);
+    }
+
+    /** Protection is fixed while the formula's result is reflected. */
+    default boolean isLockEditable() {
+        return !isReflectCalc();
+    }
+
+    default boolean isVisible() {
+        return isReflectCalc();
+    }
+
+    default void setVisible(boolean visible) {
+        setReflectCalc(visible);
+    }
+
+    /** Reflection needs a formula. */
+    default boolean isVisibilityEditable() {
+        return hasFormula();
+    }
+
+    default boolean isOpaque() {
+        return isFormatWithMarkup();
+    }
+
+    default void setOpaque(boolean opaque) {
+        setFormatWithMarkup(opaque);
+    }
+
+    default WatermarkType getType() {
+        return getSignType();
+    }
+
+    default void setType(WatermarkType type) {
+        setSignType((DocumentContext2) type);
+    }
+
+    default LabelSelector getParameters() {
+        return getSourceRef();
+    }
+}

@@ -1,0 +1,12 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.model.ModelFactory;
+
+/**
+ * Makes the view model (a table or a list) that a model's holder keeps for a key: a
+ * {@link ModelFactory} under the name that the account screens use.
+ *
+ * @param <T> the type of the view models made.
+ */
+public interface ViewFactory<T> extends ModelFactory<T> {
+}

@@ -1,0 +1,8 @@
+package com.misalia.framework.core.view;
+
+/**
+ * A view that a main window shows as one of its tabs: it is made active when its tab is selected,
+ * installs its menu in the window then, and tells whether a form is selected in it.
+ */
+public interface WorkView {
+}

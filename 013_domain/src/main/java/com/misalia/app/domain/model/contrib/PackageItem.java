@@ -1,0 +1,13 @@
+package com.misalia.app.domain.model.contrib;
+
+import com.misalia.basis.ui.Displayable;
+
+import java.io.Serializable;
+
+/**
+ * A form of a package in the contributor's workspace, with its kind.
+ */
+public interface PackageItem extends Displayable, Serializable {
+
+    FormType getFormType();
+}

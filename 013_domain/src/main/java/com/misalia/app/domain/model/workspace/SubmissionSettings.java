@@ -1,0 +1,9 @@
+package com.misalia.app.domain.model.workspace;
+
+import java.io.Serializable;
+
+/**
+ * The settings of a submission, by which a submission is found again in a list.
+ */
+public interface SubmissionSettings extends Serializable {
+}
