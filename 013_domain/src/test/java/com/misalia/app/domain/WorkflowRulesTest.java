@@ -9,6 +9,7 @@ import com.google.inject.Injector;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.process.ProcessActionType;
 import com.misalia.app.api.core.workflow.ActionException;
@@ -37,6 +38,7 @@ import com.misalia.app.domain.core.submission.RouteDefinition;
 import com.misalia.app.domain.core.submission.RouteDefinitionManager;
 import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
+import com.misalia.app.domain.model.backup.MaintenanceService;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
 import com.misalia.app.dto.core.model.ParticipantSnapshotData;
@@ -55,10 +57,12 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.server.Task;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.basis.util.crypto.RsaKeyPair;
 
+import java.nio.file.Path;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -69,12 +73,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The rules that a submission's way rests on, on an application defined as the program's editors
  * define one: a department dimension, three participants keyed by it, a form list, the route
  * SALES to EAST to HQ, a monthly process whose package REPORT follows the route and a weekly one
- * like it that HQ finalizes, and the clerk's account, with which the participants act.
+ * like it that HQ finalizes, and the clerk's account, with which the participants act; then the
+ * jobs on such an application: a finished process's fiscal-year tasks, a backup restored.
  */
 class WorkflowRulesTest {
 
@@ -249,6 +255,25 @@ class WorkflowRulesTest {
             runner.runWork(session -> run(weekly(session, "W3").prepareAction(action, true)));
         }
         runner.runWork(session -> assertEquals(ProcessStatus.ACTIVE, weekly(session, "W3").getStatus()));
+    }
+
+    @Test
+    void definedApplicationIsRestoredFromItsBackup(@TempDir final Path folder) {
+        System.setProperty("misalia.backup.folder", folder.toString());
+        final MaintenanceService maintenance = DomainInjector.shared().getInstance(MaintenanceService.class);
+        final AtomicReference<String> backup = new AtomicReference<>();
+        runner.runWork(session -> backup.set(maintenance.backup(application.getApplicationId(), new CommandContext())));
+        runner.runWork(session -> maintenance.restore(backup.get(), Label.of("FLOW_COPY"),
+                MultilingualText.of(new String[][] {{"en", "Copy"}}), new CommandContext()));
+        runner.runWork(session -> {
+            final ChangeEvent copy = DomainInjector.shared().getInstance(EditionInterceptor.class).findApplicationById(Label.of("FLOW_COPY"));
+            assertTrue(!copy.getApplicationId().equals(application.getApplicationId()));
+            assertEquals(Label.of("DEPT"), copy.getDimensions().findByLabel(Label.of("DEPT")).label());
+            assertEquals(participants.keySet().size(), copy.getParticipantProvider().getKeyList().size());
+            final ApplicationContext restored = (ApplicationContext) DomainInjector.shared()
+                    .getInstance(ApplicationContextRegistry.class).getContext(copy.getApplicationId());
+            assertTrue(((RouteDefinitionManager) restored.getRouteDefinitionManager()).findByEdition(Label.of("UP")) != null);
+        });
     }
 
     /** The weekly process's instance for the period. */

@@ -63,6 +63,9 @@ public class CommandExecutor {
                 ((SteppedCommand) command).execute(context);
             } else if (command instanceof ServerOperation) {
                 ((ServerOperation) command).execute(context);
+            } else if (command instanceof com.misalia.basis.command.Executable) {
+                // 017's notice commands
+                ((com.misalia.basis.command.Executable) command).execute(context);
             } else {
                 throw new IllegalArgumentException("Not an executable command: " + command.getClass().getName());
             }

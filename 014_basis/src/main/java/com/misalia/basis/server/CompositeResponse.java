@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The parts of a response as one action: they run in their order.
  */
-public final class CompositeResponse extends ServerAction {
+public final class CompositeResponse extends RequestCall {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,44 +1,30 @@
 package com.misalia.basis.server;
 
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.core.ExecutionContext;
 
-import java.io.Serializable;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.locks.Lock;
-
 /**
- * An action that a request asks the server to carry out while it holds the action's locks.
+ * A command that a client sends to the server, carried out while the server holds the command's
+ * locks; the results it leaves pending are resolved once it has run, before it goes back.
  */
-public abstract class ServerAction implements Serializable {
+public abstract class ServerAction extends SimpleCommand {
 
     private static final long serialVersionUID = 1L;
 
-    private String detail;
-
     /**
-     * @return the locks held while the action executes; none unless the action names them
-     */
-    public List<Lock> getLocks() {
-        return Collections.emptyList();
-    }
-
-    /**
-     * Carries out the action; the caller holds the action's locks.
+     * Carries out the command; the caller holds the command's locks.
      */
     public abstract void executeInLock(ExecutionContext context);
 
     /**
-     * Sets the detail of the action's log entry.
+     * Resolves the results that the command left pending; none unless the command has some.
      */
-    protected void setDetail(final String detail) {
-        this.detail = detail;
+    public void refreshResults() {
     }
 
-    /**
-     * @return the detail of the action's log entry; null until set.
-     */
-    public String getDetail() {
-        return detail;
+    @Override
+    public final void execute(final CommandContext context) {
+        executeInLock(context);
+        refreshResults();
     }
 }

@@ -10,20 +10,20 @@ import java.util.concurrent.locks.Lock;
  */
 public final class ServerResponse {
 
-    public final ServerAction reflectionCall;
+    public final RequestCall reflectionCall;
     /** The locks of the action by name; empty when there is no action. */
     public final Map<String, Lock> locks;
     public final Runnable retrievalRunnable;
     public final Runnable response1Runnable;
     public final Runnable response2Runnable;
 
-    public ServerResponse(final ServerAction reflectionCall, final Runnable retrievalRunnable,
+    public ServerResponse(final RequestCall reflectionCall, final Runnable retrievalRunnable,
             final Runnable response1Runnable, final Runnable response2Runnable) {
         this(reflectionCall, Collections.<String, Lock>emptyMap(), retrievalRunnable, response1Runnable,
                 response2Runnable);
     }
 
-    public ServerResponse(final ServerAction reflectionCall, final Map<String, Lock> locks,
+    public ServerResponse(final RequestCall reflectionCall, final Map<String, Lock> locks,
             final Runnable retrievalRunnable, final Runnable response1Runnable, final Runnable response2Runnable) {
         this.reflectionCall = reflectionCall;
         this.locks = locks == null ? Collections.<String, Lock>emptyMap() : locks;

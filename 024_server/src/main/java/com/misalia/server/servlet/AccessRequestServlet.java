@@ -5,7 +5,7 @@ import com.misalia.basis.server.LinkRequestHandler;
 import com.misalia.basis.server.LockUtil;
 import com.misalia.basis.server.RequestExecutor;
 import com.misalia.basis.server.RequestService;
-import com.misalia.basis.server.ServerAction;
+import com.misalia.basis.server.RequestCall;
 import com.misalia.basis.util.logging.DebugLogger;
 import com.misalia.security.authentication.AuthResult;
 import com.misalia.security.session.CurrentUserResolver;
@@ -99,7 +99,7 @@ public class AccessRequestServlet extends BaseServlet {
             for (final Lock lock : parser.locks.values()) {
                 held.add(LockUtil.lock(lock));
             }
-            for (final ServerAction action : parser.requests) {
+            for (final RequestCall action : parser.requests) {
                 final List<LockUtil.UnLocker> own = new ArrayList<>();
                 try {
                     for (final Lock lock : action.getLocks()) {

@@ -3,7 +3,7 @@ package com.misalia.server.servlet;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.security.Principal;
 import com.misalia.basis.server.LinkRequestHandler;
-import com.misalia.basis.server.ServerAction;
+import com.misalia.basis.server.RequestCall;
 import com.misalia.basis.server.ServerResponse;
 import com.misalia.basis.util.lang.RequestState;
 
@@ -29,7 +29,7 @@ class RequestParser {
     final Locale locale;
     final LinkRequestHandler handler;
 
-    final List<ServerAction> requests = new ArrayList();
+    final List<RequestCall> requests = new ArrayList();
     final List<Runnable> retrievalRunnables = new ArrayList();
     final List<Runnable> firstResponses = new ArrayList();
     final List<Runnable> secondResponses = new ArrayList();

@@ -21,7 +21,7 @@ import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.security.Principal;
 import com.misalia.basis.server.LinkRequestHandler;
 import com.misalia.basis.server.RequestService;
-import com.misalia.basis.server.ServerAction;
+import com.misalia.basis.server.RequestCall;
 import com.misalia.basis.server.ServerRequest;
 import com.misalia.basis.server.ServerResponse;
 import com.misalia.basis.storage.StorageManager;
@@ -140,7 +140,7 @@ class RequestServletsTest {
             this.principal = principal;
             request.next();
             String name = request.next();
-            ServerAction action = new ServerAction() {
+            RequestCall action = new RequestCall() {
                 public void executeInLock(ExecutionContext context) {
                     trace.add("action " + name + (((ReentrantLock) lock).isHeldByCurrentThread() ? " locked" : ""));
                 }

@@ -60,7 +60,7 @@ public final class ContributorWorkspacePanel extends JPanel {
         this.frame = frame;
         workspaceModel = uiModel;
         this.selection = selection;
-        context = uiModel.getContext();
+        context = uiModel.getBundleLoader();
         this.fileChooser = fileChooser;
         this.converter = converter;
         this.messages = messages;

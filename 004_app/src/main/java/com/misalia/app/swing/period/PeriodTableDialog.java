@@ -10,7 +10,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.ui.ButtonBar;
+import com.misalia.app.common.binding.ButtonBar;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.candidate.CandidateModel;
 

@@ -47,7 +47,7 @@ final class ContributorGadgets implements GadgetFactory {
         return new CreateFormViewCommand(
             workspace,
             (SecondaryForm) owner.secondaryFormList.get(),
-            owner.viewerWorkspace,
+            owner.viewerWorkspaceId,
             owner.getSelectedPackage(),
             currentPackage,
             owner.getCurrentTitle(),

@@ -25,11 +25,6 @@ public abstract class ContributorModel extends ApplicationModel {
 		super(bus, appKey, captions, roleName, progressLog, resultListener);
 	}
 
-	/** The captions of the session's screens. */
-	public BundleLoader getContext() {
-		return getBundleLoader();
-	}
-
 	/** The open application. */
 	public abstract RecordRepository getRepository();
 

@@ -34,7 +34,7 @@ class EditionSubmitAction extends AbstractCommand
     }
     // With no selected form item, the whole package opens in the viewer workspace.
     if (owner.getSelectedFormItem() == null) {
-      owner.shell.openWorkbook(owner.viewerWorkspace, owner.getSelectedPackage(), sourceBinding);
+      owner.shell.openWorkbook(owner.viewerWorkspaceId, owner.getSelectedPackage(), sourceBinding);
     } else {
       owner.shell.openWorkbook(owner.getSelectedFormType(), sourceBinding);
     }

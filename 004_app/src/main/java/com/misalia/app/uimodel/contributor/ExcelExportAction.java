@@ -115,7 +115,7 @@ class ExcelExportAction extends AbstractCommand
 
         appendParam(params, "_PPR_CUR_APDT", "");
         PreviousApprovalRequest recordRef = (PreviousApprovalRequest)owner.getServer()
-          .execute(new PreviousApprovalRequest(owner.context, owner.viewerWorkspace, owner.getSelectedPackage()));
+          .execute(new PreviousApprovalRequest(owner.context, owner.viewerWorkspaceId, owner.getSelectedPackage()));
 
         appendRecordParams(params, "PREVAP", recordRef, locale);
         appendParam(params, "_PPR_CUR_PKGKEY", 

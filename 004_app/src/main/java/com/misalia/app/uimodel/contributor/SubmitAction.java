@@ -115,7 +115,7 @@ class SubmitAction extends AbstractBooleanCommand {
                         owner.getContext(),
                         (SecondaryForm) owner.secondaryFormList.get(),
                         owner.getCommandBus().getSession(),
-                        owner.viewerWorkspace,
+                        owner.viewerWorkspaceId,
                         owner.getSelectedPackage(),
                         owner.policy.getParameters(),
                         locale,

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.AbstractSelectTask;
+import com.misalia.app.common.ui.AbstractSelectTask;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.SelectFormCommand;
 import com.misalia.app.uimodel.files.ViewEvent;

@@ -71,7 +71,7 @@ public final class LedgerOptionsModel extends PropertyOwner {
      * Returns true when nothing is selected, and also when the selected item is a
      * RegisteredLedger. It returns false for any other LedgerType.
      */
-    final boolean hasNoLedger() {
+    final boolean hasLedger() {
         LedgerType ledger = (LedgerType) getLedgerItems().getSelectedItem();
         if (ledger == null) {
             return true;

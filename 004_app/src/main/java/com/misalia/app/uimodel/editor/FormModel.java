@@ -16,7 +16,7 @@ import java.util.List;
  * selection is kept in preferences under the source's storage key, not in a field.
  */
 public final class FormModel extends PropertyOwner {
-    private final com.misalia.base.util.prefs.PreferenceStore preferences = new com.misalia.base.util.prefs.PreferenceStore("com/misalia/app");
+    private final com.misalia.basis.util.prefs.PreferenceStore preferences = new com.misalia.basis.util.prefs.PreferenceStore("com/misalia/app");
 
     private final FormDataSource source;
     private com.misalia.app.model.design.access.RecordRepository currentModule;
@@ -31,7 +31,7 @@ public final class FormModel extends PropertyOwner {
      * change together.
      */
     public static Object pairState(com.misalia.app.model.design.access.RecordRepository module, com.misalia.app.data.model.core.WindowInfo window, Object value) {
-        return new com.misalia.base.util.lang.Pair(module, new com.misalia.base.util.lang.Pair(window, value));
+        return new com.misalia.basis.util.codec.Pair(module, new com.misalia.basis.util.codec.Pair(window, value));
     }
 
     public FormModel(PropertyOwner parent, ModelScope<Object> context, FormDataSource source) {
@@ -55,11 +55,11 @@ public final class FormModel extends PropertyOwner {
      * pairState, or the casts fail.
      */
     protected void applyState(Object state) {
-        com.misalia.base.util.lang.Pair module_formsItem = (com.misalia.base.util.lang.Pair) state;
+        com.misalia.basis.util.codec.Pair module_formsItem = (com.misalia.basis.util.codec.Pair) state;
 
         com.misalia.app.model.design.access.RecordRepository module = module_formsItem == null ? null : (com.misalia.app.model.design.access.RecordRepository) module_formsItem.first;
-        com.misalia.app.data.model.core.WindowInfo window = module_formsItem == null ? null : (com.misalia.app.data.model.core.WindowInfo) ((com.misalia.base.util.lang.Pair) module_formsItem.second).first;
-        Object value = module_formsItem == null ? null : ((com.misalia.base.util.lang.Pair) module_formsItem.second).second;
+        com.misalia.app.data.model.core.WindowInfo window = module_formsItem == null ? null : (com.misalia.app.data.model.core.WindowInfo) ((com.misalia.basis.util.codec.Pair) module_formsItem.second).first;
+        Object value = module_formsItem == null ? null : ((com.misalia.basis.util.codec.Pair) module_formsItem.second).second;
 
         // When nothing changed, return early so source.loadItems is not called again.
         if (com.misalia.basis.util.text.Strings.equal(module, currentModule) &&
@@ -111,7 +111,7 @@ public final class FormModel extends PropertyOwner {
      */
     private boolean updating = false;
 
-    private void selectForm(com.misalia.app.common.form.FormRef ref) {
+    void selectForm(com.misalia.app.common.form.FormRef ref) {
         if (updating) {
             return;
         }
@@ -155,7 +155,7 @@ public final class FormModel extends PropertyOwner {
     /**
      * Written here and read back by readStoredForm under the same key.
      */
-    private void storeSelection(com.misalia.app.common.form.FormRef ref) {
+    void storeSelection(com.misalia.app.common.form.FormRef ref) {
         preferences.put(source.getStorageKey(), com.misalia.basis.util.text.TextUtil.asString(ref));
     }
 
@@ -171,7 +171,7 @@ public final class FormModel extends PropertyOwner {
             return item;
         }
 
-        return (com.misalia.app.common.form.FormItem) com.misalia.base.util.collect.Lists.first(items);
+        return (com.misalia.app.common.form.FormItem) com.misalia.basis.util.collection.CollectionUtil.first(items);
     }
 
     public com.misalia.app.common.form.FormRef currentForm() {

@@ -134,7 +134,7 @@ public final class FormGadgets extends PropertyOwner {
     /**
      * Changing the list clears the form selection, since that form belonged to the old list.
      */
-    private void setSelectedFormList(EntityRef<FormList> formListRef) {
+    void setSelectedFormList(EntityRef<FormList> formListRef) {
         if (Strings.equal(formListRef, context_selectedFormList)) {
             return;
         }
@@ -153,7 +153,7 @@ public final class FormGadgets extends PropertyOwner {
      * Null clears the form. Otherwise the form is matched by FormInfo equality across all lists,
      * and both it and its list are selected. With no match, nothing changes and nothing fires.
      */
-    private void setSelectedForm(EntityRef<FormInfo> ref) {
+    void setSelectedForm(EntityRef<FormInfo> ref) {
         if (ref == null) {
             context_selectedForm = ref;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.BooleanSource;
-import com.misalia.app.common.binding.FormBinder;
+import com.misalia.app.common.mlgadgets.FormBinder;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.mlgadgets.PickerBinder;
 import com.misalia.app.common.layout.form.FormLayouts;

@@ -43,7 +43,7 @@ public final class ParameterPanelModel
 
   protected final UndoHistory undoHistory = new UndoHistory();
 
-  private final SpecLabelEditor specSource = new SpecLabelEditor(this);
+  private final TranslationSelector specSource = new TranslationSelector(this);
 
   LedgerRegistry settings;
 
@@ -148,7 +148,7 @@ public final class ParameterPanelModel
    *
    * @return パラメーターの仕様
    */
-  public LocalizedText getParameterSpec() {
+  public LocalizedText getTranslation() {
     // Returns null when no spec is selected.
     if (this.getSelectedSpec() == null) {
       return null;
@@ -162,7 +162,7 @@ public final class ParameterPanelModel
    * @param value
    *        パラメーターの仕様
    */
-  public void setParameterSpec(LocalizedText value) {
+  public void setTranslation(LocalizedText value) {
     // Ignored when no spec is selected. An equal label fires no change.
     if (this.getSelectedSpec() == null) {
       return;

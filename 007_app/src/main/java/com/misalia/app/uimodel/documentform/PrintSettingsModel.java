@@ -155,7 +155,7 @@ public final class PrintSettingsModel extends SettingsModel {
         return document.getTranslation();
     }
 
-    private void applyTranslation(LocalizedText value) {
+    void applyTranslation(LocalizedText value) {
         if (ObjectUtil.equal(currentTranslation(),
                 value)) {
             return;

@@ -63,7 +63,7 @@ class BindProcessStep extends Action {
         owner.versionInfo = pendingProcess.getProcessDefEditionId();
 
         // The generated process is that pending process: the creation steps made it for the scope
-        // and label, under an ID of its own, which the client's key (its user) cannot name.
+        // and label under a new ID, which the key that the client sent before cannot name.
         owner.generatedProcess = pendingProcess;
     }
 }

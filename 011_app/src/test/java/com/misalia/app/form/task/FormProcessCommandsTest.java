@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.process.ProcessActionType;
@@ -48,7 +49,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The designer's form list, submission route and process definition commands: each new definition
  * comes back in the list that the command sends with it, and the participant chosen among a
- * process's finalizer candidates is kept as its finalizer.
+ * process's finalizer candidates is kept as its finalizer; a process is generated once for a period
+ * of a fiscal year, and starts.
  */
 class FormProcessCommandsTest {
 
@@ -98,12 +100,13 @@ class FormProcessCommandsTest {
                 LocalizedString.parse("en;Monthly"))).getProcessDefinitionList().getProcessDefinitions(), "MONTHLY").getValue();
         final SessionRunner runner = ExecuteChannel.injector().getInstance(SessionRunner.class);
         runner.runWork(session -> {
-            final LineItem dept = ServiceLocator.get(SessionService.class).getSession(id).getApplication().getDimensions()
-                    .findByLabel(Label.of("DEPT"));
+            final DimensionDefinitions dimensions = ServiceLocator.get(SessionService.class).getSession(id).getApplication()
+                    .getDimensions();
+            final LineItem dept = dimensions.findByLabel(Label.of("DEPT"));
             final String xml = dept.getDimension().toXmlString().replace("</property-list>",
                     "</property-list><member id=\"1\" label=\"D_HQ\"><name>en;\"HQ\"</name></member>");
-            ServiceLocator.get(SessionService.class).getSession(id).getApplication().getDimensions().update(new DimensionChangeDto(
-                    id, dept.getOwner(), dept.getVersion(), CompressedDimensionModel.parseDocument(xml).newXmlWriter()), false);
+            dimensions.update(new DimensionChangeDto(id, dept.getOwner(), dept.getVersion(),
+                    CompressedDimensionModel.parseDocument(xml).newXmlWriter()), false);
         });
         final ParticipantSnapshotData table = new ParticipantSnapshotData();
         table.setApplicationId(id);

@@ -232,6 +232,11 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return reportFormat;
 	}
 
+	/** The import settings, as the document-spec editor's range tab edits them (= {@link #getImportSpec()}). */
+	public ImportSpec getRangeSpec() {
+		return importSpec;
+	}
+
 	/** The export settings, as the export tab edits them. */
 	public ExportSpec getOptionList() {
 		return exportSpec;
@@ -551,7 +556,9 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		}
 		com.misalia.basis.util.xml.XmlWriter.appendElement(b, "suppress-row-titles", suppressRowTitles);
 		com.misalia.basis.util.xml.XmlWriter.appendElement(b, "source-ledger-label", sourceLedgerLabel);
-		com.misalia.basis.util.xml.XmlWriter.appendElement(b, "source-member-tuple", SortedTuple.formatTuple(sourceMemberTuple));
+		// The reader requires source-member-tuple with its text: a spec without one writes the empty tuple.
+		com.misalia.basis.util.xml.XmlWriter.appendElement(b, "source-member-tuple",
+				SortedTuple.formatTuple(sourceMemberTuple == null ? SortedTuple.EMPTY : sourceMemberTuple));
 		if (localLedgerMask != null && !localLedgerMask.isEmpty()) {
 			com.misalia.basis.util.xml.XmlWriter.appendElement(b, "local-mask", localLedgerMask);
 		}

@@ -215,6 +215,13 @@ public final class EditableColumnRowSpec
     setTitle(computeDefaultTitle());
   }
 
+  /**
+   * Sets the defaults of a spec just added to its parent: the title (= {@link #resetTitle()}).
+   */
+  public void initDefaults() {
+    resetTitle();
+  }
+
   public ExpressionCompiler getTitleBinding() {
     return title;
   }

@@ -22,7 +22,7 @@ import java.util.SortedSet;
  * Settings for importing data and reports.
  */
 @Description("ja;インポート仕様;en;import specification")
-public final class ImportSpec implements LedgerMapping {
+public final class ImportSpec implements com.misalia.app.common.model.LedgerColumnSpec {
 
 	private static final Class ownClass = ImportSpec.class;
 	

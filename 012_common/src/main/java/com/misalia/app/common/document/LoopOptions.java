@@ -45,6 +45,14 @@ public interface LoopOptions {
     /** The loop's drill-down cases, as the case panel lists them. */
     CaseEntryHolder getCaseSelection();
 
+    /** The loop's member criteria expression. */
+    MemberCriteriaSpec getMemberCriteria();
+
+    /** The member criteria expression, as the loop panel edits it as text. */
+    default TextProperty getTextProperty() {
+        return getMemberCriteria();
+    }
+
     void setTitle(BaseLocalizedText title);
 
     default boolean isFirstOption() {

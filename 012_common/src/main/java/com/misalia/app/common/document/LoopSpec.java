@@ -27,7 +27,7 @@ import java.util.Set;
 /**
  * A node representing a repeated position.
  */
-public final class LoopSpec extends CompositeNode implements LoopOptions {
+public final class LoopSpec extends CompositeNode implements com.misalia.app.common.model.LedgerFieldSpec {
 	
 	private static final Class ownClass = LoopSpec.class;
 	

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Member criteria expression of a loop.
  */
-public final class MemberCriteriaSpec {
+public final class MemberCriteriaSpec implements com.misalia.app.common.model.TextSpec {
 
 	private static final Class ownClass = MemberCriteriaSpec.class;
 

@@ -6,7 +6,7 @@ import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.Locale;
 
-public enum MemberListSpecType implements Localizable, ValueUnit {
+public enum MemberListSpecType implements Localizable, ValueUnit, com.misalia.app.common.settings.ParameterMode {
 
 	REF("ja;定義済みリストを使用;en;Pre-defined Member List"),
 	

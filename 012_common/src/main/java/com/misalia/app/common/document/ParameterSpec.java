@@ -7,7 +7,8 @@ import com.misalia.basis.label.BaseLocalizedText;
 /**
  * ドキュメント定義のパラメータ (parameter-spec)。見出しと、値を選ぶメンバリストの定義を持ちます。
  */
-public final class ParameterSpec implements com.misalia.app.common.settings.ParameterEntry {
+public final class ParameterSpec implements com.misalia.app.common.settings.ParameterEntry,
+		com.misalia.app.common.model.LedgerOptionsSpec {
 
 	/** このパラメータが属する一覧 (ない場合は null)。 */
 	private final List<ParameterSpec> owner;
@@ -72,6 +73,21 @@ public final class ParameterSpec implements com.misalia.app.common.settings.Para
 
 	public void setUnit(ValueUnit unit) {
 		memberListSpec.setType((MemberListSpecType) unit);
+	}
+
+	@Override
+	public com.misalia.app.common.settings.ParameterMode getMode() {
+		return memberListSpec.getType();
+	}
+
+	@Override
+	public void setMode(com.misalia.app.common.settings.ParameterMode mode) {
+		memberListSpec.setType((MemberListSpecType) mode);
+	}
+
+	@Override
+	public com.misalia.basis.label.Label getLedgerKey() {
+		return getDimensionKey();
 	}
 
 	/** The label of the predefined member list. */

@@ -21,6 +21,15 @@ public interface RowSource<T> extends ItemBinding<T> {
         return getSelection();
     }
 
+    /** The selected item, under the names that the views read it by. */
+    default T getValue() {
+        return getSelection();
+    }
+
+    default T get() {
+        return getSelection();
+    }
+
     /** Selects the item; null clears the selection. */
     default void setSelection(T item) {
         setItems(null == item ? Collections.<T>emptyList() : Collections.singletonList(item));

@@ -24,4 +24,9 @@ public abstract class FormGadgetBase extends PropertyOwner {
     protected FormGadgetBase(PropertyOwner parent, ModelContext context, ModelScope scope) {
         super(parent, context, scope);
     }
+
+    /** Whether the model may be worked on now: while it is editable. */
+    public boolean isAvailable() {
+        return isEditable();
+    }
 }

@@ -8,5 +8,6 @@ import com.misalia.framework.ui.binding.BindingNode;
  * screen model.
  */
 public interface SubModel extends BindingNode, ModelSource, PresentationModel, ViewModel,
+        com.misalia.framework.ui.form.FormModel,
         com.misalia.framework.ui.models.ModelHolder {
 }

@@ -8,16 +8,37 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.common.spec.MemberSpec;
 import com.misalia.app.common.spec.WatermarkSpec;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.Label;
+
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules that the document-spec editors' cell and dimension panels rest on, as the panels edit
- * the spec: a cell's formula result is reflected only with a formula and is never protected, and a
- * dimension's position decides which of its member list, member and translation table stay.
+ * The document-spec editors' edits: a parameter edited in the parameter panel is saved with the
+ * spec's text; and the rules that the cell and dimension panels rest on: a cell's formula result is
+ * reflected only with a formula and is never protected, and a dimension's position decides which of
+ * its member list, member and translation table stay.
  */
 class SpecEditorRulesTest {
+
+    @Test
+    void aParameterEditIsSavedWithTheSpec() {
+        DocumentSpec spec = new DocumentSpec();
+        spec.parameterSpecs.add(new DefaultItemFactory(spec).create());
+        ParameterSpecEntry entry = spec.getParameterSpecs().get(0);
+        entry.setLabel(LocalizedText.of(Locale.ENGLISH, "Department"));
+        entry.getSpec().setDimensionKey(Label.of("DEPT"));
+        entry.getSpec().setUnit(ValueUnit.ENUMERATED);
+        entry.getSpec().setItemKey(Label.of("ALL_DEPTS"));
+
+        ParameterSpec saved = DocumentSpecs.parse(spec.toText()).getParameterSpecs().get(0).getSpec();
+        assertEquals("Department", saved.getLabel().getText(Locale.ENGLISH));
+        assertEquals(Label.of("DEPT"), saved.getDimensionKey());
+        assertEquals(ValueUnit.ENUMERATED, saved.getUnit());
+        assertEquals(Label.of("ALL_DEPTS"), saved.getItemKey());
+    }
 
     @Test
     void aReflectedFormulaNeedsAFormulaAndIsNotProtected() {

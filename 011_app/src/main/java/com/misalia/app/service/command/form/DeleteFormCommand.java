@@ -1,16 +1,17 @@
 package com.misalia.app.service.command.form;
 
 import com.misalia.app.api.model.form.Document;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.form.task.DeleteFormList;
-import com.misalia.app.model.design.access.RecordRepository;
 
 /**
  * Deletes a form list of an application, under the name the form designer's detail panel uses.
  */
 public class DeleteFormCommand extends DeleteFormList {
 
-    public DeleteFormCommand(final RecordRepository project, final FormReference formList,
+    /** The project is the application (the client's {@code RecordRepository} is one). */
+    public DeleteFormCommand(final ApplicationId project, final FormReference formList,
             final boolean cascade) {
         super(project, (Document) formList, cascade);
     }

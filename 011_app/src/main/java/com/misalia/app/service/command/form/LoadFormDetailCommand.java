@@ -1,11 +1,11 @@
 package com.misalia.app.service.command.form;
 
 import com.misalia.app.common.directory.ParticipantDirectory;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.model.form.FormData;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.form.task.RetrieveFormListTask;
 import com.misalia.app.model.core.form.FormList;
-import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.model.data.ItemRef;
 
@@ -18,7 +18,8 @@ import java.util.List;
  */
 public class LoadFormDetailCommand extends RetrieveFormListTask {
 
-    public LoadFormDetailCommand(final RecordRepository project, final FormReference formList,
+    /** The project is the application (the client's {@code RecordRepository} is one). */
+    public LoadFormDetailCommand(final ApplicationId project, final FormReference formList,
             final ParticipantDirectory directory) {
         super(project, (FormList) formList, directory);
     }

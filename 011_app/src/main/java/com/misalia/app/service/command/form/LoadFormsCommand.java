@@ -1,9 +1,9 @@
 package com.misalia.app.service.command.form;
 
 import com.misalia.app.api.model.form.Document;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.form.task.FormListRetrieval;
-import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.model.data.ItemRef;
 
@@ -15,7 +15,8 @@ import java.util.List;
  */
 public class LoadFormsCommand extends FormListRetrieval {
 
-    public LoadFormsCommand(final RecordRepository project) {
+    /** The project is the application (the client's {@code RecordRepository} is one). */
+    public LoadFormsCommand(final ApplicationId project) {
         super(project);
     }
 

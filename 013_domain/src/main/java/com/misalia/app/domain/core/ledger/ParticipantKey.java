@@ -10,7 +10,7 @@ import java.util.UUID;
  * 業務責任単位のIDクラスです。
  */
 public final class ParticipantKey extends UuidValue implements
-		ParticipantId {
+		ParticipantId, com.misalia.app.data.model.record.Record {
 
 	/**
 	 * UUIDからIDを構築します。

@@ -21,7 +21,7 @@ import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.CommandStep;
-import com.misalia.basis.server.ServerAction;
+import com.misalia.basis.server.RequestCall;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.codec.Pair;
@@ -118,12 +118,12 @@ abstract class DocumentRenderer extends ResponseWriter2 {
 	}
 
 	@Override
-	public KeyValuePair<ServerAction, Map<String, Lock>> getLockMap() {
+	public KeyValuePair<RequestCall, Map<String, Lock>> getLockMap() {
 		Pair<Task, Map<String, Lock>> execution = createExecution();
 		if (execution == null) {
 			return null;
 		}
-		return new KeyValuePair<ServerAction, Map<String, Lock>>(
+		return new KeyValuePair<RequestCall, Map<String, Lock>>(
 				new StepAction(execution.first, scheduled), execution.second);
 	}
 
@@ -286,7 +286,7 @@ abstract class DocumentRenderer extends ResponseWriter2 {
 	}
 
 	/** Runs the renderer's steps, then the steps scheduled on the way, under the request's locks. */
-	private static final class StepAction extends ServerAction {
+	private static final class StepAction extends RequestCall {
 
 		private static final long serialVersionUID = 1L;
 

@@ -25,7 +25,7 @@ import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.model.item.RequestBuffer;
 import com.misalia.basis.security.Principal;
-import com.misalia.basis.server.ServerAction;
+import com.misalia.basis.server.RequestCall;
 import com.misalia.basis.server.ServerHandler;
 import com.misalia.basis.server.ServerResponse;
 import com.misalia.basis.service.ServiceLocator;
@@ -867,7 +867,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         if (lockMap == null) {
             return new ServerResponse(null, loadAction, calcAction, unlockAction);
         }
-        return new ServerResponse((ServerAction) lockMap.key, (Map) lockMap.value,
+        return new ServerResponse((RequestCall) lockMap.key, (Map) lockMap.value,
                 loadAction, calcAction, unlockAction);
     }
 

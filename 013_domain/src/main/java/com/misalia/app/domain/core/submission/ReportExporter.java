@@ -11,7 +11,7 @@ import com.misalia.basis.message.MessageException;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CompositeResponse;
-import com.misalia.basis.server.ServerAction;
+import com.misalia.basis.server.RequestCall;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.util.lang.KeyValuePair;
@@ -32,7 +32,7 @@ final class ReportExporter extends ResponseWriter2 {
 	 * application id it finds; the report travels back as the response next to the lock map.
 	 */
 	@Override
-	public KeyValuePair<ServerAction, Map<String, Lock>> getLockMap() {
+	public KeyValuePair<RequestCall, Map<String, Lock>> getLockMap() {
 		EditionInterceptor ei = ServiceLocator.get(EditionInterceptor.class);
 		ExecutionContext context = ei.getCurrent();
 

@@ -9,7 +9,7 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.server.ServerAction;
+import com.misalia.basis.server.RequestCall;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.collections.Processor;
 import com.misalia.basis.util.lang.KeyValuePair;
@@ -137,7 +137,7 @@ abstract class ResponseWriter2
     }
 
 
-    public KeyValuePair<ServerAction, Map<String, Lock>> getLockMap() {
+    public KeyValuePair<RequestCall, Map<String, Lock>> getLockMap() {
         return null;
     }
 

@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Key for a workspace, created from a UUID or read back from a stream.
  */
-public final class WorkspaceRef extends UuidValue implements WorkspaceId
+public final class WorkspaceRef extends UuidValue implements WorkspaceId, com.misalia.app.data.model.process.ProcessState
 {
 	public WorkspaceRef(UUID id)
 	{

@@ -136,8 +136,19 @@ public class MaintenanceService {
         provider.getSession().flushSession();
         provider.getSession().doWork(connection -> {
             try {
+                // A reference to a row that comes later (a tray's latest submission) goes in as null
+                // and is set once all rows stand.
+                final Set<ByteBuffer> inserted = new HashSet<>();
+                final List<Object[]> deferred = new ArrayList<>();
                 for (TableRows table : rows) {
-                    insert(connection, table, newIds, label, localizedName);
+                    insert(connection, table, newIds, label, localizedName, inserted, deferred);
+                }
+                for (Object[] update : deferred) {
+                    try (PreparedStatement statement = connection.prepareStatement((String) update[0])) {
+                        statement.setObject(1, update[1]);
+                        statement.setObject(2, update[2]);
+                        statement.executeUpdate();
+                    }
                 }
             } catch (SQLException ex) {
                 throw new IllegalStateException("Restoring the backup [" + description + "] failed.", ex);
@@ -309,7 +320,16 @@ public class MaintenanceService {
     }
 
     private static void insert(Connection connection, TableRows table, Map<ByteBuffer, byte[]> newIds, Label label,
-            LocalizedString name) throws SQLException {
+            LocalizedString name, Set<ByteBuffer> inserted, List<Object[]> deferred) throws SQLException {
+        final Set<ByteBuffer> restored = new HashSet<>();
+        for (byte[] id : newIds.values()) {
+            restored.add(ByteBuffer.wrap(id));
+        }
+        final Set<String> nullable = nullableColumns(connection.getMetaData(), table.table);
+        int idColumn = -1;
+        for (int i = 0; i < table.columns.length; i++) {
+            idColumn = "ID".equalsIgnoreCase(table.columns[i]) ? i : idColumn;
+        }
         final StringBuilder sql = new StringBuilder("INSERT INTO ").append(SCHEMA).append('.').append(table.table)
                 .append(" (");
         final StringBuilder values = new StringBuilder();
@@ -321,11 +341,20 @@ public class MaintenanceService {
         final boolean application = table.table.equalsIgnoreCase("APPLICATION");
         try (PreparedStatement statement = connection.prepareStatement(sql.toString())) {
             for (Object[] row : parentsFirst(table)) {
+                final Object[] restoredRow = new Object[row.length];
                 for (int i = 0; i < row.length; i++) {
-                    Object value = row[i];
-                    if (value instanceof byte[]) {
-                        final byte[] replaced = newIds.get(ByteBuffer.wrap((byte[]) value));
-                        value = replaced != null ? replaced : value;
+                    final byte[] replaced = row[i] instanceof byte[] ? newIds.get(ByteBuffer.wrap((byte[]) row[i])) : null;
+                    restoredRow[i] = replaced != null ? replaced : row[i];
+                }
+                for (int i = 0; i < row.length; i++) {
+                    Object value = restoredRow[i];
+                    if (value instanceof byte[] && isKey(table.columns[i])) {
+                        inserted.add(ByteBuffer.wrap((byte[]) value));
+                    } else if (value instanceof byte[] && idColumn >= 0 && nullable.contains(table.columns[i].toUpperCase())
+                            && restored.contains(ByteBuffer.wrap((byte[]) value)) && !inserted.contains(ByteBuffer.wrap((byte[]) value))) {
+                        deferred.add(new Object[] { "UPDATE " + SCHEMA + "." + table.table + " SET " + table.columns[i]
+                                + " = ? WHERE ID = ?", value, restoredRow[idColumn] });
+                        value = null;
                     }
                     if (application && "LABEL".equalsIgnoreCase(table.columns[i])) {
                         value = label.toString();
@@ -464,7 +493,9 @@ public class MaintenanceService {
             try (ResultSet keys = meta.getImportedKeys(null, null, table)) {
                 while (keys.next()) {
                     final String parent = keys.getString("PKTABLE_NAME");
-                    if (SCHEMA.equalsIgnoreCase(keys.getString("FKTABLE_SCHEM")) && !parent.equalsIgnoreCase(table)) {
+                    // a nullable reference does not order the tables: restore sets it after the inserts
+                    if (SCHEMA.equalsIgnoreCase(keys.getString("FKTABLE_SCHEM")) && !parent.equalsIgnoreCase(table)
+                            && !nullableColumns(meta, table).contains(keys.getString("FKCOLUMN_NAME").toUpperCase())) {
                         for (String other : held) {
                             if (other.equalsIgnoreCase(parent)) {
                                 refers.add(other);
@@ -492,5 +523,19 @@ public class MaintenanceService {
             order.add(next);
         }
         return order;
+    }
+
+    /** The columns of the table that may hold null, in upper case. */
+    private static Set<String> nullableColumns(DatabaseMetaData meta, String table) throws SQLException {
+        final Set<String> nullable = new HashSet<>();
+        try (ResultSet columns = meta.getColumns(null, null, table, "%")) {
+            while (columns.next()) {
+                if (SCHEMA.equalsIgnoreCase(columns.getString("TABLE_SCHEM"))
+                        && columns.getInt("NULLABLE") != DatabaseMetaData.columnNoNulls) {
+                    nullable.add(columns.getString("COLUMN_NAME").toUpperCase());
+                }
+            }
+        }
+        return nullable;
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * How far the packages of a process have come: of its workspaces, how many have every package's
  * latest submission completed.
  */
-public final class PackageStatus implements Serializable {
+public final class PackageStatus implements Serializable, com.misalia.app.data.model.process.ProcessInfo {
 
 	private static final long serialVersionUID = 1L;
 

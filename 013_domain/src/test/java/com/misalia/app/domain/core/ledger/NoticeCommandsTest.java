@@ -14,6 +14,7 @@ import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TextValue;
+import com.misalia.basis.server.CommandExecutor;
 import com.misalia.basis.server.ServerCommand;
 import com.misalia.notice.DeleteNotice;
 import com.misalia.notice.RetrieveNotice;
@@ -25,8 +26,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.jupiter.api.Test;
 
 /**
- * 017's notice commands, run as the server runs a command (members injected, in a session), on an
- * application's notices: a blank notice is filled in and saved, listed, then deleted.
+ * 017's notice commands, run as the server runs a command (its command executor, in a session), on
+ * an application's notices: a blank notice is filled in and saved, listed, then deleted.
  */
 class NoticeCommandsTest {
 
@@ -54,9 +55,9 @@ class NoticeCommandsTest {
         assertTrue(run(new RetrieveNoticeList(key)).getNotices().isEmpty());
     }
 
+    /** Runs the command in a request's session, as /Execute's request service does. */
     private <T extends ServerCommand> T run(final T command) {
-        injector.injectMembers(command);
-        runner.runWork(session -> ((com.misalia.basis.command.Executable) command).execute(null));
+        runner.runWork(session -> injector.getInstance(CommandExecutor.class).execute(command));
         return command;
     }
 }

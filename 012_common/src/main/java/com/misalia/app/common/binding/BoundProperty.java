@@ -1,0 +1,17 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.uimodel.ValueField;
+
+/**
+ * A value that a field of a model shows and the user edits while the model is editable: a
+ * {@link ValueField} under the name that the editor dialogs use.
+ *
+ * @param <T> the type of the value.
+ */
+public abstract class BoundProperty<T> extends ValueField<T> {
+
+    protected BoundProperty(UiModel model) {
+        super(model);
+    }
+}

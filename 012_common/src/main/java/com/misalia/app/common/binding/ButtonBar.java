@@ -1,0 +1,16 @@
+package com.misalia.app.common.binding;
+
+import java.awt.Window;
+
+import com.misalia.framework.ui.action.ActionSource;
+
+/**
+ * The action of a dialog's button bar (the administration dialogs' name for {@link DialogAction}):
+ * enabled while the action is, it runs it and then closes the dialog.
+ */
+public class ButtonBar extends DialogAction {
+
+	public ButtonBar(final Window dialog, final ActionSource action) {
+		super(dialog, action);
+	}
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.common.mlgadgets;
+
+/**
+ * The cell editor of a label column (the property screens' name for {@link LabelCellEditor}):
+ * labels are written in capitals, so the input is upper-cased as it is typed.
+ */
+public class PlainCellEditor extends LabelCellEditor
+{
+}

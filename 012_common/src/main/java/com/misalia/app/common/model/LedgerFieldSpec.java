@@ -1,0 +1,75 @@
+package com.misalia.app.common.model;
+
+import com.misalia.app.common.document.LoopOptions;
+import com.misalia.app.common.document.ParameterSpec;
+import com.misalia.app.common.spec.CaseEntry;
+import com.misalia.app.common.spec.CaseList;
+
+/**
+ * A loop spec as the document-spec editor's loop panel edits it ({@code document.LoopSpec} is one),
+ * under that panel's names for the loop's options ({@link LoopOptions}): visible = suppress the
+ * loop without data, hidden = prohibit adding items (only while the first is on), column flag /
+ * value flag = show the item selector at the top / show all on it (only while adding is allowed),
+ * index = the row title indent; and its member list, drill-down cases and member criteria.
+ */
+public interface LedgerFieldSpec extends LoopOptions {
+
+    default boolean isVisible() {
+        return isFirstOption();
+    }
+
+    default void setVisible(boolean visible) {
+        setFirstOption(visible);
+    }
+
+    default boolean isHidden() {
+        return isSecondOption();
+    }
+
+    default void setHidden(boolean hidden) {
+        setSecondOption(hidden);
+    }
+
+    default boolean isColumnFlag() {
+        return isFourthOption();
+    }
+
+    default void setColumnFlag(boolean flag) {
+        setFourthOption(flag);
+    }
+
+    default boolean isValueFlag() {
+        return isFifthOption();
+    }
+
+    default void setValueFlag(boolean flag) {
+        setFifthOption(flag);
+    }
+
+    default int getIndex() {
+        return getRowTitleIndent();
+    }
+
+    default void setIndex(int indent) {
+        setRowTitleIndent(indent);
+    }
+
+    default ParameterSpec getLedgerOptions() {
+        return getParameterSpec();
+    }
+
+    /** The drill-down cases: the specs themselves. */
+    default CaseList getCaseSpec() {
+        return () -> {
+            com.misalia.basis.util.collection.ItemList<CaseEntry> cases = new com.misalia.basis.util.collection.ItemList<>();
+            for (com.misalia.app.common.document.CaseEntry entry : getCaseSelection().getCases()) {
+                cases.add((CaseEntry) entry);
+            }
+            return cases;
+        };
+    }
+
+    default TextSpec getTextSpec() {
+        return getMemberCriteria();
+    }
+}

@@ -1,0 +1,21 @@
+package com.misalia.app.common.model;
+
+import com.misalia.app.common.settings.ParameterSettings;
+import com.misalia.basis.label.Label;
+
+/**
+ * A parameter's member list as the document-spec editor's parameter panel edits it
+ * ({@code document.ParameterSpec} is one): the dimension it lists and how.
+ */
+public interface LedgerOptionsSpec extends ParameterSettings {
+
+    /** The label of the dimension. */
+    Label getLedgerKey();
+
+    void setDimensionKey(com.misalia.basis.data.model.Identifier key);
+
+    /** Sets the dimension. */
+    default void setUnitKey(com.misalia.basis.text.item.ItemKey key) {
+        setDimensionKey(key);
+    }
+}

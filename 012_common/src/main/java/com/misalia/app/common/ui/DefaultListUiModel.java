@@ -1,0 +1,22 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.list.Condition;
+import com.misalia.app.common.list.SingleSelectionListModel;
+import com.misalia.app.common.list.UiModel;
+
+/**
+ * The selection in a list that a model holds: it may be changed while the owner is editable, or,
+ * where a condition is given, while the condition holds. See {@link ListSelection}.
+ *
+ * @param <T> the type of the items.
+ */
+public class DefaultListUiModel<T> extends ListSelection<T> implements ListUiModel<T> {
+
+    public DefaultListUiModel(UiModel owner, SingleSelectionListModel list) {
+        super(owner, list);
+    }
+
+    public DefaultListUiModel(UiModel owner, SingleSelectionListModel list, Condition condition) {
+        super(owner, list, condition);
+    }
+}

@@ -1,0 +1,16 @@
+package com.misalia.app.common.uimodel;
+
+import com.misalia.app.common.list.UiModel;
+
+/**
+ * A value that a field of a model shows and the user edits while the model is editable: a
+ * {@link ValueField} under the name that the option screens use.
+ *
+ * @param <T> the type of the value.
+ */
+public abstract class EditableValueField<T> extends ValueField<T> {
+
+    protected EditableValueField(UiModel model) {
+        super(model);
+    }
+}
