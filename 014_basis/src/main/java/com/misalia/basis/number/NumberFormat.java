@@ -47,18 +47,16 @@ public class NumberFormat {
     }
 
     /**
-     * Appends &lt;format&gt; with scale, pattern, max-decimal-places and rounding-method, in the
-     * order the spec reader expects; the last two only when set.
+     * Appends &lt;format&gt; with scale, pattern, rounding-method and max-decimal-places, in the
+     * order the spec reader expects; the last two together, when a rounding is set.
      */
     public void appendXml(StringBuilder buffer) {
         buffer.append("<format>");
         XmlWriter.appendElement(buffer, "scale", scale);
         XmlWriter.appendElement(buffer, "pattern", pattern);
-        if (maxDecimalPlaces != Integer.MAX_VALUE) {
-            XmlWriter.appendElement(buffer, "max-decimal-places", maxDecimalPlaces);
-        }
         if (rounding != null) {
             XmlWriter.appendElement(buffer, "rounding-method", rounding.name());
+            XmlWriter.appendElement(buffer, "max-decimal-places", maxDecimalPlaces);
         }
         buffer.append("</format>");
     }

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * below compare against that snapshot.
  */
 public abstract class ContributorPanelBase extends TabPage {
-	public ContributorPanelBase(PanelContext settings, Object subject) {
+	public ContributorPanelBase(PanelController settings, Object subject) {
 		session = settings.session;
 		status = settings.status;
 		host = settings.host;

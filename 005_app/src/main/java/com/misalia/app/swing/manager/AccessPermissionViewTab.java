@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.domain.design.structure.AccessPermissionDefinition;
 import com.misalia.app.swing.accesspermission.AccessPermissionTabPanel;
-import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.uimodel.access.AccessEditor;
 
@@ -15,7 +15,7 @@ class AccessPermissionViewTab extends ContributorPanelBase {
 
     final Manager manager;
 
-    AccessPermissionViewTab(Manager manager, ContributorHost parent, Object accessPermissionDefinitionObject) {
+    AccessPermissionViewTab(Manager manager, PanelController parent, Object accessPermissionDefinitionObject) {
         super(parent, accessPermissionDefinitionObject);
         this.manager = manager;
     }

@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.admin.ProcessAdminPanel;
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 
 import javax.swing.JPanel;
@@ -26,7 +26,7 @@ class AdminTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	AdminTab(final Manager mgr,
-			final PanelHost ph,
+			final PanelController ph,
 			final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.basicadmin.BasicAdminDataPanel;
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.uimodel.basicadmin.BasicAdminData;
 
 import javax.swing.JPanel;
@@ -26,7 +26,7 @@ class BasicAdminDataTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	BasicAdminDataTab(final Manager mgr,
-			final PanelHost ph,
+			final PanelController ph,
 			final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.common.dimension.model.DimensionDefinition;
-import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.dimension.DimensionPropertiesPanel;
 import com.misalia.app.uimodel.design.TreeEditorPanel;
@@ -15,7 +15,7 @@ class DimensionViewTab extends ContributorPanelBase {
 
     final Manager manager;
 
-    DimensionViewTab(Manager manager, ContributorHost parent, Object dimObject) {
+    DimensionViewTab(Manager manager, PanelController parent, Object dimObject) {
         super(parent, dimObject);
         this.manager = manager;
     }

@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.domain.entity.design.FormListDef;
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.formdesign.FormListPanel;
 import com.misalia.app.uimodel.form.FormListModel;
 
@@ -26,7 +26,7 @@ class FormDesignTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	FormDesignTab(final Manager mgr,
-			final PanelHost ph,
+			final PanelController ph,
 			final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.formdesign.FormPermissionPanel;
 import com.misalia.app.uimodel.form.PermissionModel;
 
@@ -26,7 +26,7 @@ class FormTemplateTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	FormTemplateTab(final Manager mgr,
-			final PanelHost ph, final Object obj) {
+			final PanelController ph, final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;
 	}

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.ledgermask.LedgerMaskPanel;
 import com.misalia.app.uimodel.text.TextEditModel;
@@ -15,7 +15,7 @@ class LedgerMaskTab extends ContributorPanelBase {
 
     final Manager manager;
 
-    LedgerMaskTab(Manager manager, ContributorHost parent, Object ledgerMaskObject) {
+    LedgerMaskTab(Manager manager, PanelController parent, Object ledgerMaskObject) {
         super(parent, ledgerMaskObject);
         this.manager = manager;
     }

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.domain.design.structure.LedgerDefinition;
-import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.ledgerdef.LedgerDefinitionPanel;
 import com.misalia.app.uimodel.ledger.LedgerEditorModel;
@@ -15,7 +15,7 @@ class LedgerViewTab extends ContributorPanelBase {
 
     final Manager manager;
 
-    LedgerViewTab(Manager manager, ContributorHost parent, Object ledgerObject) {
+    LedgerViewTab(Manager manager, PanelController parent, Object ledgerObject) {
         super(parent, ledgerObject);
         this.manager = manager;
     }

@@ -8,11 +8,11 @@ import com.misalia.app.common.filechooser.ChooserHolder;
 import com.misalia.app.common.components.FileExtensionFilter;
 import com.misalia.app.common.mlgadgets.BackupAppAction;
 import com.misalia.app.common.mlgadgets.BackupCallback;
-import com.misalia.app.common.mlgadgets.DialogTitle;
+import com.misalia.app.common.mlgadgets.PanelHost;
 import com.misalia.app.common.mlgadgets.ExportMembersCallback;
 import com.misalia.app.common.mlgadgets.ImportMembersCallback;
 import com.misalia.app.common.mlgadgets.NewItemDialogAction;
-import com.misalia.app.common.mlgadgets.UiSetup;
+import com.misalia.app.common.mlgadgets.GadgetRegistry;
 import com.misalia.app.common.nav.FilteredNavItem;
 import com.misalia.app.common.nav.HelpTopicsAction;
 import com.misalia.framework.actions.menu.MenuAction;
@@ -29,14 +29,14 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.config.AppModule;
 import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.swing.appauth.AuthoritiesAction;
-import com.misalia.app.swing.common.AppContext;
+import com.misalia.app.swing.common.Application;
 import com.misalia.app.swing.common.CaptionHelper;
 import com.misalia.app.swing.common.CommandLineArgs;
 import com.misalia.app.swing.common.DialogMessenger;
 import com.misalia.app.swing.common.DisplayModeManager;
 import com.misalia.app.swing.common.Icons;
+import com.misalia.app.swing.common.MainFrameMenus;
 import com.misalia.app.swing.common.MenuBarFactory;
-import com.misalia.app.swing.common.MenuBuilder;
 import com.misalia.app.swing.common.ModelPanel;
 import com.misalia.app.swing.common.NewEntityDialog;
 import com.misalia.app.swing.common.PanelController;
@@ -44,7 +44,7 @@ import com.misalia.app.swing.common.SelectionGate;
 import com.misalia.app.swing.common.SettingsHandler;
 import com.misalia.app.swing.common.StatefulAction;
 import com.misalia.app.swing.common.StatusBar;
-import com.misalia.app.swing.common.WindowStateHandler;
+import com.misalia.app.swing.common.SplashWindow;
 import com.misalia.app.swing.dimension.DimensionPanel;
 import com.misalia.app.swing.dimension.NewItemTableListener;
 import com.misalia.app.swing.ledgerhistory.LedgerChangeHistoryAction;
@@ -63,10 +63,10 @@ import com.misalia.app.uimodel.selection.SelectionBus;
 import com.misalia.app.uimodel.selection.SelectionFilter;
 import com.misalia.app.uimodel.design.TreeEditorController;
 import com.misalia.app.uimodel.design.TreePanelContext;
-import com.misalia.client.auth.ConnectionAuth;
+import com.misalia.client.connection.ConnectionConfig;
 import com.misalia.client.link.DefaultServerLink;
 import com.misalia.client.link.ServerLink;
-import com.misalia.client.proxy.ProxyWrapper;
+import com.misalia.requester.http.CustomProxySelector;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
@@ -102,7 +102,7 @@ public final class Manager extends JFrame {
     private static final boolean debugEnabled = false;
 
     static {
-        AppContext.init("manager");
+        Application.setName("manager");
     }
 
     ProcessAdminPresenter model;
@@ -113,7 +113,7 @@ public final class Manager extends JFrame {
     CaptionBundle captions;
 
     PanelController panelController;
-    private MenuBuilder actions;
+    private MainFrameMenus actions;
 
     private MenuAction extractAppAction;
     private MenuAction masterHistoryAction;
@@ -150,18 +150,18 @@ public final class Manager extends JFrame {
         // The look and feel has to be in place before the first component is created, because
         // Swing components take their UI delegates when they are constructed. That is why this
         // runs before new Manager() and before any dialog is built.
-        AppContext.init(LookAndFeelManager.loadSaved());
+        Application.setLookAndFeel(LookAndFeelManager.loadSaved());
         // This replaces the JVM-wide default ProxySelector and wraps the previous one, so it
         // affects every later connection in the process. It must run before the server link is
         // created or used.
-        ProxySelector.setDefault(new ProxyWrapper(ProxySelector.getDefault(), cmd.getProxyAddress(), cmd.isDebug()));
+        ProxySelector.setDefault(new CustomProxySelector(ProxySelector.getDefault(), cmd.getProxyAddress(), cmd.isDebug()));
         // Credentials are installed globally before the server link exists, so the first request
         // already carries them.
-        ConnectionAuth.setCredentials(cmd.getCredentials());
+        ConnectionConfig.configure(cmd.getCredentials());
 
         final Manager manager = new Manager();
-        manager.setIconImage(Icons.appIcon.getImage());
-        WindowStateHandler handler = new WindowStateHandler(manager);
+        manager.setIconImage(Icons.PLACE_MANAGER_ICON.getImage());
+        SplashWindow handler = new SplashWindow(manager);
         manager.addComponentListener(handler);
         handler.setVisible(true);
 
@@ -170,7 +170,7 @@ public final class Manager extends JFrame {
         // The dialog is owned by the frame, so the frame must exist first. It is also passed to
         // initModels as the server URL menu action.
         ServerUrlDialog serverUrlDlg = new ServerUrlDialog(manager, localizer, cmd.getFirstArg(), cmd.isDebug(), cmd.isVerbose(),
-                cmd.getProxyAddress(), AppContext.class, "server_url", "http://localhost:50000/fusionplace");
+                cmd.getProxyAddress(), Application.class, "server_url", "http://localhost:50000/fusionplace");
         HelpTopicsAction viewTopicsAction = new HelpTopicsAction(manager, new CaptionHelper());
         DialogMessenger messenger = new DialogMessenger(manager);
         SettingsHandler settingsHandler = new SettingsHandler(manager, localizer);
@@ -191,10 +191,10 @@ public final class Manager extends JFrame {
 
         // manager.actions is only assigned inside initModels, so this call must stay after
         // initModels. Called earlier it reads null.
-        handler.attachTask(manager.actions.createRefreshTask());
+        handler.setOnFinished(manager.actions.createRefreshTask());
 
-        UiSetup.install(manager);
-        UiSetup.install(localizer);
+        GadgetRegistry.registerWindow(manager);
+        GadgetRegistry.registerCaptions(localizer.getLocaleContext());
 
         // Validated once before showing, so the first paint already has the full layout.
         manager.validate();
@@ -230,11 +230,11 @@ public final class Manager extends JFrame {
         this.licenseAction = new LicenseManagementAction(this, model.getLicense(), resources, toolkitContext);
         this.taskListAction = new ChangeSettingsAction(this, model.getLicense(), model.getSettings(), resources, toolkitContext);
 
-        DialogTitle dialogTitle = new DialogTitle(this, captions, "dialog.title.manager");
+        PanelHost dialogTitle = new PanelHost(this, captions, "dialog.title.manager");
         this.panelController = new PanelController(dialogTitle, model, selectionBus);
 
         ActionGroup actionGroup = model.getActionGroup();
-        this.actions = new MenuBuilder(this, model, actionGroup, displayModes, model.getLicense(), serverUrlAction, topicsAction);
+        this.actions = new MainFrameMenus(this, model, actionGroup, displayModes, model.getLicense(), serverUrlAction, topicsAction);
 
         // Layout runs last because it uses actions, captions, model and resources, all assigned
         // above.

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.notice.NoticePanel;
 import com.misalia.app.uimodel.notice.NoticeModel;
@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * buildContent never reads the object passed to the constructor.
  */
 class NoticeTab extends ContributorPanelBase {
-	NoticeTab(Manager refManager, ContributorHost parent, Object modelObject) {
+	NoticeTab(Manager refManager, PanelController parent, Object modelObject) {
 		super(parent, modelObject);
 		this.manager = refManager;
 	}

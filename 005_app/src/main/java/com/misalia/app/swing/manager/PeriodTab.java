@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.period.PeriodTablePanel;
 import com.misalia.app.uimodel.period.PeriodModel;
 
@@ -26,7 +26,7 @@ class PeriodTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	PeriodTab(final Manager mgr,
-			final PanelHost ph,
+			final PanelController ph,
 			final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.domain.entity.design.ProcessDef;
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.processdef.ProcessDefPanel;
 import com.misalia.app.uimodel.processdef.ProcessDefModel;
 
@@ -26,7 +26,7 @@ class ProcessDefTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	ProcessDefTab(final Manager mgr,
-			final PanelHost ph,
+			final PanelController ph,
 			final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.uimodel.appinfo.AppBasicInfoModel;
 
 import javax.swing.JPanel;
@@ -25,7 +25,7 @@ class ReportOptionsTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	ReportOptionsTab(final Manager mgr,
-			final PanelHost ph,
+			final PanelController ph,
 			final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.scenario.ScenarioPanel;
 import com.misalia.app.uimodel.scenario.ScenarioModel;
 
@@ -26,7 +26,7 @@ class ScenarioTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	ScenarioTab(final Manager mgr,
-			final PanelHost ph,
+			final PanelController ph,
 			final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.domain.entity.core.ScriptDef;
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.script.ScriptPanel;
 import com.misalia.app.uimodel.script.ScriptModel;
 
@@ -26,7 +26,7 @@ class ScriptTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	ScriptTab(final Manager mgr,
-			final PanelHost ph,
+			final PanelController ph,
 			final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.script.ScriptVariablesPanel;
 import com.misalia.app.uimodel.script.ScriptVariablesModel;
 
@@ -26,7 +26,7 @@ class ScriptVariablesTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	ScriptVariablesTab(final Manager mgr,
-			final PanelHost ph,
+			final PanelController ph,
 			final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;

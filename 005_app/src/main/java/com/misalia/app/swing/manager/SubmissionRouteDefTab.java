@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.domain.design.workflow.SubmissionRouteDefinition;
-import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.routetable.RouteTablePanel;
 import com.misalia.app.uimodel.route.SubmissionRouteEditorModel;
@@ -16,7 +16,7 @@ class SubmissionRouteDefTab extends ContributorPanelBase {
 
     final Manager manager;
 
-    SubmissionRouteDefTab(Manager manager, ContributorHost parent, Object submissionRouteObject) {
+    SubmissionRouteDefTab(Manager manager, PanelController parent, Object submissionRouteObject) {
         super(parent, submissionRouteObject);
         this.manager = manager;
     }

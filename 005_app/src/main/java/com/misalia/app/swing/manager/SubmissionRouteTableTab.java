@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.domain.design.workflow.SubmissionRouteDefinition;
-import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.routetable.RouteTablePanel;
 import com.misalia.app.uimodel.route.SubmissionRouteEditorModel;
@@ -15,7 +15,7 @@ class SubmissionRouteTableTab extends ContributorPanelBase {
 
     final Manager manager;
 
-    SubmissionRouteTableTab(Manager manager, ContributorHost parent, Object submissionRouteObject) {
+    SubmissionRouteTableTab(Manager manager, PanelController parent, Object submissionRouteObject) {
         super(parent, submissionRouteObject);
         this.manager = manager;
     }

@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.domain.entity.design.TranslationTableDef;
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.translationtable.TranslationTablePanel;
 import com.misalia.app.uimodel.translation.TranslationTableModel;
 
@@ -26,7 +26,7 @@ class TranslationTableTab extends ContributorPanelBase {
 	 * 		context object
 	 */
 	TranslationTableTab(final Manager mgr,
-			final PanelHost ph, final Object obj) {
+			final PanelController ph, final Object obj) {
 		super(ph, obj);
 		this.manager = mgr;
 	}

@@ -1,12 +1,15 @@
 package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.binding.BaseModel;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.uimodel.selection.SelectionBus;
+import com.misalia.app.uimodel.state.SessionModel;
+import com.misalia.app.uimodel.text.TextEditModel;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.message.Message;
@@ -23,7 +26,7 @@ import java.beans.PropertyChangeListener;
  * navigator items are shown, and the selection bus on which the navigator trees select the page
  * to show. Pages with unsaved edits join its action group and may block a change of page.
  */
-public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, PropertyChangeListener {
+public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, PropertyChangeListener, SessionModel {
 
 	private final ServerLink link;
 	private final Localizer resources;
@@ -156,6 +159,25 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, Pr
 	public void setDocument(final ApplicationEntry document_) {
 		document = document_;
 		fireChanged();
+	}
+
+	/** The application that the pages show: the one created, restored or opened last. */
+	@Override
+	public ApplicationEntry getApplication() {
+		return document;
+	}
+
+	/**
+	 * The editor of the open application's ledger mask, which its page reads and saves on the
+	 * link; it may be edited while the user is signed in with rights read.
+	 */
+	public TextEditModel getLedgerMaskModel() {
+		return new TextEditModel(link, getDocumentKey(), new Condition() {
+			@Override
+			public boolean isMet() {
+				return isReady();
+			}
+		});
 	}
 
 	public boolean hasDocument() {

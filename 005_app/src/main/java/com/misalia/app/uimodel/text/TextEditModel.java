@@ -1,28 +1,28 @@
 package com.misalia.app.uimodel.text;
 
-import com.misalia.app.command.admin.query.LoadTextCommand;
-import com.misalia.app.command.admin.query.SaveTextCommand;
+import com.misalia.app.csvexport.RetrieveLedgerMask;
+import com.misalia.app.csvexport.UpdateLedgerMask;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.ValueCache;
 import com.misalia.app.common.model.ValueModel;
-import com.misalia.app.common.document.DocumentKey;
-import com.misalia.app.domain.admin.entity.TextSetting;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.bean.ledger.snapshot.LedgerMaskBean;
 import com.misalia.app.uimodel.picker.AccessEditorBase;
 import com.misalia.client.command.CommandExecutor;
 
 /**
- * Editor for one TextSetting, loaded and saved through the command executor under the given
- * DocumentKey. textModel stays null until reload runs, so the bound text must not be read before
- * that.
+ * Editor for an application's ledger mask, loaded and saved through the command executor under the
+ * given application id. textModel stays null until reload runs, so the bound text must not be read
+ * before that.
  */
 public final class TextEditModel extends AccessEditorBase
 {
 
 	private final CommandExecutor services;
-	TextSetting textModel;
-	private final DocumentKey session;
+	LedgerMaskBean textModel;
+	private final ApplicationId session;
 
-	public TextEditModel(final CommandExecutor services_, final DocumentKey session_, final Condition requirement) {
+	public TextEditModel(final CommandExecutor services_, final ApplicationId session_, final Condition requirement) {
 		super(requirement);
 		services = services_;
 		cache = new ValueCache();
@@ -49,7 +49,7 @@ public final class TextEditModel extends AccessEditorBase
 	@Override
 	public void reload() {
 		// The loaded setting replaces textModel outright, then the dirty flag is cleared.
-		textModel = ((LoadTextCommand) services.execute(new LoadTextCommand(session))).getResult();
+		textModel = (LedgerMaskBean) ((RetrieveLedgerMask) services.execute(new RetrieveLedgerMask(session))).getMask();
 		sync();
 		setDirty(false);
 	}
@@ -58,9 +58,9 @@ public final class TextEditModel extends AccessEditorBase
 	public void update(final boolean locked) {
 		// The object returned by the save replaces the one that was sent, so later edits apply to
 		// the saved copy.
-		textModel = ((SaveTextCommand) services
-				.execute(new SaveTextCommand(session, textModel, locked)))
-				.getResult();
+		textModel = (LedgerMaskBean) ((UpdateLedgerMask) services
+				.execute(new UpdateLedgerMask(session, textModel, locked)))
+				.getLedgerMask();
 		sync();
 		setDirty(false);
 	}

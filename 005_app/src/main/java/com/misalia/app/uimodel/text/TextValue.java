@@ -17,11 +17,11 @@ class TextValue extends BaseValueModel<String>
 	}
 
 	public String getValue() {
-		return owner.textModel.getText();
+		return owner.textModel.getExpression();
 	}
 
 	public void setValue(final String value) {
-		owner.textModel.setText(value);
+		owner.textModel.setExpression(value);
 	}
 
 	/**

@@ -8,17 +8,22 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.domain.ExecuteChannel;
+import com.misalia.app.domain.core.cache.AuthenticationProvider;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.password.PasswordHashing;
+import com.misalia.basis.util.lang.Charsets;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The Manager's user-account commands: an account is created and listed, not when its password
  * confirmation differs; a deleted one stays listed as inactive, and a protected one (DomainInjector
- * protects "sysadmin") is not deleted.
+ * protects "sysadmin") is not deleted; a changed password is stored hashed, not when its
+ * confirmation differs.
  */
 class UserAccountCommandsTest {
 
@@ -58,5 +63,23 @@ class UserAccountCommandsTest {
 
         assertTrue(post(new DeleteUserAccountTask(admin.getId(), false)).isDeletionBlocked());
         assertFalse(listed("sysadmin").isInactive());
+    }
+
+    @Test
+    void changedPasswordIsStoredHashedWhenItsConfirmationRepeatsIt() throws Exception {
+        createAccount("fred");
+        final UpdateUserAccountTask mistyped = new UpdateUserAccountTask(listed("fred"));
+        mistyped.setPassword(Password.of("Changed#2025"));
+        mistyped.setPasswordConfirmation(Password.of("Changed#2026"));
+        final IllegalStateException refusal = assertThrows(IllegalStateException.class, () -> post(mistyped));
+        assertTrue(refusal.getMessage().startsWith("001"), refusal.getMessage());
+
+        final UpdateUserAccountTask task = new UpdateUserAccountTask(listed("fred"));
+        task.setPassword(Password.of("Changed#2025"));
+        task.setPasswordConfirmation(Password.of("Changed#2025"));
+        post(task);
+        final String realm = ExecuteChannel.injector().getInstance(AuthenticationProvider.class).getRealm();
+        assertEquals(PasswordHashing.hash("fred", realm, "Changed#2025"),
+                Charsets.encode(listed("fred").getPasswordHash().bytes()));
     }
 }

@@ -87,7 +87,8 @@ class FormProcessCommandsTest {
     /**
      * The Manager's process generation for a period of a fiscal year, on a process whose package
      * REPORT follows the route UP to HQ, its finalizer: the generated process comes back and
-     * starts; a second one for the same period is refused. The department's member, the route's
+     * starts, and HQ's package status list shows its workspace, the process's only one; a second
+     * process for the same period is refused. The department's member, the route's
      * participant and the package are saved in the domain as the designer's editors save them.
      */
     @Test
@@ -142,8 +143,12 @@ class FormProcessCommandsTest {
 
         final GenerateProcess generated = post(new GenerateProcess(id, monthly, fy2025, Label.of("M1"), "admin"));
         assertNotNull(generated.getVersionInfo());
-        post(new ProcessActionCommand(ProcessActionType.START, id, (ProcessKey) generated.getGeneratedProcess().getId(),
-                "admin", false, false));
+        final ProcessKey process = (ProcessKey) generated.getGeneratedProcess().getId();
+        post(new ProcessActionCommand(ProcessActionType.START, id, process, "admin", false, false));
+        // the contributor's package status list, a command run under the application's lock
+        final RetrievePackageStatusListCommand status = post(new RetrievePackageStatusListCommand(id, process, hq.getKey()));
+        assertNotNull(status.getWorkspaceDefinition());
+        assertEquals(1, status.getStatusItems().size());
         assertThrows(IllegalStateException.class, () -> post(new GenerateProcess(id, monthly, fy2025, Label.of("M1"), "admin")));
     }
 }

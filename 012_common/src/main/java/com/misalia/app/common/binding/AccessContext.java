@@ -7,5 +7,5 @@ import com.misalia.app.common.list.Condition;
  * label and dimension screens): a {@link Condition} that the screen's models and toggles follow;
  * every {@link com.misalia.app.common.ui.ModelContext} is one.
  */
-public interface AccessContext extends com.misalia.app.common.ui.AccessGate {
+public interface AccessContext extends com.misalia.app.common.ui.AccessGate, com.misalia.app.common.model.Flag {
 }

@@ -4,7 +4,6 @@ import com.misalia.app.common.document.ArbitrationRule;
 import com.misalia.app.common.document.BlockList;
 import com.misalia.app.common.document.ValueSpec;
 import com.misalia.app.common.spec.CaseList;
-import com.misalia.app.common.spec.CaseEntry;
 import com.misalia.app.common.spec.PositionSettings;
 import com.misalia.app.common.spec.WatermarkSpec;
 
@@ -28,12 +27,8 @@ public interface DimensionsConfig {
         return getAttributes();
     }
 
-    /** The drill-down cases: the specs themselves. */
+    /** The drill-down cases. */
     default CaseList getColumnConfig() {
-        return () -> {
-            com.misalia.basis.util.collection.ItemList<CaseEntry> cases = new com.misalia.basis.util.collection.ItemList<>();
-            cases.addAll(getExtras().getBlocks());
-            return cases;
-        };
+        return getExtras();
     }
 }

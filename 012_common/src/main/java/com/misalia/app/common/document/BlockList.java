@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A repeating list of DrillDownSpec.
  */
-public final class BlockList {
+public final class BlockList implements CaseEntryHolder, com.misalia.app.common.spec.CaseList {
 
     /**
      * The same factory is passed as both OwnerRef arguments, so every DrillDownSpec it creates is
@@ -24,6 +24,22 @@ public final class BlockList {
     	return blocks;
     }
     
+    /** The cases, as the Contributor's case panel lists them: the specs themselves, in order. */
+    @Override
+    public com.misalia.basis.util.collection.ItemList<CaseEntry> getCases() {
+        com.misalia.basis.util.collection.ItemList<CaseEntry> cases = new com.misalia.basis.util.collection.ItemList<>();
+        cases.addAll(blocks);
+        return cases;
+    }
+
+    /** The cases, as the document-spec editor's case panel lists them. */
+    @Override
+    public com.misalia.basis.util.collection.ItemList<com.misalia.app.common.spec.CaseEntry> getEntries() {
+        com.misalia.basis.util.collection.ItemList<com.misalia.app.common.spec.CaseEntry> cases = new com.misalia.basis.util.collection.ItemList<>();
+        cases.addAll(blocks);
+        return cases;
+    }
+
     void appendBlocks(StringBuilder buffer) {
         for (DrillDownSpec block : blocks) {
             block.appendXml(buffer);

@@ -3,7 +3,8 @@ package com.misalia.app.common.document;
 import com.misalia.basis.util.collection.ItemList;
 
 /**
- * What holds the drill-down cases that the Contributor's case panel lists ({@link CellSpec} is one).
+ * What holds the drill-down cases that the Contributor's case panel lists ({@link BlockList}, the
+ * cases of a cell or a loop).
  */
 public interface CaseEntryHolder {
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Spec of one cell where a column rule meets a row rule: POV, arbitration attributes, validation
  * rules and extra blocks, written out as XML.
  */
-public final class CellSpec implements CaseEntryHolder, com.misalia.app.common.config.DimensionsConfig {
+public final class CellSpec implements FormSection, com.misalia.app.common.config.DimensionsConfig {
 
     private static final Class selfClass = CellSpec.class;
     private static final LocalizedName logger = new LocalizedName(selfClass);
@@ -54,14 +54,6 @@ public final class CellSpec implements CaseEntryHolder, com.misalia.app.common.c
 
     public Pool<ValidationSpec> getRules() {
         return rules;
-    }
-
-    /** The drill-down cases, as the Contributor's case panel lists them: the specs themselves. */
-    @Override
-    public com.misalia.basis.util.collection.ItemList<CaseEntry> getCases() {
-        com.misalia.basis.util.collection.ItemList<CaseEntry> cases = new com.misalia.basis.util.collection.ItemList<>();
-        cases.addAll(extras.getBlocks());
-        return cases;
     }
 
     public final BlockList getExtras() {

@@ -179,11 +179,7 @@ public final class LoopSpec extends CompositeNode implements com.misalia.app.com
 
 	@Override
 	public CaseEntryHolder getCaseSelection() {
-		return () -> {
-			final com.misalia.basis.util.collection.ItemList<CaseEntry> cases = new com.misalia.basis.util.collection.ItemList<>();
-			cases.addAll(blocks.getBlocks());
-			return cases;
-		};
+		return blocks;
 	}
 
 	public BlockList getBlocks() {

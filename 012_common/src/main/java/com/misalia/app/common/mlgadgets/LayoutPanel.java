@@ -27,4 +27,12 @@ public abstract class LayoutPanel extends ValidatingPanel {
     public static boolean confirmLeave(JPanel panel, JFrame frame, MessageSource captions, String titleKey) {
         return confirmChanges(panel, frame, captions, titleKey);
     }
+
+    /**
+     * Whether a page shown in the host is to be built again: yes unless it holds unsaved input that
+     * the user keeps.
+     */
+    public static boolean isOutdated(JPanel panel, PanelHost host) {
+        return confirmLeave(panel, host.frame, host.captions, host.titleKey);
+    }
 }

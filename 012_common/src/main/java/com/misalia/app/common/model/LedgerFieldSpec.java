@@ -2,7 +2,7 @@ package com.misalia.app.common.model;
 
 import com.misalia.app.common.document.LoopOptions;
 import com.misalia.app.common.document.ParameterSpec;
-import com.misalia.app.common.spec.CaseEntry;
+import com.misalia.app.common.document.BlockList;
 import com.misalia.app.common.spec.CaseList;
 
 /**
@@ -58,16 +58,12 @@ public interface LedgerFieldSpec extends LoopOptions {
         return getParameterSpec();
     }
 
-    /** The drill-down cases: the specs themselves. */
+    /** The drill-down cases. */
     default CaseList getCaseSpec() {
-        return () -> {
-            com.misalia.basis.util.collection.ItemList<CaseEntry> cases = new com.misalia.basis.util.collection.ItemList<>();
-            for (com.misalia.app.common.document.CaseEntry entry : getCaseSelection().getCases()) {
-                cases.add((CaseEntry) entry);
-            }
-            return cases;
-        };
+        return getBlocks();
     }
+
+    BlockList getBlocks();
 
     default TextSpec getTextSpec() {
         return getMemberCriteria();

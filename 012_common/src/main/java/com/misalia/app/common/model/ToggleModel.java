@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.BooleanProperty;
  * A flag of a settings model (see {@link BooleanProperty}); a subclass stores a change by
  * overriding setSelected or storeSelected.
  */
-public abstract class ToggleModel extends BooleanProperty {
+public abstract class ToggleModel extends BooleanProperty implements Toggle {
 
     protected ToggleModel() {
         super();

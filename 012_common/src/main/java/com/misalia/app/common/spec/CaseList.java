@@ -4,7 +4,7 @@ import com.misalia.basis.util.collection.ItemList;
 
 /**
  * What holds the drill-down cases that the document-spec editor's case panel lists (a cell spec's
- * cases, {@code config.DimensionsConfig#getColumnConfig()}).
+ * cases, {@code document.BlockList}).
  */
 public interface CaseList {
 

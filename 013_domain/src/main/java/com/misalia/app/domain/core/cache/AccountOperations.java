@@ -8,6 +8,7 @@ import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.TimestampValue;
 
 import java.security.PublicKey;
 import java.util.ArrayList;
@@ -36,7 +37,8 @@ final class AccountOperations implements UserAccountOperations {
 
     /**
      * Stores the account's values as they were edited; a newer stored version is overwritten only
-     * with force.
+     * with force. A new password that the editor gave is checked against its confirmation, as
+     * account creation checks it, and stored hashed.
      */
     @Override
     public void updateAccount(final UserAccount account, final boolean force) {
@@ -44,6 +46,11 @@ final class AccountOperations implements UserAccountOperations {
         final UserAccount stored = getAccount(account.getId());
         if (!force && stored != null && stored.getVersion() != account.getVersion()) {
             throw com.misalia.basis.persistence.EntityErrors.staleEntity(account.getClass(), account.getUserAccountName());
+        }
+        if (account.getPassword() != null) {
+            PageCache.validate(account.getPassword(), account.getPasswordConfirmation());
+            ((PageCache) account).setEmailAddress(account.getPassword());
+            account.setPasswordChangedOn(TimestampValue.now());
         }
         session.saveOrUpdateEntity(account);
         PageCache.getCounter().advance();

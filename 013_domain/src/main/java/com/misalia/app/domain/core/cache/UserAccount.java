@@ -320,12 +320,13 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
     }
 
     /**
-     * The new password and its confirmation that an account editor gives; not stored: the
-     * account store checks the pair and hashes the password when it saves the account.
+     * The new password and its confirmation that an account editor gives; they travel with the
+     * account to the server but are not stored: the account store checks the pair and hashes the
+     * password when it saves the account.
      */
-    private transient com.misalia.basis.account.Password password;
+    private com.misalia.basis.account.Password password;
 
-    private transient com.misalia.basis.account.Password passwordConfirmation;
+    private com.misalia.basis.account.Password passwordConfirmation;
 
     /**
      * Set with a new password, so that the store applies it; not stored.

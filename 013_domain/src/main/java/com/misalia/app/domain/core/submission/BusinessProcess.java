@@ -1009,7 +1009,8 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 	@Override
 	public ManagementProcess getSnapshotDefinition() {
-		return super.getSnapshotDefinitionEntity();
+		// the entity's getter calls this one, so the stored definition is loaded by the base's
+		return super.getSnapshotDefinition();
 	}
 
 	// *******************************************

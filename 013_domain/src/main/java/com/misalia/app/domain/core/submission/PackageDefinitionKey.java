@@ -9,7 +9,8 @@ import java.util.UUID;
 /**
  * Key for a package definition, created from a UUID or read back from a stream.
  */
-public final class PackageDefinitionKey extends UuidValue implements PackageDefinitionId
+public final class PackageDefinitionKey extends UuidValue implements PackageDefinitionId,
+		com.misalia.app.domain.model.contrib.PackageRecord
 {
 	public PackageDefinitionKey(UUID id)
 	{

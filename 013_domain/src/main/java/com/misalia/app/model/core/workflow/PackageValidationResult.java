@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * What checking a package found: the issues of its forms, and whether the package passed.
  */
-public final class PackageValidationResult implements Serializable {
+public final class PackageValidationResult implements Serializable, com.misalia.app.domain.model.contrib.SubmissionResult {
 
 	private static final long serialVersionUID = 1L;
 
@@ -28,5 +28,25 @@ public final class PackageValidationResult implements Serializable {
 
 	public boolean isValid() {
 		return valid;
+	}
+
+	// The contributor's check of a package reads the result as a SubmissionResult: each issue is
+	// one result.
+
+	public int getCount() {
+		return messages.size();
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public List<com.misalia.basis.message.OperationResult> getResults() {
+		return (List) getMessages();
+	}
+
+	public int getIssueCount() {
+		return messages.size();
+	}
+
+	public List<Message> getIssues() {
+		return getMessages();
 	}
 }

@@ -14,7 +14,8 @@ import java.io.Serializable;
  * the system's application label filters: view-only applications, and applications that only
  * users with full access may use.
  */
-public final class ApplicationEntry implements Serializable, com.misalia.basis.model.core.Item {
+public final class ApplicationEntry implements Serializable, com.misalia.basis.model.core.Item,
+        com.misalia.app.domain.model.entity.Application {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,0 +1,176 @@
+package com.misalia.app.command.process.contributor;
+
+import static com.misalia.app.domain.ExecuteChannel.createApplication;
+import static com.misalia.app.domain.ExecuteChannel.post;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import com.google.inject.Injector;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.process.ProcessActionType;
+import com.misalia.app.api.model.process.FormListDefinition;
+import com.misalia.app.api.model.process.PackageSnapshot;
+import com.misalia.app.api.model.process.ProcessSnapshot;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationRegistry;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.data.model.process.ProcessEntry;
+import com.misalia.app.data.model.process.ProcessOption;
+import com.misalia.app.data.model.process.ProcessSession;
+import com.misalia.app.data.model.record.Record;
+import com.misalia.app.domain.ExecuteChannel;
+import com.misalia.app.domain.core.ledger.FiscalYear;
+import com.misalia.app.domain.core.submission.ApplicationContext;
+import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
+import com.misalia.app.domain.core.submission.BusinessProcess;
+import com.misalia.app.domain.core.submission.FormRepository;
+import com.misalia.app.domain.core.submission.ManagementProcess;
+import com.misalia.app.domain.core.submission.ProcessDefinitionManager;
+import com.misalia.app.domain.core.submission.RouteDefinition;
+import com.misalia.app.domain.core.submission.RouteDefinitionManager;
+import com.misalia.app.dto.core.model.ParticipantEntryData;
+import com.misalia.app.dto.core.model.ParticipantSnapshotData;
+import com.misalia.app.impl.core.ledger.DimensionChangeDto;
+import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
+import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
+import com.misalia.app.model.core.workflow.PackageStatus;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.transfer.model.route.RouteDefinitionDto;
+import com.misalia.basis.blob.SessionRunner;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.server.Task;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The contributor's status list of a started process, on an application with the participants
+ * SALES and HQ, the route SALES to HQ and a weekly process whose package REPORT follows it, as the
+ * contributor's workspace asks for it through /Execute.
+ */
+class ContributorQueryTest {
+
+    @Test
+    void statusListShowsTheParticipantsPackagesAndTheProcessTitle() throws Exception {
+        final ApplicationId id = createApplication("CONTRIB");
+        final Injector injector = ExecuteChannel.injector();
+        final SessionRunner runner = injector.getInstance(SessionRunner.class);
+        final AtomicReference<ChangeEvent> opened = new AtomicReference<>();
+        final AtomicReference<ApplicationContext> contextOf = new AtomicReference<>();
+        runner.runWork(session -> {
+            opened.set((ChangeEvent) injector.getInstance(ApplicationRegistry.class).get(id));
+            contextOf.set((ApplicationContext) injector.getInstance(ApplicationContextRegistry.class).getContext(id));
+        });
+        final ChangeEvent application = opened.get();
+        final ApplicationContext context = contextOf.get();
+        final Map<String, LabeledValue<ParticipantId>> participants = new HashMap<>();
+        final AtomicReference<ManagementProcess> weekly = new AtomicReference<>();
+        final AtomicReference<BusinessProcess> process = new AtomicReference<>();
+        final AtomicReference<Object> workspace = new AtomicReference<>();
+        runner.runWork(session -> application.getDimensions().createDimension(Label.of("DEPT"),
+                LocalizedString.parse("en;Department"), null));
+        runner.runWork(session -> {
+            final LineItem dept = application.getDimensions().findByLabel(Label.of("DEPT"));
+            final String xml = dept.getDimension().toXmlString().replace("</property-list>", "</property-list>"
+                    + "<member id=\"1\" label=\"D_HQ\"><name>en;\"HQ\"</name></member>"
+                    + "<member id=\"2\" label=\"D_SALES\"><name>en;\"Sales\"</name></member>");
+            application.getDimensions().update(new DimensionChangeDto(id, dept.getOwner(), dept.getVersion(),
+                    CompressedDimensionModel.parseDocument(xml).newXmlWriter()), false);
+            final ParticipantSnapshotData snapshot = (ParticipantSnapshotData) application.getParticipantProvider().buildSnapshot();
+            for (String label : new String[] {"HQ", "SALES"}) {
+                final ParticipantEntryData entry = (ParticipantEntryData) snapshot.getEntries().addNew();
+                entry.setLabel(Label.of(label));
+                entry.setName(LocalizedString.parse("en;" + label));
+                entry.setResponsibilityKeys(ResponsibilityKeys.of(new Label[] {Label.of("DEPT")},
+                        new Label[] {Label.of("D_" + label)}));
+            }
+            application.getParticipantProvider().saveParticipants(snapshot, false);
+        });
+        runner.runWork(session -> {
+            for (LabeledValue<ParticipantId> participant : application.getParticipantProvider().getKeyList()) {
+                participants.put(participant.label().toString(), participant);
+            }
+            ((FormRepository) context.getFormRepository()).createForm(Label.of("MAIN"), LocalizedString.parse("en;Main"));
+            final RouteDefinitionManager routes = (RouteDefinitionManager) context.getRouteDefinitionManager();
+            routes.createDefinition(Label.of("UP"), LocalizedString.parse("en;Up"));
+            final RouteDefinitionDto route = (RouteDefinitionDto) ((RouteDefinition) routes.findByEdition(Label.of("UP"))).toDto();
+            route.addParticipant(participants.get("SALES"));
+            route.addParticipant(participants.get("HQ"));
+            route.setSubmittee(participants.get("SALES"), participants.get("HQ"));
+            routes.updateDefinition(route, false);
+            final ProcessDefinitionManager processes = (ProcessDefinitionManager) context.getProcessDefinitionManager();
+            weekly.set((ManagementProcess) processes.createPackage(Label.of("WEEKLY"), LocalizedString.parse("en;Weekly"),
+                    application.getPeriodTables().getPeriodStructure().newBuilder().getUnits().get(0).label()));
+            final ProcessSnapshot definition = weekly.get().toSnapshot();
+            final PackageSnapshot pkg = definition.getPackages().addNew();
+            pkg.setLabel(Label.of("REPORT"));
+            pkg.setName(LocalizedString.parse("en;Report"));
+            pkg.setFormList(Label.find((Collection) definition.getFormLists(), Label.of("MAIN")));
+            pkg.setSubmissionRoute(Label.find((Collection) definition.getRoutes(), Label.of("UP")));
+            processes.updateSubmission(definition, false);
+            final FiscalYearSnapshotImpl years = (FiscalYearSnapshotImpl) application.getFiscalYearManager().createSnapshot();
+            final FiscalYearRowImpl year = (FiscalYearRowImpl) years.getRows().addNew();
+            year.setLabel(Label.of("FY2024"));
+            year.setName(LocalizedString.parse("en;2024"));
+            application.getFiscalYearManager().applySnapshot(years, false);
+        });
+        runner.runWork(session -> {
+            final FormListDefinition finalizer = ((ManagementProcess) session.loadEntity(ManagementProcess.class,
+                    weekly.get().getId())).getFinalizer();
+            finalizer.setFinalizer(participants.get("HQ"));
+            ((ProcessDefinitionManager) context.getProcessDefinitionManager()).updateFormList(finalizer, false);
+        });
+        runner.runWork(session -> {
+            final ManagementProcess stored = (ManagementProcess) session.loadEntity(ManagementProcess.class,
+                    weekly.get().getId());
+            final FiscalYear year = application.getFiscalYearManager().getRowByLabel(Label.of("FY2024"));
+            run(stored.createProcessCreationCommands(year, Label.of("W1")));
+            process.set((BusinessProcess) stored.createProcessFromPeriod(year, Label.of("W1")));
+            workspace.set(injector.getInstance(ApplicationContextRegistry.class).findWorkspace(process.get().getId(),
+                    participants.get("SALES").getValue()).getId());
+        });
+
+        final ContributorQuery query = post(new ContributorQuery((RecordRepository) id,
+                (ProcessSession) process.get().getId(), (Record) participants.get("SALES").getValue()));
+        // the title: definition ( fiscal year / period )
+        assertEquals("WEEKLY FY2024 W1", query.getPrimarySource().label() + " " + query.getSecondarySource().label()
+                + " " + query.getTertiarySource().label());
+        // SALES's own workspace holds the package REPORT; nothing is submitted to SALES
+        final List<ProcessOption> options = query.getOptions();
+        assertEquals(1, options.size());
+        assertEquals(Label.of("REPORT"), ((LabeledValue) options.get(0).valueAt(0)).label());
+        assertEquals(0, query.getEntries().size());
+        assertEquals(workspace.get(), query.getState());
+        // SALES's REPORT is not submitted yet, so the process is not complete
+        assertFalse(((PackageStatus) query.getInfo()).isComplete());
+        // once the process is started, HQ, where the route leads, accepts SALES's REPORT
+        runner.runWork(session -> run(((BusinessProcess) session.loadEntity(BusinessProcess.class,
+                process.get().getId())).prepareAction(ProcessActionType.START, false)));
+        final List<ProcessEntry> entries = post(new ContributorQuery((RecordRepository) id,
+                (ProcessSession) process.get().getId(), (Record) participants.get("HQ").getValue())).getEntries();
+        assertEquals(1, entries.size());
+        assertEquals(Label.of("REPORT"), ((LabeledValue) entries.get(0).getValue(0)).label());
+        assertEquals(Label.of("SALES"), ((LabeledValue) entries.get(0).getValue(1)).label());
+    }
+
+    /** Runs the tasks in turn, and those that a task adds to the queue while it runs. */
+    private static void run(final Collection<? extends Task> tasks) {
+        final Queue<Task> queue = tasks instanceof Queue ? (Queue<Task>) tasks : new LinkedList<Task>(tasks);
+        for (Task task = queue.poll(); task != null; task = queue.poll()) {
+            task.execute(new CommandContext());
+        }
+    }
+}

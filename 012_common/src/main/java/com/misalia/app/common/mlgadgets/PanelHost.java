@@ -1,0 +1,24 @@
+package com.misalia.app.common.mlgadgets;
+
+import javax.swing.JFrame;
+
+import com.misalia.framework.ui.i18n.MessageSource;
+
+/**
+ * The window that a program's pages are shown in, as its title gadget ({@link FormBuilder}): the
+ * pages load their captions from it, and a page with unsaved input asks in it before it is built
+ * again ({@link LayoutPanel#isOutdated}).
+ */
+public class PanelHost extends FormBuilder {
+
+    final JFrame frame;
+    final MessageSource captions;
+    final String titleKey;
+
+    public PanelHost(JFrame frame, MessageSource captions, String titleKey) {
+        super(frame, captions, titleKey);
+        this.frame = frame;
+        this.captions = captions;
+        this.titleKey = titleKey;
+    }
+}
