@@ -7,10 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.api.core.model.ParticipantProvider;
+import com.misalia.app.api.core.model.ScenarioTable;
+import com.misalia.app.api.model.form.DocumentInfo;
+import com.misalia.app.client.model.form.FormItemBuilder;
 import com.misalia.app.common.asset.Asset;
 import com.misalia.app.common.asset.AssetType;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
+import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.document.DocumentSpecs;
+import com.misalia.app.common.document.PageKind;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -18,14 +26,30 @@ import com.misalia.app.core.domain.model.ApplicationRegistry;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.core.domain.model.ScriptId;
+import com.misalia.app.core.domain.resource.ResourceResolver;
+import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
+import com.misalia.app.csvexport.RetrieveDimensionDefinition;
+import com.misalia.app.csvexport.RetrieveDimensionDefinitionList;
+import com.misalia.app.csvexport.RetrieveFiscalYearTable;
+import com.misalia.app.csvexport.RetrieveScenarioTable;
+import com.misalia.app.csvexport.UpdateDimensionDefinition;
+import com.misalia.app.csvexport.UpdateFiscalYearTable;
+import com.misalia.app.csvexport.UpdateScenarioTableCommand;
 import com.misalia.app.document.model.Edition;
 import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.DimensionId;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
 import com.misalia.app.dto.core.model.ParticipantSnapshotData;
+import com.misalia.app.dto.scenario.table.ScenarioRowData;
 import com.misalia.app.engine.job.Job;
 import com.misalia.app.engine.job.JobFactory;
 import com.misalia.app.engine.run.entry.Workspace;
 import com.misalia.app.engine.run.perform.PerformRequest;
+import com.misalia.app.form.task.CreateFormList;
+import com.misalia.app.form.task.UpdateFormListTask;
+import com.misalia.app.impl.core.ledger.DimensionChangeDto;
+import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
+import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
 import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
@@ -41,9 +65,9 @@ import com.misalia.oauth.TokenResponse;
 import com.misalia.scripting.command.CreateScriptCommand;
 import com.misalia.scripting.command.DeleteScriptCommand;
 import com.misalia.scripting.command.PreprocessScriptCommand;
-import com.misalia.scripting.command.RunScriptCommand;
 import com.misalia.scripting.command.RetrieveScriptCommand;
 import com.misalia.scripting.command.RetrieveScriptListCommand;
+import com.misalia.scripting.command.RunScriptCommand;
 import com.misalia.scripting.command.UpdateScriptCommand;
 import com.misalia.scripting.command.ValidateScriptCommand;
 import com.misalia.transfer.ServerCall;
@@ -248,6 +272,79 @@ class ScriptJobsHttpTest {
         final RuntimeException invalid = assertThrows(RuntimeException.class,
                 () -> runJob(asset("STALE", AssetType.SCRIPT), () -> List::of, new CopyOnWriteArrayList<>()));
         assertTrue(invalid.getMessage().startsWith("021") && invalid.getMessage().contains("STALE"), invalid.getMessage());
+    }
+
+    /**
+     * A form MARGIN on the ledger PL, for the account SALES in the first month of FY2024: one cell,
+     * whose formula's result goes into the ledger. The axes' items have empty titles, as the form
+     * editor leaves them.
+     */
+    private static final String MARGIN = "<document-spec label=\"MARGIN\"><name>en;Margin</name><protected>false</protected>"
+            + "<suppress-row-titles>false</suppress-row-titles><source-ledger-label>PL</source-ledger-label><source-member-tuple>"
+            + "{#ACCOUNT=SALES, #CHANGE=#CHG, #FY=FY2024, #PERIOD=M1, #SCENARIO=ACTUAL, #VIEW=P}</source-member-tuple>"
+            + "<report-format><page-size>A4</page-size><orientation>PORTRAIT</orientation><suppress-row-title-headings>false"
+            + "</suppress-row-title-headings><row-title-width>16</row-title-width><row-title-indent>8</row-title-indent>"
+            + "<column-title-height>2</column-title-height></report-format><flow-end-and-bal-net-writable>false</flow-end-and-bal-net-writable>"
+            + "<parameter-specs></parameter-specs><column-axis-spec>" + axis("C1") + "</column-axis-spec><row-axis-spec>" + axis("R1")
+            + "</row-axis-spec><cell-spec column-id=\"1\" row-id=\"1\"><value-spec><source-member-tuple>{}</source-member-tuple>"
+            + "<formula>42</formula><protected>false</protected><reflect-calc>true</reflect-calc></value-spec><arbitration-rule>"
+            + "<use-column-ledger>false</use-column-ledger><use-column-formula>false</use-column-formula><use-column-format>false"
+            + "</use-column-format><use-column-sign-type>false</use-column-sign-type></arbitration-rule></cell-spec></document-spec>";
+
+    private static String axis(final String label) {
+        return "<axis-spec><column-row-spec id=\"1\" label=\"" + label + "\" suppressed=\"false\" suppress-borders=\"false\"><name>en;"
+                + label + "</name><title></title><value-spec><source-member-tuple>{}</source-member-tuple><protected>false</protected>"
+                + "<reflect-calc>false</reflect-calc></value-spec></column-row-spec></axis-spec>";
+    }
+
+    /**
+     * The application is given what a form needs through the Manager's commands (a ledger, two
+     * fiscal years, of which the second has members, a scenario, an account, a form list with the
+     * form MARGIN); the form comes back from the store with its cell, and a script's call of it runs
+     * to its end: the form is calculated on the application's ledger for the edition and saved.
+     */
+    @Test
+    void calledFormIsCalculatedOnTheApplicationsLedger() throws Exception {
+        execute(new CreateLedgerDefinitionCommand(application, Label.of("PL"), LocalizedString.parse("en;PL"), null));
+        final FiscalYearSnapshotImpl years = (FiscalYearSnapshotImpl) execute(new RetrieveFiscalYearTable(application)).getFiscalYearTable();
+        for (final String label : List.of("FY2023", "FY2024")) {
+            final FiscalYearRowImpl year = (FiscalYearRowImpl) years.getRows().addNew();
+            year.setLabel(Label.of(label));
+            year.setName(LocalizedString.parse("en;" + label));
+        }
+        execute(new UpdateFiscalYearTable(years, false));
+        final ScenarioTable scenarios = execute(new RetrieveScenarioTable(application)).getScenarioTable();
+        final ScenarioRowData actual = new ScenarioRowData();
+        actual.setLabel(Label.of("ACTUAL"));
+        actual.setName(LocalizedString.parse("en;Actual"));
+        actual.setPreviousYearScenario(actual);
+        scenarios.getRows().add(actual);
+        execute(new UpdateScenarioTableCommand(scenarios, false));
+        final DimensionChangeDto accounts = (DimensionChangeDto) execute(new RetrieveDimensionDefinition(application,
+                (DimensionId) execute(new RetrieveDimensionDefinitionList(application)).getAllDimensions().stream()
+                        .filter(dimension -> Label.of("#ACCOUNT").equals(dimension.label())).findFirst().get().getValue(), null))
+                .getDimensionDefinition();
+        final Dimension2 draft = CompressedDimensionModel.parseDocument(accounts.getDefinition());
+        final DimensionMember sales = draft.copyMember(null, draft.getRootMembers().size());
+        sales.setLabel(Label.of("SALES"));
+        sales.setSubstitutions(Map.of(Label.of("#DATA_TYPE"), Label.of("FLOW"), Label.of("#DRCR"), Label.of("CR")));
+        execute(new UpdateDimensionDefinition(new DimensionChangeDto(application, accounts.getDimensionId(), accounts.getVersion(),
+                draft.newXmlWriter()), false));
+        final DocumentInfo forms = execute(new CreateFormList(application, Label.of("MAIN"), LocalizedString.parse("en;Main")))
+                .getFormList().getDocumentInfo();
+        final FormItemBuilder form = forms.getForms().addNew();
+        form.setLabel(Label.of("MARGIN"));
+        form.setName(LocalizedString.parse("en;Margin"));
+        form.setDocumentKind(PageKind.FULL);
+        form.setDocumentSpec(DocumentSpecs.parse(MARGIN));
+        execute(new UpdateFormListTask(forms, true));
+        ServiceLocator.get(SessionRunner.class).runWork(work -> assertTrue(ServiceLocator.get(ResourceResolver.class)
+                .resolve(ServiceLocator.get(ApplicationRegistry.class).get(application).getResourceKey()).getImportSourceRegistry()
+                .getSources().stream().anyMatch(source -> Label.of("MARGIN").equals(source.label()) && source.getDocument().isCalculable())));
+
+        final ScriptId margin = create("MARGIN", "@year : Number\ncall form MARGIN for @year\n");
+        assertEquals("APPLICATION=SALES, PARTICIPANT=TOKYO, SCRIPT=MARGIN, EDITION-KEY=PUBLIC, POV=YEAR=2024",
+                execute(new RunScriptCommand(application, participant, EditionKey.BASE, margin, YEAR, retrieve(margin).getVersion())).getDetail());
     }
 
     private static Asset asset(final String label, final AssetType type) {

@@ -84,6 +84,17 @@ public interface CommandBus {
     }
 
     /**
+     * Attaches the client program's model (its application or contributor model) to the bus's
+     * session, once the program has built it.
+     */
+    default void attach(final Object model) {
+    }
+
+    default void setModel(final Object model) {
+        attach(model);
+    }
+
+    /**
      * Sends the request with a listener that is told when it starts, of the answer when the
      * answer is a result, and when it has finished, even by failing.
      */

@@ -127,6 +127,11 @@ public class RemoteCommandBus
     }
 
     @Override
+    public void attach(final Object model) {
+        session.setAttachment(model);
+    }
+
+    @Override
     public boolean isLoggedIn() {
         return session.isLoggedIn();
     }

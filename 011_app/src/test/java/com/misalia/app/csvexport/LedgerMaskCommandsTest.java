@@ -4,6 +4,7 @@ import static com.misalia.app.domain.ExecuteChannel.createApplication;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.bean.ledger.snapshot.LedgerMaskBean;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -27,7 +28,8 @@ class LedgerMaskCommandsTest {
         assertEquals("1", post(new RetrieveLedgerMask(id)).getMask().getExpression());
 
         older.setExpression("2");
-        assertThrows(RuntimeException.class, () -> post(new UpdateLedgerMask(id, older, true)));
+        assertTrue(assertThrows(IllegalStateException.class, () -> post(new UpdateLedgerMask(id, older, true)))
+                .getMessage().contains("another session"));
         assertEquals("1", post(new RetrieveLedgerMask(id)).getMask().getExpression());
     }
 }

@@ -18,8 +18,8 @@ import org.xml.sax.helpers.DefaultHandler;
  * handed out in one piece before the next start tag (unless it is only whitespace) and before
  * every end tag, even when empty.
  *
- * A router made with closesDocument set drops text that is only whitespace before end tags too,
- * and at the end of the document hands the handler in place an end tag named END_OF_DOCUMENT, so
+ * A router made with closesDocument set drops text that is only whitespace before end tags too
+ * (but for the text of an element that holds no other, such as an empty title), and at the end of the document hands the handler in place an end tag named END_OF_DOCUMENT, so
  * that finished handlers return to their parents. Markup that no handler expects is appended here
  * and read with toString.
  */
@@ -31,6 +31,8 @@ public class ContentHandlerImpl extends DefaultHandler implements NodeBuilder {
     private final StringBuilder text = new StringBuilder();
     // true while an event is being handed to a handler
     private boolean dispatching;
+    // true from a start tag to the next tag: the element holds no other element (yet)
+    private boolean inLeaf;
     private final boolean closesDocument;
     private final StringBuilder unexpected = new StringBuilder();
 
@@ -99,6 +101,7 @@ public class ContentHandlerImpl extends DefaultHandler implements NodeBuilder {
         dispatching = true;
         try {
             flushText( true);
+            inLeaf = true;
             current().startElement( namespace.intern(), localName.intern(), qName.intern(), attributes);
         }
         finally {
@@ -115,6 +118,7 @@ public class ContentHandlerImpl extends DefaultHandler implements NodeBuilder {
         dispatching = true;
         try {
             flushText( false);
+            inLeaf = false;
             current().endElement( namespace.intern(), localName.intern(), qName.intern());
         }
         finally {
@@ -163,7 +167,7 @@ public class ContentHandlerImpl extends DefaultHandler implements NodeBuilder {
     private void flushText( boolean ignorable) throws SAXParseException {
         String value = text.toString();
         text.setLength( 0);
-        if ( ( ignorable || closesDocument) && value.trim().isEmpty()) {
+        if ( ( ignorable || closesDocument && !inLeaf) && value.trim().isEmpty()) {
             return;
         }
         current().characters( value);

@@ -152,7 +152,7 @@ public final class Browser extends JFrame {
     dm.setHandler(e);
     // Builds the whole layout and fires the active model; the command bus receives its model only
     // after this.
-    setUpModels(e, e.getActiveModel(), d, oa);
+    setUpModels(e, e.getActiveModel(), new RunnableAction(this, d::open), oa);
     cb.setModel(e);
 
     // windowHandler is assigned only inside setUpModels, so this must follow that call; the task

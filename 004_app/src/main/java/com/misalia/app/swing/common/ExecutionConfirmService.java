@@ -1,8 +1,8 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.confirm.ParameterConfirmer;
-import com.misalia.app.common.confirm.ParameterType;
-import com.misalia.app.common.param.select.ParameterSelection;
+import com.misalia.app.common.data.PointOfViewSelector;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.model.Participant;
 import com.misalia.app.uimodel.editor.ParameterSelectionModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.model.key.ValueType;
@@ -16,14 +16,14 @@ import javax.swing.JFrame;
  * Confirms report parameters, asking through a dialog only when needed. The chosen values are read
  * through the getters afterwards.
  */
-public final class ExecutionConfirmService implements ParameterConfirmer {
+public final class ExecutionConfirmService implements PointOfViewSelector {
     private final JFrame frame;
 
     private final BundleLoader bundleFactory;
 
     private final ViewContext translator;
 
-    private ParameterSelection selectedItem;
+    private PointOfView selectedItem;
 
     private ValueType selectedType;
 
@@ -43,9 +43,9 @@ public final class ExecutionConfirmService implements ParameterConfirmer {
      * {@inheritDoc}
      */
     @Override
-    public boolean confirm(
-            List<ParameterType> types,
-            ParameterSelection initialValue,
+    public boolean select(
+            List<Participant> types,
+            PointOfView initialValue,
             boolean showAlways) {
         // Single-select model, pre-filled with initialValue.
         ParameterSelectionModel model =
@@ -53,10 +53,9 @@ public final class ExecutionConfirmService implements ParameterConfirmer {
         return showDialog(model, showAlways);
     }
 
-    @Override
     public boolean confirmWithValues(
-            List<ParameterType> types,
-            ParameterSelection selection,
+            List<Participant> types,
+            PointOfView selection,
             List<ValueType> valueTypes,
             boolean confirm) {
         // Multi-select model that also offers the given value types.
@@ -98,11 +97,10 @@ public final class ExecutionConfirmService implements ParameterConfirmer {
      * {@inheritDoc}
      */
     @Override
-    public ParameterSelection getSelection() {
+    public PointOfView getSelection() {
         return selectedItem;
     }
 
-    @Override
     public ValueType getValueType() {
         return selectedType;
     }

@@ -5,6 +5,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 public interface MenuGroup extends Displayable, Iterable<MenuItem> {
 
@@ -38,5 +39,15 @@ public interface MenuGroup extends Displayable, Iterable<MenuItem> {
 	 * @return このメニューに属するメニュー項目を保持するリスト。
 	 */
 	ArrayList<MenuItem> getItems();
+
+	/**
+	 * The group's title in the locale, as the settings dialog's list shows it.
+	 */
+	String getDisplayTitle(Locale locale);
+
+	@Override
+	default String getDisplayName(Locale locale) {
+		return getDisplayTitle(locale);
+	}
 
 }

@@ -18,5 +18,5 @@ public interface PanelFactory {
 	 *
 	 * @return パネルクラスのインスタンス。
 	 */
-	StatusPanel createPanel(JFrame frame, PanelModel model, ViewContext context);
+	UserSettingsDialog createPanel(JFrame frame, ChoiceModel model, ViewContext context);
 }

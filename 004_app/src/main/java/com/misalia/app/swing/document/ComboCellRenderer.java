@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.border.BorderStyle;
-import com.misalia.app.common.spec.DisplayableValue;
+import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;

@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.ChoiceSource;
 import com.misalia.app.common.binding.ItemProvider;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.spec.DisplayableValue;
+import com.misalia.app.common.data.DisplayableValue;
 
 import java.util.Optional;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.data.EditableCell;
+import com.misalia.app.common.table.EditableCell;
 
 final class LinkCellHandler extends ClickableCellHandler {
 

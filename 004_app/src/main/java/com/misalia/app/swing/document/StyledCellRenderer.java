@@ -3,7 +3,7 @@ package com.misalia.app.swing.document;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.dimension.model.ValueKind;
-import com.misalia.app.common.model.DisplayableValue;
+import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.model.MarkupFormatter;
 import com.misalia.app.common.border.BorderStyle;
 

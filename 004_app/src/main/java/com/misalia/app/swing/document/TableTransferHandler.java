@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.table.DisplayableValue;
+import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.core.util.io.DelimitedReader;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.validation.ValidationException;

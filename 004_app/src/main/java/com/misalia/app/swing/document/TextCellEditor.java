@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.ui.DataTable;
-import com.misalia.app.common.model.DisplayableValue;
+import com.misalia.app.common.data.DisplayableValue;
 
 import java.awt.Component;
 

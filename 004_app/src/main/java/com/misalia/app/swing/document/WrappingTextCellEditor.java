@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.model.DisplayableValue;
+import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 
 import java.awt.Component;

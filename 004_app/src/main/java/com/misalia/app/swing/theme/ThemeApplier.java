@@ -10,6 +10,7 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 import javax.swing.JRootPane;
 import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
 
 /**
  * Represents a theme applier.
@@ -66,7 +67,7 @@ public class ThemeApplier {
     /**
      * Rethrows any failure unchecked. currentTheme changes only after every step succeeds.
      */
-    public void applyTheme(Theme theme, JRootPane rootPane) {
+    public void applyTheme(Theme theme, JRootPane rootPane) throws UnsupportedLookAndFeelException {
         try {
             UIManager.setLookAndFeel(theme.createLookAndFeel());
             FlatLaf.updateUILater();

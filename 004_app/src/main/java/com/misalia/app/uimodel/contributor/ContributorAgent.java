@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.form.FormChecksum;
-import com.misalia.app.common.grid.DisplayableValue;
+import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.grid.GadgetAxis;
 import com.misalia.app.common.grid.GadgetTable;
 import com.misalia.app.domain.entity.access.LoginMode;

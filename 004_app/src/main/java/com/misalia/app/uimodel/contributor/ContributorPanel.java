@@ -211,6 +211,8 @@ public class ContributorPanel extends ContributorModel {
 	/** The process chosen in the status list; the workspace views open in it. */
 	public void setSelectedAlbum(ProcessKey process) {
 		this.selectedProcess = process;
+		// The status list's session is the chosen process: the server's process keys are sessions.
+		this.session = (ProcessSession) process;
 		fireChanged();
 	}
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.edition;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.core.config.ConfigurationFactory;
 import com.misalia.basis.message.OperationResult;
-import com.misalia.core.config.ResultListener;
+import com.misalia.basis.service.ResultListener;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.model.design.access.RecordRepository;
@@ -12,6 +12,7 @@ import com.misalia.app.common.data.PointOfViewSelector;
 import com.misalia.app.command.model.general.LicenseStateQuery;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.DeferredSelectTask;
+import com.misalia.app.swing.action.VetoChain;
 import com.misalia.client.command.CommandBus;
 
 import java.util.ArrayList;
@@ -33,8 +34,23 @@ public final class BrowserEdition extends ApplicationModel {
         addChild(this.editionModel);
     }
 
-    public EditionModel getActiveModel() {
+    public EditionModel getDocumentModel() {
         return this.editionModel;
+    }
+
+    /**
+     * The chain that the Browser fires once its window is built: the edition model's dispatcher,
+     * which the document panels listen to.
+     */
+    public VetoChain getActiveModel() {
+        return this.editionModel.getDispatcher();
+    }
+
+    /**
+     * The command bus, as the Browser hands it to its window (menu bar).
+     */
+    public CommandBus getWindowModel() {
+        return getCommandBus();
     }
 
     @Override

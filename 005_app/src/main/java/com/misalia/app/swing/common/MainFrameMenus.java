@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.swing.laf.LookAndFeelType;
 import com.misalia.app.swing.system.UserAccountAction;
-import com.misalia.app.uimodel.form.ApplicationModel;
+import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.laf.LookAndFeelManager;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;

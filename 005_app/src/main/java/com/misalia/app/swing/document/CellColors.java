@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.cells.CellKind;
 import com.misalia.app.common.model.CellFlag;
-import com.misalia.app.common.model.DocumentCell;
+import com.misalia.app.common.cells.DocumentCell;
 import com.misalia.basis.core.model.LogCategory;
 import com.misalia.framework.core.logging.LogFactory;
 import com.misalia.basis.util.logging.Log;
@@ -74,6 +74,11 @@ final class CellColors {
             return colorForCellState;
         }
         return Palette.NEUTRAL;
+    }
+
+    /** The background of a cell; see colorFor. */
+    static Color backgroundFor(final DocumentCell cell, final boolean isValueShown) {
+        return colorFor(cell, isValueShown);
     }
 
 }

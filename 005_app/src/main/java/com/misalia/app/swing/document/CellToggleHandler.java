@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.model.DocumentCell;
+import com.misalia.app.common.cells.DocumentCell;
 
 /**
  * Toggles a document cell on click.

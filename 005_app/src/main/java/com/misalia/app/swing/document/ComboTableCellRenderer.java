@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.swing.Palette;
-import com.misalia.app.common.document.DocumentCell;
+import com.misalia.app.common.cells.DocumentCell;
 import com.misalia.app.common.border.CellBorder;
 
 import java.awt.BorderLayout;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.swing.CellEditApplier;
-import com.misalia.app.common.document.DocumentCell;
+import com.misalia.app.common.cells.DocumentCell;
 
 import java.awt.Component;
 import java.awt.Dimension;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.control.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 
 import javax.swing.JMenuBar;

@@ -1,19 +1,19 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.control.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.MultilingualPanels;
 import com.misalia.app.common.mlgadgets.UiResources;
-import com.misalia.app.common.widget.SizedComboBox;
+import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.swing.common.InfoPanelBase;
 import com.misalia.app.swing.common.SelectCallback;
 import com.misalia.app.uimodel.appinfo.AppInfoModel;
-import com.misalia.base.i18n.caption.CaptionBundle;
-import com.misalia.base.i18n.caption.Localizer;
-import com.misalia.base.util.format.StringResolver;
-import com.misalia.base.util.swing.AlignedFlowLayout;
-import com.misalia.base.util.swing.CellEditApplier;
-import com.misalia.base.util.swing.UnitListRenderer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
+import com.misalia.app.common.layout.AlignedFlowLayout;
+import com.misalia.app.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.UnitListRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.core.kernel.data.DataAlias;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.io.FileNameUtil;
@@ -12,7 +12,7 @@ import java.util.Date;
  * Builds file names of the form name.yyyy-MM-dd_HH-mm-ss.suffix from the alias and the current
  * time.
  */
-final class FileNameGenerator implements StringResolver<DataAlias, String> {
+final class FileNameGenerator implements StringResolver<Label, String> {
 	
 	private final String	suffix;
 	
@@ -21,7 +21,7 @@ final class FileNameGenerator implements StringResolver<DataAlias, String> {
 	}
 	
 	@Override
-	public String resolve(final DataAlias alias) {
+	public String resolve(final Label alias) {
 		// A new formatter is created on each call, because SimpleDateFormat instances are not
 		// thread-safe to share.
 		final SimpleDateFormat sdf =
@@ -32,6 +32,11 @@ final class FileNameGenerator implements StringResolver<DataAlias, String> {
 		return namePart + "." + timeStampPart + "." + this.suffix;
 	}
 	
+	/** The file name for the application of the label, as the export proposes it. */
+	String generateFileName(final Label alias) {
+		return resolve(alias);
+	}
+
 	private static String toFileNamePart(final Object alias) {
 		if (alias == null) {
 			return null;

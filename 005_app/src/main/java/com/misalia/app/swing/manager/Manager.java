@@ -41,9 +41,9 @@ import com.misalia.app.swing.common.ModelPanel;
 import com.misalia.app.swing.common.NewEntityDialog;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.SelectionGate;
-import com.misalia.app.swing.common.SettingsHandler;
+import com.misalia.app.swing.common.DialogManager;
 import com.misalia.app.swing.common.StatefulAction;
-import com.misalia.app.swing.common.StatusBar;
+import com.misalia.app.swing.common.StatusBarPanel;
 import com.misalia.app.swing.common.SplashWindow;
 import com.misalia.app.swing.dimension.DimensionPanel;
 import com.misalia.app.swing.dimension.NewItemTableListener;
@@ -72,7 +72,7 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.app.common.swing.CellEditApplier;
-import com.misalia.toolkit.ui.tree.ToolkitCellRenderer;
+import com.misalia.app.common.mlgadgets.TranslatingTreeCellRenderer;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
@@ -173,7 +173,7 @@ public final class Manager extends JFrame {
                 cmd.getProxyAddress(), Application.class, "server_url", "http://localhost:50000/fusionplace");
         HelpTopicsAction viewTopicsAction = new HelpTopicsAction(manager, new CaptionHelper());
         DialogMessenger messenger = new DialogMessenger(manager);
-        SettingsHandler settingsHandler = new SettingsHandler(manager, localizer);
+        DialogManager settingsHandler = new DialogManager(manager, localizer.getLocaleContext());
         ServerLink serverLink = new DefaultServerLink(serverUrlDlg, localizer);
 
         ProcessAdminPresenter model = new ProcessAdminPresenter(serverLink, localizer, HelpTopicsAction.create(manager), messenger,
@@ -182,7 +182,7 @@ public final class Manager extends JFrame {
         // model's constructor needs them. These calls close that cycle and must follow the
         // constructor.
         messenger.attach(model);
-        settingsHandler.bind(model);
+        settingsHandler.setHandler(model);
 
         manager.initModels(model, model.getSelectionBus(), displayModes, serverUrlDlg, viewTopicsAction);
         // The link is bound only after initModels, so it is attached to a model whose menus,
@@ -254,7 +254,7 @@ public final class Manager extends JFrame {
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(actions.getSubToolBar(), BorderLayout.NORTH);
         getContentPane().add(createCenterPanel(), BorderLayout.CENTER);
-        getContentPane().add(new StatusBar(model, resources), BorderLayout.SOUTH);
+        getContentPane().add(new StatusBarPanel(model, resources.getLocaleContext()), BorderLayout.SOUTH);
         // The frame starts sized to the whole screen.
         setSize(getToolkit().getScreenSize());
         // The bus is left disabled when construction ends. Navigation events are not delivered
@@ -316,7 +316,7 @@ public final class Manager extends JFrame {
         ProcessorTreeSelector treeSelector = new ProcessorTreeSelector(this, navData);
         JTree tree = new JTree();
 
-        tree.setCellRenderer(new ToolkitCellRenderer(toolkitContext));
+        tree.setCellRenderer(new TranslatingTreeCellRenderer(toolkitContext));
         JScrollPane scrollPane = new JScrollPane(tree);
         scrollPane.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.mlgadgets;
 
 import com.misalia.app.common.model.PropertyBase;
-import com.misalia.core.util.net.AddressFormat;
+import com.misalia.basis.util.net.AddressFormat;
 
 import java.net.Proxy;
 

@@ -21,11 +21,11 @@ import javax.swing.JTextField;
 /**
  * 接続先サーバURLを入力するダイアログです。
  */
-public final class ServerUrlDialog extends ModelDialog implements ReadyCheck, com.misalia.api.ui.Openable, com.misalia.client.connect.ServerUrlProvider {
+public final class ServerUrlDialog extends ModelDialog implements ReadyCheck, com.misalia.app.common.mvc.Openable, com.misalia.client.connect.ServerUrlProvider {
 	/** ログを記録します。 */
-	static final com.misalia.core.util.log.Log LOG = new com.misalia.core.util.log.Log(ServerUrlDialog.class);
+	static final com.misalia.basis.util.logging.Log LOG = new com.misalia.basis.util.logging.Log(ServerUrlDialog.class);
 	/** 設定を保存します。 */
-	final com.misalia.core.util.prefs.PreferenceStore preferences = com.misalia.core.util.prefs.PreferenceStore.forPath("com/misalia/basis");
+	final com.misalia.basis.util.prefs.PreferenceStore preferences = com.misalia.basis.util.prefs.PreferenceStore.forPath("com/misalia/basis");
 	/** ダイアログが内包するデータへ抽象的にアクセスするメソッドを実装します。 */
 	final ServerUrlModel model;
 	/** URLの既定値 */
@@ -33,7 +33,7 @@ public final class ServerUrlDialog extends ModelDialog implements ReadyCheck, co
 	/** 設定の読み書きをこのクラスが持つ既定値に関連付けるキー */
 	final String prefKey;
 	/** ラベルなどの文字列リソース */
-	private final com.misalia.basis.kernel.domain.LocalizedText captions;
+	private final com.misalia.framework.ui.caption.CaptionBundle captions;
 	private final Class contextClass;
 	private final String defaultValue;
 	public ServerUrlDialog(final JFrame p, final com.misalia.basis.locale.caption.Localizer localizer,

@@ -1,38 +1,57 @@
 package com.misalia.app.uimodel.admin;
 
-import com.misalia.app.common.binding.BaseModel;
+import com.misalia.app.command.model.general.LicenseStateQuery;
 import com.misalia.app.common.binding.Condition;
+import com.misalia.app.common.binding.ModelAction;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.app.common.list.SelectableValue;
 import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.creation.ExtractApplicationDefinition;
+import com.misalia.app.domain.entity.core.DetailState;
+import com.misalia.app.domain.entity.core.ListState;
+import com.misalia.app.domain.model.role.Role;
 import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.action.ActionGroup;
+import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.selection.SelectionBus;
+import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.app.uimodel.state.SessionModel;
 import com.misalia.app.uimodel.text.TextEditModel;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageListener;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.client.link.ServerLink;
 import com.misalia.client.session.Session;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.io.Writer;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The manager's main model: the root of its screen models. It holds the link to the server that
  * every child model sends its requests on, the signed-in user's rights that decide which
  * navigator items are shown, and the selection bus on which the navigator trees select the page
- * to show. Pages with unsaved edits join its action group and may block a change of page.
+ * to show. Pages with unsaved edits join its action group and may block a change of page. As the
+ * other programs' main models, it is an application model: the application opened in it is
+ * checked against its licence ({@link LicenseStateQuery}), whose result the messenger shows.
  */
-public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, PropertyChangeListener, SessionModel {
+public class ProcessAdminPresenter extends ApplicationModel implements NavTreeModel, PropertyChangeListener, SessionModel,
+		MainModel {
 
 	private final ServerLink link;
 	private final Localizer resources;
 	private final Object help;
 	private final MessageListener messages;
-	private final Object settings;
 
 	private final ActionGroup actionGroup = ActionGroup.create();
 	private final SelectionBus<PermissionEvent> selectionBus = new SelectionBus<PermissionEvent>(actionGroup);
@@ -40,24 +59,24 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, Pr
 	/** The signed-in user's roles; null while nobody is signed in. */
 	private RoleSet rights;
 
-	/** The application that was created, restored or opened last; null for none. */
-	private ApplicationEntry document;
-
 	/**
 	 * @param link_ the server link that the models' requests go to
 	 * @param resources_ the captions and messages of the screens
 	 * @param help_ the help topics
 	 * @param messages_ shows the messages of the models' requests
-	 * @param settings_ the client's settings
+	 * @param settings_ the client's settings, which show the progress of the requests
 	 */
 	public ProcessAdminPresenter(final ServerLink link_, final Localizer resources_, final Object help_,
-			final MessageListener messages_, final Object settings_) {
-		super();
+			final MessageListener messages_, final Configuration settings_) {
+		super(link_, "MANAGER", resources_.getLocaleContext(), "manager", settings_, result -> {
+			if (result instanceof Message) {
+				messages_.show((Message) result);
+			}
+		});
 		link = link_;
 		resources = resources_;
 		help = help_;
 		messages = messages_;
-		settings = settings_;
 		setExecutor(link_);
 		// The navigator trees and menus bound to this model follow each change of page.
 		selectionBus.add(event -> fireChanged());
@@ -88,8 +107,8 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, Pr
 		return help;
 	}
 
-	public Object getSettings() {
-		return settings;
+	public Configuration getSettings() {
+		return getLicenseStore();
 	}
 
 	/** The signed-in session (the link), which the system screens check before they open. */
@@ -124,6 +143,16 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, Pr
 		return null == privileges ? null : RoleSet.parse(privileges.toString());
 	}
 
+	/** What the navigator trees are built for: the signed-in user's roles. */
+	public ListState getListState() {
+		return new ListState(rights);
+	}
+
+	/** What the pages are built for: the open application. */
+	public DetailState getDetailState() {
+		return new DetailState(getApplication());
+	}
+
 	/** Whether the signed-in user may see the navigator item that selects the event. */
 	public boolean isAllowed(final PermissionEvent event) {
 		return event.isAllowedFor(rights);
@@ -155,16 +184,18 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, Pr
 		return isConnected() && rights != null;
 	}
 
-	/** The application that the file actions (backup, definition export) work on; null clears it. */
+	/**
+	 * The application that the file actions (backup, definition export) work on; null clears it.
+	 * It is opened as the application model opens one: its licence decides whether it may be used.
+	 */
 	public void setDocument(final ApplicationEntry document_) {
-		document = document_;
-		fireChanged();
+		setCurrentApplication(document_);
 	}
 
 	/** The application that the pages show: the one created, restored or opened last. */
 	@Override
 	public ApplicationEntry getApplication() {
-		return document;
+		return (ApplicationEntry) getCurrentAppDescriptor();
 	}
 
 	/**
@@ -181,16 +212,84 @@ public class ProcessAdminPresenter extends BaseModel implements NavTreeModel, Pr
 	}
 
 	public boolean hasDocument() {
-		return document != null;
+		return getApplication() != null;
 	}
 
 	public ApplicationId getDocumentKey() {
-		return document == null ? null : document.applicationId;
+		return hasDocument() ? getApplication().applicationId : null;
+	}
+
+	/** The open application's name, which names its definition file; null for none. */
+	public Label getAppName() {
+		return getFormat();
+	}
+
+	/** The definition export: it may run while an application is open. */
+	public ModelAction getExportAction() {
+		return exportAction;
+	}
+
+	private final ModelAction exportAction = new ModelAction() {
+		@Override
+		public boolean canExecute() {
+			return isReady() && hasDocument();
+		}
+
+		@Override
+		protected void perform() {
+			fireChanged();
+		}
+	};
+
+	/**
+	 * Writes the open application's definition, as the server extracts it, to the writer and closes
+	 * it; a null writer gets nothing.
+	 */
+	public void exportAppDef(final Writer out) {
+		if (out == null) {
+			return;
+		}
+		final ExtractApplicationDefinition command =
+				link.execute(new ExtractApplicationDefinition(getDocumentKey()));
+		try (Writer writer = out) {
+			writer.write(command.getDefinition());
+		} catch (final IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/** The application's label, which names its backup files. */
 	public Label getFormat() {
-		return document == null ? null : document.label;
+		return hasDocument() ? getApplication().label : null;
+	}
+
+	/** The user's choice not to be reminded of the licence, as the application model keeps it. */
+	@Override
+	public SelectableValue getLicenseReminderDisabled() {
+		return getReminderProperty();
+	}
+
+	/** The application's licence, as the server checks it, decides whether it may be used. */
+	@Override
+	protected Pair<Boolean, OperationResult> computeLicenseState(final RecordRepository application) {
+		final LicenseStateQuery query = link.execute(new LicenseStateQuery(application));
+		return new Pair<>(query.getState(), query.getResult());
+	}
+
+	/** The pages follow the application through {@link #getDetailState}: nothing is reset here. */
+	@Override
+	protected void applyEnabled(final boolean hasAppAndValidLicense) {
+	}
+
+	/** The pages follow the application through {@link #getDetailState}: nothing is reset here. */
+	@Override
+	protected void onApplicationChanged() {
+	}
+
+	/** The manager's users: the designer and the operator. */
+	@Override
+	public List<Role> listRoles() {
+		return Arrays.asList(Role.DESIGNER, Role.OPERATOR);
 	}
 
 	public void showMessage(final Message message) {

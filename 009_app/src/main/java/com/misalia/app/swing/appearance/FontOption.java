@@ -39,4 +39,9 @@ class FontOption {
     public String getValue() {
         return this.value;
     }
+
+    /** The value, under the name the Browser's appearance panel reads it by. */
+    public String getName() {
+        return this.value;
+    }
 }

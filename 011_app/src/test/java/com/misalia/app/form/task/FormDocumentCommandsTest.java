@@ -125,11 +125,14 @@ class FormDocumentCommandsTest {
             form.setName(LocalizedString.parse("en;Sales report"));
             form.setDocumentKind(PageKind.FULL);
             // the full spec of a simple form of one column and one row, over the sales department's members
-            form.setDocumentSpec(SimpleDocumentSpec.fromXml("<simple-document-spec label=\"SALES_REPORT\">"
+            form.setDocumentSpec(com.misalia.app.common.document.DocumentSpecs.parse(SimpleDocumentSpec.fromXml("<simple-document-spec label=\"SALES_REPORT\">"
                     + new DocumentSpec().toText().replaceAll(".*(<report-format>.*</report-format>).*", "$1")
                     + "<dimension-assignments><dimension-assignment><dimension-label>DEPT</dimension-label>"
                     + "<position>BACKGROUND</position><order>0</order><member-label>D_SALES</member-label>"
-                    + "</dimension-assignment></dimension-assignments></simple-document-spec>").toMasterSpec());
+                    + "</dimension-assignment></dimension-assignments></simple-document-spec>").toMasterSpec().toText()
+                    .replace("<parameter-specs></parameter-specs>", "<parameter-specs><parameter-spec><title>en;Department</title>"
+                    + "<member-list-spec><dimension-label>DEPT</dimension-label><type>EXPR</type>" + povMember()
+                    + "</member-list-spec></parameter-spec></parameter-specs>")));
             forms.updateFormLabel(list, false);
             final RouteDefinitionManager routes = (RouteDefinitionManager) context.getRouteDefinitionManager();
             routes.createDefinition(Label.of("UP"), LocalizedString.parse("en;Up"));
@@ -187,8 +190,7 @@ class FormDocumentCommandsTest {
 
     @Test
     void formDocumentIsBuiltForTheParticipantOnEachEdition() throws Exception {
-        // a form list of no forms yet: its document is built (the forms' own calculation waits on the
-        // spec reader, which does not read a stored full spec's axes back yet)
+        // a form list of no forms yet: its document is built for each edition
         final List<LabeledValue<Document>> lists = post(new CreateFormList(id, Label.of("NOTES"),
                 LocalizedString.parse("en;Notes"))).getTask().getFormLists();
         final Document notes = lists.stream().filter(list -> Label.of("NOTES").equals(list.label())).findFirst().get().getValue();
@@ -211,6 +213,27 @@ class FormDocumentCommandsTest {
                 Label.of("D_WEST")), false, EditionKey.WORKSPACE));
         assertNull(again.getDocumentSet());
         assertNull(again.getLabel());
+    }
+
+    /** The member of the point of view: the participant's own member. */
+    private static String povMember() {
+        final com.misalia.app.common.dimension.expression.MemberListExpression expression =
+                new com.misalia.app.common.dimension.expression.MemberListExpression();
+        expression.setPegMemberType(com.misalia.app.common.dimension.expression.PegMemberType.POV);
+        expression.setExpansionMethod(com.misalia.app.common.dimension.expression.ExpansionMethod.NONE_EXPANSION);
+        expression.setIncludePeg(true);
+        return expression.toXml();
+    }
+
+    @Test
+    void parameterRangesAreTheMembersOfTheFormsParametersForTheParticipant() throws Exception {
+        final RetrieveParameterRangeList ranges = post(new RetrieveParameterRangeList(id, main,
+                participants.get("SALES").getValue()));
+        assertEquals(1, ranges.getRanges().size(), String.valueOf(ranges.getRanges()));
+        assertEquals("ParameterRange[DIM=DEPT, MEM=D_SALES]", ranges.getRanges().get(0).toString());
+        // another participant lists the members from its own place
+        assertEquals("ParameterRange[DIM=DEPT, MEM=D_HQ]", post(new RetrieveParameterRangeList(id, main,
+                participants.get("HQ").getValue())).getRanges().get(0).toString());
     }
 
     /** Runs the tasks in turn, and those that a task adds to the queue while it runs. */

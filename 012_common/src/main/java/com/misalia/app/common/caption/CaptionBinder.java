@@ -247,6 +247,11 @@ public class CaptionBinder {
         bind(captions, tabs, keys);
     }
 
+    /** The caption of the key on the target, such as a window's title: see bind. */
+    public static void applyLabels(MessageSource captions, Object target, String key) {
+        bind(captions, target, key);
+    }
+
     public static void localizeTabs(MessageSource captions, JTabbedPane tabs, String[] keys) {
         bind(captions, tabs, keys);
     }

@@ -1,5 +1,7 @@
 package com.misalia.app.common.document;
 
+import com.misalia.app.common.data.DisplayableValue;
+import com.misalia.app.common.dimension.model.ValueKind;
 import com.misalia.app.common.localledger.LedgerView;
 import com.misalia.app.common.localledger.ProtectionLevel;
 import com.misalia.app.common.textexp.AggregateType;
@@ -10,7 +12,10 @@ import com.misalia.app.common.textexp.ExprFormatContext;
 import com.misalia.app.common.textexp.ExpressionMarker;
 import com.misalia.app.common.textexp.TypeRegistry;
 import com.misalia.app.common.textexp.Value;
+import com.misalia.basis.data.value.Option;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.message.Severity;
+import com.misalia.basis.model.core.Item;
 import com.misalia.basis.number.Decimal;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.ArrayUtil;
@@ -21,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
-		ExprFormatContext
+		ExprFormatContext, DisplayableValue
 {
 	protected final CellContext context;
 	protected final ElementPair cellKey;
@@ -282,6 +287,162 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	public boolean isValid()
 	{
 		return context.getSpec().hasData();
+	}
+
+	/*
+	 * The cell as the form grid shows and edits it (DisplayableValue).
+	 */
+
+	@Override
+	public final ProtectionLevel getState()
+	{
+		return getLedger();
+	}
+
+	/**
+	 * ERROR and WARNING issues of a dirty matrix, as getStyleSet reports them; null otherwise.
+	 */
+	@Override
+	public final Severity getSeverity()
+	{
+		ValidationLevel level = getStyleSet();
+		if (level == ValidationLevel.ERROR)
+			return Severity.ERROR;
+		if (level == ValidationLevel.WARNING)
+			return Severity.WARNING;
+		return null;
+	}
+
+	/**
+	 * Enumerations and flags are chosen from the cell's lines; every other value is typed.
+	 */
+	@Override
+	public final Format getFormat()
+	{
+		ValueKind kind = getHeight().getKind();
+		FormatKind format = kind == ValueKind.ENUM || kind == ValueKind.BOOL ? FormatKind.CHOICE : FormatKind.TEXT;
+		return () -> format;
+	}
+
+	/**
+	 * The kind of the ledger line's values, MARKUP where the value spec formats the text with
+	 * markup.
+	 */
+	@Override
+	public final ValueType getType()
+	{
+		ValueKind kind = isValid() ? ValueKind.MARKUP : getHeight().getKind();
+		return () -> kind;
+	}
+
+	@Override
+	public final boolean isNumeric()
+	{
+		return getHeight().isNumeric();
+	}
+
+	@Override
+	public final boolean isPlainText()
+	{
+		return false;
+	}
+
+	@Override
+	public final Object getTranslationKey()
+	{
+		return getTitle();
+	}
+
+	@Override
+	public final boolean isLink()
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean isLinkable()
+	{
+		return isValid();
+	}
+
+	/**
+	 * The unencoded text of the cell.
+	 */
+	@Override
+	public String getRawText()
+	{
+		return getName();
+	}
+
+	@Override
+	public final String getText()
+	{
+		return getRawText();
+	}
+
+	@Override
+	public final void setText(String text)
+	{
+		writeText(text);
+	}
+
+	/**
+	 * Empties a writable cell: a number becomes EMPTY, a text the empty text.
+	 */
+	@Override
+	public final void clear()
+	{
+		if (!getLedger().isWritable())
+			return;
+		if (getHeight().isNumeric())
+			attach(Decimal.EMPTY);
+		else
+			writeText("");
+	}
+
+	@Override
+	public final String getDisplayText()
+	{
+		return getTitle();
+	}
+
+	/**
+	 * The chosen line of a choice cell, the value of any other.
+	 */
+	@Override
+	public final Object getValue()
+	{
+		if (getLines().isEmpty())
+			return getTextSettings();
+		return getCurrentLine();
+	}
+
+	/**
+	 * Chooses the line that the option stands for; an option for no line clears the choice.
+	 */
+	@Override
+	public final void setValue(Option value)
+	{
+		Object line = value == null ? null : value.getValue();
+		setCurrentLine(line instanceof Item ? (Item) line : null);
+	}
+
+	@Override
+	public final List<?> getOptions()
+	{
+		return getLines();
+	}
+
+	@Override
+	public final List<?> getChoices()
+	{
+		return getLines();
+	}
+
+	@Override
+	public final Object getSelectedChoice()
+	{
+		return getCurrentLine();
 	}
 
 }

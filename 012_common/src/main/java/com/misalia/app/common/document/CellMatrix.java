@@ -505,7 +505,7 @@ public final class CellMatrix implements LedgerUpdater {
         return switch (ledgerCell.getScope().getKind()) {
         case ENUM, BOOL -> new CellMatrixColumnView(this, cellKey, spec, ledgerCell);
         case NUMERIC -> new DataCell(this, cellKey, spec, ledgerCell);
-        case NONE, TEXTUAL -> new LocalDocument(this, cellKey, spec, ledgerCell);
+        case NONE, TEXTUAL, MARKUP -> new LocalDocument(this, cellKey, spec, ledgerCell);
         };
     }
 

@@ -36,11 +36,12 @@ public final class DocumentCalculator {
 	public DocumentCalculator(final DocumentDefinition definition, final LedgerRegistry ledgers, final LabelList members,
 			final EvalEnvironment environment, final Expression expression) {
 		this.definition = definition;
-		this.members = members;
 		this.environment = environment;
 		this.expression = expression;
 		definition.checkLabels(members);
-		this.sheets = definition.evaluateSheets(ledgers, definition.resolveLabels(members), definition.getLabelValue(),
+		// the parameters' members over the definition's own source members
+		this.members = definition.resolveLabels(members);
+		this.sheets = definition.evaluateSheets(ledgers, this.members, definition.getLabelValue(),
 				definition.getSourceLabels(), sheet -> true, expression);
 	}
 

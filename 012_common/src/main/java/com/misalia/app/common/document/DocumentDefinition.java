@@ -255,11 +255,12 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		} else {
 			sheetList = cycle.getOrder();
 		}
-		// When context settings are undefined, context is left unchanged.
-		if (builder.getContextSettings().isEnabled()) {
+		// When context settings are undefined (a spec without import or export settings),
+		// context is left unchanged.
+		if (builder.getContextSettings() != null && builder.getContextSettings().isEnabled()) {
 			context = builder.getContextSettings().toSpec();
 		}
-		if (builder.getTextSettings().isEnabled()) {
+		if (builder.getTextSettings() != null && builder.getTextSettings().isEnabled()) {
 			textProvider = builder.getTextSettings().toSpec();
 		} else {
 			textProvider = new FormulaOptions(null, false, false, false);

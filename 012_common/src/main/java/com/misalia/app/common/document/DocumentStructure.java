@@ -48,6 +48,13 @@ public final class DocumentStructure {
 	}
 
 	/**
+	 * @return the forms' parameters, whose members a participant chooses from
+	 */
+	public ParameterRangeList getParameterRangeList() {
+		return new ParameterRangeList(forms.values());
+	}
+
+	/**
 	 * @return the structure as text: the label and the full specification's text of each form
 	 */
 	public String encode() {

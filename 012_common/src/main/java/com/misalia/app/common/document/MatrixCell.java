@@ -75,7 +75,7 @@ abstract class MatrixCell extends AbstractCell
     /**
      * Get the unencoded name or text of this cell.
      */
-    protected abstract String getRawText();
+    public abstract String getRawText();
 
     @Override
     public boolean isDirty()

@@ -25,6 +25,11 @@ public final class ParameterSpec implements com.misalia.app.common.settings.Para
 		this.memberListSpec = memberListSpec;
 	}
 
+	/** The rule that lists the parameter's members (its member list). */
+	com.misalia.app.common.dimension.model.MemberRule toRule() {
+		return memberListSpec.toRow();
+	}
+
 	/**
 	 * パラメータの位置。名前はメンバリストの次元です。
 	 */

@@ -162,7 +162,10 @@ public final class SimpleDocumentSpec implements WatermarkDocument {
 
 	/** 割当のメンバリストのループを parent の下に加え、そのループを返します。 */
 	private static CompositeNode addLoop(CompositeNode parent, DimensionAssignment assignment) {
-		final LoopSpec loop = new LoopSpec(0, new ArrayList<>(), toMemberListSpec(assignment), null, new BlockList(), null);
+		final LoopSpec loop = new LoopSpec();
+		loop.getItemDefinition().setDimensionLabel(assignment.getDimension());
+		loop.getItemDefinition().setType(MemberListSpecType.REF);
+		loop.getItemDefinition().setMemberListLabel(assignment.getMemberListLabel());
 		parent.addChild(loop);
 		return loop;
 	}

@@ -52,7 +52,7 @@ abstract class StringCell extends MatrixCell
     }
 
     @Override
-    protected String getRawText()
+    public String getRawText()
     {
         // update the name
         refresh();

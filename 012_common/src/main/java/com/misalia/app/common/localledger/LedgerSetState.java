@@ -19,8 +19,11 @@ final class LedgerSetState {
         }
     }
 
-    /** Incremented on each value change; lines drop their caches when it moves. */
-    int version;
+    /**
+     * Incremented on each value change; lines drop their caches when it moves. It starts above the
+     * version a new line has cached (0), so that a line reads its value the first time.
+     */
+    int version = 1;
 
     boolean sorted;
 

@@ -67,8 +67,13 @@ abstract class ReadResult implements LedgerView {
 		ensureLoaded();
 	}
 
+	/**
+	 * A readable line of numbers (a standard column, which calculates no other kind of value)
+	 * always holds one, zero until one is written.
+	 */
 	final boolean hasValue() {
-		return isReadable() && line.getRawValue(range) != null;
+		return isReadable() && (line.valueStore instanceof com.misalia.app.common.calc.StandardColumn
+				|| line.getRawValue(range) != null);
 	}
 
 	public Label getKey() {

@@ -314,6 +314,10 @@ public class ButtonBar extends JPanel {
         return addConfirmButton(action);
     }
 
+    public JButton setDefaultAction(ActionSource action) {
+        return addConfirmButton(action);
+    }
+
     public JButton setAction(ActionSource action) {
         return addAction(action);
     }

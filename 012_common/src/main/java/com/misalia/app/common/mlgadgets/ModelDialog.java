@@ -159,6 +159,10 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return getButtonPanel();
 	}
 
+	protected ButtonBar buttonBar() {
+		return getButtonPanel();
+	}
+
 	protected ButtonBar getActionBar() {
 		return getButtonPanel();
 	}

@@ -5,17 +5,17 @@ import java.util.List;
 import javax.swing.Action;
 import javax.swing.KeyStroke;
 
-import com.misalia.framework.ui.action.ActionSource;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.command.BoundCommand;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
  * A command of the menus as the clients' windows declare it: its id, its caption key in its
- * captions, its key strokes, and what it runs. It is a bound command and an action source, so the
+ * captions, its key strokes, and what it runs. It is a bound command and a command, so the
  * menus and button bars bind it as they bind those.
  */
-public interface MenuAction extends BoundCommand, ActionSource {
+public interface MenuAction extends BoundCommand, Command {
 
 	String getId();
 

@@ -49,6 +49,11 @@ public interface Localizer {
         setLocale(Locale.getDefault());
     }
 
+    /** The locale that messages are formatted in. */
+    default Locale getResolver() {
+        return getLocale();
+    }
+
     default void fireChanged() {
         refresh();
     }

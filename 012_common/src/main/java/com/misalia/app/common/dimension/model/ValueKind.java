@@ -9,5 +9,7 @@ public enum ValueKind {
     BOOL,
     TEXTUAL,
     /** A member that holds no values, such as one of the NONE type. */
-    NONE
+    NONE,
+    /** A text that is formatted with markup, as a value spec may ask. */
+    MARKUP
 }

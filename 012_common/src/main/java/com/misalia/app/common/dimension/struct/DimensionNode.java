@@ -371,7 +371,7 @@ public class DimensionNode implements Member {
             case NUMERIC -> isHidden();
 
             // BOOL / TEXTUAL / ENUM: always true.
-            case BOOL, TEXTUAL, ENUM -> true;
+            case BOOL, TEXTUAL, ENUM, MARKUP -> true;
 
             // NONE: always false.
             case NONE -> false;

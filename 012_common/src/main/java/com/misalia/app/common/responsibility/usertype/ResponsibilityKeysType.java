@@ -10,7 +10,8 @@ import java.sql.SQLException;
 import java.sql.Types;
 
 /**
- * Hibernate user-type that stores {@link ResponsibilityKeys} as their text (ResponsibilityCodec) in a <code>VARCHAR</code> column.
+ * Hibernate user-type that stores {@link ResponsibilityKeys} as their text (ResponsibilityCodec) in a <code>VARCHAR</code> column;
+ * no keys are stored as an empty text, so that they read back as no keys rather than as none.
  */
 public final class ResponsibilityKeysType extends CustomType {
 
@@ -27,7 +28,8 @@ public final class ResponsibilityKeysType extends CustomType {
 
     @Override
     public void write(final PreparedStatement statement, final Object value, final int index) throws SQLException {
-        statement.setString(index, ResponsibilityCodec.format((ResponsibilityKeys) value));
+        final String text = ResponsibilityCodec.format((ResponsibilityKeys) value);
+        statement.setString(index, text == null ? "" : text);
     }
 
     @Override

@@ -162,6 +162,16 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     /** The metadata of the application's ledgers: their dimensions, ledgers and periods. */
     public abstract com.misalia.app.common.ledger.LedgerRegistry getMetadataSpec();
 
+    /** The application's ledger as a form's parameters list their members from it: its dimensions. */
+    public com.misalia.app.common.localledger.Ledger getLedger() {
+        return getMetadataSpec()::resolve;
+    }
+
+    /** The expression that the application's member lists are evaluated with. */
+    public com.misalia.app.common.dimension.expression.Expression getEnvironment() {
+        return getDimensionExpression();
+    }
+
     /** The message of the licence that covers the application today, or null when there is none. */
     public abstract com.misalia.basis.message.Message getIssue();
 

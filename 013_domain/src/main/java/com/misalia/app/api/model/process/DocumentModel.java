@@ -65,6 +65,11 @@ public interface DocumentModel extends NamedEntity {
         return new com.misalia.app.common.document.DocumentStructure(forms);
     }
 
+    /** The layout of the form list's forms (their structure), whose parameters a participant chooses members for. */
+    default com.misalia.app.common.document.DocumentStructure getLayout() {
+        return structure();
+    }
+
     /** The form list's data as a client reads it ({@link #getDocumentInfo}). */
     default com.misalia.app.model.core.form.FormListData getData() {
         return getDocumentInfo();

@@ -23,7 +23,8 @@ public class FormItemBuilder implements ItemEntry, Labeled, java.io.Serializable
     private Label label;
     private LocalizedString name;
     private PageKind documentKind = PageKind.SIMPLE;
-    private DocumentSpec documentSpec;
+    /** Travels as its text (see writeObject). */
+    private transient DocumentSpec documentSpec;
     private SimpleDocumentSpec simpleDocumentSpec;
     private String importFileName;
     private String exportFileName;
@@ -117,5 +118,16 @@ public class FormItemBuilder implements ItemEntry, Labeled, java.io.Serializable
     /** A form's export file name can be changed whatever the form's kind. */
     public boolean isExportFileNameEditable() {
         return true;
+    }
+
+    private void writeObject(final java.io.ObjectOutputStream out) throws java.io.IOException {
+        out.defaultWriteObject();
+        out.writeObject(documentSpec == null ? null : documentSpec.toText());
+    }
+
+    private void readObject(final java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        final String text = (String) in.readObject();
+        documentSpec = text == null ? null : com.misalia.app.common.document.DocumentSpecs.parse(text);
     }
 }

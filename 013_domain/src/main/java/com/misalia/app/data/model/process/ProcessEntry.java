@@ -1,6 +1,8 @@
 package com.misalia.app.data.model.process;
 
 import com.misalia.app.core.entity.record.ContributorRecord;
+import com.misalia.app.data.model.record.Record;
+import com.misalia.basis.label.LabeledValue;
 
 import java.util.Comparator;
 
@@ -9,6 +11,18 @@ import java.util.Comparator;
  * gives it (see {@link ContributorRecord} for its columns).
  */
 public interface ProcessEntry extends ContributorRecord {
+
+    /** The submitting participant (column 1), as the panel's item; null for none. */
+    default Record getItem() {
+        final LabeledValue participant = (LabeledValue) getValue(1);
+        return participant == null ? null : (Record) participant.getValue();
+    }
+
+    /** The package (column 0), as the panel's function; null for none. */
+    default ProcessFunction getFunction() {
+        final LabeledValue pkg = (LabeledValue) getValue(0);
+        return pkg == null ? null : (ProcessFunction) pkg.getValue();
+    }
 
     /** The key of the column. */
     static String key(int column) {

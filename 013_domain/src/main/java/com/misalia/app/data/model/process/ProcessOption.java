@@ -1,6 +1,7 @@
 package com.misalia.app.data.model.process;
 
 import com.misalia.app.core.entity.record.ContributorField;
+import com.misalia.basis.label.LabeledValue;
 
 import java.util.Comparator;
 
@@ -13,6 +14,12 @@ public interface ProcessOption extends ContributorField {
     /** The value of the column. */
     default Object valueAt(int column) {
         return getValue(column);
+    }
+
+    /** The package (column 0), as the panel's function; null for none. */
+    default ProcessFunction getFunction() {
+        final LabeledValue pkg = (LabeledValue) getValue(0);
+        return pkg == null ? null : (ProcessFunction) pkg.getValue();
     }
 
     /** The key of the column. */

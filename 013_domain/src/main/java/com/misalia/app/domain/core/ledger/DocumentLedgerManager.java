@@ -307,18 +307,12 @@ public class DocumentLedgerManager extends ChangeEvent {
     }
 
     /**
-     * The environment names the application; the ledger set that would let it resolve the
-     * application's ledgers and dimensions by name is not built by any part yet.
+     * The environment of the application's expressions: titled with its label, it resolves its
+     * ledgers and dimensions by name from the application's ledger definitions.
      */
     @Override
     public EvalEnvironment getContext() {
-        final String title = String.valueOf(label());
-        return new EvalEnvironment() {
-            @Override
-            public String getTitle() {
-                return title;
-            }
-        };
+        return new com.misalia.app.common.localledger.SimpleEvalContext(getMetadataSpec(), label(), null);
     }
 
     @Override
@@ -494,7 +488,7 @@ public class DocumentLedgerManager extends ChangeEvent {
             if (!participant.isNone()) {
                 directory.add(new com.misalia.app.core.domain.model.Participant(participant.getOwner(), participant.label(),
                         participant.label(), () -> {
-                        }));
+                        }, participant.getPeriod()));
             }
         }
         return directory;

@@ -10,7 +10,7 @@ import java.util.UUID;
  * 業務責任単位のIDクラスです。
  */
 public final class ParticipantKey extends UuidValue implements
-		ParticipantId, com.misalia.app.data.model.record.Record {
+		ParticipantId, com.misalia.app.data.model.record.Record, com.misalia.app.domain.model.workspace.SecondaryForm {
 
 	/**
 	 * UUIDからIDを構築します。

@@ -1,5 +1,7 @@
 package com.misalia.app.core.domain.model;
 
+import com.misalia.app.common.dimension.model.DimensionValue;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.WritePlan;
 import com.misalia.app.platform.core.model.Settings;
 import com.misalia.basis.label.Label;
@@ -20,12 +22,25 @@ public class Participant implements Settings, Serializable {
 
     private final transient WritePlan.Options formatOptions;
 
+    private final DimensionValue dimension;
+
     public Participant(final ParticipantId id, final Label label, final Label scope,
             final WritePlan.Options formatOptions) {
+        this(id, label, scope, formatOptions, ResponsibilityKeys.EMPTY);
+    }
+
+    public Participant(final ParticipantId id, final Label label, final Label scope,
+            final WritePlan.Options formatOptions, final DimensionValue dimension) {
         this.id = id;
         this.label = label;
         this.scope = scope;
         this.formatOptions = formatOptions;
+        this.dimension = dimension;
+    }
+
+    /** The participant's place in the responsibility dimensions (its responsibility keys). */
+    public DimensionValue getDimension() {
+        return dimension;
     }
 
     public ParticipantId getId() {

@@ -21,10 +21,10 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.labels.LabelBinder;
-import com.misalia.base.model.text.CaptionBundle;
-import com.misalia.base.util.convert.ViewContext;
-import com.misalia.base.util.swing.ListRenderer;
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.swing.ListRenderer;
 
 /** Dialog for the user settings. */
 public final class UserSettingsDialog extends JDialog implements ListSelectionListener {

@@ -4,6 +4,8 @@ import static com.misalia.app.domain.ExecuteChannel.createApplication;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Injector;
 import com.misalia.app.api.core.model.ChangeEvent;
@@ -21,6 +23,12 @@ import com.misalia.app.data.model.process.ProcessEntry;
 import com.misalia.app.data.model.process.ProcessOption;
 import com.misalia.app.data.model.process.ProcessSession;
 import com.misalia.app.data.model.record.Record;
+import com.misalia.app.common.core.SubmitMode;
+import com.misalia.app.domain.model.contrib.PackageRecord;
+import com.misalia.app.service.remote.task.ContribSubmissionTask;
+import com.misalia.app.service.command.form.SubmitFormsCommand;
+import com.misalia.app.domain.model.workspace.SecondaryForm;
+import com.misalia.client.Session;
 import com.misalia.app.domain.ExecuteChannel;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.domain.core.submission.ApplicationContext;
@@ -31,6 +39,7 @@ import com.misalia.app.domain.core.submission.ManagementProcess;
 import com.misalia.app.domain.core.submission.ProcessDefinitionManager;
 import com.misalia.app.domain.core.submission.RouteDefinition;
 import com.misalia.app.domain.core.submission.RouteDefinitionManager;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
 import com.misalia.app.dto.core.model.ParticipantSnapshotData;
 import com.misalia.app.impl.core.ledger.DimensionChangeDto;
@@ -46,26 +55,39 @@ import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.Task;
 
+import java.io.Serializable;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * The contributor's status list of a started process, on an application with the participants
- * SALES and HQ, the route SALES to HQ and a weekly process whose package REPORT follows it, as the
- * contributor's workspace asks for it through /Execute.
+ * The contributor's requests through /Execute, on an application with the participants SALES and
+ * HQ, the route SALES to HQ and a weekly process whose package REPORT (a form list of no forms)
+ * follows it.
  */
-class ContributorQueryTest {
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ContributorCommandsTest {
 
-    @Test
-    void statusListShowsTheParticipantsPackagesAndTheProcessTitle() throws Exception {
-        final ApplicationId id = createApplication("CONTRIB");
+    private static ApplicationId id;
+    private static final Map<String, LabeledValue<ParticipantId>> participants = new HashMap<>();
+    private static final AtomicReference<BusinessProcess> process = new AtomicReference<>();
+    private static final AtomicReference<SubmissionTray2> workspace = new AtomicReference<>();
+    private static final AtomicReference<Object> report = new AtomicReference<>();
+
+    @BeforeAll
+    static void createProcess() throws Exception {
+        id = createApplication("CONTRIB");
         final Injector injector = ExecuteChannel.injector();
         final SessionRunner runner = injector.getInstance(SessionRunner.class);
         final AtomicReference<ChangeEvent> opened = new AtomicReference<>();
@@ -76,10 +98,7 @@ class ContributorQueryTest {
         });
         final ChangeEvent application = opened.get();
         final ApplicationContext context = contextOf.get();
-        final Map<String, LabeledValue<ParticipantId>> participants = new HashMap<>();
         final AtomicReference<ManagementProcess> weekly = new AtomicReference<>();
-        final AtomicReference<BusinessProcess> process = new AtomicReference<>();
-        final AtomicReference<Object> workspace = new AtomicReference<>();
         runner.runWork(session -> application.getDimensions().createDimension(Label.of("DEPT"),
                 LocalizedString.parse("en;Department"), null));
         runner.runWork(session -> {
@@ -140,9 +159,14 @@ class ContributorQueryTest {
             run(stored.createProcessCreationCommands(year, Label.of("W1")));
             process.set((BusinessProcess) stored.createProcessFromPeriod(year, Label.of("W1")));
             workspace.set(injector.getInstance(ApplicationContextRegistry.class).findWorkspace(process.get().getId(),
-                    participants.get("SALES").getValue()).getId());
+                    participants.get("SALES").getValue()));
+            report.set(workspace.get().getTrayPackages().get(0).getId());
         });
+    }
 
+    @Test
+    @Order(1)
+    void statusListShowsTheParticipantsPackagesAndTheProcessTitle() throws Exception {
         final ContributorQuery query = post(new ContributorQuery((RecordRepository) id,
                 (ProcessSession) process.get().getId(), (Record) participants.get("SALES").getValue()));
         // the title: definition ( fiscal year / period )
@@ -152,18 +176,49 @@ class ContributorQueryTest {
         final List<ProcessOption> options = query.getOptions();
         assertEquals(1, options.size());
         assertEquals(Label.of("REPORT"), ((LabeledValue) options.get(0).valueAt(0)).label());
+        assertEquals(report.get(), options.get(0).getFunction());
         assertEquals(0, query.getEntries().size());
-        assertEquals(workspace.get(), query.getState());
+        assertEquals(workspace.get().getId(), query.getState());
         // SALES's REPORT is not submitted yet, so the process is not complete
         assertFalse(((PackageStatus) query.getInfo()).isComplete());
         // once the process is started, HQ, where the route leads, accepts SALES's REPORT
-        runner.runWork(session -> run(((BusinessProcess) session.loadEntity(BusinessProcess.class,
-                process.get().getId())).prepareAction(ProcessActionType.START, false)));
+        ExecuteChannel.injector().getInstance(SessionRunner.class).runWork(session -> run(((BusinessProcess) session
+                .loadEntity(BusinessProcess.class, process.get().getId())).prepareAction(ProcessActionType.START, false)));
         final List<ProcessEntry> entries = post(new ContributorQuery((RecordRepository) id,
                 (ProcessSession) process.get().getId(), (Record) participants.get("HQ").getValue())).getEntries();
         assertEquals(1, entries.size());
-        assertEquals(Label.of("REPORT"), ((LabeledValue) entries.get(0).getValue(0)).label());
-        assertEquals(Label.of("SALES"), ((LabeledValue) entries.get(0).getValue(1)).label());
+        // the panel's function is the package, its item the submitting participant
+        assertEquals(report.get(), entries.get(0).getFunction());
+        assertEquals(participants.get("SALES").getValue(), entries.get(0).getItem());
+    }
+
+    @Test
+    @Order(2)
+    void packageOfNoFormsPassesTheCheck() throws Exception {
+        final ContribSubmissionTask check = post(new ContribSubmissionTask((RecordRepository) id, workspace.get().getId(),
+                (PackageRecord) report.get(), workspace.get().getId(), Locale.ENGLISH,
+                SubmitMode.STANDARD, true));
+        assertEquals(0, check.getResult().getCount());
+        assertTrue(check.getResult().getMessages().isEmpty());
+    }
+
+    @Test
+    @Order(3)
+    void submittedPackageReachesHQ() throws Exception {
+        final ProcessEntry before = post(new ContributorQuery((RecordRepository) id, (ProcessSession) process.get().getId(),
+                (Record) participants.get("HQ").getValue())).getEntries().get(0);
+        final Session session = new Session();
+        session.setUser("admin");
+        final SubmitFormsCommand submit = post(new SubmitFormsCommand((RecordRepository) id,
+                (SecondaryForm) participants.get("SALES").getValue(), session, workspace.get().getId(),
+                new LabeledValue((Serializable) report.get(), Label.of("REPORT"), LocalizedString.parse("en;Report")),
+                "first", Locale.ENGLISH, false));
+        assertTrue(submit.isSucceeded(), String.valueOf(submit.getMessages()));
+        final ProcessEntry after = post(new ContributorQuery((RecordRepository) id, (ProcessSession) process.get().getId(),
+                (Record) participants.get("HQ").getValue())).getEntries().get(0);
+        // where HQ accepts it, the package's latest submission is now pending
+        assertNotEquals("PENDING", String.valueOf(before.getValue(2)));
+        assertEquals("PENDING", String.valueOf(after.getValue(2)));
     }
 
     /** Runs the tasks in turn, and those that a task adds to the queue while it runs. */

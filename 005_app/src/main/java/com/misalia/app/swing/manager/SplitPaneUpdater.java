@@ -1,0 +1,20 @@
+package com.misalia.app.swing.manager;
+
+/**
+ * Runs once the split page has been added to the window: the navigation, left off while the window
+ * was built, is turned on, so the navigator trees now select the pages.
+ */
+class SplitPaneUpdater implements Runnable {
+
+	/** The page that was built */
+	final SplitNavTab tab;
+
+	SplitPaneUpdater(final SplitNavTab tab) {
+		this.tab = tab;
+	}
+
+	@Override
+	public void run() {
+		this.tab.manager.selectionBus.setEnabled(true);
+	}
+}

@@ -1,0 +1,6 @@
+package com.misalia.app.uimodel.transfer;
+
+import com.misalia.app.uimodel.editor.ItemEditorModel;
+
+public abstract class DimensionUiModel extends ItemEditorModel {
+}

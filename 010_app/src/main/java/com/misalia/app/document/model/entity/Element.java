@@ -1,0 +1,10 @@
+package com.misalia.app.document.model.entity;
+
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
+
+/**
+ * An element of the list that an item selection offers for a loaded document (the participant
+ * that an edition or a script run is made for): a participant, named by its label.
+ */
+public interface Element extends ServerUrlWindow {
+}
