@@ -10,4 +10,9 @@ public interface CommentFilter {
 
 	public boolean accept(Displayable target, boolean flag, ValueRef value, Displayable other);
 	public String label();
+
+	/** The comment that goes with a submission: {@link #label()}, as the submit action reads it. */
+	public default String getParameters() {
+		return label();
+	}
 }

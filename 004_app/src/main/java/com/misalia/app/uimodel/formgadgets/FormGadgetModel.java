@@ -20,7 +20,9 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.document.Bounds;
 import com.misalia.app.common.ui.DataTable;
+import com.misalia.app.common.document.DocumentGadgetTable;
 import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.grid.GadgetTable;
 import com.misalia.app.common.document.Entry;
 import com.misalia.app.common.document.FormData;
 import com.misalia.app.common.document.FormField;
@@ -452,6 +454,13 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     if (pendingDocument == null) return document.getValue();
 
     return new Pair(document.getValue(), pendingDocument.getValue());
+  }
+
+  /**
+   * The cells of the current document, or null with no document.
+   */
+  public final GadgetTable getTable() {
+    return currentDocument == null ? null : new DocumentGadgetTable(currentDocument);
   }
 
   private AccessMode getOpenMode() {

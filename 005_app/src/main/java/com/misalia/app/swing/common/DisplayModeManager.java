@@ -80,6 +80,16 @@ public final class DisplayModeManager<S> {
 		return presenter;
 	}
 
+	/** The localizer, as the menus name it (see getResources). */
+	public final Localizer getLocalizer() {
+		return getResources();
+	}
+
+	/** The resolver, as the menus name it (see getPresenter). */
+	public final StringResolver getStringResolver() {
+		return getPresenter();
+	}
+
 	private void loadSavedMode() {
 		// NAMES is used when nothing is stored. A stored text that is not a DisplayMethod constant
 		// name makes valueOf throw IllegalArgumentException, so construction fails.

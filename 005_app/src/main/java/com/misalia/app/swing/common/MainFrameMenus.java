@@ -185,7 +185,7 @@ public final class MainFrameMenus {
 
        null,
 
-       {LabelUtil.createCheckBoxItem(this.captions, "menu.license.reminder.disabled", this.model, this.model.getLicenseReminderToggle())},
+       {LabelUtil.createCheckBoxItem(this.captions, "menu.license.reminder.disabled", this.model, this.model.getReminderProperty())},
 
       });
 

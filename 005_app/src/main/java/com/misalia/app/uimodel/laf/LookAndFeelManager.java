@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.laf;
 
-import com.misalia.app.common.binding.BaseModel;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.OptionModel;
 import com.misalia.app.swing.laf.LookAndFeelType;
 import com.misalia.core.task.NotificationException;
@@ -24,10 +24,10 @@ implements ValueSource<LookAndFeelType>
 
 	private static final PreferenceStore prefs = PreferenceStore.forNode("com/misalia/app");
 	private final JFrame frame;
-	private final BaseModel context;
+	private final PropertyOwner context;
 	private final Map<LookAndFeelType, OptionModel> managers;
 
-	public LookAndFeelManager(final JFrame frame_, final BaseModel context_) {
+	public LookAndFeelManager(final JFrame frame_, final PropertyOwner context_) {
 		super();
 		frame = frame_;
 		context = context_;

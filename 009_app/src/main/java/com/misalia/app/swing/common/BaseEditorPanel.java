@@ -14,7 +14,7 @@ import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.binding.ActionBinding;
-import com.misalia.app.common.actions.ActionOptions;
+import com.misalia.app.common.binding.ActionOptions;
 import com.misalia.app.uimodel.editor.ItemEditorModel;
 import com.misalia.framework.ui.action.Action2;
 

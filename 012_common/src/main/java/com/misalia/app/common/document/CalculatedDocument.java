@@ -1,5 +1,7 @@
 package com.misalia.app.common.document;
 
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.Label;
 
 import java.io.Serializable;
@@ -12,7 +14,8 @@ import java.util.Set;
 /**
  * The forms of a form list calculated over one ledger edition for a participant and a point of
  * view: for each form, the cells that its formulas wrote, each as a row of its ledger, its value,
- * then each dimension followed by its member.
+ * then each dimension followed by its member. The rows are its content: a value entered into a row
+ * is saved when the document is reflected into its edition.
  */
 public final class CalculatedDocument extends Document implements Serializable {
 
@@ -28,10 +31,16 @@ public final class CalculatedDocument extends Document implements Serializable {
 
 	private final boolean calculable;
 
-	CalculatedDocument(final Label edition, final Label participant, final Map<Label, List<List<String>>> rows,
-			final boolean runEnabled, final boolean calculable) {
-		this.edition = edition;
+	private final ParticipantId participantCode;
+
+	private final EditionKey ledgerEdition;
+
+	CalculatedDocument(final EditionKey ledgerEdition, final Label participant, final ParticipantId participantCode,
+			final Map<Label, List<List<String>>> rows, final boolean runEnabled, final boolean calculable) {
+		this.edition = ledgerEdition == null ? null : ledgerEdition.label();
+		this.ledgerEdition = ledgerEdition;
 		this.participant = participant;
+		this.participantCode = participantCode;
 		this.rows = new LinkedHashMap<>(rows);
 		this.runEnabled = runEnabled;
 		this.calculable = calculable;
@@ -55,6 +64,24 @@ public final class CalculatedDocument extends Document implements Serializable {
 
 	public Label getParticipant() {
 		return participant;
+	}
+
+	@Override
+	public ParticipantId getParticipantCode() {
+		return participantCode;
+	}
+
+	@Override
+	public EditionKey getLedgerEdition() {
+		return ledgerEdition;
+	}
+
+	/**
+	 * @return the rows of each form, which take the values entered into them
+	 */
+	@Override
+	public Map<Label, List<List<String>>> getContent() {
+		return rows;
 	}
 
 	/**

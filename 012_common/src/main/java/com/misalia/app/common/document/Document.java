@@ -1,6 +1,12 @@
 package com.misalia.app.common.document;
 
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.Label;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A document of a project.
@@ -14,4 +20,22 @@ public abstract class Document {
 
   /** @return true when the document has calculations to run. */
   public abstract boolean isCalculable();
+
+  /** @return the participant that the document was built for; null for a document of no participant */
+  public ParticipantId getParticipantCode() {
+    return null;
+  }
+
+  /** @return the key of the ledger edition that the document was built over; null for one of no edition */
+  public EditionKey getLedgerEdition() {
+    return null;
+  }
+
+  /**
+   * @return the content of the document by form: each row a ledger cell as a form's import reads it
+   *         (the ledger, the value, then each dimension followed by its member); none by default
+   */
+  public Map<Label, List<List<String>>> getContent() {
+    return Collections.emptyMap();
+  }
 }

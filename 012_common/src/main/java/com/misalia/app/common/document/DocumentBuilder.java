@@ -69,10 +69,10 @@ public final class DocumentBuilder {
 		}
 		final Map<Label, List<List<String>>> built = new LinkedHashMap<>();
 		for (final Label form : structure.getForms().keySet()) {
-			built.put(form, rows.getOrDefault(form, Collections.<List<String>>emptyList()));
+			built.put(form, new ArrayList<>(rows.getOrDefault(form, Collections.<List<String>>emptyList())));
 		}
-		return new CalculatedDocument(ledger.getEdition() == null ? null : ledger.getEdition().label(),
-				personalization == null ? null : personalization.getParticipant(), built, runEnabled, calculable);
+		return new CalculatedDocument(ledger.getEdition(), personalization == null ? null : personalization.getParticipant(),
+				personalization == null ? null : personalization.getParticipantCode(), built, runEnabled, calculable);
 	}
 
 	/**

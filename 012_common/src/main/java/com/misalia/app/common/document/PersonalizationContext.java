@@ -1,5 +1,6 @@
 package com.misalia.app.common.document;
 
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.Label;
 
 import java.io.Serializable;
@@ -13,11 +14,18 @@ public final class PersonalizationContext implements Serializable {
 
 	private final Label participant;
 
-	public PersonalizationContext(final Label participant) {
+	private final ParticipantId participantCode;
+
+	public PersonalizationContext(final Label participant, final ParticipantId participantCode) {
 		this.participant = participant;
+		this.participantCode = participantCode;
 	}
 
 	public Label getParticipant() {
 		return participant;
+	}
+
+	public ParticipantId getParticipantCode() {
+		return participantCode;
 	}
 }

@@ -15,29 +15,22 @@ import com.misalia.app.domain.core.submission.BusinessProcess;
 import com.misalia.app.form.task.RetrievePackageStatusListCommand;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.text.value.DataValue;
 
 import java.util.List;
-import java.util.concurrent.locks.Lock;
 
 /**
  * The contributor's status list of a process for a participant, as the contributor's workspace
- * asks for it: the server runs the package status list ({@link RetrievePackageStatusListCommand})
- * under the application's lock, and the client reads it under the status list's names, with the
- * process's title (its definition, fiscal year and period).
+ * asks for it: the package status list ({@link RetrievePackageStatusListCommand}) with the
+ * process's title (its definition, fiscal year and period), read under the status list's names.
  */
-public class ContributorQuery extends ServerJob {
+public class ContributorQuery extends RetrievePackageStatusListCommand {
   private static final long serialVersionUID = 1L;
 
   private final ProcessKey process;
-  private final ParticipantId participant;
-  private final RetrievePackageStatusListCommand status;
   private LabeledValue definition;
   private LabeledValue fiscalYear;
   private LabeledValue period;
@@ -48,23 +41,15 @@ public class ContributorQuery extends ServerJob {
    * @param item the participant whose workspace the list is seen from
    */
   public ContributorQuery(final RecordRepository repository, final ProcessSession session, final Record item) {
+    super(repository, (ProcessKey) session, (ParticipantId) item);
     this.process = (ProcessKey) session;
-    this.participant = (ParticipantId) item;
-    this.status = new RetrievePackageStatusListCommand(repository, process, participant);
   }
 
   @Override
-  public List<Lock> getLocks() {
-    return status.getLocks();
-  }
-
-  @Override
-  public void execute(final CommandContext context) {
-    status.executeInLock(context);
-    status.refreshResults();
-    setDetail(status.getDetail());
+  public void executeInLock(final ExecutionContext context) {
+    super.executeInLock(context);
     final BusinessProcess processData = (BusinessProcess) ServiceLocator.get(SessionService.class)
-        .getSession(status.getApplicationId()).getProcessFactory().resolveProcess(process);
+        .getSession(getApplicationId()).getProcessFactory().resolveProcess(process);
     definition = processData.getDefinition();
     fiscalYear = processData.getFiscalYearRef();
     period = processData.getPeriodRef();
@@ -87,51 +72,38 @@ public class ContributorQuery extends ServerJob {
 
   /** How many of the process's workspaces are complete. */
   public ProcessInfo getInfo() {
-    return status.getPackageStatus();
+    return getPackageStatus();
   }
 
   /** The process's ledger; null where the participant has no workspace in the process. */
   public OutputData getOutput() {
-    return status.getLedger() == null ? null : new OutputData(status.getLedger());
+    return getLedger() == null ? null : new OutputData(getLedger());
   }
 
-  /** The acceptance status list: each package of the participant's workspace and its submitter. */
-  @SuppressWarnings("unchecked")
+  /** The acceptance status list: the packages submitted to the participant, by package and submitter. */
+  @SuppressWarnings({ "unchecked", "rawtypes" })
   public List<ProcessEntry> getEntries() {
-    return (List) status.getStatuses();
+    return (List) getStatuses();
   }
 
   /** The submission status list: where each package of the participant's workspace stands. */
-  @SuppressWarnings("unchecked")
+  @SuppressWarnings({ "unchecked", "rawtypes" })
   public List<ProcessOption> getOptions() {
-    return (List) status.getAcceptanceStatuses();
+    return (List) getAcceptanceStatuses();
   }
 
   /** Whether the participant's workspace keeps its data in an edition of its own. */
   public boolean isPrimaryReady() {
-    return status.isCheckedOut();
+    return isCheckedOut();
   }
 
   /** Whether data has been written to the participant's workspace. */
   public boolean isSecondaryReady() {
-    return status.isUpdated();
+    return isUpdated();
   }
 
   /** The participant's workspace in the process; null where it has none. */
   public ProcessState getState() {
-    return (ProcessState) status.getWorkspaceDefinition();
-  }
-
-  @Override
-  protected LocalizedText getTitle() {
-    return LocalizedTexts.of(new String[][] {
-        {"en", "Retrieve Package Status List"},
-        {"ja", "パッケージ状況リスト取得"}
-    });
-  }
-
-  @Override
-  protected String getKey() {
-    return status.getApplicationId() + "," + process + "," + participant;
+    return (ProcessState) getWorkspaceDefinition();
   }
 }

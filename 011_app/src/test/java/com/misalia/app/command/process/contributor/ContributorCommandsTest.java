@@ -25,6 +25,7 @@ import com.misalia.app.data.model.process.ProcessSession;
 import com.misalia.app.data.model.record.Record;
 import com.misalia.app.common.core.SubmitMode;
 import com.misalia.app.domain.model.contrib.PackageRecord;
+import com.misalia.app.service.remote.task.ActionHistoryTask;
 import com.misalia.app.service.remote.task.ContribSubmissionTask;
 import com.misalia.app.service.command.form.SubmitFormsCommand;
 import com.misalia.app.domain.model.workspace.SecondaryForm;
@@ -219,6 +220,16 @@ class ContributorCommandsTest {
         // where HQ accepts it, the package's latest submission is now pending
         assertNotEquals("PENDING", String.valueOf(before.getValue(2)));
         assertEquals("PENDING", String.valueOf(after.getValue(2)));
+    }
+
+    @Test
+    @Order(4)
+    void packageHistoryHoldsTheSubmission() throws Exception {
+        final ActionHistoryTask history = post(new ActionHistoryTask((RecordRepository) id, workspace.get().getId(),
+                (PackageRecord) report.get()));
+        assertEquals(1, history.getEntries().size());
+        // the action, by the account that submitted it
+        assertTrue(history.getEntries().get(0).toString().contains(":admin:"), history.getEntries().toString());
     }
 
     /** Runs the tasks in turn, and those that a task adds to the queue while it runs. */

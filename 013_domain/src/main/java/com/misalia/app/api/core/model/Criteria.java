@@ -41,7 +41,7 @@ public interface Criteria extends Labeled {
 
     /** The participant as a document is built for it. */
     default com.misalia.app.common.document.PersonalizationContext personalization() {
-        return new com.misalia.app.common.document.PersonalizationContext(label());
+        return new com.misalia.app.common.document.PersonalizationContext(label(), getOwner());
     }
 
     ResolvedDocument getDocument();

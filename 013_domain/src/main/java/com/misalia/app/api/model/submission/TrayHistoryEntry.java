@@ -9,7 +9,8 @@ import java.io.Serializable;
 /**
  * One action in a tray's history: what was done, by whom, when, and whether it ran by itself.
  */
-public final class TrayHistoryEntry implements Serializable, com.misalia.app.model.core.application.HistoryEntry {
+public final class TrayHistoryEntry implements Serializable, com.misalia.app.model.core.application.HistoryEntry,
+        com.misalia.app.domain.model.contrib.ActionEntry {
 
     private final Page action;
     private final UserAccountName executor;

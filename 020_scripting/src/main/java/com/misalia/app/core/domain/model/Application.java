@@ -9,7 +9,22 @@ import com.misalia.app.platform.core.model.Session;
 import com.misalia.app.platform.core.model.Settings;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
+import com.misalia.app.common.document.Document;
+import com.misalia.app.common.document.DocumentStructure;
+import com.misalia.app.common.document.ImportedDocument;
+import com.misalia.app.core.domain.resource.ResourceResolver;
+import com.misalia.app.engine.api.source.ImportSource;
+import com.misalia.app.engine.core.model.LedgerRef;
+import com.misalia.app.platform.core.form.Evaluator;
+import com.misalia.basis.error.ErrorPolicy;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.csv.CsvHandler;
+import com.misalia.basis.util.task.ActionMode;
+import com.misalia.basis.util.task.TaskAction;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -108,5 +123,64 @@ public class Application implements Labeled, Session {
     @Override
     public Object getLockKey() {
         return id;
+    }
+
+    /**
+     * @return the ledger of the edition under the key, as documents are saved into it
+     */
+    public LedgerRef ledgerRef(final EditionKey key) {
+        return new LedgerRef(key, getEdition(key));
+    }
+
+    /**
+     * The step that saves a document's content into the ledger: each form's rows are imported into
+     * the form of the same label (the application's forms, found under its resource key) in the
+     * ledger's edition, as the participant, and committed; the application is told of the change
+     * when asked to.
+     *
+     * @throws IllegalArgumentException when the step runs and the ledger has no edition, or a form
+     *             of the document is not one of the application's forms
+     */
+    public TaskAction saveDocument(final Participant participant, final EditionKey edition, final LedgerRef ledger,
+            final DocumentStructure structure, final Document document, final boolean notify) {
+        final Map<Label, List<List<String>>> content = document.getContent();
+        return new TaskAction(ActionMode.STANDARD) {
+            @Override
+            public void execute() {
+                if (ledger.getRules() == null) {
+                    throw new IllegalArgumentException("The application " + label() + " has no edition " + edition + ".");
+                }
+                final Evaluator forms = ServiceLocator.get(ResourceResolver.class).resolve(getResourceKey());
+                for (final Map.Entry<Label, List<List<String>>> form : content.entrySet()) {
+                    final ImportedDocument imported = forms.importDocument(ledger.getRules(), participant,
+                            sourceOf(forms, form.getKey()), Collections::emptyMap, new StringBuilder(), Locale.getDefault(),
+                            message -> {
+                            }, ErrorPolicy.DEFAULT);
+                    final CsvHandler rows = imported.getContent();
+                    for (final List<String> row : form.getValue()) {
+                        rows.startRecord();
+                        for (final String field : row) {
+                            rows.addField(field);
+                            rows.endField();
+                        }
+                        rows.endRecord();
+                    }
+                    imported.getStore().prepareCommit("DOCUMENT:" + form.getKey() + ":" + participant.label() + ":" + edition,
+                            message -> {
+                            }, false, notify).commit();
+                }
+            }
+        };
+    }
+
+    private ImportSource sourceOf(final Evaluator forms, final Label form) {
+        if (forms != null) {
+            for (final ImportSource source : forms.getImportSourceRegistry().getSources()) {
+                if (form.equals(source.label())) {
+                    return source;
+                }
+            }
+        }
+        throw new IllegalArgumentException("The application " + label() + " has no form \"" + form + "\".");
     }
 }

@@ -1,0 +1,17 @@
+package com.misalia.app.common.mvc;
+
+import java.awt.Container;
+
+import com.misalia.app.common.action.ActionButtonAdapter;
+import com.misalia.framework.ui.action.ActionSource;
+
+/**
+ * A command of a frame's menus (005's name for {@link ActionButtonAdapter}): enabled while the
+ * command is, run with the frame's wait cursor.
+ */
+public class FrameCommand extends ActionButtonAdapter {
+
+	public FrameCommand(final Container frame, final ActionSource command) {
+		super(frame, command);
+	}
+}
