@@ -29,6 +29,17 @@ public interface CommandBus {
         return null;
     }
 
+    /** The signed-in account's id as text, the key the server's account tasks take; null before sign-in. */
+    default String getUserId() {
+        final Object id = getAccountId();
+        return id == null ? null : id.toString();
+    }
+
+    /** The password of the sign-in, which a password change is checked against; null when none was given. */
+    default Credentials getPassword() {
+        return null;
+    }
+
     /** The signed-in account's name; null before sign-in. */
     default Object getAccountName() {
         return null;
@@ -62,6 +73,11 @@ public interface CommandBus {
     /** The account signed in, or given for the sign-in; null when none. */
     default AccountStore getAccount() {
         return null;
+    }
+
+    /** The account at the root of the session: the one signed in (getAccount). */
+    default AccountStore getRoot() {
+        return getAccount();
     }
 
     /** The role that the bus imposes on its client, such as a role of its own sign-in; null for the user's choice. */

@@ -48,6 +48,9 @@ public class RemoteCommandBus
     /** The account of the last password sign-in. */
     private AccountStore account;
 
+    /** The password of the last password sign-in. */
+    private Credentials credentials;
+
     /** Told when a call fails. */
     private final WeakListenerRegistry errorListeners = new WeakListenerRegistry();
 
@@ -106,12 +109,18 @@ public class RemoteCommandBus
         }
         session.setReady(true);
         this.account = account;
+        this.credentials = credentials;
         return role;
     }
 
     @Override
     public AccountStore getAccount() {
         return account;
+    }
+
+    @Override
+    public Credentials getPassword() {
+        return credentials;
     }
 
     /** The server's address. */

@@ -6,11 +6,6 @@ package com.misalia.client.session;
  */
 public interface AppSettings extends Session {
 
-    /** The signed-in account's id. */
-    default Object getUserId() {
-        return getAccountId();
-    }
-
     /** The name the account's TOTP key is issued under: the account name. */
     default Object getSecretKeyName() {
         return getAccountName();

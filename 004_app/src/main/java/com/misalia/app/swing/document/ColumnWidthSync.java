@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.swing.document.ColumnResizeListener;
 
-final class ColumnWidthSync extends ColumnResizeListener {
+final class ColumnWidthSync extends com.misalia.lib.toolkit.swing.ColumnResizeAdapter {
 	ColumnWidthSync(FormTable table) {
 		this.table = table;
 	}

@@ -1,13 +1,13 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.base.resources.bundle.BundleLoader;
-import com.misalia.base.ui.i18n.ViewContext;
-import com.misalia.base.ui.icons.IconLoader;
-import com.misalia.base.ui.util.Factory;
-import com.misalia.base.ui.util.Supplier;
-import com.misalia.base.ui.swing.ColumnLayout;
-import com.misalia.app.common.model.DataTable;
-import com.misalia.app.common.binding.LabelBinder;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.basis.util.icon.IconLoader;
+import com.misalia.basis.util.functional.Factory;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.app.common.layout.ColumnLayout;
+import com.misalia.app.common.table.DataTable;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.BindingListener;
@@ -41,7 +41,7 @@ import javax.swing.UIManager;
 /**
  * A widget that displays a DataTable in a Swing panel.
  */
-public final class DocumentPanel extends com.misalia.app.common.mlgadgets.Gadget {
+public final class DocumentPanel extends com.misalia.app.common.mlgadgets.GadgetPanel {
   /**
    * Navigation icons, shared by all panels.
    */

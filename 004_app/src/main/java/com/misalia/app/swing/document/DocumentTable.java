@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.ui.DataTable;
+import com.misalia.app.common.table.DataTable;
 import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -127,8 +127,13 @@ final class DocumentTable extends BaseDocumentTable {
       this.rowSyncListener = listener;
    }
 
+   /** Row heights of this table then also go to the given row header table (null for none). */
+   void linkHeaderTable(FormTable headerTable) {
+      this.setRowSyncListener(headerTable);
+   }
+
    /** Scrolls so that the cell at (x = column, y = row) is shown near the top left. */
-   void revealPoint(Point point) {
+   void selectValue(Point point) {
       try {
          int row = Math.max(0, this.convertRowIndexToView(point.y));
          int column = Math.max(0, this.convertColumnIndexToView(point.x));
@@ -403,6 +408,11 @@ final class DocumentTable extends BaseDocumentTable {
 
    Object getVisibleValue() {
       return this.lookupVisibleValue(true, true);
+   }
+
+   /** The value that the panel shows: the key of the top left visible cell. */
+   Object getValue() {
+      return this.getVisibleValue();
    }
 
    /**

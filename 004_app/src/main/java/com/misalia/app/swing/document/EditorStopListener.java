@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.table.SelectableItem;
+import com.misalia.app.common.binding.SelectableItem;
 import com.misalia.app.common.table.SelectedItemValue;
 
 import javax.swing.JFrame;

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.base.ui.i18n.ViewContext;
-import com.misalia.base.ui.util.Strings;
-import com.misalia.base.ui.util.TextUtil;
-import com.misalia.app.common.model.DisplayableValue;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.basis.util.text.Strings;
+import com.misalia.basis.util.text.TextUtil;
+import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.border.BorderStyle;
 
 import java.awt.Color;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.model.DataTable;
+import com.misalia.app.common.table.DataTable;
 import com.misalia.app.common.border.BorderStyle;
 
 import java.awt.Color;

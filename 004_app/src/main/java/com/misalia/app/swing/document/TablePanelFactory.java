@@ -3,7 +3,7 @@ package com.misalia.app.swing.document;
 import com.misalia.app.common.mlgadgets.CloseConfirmation;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.ui.DimensionNavigator;
-import com.misalia.app.common.ui.DataTable;
+import com.misalia.app.common.table.DataTable;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.lang.Sink;
 import com.misalia.basis.util.text.Strings;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.ui.DataTable;
+import com.misalia.app.common.table.DataTable;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.app.common.list.SourceListener;
 

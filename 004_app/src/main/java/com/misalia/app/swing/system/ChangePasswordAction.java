@@ -3,12 +3,12 @@ package com.misalia.app.swing.system;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.message.OperationResult;
-import com.misalia.core.security.Secret;
+import com.misalia.basis.account.Password;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.data.remote.query.LoadRecordsQuery;
+import com.misalia.app.admin.task.RetrieveUserAccountTask;
 import com.misalia.app.data.remote.query.UserRecord;
 import com.misalia.app.uimodel.account2.UserAccountEditor;
 import com.misalia.client.command.CommandBus;
@@ -45,7 +45,7 @@ public final class ChangePasswordAction extends AbstractCommand {
         // Cancelling or closing without confirming ends here with no message.
         if (!dialog.isConfirmed()) return;
 
-        final Secret password = Secret.of(dialog.getPassword());
+        final Password password = Password.of(dialog.getPassword());
         dialog.dispose();
         // A mismatch shows error "003" and stops, so the user record is loaded only after a match.
         if (Strings.differ(password, session.getPassword())) {
@@ -53,8 +53,8 @@ public final class ChangePasswordAction extends AbstractCommand {
             return;
         }
         // The cast relies on execute returning the query object itself with its result filled in.
-        final LoadRecordsQuery query = (LoadRecordsQuery) session.execute(new LoadRecordsQuery(session.getUserId()));
-        final UserRecord dialogDto = new UserRecord(query.getResult());
+        final RetrieveUserAccountTask query = session.execute(new RetrieveUserAccountTask(session.getUserId()));
+        final UserRecord dialogDto = new UserRecord(query.getAccount());
         final UserAccountEditor editor = new UserAccountEditor(session, dialogDto, UserAccountEditor.PASSWORD_ONLY_MODE);
         final UserAccountDialog accountDialog = new UserAccountDialog(frame, context, settings, editor);
         accountDialog.setVisible(true);

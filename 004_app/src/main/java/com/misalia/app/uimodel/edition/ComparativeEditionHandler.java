@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.edition;
 
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.domain.model.entity.ServerUrlWindow;
-import com.misalia.app.common.filter.ParticipantFilter;
-import com.misalia.app.common.filter.ParticipantItem;
+import com.misalia.app.data.model.core.WindowInfo;
+import com.misalia.app.common.form.FormRef;
+import com.misalia.app.common.form.FormItem;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.command.model.general.ItemsQuery;
 import com.misalia.app.uimodel.editor.FormDataSource;
@@ -22,12 +22,12 @@ class ComparativeEditionHandler implements FormDataSource {
     }
 
     @Override
-    public List<ParticipantItem> loadItems(RecordRepository manager, ServerUrlWindow handle) {
+    public List<FormItem> loadItems(RecordRepository manager, WindowInfo handle) {
         return ((ItemsQuery) this.owner.getExecutor().execute(new ItemsQuery(manager, handle))).getItems();
     }
 
     @Override
-    public ButtonAction openSession(ParticipantFilter editionPanel, Runnable withProgress, Runnable noProgress) {
+    public ButtonAction openSession(FormRef editionPanel, Runnable withProgress, Runnable noProgress) {
         // noProgress is passed both as the no-progress callback and as the finish action, so it
         // also runs when the form action finishes. No progress action is given.
         return new ComparativeEditionCommand(this, this.owner.dispatcher, withProgress, null, noProgress, noProgress);

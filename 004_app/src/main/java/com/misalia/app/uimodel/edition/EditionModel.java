@@ -4,19 +4,23 @@ import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.basis.core.data.Ref;
-import com.misalia.core.util.base.EnterKeyListener;
+import com.misalia.basis.util.codec.DefaultingHolder;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
+import com.misalia.app.document.model.entity.Element;
+import com.misalia.base.model.value.DomainValue;
+import com.misalia.app.data.model.core.WindowInfo;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.data.PointOfViewSelector;
 import com.misalia.app.model.Participant;
-import com.misalia.app.common.filter.ParticipantFilter;
-import com.misalia.app.common.filter.ParticipantItem;
+import com.misalia.app.common.form.FormRef;
+import com.misalia.app.common.form.FormItem;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.RunnableAction;
 import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.support.AppSession;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.command.model.general.ItemsQuery;
@@ -32,6 +36,7 @@ import com.misalia.app.uimodel.editor.ItemSelectionModel;
 import com.misalia.app.uimodel.editor.SelectionHandler;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.app.uimodel.formgadgets.FormContext;
+import com.misalia.app.uimodel.formgadgets.FormFactory;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.app.uimodel.formgadgets.ToolbarHost;
 import com.misalia.app.uimodel.toolbar.EditionToolbar;
@@ -44,7 +49,7 @@ import java.util.List;
  * Edition screen state. It holds the participant label selection, the participants panel, the
  * edition form and the comparative participants panel, each registered as a child.
  */
-public class EditionModel extends PropertyOwner implements SelectionHandler, FormDataSource, ToolbarHost, FormContext {
+public class EditionModel extends AppSession implements SelectionHandler, FormDataSource, ToolbarHost, FormContext, FormFactory {
     private static final boolean debug = false;
     private final PointOfViewSelector store;
     private final DeferredSelectTask options;
@@ -59,7 +64,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
     private RecordsViewModel pendingResult;
 
     public EditionModel(ApplicationModel applicationModel, BundleLoader bundleLoader, PointOfViewSelector selector, Configuration configuration, DeferredSelectTask deferredSelectTask) {
-        this(applicationModel, bundleLoader, selector, configuration, deferredSelectTask, new EnterKeyListener(), false);
+        this(applicationModel, bundleLoader, selector, configuration, deferredSelectTask, new DefaultingHolder(), false);
     }
 
     /**
@@ -69,7 +74,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
     protected EditionModel(ApplicationModel applicationModel, BundleLoader bundleLoader, PointOfViewSelector selector, Configuration configuration, DeferredSelectTask deferredSelectTask, Supplier supplier, boolean compact) {
         super(applicationModel, applicationModel.getPropertyStore(), applicationModel.applicationState);
         this.host = applicationModel;
-        this.dispatcher = applicationModel.getSwingSettings().getVetoChain();
+        this.dispatcher = applicationModel.getSwingSettings();
         this.store = selector;
         this.compact = compact;
         this.participantLabel = new ItemSelectionModel(this, applicationModel.applicationState, "browser_participant_label", this);
@@ -129,6 +134,14 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         return this.host.getCommandBus();
     }
 
+    /**
+     * The session's workspace, which the notices load through: the host's command bus.
+     */
+    @Override
+    public final CommandBus getWorkspace() {
+        return this.host.getCommandBus();
+    }
+
     public final VetoChain getDispatcher() {
         return this.dispatcher;
     }
@@ -153,7 +166,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         return this.comparativeParticipants;
     }
 
-    public final ValueSource<ParticipantItem> getParticipantSource() {
+    public final ValueSource<FormItem> getParticipantSource() {
         return this.participantsPanel.getListSource();
     }
 
@@ -216,7 +229,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         return (getModule() == null || getEditionRequest() == null) ? false : true;
     }
 
-    final ParticipantFilter getParticipantFilter() {
+    final FormRef getParticipantFilter() {
         return this.participantsPanel.currentForm();
     }
 
@@ -224,7 +237,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
         return this.participantLabel.getSelectedItem();
     }
 
-    private Ref<ServerUrlWindow> getEditionRequest() {
+    private DomainValue<Element> getEditionRequest() {
         return this.participantLabel.getSelectedEntry();
     }
 
@@ -285,7 +298,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
     }
 
     @Override
-    public final ButtonAction openSession(ParticipantFilter form, Runnable withProgress, Runnable noProgress) {
+    public final ButtonAction openSession(FormRef form, Runnable withProgress, Runnable noProgress) {
         // When resolution fails, no action is created and the caller gets null.
         PointOfView resolvedPov = resolveCurrent(false);
         if (resolvedPov == null) {
@@ -295,7 +308,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
     }
 
     @Override
-    public final ButtonAction handle(Ref<ServerUrlWindow> selection, Runnable withProgress, Runnable noProgress) {
+    public final ButtonAction handle(DomainValue<Element> selection, Runnable withProgress, Runnable noProgress) {
         // With no key request, withProgress runs at once. If resolution fails, noProgress runs at
         // once instead.
         if (!hasRequest()) {
@@ -309,7 +322,7 @@ public class EditionModel extends PropertyOwner implements SelectionHandler, For
     }
 
     @Override
-    public List<ParticipantItem> loadItems(RecordRepository recordRepository, ServerUrlWindow serverUrlWindow) {
+    public List<FormItem> loadItems(RecordRepository recordRepository, WindowInfo serverUrlWindow) {
         return ((ItemsQuery) getExecutor().execute(new ItemsQuery(recordRepository, serverUrlWindow))).getItems();
     }
 

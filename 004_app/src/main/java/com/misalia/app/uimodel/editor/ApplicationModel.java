@@ -33,6 +33,7 @@ import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.prefs.PreferenceScope;
 import com.misalia.basis.util.prefs.PreferenceStore;
+import com.misalia.app.common.ui.ModelContext;
 
 import java.util.List;
 
@@ -75,6 +76,16 @@ public abstract class ApplicationModel
 
 	public VetoChain getSwingSettings() {
 		return this.swingSettings;
+	}
+
+	/** The preferences that the model's screens keep under the shared preference path. */
+	public PreferenceStore getPreferences() {
+		return this.settings;
+	}
+
+	/** The condition under which the model's sub-models may be edited: this model's own. */
+	public ModelContext getPropertyStore() {
+		return getModelContext();
 	}
 
 	protected ApplicationModel(

@@ -26,6 +26,22 @@ public class CellBorder extends SideLineBorder {
         setRight(visible);
     }
 
+    public void setPaintTop(boolean visible) {
+        setTop(visible);
+    }
+
+    public void setPaintBottom(boolean visible) {
+        setBottom(visible);
+    }
+
+    public void setPaintLeft(boolean visible) {
+        setLeft(visible);
+    }
+
+    public void setPaintRight(boolean visible) {
+        setRight(visible);
+    }
+
     public void setLineColor(Color color) {
         setColor(color);
     }

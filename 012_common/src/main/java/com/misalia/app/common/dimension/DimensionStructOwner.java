@@ -10,7 +10,9 @@ import java.util.Map;
  * type: a value conflicts when the constraint of the dimension type includes its key under the
  * member's other settings. The keys that a constraint excludes are the ones the system manages
  * (Dimension2.isPropertyAllowed lets them through), such as a change member's change type, so they
- * do not conflict. Without a type nothing conflicts.
+ * do not conflict. A property is available (a member must then give it a value) where the
+ * constraint limits its key to the member's settings: an account's #DRCR for FLOW and BAL, a change
+ * member's #CHANGE_TYPE. Without a type nothing conflicts and nothing is required.
  */
 final class DimensionStructOwner implements ValueValidator {
     private final Dimension2 owner;
@@ -29,7 +31,7 @@ final class DimensionStructOwner implements ValueValidator {
 
     @Override
     public boolean isAvailable(Map<Label, Label> context, Label principalPropKey) {
-        return !isConflicting(context, principalPropKey);
+        return owner.getType() != null && DimensionConstraint.isLimited(owner.getTypeInternal(), context, principalPropKey);
     }
 
     @Override

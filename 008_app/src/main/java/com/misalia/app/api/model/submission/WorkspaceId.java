@@ -6,5 +6,5 @@ import com.misalia.basis.label.ByteKey;
  * The id of a submission workspace. The domain keys that implement it are UUID values
  * (com.misalia.basis.label.UuidValue).
  */
-public interface WorkspaceId extends ByteKey {
+public interface WorkspaceId extends ByteKey, com.misalia.basis.model.data.HistoryModel {
 }

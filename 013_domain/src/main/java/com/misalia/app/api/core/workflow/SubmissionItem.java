@@ -10,7 +10,7 @@ import java.io.Serializable;
  * One line of a submission's action history: the workspace of the participant, who acted, the
  * action, when, and the comment. A participant whose turn is still to come has only its workspace.
  */
-public final class SubmissionItem implements Serializable {
+public final class SubmissionItem implements Serializable, com.misalia.app.domain.model.contrib.ActionEntry {
 
     private static final long serialVersionUID = 1L;
 
@@ -31,5 +31,27 @@ public final class SubmissionItem implements Serializable {
         this.action = action;
         this.time = time;
         this.comment = comment;
+    }
+
+    /** The action taken; null for a participant whose turn is still to come. */
+    @Override
+    public Page getActionView() {
+        return action;
+    }
+
+    /** The workspace of the participant. */
+    @Override
+    public WorkspaceId getHistoryModel() {
+        return workspace;
+    }
+
+    @Override
+    public String getComment() {
+        return comment;
+    }
+
+    @Override
+    public String toString() {
+        return workspace + ":" + executor + ":" + action + ":" + time;
     }
 }

@@ -26,6 +26,23 @@ public final class TrayHistoryEntry implements Serializable, com.misalia.app.mod
     }
 
     @Override
+    public Page getActionView() {
+        return action;
+    }
+
+    /** A tray's history keeps no owner with its entries. */
+    @Override
+    public com.misalia.basis.model.data.HistoryModel getHistoryModel() {
+        return null;
+    }
+
+    /** A tray's actions carry no comment. */
+    @Override
+    public String getComment() {
+        return null;
+    }
+
+    @Override
     public String toString() {
         return action + ":" + executor + ":" + time + (automatic ? ":auto" : "");
     }

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.api.model.calc.Primary;
 import com.misalia.app.api.model.calc.RecalculationRequest;
 import com.misalia.app.api.model.calc.RecalculationService;
@@ -1067,7 +1068,9 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 * True while the workspace's process runs, so that its trays can be opened.
 	 */
 	boolean isAvailable() {
-		return isUsable() && getManagementProcess().isActive();
+		return isUsable() && (getManagementProcess().isActive()
+				|| getManagementProcess().getStatus() == ProcessStatus.STARTED
+				|| getManagementProcess().getStatus() == ProcessStatus.RUNNING);
 	}
 
 	/**

@@ -1,9 +1,21 @@
 package com.misalia.app.domain.model.contrib;
 
+import com.misalia.app.domain.model.history.ActionView;
+import com.misalia.basis.model.data.HistoryModel;
+
 import java.io.Serializable;
 
 /**
  * An entry of a package's action history as the contributor's history view shows it.
  */
 public interface ActionEntry extends Serializable {
+
+    /** The action taken; null where the entry holds none yet. */
+    ActionView getActionView();
+
+    /** Whose history the entry belongs to: the workspace of the participant; null where unknown. */
+    HistoryModel getHistoryModel();
+
+    /** The comment given with the action; null where none. */
+    String getComment();
 }
