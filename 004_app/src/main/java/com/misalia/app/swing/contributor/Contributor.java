@@ -287,7 +287,7 @@ public final class Contributor extends JFrame {
 
 		// create presenter and setup GUI elements
 		initializePresenter(presenter, presenter.getStatusSelector(),
-				serverUrlDialog, manualAction);
+				new RunnableAction(this, serverUrlDialog::open), manualAction);
 
 		// hand the start-up callback to the splash window
 		splash.setOnFinished(this.windowController.getStartupTask());

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.border.BorderStyle;
 import com.misalia.app.common.table.ComboOptions;
-import com.misalia.app.common.ui.DataTable;
+import com.misalia.app.common.table.DataTable;
 import com.misalia.app.common.table.EditableCell;
 import com.misalia.app.common.binding.SelectableItem;
 import com.misalia.app.common.layout.grid.ComponentSizer;

@@ -7,7 +7,7 @@ import com.misalia.basis.message.OperationResults;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.text.TextBuilder;
-import com.misalia.base.model.data.HistoryModel;
+import com.misalia.basis.model.data.HistoryModel;
 import com.misalia.basis.model.value.Key;
 import com.misalia.basis.model.data.KeyIndex;
 import com.misalia.basis.model.data.KeyedValue;

@@ -28,6 +28,7 @@ import com.misalia.app.data.model.process.ProcessState;
 import com.misalia.app.data.model.process.ProcessStep;
 import com.misalia.app.data.model.record.Record;
 import com.misalia.app.data.model.record.RecordDetail;
+import com.misalia.app.document.model.entity.Element;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
@@ -36,6 +37,7 @@ import com.misalia.app.uimodel.selection.ModelSource;
 import com.misalia.app.uimodel.editor.SelectionHandler;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.text.value.DataValue;
+import com.misalia.base.model.value.DomainValue;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.text.value.ValueKey;
 import com.misalia.basis.util.view.ViewContext;
@@ -295,7 +297,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 	}
 
 	@Override
-	public ButtonAction handle(DataValue<Record> itemSelectionData, Runnable preEditTask, Runnable postEditTask){
+	public ButtonAction handle(DomainValue<Element> itemSelectionData, Runnable preEditTask, Runnable postEditTask){
 		return new ContributorActionRunner(this, vetoChain, preEditTask, null, postEditTask, itemSelectionData);
 	}
 

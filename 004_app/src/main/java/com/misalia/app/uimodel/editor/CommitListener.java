@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.basis.model.dimension.Member;
-import com.misalia.core.model.dimension.MemberKey;
+import com.misalia.basis.model.ref.MemberKey;
 
 import java.util.List;
 

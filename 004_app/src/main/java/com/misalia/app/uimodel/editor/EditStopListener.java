@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.basis.model.dimension.Member;
-import com.misalia.core.model.dimension.MemberKey;
+import com.misalia.basis.model.ref.MemberKey;
 import com.misalia.basis.util.collection.ListUtil;
 import com.misalia.basis.util.codec.Pair;
 

@@ -7,6 +7,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.uimodel.SelectionBinding;
 import com.misalia.app.common.uimodel.SourceListState;
+import com.misalia.app.data.model.record.Record;
 import com.misalia.app.document.model.entity.Document;
 import com.misalia.app.document.model.entity.Element;
 import com.misalia.app.service.query.document.ElementListRequest;
@@ -117,6 +118,16 @@ public final class ItemSelectionModel extends PropertyOwner {
 
     public void setSelectionHandler(SelectionHandler handler) {
         this.selectionHandler = handler;
+    }
+
+    /** The contributor's workspace's name for setSelectionHandler. */
+    public void setHandler(SelectionHandler handler) {
+        setSelectionHandler(handler);
+    }
+
+    /** The contributor's workspace's name for getSelectedItem: the participant chosen. */
+    public Record getSelectedRecord() {
+        return getSelectedItem();
     }
 
     public Document getModel() {

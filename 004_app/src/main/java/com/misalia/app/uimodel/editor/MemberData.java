@@ -10,9 +10,9 @@ import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.app.common.selection.ChangeSets;
-import com.misalia.core.model.dimension.BasicMember;
+import com.misalia.basis.model.dimension.BasicMember;
 import com.misalia.basis.model.dimension.Member;
-import com.misalia.core.model.dimension.MemberKey;
+import com.misalia.basis.model.ref.MemberKey;
 import com.misalia.basis.util.collection.ListUtil;
 
 import java.util.Collections;

@@ -3,10 +3,10 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.app.common.selection.ChangeSets;
-import com.misalia.core.model.dimension.BasicMember;
+import com.misalia.basis.model.dimension.BasicMember;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.model.dimension.Member;
-import com.misalia.core.model.dimension.MemberKey;
+import com.misalia.basis.model.ref.MemberKey;
 
 /**
  * Two columns: column 0 is the row member itself, column 1 the member chosen for it in the change

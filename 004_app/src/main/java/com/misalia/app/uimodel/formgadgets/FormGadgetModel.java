@@ -19,7 +19,7 @@ import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.document.Bounds;
-import com.misalia.app.common.ui.DataTable;
+import com.misalia.app.common.table.DataTable;
 import com.misalia.app.common.document.DocumentGadgetTable;
 import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.grid.GadgetTable;

@@ -6,6 +6,8 @@ import com.misalia.core.util.text.EnterKeyListener;
 import com.misalia.app.model.Participant;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
+import com.misalia.app.document.model.entity.Element;
+import com.misalia.base.model.value.DomainValue;
 import com.misalia.app.common.execution.targets.RunTarget;
 import com.misalia.app.common.forms.FormItem;
 import com.misalia.app.common.forms.Member;
@@ -117,7 +119,7 @@ public final class ScriptRunPanel extends AbstractEditorUiModel implements Selec
     }
 
     @Override
-    public ButtonAction handle(Choice<ServerUrlWindow> value, Runnable onSuccess, Runnable onFailure) {
+    public ButtonAction handle(DomainValue<Element> value, Runnable onSuccess, Runnable onFailure) {
         return new ParticipantEditAction(this, this.swingContext, onSuccess, (Runnable)null, onFailure);
     }
 

@@ -14,7 +14,6 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * Resolves a submission route reference to its definition within the application session.
  */
 public
-final
 class      RetrieveSubmissionRouteDefinition
 extends     LockedEnvTask
 {

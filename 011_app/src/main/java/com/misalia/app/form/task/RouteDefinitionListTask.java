@@ -16,7 +16,7 @@ import com.misalia.basis.common.CommandContext;
  * Lists the application's route definitions while holding the per-application lock. getRoutes
  * returns null until load has run.
  */
-public final class RouteDefinitionListTask extends LockedEnvTask {
+public class RouteDefinitionListTask extends LockedEnvTask {
 
 	private static final Class taskClass = RouteDefinitionListTask.class;
 	private static final TraceLogger lock = new TraceLogger(taskClass);

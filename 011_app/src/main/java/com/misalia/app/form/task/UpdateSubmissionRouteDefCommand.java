@@ -13,7 +13,7 @@ import com.misalia.basis.common.CommandContext;
  * Updates a submission route definition in its application's session under the same DEFINITIONS
  * lock as process definition updates.
  */
-final public class UpdateSubmissionRouteDefCommand extends LockedEnvTask
+public class UpdateSubmissionRouteDefCommand extends LockedEnvTask
 {
 	private boolean forceUpdate;
 	private RouteDefinitionData routeDefinition;

@@ -4,6 +4,7 @@ import static com.misalia.app.domain.ExecuteChannel.createApplication;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Injector;
@@ -20,7 +21,21 @@ import com.misalia.app.common.dimension.CompressedDimensionModel;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.api.core.model.ScenarioTable;
+import com.misalia.app.api.model.form.DocumentInfo;
+import com.misalia.app.common.dimension.Dimension2;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.document.CalculatedDocument;
+import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
+import com.misalia.app.csvexport.RetrieveDimensionDefinition;
+import com.misalia.app.csvexport.RetrieveDimensionDefinitionList;
+import com.misalia.app.csvexport.RetrieveFiscalYearTable;
+import com.misalia.app.csvexport.RetrieveScenarioTable;
+import com.misalia.app.csvexport.UpdateDimensionDefinition;
+import com.misalia.app.csvexport.UpdateFiscalYearTable;
+import com.misalia.app.csvexport.UpdateScenarioTableCommand;
+import com.misalia.app.domain.core.ledger.DimensionId;
+import com.misalia.app.dto.scenario.table.ScenarioRowData;
 import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.SimpleDocumentSpec;
 import com.misalia.app.common.document.PageKind;
@@ -54,6 +69,7 @@ import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.Task;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -119,7 +135,7 @@ class FormDocumentCommandsTest {
             final FormRepository forms = (FormRepository) context.getFormRepository();
             final FormDefinitionBuilder list = (FormDefinitionBuilder) forms.createForm(Label.of("MAIN"),
                     LocalizedString.parse("en;Main")).getDocumentInfo();
-            main = list.getFormListId();
+            main = list.getDocumentId();
             final FormItemBuilder form = (FormItemBuilder) list.getForms().addNew();
             form.setLabel(Label.of("SALES_REPORT"));
             form.setName(LocalizedString.parse("en;Sales report"));
@@ -213,6 +229,82 @@ class FormDocumentCommandsTest {
                 Label.of("D_WEST")), false, EditionKey.WORKSPACE));
         assertNull(again.getDocumentSet());
         assertNull(again.getLabel());
+    }
+
+    /**
+     * A contributor's document of a form over the ledger PL, retrieved on the participant's workspace
+     * edition: a value entered into its content is reflected into that edition through the form's
+     * import; a document of a form that the application has not is refused.
+     */
+    @Test
+    void enteredDocumentIsReflectedIntoTheWorkspaceEdition() throws Exception {
+        post(new CreateLedgerDefinitionCommand(id, Label.of("PL"), LocalizedString.parse("en;PL"), null));
+        final FiscalYearSnapshotImpl years = (FiscalYearSnapshotImpl) post(new RetrieveFiscalYearTable(id)).getFiscalYearTable();
+        final FiscalYearRowImpl next = (FiscalYearRowImpl) years.getRows().addNew();
+        next.setLabel(Label.of("FY2025"));
+        next.setName(LocalizedString.parse("en;2025"));
+        post(new UpdateFiscalYearTable(years, false));
+        final ScenarioTable scenarios = post(new RetrieveScenarioTable(id)).getScenarioTable();
+        final ScenarioRowData actual = new ScenarioRowData();
+        actual.setLabel(Label.of("ACTUAL"));
+        actual.setName(LocalizedString.parse("en;Actual"));
+        actual.setPreviousYearScenario(actual);
+        scenarios.getRows().add(actual);
+        post(new UpdateScenarioTableCommand(scenarios, false));
+        final DimensionChangeDto accounts = (DimensionChangeDto) post(new RetrieveDimensionDefinition(id,
+                (DimensionId) post(new RetrieveDimensionDefinitionList(id)).getAllDimensions().stream()
+                        .filter(dimension -> Label.of("#ACCOUNT").equals(dimension.label())).findFirst().get().getValue(), null))
+                .getDimensionDefinition();
+        final Dimension2 draft = CompressedDimensionModel.parseDocument(accounts.getDefinition());
+        final DimensionMember volume = draft.copyMember(null, draft.getRootMembers().size());
+        volume.setLabel(Label.of("VOLUME"));
+        volume.setSubstitutions(Map.of(Label.of("#DATA_TYPE"), Label.of("FLOW"), Label.of("#DRCR"), Label.of("CR"),
+                Label.of("#ACTIVE"), Label.of("TRUE")));
+        post(new UpdateDimensionDefinition(new DimensionChangeDto(id, accounts.getDimensionId(), accounts.getVersion(),
+                draft.newXmlWriter()), false));
+        final DocumentInfo list = post(new CreateFormList(id, Label.of("ENTRY"), LocalizedString.parse("en;Entry")))
+                .getFormList().getDocumentInfo();
+        final FormItemBuilder form = list.getForms().addNew();
+        form.setLabel(Label.of("VOLUME"));
+        form.setName(LocalizedString.parse("en;Volume"));
+        form.setDocumentKind(PageKind.FULL);
+        form.setDocumentSpec(com.misalia.app.common.document.DocumentSpecs.parse(VOLUME));
+        post(new UpdateFormListTask(list, true));
+        final AtomicReference<EditionKey> edition = new AtomicReference<>();
+        ExecuteChannel.injector().getInstance(SessionRunner.class).runWork(session -> edition.set(ExecuteChannel.injector()
+                .getInstance(ApplicationContextRegistry.class).findWorkspace(workspace.getId()).getLedgerKey()));
+
+        final FormDocumentRetrieval retrieval = post(new FormDocumentRetrieval(id, list.getDocumentId(), -1,
+                participants.get("SALES").getValue(), PointOfView.EMPTY, new DimensionRequest(Label.of("DEPT"),
+                Label.of("D_SALES")), false, edition.get()));
+        final CalculatedDocument document = (CalculatedDocument) retrieval.getDocuments()[0];
+        assertEquals(edition.get(), document.getLedgerEdition());
+        assertEquals(participants.get("SALES").getValue(), document.getParticipantCode());
+        document.getContent().get(Label.of("VOLUME")).add(new ArrayList<>(List.of("PL", "42", "#ACCOUNT", "VOLUME",
+                "#CHANGE", "#CHG", "#FY", "FY2025", "#PERIOD", "M1", "#SCENARIO", "ACTUAL", "#VIEW", "P")));
+        // the step that saved the document lets go of it
+        assertNull(post(new FormDocumentReflection(id, list.getDocumentId(), document)).document);
+
+        document.getContent().put(Label.of("NOWHERE"), new ArrayList<>());
+        final Exception refused = assertThrows(Exception.class,
+                () -> post(new FormDocumentReflection(id, list.getDocumentId(), document)));
+        assertTrue(refused.getMessage().contains("no form \"NOWHERE\""), refused.getMessage());
+    }
+
+    /** A form of one cell over the ledger PL, its members given by the point of view. */
+    private static final String VOLUME = "<document-spec label=\"VOLUME\"><name>en;Volume</name><protected>false</protected>"
+            + "<suppress-row-titles>false</suppress-row-titles><source-ledger-label>PL</source-ledger-label><source-member-tuple>"
+            + "{#ACCOUNT=VOLUME, #CHANGE=#CHG, #FY=FY2025, #PERIOD=M1, #SCENARIO=ACTUAL, #VIEW=P}</source-member-tuple>"
+            + "<report-format><page-size>A4</page-size><orientation>PORTRAIT</orientation><suppress-row-title-headings>false"
+            + "</suppress-row-title-headings><row-title-width>16</row-title-width><row-title-indent>8</row-title-indent>"
+            + "<column-title-height>2</column-title-height></report-format><flow-end-and-bal-net-writable>false</flow-end-and-bal-net-writable>"
+            + "<parameter-specs></parameter-specs><column-axis-spec>" + axis("C1") + "</column-axis-spec><row-axis-spec>" + axis("R1")
+            + "</row-axis-spec></document-spec>";
+
+    private static String axis(final String label) {
+        return "<axis-spec><column-row-spec id=\"1\" label=\"" + label + "\" suppressed=\"false\" suppress-borders=\"false\"><name>en;"
+                + label + "</name><title></title><value-spec><source-member-tuple>{}</source-member-tuple><protected>false</protected>"
+                + "<reflect-calc>false</reflect-calc></value-spec></column-row-spec></axis-spec>";
     }
 
     /** The member of the point of view: the participant's own member. */

@@ -241,6 +241,24 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
     }
 
     /**
+     * Readies a ledger read from an edition for a document generated from it: checks its lines
+     * (validate) and opens it to the document's edits (beginEdit).
+     */
+    public void initialize() {
+        validate();
+        beginEdit();
+    }
+
+    /**
+     * Brings the ledger up to date before a document is rendered from it. A local ledger holds the
+     * values as its edition calculated them when it was read, so nothing is calculated again: it is
+     * closed to changes (finish), and the document shows those values.
+     */
+    public void recalculate() {
+        finish();
+    }
+
+    /**
      * Checks that every set of lines belongs to a registered tag.
      *
      * @throws IllegalStateException for lines under a tag that was never registered

@@ -907,7 +907,8 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
             return new ProtectedReadRule(readCellRegion);
         }
 
-        LineCriteria maskCellRegion = LineCriteria.create(metadata, maskExpressionType, metadata.getOptions(), false);
+        // An application without a mask expression (a blank one, as a new application has) masks no cell.
+        LineCriteria maskCellRegion = LineCriteria.create(metadata, maskExpressionType, TextExpression2.normalize(metadata.getOptions()), false);
         LineCriteria writeCellRegion = LineCriteria.create(metadata, writePermissionExpressionType, this.writePermissionExpression, this.regionFilter, this.ledgerLabel, this.memberTuple, false);
 
         // The local mask applies only when a mask expression has been bound.

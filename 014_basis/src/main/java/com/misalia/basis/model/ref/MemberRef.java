@@ -10,7 +10,7 @@ import java.util.Collection;
  * A reference to a dimension member by its label, as the dimension screens pass a chosen (peg)
  * member around. A {@link Label} is one.
  */
-public interface MemberRef extends com.misalia.basis.data.model.Identifier {
+public interface MemberRef extends MemberKey {
 
 	/** The reference of a member (its label), or of a text; null for null. */
 	static Label of(Object member) {

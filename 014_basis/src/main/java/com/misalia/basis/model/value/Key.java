@@ -39,6 +39,11 @@ public interface Key extends Identifier {
         return Identifier.find(items, label);
     }
 
+    /** The first of the labeled things that has the key's label (a stored selection), or null. */
+    static <T extends Labeled> T find(Collection<T> items, Key key) {
+        return key == null ? null : Identifier.find(items, key.label());
+    }
+
     /** The position in the list of the first element labeled as the given thing, or -1. */
     static int indexOf(List items, Object key) {
         return items == null || key == null ? -1 : Label.indexOfLabel(items, Label.of(key));

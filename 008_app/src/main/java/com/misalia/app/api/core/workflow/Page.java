@@ -6,7 +6,7 @@ package com.misalia.app.api.core.workflow;
  * Submission's names (FORWARD, RETURN, REVISE, DELEGATE, WITHDRAW, RECORD); SubmissionState reads
  * them under its own (RESUBMIT, FORWARD, APPROVE, DELEGATE, REVIEW, CONTRIBUTE: its kindOf).
  */
-public enum Page implements com.misalia.app.domain.model.history.ActionView {
+public enum Page implements com.misalia.app.domain.model.history.ActionView, com.misalia.app.domain.model.contrib.FormSubmission {
 
     /** No action chosen; code 0, which a SQL NULL reads as. */
     DEFAULT(0),

@@ -235,4 +235,33 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
         return new com.misalia.app.common.document.DocumentEnvironment(getDetails().getName(), getMetadataSpec(),
                 getContext(), getDimensionExpression());
     }
+
+    // report: what 011's public report reads through the handle.
+
+    /** The application's participants by their ids (its directory's). */
+    public java.util.Map<com.misalia.app.core.domain.model.ParticipantId, com.misalia.app.core.domain.model.Participant> participants() {
+        return getDirectory().getParticipants();
+    }
+
+    /** The settings that the application's reports are generated with. */
+    public ReportSettings settings() {
+        return () -> com.misalia.app.common.localledger.EditionKey.PUBLIC;
+    }
+
+    /** The settings that the application's documents are composed with. */
+    public ExcludingTotalFlag reportSettings() {
+        return getSettings();
+    }
+
+    /** The values of the edition under the key, as the participant sees them (loadLedger). */
+    public com.misalia.app.common.localledger.LocalLedger openLedger(final com.misalia.app.core.domain.model.Participant participant,
+            final com.misalia.app.common.localledger.EditionKey key) {
+        return loadLedger(getParticipantProvider().findByKey(participant.getId()), key);
+    }
+
+    /** What a report reads: the edition of the current period, the published one. */
+    public interface ReportSettings {
+
+        com.misalia.app.common.localledger.EditionKey currentPeriod();
+    }
 }

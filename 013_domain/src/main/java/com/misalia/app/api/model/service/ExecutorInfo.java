@@ -12,11 +12,12 @@ public final class ExecutorInfo implements Serializable {
 
     private final UserAccountName accountName;
 
-    private final TextValue name;
+    /** The display name as its text: a TextValue does not travel to the client. */
+    private final String name;
 
     public ExecutorInfo(final UserAccountName accountName, final TextValue name) {
         this.accountName = accountName;
-        this.name = name;
+        this.name = name == null ? null : name.toString();
     }
 
     @Override

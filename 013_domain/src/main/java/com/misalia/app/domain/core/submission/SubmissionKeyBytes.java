@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * submission key
  */
-public final class SubmissionKeyBytes extends UuidValue implements Source {
+public final class SubmissionKeyBytes extends UuidValue implements Source, com.misalia.app.domain.model.contrib.FormType {
 
     public SubmissionKeyBytes(UUID unfoldArg) {
         super(unfoldArg);

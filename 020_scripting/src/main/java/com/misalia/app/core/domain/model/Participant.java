@@ -62,6 +62,11 @@ public class Participant implements Settings, Serializable {
         return formatOptions;
     }
 
+    /** The participant as the documents generated for it show it: its label and settings. */
+    public Settings profile() {
+        return this;
+    }
+
     /** The participants whose sheets this participant keeps: sheets are kept per participant, so its own. */
     public java.util.List<ParticipantId> getSheetGroups() {
         return java.util.Collections.singletonList(id);

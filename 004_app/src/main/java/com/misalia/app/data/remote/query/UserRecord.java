@@ -1,0 +1,20 @@
+package com.misalia.app.data.remote.query;
+
+import com.misalia.app.admin.task.UpdateUserAccountTask;
+import com.misalia.app.domain.core.cache.UserAccount;
+
+/**
+ * The account dialog's record of one user account: the client's name for the server's
+ * {@link UpdateUserAccountTask}. The dialog edits the account it holds, and the command bus sends
+ * it to the server, which saves the account and sends the record back with the stored account.
+ */
+public class UserRecord extends UpdateUserAccountTask {
+
+    /**
+     * @param account
+     *            the account as the server retrieved it
+     */
+    public UserRecord(final UserAccount account) {
+        super(account);
+    }
+}

@@ -1,0 +1,33 @@
+package com.misalia.app.service.command.design;
+
+import com.misalia.app.api.model.route.RouteDefinitionData;
+import com.misalia.app.api.model.route.RouteDefinitionKey;
+import com.misalia.app.api.model.route.RouteDefinitionView;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.form.task.RetrieveSubmissionRouteDefinition;
+import com.misalia.basis.common.CommandContext;
+
+/**
+ * Loads one submission route with its participants, under the name the route designer's
+ * participant editor uses.
+ */
+public class LoadParticipantsCommand extends RetrieveSubmissionRouteDefinition {
+
+    private RouteDefinitionData participants;
+
+    /** The context is the application; the route is the key of the route to load. */
+    public LoadParticipantsCommand(final ApplicationId context, final RouteDefinitionKey route) {
+        super(context, route);
+    }
+
+    @Override
+    public void execute(final CommandContext env) {
+        super.execute(env);
+        participants = ((RouteDefinitionView) getRouteDefinition()).toDto();
+    }
+
+    /** The route's data: its participants, each with the one it submits to; null before the command has run. */
+    public RouteDefinitionData getParticipants() {
+        return participants;
+    }
+}
