@@ -92,11 +92,10 @@ import org.junit.jupiter.api.Test;
 /**
  * The script commands as a client sends them: each posted through ServerCall to the embedded
  * server's /Execute under a token of the web API's password grant (which has no licence check),
- * and run by the server's modules on its H2 database. No command in the build creates an
- * application (011's CreateApplication is still out), so the application and its participant are
- * made on the server through the domain's services: an enterprise application SALES (its period
- * dimension #PERIOD: the year FY over the halves H1 and H2; its view dimension #VIEW: YTD and
- * others, with no children) and its participant TOKYO.
+ * and run by the server's modules on its H2 database. The application and its participant are made
+ * on the server through the domain's services, as 011's application commands would make them: an
+ * enterprise application SALES (its period dimension #PERIOD: the year FY over halves, quarters and
+ * months; its view dimension #VIEW: P, YTD and others, with no children) and its participant TOKYO.
  */
 class ScriptJobsHttpTest {
 
@@ -281,7 +280,7 @@ class ScriptJobsHttpTest {
      */
     private static final String MARGIN = "<document-spec label=\"MARGIN\"><name>en;Margin</name><protected>false</protected>"
             + "<suppress-row-titles>false</suppress-row-titles><source-ledger-label>PL</source-ledger-label><source-member-tuple>"
-            + "{#ACCOUNT=SALES, #CHANGE=#CHG, #FY=FY2024, #PERIOD=M1, #SCENARIO=ACTUAL, #VIEW=P}</source-member-tuple>"
+            + "{#ACCOUNT=SALES, #CHANGE=#END, #FY=FY2024, #PERIOD=M1, #SCENARIO=ACTUAL, #VIEW=P}</source-member-tuple>"
             + "<report-format><page-size>A4</page-size><orientation>PORTRAIT</orientation><suppress-row-title-headings>false"
             + "</suppress-row-title-headings><row-title-width>16</row-title-width><row-title-indent>8</row-title-indent>"
             + "<column-title-height>2</column-title-height></report-format><flow-end-and-bal-net-writable>false</flow-end-and-bal-net-writable>"
@@ -298,10 +297,13 @@ class ScriptJobsHttpTest {
     }
 
     /**
-     * The application is given what a form needs through the Manager's commands (a ledger, two
-     * fiscal years, of which the second has members, a scenario, an account, a form list with the
-     * form MARGIN); the form comes back from the store with its cell, and a script's call of it runs
-     * to its end: the form is calculated on the application's ledger for the edition and saved.
+     * The application is given what a form needs through the Manager's commands, as its designer
+     * defines them: a ledger, two fiscal years, of which the second has members, a scenario entered
+     * by month in the periodic view, an active leaf FLOW account, the change dimension saved as it is
+     * built, a form list with the form MARGIN. The form comes back from the store with its cell, and
+     * a script's call of it runs to its end in the workspace: the form is calculated on the
+     * application's ledger, its cell (the account's #END, a writable line) takes the formula's
+     * result, and the rows are imported into the edition.
      */
     @Test
     void calledFormIsCalculatedOnTheApplicationsLedger() throws Exception {
@@ -318,18 +320,22 @@ class ScriptJobsHttpTest {
         actual.setLabel(Label.of("ACTUAL"));
         actual.setName(LocalizedString.parse("en;Actual"));
         actual.setPreviousYearScenario(actual);
+        actual.setLeafPeriodUnit(Label.of("M"));
+        actual.setAssuredView(Label.of("P"));
         scenarios.getRows().add(actual);
         execute(new UpdateScenarioTableCommand(scenarios, false));
-        final DimensionChangeDto accounts = (DimensionChangeDto) execute(new RetrieveDimensionDefinition(application,
-                (DimensionId) execute(new RetrieveDimensionDefinitionList(application)).getAllDimensions().stream()
-                        .filter(dimension -> Label.of("#ACCOUNT").equals(dimension.label())).findFirst().get().getValue(), null))
-                .getDimensionDefinition();
+        final DimensionChangeDto accounts = dimension("#ACCOUNT");
         final Dimension2 draft = CompressedDimensionModel.parseDocument(accounts.getDefinition());
         final DimensionMember sales = draft.copyMember(null, draft.getRootMembers().size());
         sales.setLabel(Label.of("SALES"));
-        sales.setSubstitutions(Map.of(Label.of("#DATA_TYPE"), Label.of("FLOW"), Label.of("#DRCR"), Label.of("CR")));
+        sales.setSubstitutions(Map.of(Label.of("#DATA_TYPE"), Label.of("FLOW"), Label.of("#DRCR"), Label.of("CR"),
+                Label.of("#ACTIVE"), Label.of("TRUE"), Label.of("#LEAF"), Label.of("TRUE"), Label.of("#MEMBER_TYPE"), Label.of("UDEF")));
         execute(new UpdateDimensionDefinition(new DimensionChangeDto(application, accounts.getDimensionId(), accounts.getVersion(),
                 draft.newXmlWriter()), false));
+        // the change dimension's members need no #SIGN: only a property that the type requires (#CHANGE_TYPE) must be given
+        final DimensionChangeDto changes = dimension("#CHANGE");
+        execute(new UpdateDimensionDefinition(new DimensionChangeDto(application, changes.getDimensionId(), changes.getVersion(),
+                CompressedDimensionModel.parseDocument(changes.getDefinition()).newXmlWriter()), false));
         final DocumentInfo forms = execute(new CreateFormList(application, Label.of("MAIN"), LocalizedString.parse("en;Main")))
                 .getFormList().getDocumentInfo();
         final FormItemBuilder form = forms.getForms().addNew();
@@ -343,8 +349,15 @@ class ScriptJobsHttpTest {
                 .getSources().stream().anyMatch(source -> Label.of("MARGIN").equals(source.label()) && source.getDocument().isCalculable())));
 
         final ScriptId margin = create("MARGIN", "@year : Number\ncall form MARGIN for @year\n");
-        assertEquals("APPLICATION=SALES, PARTICIPANT=TOKYO, SCRIPT=MARGIN, EDITION-KEY=PUBLIC, POV=YEAR=2024",
-                execute(new RunScriptCommand(application, participant, EditionKey.BASE, margin, YEAR, retrieve(margin).getVersion())).getDetail());
+        assertEquals("APPLICATION=SALES, PARTICIPANT=TOKYO, SCRIPT=MARGIN, EDITION-KEY=WORKSPACE, POV=YEAR=2024",
+                execute(new RunScriptCommand(application, participant, WORKSPACE, margin, YEAR, retrieve(margin).getVersion())).getDetail());
+    }
+
+    private static DimensionChangeDto dimension(final String label) throws Exception {
+        return (DimensionChangeDto) execute(new RetrieveDimensionDefinition(application,
+                (DimensionId) execute(new RetrieveDimensionDefinitionList(application)).getAllDimensions().stream()
+                        .filter(dimension -> Label.of(label).equals(dimension.label())).findFirst().get().getValue(), null))
+                .getDimensionDefinition();
     }
 
     private static Asset asset(final String label, final AssetType type) {

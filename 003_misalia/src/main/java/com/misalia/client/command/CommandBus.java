@@ -24,6 +24,11 @@ public interface CommandBus {
         return isLoggedIn();
     }
 
+    /** The session that the bus signs in with and sends its requests under; null for a bus without one. */
+    default com.misalia.client.Session getSession() {
+        return null;
+    }
+
     /** The signed-in account's id (its text form is the server's account key); null before sign-in. */
     default Object getAccountId() {
         return null;

@@ -12,7 +12,7 @@ import com.misalia.basis.util.codec.ByteUtils;
  * @param <T> Type of model
  */
 public final class LabeledValue<T extends Serializable>
-    implements DualLabeled, Serializable, Comparable, com.misalia.basis.data.value.Option<T>,
+    extends com.misalia.basis.entity.core.EntityRef<T> implements DualLabeled, Serializable, Comparable, com.misalia.basis.data.value.Option<T>,
         com.misalia.basis.model.data.Account<T>, com.misalia.basis.model.types.Reference<T>,
         com.misalia.basis.data.item.EntityKey, com.misalia.basis.text.item.KeyedItem,
         com.misalia.basis.model.data.KeyedValue<T>, com.misalia.basis.text.value.DataValue<T>,

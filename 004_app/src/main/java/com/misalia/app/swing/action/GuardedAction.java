@@ -60,6 +60,21 @@ public abstract class GuardedAction extends ButtonAction {
         this.rejectAction = rejectAction;
     }
 
+    /**
+     * Guarded by an action group (005's veto chain): the group is asked before the action and
+     * started after it. The group's owner keeps it; the chain holds it weakly.
+     * @param group the group that may veto the action
+     */
+    public GuardedAction(ActionGroup group) {
+        this(chainOf(group));
+    }
+
+    private static VetoChain chainOf(ActionGroup group) {
+        VetoChain chain = VetoChain.create();
+        chain.addListener(group);
+        return chain;
+    }
+
     @Override
     public boolean isExecutable() {
         return true;

@@ -86,6 +86,18 @@ public final class AuthLauncher
 
 
 	/**
+	 * Running the command (the Manager's authorities menu item) opens the dialog.
+	 */
+	@Override
+	public void execute ()
+	{
+		open ();
+
+	}	// execute
+
+
+
+	/**
 	 * Shows pre-condition error(s).
 	 */
 	private void showError

@@ -93,7 +93,7 @@ public final class BrowserPanel extends JPanel {
 		this.panelStack = uiModel.getDispatcher();
 		// The translator factory comes from the model's context and must be set before the
 		// captions are loaded from it.
-		this.translatorFactory = uiModel.getContext();
+		this.translatorFactory = uiModel.getBundleLoader();
 		this.translator = translator;
 		captions = translatorFactory.getBundle(Captions.class);
 		this.gadgetFactory = gadgetFactory;

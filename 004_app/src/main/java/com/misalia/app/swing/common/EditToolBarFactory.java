@@ -150,4 +150,37 @@ public final class EditToolBarFactory
 	{
 		return createCopyPasteClearToolBar();
 	}
+
+	/** The Manager's names: the main tool bar is {@link #createToolBar()}. */
+	public JToolBar getMainToolBar()
+	{
+		return createToolBar();
+	}
+
+	/** The Manager's sub tool bar, above its pages: {@link #createCompactToolBar()}. */
+	public JToolBar getSubToolBar()
+	{
+		return createCompactToolBar();
+	}
+
+	/** The Manager's edit menu items, in the order cut, copy, paste, clear. */
+	public JMenuItem getStartItem()
+	{
+		return createCutMenuItem();
+	}
+
+	public JMenuItem getStopItem()
+	{
+		return createCopyMenuItem();
+	}
+
+	public JMenuItem getRestartItem()
+	{
+		return createPasteMenuItem();
+	}
+
+	public JMenuItem getResetItem()
+	{
+		return createClearMenuItem();
+	}
 }

@@ -1,17 +1,17 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.core.locale.bundle.BundleLoader;
-import com.misalia.core.locale.bundle.CaptionBundle;
-import com.misalia.core.ui.translate.ViewContext;
-import com.misalia.core.ui.swing.ColumnLayout;
-import com.misalia.core.ui.swing.ListRenderer;
-import com.misalia.app.common.widgets.LabelBinder;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.layout.ColumnLayout;
+import com.misalia.app.common.swing.ListRenderer;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widgets.NameField;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.GadgetBinder;
-import com.misalia.app.common.layout.sizing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.binding.ActionAdapter;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.account2.UserAccountEditor;
 
@@ -36,7 +36,7 @@ import javax.swing.JTextField;
  * UserAccountEditor in buildLayout.
  */
 public final class UserAccountDialog extends BaseDialog {
-    private final ViewContext translator;
+    private final com.misalia.basis.util.collections.Translator translator;
     private JTextField                     accountNameField; 
     private JTextField                     emailField; 
     private JComboBox                      localeComboBox;
@@ -82,7 +82,7 @@ public final class UserAccountDialog extends BaseDialog {
     }
 
     public boolean isSaved() {
-    	return validator.wasInvoked();
+    	return validator.wasPerformed();
     }
     
     /**

@@ -1030,15 +1030,16 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
 
   // The names that the workspace panel's tables use for the four selections (items: the
   // process table's packages; state: the submission table; main: the form table; column: the
-  // action history), and the runtime that runs the model's requests: the session.
+  // action history), and the runtime that runs the model's requests: the session's command bus,
+  // whose session (its signed-in user) goes with a submission action.
 
   final boolean isAdjusting() {
     // A table re-selects its row while a change propagates; that is no choice of the user.
     return isPropagating();
   }
 
-  final ContributorPanel getRuntime() {
-    return this.shell;
+  final com.misalia.client.command.CommandBus getRuntime() {
+    return getCommandBus();
   }
 
   final com.misalia.client.command.CommandBus getCommandBus() {

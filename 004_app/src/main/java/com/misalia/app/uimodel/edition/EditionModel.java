@@ -98,7 +98,7 @@ public class EditionModel extends AppSession implements SelectionHandler, FormDa
         this.dispatcher.fire();
     }
 
-    public final BundleLoader getContext() {
+    public final BundleLoader getBundleLoader() {
         return this.host.getBundleLoader();
     }
 

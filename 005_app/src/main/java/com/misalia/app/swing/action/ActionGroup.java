@@ -6,15 +6,17 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import com.misalia.basis.support.veto.Vetoable;
 import com.misalia.basis.util.group.GroupListener;
 
 /**
  * Group of weakly held listeners that can veto guarded actions.
  *
- * <p>The group is a listener itself, so groups can be nested.</p>
+ * <p>The group is a listener itself, so groups can be nested, and a veto chain's member
+ * ({@link Vetoable}), so an action guarded by a chain may be guarded by a group.</p>
  * <p>When an acquisition is refused, all listeners are cancelled.</p>
  */
-public final class ActionGroup implements GroupListener {
+public final class ActionGroup implements GroupListener, Vetoable {
     /**
      * Weak references keep the group from holding listeners alive. Cleared references are removed
      * only while iterating.

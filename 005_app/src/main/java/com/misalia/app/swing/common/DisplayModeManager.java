@@ -1,6 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.resource.display.LabelAndNameResolver;
 import com.misalia.basis.resource.display.LabelResolver;
 import com.misalia.basis.resource.display.NameAndLabelResolver;
@@ -80,9 +81,9 @@ public final class DisplayModeManager<S> {
 		return presenter;
 	}
 
-	/** The localizer, as the menus name it (see getResources). */
-	public final Localizer getLocalizer() {
-		return getResources();
+	/** The localizer, as the menus name it (see getResources): a LocaleContext, the bundles' loader. */
+	public final BundleLoader getLocalizer() {
+		return (BundleLoader) getResources();
 	}
 
 	/** The resolver, as the menus name it (see getPresenter). */

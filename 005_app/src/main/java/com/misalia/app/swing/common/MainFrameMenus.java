@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.mlgadgets.LocaleChangeAction;
+import com.misalia.app.common.mlgadgets.ChangeLocalesAction;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.mvc.FrameCommand;
 import com.misalia.app.common.mvc.FrameToggleCommand;
@@ -12,7 +12,7 @@ import com.misalia.app.swing.system.UserAccountAction;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.laf.LookAndFeelManager;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.io.Encoding;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.session.Session;
@@ -44,7 +44,7 @@ public final class MainFrameMenus {
       // passed in separately.
       this.resources = displayModes.getLocalizer();
 
-      this.toolBars = new ToolBarFactory(this.resources);
+      this.toolBars = new EditToolBarFactory(this.resources);
 
       this.captions = this.resources.getBundle(Captions.class);
 
@@ -52,7 +52,7 @@ public final class MainFrameMenus {
 
       this.settings = settings;
 
-      this.logonAction = new FrameCommand(frame, new LogonCommand(frame, model, model.getLogonModel(), this.resources, this.formatter));
+      this.logonAction = new FrameCommand(frame, new LogonDialogCommand(frame, model, model.getRoleSource(), this.resources, this.formatter));
 
       this.serverUrlAction = openServerUrlSettingsAction;
 
@@ -66,7 +66,7 @@ public final class MainFrameMenus {
 
       this.serverEnvAction = new FrameCommand(frame, new ServerEnvCommand(frame, model, this.resources, settings));
 
-      this.clientEnvAction = new FrameCommand(frame, new ClientEnvCommand(frame, model, this.resources));
+      this.clientEnvAction = new FrameCommand(frame, new ClientEnvironmentDialog(frame, model, this.resources));
 
       this.lookAndFeelModel = new LookAndFeelManager(frame, model);
 
@@ -101,7 +101,7 @@ public final class MainFrameMenus {
    public JMenuItem createSelectAppItem() {
 
       // Each call creates a new item with a new command.
-      return this.createMenuItem("menu.select.app", new FrameCommand(this.frame, new SelectAppCommand(this.frame, this.model, this.resources)));
+      return this.createMenuItem("menu.select.app", new FrameCommand(this.frame, new ShowDetailDialogAction(this.frame, this.model, this.resources)));
 
    }
 
@@ -123,7 +123,7 @@ public final class MainFrameMenus {
     */
    public JMenuBar getMenuBar() {
 
-      JMenuBar menuBar = MenuBars.create();
+      JMenuBar menuBar = MenuBarFactory.create();
 
       menuBar.add(this.createFileMenu());
 
@@ -165,7 +165,7 @@ public final class MainFrameMenus {
 
        {null, this.createDisplayMenu()},
 
-       {"menu.change.locales", new FrameCommand(this.frame, new LocaleChangeAction(this.frame, this.model, this.resources))},
+       {"menu.change.locales", new FrameCommand(this.frame, new ChangeLocalesAction(this.frame, this.model, this.resources))},
 
        {this.createEncodingMenu()},
 
@@ -219,15 +219,15 @@ public final class MainFrameMenus {
 
       JMenu encodingMenu = LabelUtil.createSubMenu(this.captions, "menu.encoding");
 
-      // The encoding toggles must be ToggleCommand instances. A missing key passes null to the
+      // Each toggle is the model's encoding view of that encoding. A missing key passes null to the
       // menu item.
       encodingMenu.add(LabelUtil.createMenuItem(this.captions, "menu.encoding.sjis", this.model,
 
-       (ToggleCommand) this.model.getEncodingModel().getToggles().get(Encoding.SHIFT_JIS)));
+       this.model.getSelectionModel().getEncodingViews().get(Encoding.SHIFT_JIS)));
 
       encodingMenu.add(LabelUtil.createMenuItem(this.captions, "menu.encoding.utf8", this.model,
 
-       (ToggleCommand) this.model.getEncodingModel().getToggles().get(Encoding.UTF_8)));
+       this.model.getSelectionModel().getEncodingViews().get(Encoding.UTF_8)));
 
       return encodingMenu;
 
@@ -367,7 +367,7 @@ public final class MainFrameMenus {
 
    private final JFrame frame;
 
-   private final Localizer resources;
+   private final BundleLoader resources;
 
    private final CaptionBundle captions;
 
@@ -393,14 +393,14 @@ public final class MainFrameMenus {
 
    final Command exitAction;
 
-   private final ToolBarFactory toolBars;
+   private final EditToolBarFactory toolBars;
 
    private final LookAndFeelManager lookAndFeelModel;
 
    /**
     * Frame and model are ignored. The command depends only on the session and localizer.
     */
-   private static final Command createExcelLinkAction(JFrame frame, ApplicationModel model, Localizer resources, Session settings) {
+   private static final Command createExcelLinkAction(JFrame frame, ApplicationModel model, BundleLoader resources, Session settings) {
 
       return new XlLinkErrorAction(settings, resources);
 

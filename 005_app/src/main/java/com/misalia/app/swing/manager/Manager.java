@@ -14,8 +14,8 @@ import com.misalia.app.common.mlgadgets.ImportMembersCallback;
 import com.misalia.app.common.mlgadgets.NewItemDialogAction;
 import com.misalia.app.common.mlgadgets.GadgetRegistry;
 import com.misalia.app.common.nav.FilteredNavItem;
-import com.misalia.app.common.nav.HelpTopicsAction;
-import com.misalia.framework.actions.menu.MenuAction;
+import com.misalia.app.common.ui.RunnableAction;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.nav.NavActionWrapper;
 import com.misalia.app.common.nav.NavModel;
 import com.misalia.app.common.nav.NavNode;
@@ -28,9 +28,9 @@ import com.misalia.app.common.nav.TreeBinder;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.config.AppModule;
 import com.misalia.app.swing.action.ActionGroup;
-import com.misalia.app.swing.appauth.AuthoritiesAction;
+import com.misalia.app.swing.appauth.AuthLauncher;
 import com.misalia.app.swing.common.Application;
-import com.misalia.app.swing.common.CaptionHelper;
+import com.misalia.app.swing.common.OpenManualCommand;
 import com.misalia.app.swing.common.CommandLineArgs;
 import com.misalia.app.swing.common.DialogMessenger;
 import com.misalia.app.swing.common.DisplayModeManager;
@@ -69,6 +69,7 @@ import com.misalia.client.link.ServerLink;
 import com.misalia.requester.http.CustomProxySelector;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.app.common.swing.CellEditApplier;
@@ -108,21 +109,21 @@ public final class Manager extends JFrame {
     ProcessAdminPresenter model;
 
     SelectionBus<PermissionEvent> selectionBus;
-    Localizer resources;
+    BundleLoader resources;
     StringResolver toolkitContext;
     CaptionBundle captions;
 
     PanelController panelController;
     private MainFrameMenus actions;
 
-    private MenuAction extractAppAction;
-    private MenuAction masterHistoryAction;
-    private MenuAction ledgerHistoryAction;
-    private MenuAction localeAction;
-    private MenuAction userAccountAction;
-    private MenuAction authoritiesAction;
-    private MenuAction licenseAction;
-    private MenuAction taskListAction;
+    private Command extractAppAction;
+    private Command masterHistoryAction;
+    private Command ledgerHistoryAction;
+    private Command localeAction;
+    private Command userAccountAction;
+    private Command authoritiesAction;
+    private Command licenseAction;
+    private Command taskListAction;
 
     private PageSwitcher designNavigator;
     private PageSwitcher secondaryNavigator;
@@ -171,12 +172,12 @@ public final class Manager extends JFrame {
         // initModels as the server URL menu action.
         ServerUrlDialog serverUrlDlg = new ServerUrlDialog(manager, localizer, cmd.getFirstArg(), cmd.isDebug(), cmd.isVerbose(),
                 cmd.getProxyAddress(), Application.class, "server_url", "http://localhost:50000/fusionplace");
-        HelpTopicsAction viewTopicsAction = new HelpTopicsAction(manager, new CaptionHelper());
+        Command viewTopicsAction = new RunnableAction(manager, new OpenManualCommand()::execute);
         DialogMessenger messenger = new DialogMessenger(manager);
         DialogManager settingsHandler = new DialogManager(manager, localizer.getLocaleContext());
         ServerLink serverLink = new DefaultServerLink(serverUrlDlg, localizer);
 
-        ProcessAdminPresenter model = new ProcessAdminPresenter(serverLink, localizer, HelpTopicsAction.create(manager), messenger,
+        ProcessAdminPresenter model = new ProcessAdminPresenter(serverLink, localizer, viewTopicsAction, messenger,
                 settingsHandler);
         // Messenger and settings handler were created before the model they serve, because the
         // model's constructor needs them. These calls close that cycle and must follow the
@@ -184,7 +185,7 @@ public final class Manager extends JFrame {
         messenger.attach(model);
         settingsHandler.setHandler(model);
 
-        manager.initModels(model, model.getSelectionBus(), displayModes, serverUrlDlg, viewTopicsAction);
+        manager.initModels(model, model.getSelectionBus(), displayModes, new RunnableAction(manager, serverUrlDlg::open), viewTopicsAction);
         // The link is bound only after initModels, so it is attached to a model whose menus,
         // panels and selection bus are already built.
         serverLink.bind(model);
@@ -212,7 +213,7 @@ public final class Manager extends JFrame {
      * method may be called.
      */
     private void initModels(ProcessAdminPresenter model, SelectionBus<PermissionEvent> selectionBus,
-            DisplayModeManager displayModes, MenuAction serverUrlAction, MenuAction topicsAction) {
+            DisplayModeManager displayModes, Command serverUrlAction, Command topicsAction) {
         this.model = model;
         this.selectionBus = selectionBus;
         this.resources = model.getResources();
@@ -226,7 +227,7 @@ public final class Manager extends JFrame {
         this.ledgerHistoryAction = new LedgerChangeHistoryAction(this, model, resources, toolkitContext);
         this.localeAction = new SystemSettingsAction(this, model, model.getSettings(), resources, toolkitContext);
         this.userAccountAction = new UserAccountManagementAction(this, model.getLicense(), model.getSettings(), resources, toolkitContext);
-        this.authoritiesAction = new AuthoritiesAction(this, model, resources, toolkitContext);
+        this.authoritiesAction = new AuthLauncher(this, model, resources, toolkitContext);
         this.licenseAction = new LicenseManagementAction(this, model.getLicense(), resources, toolkitContext);
         this.taskListAction = new ChangeSettingsAction(this, model.getLicense(), model.getSettings(), resources, toolkitContext);
 
@@ -918,7 +919,7 @@ public final class Manager extends JFrame {
         return LabelUtil.buildMenu(target, captions, menudef, menuDesc);
     }
 
-    private JPanel createTitledPanel(MenuAction command, String titleKey, String tooltipKey) {
+    private JPanel createTitledPanel(Command command, String titleKey, String tooltipKey) {
         return new ModelPanel(this, model, command, resources, Captions.class, titleKey, tooltipKey, Icons.defaultIcon);
     }
 

@@ -25,6 +25,7 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageListener;
 import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.client.link.ServerLink;
 import com.misalia.client.session.Session;
@@ -95,8 +96,9 @@ public class ProcessAdminPresenter extends ApplicationModel implements NavTreeMo
 		return actionGroup;
 	}
 
-	public Localizer getResources() {
-		return resources;
+	/** The captions' loader: the locale context of the localizer given (see {@link #getBundleLoader}). */
+	public BundleLoader getResources() {
+		return getBundleLoader();
 	}
 
 	public Localizer getLocalizer() {

@@ -25,7 +25,7 @@ class LocaleNameTranslator implements Translator
 	 * ---------------------- */
 
 	// Locale data
-	private final LocaleContext context;
+	private final com.misalia.basis.resource.bundle.BundleLoader context;
 
 	// Root translator
 	private final Translator delegate;
@@ -41,7 +41,7 @@ class LocaleNameTranslator implements Translator
 	 * @param context  locale data
 	 * @param delegate  a translator for objects other than locales
 	 */
-	LocaleNameTranslator(final LocaleContext context, final Translator delegate) {
+	LocaleNameTranslator(final com.misalia.basis.resource.bundle.BundleLoader context, final Translator delegate) {
 		this.context = context;
 		this.delegate = delegate;
 	}

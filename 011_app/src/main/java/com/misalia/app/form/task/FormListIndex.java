@@ -24,7 +24,7 @@ import com.misalia.basis.common.CommandContext;
  * Reads the form list entries of one application into a list and a label-sorted map. The filter,
  * if any, narrows which entries are read.
  */
-public final class FormListIndex extends LockedEnvTask {
+public class FormListIndex extends LockedEnvTask {
 	
 	private final ParticipantId filter;
 	

@@ -6,6 +6,8 @@ import com.misalia.app.common.binding.ResourceBinding;
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.list.SelectableValue;
+import com.misalia.app.common.model.ToggleCommand;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.list.ValueAccessor;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.locale.caption.Localizer;
@@ -382,6 +384,21 @@ public class CaptionBinder {
 
     public static JMenuItem checkBoxMenuItem(MessageSource captions, String key, BindingNode host, ValueAccessor value) {
         return createCheckBoxItem(captions, key, host, value);
+    }
+
+    /** A check box menu item with the caption of the key that shows and toggles the flag (005's name). */
+    public static JMenuItem createCheckBoxItem(MessageSource captions, String key, BindingNode host, SelectableValue flag) {
+        return menuItem(captions, key, host, flag);
+    }
+
+    /** A toggle command's item runs the command, as any command's item does. */
+    public static JMenuItem createMenuItem(MessageSource captions, String key, BindingNode host, ToggleCommand command) {
+        return createMenuItem(captions, key, host, (ActionSource) command);
+    }
+
+    /** A check box menu item with the caption of the key that shows and sets the toggle. */
+    public static JMenuItem createMenuItem(MessageSource captions, String key, BindingNode host, BooleanBinding toggle) {
+        return menuItem(captions, key, host, toggle);
     }
 
     /** A check box menu item with the caption of the key that shows and toggles the flag. */

@@ -43,6 +43,9 @@ public abstract class UiModel implements BindingNode, com.misalia.framework.ui.m
 	private final TargetSpecifier targetSpecifier;
 	private final Condition context;
 	private Object targetValue;
+	/** The loaded object of a model that {@link #invalidate()} made stale: it differs from every target. */
+	private static final Object INVALID = new Object();
+	private boolean disposed;
 	private boolean dirty;
 	private boolean localDisabled;
 
@@ -198,6 +201,26 @@ public abstract class UiModel implements BindingNode, com.misalia.framework.ui.m
 	}
 
 	protected void onTargetChanged(Object target) {
+	}
+
+	/**
+	 * Forgets the object that was loaded from the target specifier, so that the next
+	 * synchronize loads it again even when the specifier gives the same one.
+	 */
+	public void invalidate() {
+		targetValue = INVALID;
+	}
+
+	/** Ends this model: its listeners are let go, and it answers isDisposed from then on. */
+	public void dispose() {
+		disposed = true;
+		modelListeners.clear();
+		viewListeners.clear();
+	}
+
+	/** Whether {@link #dispose()} has ended this model. */
+	public boolean isDisposed() {
+		return disposed;
 	}
 
 	//-------------------------------------------------

@@ -96,10 +96,10 @@ class LedgerLine extends DerivedLedgerLine {
      * Stores a new set of values for this line in the ledger.
      */
     void saveTuple(final LedgerValue data) {
-        // Stores without checking for Integer.MIN_VALUE, unlike storeUpdated.
+        // Unlike storeUpdated, a line that the table does not hold yet gets its slot here.
         if (retainedIndex == Integer.MIN_VALUE) {
             // Save the ledger position into this.
-            retainedIndex = ledger.dimensionSet.indexOf(lineKey);
+            retainedIndex = ledger.dimensionSet.lookupMember(lineKey);
         }
 
         // Put the changes in the ledger.

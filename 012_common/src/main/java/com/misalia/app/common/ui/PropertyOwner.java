@@ -111,6 +111,24 @@ public abstract class PropertyOwner extends UiModel implements Binding {
         addModelListener(listener);
     }
 
+    /** The condition under which this model may be edited, with its level (its model context). */
+    public com.misalia.app.common.model.Editability getEditability() {
+        ModelContext context = getContext();
+        return context instanceof com.misalia.app.common.model.Editability
+                ? (com.misalia.app.common.model.Editability) context
+                : com.misalia.app.common.model.Editability.of(context);
+    }
+
+    /** Whether the user may edit what this model shows now (the {@link AccessGate} meaning). */
+    public boolean isOpen() {
+        return isEditable();
+    }
+
+    /** Registers a sub-model of this model (= {@link #addChildModel}). */
+    public void add(BindingNode model) {
+        addChild(model);
+    }
+
     /** Registers a sub-model (a cache of the models it makes), so that this model's changes reach it (= addChild). */
     public void addChildModel(BindingNode model) {
         addChild(model);

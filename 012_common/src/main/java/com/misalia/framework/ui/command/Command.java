@@ -18,4 +18,9 @@ public interface Command extends ActionSource {
 	default boolean isExecutable() {
 		return true;
 	}
+
+	/** Runs the command (the Manager's menus' name for {@link #execute}). */
+	default void invoke() {
+		execute();
+	}
 }

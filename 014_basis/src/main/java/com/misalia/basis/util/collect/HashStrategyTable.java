@@ -30,14 +30,14 @@ public final class HashStrategyTable<K> {
         Arrays.fill(slots, EMPTY);
     }
 
-    /** The position of the key, or -1 when it is not in the table. */
+    /** The position of the key, or Integer.MIN_VALUE (what the tables' callers test) when it is not in the table. */
     public int find(K key) {
         int hash = strategy.hashCodeOf(key);
         int mask = slots.length - 1;
         for (int i = spread(hash) & mask; ; i = (i + 1) & mask) {
             int index = slots[i];
             if (index == EMPTY) {
-                return -1;
+                return Integer.MIN_VALUE;
             }
             if (strategy.matches(key, hash, index)) {
                 return index;

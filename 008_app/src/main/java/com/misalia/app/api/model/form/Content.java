@@ -4,7 +4,8 @@ import com.misalia.basis.label.ByteKey;
 
 /**
  * The id of the stored content (blob) of a form. The domain keys that implement it are UUID values
- * (com.misalia.basis.label.UuidValue).
+ * (com.misalia.basis.label.UuidValue). It is what the form list tells the form gadgets of one form
+ * (their FormInfo).
  */
-public interface Content extends ByteKey {
+public interface Content extends ByteKey, com.misalia.app.data.model.form.FormInfo {
 }

@@ -1,10 +1,11 @@
 package com.misalia.app.model.design.access;
 
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.entity.design.DesignContext;
 
 /**
  * The ID of an application as the client screens hold it: the selected application that each
  * request to the server names. The domain's application ID (AuthorityFile) implements it.
  */
-public interface RecordRepository extends ApplicationId {
+public interface RecordRepository extends ApplicationId, DesignContext {
 }

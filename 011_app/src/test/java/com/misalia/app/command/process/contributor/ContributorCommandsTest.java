@@ -26,6 +26,13 @@ import com.misalia.app.data.model.record.Record;
 import com.misalia.app.common.core.SubmitMode;
 import com.misalia.app.domain.model.contrib.PackageRecord;
 import com.misalia.app.service.remote.task.ActionHistoryTask;
+import com.misalia.app.service.remote.task.ActionListTask;
+import com.misalia.app.service.remote.task.SubmitTask;
+import com.misalia.app.api.core.workflow.Page;
+import com.misalia.app.api.model.submission.PackageId;
+import com.misalia.app.domain.model.contrib.ActionEntry;
+import com.misalia.app.domain.model.contrib.FormType;
+import com.misalia.app.domain.core.submission.SubmissionTray;
 import com.misalia.app.service.remote.task.ContribSubmissionTask;
 import com.misalia.app.service.command.form.SubmitFormsCommand;
 import com.misalia.app.domain.model.workspace.SecondaryForm;
@@ -230,6 +237,43 @@ class ContributorCommandsTest {
         assertEquals(1, history.getEntries().size());
         // the action, by the account that submitted it
         assertTrue(history.getEntries().get(0).toString().contains(":admin:"), history.getEntries().toString());
+    }
+
+    @Test
+    @Order(5)
+    void submissionHistoryHoldsTheSubmitterThenTheParticipantToAct() throws Exception {
+        final List<ActionEntry> entries = post(new ActionListTask((RecordRepository) id, latestSubmission()))
+                .getEntries();
+        assertEquals(2, entries.size(), entries.toString());
+        // SALES's submission with its comment, then HQ, where the route leads, with no action yet
+        assertEquals(Page.SUBMIT, entries.get(0).getActionView());
+        assertEquals("first", entries.get(0).getComment());
+        assertEquals(workspace.get().getId(), entries.get(0).getHistoryModel());
+        assertEquals(null, entries.get(1).getActionView());
+        assertNotEquals(workspace.get().getId(), entries.get(1).getHistoryModel());
+    }
+
+    @Test
+    @Order(6)
+    void hqApprovesTheSubmission() throws Exception {
+        final Session session = new Session();
+        session.setUser("admin");
+        final SubmitTask approve = post(new SubmitTask((RecordRepository) id, Page.REVISE, latestSubmission(),
+                participants.get("HQ").getValue(), session, "fine"));
+        assertTrue(approve.getMessages().isEmpty(), String.valueOf(approve.getMessages()));
+        final List<ActionEntry> entries = post(new ActionListTask((RecordRepository) id, latestSubmission()))
+                .getEntries();
+        assertEquals(Page.REVISE, entries.get(1).getActionView(), entries.toString());
+        assertEquals("fine", entries.get(1).getComment());
+    }
+
+    /** The id of the latest submission of SALES's package REPORT. */
+    private static FormType latestSubmission() throws Exception {
+        final AtomicReference<Object> submission = new AtomicReference<>();
+        ExecuteChannel.injector().getInstance(SessionRunner.class).runWork(session -> submission.set(((SubmissionTray)
+                ExecuteChannel.injector().getInstance(ApplicationContextRegistry.class).findWorkspace(workspace.get()
+                        .getId()).getTray((PackageId) report.get())).getLatestSubmission().getId()));
+        return (FormType) submission.get();
     }
 
     /** Runs the tasks in turn, and those that a task adds to the queue while it runs. */

@@ -1,0 +1,24 @@
+package com.misalia.app.common.binding;
+
+import java.util.List;
+
+import com.misalia.app.common.list.ListBackedModel;
+import com.misalia.app.common.list.UiModel;
+
+/**
+ * The options of a choice held in a list and attached to the model that owns them: a
+ * {@link ListBackedModel} under the name that the workspaces use.
+ *
+ * @param <T> the type of the options.
+ */
+public class ListOptions<T> extends ListBackedModel<T> {
+
+	/**
+	 * @param owner the model that the options belong to
+	 * @param list the options (null for none)
+	 * @param selection the option chosen at first, or null
+	 */
+	public ListOptions(final UiModel owner, final List list, final T selection) {
+		super(owner, list, selection);
+	}
+}
