@@ -12,8 +12,8 @@ import com.misalia.basis.util.group.GroupListener;
 /**
  * Group of weakly held listeners that can veto guarded actions.
  *
- * <p>The group is a listener itself, so groups can be nested, and a veto chain's member
- * ({@link Vetoable}), so an action guarded by a chain may be guarded by a group.</p>
+ * <p>The group is a listener itself, so groups can be nested.</p>
+ * <p>It is a veto chain's member ({@link Vetoable}) too, so a chain's action may be guarded by it.</p>
  * <p>When an acquisition is refused, all listeners are cancelled.</p>
  */
 public final class ActionGroup implements GroupListener, Vetoable {
