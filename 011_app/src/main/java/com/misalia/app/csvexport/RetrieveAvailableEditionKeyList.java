@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 利用可能な元帳版キー一覧取得のためのコマンドである。 */
-public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
+public class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
   /** クラスである。 */
   private static final Class LOG_CLASS
     = RetrieveAvailableEditionKeyList.class;

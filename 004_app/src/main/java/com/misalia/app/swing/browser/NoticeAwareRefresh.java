@@ -6,12 +6,12 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.swing.common.NoticeAction;
+import com.misalia.app.swing.common.NoticeCommand;
 import com.misalia.app.uimodel.files.ViewEvent;
 
 import javax.swing.JFrame;
 
-class NoticeAwareRefresh extends NoticeAction {
+class NoticeAwareRefresh extends NoticeCommand {
 	final DocumentBrowserPanel owner;
 
 	NoticeAwareRefresh(DocumentBrowserPanel panel, JFrame frame,

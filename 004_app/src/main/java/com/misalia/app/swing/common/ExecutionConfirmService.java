@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.data.PointOfViewSelector;
 import com.misalia.app.common.dimension.view.PointOfView;
-import com.misalia.app.model.Participant;
+import com.misalia.app.common.data.Participant;
 import com.misalia.app.uimodel.editor.ParameterSelectionModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.model.key.ValueType;

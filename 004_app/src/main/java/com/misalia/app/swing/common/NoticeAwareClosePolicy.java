@@ -4,7 +4,7 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.mlgadgets.FormBuilder;
-import com.misalia.basis.text.captions.AppContext;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -13,7 +13,7 @@ import com.misalia.basis.util.view.ViewContext;
 /**
  * アプリケーションがあり、実行通知設定の権限があるときだけ有効になります。
  */
-class NoticeAwareClosePolicy extends NoticeAction {
+class NoticeAwareClosePolicy extends NoticeCommand {
     /**
      * Notice action that is enabled only when an application is open and the model grants the
      * notice-setting permission.
@@ -35,7 +35,7 @@ class NoticeAwareClosePolicy extends NoticeAction {
             AppMenuBar menuBar,
             JFrame frame,
             PropertyOwner handler,
-            AppContext context,
+            RecordRepository context,
             AccountStore settings,
             FormBuilder formFactory,
             BundleLoader bundle,

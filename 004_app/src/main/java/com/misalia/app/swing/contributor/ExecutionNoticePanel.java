@@ -1,12 +1,12 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.base.account.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.swing.common.NoticeAction;
+import com.misalia.app.swing.common.NoticeCommand;
 import com.misalia.app.uimodel.files.ViewEvent;
 
 import javax.swing.JFrame;
@@ -16,7 +16,7 @@ import javax.swing.JFrame;
  * and the model allows the execution-notice event.
  */
 class ExecutionNoticePanel
-    extends NoticeAction
+    extends NoticeCommand
 {
     final ContributorEditorPanel owner;
     ExecutionNoticePanel( ContributorEditorPanel contents,

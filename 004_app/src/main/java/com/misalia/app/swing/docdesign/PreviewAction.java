@@ -19,7 +19,7 @@ class PreviewAction extends AbstractCommand
     }
 
     @SuppressWarnings("unchecked")
-    protected void execute()
+    public void execute()
     {
         // The list from getAvailableMembers is treated as validation errors. An empty list means
         // preview may proceed.

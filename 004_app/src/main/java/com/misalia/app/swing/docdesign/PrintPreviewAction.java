@@ -17,7 +17,7 @@ class PrintPreviewAction extends AbstractCommand {
 	}
 
 	@Override
-	protected void execute() {
+	public void execute() {
 		// A non-empty list is treated as errors. The preview is built only when the list is empty.
 		List errors = this.dialog.model.collectUniqueItems();
 		if(errors.size() == 0) {

@@ -21,7 +21,7 @@ class ValidateAction extends AbstractCommand
      * the error list otherwise, and it changes nothing.
      */
     @SuppressWarnings("unchecked")
-    protected void execute()
+    public void execute()
     {
         List errors = this.dialog.designModel.getAvailableMembers();
         if ( errors.size() == 0 )

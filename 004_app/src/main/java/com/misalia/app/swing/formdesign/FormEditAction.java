@@ -28,7 +28,7 @@ class FormEditAction extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         // Simple specs use a different model, dialog and apply method from full specs.
         if(panel.model5.getFileSpec() == SpecType.SIMPLE) {
             DocumentSpecModel2 model =

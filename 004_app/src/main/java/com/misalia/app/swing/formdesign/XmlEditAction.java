@@ -25,7 +25,7 @@ class XmlEditAction extends AbstractCommand {
 	}
 
 	@Override
-	protected void execute() {
+	public void execute() {
 		// Read once, before the dialog opens. The same flag decides whether the text can be edited
 		// and whether edits are applied.
 		boolean editable = panel.model5.editable().get();

@@ -27,7 +27,7 @@ class ResetAllAction extends AbstractCommand
 	}
 	
 	@Override
-	protected void execute()
+	public void execute()
 	{
 		ColumnWidthCache.clearCache();
 	}

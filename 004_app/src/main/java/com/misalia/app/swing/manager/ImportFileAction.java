@@ -29,7 +29,7 @@ final class ImportFileAction extends AbstractCommand {
         return sourceValue.get();
     }
 
-    protected void execute() {
+    public void execute() {
         // Every chooser setting is applied on each run, so nothing depends on what an earlier use
         // left on a chooser the supplier hands out again.
         final JFileChooser chooser = dialog.fileChooserSupplier.get();

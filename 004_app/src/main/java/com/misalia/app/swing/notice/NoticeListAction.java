@@ -58,7 +58,7 @@ public class NoticeListAction extends BaseAction {
      * The model is refreshed and its first record selected before any dialog is built. The dialog
      * opens only when a record is selected.
      */
-    protected void execute() {
+    public void execute() {
         final RecordPickerViewModel model = new RecordPickerViewModel(
                 session.getWorkspace(),
                 session,

@@ -3,7 +3,7 @@ package com.misalia.app.swing.notice;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.common.mlgadgets.AbstractFormPanel;
+import com.misalia.app.common.mlgadgets.BasePanel;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
@@ -34,7 +34,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * The notice panel.
  */
-public class NoticePanel extends AbstractFormPanel {
+public class NoticePanel extends BasePanel {
   
   private final JFrame frame;
   

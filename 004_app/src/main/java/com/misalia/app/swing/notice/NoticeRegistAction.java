@@ -87,7 +87,7 @@ public class NoticeRegistAction extends BaseAction {
         return this.model.canCreate();
     }
 
-    protected void execute() {
+    public void execute() {
         // For a new notice selectedNotice stays null. For an edit it is overwritten on every run.
         if (!createNew) {
             selectedNotice = (NoticeRecord) model.getRecordSource().getSelected();

@@ -16,7 +16,7 @@ class EditScriptAction extends AbstractCommand {
 		return owner.model.isEditable();
 	}
 
-	protected void execute() {
+	public void execute() {
 		// Only flags the model as modified; the text is not touched.
 		owner.model.setModified(true);
 	}

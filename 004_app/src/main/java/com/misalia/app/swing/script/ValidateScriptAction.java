@@ -15,7 +15,7 @@ class ValidateScriptAction extends AbstractCommand {
 		this.owner = owner;
 	}
 
-	protected void execute() {
+	public void execute() {
 		Script script;
 		// Validation reloads the script from the model and lists its messages.
 		script = ((ScriptEditor) owner.uiModel).reload();

@@ -20,7 +20,7 @@ class AddUserAction extends AbstractCommand {
 	 * isSaved is checked and the model reloads.
 	 */
 	@Override
-	protected void execute() {
+	public void execute() {
 
 		com.misalia.app.swing.system.UserAccountDialog dialog = new com.misalia.app.swing.system.UserAccountDialog (owner.frame, owner.getBundleLoader(), owner.translator, owner.model.createNewEditor());
 		dialog.setVisible(true);

@@ -26,7 +26,7 @@ extends AbstractCommand {
     	return owner.model.getSelectedEntry() != null;
     }
 
-    protected void execute() {
+    public void execute() {
 
     	final ChangeLogEntry entry = owner.model.getSelectedEntry();
         final PrintSettings options = owner.model.getPrintSettings();

@@ -20,7 +20,7 @@ class EditUserAction extends AbstractCommand {
 	}
 
 	@Override
-	protected void execute() {
+	public void execute() {
 		com.misalia.app.swing.system.UserAccountDialog dialog = new com.misalia.app.swing.system.UserAccountDialog(owner.frame, owner.getBundleLoader(), owner.translator, owner.model.createEditor());
 		dialog.setVisible(true);
 		dialog.dispose();

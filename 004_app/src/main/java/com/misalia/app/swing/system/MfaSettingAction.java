@@ -24,7 +24,7 @@ public class MfaSettingAction extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         // The Configuration argument is passed as null; MfaSettingDialog does not keep it.
         final MfaSettingDialog dialog = new MfaSettingDialog(frame, session, null, context, settings);
         dialog.apply();

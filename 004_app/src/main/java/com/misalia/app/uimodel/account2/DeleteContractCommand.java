@@ -21,7 +21,7 @@ class DeleteContractCommand extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         owner.contract.remove(owner.pendingPackage);
         owner.pendingPackage = null;
         owner.contract = Contract.fromData(owner.contract.getData());

@@ -31,7 +31,7 @@ class FileLoadCommand extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         // Loading is refused while the description is non-blank; a whitespace-only description
         // counts as empty.
         if (owner.contract.getDescription() != null

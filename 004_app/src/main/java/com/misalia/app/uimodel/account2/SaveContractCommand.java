@@ -19,7 +19,7 @@ class SaveContractCommand extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         owner.contract.commit();
         owner.setDirty(true);
         owner.fireChanged();

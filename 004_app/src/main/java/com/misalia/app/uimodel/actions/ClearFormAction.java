@@ -18,7 +18,7 @@ class ClearFormAction extends AbstractCommand {
         && owner.getSelectedForm().getFileName() != null;
   }
 
-  protected void execute() {
+  public void execute() {
     // Removes the attached file
     owner.getSelectedForm().setFile(null, null);
 

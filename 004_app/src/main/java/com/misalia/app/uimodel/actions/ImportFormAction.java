@@ -25,7 +25,7 @@ class ImportFormAction extends AbstractCommand {
     return owner.isEditable() && owner.getSelectedForm() != null;
   }
 
-  protected void execute() {
+  public void execute() {
     try {
       // The selected form is passed to the stream provider; a null stream ends the import with
       // nothing changed.

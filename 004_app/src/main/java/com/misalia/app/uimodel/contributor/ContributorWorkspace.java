@@ -283,7 +283,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 		return itemSelection.getSelectedEntry()!=null;
 	}
 	public com.misalia.app.uimodel.contributor.ProcessListModel createProcessList(){
-		ProcessListModel model=new ProcessListModel(commandBus, repository, resolveItem(),
+		ProcessListModel model=new ProcessListModel((com.misalia.client.remote.RequestExecutor) commandBus, repository, resolveItem(),
 				currentSession());
 		model.initialize();
 		return model;

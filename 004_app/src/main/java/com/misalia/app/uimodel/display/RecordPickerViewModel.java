@@ -12,6 +12,7 @@ import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.client.command.CommandBus;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.i18n.bundle.LocaleResources;
 import com.misalia.operation.record.FindAccountRecordsQuery;
 
 import java.text.ParseException;
@@ -38,7 +39,7 @@ public final class RecordPickerViewModel extends AbstractEditorUiModel {
     private final PropertyOwner propertyOwner;
     private final RecordRepository repository;
     private final AccountStore accounts;
-    private final BundleLoader preferences;
+    private final LocaleResources preferences;
     /**
      * Changed only through setSelectedRecord() and selectFirstRecord(). The List* detail
      * properties read it through getSelectedRecord().
@@ -69,7 +70,7 @@ public final class RecordPickerViewModel extends AbstractEditorUiModel {
      * @param preferences プリファレンスローダ
      */
     public RecordPickerViewModel(CommandBus commandBus, PropertyOwner propertyOwner,
-            RecordRepository repository, AccountStore accounts, BundleLoader preferences) {
+            RecordRepository repository, AccountStore accounts, LocaleResources preferences) {
         // Delegates with a null scope.
         this(commandBus, propertyOwner, repository, accounts, preferences, null);
     }
@@ -85,7 +86,7 @@ public final class RecordPickerViewModel extends AbstractEditorUiModel {
      * @param scope スコープ
      */
     public RecordPickerViewModel(CommandBus commandBus, PropertyOwner propertyOwner,
-            RecordRepository repository, AccountStore accounts, BundleLoader preferences,
+            RecordRepository repository, AccountStore accounts, LocaleResources preferences,
             ModelScope scope) {
         // Registers under the property owner's model context.
         super(propertyOwner, propertyOwner.getModelContext(), scope);
@@ -185,6 +186,13 @@ public final class RecordPickerViewModel extends AbstractEditorUiModel {
         // reflects the new selection.
         this.selected = selected;
         notifyChanged();
+    }
+
+    /**
+     * 記録情報を読み込む
+     */
+    public void initialize() {
+        update();
     }
 
     /**

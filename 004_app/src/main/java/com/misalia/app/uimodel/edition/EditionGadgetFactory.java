@@ -5,7 +5,7 @@ import com.misalia.basis.core.data.Ref;
 import com.misalia.core.task.Task;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
-import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.model.key.EditionKey;
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.data.ViewOptions;
 import com.misalia.app.common.render.RenderHints;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.edition;
 
 import com.misalia.app.common.dimension.view.PointOfView;
-import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.model.key.EditionKey;
 import com.misalia.app.swing.action.GuardedAction;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.basis.core.data.Ref;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.model.key.EditionKey;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.basis.core.data.Ref;

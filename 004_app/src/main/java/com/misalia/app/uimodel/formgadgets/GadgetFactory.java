@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.data.ViewOptions;
 import com.misalia.app.common.dimension.view.PointOfView;
-import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.model.key.EditionKey;
 import com.misalia.app.common.render.RenderHints;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.model.design.access.RecordRepository;

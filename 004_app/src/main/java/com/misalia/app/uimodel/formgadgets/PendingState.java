@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.dimension.view.PointOfView;
-import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.model.key.EditionKey;
 import com.misalia.basis.core.data.Ref;
 
 /**

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.mlgadgets.GadgetContext;
+import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.binding.ViewModel;
-import com.misalia.app.remote.service.notice.NoticeSettings;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.admin.PermissionEvent;
-import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.text.StringResolver;
 
 import javax.swing.JFrame;
@@ -16,9 +16,9 @@ import javax.swing.JFrame;
  */
 class ExecutionNoticeAction extends NoticeCommand {
 
-   ExecutionNoticeAction(MainFrameMenus owner, JFrame frame, ViewModel parent, NoticeSettings noticeSettings, UserAccount account,
+   ExecutionNoticeAction(MainFrameMenus owner, JFrame frame, ViewModel parent, RecordRepository noticeSettings, AccountStore account,
 
-     GadgetContext resourceSource, Localizer localizer,
+     FormBuilder resourceSource, BundleLoader localizer,
 
      StringResolver styleSource) {
 

@@ -38,7 +38,7 @@ class ExportAppDefAction extends AbstractModelAction {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         try {
 
             String suffix = "apd";

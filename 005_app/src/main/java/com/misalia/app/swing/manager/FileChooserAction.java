@@ -36,7 +36,7 @@ final class FileChooserAction extends AbstractModelAction {
     /**
      * Every chooser setting is applied again because the chooser is shared between actions.
      */
-    protected void execute() {
+    public void execute() {
         JFileChooser chooser
                 = (JFileChooser) this.dialog.fileChooserHolder.get();
         chooser.setDialogTitle(this.dialog.captions.getText(this.titleKey));

@@ -32,7 +32,7 @@ class ExportSettingsTask extends BaseAction
 		path = path_;
 	}
 
-	protected void execute() {
+	public void execute() {
 		final CreateDocumentCommand task =
 					(CreateDocumentCommand) owner.getExecutor().execute(
 							new CreateDocumentCommand(

@@ -25,7 +25,7 @@ class WriteOutputTask extends BaseAction
 		return owner.hasDocument();
 	}
 
-	protected void execute() {
+	public void execute() {
 		final ExportDocumentCommand task =
 					(ExportDocumentCommand) owner.getExecutor().execute(
 							new ExportDocumentCommand(

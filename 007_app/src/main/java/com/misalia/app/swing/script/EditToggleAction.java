@@ -16,7 +16,7 @@ class EditToggleAction extends ActionBase {
 		return owner.model.isEditLocked();
 	}
 
-	protected void execute() {
+	public void execute() {
 		owner.model.setEditing(true);
 	}
 }

@@ -15,7 +15,7 @@ class ValidateAction extends ActionBase {
 		this.owner = owner;
 	}
 
-	protected void execute() {
+	public void execute() {
 		// The cast holds because the constructor only accepts a ScriptItemModel.
 		Script script = ((ScriptItemModel) owner.model).refreshItem();
 

@@ -30,7 +30,7 @@ class BackupCreateTask extends ActionBase {
     this.path = defFileName;
   }
 
-  protected void execute() {
+  public void execute() {
 
     CreateProjectTask task = new CreateProjectTask(
             scheme, format, model, OptionalValue.of(path));

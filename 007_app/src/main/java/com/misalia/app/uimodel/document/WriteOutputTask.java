@@ -26,7 +26,7 @@ class WriteOutputTask extends ActionBase {
         return document.hasProject();
     }
 
-    protected void execute() {
+    public void execute() {
         ExportProjectTask task = new ExportProjectTask(document.getProject());
         // The result comes from the task the executor returns.
         task = (ExportProjectTask) document.getExecutor().execute(task);

@@ -31,7 +31,7 @@ class DocumentReportTask extends ActionBase {
    // Actions
 
    @Override
-   protected void execute() {
+   public void execute() {
       // begin and end wrap all output. The finally block ends it even if validation throws.
       owner.primarySource.begin();
       try {

@@ -21,7 +21,7 @@ class ErrorCheckAction extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         List triggerActionName = owner.model.getErrors();
 
         // An empty list counts as success. The message text comes from key msg.no.error.detected

@@ -22,7 +22,7 @@ class OwnerPrintPreviewAction extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         // The preview is built only when this list is empty.
         List triggerActionName = owner.model.getErrors();
 

@@ -26,7 +26,7 @@ class DesignAction extends ModelAction {
         return formPanel.model5.getFormTable().getSelectedIndex() >= 0;
     }
 
-    protected void execute() {
+    public void execute() {
         if (formPanel.model5.getSpecType() == SpecType.BASIC)  {
             final BasicSpecEditor basicSpecEditor = formPanel.model5.createBasicSpecEditor(formPanel.getContext());
             BasicFormDesignDialog dlg = new BasicFormDesignDialog(formPanel.getFrame(), formPanel.getContext(), basicSpecEditor, formPanel.getState());

@@ -18,7 +18,7 @@ class EditAction extends SimpleAction {
         return owner.model.isEditable();
     }
 
-    protected void execute() {
+    public void execute() {
         owner.model.setEditing(true);
     }
 }

@@ -25,7 +25,7 @@ class CopyItemsTask extends Action2 {
         return doc != null && doc.canValidate();
     }
 
-    protected void execute() {
+    public void execute() {
         // begin and end are paired through finally, so end runs even when a step below throws.
         owner.pointOfView.begin();
         try {

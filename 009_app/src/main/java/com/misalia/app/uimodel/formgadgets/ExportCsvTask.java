@@ -19,7 +19,7 @@ class ExportCsvTask extends Action2 {
         return (!owner.isLocked() && owner.getDocument() != null);
     }
 
-    protected void execute() {
+    public void execute() {
         // The opener receives the document and must return a FileOutputStream, or the cast throws.
         // Null means no export.
         FileOutputStream exportStream = (FileOutputStream) streamOpener.apply(owner.getDocument());

@@ -28,7 +28,7 @@ class OpenCsvTask extends Action2 {
         return (!owner.isLocked() && owner.getDocument() != null);
     }
 
-    protected void execute() {
+    public void execute() {
         try {
             TempFileFactory fileManager = new TempFileFactory();
             File logFile = fileManager.create(getCsvPath());

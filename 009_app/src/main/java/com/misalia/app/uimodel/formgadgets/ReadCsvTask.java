@@ -33,7 +33,7 @@ class ReadCsvTask extends Action2 {
         return owner.isSaveable();
     }
 
-    protected void execute() {
+    public void execute() {
         // A missing field is recorded in the default point of view before the exception is thrown,
         // so the message survives the throw.
         if (owner.formFields.getSelectedField() == null) {

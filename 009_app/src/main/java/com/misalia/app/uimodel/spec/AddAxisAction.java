@@ -17,7 +17,7 @@ class AddAxisAction extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         RowColumnSpec spec;
         spec = new RowColumnSpec();
         // Runs only when enabled, which requires a selected axis element to add to.

@@ -18,7 +18,7 @@ class AddLoopAction extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         AxisElement loop;
         loop = new LoopSpec();
         // Enabled by canAddAxis, so a selected axis element exists. The new loop is added as its

@@ -16,7 +16,7 @@ class ClearSpecAction extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         // Enabled by canLinkCells, so the selected axis element is removable. The selection is
         // cleared after removal.
         owner.getAxisElementSpec().remove();

@@ -17,7 +17,7 @@ class LinkCellsAction extends AbstractCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         RowColumnSpec row;
         // Enabled by canAddLoop, which requires a selected cell slot with no cell spec. Row and
         // column are looked up by that slot's keys.

@@ -36,7 +36,7 @@ import com.misalia.basis.message.LocalizedText;
 /**
  * Retrieves a document based on the form reference.
  */
-public final class FormDocumentRetrieval extends FormTaskBase implements FormDocumentSource {
+public class FormDocumentRetrieval extends FormTaskBase implements FormDocumentSource {
 
     /**
      * エントリ種別。

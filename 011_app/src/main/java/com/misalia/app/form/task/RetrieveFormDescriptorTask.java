@@ -15,7 +15,7 @@ import com.misalia.basis.service.ServiceLocator;
 /**
  * Gets the formKey for the given form id.
  */
-public final class RetrieveFormDescriptorTask extends LockedEnvTask {
+public class RetrieveFormDescriptorTask extends LockedEnvTask {
 
 
     private final Selector formSelector;

@@ -16,6 +16,11 @@ import com.misalia.app.api.model.process.PackageSnapshot;
 import com.misalia.app.api.model.process.ProcessSnapshot;
 import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.client.model.form.FormDefinitionBuilder;
+import com.misalia.app.command.model.edition.EditionKeyQuery;
+import com.misalia.app.command.model.edition.EditionModelCommand;
+import com.misalia.app.command.model.edition.RowHeightKeyListener;
+import com.misalia.app.command.model.general.ItemsQuery;
+import com.misalia.app.common.form.FormItem;
 import com.misalia.app.client.model.form.FormItemBuilder;
 import com.misalia.app.common.dimension.CompressedDimensionModel;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
@@ -37,6 +42,7 @@ import com.misalia.app.csvexport.UpdateScenarioTableCommand;
 import com.misalia.app.domain.core.ledger.DimensionId;
 import com.misalia.app.dto.scenario.table.ScenarioRowData;
 import com.misalia.app.common.document.DocumentSpec;
+import com.misalia.app.common.form.FormRef;
 import com.misalia.app.common.document.SimpleDocumentSpec;
 import com.misalia.app.common.document.PageKind;
 import com.misalia.app.common.environment.SheetFormat;
@@ -56,6 +62,7 @@ import com.misalia.app.domain.core.submission.ProcessDefinitionManager;
 import com.misalia.app.domain.core.submission.RouteDefinition;
 import com.misalia.app.domain.core.submission.RouteDefinitionManager;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
 import com.misalia.app.dto.core.model.ParticipantSnapshotData;
 import com.misalia.app.impl.core.ledger.DimensionChangeDto;
@@ -67,6 +74,8 @@ import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.core.data.Ref;
+import com.misalia.basis.model.item.Item;
 import com.misalia.basis.server.Task;
 
 import java.util.ArrayList;
@@ -326,6 +335,61 @@ class FormDocumentCommandsTest {
         // another participant lists the members from its own place
         assertEquals("ParameterRange[DIM=DEPT, MEM=D_HQ]", post(new RetrieveParameterRangeList(id, main,
                 participants.get("HQ").getValue())).getRanges().get(0).toString());
+    }
+
+    /**
+     * The Browser's edition screen: its form gadget finds the form list by the key of a saved
+     * selection, its point-of-view dialog gets that list's parameters for the chosen participant, its
+     * edition panels the participant's editions, and the gadget the list's document on the chosen
+     * edition and the compared one.
+     */
+    @Test
+    void browserFindsTheFormListByKeyAndItsParametersForTheParticipant() throws Exception {
+        final Ref<com.misalia.app.domain.model.key.EditionKey> form = post(new EditionKeyQuery(id, Label.of("MAIN"))).getResult();
+        assertEquals(main, form.getValue());
+        assertEquals("[ParameterRange[DIM=DEPT, MEM=D_SALES]]", String.valueOf(post(new RowHeightKeyListener(id,
+                form.getValue(), new Chosen(participants.get("SALES")))).getParticipants()));
+        // a key that names no form list finds none
+        assertNull(post(new EditionKeyQuery(id, Label.of("NONE"))).getResult());
+        // the edition panels offer the editions that the participant may see: the shared ones and
+        // its own workspace's
+        final List<FormRef> editions = post(new ItemsQuery(id, new Chosen(participants.get("SALES")))).getItems()
+                .stream().map(FormItem::getRef).toList();
+        assertTrue(editions.containsAll(List.of(FormRef.parse("PUBLIC"), FormRef.parse("WORKSPACE"))), editions.toString());
+        final AtomicReference<EditionKey> own = new AtomicReference<>();
+        ExecuteChannel.injector().getInstance(SessionRunner.class).runWork(session -> own.set(ExecuteChannel.injector()
+                .getInstance(ApplicationContextRegistry.class).findWorkspace(workspace.getId()).getLedgerKey()));
+        final FormRef sales = FormRef.parse(own.get().toString());
+        assertTrue(editions.contains(sales), editions.toString());
+        // the document on the chosen edition and, compared, on the edition panel's default entry
+        final EditionModelCommand compared = post(new EditionModelCommand(id, form.getValue(), -1,
+                new Chosen(participants.get("SALES")), PointOfView.of(Label.of("DEPT"), Label.of("D_SALES")),
+                sales, FormRef.DEFAULT, null, true));
+        assertEquals(List.of(own.get().label(), EditionKey.WORKSPACE.label()), List.of(
+                ((CalculatedDocument) compared.getDocuments()[0]).label(), ((CalculatedDocument) compared.getDocuments()[1]).label()));
+        assertEquals(Label.of("SALES"), ((CalculatedDocument) compared.getDocuments()[1]).getParticipant());
+        // without a comparison, one document
+        assertEquals(1, post(new EditionModelCommand(id, form.getValue(), compared.getVersion(),
+                new Chosen(participants.get("SALES")), PointOfView.of(Label.of("DEPT"), Label.of("D_SALES")),
+                FormRef.parse("PUBLIC"), null, null, true)).getDocuments().length);
+    }
+
+    /** A participant as the Browser's participant list holds it: the server's reference to it. */
+    private record Chosen(LabeledValue<ParticipantId> ref) implements ServerUrlWindow, Item<ParticipantId> {
+        @Override
+        public Label label() {
+            return ref.label();
+        }
+
+        @Override
+        public ParticipantId getValue() {
+            return ref.getValue();
+        }
+
+        @Override
+        public LocalizedString getSource() {
+            return ref.getSource();
+        }
     }
 
     /** Runs the tasks in turn, and those that a task adds to the queue while it runs. */

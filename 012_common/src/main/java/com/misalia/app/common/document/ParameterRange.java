@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Serializable value object. The members list is stored by reference, not copied.
  */
-public final class ParameterRange implements Serializable {
+public final class ParameterRange implements Serializable, com.misalia.app.common.data.Participant {
 	private final Label dimension;
 	private final Localizable section;
 	private final List<LabelEntry> members;

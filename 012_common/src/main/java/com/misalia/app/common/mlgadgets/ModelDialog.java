@@ -199,7 +199,7 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return getButtonPanel();
 	}
 
-	protected ButtonBar getBindings() {
+	public ButtonBar getBindings() {
 		return getButtonPanel();
 	}
 
@@ -228,11 +228,11 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return getLocaleContext();
 	}
 
-	protected LocaleContext getLocalizer() {
+	public LocaleContext getLocalizer() {
 		return getLocaleContext();
 	}
 
-	protected LocaleContext getBindingContext() {
+	public LocaleContext getBindingContext() {
 		return getLocaleContext();
 	}
 

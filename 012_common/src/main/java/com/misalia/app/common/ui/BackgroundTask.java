@@ -123,11 +123,11 @@ public abstract class BackgroundTask<T, V> {
 	}
 
 	/** The work, off the Swing thread. */
-	public Object compute() {
+	protected Object compute() {
 		return execute();
 	}
 
-	public Object execute() {
+	protected Object execute() {
 		return doInBackground();
 	}
 

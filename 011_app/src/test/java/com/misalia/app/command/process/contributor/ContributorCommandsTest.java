@@ -28,6 +28,9 @@ import com.misalia.app.domain.model.contrib.PackageRecord;
 import com.misalia.app.service.remote.task.ActionHistoryTask;
 import com.misalia.app.service.remote.task.ActionListTask;
 import com.misalia.app.service.remote.task.SubmitTask;
+import com.misalia.app.service.remote.task.WorkspaceInfoTask;
+import com.misalia.app.domain.model.contrib.WorkspaceInfo;
+import com.misalia.app.domain.model.contrib.WorkspaceSource;
 import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.domain.model.contrib.ActionEntry;
@@ -265,6 +268,29 @@ class ContributorCommandsTest {
                 .getEntries();
         assertEquals(Page.REVISE, entries.get(1).getActionView(), entries.toString());
         assertEquals("fine", entries.get(1).getComment());
+    }
+
+    @Test
+    @Order(7)
+    void workspaceInfoListsThePackagesWithTheirFormsAndSubmissions() throws Exception {
+        final WorkspaceInfoTask task = post(new WorkspaceInfoTask((RecordRepository) id,
+                (WorkspaceSource) process.get().getId(), participants.get("SALES").getValue(), workspace.get().getId()));
+        assertEquals(workspace.get().getId(), task.getWorkspaceId());
+        // the header reads the name of the participant whose workspace it is
+        assertEquals("SALES", task.getWorkspaceTitle().getText(Locale.ENGLISH));
+        final WorkspaceInfo info = task.getWorkspaceInfo();
+        assertEquals(1, info.getPackages().size());
+        assertEquals(Label.of("REPORT"), ((LabeledValue) info.getPackages().get(0)).label());
+        final PackageRecord record = info.getPackages().get(0).getValue();
+        assertEquals(report.get(), record);
+        assertEquals(0, info.indexOf(record));
+        // REPORT's form list holds no forms; its one submission is SALES's, with its history
+        assertTrue(task.getFormsByPackage().get(record).isEmpty());
+        assertFalse(info.isFormSelectable(record));
+        assertEquals(1, info.getItems(record).size());
+        assertEquals(latestSubmission(), info.getItems(record).get(0).getFormType());
+        assertTrue(info.isAvailable(latestSubmission()));
+        assertTrue(info.hasHistory(record));
     }
 
     /** The id of the latest submission of SALES's package REPORT. */

@@ -5,9 +5,6 @@ import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import com.misalia.app.command.model.general.ItemsQuery;
-import com.misalia.app.common.form.FormItem;
-import com.misalia.app.common.form.FormRef;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.form.task.CreateFormList;
 import com.misalia.basis.entity.core.EntityRef;
@@ -16,14 +13,12 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.meta.EntityKey;
 
 import java.util.Collection;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The form gadgets' and the Browser form panel's requests through /Execute: each list comes back
- * as the reference that the gadgets select it by, and its key finds the list's forms; the panel
- * gets the same lists as items keyed by label.
+ * The form gadgets' request through /Execute: each list comes back as the reference that the
+ * gadgets select it by, and its key finds the list's forms.
  */
 class FormListsQueryTest {
 
@@ -41,14 +36,5 @@ class FormListsQueryTest {
         // a saved selection is found again by its label, as the gadgets restore it
         final EntityRef<?> main = (EntityRef<?>) EntityKey.find((Collection) query.getFormLists(), EntityKey.parse("main"));
         assertEquals(Label.of("MAIN"), main.getKey());
-    }
-
-    @Test
-    void browserFormPanelGetsTheFormsAsItemsByLabel() throws Exception {
-        final ApplicationId id = createApplication("PANEL");
-        post(new CreateFormList(id, Label.of("MAIN"), LocalizedString.parse("en;Main")));
-        final List<FormItem> items = post(new ItemsQuery(id, null)).getItems();
-        assertEquals(1, items.size());
-        assertEquals(FormRef.parse("MAIN"), items.get(0).getRef());
     }
 }

@@ -10,7 +10,7 @@ import java.util.UUID;
  * Document key held as edition key bytes. It is built either from a UUID or by reading a stream.
  */
 public final class DocumentBytes extends UuidValue implements Document, com.misalia.app.model.core.form.FormList,
-        com.misalia.app.domain.model.form.FormReference {
+        com.misalia.app.domain.model.form.FormReference, com.misalia.app.domain.model.key.EditionKey {
 
   /**
    * @param id セットする id

@@ -8,7 +8,7 @@ import java.util.UUID;
  * the byte layout is handled by the superclass.
  */
 public final class ProcessIdentifier extends com.misalia.basis.label.UuidValue implements com.misalia.app.api.model.submission.ManagementProcessId,
-        com.misalia.app.data.model.process.ProcessSession {
+        com.misalia.app.data.model.process.ProcessSession, com.misalia.app.domain.model.contrib.WorkspaceSource {
     /**
      * Creates a new instance for the specified GUID.
      *

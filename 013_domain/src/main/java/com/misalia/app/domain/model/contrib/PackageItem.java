@@ -1,5 +1,6 @@
 package com.misalia.app.domain.model.contrib;
 
+import com.misalia.app.common.label.TitleText;
 import com.misalia.basis.ui.Displayable;
 
 import java.io.Serializable;
@@ -10,4 +11,7 @@ import java.io.Serializable;
 public interface PackageItem extends Displayable, Serializable {
 
     FormType getFormType();
+
+    /** The title that the workspace shows for the form. */
+    TitleText getTitle();
 }

@@ -1,15 +1,15 @@
 package com.misalia.app.swing.notice;
 
 import com.misalia.app.common.binding.ActionAdapter;
-import com.misalia.app.common.binding.ButtonAction;
-import com.misalia.app.common.i18n.LabelBinder;
-import com.misalia.app.common.layout.swing.ComponentSizer;
+import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.resource.bundle.CaptionBundle;
-import com.misalia.core.view.binding.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

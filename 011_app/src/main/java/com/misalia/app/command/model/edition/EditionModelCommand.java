@@ -1,0 +1,51 @@
+package com.misalia.app.command.model.edition;
+
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.form.FormRef;
+import com.misalia.app.common.label.DimensionRequest;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.data.model.core.WindowInfo;
+import com.misalia.app.domain.model.key.EditionKey;
+import com.misalia.app.form.task.FormDocumentRetrieval;
+import com.misalia.basis.model.item.Item;
+
+/**
+ * The Browser's request for the document of a form list that its form gadget shows: the server runs
+ * it as {@link FormDocumentRetrieval} for the chosen participant and point of view, on the edition
+ * chosen in the edition panel and, where one is compared, on the comparative panel's edition (the
+ * documents come back in that order).
+ */
+public class EditionModelCommand extends FormDocumentRetrieval {
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * @param version the version of the form list that the gadget holds (the server sends the list's
+     *        structure only where it has another)
+     * @param participant the participant (a participant id, or an item whose value is one)
+     * @param edition the edition panel's choice
+     * @param comparative the comparative panel's choice, or null for none
+     */
+    public EditionModelCommand(final ApplicationId application, final EditionKey form, final int version,
+            final WindowInfo participant, final PointOfView pov, final FormRef edition, final FormRef comparative,
+            final DimensionRequest dimensionRequest, final boolean readOnly) {
+        super(application, form, version, participantOf(participant), pov, dimensionRequest, readOnly,
+                editionOf(edition), editionOf(comparative));
+    }
+
+    private static ParticipantId participantOf(final WindowInfo window) {
+        if (window instanceof Item && !(window instanceof ParticipantId)) {
+            return (ParticipantId) ((Item<?>) window).getValue();
+        }
+        return (ParticipantId) window;
+    }
+
+    /** The ledger edition that a panel's choice names; the panel's default entry is the default edition. */
+    private static com.misalia.app.common.localledger.EditionKey editionOf(final FormRef ref) {
+        if (ref == null) {
+            return null;
+        }
+        return FormRef.DEFAULT.equals(ref) ? com.misalia.app.common.localledger.EditionKey.DEFAULT
+                : com.misalia.app.common.localledger.EditionKey.parse(ref.toString());
+    }
+}

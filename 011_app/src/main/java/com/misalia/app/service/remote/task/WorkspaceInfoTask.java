@@ -1,0 +1,285 @@
+package com.misalia.app.service.remote.task;
+
+import com.misalia.app.api.core.workflow.Candidate;
+import com.misalia.app.api.ledger.process.ProcessKey;
+import com.misalia.app.api.model.submission.PackageId;
+import com.misalia.app.api.model.submission.WorkspaceId;
+import com.misalia.app.api.model.tray.PermissionSet;
+import com.misalia.app.api.model.tray.Tray;
+import com.misalia.app.approval.workflow.SubmissionStatus;
+import com.misalia.app.common.data.form.SubmissionList;
+import com.misalia.app.common.label.TitleText;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.domain.core.submission.BusinessProcess;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
+import com.misalia.app.domain.entity.design.ProcessDefId;
+import com.misalia.app.domain.model.contrib.FormActionItem;
+import com.misalia.app.domain.model.contrib.FormType;
+import com.misalia.app.domain.model.contrib.PackageItem;
+import com.misalia.app.domain.model.contrib.PackageRecord;
+import com.misalia.app.domain.model.contrib.WorkspaceInfo;
+import com.misalia.app.domain.model.contrib.WorkspaceSource;
+import com.misalia.app.domain.model.core.ParticipantRef;
+import com.misalia.app.form.task.RetrieveWorkspaceInfoCommand;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.model.data.KeyedValue;
+import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
+
+/**
+ * A participant's workspace in a process as the contributor's workspace loads it: the server runs
+ * {@link RetrieveWorkspaceInfoCommand} and reads the workspace's trays, and the client reads the
+ * packages, each package's forms and submissions, the participants and the title. The task is the
+ * {@link WorkspaceInfo} that it sends back.
+ */
+public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
+  private static final long serialVersionUID = 1L;
+
+  private final RetrieveWorkspaceInfoCommand info;
+  private final RecordRepository application;
+  private final ProcessKey process;
+  private final ParticipantId participantId;
+  private final WorkspaceId viewerWorkspaceId;
+
+  private KeyedValue<ProcessDefId> processDef;
+  private KeyedValue<ParticipantRef> participantRef;
+  private KeyedValue<ParticipantId> viewer;
+  @SuppressWarnings("rawtypes")
+  private KeyedValue workspaceEntry;
+  private TitleText title;
+  private final List<KeyedValue<PackageRecord>> packages = new ArrayList<>();
+  private final Map<PackageRecord, List<PackageItem>> items = new HashMap<>();
+  private final Map<PackageRecord, List<KeyedValue<FormActionItem>>> forms = new HashMap<>();
+  private final Map<PackageRecord, SubmissionList> submissions = new HashMap<>();
+  private final Set<PackageRecord> withHistory = new HashSet<>();
+  private final Set<PackageRecord> allowed = new HashSet<>();
+  private final List<LocalizedString> contributors = new ArrayList<>();
+
+  /**
+   * @param context the application
+   * @param workspaceSource the process
+   * @param participantId the participant whose workspace is loaded
+   * @param viewerWorkspaceId the workspace of the participant who looks at it
+   */
+  public WorkspaceInfoTask(final RecordRepository context, final WorkspaceSource workspaceSource,
+      final ParticipantId participantId, final WorkspaceId viewerWorkspaceId) {
+    this.info = new RetrieveWorkspaceInfoCommand(context, (ProcessKey) workspaceSource, participantId,
+        viewerWorkspaceId);
+    this.application = context;
+    this.process = (ProcessKey) workspaceSource;
+    this.participantId = participantId;
+    this.viewerWorkspaceId = viewerWorkspaceId;
+  }
+
+  @Override
+  public List<Lock> getLocks() {
+    return info.getLocks();
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "rawtypes" })
+  public void execute(final CommandContext context) {
+    info.execute(context);
+    setDetail(info.getDetail());
+    final AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
+    final SubmissionTray2 workspace = session.getContexts().findWorkspace(info.getWorkspaceDefinition());
+    final SubmissionTray2 viewerWorkspace = session.getContexts().findWorkspace(viewerWorkspaceId);
+    processDef = (KeyedValue) ((BusinessProcess) session.getProcessFactory().resolveProcess(process)).getDefinition();
+    participantRef = (KeyedValue) workspace.getParticipantRef();
+    viewer = viewerWorkspace.getParticipantRef();
+    workspaceEntry = new LabeledValue((Serializable) workspace.getId(), workspace.getParticipantRef().label(),
+        workspace.getParticipantRef().name());
+    title = new TitleText(workspace.getParticipant2().getLocalizedName());
+    final Map<PackageId, List<LabeledValue<com.misalia.app.api.model.submission.DocumentDefinitionId>>> documents =
+        workspace.getDocumentDefinitionIds();
+    for (final PermissionSet pkg : workspace.getTrayPackages()) {
+      final PackageRecord record = (PackageRecord) pkg.getId();
+      final Tray tray = workspace.getTray((PackageId) pkg.getId());
+      packages.add(new LabeledValue(record, pkg.label(), pkg.name()));
+      forms.put(record, new ArrayList(documents.get(pkg.getId())));
+      final List<PackageItem> trayItems = new ArrayList<>();
+      final List<Serializable> ids = new ArrayList<>();
+      for (final Candidate candidate : tray.getAssignments()) {
+        final Serializable id = (Serializable) ((Submission) candidate).getId();
+        trayItems.add(new SubmissionItem((FormType) id, new TitleText(candidate.getTitle())));
+        ids.add(id);
+      }
+      items.put(record, trayItems);
+      submissions.put(record, new SubmissionList(ids));
+      if (!((com.misalia.app.domain.core.submission.SubmissionTray) tray).getHistory().isEmpty()) {
+        withHistory.add(record);
+      }
+      if (tray.canSubmit(viewerWorkspace.getParticipant2())) {
+        allowed.add(record);
+      }
+      contributors.addAll(((com.misalia.app.domain.core.submission.SubmissionTray) tray).listSubmitters());
+    }
+  }
+
+  /** The workspace loaded; null before the server has run the task. */
+  public WorkspaceId getWorkspaceId() {
+    return info.getWorkspaceDefinition();
+  }
+
+  /** The process's definition. */
+  public KeyedValue<ProcessDefId> getProcessDef() {
+    return processDef;
+  }
+
+  /** The participant whose workspace it is. */
+  public KeyedValue<ParticipantRef> getParticipantRef() {
+    return participantRef;
+  }
+
+  /** The workspace, under its participant's label and name. */
+  @SuppressWarnings("rawtypes")
+  public KeyedValue getWorkspaceEntry() {
+    return workspaceEntry;
+  }
+
+  /** The participant whose workspace it is, as the contributor's detail panel takes it. */
+  @SuppressWarnings({ "unchecked", "rawtypes" })
+  public KeyedValue<ParticipantId> getPrimaryParticipant() {
+    return (KeyedValue) participantRef;
+  }
+
+  /** The participant who looks at the workspace and acts on its submissions. */
+  public KeyedValue<ParticipantId> getSecondaryParticipant() {
+    return viewer;
+  }
+
+  public WorkspaceInfo getWorkspaceInfo() {
+    return this;
+  }
+
+  /** The forms of each package. */
+  public Map<PackageRecord, List<KeyedValue<FormActionItem>>> getFormsByPackage() {
+    return forms;
+  }
+
+  /** The submissions of each package. */
+  public Map<PackageRecord, SubmissionList> getSubmissionsByPackage() {
+    return submissions;
+  }
+
+  /** The name of the participant whose workspace it is. */
+  public TitleText getWorkspaceTitle() {
+    return title;
+  }
+
+  @Override
+  public List<KeyedValue<PackageRecord>> getPackages() {
+    return packages;
+  }
+
+  @Override
+  public int indexOf(final PackageRecord record) {
+    for (int i = 0; i < packages.size(); i++) {
+      if (packages.get(i).getValue().equals(record)) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
+  @Override
+  public List<PackageItem> getItems(final PackageRecord record) {
+    return items.get(record);
+  }
+
+  @Override
+  public List<?> getContributors() {
+    return contributors;
+  }
+
+  @Override
+  public boolean hasHistory(final PackageRecord record) {
+    return withHistory.contains(record);
+  }
+
+  @Override
+  public boolean isAllowed(final KeyedValue<PackageRecord> record) {
+    return allowed.contains(record.getValue());
+  }
+
+  /** Whether a submission with the id stands in the workspace. */
+  @Override
+  public boolean isAvailable(final FormType type) {
+    for (final SubmissionList list : submissions.values()) {
+      if (list.contains(type)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean isFormSelectable(final PackageRecord record) {
+    return record != null && !forms.get(record).isEmpty();
+  }
+
+  /** A submission that the workspace holds is submitted. */
+  @Override
+  public SubmissionStatus resolve(final Serializable submissionId) {
+    return isAvailable((FormType) submissionId) ? SubmissionStatus.SUBMITTED : SubmissionStatus.NOT_SUBMITTED;
+  }
+
+  @Override
+  protected LocalizedText getTitle() {
+    return LocalizedTexts.of(new String[][] {
+        {"en", "Workspace Status Info"},
+        {"ja", "ワークスペース状況取得"}
+    });
+  }
+
+  @Override
+  protected String getKey() {
+    return application + "," + participantId + "," + viewerWorkspaceId;
+  }
+
+  /** A submission of a package, by its id and title. */
+  private static final class SubmissionItem implements PackageItem {
+    private static final long serialVersionUID = 1L;
+
+    private final FormType id;
+    private final TitleText title;
+
+    SubmissionItem(final FormType id, final TitleText title) {
+      this.id = id;
+      this.title = title;
+    }
+
+    @Override
+    public FormType getFormType() {
+      return id;
+    }
+
+    @Override
+    public TitleText getTitle() {
+      return title;
+    }
+
+    @Override
+    public String getText(final Locale locale) {
+      return title.getText(locale);
+    }
+  }
+}
