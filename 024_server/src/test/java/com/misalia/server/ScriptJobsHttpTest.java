@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.ParticipantProvider;
 import com.misalia.app.api.core.model.ScenarioTable;
 import com.misalia.app.api.model.form.DocumentInfo;
@@ -31,6 +32,7 @@ import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
 import com.misalia.app.csvexport.RetrieveDimensionDefinition;
 import com.misalia.app.csvexport.RetrieveDimensionDefinitionList;
 import com.misalia.app.csvexport.RetrieveFiscalYearTable;
+import com.misalia.app.csvexport.RetrieveLedgerGenerationList;
 import com.misalia.app.csvexport.RetrieveScenarioTable;
 import com.misalia.app.csvexport.UpdateDimensionDefinition;
 import com.misalia.app.csvexport.UpdateFiscalYearTable;
@@ -351,6 +353,11 @@ class ScriptJobsHttpTest {
         final ScriptId margin = create("MARGIN", "@year : Number\ncall form MARGIN for @year\n");
         assertEquals("APPLICATION=SALES, PARTICIPANT=TOKYO, SCRIPT=MARGIN, EDITION-KEY=WORKSPACE, POV=YEAR=2024",
                 execute(new RunScriptCommand(application, participant, WORKSPACE, margin, YEAR, retrieve(margin).getVersion())).getDetail());
+        // the import's commit stores the changed row as a new generation of the workspace edition
+        final com.misalia.app.api.core.model.Edition[] workspace = new com.misalia.app.api.core.model.Edition[1];
+        ServiceLocator.get(SessionRunner.class).runWork(work -> workspace[0] = ((ChangeEvent) ServiceLocator.get(ApplicationRegistry.class)
+                .get(application)).getEditionService().findEdition(WORKSPACE));
+        assertEquals(1, execute(new RetrieveLedgerGenerationList(application, workspace[0], 0, 10)).getGenerations().size());
     }
 
     private static DimensionChangeDto dimension(final String label) throws Exception {

@@ -68,7 +68,7 @@ public final class BrowserPanel extends JPanel {
 	private final VetoChain panelStack;
 	private AbstractBrowserPanel currentMode;
 	final JFrame frame;
-	private final CaptionBundle captions;
+	final CaptionBundle captions;
 	final BundleLoader translatorFactory;
 	final ViewContext translator;
 	boolean reportMode = false;

@@ -210,7 +210,7 @@ public final class ContributorEditorPanel extends BasePanel {
         this.basicEditorView = null;
     }
 
-    private void addPreviewButton(final ToolbarBuilder toolbar) {
+    void addPreviewButton(final ToolbarBuilder toolbar) {
         AbstractButton button = toolbar.addButton(this.captions, "button.preview", this.previewAction, ToolbarBuilder.DEFAULT_STYLE);
         button.setIcon(Icons.PREVIEW_ICON);
     }

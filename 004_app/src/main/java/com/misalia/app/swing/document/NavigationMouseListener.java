@@ -25,7 +25,7 @@ class NavigationMouseListener extends MouseAdapter {
   public void mouseClicked(MouseEvent e) {
     // Clicks on an unavailable action are ignored, matching the gray icon.
     if (item.isAvailable()) {
-      item.perform();
+      item.execute();
     }
   }
 

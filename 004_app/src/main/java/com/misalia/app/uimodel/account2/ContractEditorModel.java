@@ -28,7 +28,7 @@ public final class ContractEditorModel extends PropertyOwner {
      * Read again on every toggle call rather than cached, so the toggles follow the current
      * account.
      */
-    final AccountInfo getContext() {
+    final AccountInfo getAccount() {
         return model.getAccount();
     }
 

@@ -54,7 +54,7 @@ class FileLoadCommand extends AbstractCommand {
             throw new RuntimeException(ex);
         }
         final ButtonAction load_action = (ButtonAction) owner.translator.translate(new ReaderTranslator(this, reader));
-        load_action.perform();
+        load_action.execute();
     }
 
 }

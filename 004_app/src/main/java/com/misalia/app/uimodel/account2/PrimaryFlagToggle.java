@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account2;
 import com.misalia.app.common.ui.BooleanProperty;
 
 /**
- * Toggle for the context account's primary flag; reads false and ignores writes while getContext
+ * Toggle for the context account's primary flag; reads false and ignores writes while getAccount
  * returns null.
  */
 class PrimaryFlagToggle extends BooleanProperty {
@@ -17,18 +17,18 @@ class PrimaryFlagToggle extends BooleanProperty {
 
     @Override
     public boolean isSelected() {
-        if (owner.getContext() == null) {
+        if (owner.getAccount() == null) {
             return false;
         }
-        return owner.getContext().isPrimary();
+        return owner.getAccount().isPrimary();
     }
 
     @Override
     public void setSelected(boolean primary) {
-        if (owner.getContext() == null) {
+        if (owner.getAccount() == null) {
             return;
         }
-        owner.getContext().setPrimary(primary);
+        owner.getAccount().setPrimary(primary);
     }
 
 }

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account2;
 import com.misalia.app.common.ui.BooleanProperty;
 
 /**
- * Toggle for the context account's secondary flag; reads false and ignores writes while getContext
+ * Toggle for the context account's secondary flag; reads false and ignores writes while getAccount
  * returns null.
  */
 class SecondaryFlagToggle extends BooleanProperty {
@@ -17,18 +17,18 @@ class SecondaryFlagToggle extends BooleanProperty {
 
     @Override
     public boolean isSelected() {
-        if (owner.getContext() == null) {
+        if (owner.getAccount() == null) {
             return false;
         }
-        return owner.getContext().isSecondary();
+        return owner.getAccount().isSecondary();
     }
 
     @Override
     public void setSelected(boolean secondary) {
-        if (owner.getContext() == null) {
+        if (owner.getAccount() == null) {
             return;
         }
-        owner.getContext().setSecondary(secondary);
+        owner.getAccount().setSecondary(secondary);
     }
 
 }

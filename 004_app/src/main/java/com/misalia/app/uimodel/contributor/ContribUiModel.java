@@ -6,7 +6,7 @@ import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.message.OperationResults;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.base.model.text.TextBuilder;
+import com.misalia.basis.model.text.TextBuilder;
 import com.misalia.basis.model.data.HistoryModel;
 import com.misalia.basis.model.value.Key;
 import com.misalia.basis.model.data.KeyIndex;
@@ -14,7 +14,7 @@ import com.misalia.basis.model.data.KeyedValue;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.error.SubmitException;
 import com.misalia.base.event.BusyEvent;
-import com.misalia.base.util.support.Values;
+import com.misalia.basis.util.collection.CollectionUtil;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.logging.Logger;
@@ -39,7 +39,7 @@ import com.misalia.app.common.label.TitleText;
 import com.misalia.app.common.label.ValueOption;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.ui.ContentSource;
+import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.NoAction;
@@ -258,7 +258,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     if (this.formGadgets.isEditing()) {
       return new RunnableAction(callback);
     }
-    return new ContribFormSelect( this
+    return new SelectItemAction( this
                     , getView()
                     , null
                     , callback
@@ -331,7 +331,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return this.pageAction;
   }
 
-  public ContentSource
+  public FormCommand
   getPageModel() {
     return this.pageModel;
   }
@@ -419,7 +419,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     reloadSelection();
     if (OperationResults.hasEntries(task.getMessages())) {
       throw new ValidationException
-                  ((OperationResult) Values.first(task.getMessages()));
+                  ((OperationResult) CollectionUtil.first(task.getMessages()));
     }
   }
 
@@ -606,7 +606,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     if (this.formGadgets.isEditing()) {
       return new RunnableAction(callback);
     }
-    return new ContribPackageSelect(
+    return new RemoveItemAction(
                       this,
                       getView(),
                       null,
@@ -750,7 +750,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     if (this.formGadgets.isEditing()) {
       return new RunnableAction(callback);
     }
-    return new ContribSubmissionSelect(
+    return new MoveItemAction(
                       this,
                       getView(),
                       null,
@@ -973,14 +973,14 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     = new MoveAction(this);
   private final CommitAction saveAction
     = new CommitAction(this);
-  private final RefreshAction refreshAction
-    = new RefreshAction(this);
+  private final EditionSubmitAction refreshAction
+    = new EditionSubmitAction(this);
   private final SettingsModel settings;
   private final Configuration progressLog;
   private final LazyHolder tableLoader
     = new LazyHolder();
-  private final DataRefresher dataRefresher
-    = new DataRefresher(this);
+  private final SelectedValueProvider dataRefresher
+    = new SelectedValueProvider(this);
   final CommentFilter policy;
   private final WorkspaceSource workspaceSource;
   private final ParticipantId participantId;

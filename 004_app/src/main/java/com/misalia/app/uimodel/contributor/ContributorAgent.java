@@ -365,7 +365,7 @@ public final class ContributorAgent implements Runnable {
 			log(MessageCodes.SETTING_NOT_FOUND, new Object[] { settingKey, requestTemplate });
 			return false;
 		}
-		gadgetSelection.getListModel().getSelection().select(index);
+		gadgetSelection.getListModel().getListModel().setSelectedIndex(index);
 		log(MessageCodes.SETTING_SELECTED, gadgetSelection.getSelectedEntry());
 		return true;
 	}
@@ -503,7 +503,7 @@ public final class ContributorAgent implements Runnable {
 
 		Timestamp before = Timestamp.now();
 
-		processState.getFormGadgets().getSubmitter().submit(true);
+		processState.getFormGadgets().createSaveAction().execute();
 
 		Timestamp after = Timestamp.now();
 

@@ -245,6 +245,6 @@ public final class FormAccessPanel extends AbstractEditorUiModel {
         fireChanged();
     }
 
-    private void refresh() {
+    public void refresh() {
     }
 }

@@ -153,7 +153,7 @@ public final class ParameterSpecPresenter extends PropertyOwner {
         swingHelper.fire();
     }
 
-    final void notifyChanged() {
+    public final void notifyChanged() {
         fireChanged();
     }
 }

@@ -240,6 +240,16 @@ public abstract class ApplicationModel
 				: this.currentApplication.application;
 	}
 
+	/** The Manager's name for the application whose notices its notice command shows. */
+	public final RecordRepository getNoticeSettings() {
+		return this.getCurrentAppModel();
+	}
+
+	/** The Manager's name for the signed-in account. */
+	public final AccountStore getUserAccount() {
+		return this.getSessionInfo();
+	}
+
 	public boolean isEnabled() {
 		return this.enabled;
 	}

@@ -144,7 +144,7 @@ public final class FormModel extends PropertyOwner {
                 return;
             }
 
-            dialog.perform();
+            dialog.execute();
 
             fireChanged();
         } finally {

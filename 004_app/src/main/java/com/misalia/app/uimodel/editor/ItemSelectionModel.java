@@ -87,7 +87,7 @@ public final class ItemSelectionModel extends PropertyOwner {
             return;
         }
 
-        action.perform();
+        action.execute();
         fireChanged();
     }
 

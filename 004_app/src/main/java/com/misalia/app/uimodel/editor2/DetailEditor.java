@@ -59,7 +59,7 @@ class DetailEditor
   /**
    * Refreshing a detail also reloads the ItemEditor's source.
    */
-  final void refresh() {
+  public final void refresh() {
     notifyChanged();
     editor.reloadSource();
   }

@@ -92,7 +92,7 @@ class ItemEditor extends UiModel {
   /**
    * Notifies listeners first, then asks the source to reload.
    */
-  final void refresh() {
+  public final void refresh() {
     notifyChanged();
     reloadSource();
   }

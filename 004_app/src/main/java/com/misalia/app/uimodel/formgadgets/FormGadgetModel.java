@@ -38,7 +38,7 @@ import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.state.Options;
 import com.misalia.app.common.state.RunContext;
 import com.misalia.app.common.state.ViewSettings;
-import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.model.key.EditionKey;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.gadgets.engine.results.GadgetResult;

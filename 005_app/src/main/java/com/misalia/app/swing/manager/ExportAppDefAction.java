@@ -68,7 +68,7 @@ class ExportAppDefAction extends AbstractModelAction {
                 Writer out = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(file)), TextUtil.CHARSET);
                 this.manager.model.exportAppDef(out);
                 // Marked performed only after a confirmed export.
-                this.actionState.perform();
+                this.actionState.execute();
             }
             this.manager.model.exportAppDef((Writer) null);
         } catch (FileNotFoundException e) {

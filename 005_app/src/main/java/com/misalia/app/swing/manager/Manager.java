@@ -147,7 +147,7 @@ public final class Manager extends JFrame {
      * proxy and credentials first, then the frame, then the model, then the menus and panels that
      * need the model.
      */
-    private static void launch(CommandLineArgs cmd) {
+    static void launch(CommandLineArgs cmd) {
         // The look and feel has to be in place before the first component is created, because
         // Swing components take their UI delegates when they are constructed. That is why this
         // runs before new Manager() and before any dialog is built.

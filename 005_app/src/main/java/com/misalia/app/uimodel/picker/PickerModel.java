@@ -75,7 +75,7 @@ public final class PickerModel extends UiModel {
 
    }
 
-   private void refresh() {
+   public void refresh() {
       // With no dataset, or when the service returns nothing, the list holds the single default
       // option. So the list is never empty after a refresh.
       if (this.selectedValue == null) {

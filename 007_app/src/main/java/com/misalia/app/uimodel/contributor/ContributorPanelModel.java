@@ -135,7 +135,7 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	ValueHolder tertiaryHolder;
 	ProcessState state;
 	final Set<ContributorRecord> selectedRecords=new HashSet<ContributorRecord>();	
-	private UserRef currentSet;
+	UserRef currentSet;
 	private boolean canPrint;
 	private boolean canSave;
 	private final SummaryHolder<LedgerSummary> summaryHolder;

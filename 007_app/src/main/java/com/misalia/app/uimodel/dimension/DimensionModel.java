@@ -276,7 +276,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 *
 	 * @return {@code true} if editing dimension contents is possible; {@code false} otherwise
 	 */
-	final boolean isEditable() {
+	public final boolean isEditable() {
 		return editable;
 	}
 
@@ -335,7 +335,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 *
 	 * @return {@code true} if no dimension is open or it is write-protected; {@code false} otherwise
 	 */
-	final boolean isDisabled() {
+	public final boolean isDisabled() {
 		// Closed to changes while no dimension is open, even before any data is consulted.
 		if (!isOpen()) {
 			return true;

@@ -194,7 +194,7 @@ public final class ViewManager extends ApplicationModel {
 		return getSessionData().getValue().isDesign();
 	}
 	
-	final boolean isEditable() {
+	public final boolean isEditable() {
 		// True when enabled, or when a non-DEFAULT role has a design selection, which includes
 		// NO_OBJECTS_SELECTED.
 		return isEnabled() || (getRole() != Role.DEFAULT && isDesignSelected());

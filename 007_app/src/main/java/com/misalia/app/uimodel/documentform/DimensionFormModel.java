@@ -368,7 +368,7 @@ public final class DimensionFormModel extends SettingsModel implements NumberFor
   /**
    * Marks model as changed and updates view.
    */
-  final void notifyChanged()
+  public final void notifyChanged()
   {
     // Set before the view update so the refreshed view sees the modified flag.
     setModified(true);

@@ -100,7 +100,7 @@ public final class ItemCatalog extends SettingsModel {
 		return (LabelEntry) this.currentLabels.getEntries().get(idx);
 	}
 
-	final void refresh() {
+	public final void refresh() {
 		// Fires this model's state change first, then passes the change on to the source.
 		fireStateChanged();
 		notifyItemChanged();

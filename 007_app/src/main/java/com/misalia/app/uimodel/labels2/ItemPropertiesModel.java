@@ -49,7 +49,7 @@ public final class ItemPropertiesModel extends SettingsModel {
 		return (SelectableTableModel) this.models.obtain(this.tableProvider);
 	}
 
-	final void refresh() {
+	public final void refresh() {
 		fireStateChanged();
 		// Notifies the catalog's source but does not fire the catalog's own state change.
 		this.catalog.notifyItemChanged();

@@ -19,7 +19,7 @@ class AccountEnabledToggle extends AbstractToggleAction {
     }
 
     @Override
-    protected void setEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         // The check runs by account name first; a true result aborts with message 004 before
         // anything changes.
         CheckAccountQuery check = (CheckAccountQuery) owner.service.execute(new CheckAccountQuery(owner.getSelectedAccount().getAccountName()));

@@ -18,7 +18,7 @@ class LogToggle extends AbstractToggleAction {
     }
 
     @Override
-    protected void setEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         // After the change, page 0 is reloaded so the table shows the new state.
         if (owner.canViewLogs()) {
             owner.service.execute(new ToggleLogRecordCommand(owner.getSelectedRecord().id, enabled));

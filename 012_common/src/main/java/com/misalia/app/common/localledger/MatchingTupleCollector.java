@@ -29,15 +29,16 @@ public final class MatchingTupleCollector {
 	}
 
 	/**
-	 * Visits each recorded index whose value in sources equals the value in the ledger given at
-	 * construction; other indexes are skipped.
+	 * Visits each recorded index whose value in sources differs from the value in the ledger given
+	 * at construction (the values as loaded), so a commit writes the changed rows; other indexes
+	 * are skipped.
 	 */
 	void collectMatching(final ValueSource sources, final IntVisitor visitor) {
 
 		indexSet.forEach(new IntVisitor() {
 			@Override
 			public void visit(int i) {
-				if (ArrayUtil.isEqual(sources.valueAt(i), ledger.valueAt(i))) {
+				if (!ArrayUtil.isEqual(sources.valueAt(i), ledger.valueAt(i))) {
 					visitor.visit(i);
 				}
 			}

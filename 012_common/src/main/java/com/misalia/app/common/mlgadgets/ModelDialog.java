@@ -148,7 +148,7 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return this.context;
 	}
 
-	protected final JFrame getFrame() {
+	public final JFrame getFrame() {
 		return this.frame;
 	}
 

@@ -72,8 +72,23 @@ public abstract class PropertyOwner extends UiModel implements Binding {
         applyState(target);
     }
 
-    /** Takes the object that the scope gives now. */
+    /** Takes the object that the scope gives now (by default the model's {@link #onModelLoaded(Object)}). */
     protected void applyState(Object state) {
+        onModelLoaded(state);
+    }
+
+    /** Takes the object that the scope gives now: the screens' name of {@link #applyState(Object)}. */
+    protected void onModelLoaded(Object state) {
+    }
+
+    /** Loads this model again from its scope, telling the dependents only if notify (= reloadTarget). */
+    public void onModelLoaded(boolean notify) {
+        reloadTarget(notify);
+    }
+
+    /** Loads this model again from its key (its scope), as {@link #onModelLoaded(boolean)} does. */
+    public void onKeyChanged(boolean notify) {
+        reloadTarget(notify);
     }
 
     /** The context that decides whether this model may be edited (its model context). */

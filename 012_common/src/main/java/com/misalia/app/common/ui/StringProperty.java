@@ -40,7 +40,7 @@ public abstract class StringProperty<T> extends AbstractValueSource<T> {
         return isWritable();
     }
 
-    public boolean isWritable() {
+    protected boolean isWritable() {
         return !isReadOnly();
     }
 

@@ -4,6 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.NoticeSpec;
 import com.misalia.app.api.domain.model.NoticeRequest;
 import com.misalia.app.api.domain.model.NoticeServiceFactoryApi;
+import com.misalia.app.data.model.entity.NoticeRecord;
 import com.misalia.app.service.notice.model.Application;
 import com.misalia.app.service.notice.model.Notice;
 import com.misalia.app.service.notice.model.NoticeEntity;
@@ -65,7 +66,7 @@ public class ApplicationNoticeStore implements NoticeRepositoryProvider {
             /** A new notice of today, not stored yet, for the client to fill in. */
             @Override
             public Notice getCurrent() {
-                return service.newNotice();
+                return new NoticeRecord(service.newNotice());
             }
 
             @Override

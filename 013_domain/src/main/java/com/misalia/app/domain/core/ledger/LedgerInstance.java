@@ -23,10 +23,10 @@ public class LedgerInstance extends LedgerInstance2
 			+ " WHERE x.fiscalYearId = ?";
 
 	private static final String byLedgerDefQuery = "FROM x IN CLASS " + LedgerInstance.class.getName()
-			+ " WHERE x.ledgerDefinitionId = ?";
+			+ " WHERE x.ledgerDefId = ?";
 
 	private static final String byKeyQuery = "FROM x IN CLASS " + LedgerInstance.class.getName()
-			+ " WHERE x.ledgerDefinitionId = ? AND x.scenarioId = ? AND x.fiscalYearId = ?";
+			+ " WHERE x.ledgerDefId = ? AND x.scenarioId = ? AND x.fiscalYearId = ?";
 
 	/** The ledgers that hold data of the scenario. */
 	static List<LedgerInstance> findByScenario(EditionScope scenario)

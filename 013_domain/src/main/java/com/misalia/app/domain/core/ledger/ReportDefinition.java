@@ -107,11 +107,12 @@ public class ReportDefinition implements NoticeSpec, com.misalia.app.service.not
     }
 
     /**
-     * The notice as the client edits it: the draft that {@link #toLedgerRecord()} builds.
+     * The notice as the client reads and edits it: the draft that {@link #toLedgerRecord()} builds, as a
+     * record that travels to the client.
      */
     @Override
     public com.misalia.app.service.notice.model.Notice toNotice() {
-        return (ScriptDraft) toLedgerRecord();
+        return new com.misalia.app.data.model.entity.NoticeRecord((ScriptDraft) toLedgerRecord());
     }
 
     public Digest getHash() {

@@ -5,6 +5,7 @@ import com.misalia.app.api.domain.model.NoticeRecipientInfo;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.core.model.NoticeRecipientId;
 import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.domain.model.record.Tag;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -13,7 +14,7 @@ import java.util.Objects;
  * Draft item. Equality and hash use owner and key only. Target takes no part, so entries that
  * differ only in target count as duplicates in a set.
  */
-public class ScriptDraftEntry implements DraftEntry, NoticeRecipientInfo, Serializable {
+public class ScriptDraftEntry implements DraftEntry, NoticeRecipientInfo, Tag, Serializable {
   private NoticeRecipientId target;
   private NoticeId owner;
   private ParticipantId key;
@@ -35,6 +36,12 @@ public class ScriptDraftEntry implements DraftEntry, NoticeRecipientInfo, Serial
   }
 
   public ParticipantId getKey() {
+    return this.key;
+  }
+
+  /** The recipient participant, as the client's record views label a notice. */
+  @Override
+  public Serializable getLabelId() {
     return this.key;
   }
 

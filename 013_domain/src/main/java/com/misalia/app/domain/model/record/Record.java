@@ -1,26 +1,38 @@
 package com.misalia.app.domain.model.record;
 
+import com.misalia.basis.label.TextValue;
+
 import java.io.Serializable;
 import java.util.Set;
 
 /**
- * A record (a message) as the record views list and edit it: its date, title, content and sender,
- * and the labels it is given.
+ * A record (a notice) as the record views list and edit it: its date, title, content and sender,
+ * and the labels (recipients) it is given. The server's notices are sent as
+ * {@code data.model.entity.NoticeRecord}, which is one.
  */
 public interface Record extends Serializable {
 
-    Serializable getId();
+    EntryId getId();
 
     Object getDate();
 
     String getTitle();
 
-    String getContent();
+    /** The title, as the picker shows it. */
+    String getDescription();
 
-    Object getSender();
+    TextValue getContent();
+
+    String getSender();
+
+    void setTitle(String title);
+
+    void setContent(String content);
+
+    void setSender(String sender);
 
     Set<Tag> getTags();
 
-    /** Marks the record as new again. */
+    /** Sends the record to everyone again: drops its labels. */
     void renew();
 }

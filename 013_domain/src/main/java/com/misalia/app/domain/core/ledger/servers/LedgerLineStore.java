@@ -121,7 +121,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
 
     @Override
     public boolean contains(Object editionId) {
-        return this.getLedger().exists((Edition) editionId);
+        return this.getLedger().isSealed((Edition) editionId);
     }
 
     @Override
