@@ -66,5 +66,5 @@ public final class LedgerInfoModel extends AbstractEditorUiModel {
         this.fireChanged();
     }
 
-    private void initialize() {}
+    public void initialize() {}
 }

@@ -186,7 +186,7 @@ public final class PeriodUnitModel extends AbstractEditorUiModel
 		fireRefreshed();
 	}
 	
-	private void initialize()
+	public void initialize()
 	{
 	}
 }
