@@ -215,6 +215,15 @@ public class BaseLocalizedText
     }
 
     /** Same as the String[][] constructor. */
+    /** Its texts as locale-text pairs, the form that {@link #of(String[][])} takes. */
+    public String[][] toPairs() {
+        String[][] pairs = new String[size()][];
+        for (int i = 0; i < pairs.length; i++) {
+            pairs[i] = new String[] {keyAt(i), valueAt(i)};
+        }
+        return pairs;
+    }
+
     public static BaseLocalizedText of(String[][] localeTexts) {
         return new BaseLocalizedText(localeTexts);
     }

@@ -111,14 +111,7 @@ public interface LoopOptions {
     /** The title in each of its languages, or null for none. */
     default LocalizedText getLocalizedText() {
         BaseLocalizedText text = getTitle();
-        if (null == text) {
-            return null;
-        }
-        String[][] pairs = new String[text.size()][];
-        for (int i = 0; i < pairs.length; i++) {
-            pairs[i] = new String[] {text.keyAt(i), text.valueAt(i)};
-        }
-        return LocalizedText.of(pairs);
+        return null == text ? null : LocalizedText.of(text.toPairs());
     }
 
     default void setLocalizedText(LocalizedText title) {

@@ -242,14 +242,7 @@ public interface WatermarkSettings {
     /** The unit indication in each of its languages, or null for none. */
     default LocalizedText getLabel() {
         BaseLocalizedText text = getUnitIndication();
-        if (null == text) {
-            return null;
-        }
-        String[][] pairs = new String[text.size()][];
-        for (int i = 0; i < pairs.length; i++) {
-            pairs[i] = new String[] {text.keyAt(i), text.valueAt(i)};
-        }
-        return LocalizedText.of(pairs);
+        return null == text ? null : LocalizedText.of(text.toPairs());
     }
 
     default void setLabel(LocalizedText label) {

@@ -129,6 +129,7 @@ public class NoticeService implements NoticeServiceApi {
             final NoticeRecipient recipient = new NoticeRecipient();
             recipient.setNoticeId(notice.getIdValue());
             recipient.setId(r.getId());
+            recipient.setParticipantId(r.getKey());
             this.getSession().saveEntity(recipient);
         }
         // One flush covers the notice and all recipients. The revision counter is then raised, and
@@ -160,6 +161,7 @@ public class NoticeService implements NoticeServiceApi {
             final NoticeRecipient recipient = new NoticeRecipient();
             recipient.setNoticeId(notice.getIdValue());
             recipient.setId(r.getId());
+            recipient.setParticipantId(r.getKey());
             this.getSession().saveEntity(recipient);
         }
 
