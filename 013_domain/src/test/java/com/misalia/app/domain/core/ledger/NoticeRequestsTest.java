@@ -6,6 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import static com.misalia.app.domain.ExecuteChannel.createAccount;
+import com.misalia.app.api.domain.model.NoticeRequest;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.csvexport.RetrieveParticipantAuthorityTable;
+import com.misalia.app.csvexport.UpdateParticipantAuthorityTable;
+import com.misalia.app.csvexport.UpdateParticipantTableCommand;
+import com.misalia.app.dto.core.model.ParticipantEntryData;
+import com.misalia.app.dto.core.model.ParticipantSnapshotData;
+import com.misalia.app.impl.model.core.AuthorityRow;
+import com.misalia.app.impl.model.core.AuthoritySnapshotImpl;
+import com.misalia.app.ledger.model.Role;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.app.domain.model.record.Record;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.basis.account.AccountStore;
@@ -49,5 +64,43 @@ class NoticeRequestsTest {
 
         post(new DeleteRecordCommand(application, saved.getId(), true));
         assertTrue(post(new FindAllRecordsQuery(application)).getResult().isEmpty());
+    }
+
+    @Test
+    void noticeForAParticipantIsListedForItsAccountOnly() throws Exception {
+        final ApplicationId id = createApplication("BRANCHES");
+        final ParticipantSnapshotData table = new ParticipantSnapshotData();
+        table.setApplicationId(id);
+        final ParticipantEntryData entry = (ParticipantEntryData) table.getEntries().addNew();
+        entry.setLabel(Label.of("HQ"));
+        entry.setName(LocalizedString.parse("en;HQ"));
+        entry.setResponsibilityKeys(ResponsibilityKeys.of(new Label[0], new Label[0]));
+        final ParticipantId hq = ((ParticipantSnapshotData) post(new UpdateParticipantTableCommand(table, false))
+                .getTable()).find(Label.of("HQ")).getKey();
+        createAccount("carol", Role.VIEW_ONLY);
+        createAccount("dave", Role.VIEW_ONLY);
+        final AuthoritySnapshotImpl authorities =
+                (AuthoritySnapshotImpl) post(new RetrieveParticipantAuthorityTable(id)).getAuthorityTable();
+        final AuthorityRow row = (AuthorityRow) authorities.getRows().addNew();
+        row.setParticipant(authorities.getParticipants().stream()
+                .filter(p -> Label.of("HQ").equals(p.label())).findFirst().get());
+        row.setUser(authorities.getUsers().stream().filter(u -> "carol".equals(u.getName())).findFirst().get());
+        row.setInCharge(true);
+        post(new UpdateParticipantAuthorityTable(authorities, false));
+
+        final RecordRepository application = (RecordRepository) id;
+        final Record draft = post(new FindRecordQuery(application, null)).getResult();
+        draft.setTitle("Audit");
+        draft.setContent("HQ is audited on Monday.");
+        draft.setSender("alice");
+        final ScriptDraftEntry toHq = new ScriptDraftEntry();
+        toHq.setKey(hq);
+        ((NoticeRequest) draft).getRecipients().add(toHq);
+        final Record saved = post(new SaveRecordCommand(application, draft)).getResult();
+
+        final List<Record> forCarol = post(new FindAccountRecordsQuery(application, AccountStore.of("carol"))).getResult();
+        assertEquals(1, forCarol.size());
+        assertEquals(saved.getId(), forCarol.get(0).getId());
+        assertTrue(post(new FindAccountRecordsQuery(application, AccountStore.of("dave"))).getResult().isEmpty());
     }
 }

@@ -647,10 +647,11 @@ final class LedgerKeyIndex {
     IntSet searchExistingKeys(final Dimension2[] dimensions,
                                final IntSet[] memberIdSets,
                                final DimensionMapCache cache) {
-        // The cache keys its entries by immutable member sets.
+        // The cache keys its entries by immutable member sets. Each is a copy: optimizing a buffer
+        // empties it, and the caller hands the same sets to every block's index.
         final AbstractIntSet[] memberSets = new AbstractIntSet[memberIdSets.length];
         for (int i = 0; i < memberSets.length; i++) {
-            memberSets[i] = memberIdSets[i].optimize();
+            memberSets[i] = new IntSetBuffer(memberIdSets[i]).optimize();
         }
         return searchKeysImpl(dimensions, memberSets, cache);
 
