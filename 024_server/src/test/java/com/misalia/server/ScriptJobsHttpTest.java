@@ -358,6 +358,9 @@ class ScriptJobsHttpTest {
         ServiceLocator.get(SessionRunner.class).runWork(work -> workspace[0] = ((ChangeEvent) ServiceLocator.get(ApplicationRegistry.class)
                 .get(application)).getEditionService().findEdition(WORKSPACE));
         assertEquals(1, execute(new RetrieveLedgerGenerationList(application, workspace[0], 0, 10)).getGenerations().size());
+        // a second call reads the stored 42 back as the cell's value, so its import changes nothing and stores no generation
+        execute(new RunScriptCommand(application, participant, WORKSPACE, margin, YEAR, retrieve(margin).getVersion()));
+        assertEquals(1, execute(new RetrieveLedgerGenerationList(application, workspace[0], 0, 10)).getGenerations().size());
     }
 
     private static DimensionChangeDto dimension(final String label) throws Exception {

@@ -16,7 +16,8 @@ public record IndexingMethod(int densePhysicalDimensionIndex) {
 	public static final IndexingMethod NON_DENSE = new IndexingMethod(-1);
 
 	/**
-	 * A shared empty set returned when there is no dense dimension.
+	 * A shared set of the null member id 0, returned when there is no dense dimension: the line table
+	 * keeps each key's line under it.
 	 */
 	private static final IntSet NULL_MEMBER_INT_SET = IntSets.ofSize(0);
 
