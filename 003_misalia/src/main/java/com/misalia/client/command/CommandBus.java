@@ -80,6 +80,11 @@ public interface CommandBus {
         return null;
     }
 
+    /** The account signed in, as the Browser's notice command loads its notices for it (getAccount). */
+    default AccountStore getAccountStore() {
+        return getAccount();
+    }
+
     /** The account at the root of the session: the one signed in (getAccount). */
     default AccountStore getRoot() {
         return getAccount();

@@ -13,7 +13,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * Retrieves the period table.
  *
  */
-public final class RetrievePeriodTable
+public class RetrievePeriodTable
 extends ApplicationCommand2 {
 
 	//===============

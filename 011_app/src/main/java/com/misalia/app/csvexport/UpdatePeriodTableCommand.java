@@ -13,7 +13,7 @@ import com.misalia.basis.server.Lane;
 /**
  * The Class UpdatePeriodTableCommand.
  */
-public final class UpdatePeriodTableCommand
+public class UpdatePeriodTableCommand
 extends ApplicationCommand2 {
 
     /**

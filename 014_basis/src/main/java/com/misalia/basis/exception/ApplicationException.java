@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * A failure of the application that the user is told about, with a text ready to show.
  */
-public class ApplicationException extends RuntimeException {
+public class ApplicationException extends RuntimeException implements com.misalia.basis.util.lang.OperationalException {
 
 	private static final long serialVersionUID = 1L;
 

@@ -31,7 +31,8 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		com.misalia.basis.model.value.Key, com.misalia.basis.model.meta.EntityKey, com.misalia.basis.model.text.TextKey,
 		com.misalia.basis.text.item.ItemKey, com.misalia.basis.model.naming.NameKey, com.misalia.basis.model.choice.AppFilter,
 		com.misalia.basis.kit.data.KeyPattern, com.misalia.basis.model.ref.MemberRef,
-		com.misalia.basis.data.model.Identifier {
+		com.misalia.basis.data.model.Identifier, com.misalia.basis.data.types.Reference,
+		com.misalia.basis.model.types.DataKey, com.misalia.basis.locale.text.TextLabel {
 
 	public static <S extends Labeled, T> Translator<S, T> translator() {
 		// Unchecked cast of the shared TRANSLATOR, which maps any Labeled to its label for every S

@@ -7,7 +7,7 @@ import com.misalia.basis.message.Severity;
  * A message that a task shows: its text in a locale and its severity. Every coded message
  * (basis.message.Message) is one.
  */
-public interface TaskMessage extends LocalizedText {
+public interface TaskMessage extends LocalizedText, com.misalia.basis.log.LogEntry {
 
     Severity getSeverity();
 }

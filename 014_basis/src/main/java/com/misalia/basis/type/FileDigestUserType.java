@@ -21,7 +21,7 @@ public final class FileDigestUserType extends CustomType {
     @Override
     public Object read(final ResultSet resultSet, final String column) throws SQLException {
         final byte[] bytes = resultSet.getBytes(column);
-        return bytes == null ? null : FileDigest.of(bytes);
+        return bytes == null ? null : FileDigest.fromBytes(bytes);
     }
 
     @Override

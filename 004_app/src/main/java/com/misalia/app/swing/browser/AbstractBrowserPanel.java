@@ -115,6 +115,14 @@ abstract class AbstractBrowserPanel extends TitledPanel {
 		panelStack.fire();
 	}
 
+	/**
+	 * The bar of the form and parameter buttons for the center page (ParameterBarSource); a
+	 * subclass's own createButtonsPanel does not replace it.
+	 */
+	final JPanel createParameterBar() {
+		return createButtonsPanel();
+	}
+
 	private JPanel createVerticalPanel() {
 		JPanel p =
 			new JPanel();
@@ -126,7 +134,7 @@ abstract class AbstractBrowserPanel extends TitledPanel {
 	 * Builds one form button, then one button per edition parameter. When getEditionIndex is zero,
 	 * the loop does not run and only the form button and its separator appear.
 	 */
-	JPanel createButtonsPanel() {
+	private JPanel createButtonsPanel() {
 		JPanel panel =
 			new JPanel(
 				new RowLayout(3));

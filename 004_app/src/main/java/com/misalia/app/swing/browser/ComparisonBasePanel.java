@@ -92,7 +92,7 @@ public abstract class ComparisonBasePanel extends JPanel {
    * Unregisters both activators from activeHandler and clears the fields; the components already
    * in the layout stay.
    */
-  public final void refreshPanels() {
+  public final void detach() {
     primaryActivator = deactivate(primaryActivator);
     secondaryActivator = deactivate(secondaryActivator);
   }

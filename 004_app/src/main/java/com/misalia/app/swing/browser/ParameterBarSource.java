@@ -18,7 +18,7 @@ class ParameterBarSource extends DimensionNavigator {
 
 	@Override
 	protected JPanel createContent() {
-		return owner.createButtonsPanel();
+		return owner.createParameterBar();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class ParameterCaptionSource extends ComputedStringProperty<String> {
      */
     public String getText() {
 		Object data;
-		data = owner.translator.translate(parameterModel.getFieldData(parameterIndex));
+		data = owner.translator.translate(parameterModel.getFieldValue(parameterIndex));
 		// A null translation yields a fixed string of spaces instead of null, so the button always
 		// gets non-empty text.
 		if (data == null) {
@@ -30,7 +30,7 @@ class ParameterCaptionSource extends ComputedStringProperty<String> {
 	}
 
 	@Override
-    public Object getValue() {
+    public String getValue() {
 		return getText();
 	}
 }

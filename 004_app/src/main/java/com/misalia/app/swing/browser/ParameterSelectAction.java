@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.core.data.items.FieldItem;
+import com.misalia.basis.label.Label;
 import com.misalia.app.common.mlgadgets.ChoiceDialog;
 import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.ui.AbstractCommand;
@@ -33,7 +33,7 @@ class ParameterSelectAction extends AbstractCommand {
 	 */
 	@Override
     protected void perform() {
-		FieldItem d = parameterModel.getFieldData(parameterIndex);
+		Label d = parameterModel.getFieldValue(parameterIndex);
 		List choices = parameterModel.getFieldChoices(parameterIndex);
 		ChoiceModel descriptor =
 			new ChoiceModel(choices, d, owner.translatorFactory.getTranslator());

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.core.data.items.FieldItem;
+import com.misalia.basis.label.Label;
 import com.misalia.app.common.mlgadgets.ChoiceDialog;
 import com.misalia.app.swing.action.GuardedAction;
 import com.misalia.app.swing.action.VetoChain;
@@ -22,9 +22,9 @@ class ParameterSelectTask extends GuardedAction {
 	 */
 	@Override
     protected void performAction() {
-		FieldItem selection = (FieldItem) dialog.getSelection();
+		Label selection = (Label) dialog.getSelection();
 		owner.owner.selectionHelper.setPointOfView(
-			owner.parameterModel.getFieldState(
+			owner.parameterModel.createFieldSelection(
 				owner.parameterIndex, selection));
 		owner.parameterModel.setFieldValue(owner.parameterIndex, selection);
 	}

@@ -25,7 +25,7 @@ class ParameterValueSource extends ComputedStringProperty<String> {
 	}
 
 	@Override
-    public Object getValue() {
+    public String getValue() {
 		return getText();
 	}
 }

@@ -4,7 +4,7 @@ import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.mlgadgets.ExpressionBinder;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.ui.NavigationPanel;
-import com.misalia.app.common.components.ExpressionField;
+import com.misalia.app.common.widgets.ExpressionField;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.uimodel.docspec.ParameterSpecPresenter;

@@ -4,7 +4,7 @@ import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.ObservableValue;
-import com.misalia.app.common.components.ExpressionField;
+import com.misalia.app.common.widgets.ExpressionField;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.ExpressionBinder;
 import com.misalia.app.uimodel.docspec.WatermarkOptionsPresenter;

@@ -10,11 +10,11 @@ class TabSelectionListener implements ChangeListener {
 
     final SelectionHolder selectionModel;
 
-    final SpecSection[] panels;
+    final DesignTab[] panels;
 
     final JTabbedPane tabs;
 
-    TabSelectionListener(SelectionHolder selectionModel, SpecSection[] panels, JTabbedPane tabs) {
+    TabSelectionListener(SelectionHolder selectionModel, DesignTab[] panels, JTabbedPane tabs) {
         this.selectionModel = selectionModel;
         this.panels = panels;
         this.tabs = tabs;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.period;
 
-import com.misalia.app.common.tree.RelativePeriodNode;
+import com.misalia.app.common.model.RelativePeriodNode;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.ui.TreeSelectionBinding;
 

@@ -21,7 +21,7 @@ import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.i18n.text.TextModel;
-import com.misalia.base.util.lang.ModelStateException;
+import com.misalia.basis.util.lang.ModelStateException;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.client.command.CommandBus;
 
@@ -382,7 +382,7 @@ public final class CandidateModel extends AbstractEditorUiModel
      *
      * @param index 候補の番号 (非負、または -1=未選択)
      */
-    private void setSelectedIndex(
+    void setSelectedIndex(
         final int index)
     {
         this.selectedIndex = index;
@@ -558,5 +558,14 @@ public final class CandidateModel extends AbstractEditorUiModel
             new TreeChangeListener(this));
 
         return tree;
+    }
+
+    /**
+     * ツリーの変更を受けて、変更ありとして通知します (TreeChangeListener が呼びます)。
+     */
+    final void treeModelChanged()
+    {
+        this.setModified(true);
+        this.fireChanged();
     }
 }

@@ -50,7 +50,7 @@ class FormattedValueModel extends ComputedStringProperty<String>
                 this.owner.getSelectedItem().getValue());
     }
 
-    public Object getValue()
+    public String getValue()
     {
         return computeValue();
     }

@@ -7,7 +7,7 @@ import com.misalia.app.common.model.SelectionListener;
  * Forwards a list selection to the owning model as the selected value group entry. The index is
  * not used.
  */
-class GroupSelectionListener implements SelectionListener<ValueGroupEntry>
+class GroupSelectionListener implements SelectionListener
 {
     // ------------------------------------------------------------------------
     // フィールド

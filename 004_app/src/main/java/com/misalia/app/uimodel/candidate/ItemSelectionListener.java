@@ -7,7 +7,7 @@ import com.misalia.app.common.model.SelectionListener;
  * Forwards a list selection to the owning model as the selected candidate entry. The index is not
  * used.
  */
-class ItemSelectionListener implements SelectionListener<CandidateEntry>
+class ItemSelectionListener implements SelectionListener
 {
     // ------------------------------------------------------------------------
     // フィールド

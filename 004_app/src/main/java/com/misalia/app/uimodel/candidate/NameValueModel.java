@@ -43,7 +43,7 @@ class NameValueModel extends ComputedStringProperty<String>
             this.owner.formatter.getLocale());
     }
 
-    public Object getValue()
+    public String getValue()
     {
         return computeValue();
     }

@@ -97,6 +97,6 @@ final class PrimaryBinding extends AbstractTextModel
 
     public Locale[] getLocales()
     {
-        return this.owner.getLocales();
+        return this.owner.getLocaleArray();
     }
 }

@@ -101,6 +101,6 @@ final class SecondaryBinding extends AbstractTextModel
 
     public Locale[] getLocales()
     {
-        return this.owner.getLocales();
+        return this.owner.getLocaleArray();
     }
 }

@@ -95,6 +95,6 @@ final class TertiaryBinding extends AbstractTextModel
 
     public Locale[] getLocales()
     {
-        return this.owner.getLocales();
+        return this.owner.getLocaleArray();
     }
 }

@@ -163,8 +163,8 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return new ContributorAction(this);
   }
 
-  public ObservableValue<String> createEditor(ViewContext runtime) {
-    return new LocalizedTextSource(new ContribTitleSupplier(this),
+  public ObservableValue<String> createDisplayValue(ViewContext runtime) {
+    return new ProcessLabel(new ContribTitleSupplier(this),
                                    runtime,
                                    NO_PROCESS_TEXT);
   }
@@ -340,7 +340,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return this.formAction;
   }
 
-  public ButtonAction getDeleteAction() {
+  public ButtonAction getWithdrawAction() {
     return this.deleteAction;
   }
 
@@ -360,7 +360,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return this.refreshAction;
   }
 
-  private void submitForm(FormSubmission myInput) {
+  void submitForm(FormSubmission myInput) {
     // The busy event is posted before the policy check, so it is sent even when the submit is
     // refused.
     getRuntime().execute(new BusyEvent());

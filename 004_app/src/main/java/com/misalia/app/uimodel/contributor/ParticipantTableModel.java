@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.core.model.user.User;
 import com.misalia.app.domain.model.workflow.ActionRecord;
 import com.misalia.app.domain.model.workflow.ActionType;
-import com.misalia.base.model.dimension.DateTimeValue;
+import com.misalia.basis.kernel.data.DateTimeValue;
 import com.misalia.base.model.dimension.MemberRef;
 
 import java.text.DateFormat;

@@ -33,7 +33,7 @@ final class ProcessLabel extends TextValue<String> {
 	/**
 	 * Returns the display text rather than the underlying reference.
 	 */
-	public Object getValue() {
+	public String getValue() {
 		return getText();
 	}
 }

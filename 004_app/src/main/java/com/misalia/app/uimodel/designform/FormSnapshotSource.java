@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.model.form.FormAccessEntry;
 import com.misalia.basis.util.collection.ItemCollection;
-import com.misalia.base.util.lang.Tuple;
+import com.misalia.basis.util.codec.Pair;
 
 class FormSnapshotSource implements ValueSource<FormAccessEntry> {
 
@@ -22,7 +22,7 @@ class FormSnapshotSource implements ValueSource<FormAccessEntry> {
      * yet still produces a different snapshot value.
      */
     public Object getSnapshot() {
-        return new Tuple(
+        return new Pair(
                 this.owner.currentState,
                 this.owner.importCount);
     }

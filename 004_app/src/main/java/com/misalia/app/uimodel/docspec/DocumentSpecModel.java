@@ -226,7 +226,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return true if start spec is selected.
      */
-    public boolean isAxisStartSpec() {
+    public boolean isAxisSpecSelected() {
         if (selectedKind != AXIS_ELEMENT_SPEC) {
             return false;
         }
@@ -237,7 +237,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return true if loop spec is selected.
      */
-    public boolean isAxisEndSpec() {
+    public boolean isLoopSpecSelected() {
         // Tests for the LOOP kind. createLoopEditor relies on this check before its cast.
         if (selectedKind != AXIS_ELEMENT_SPEC) {
             return false;
@@ -274,12 +274,22 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return true if spec is missing.
      */
-    public boolean isCellSpecEmpty() {
+    public boolean isEmptySlotSelected() {
         if (selectedKind != CELL_SPEC_SLOT) {
             return false;
         }
         return specModel.getCellSpec(cellSpecSlot) == null;
     }
+    /**
+     * The cell spec of the selected slot; null when no slot with a cell spec is selected. The cell
+     * page is built again when it changes.
+     *
+     * @return the selected cell spec.
+     */
+    public CellSpec getCurrentValue() {
+        return isCellSpecBound() ? specModel.getCellSpec(cellSpecSlot) : null;
+    }
+
     /**
      * Check if the slot has cell spec.
      *
@@ -293,37 +303,37 @@ public final class DocumentSpecModel extends PropertyOwner {
     /**
      * Tab selection changeble support.
      */
-    private final BooleanBinding defaultSettingTab = new SpecTabSelector(this, DEFAULT_SETTING);
+    private final SpecTabSelector defaultSettingTab = new SpecTabSelector(this, DEFAULT_SETTING);
     /**
      * Return default setting tab binding.
      *
      * @return binding to select default setting tab.
      */
-    public BooleanBinding getDefaultSettingTab() {
+    public SpecTabSelector getContainerState() {
         return defaultSettingTab;
     }
     /**
      * Tab selection changeble support.
      */
-    private final BooleanBinding parameterSpecsTab = new SpecTabSelector(this, PARAMETER_SPECS);
+    private final SpecTabSelector parameterSpecsTab = new SpecTabSelector(this, PARAMETER_SPECS);
     /**
      * Return parameter specs tab binding.
      *
      * @return binding to select parameter specs tab.
      */
-    public BooleanBinding getParameterSpecsTab() {
+    public SpecTabSelector getParameterState() {
         return parameterSpecsTab;
     }
     /**
      * Tab selection changeble support.
      */
-    private final BooleanBinding importSpecTab = new SpecTabSelector(this, IMPORT_SPEC);
+    private final SpecTabSelector importSpecTab = new SpecTabSelector(this, IMPORT_SPEC);
     /**
      * Return import spec tab binding.
      *
      * @return binding to select import spec tab.
      */
-    public BooleanBinding getImportSpecTab() {
+    public SpecTabSelector getLedgerState() {
         return importSpecTab;
     }
     /**
@@ -341,13 +351,13 @@ public final class DocumentSpecModel extends PropertyOwner {
     /**
      * Tab selection changeble support.
      */
-    private final BooleanBinding reportFormatTab = new SpecTabSelector(this, REPORT_FORMAT);
+    private final SpecTabSelector reportFormatTab = new SpecTabSelector(this, REPORT_FORMAT);
     /**
      * Return report format tab binding.
      *
      * @return binding to select report format tab.
      */
-    public BooleanBinding getReportFormatTab() {
+    public SpecTabSelector getWatermarkState() {
         return reportFormatTab;
     }
 
@@ -360,7 +370,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return binding to select actions tab.
      */
-    public BooleanBinding getActionsTab() {
+    public BooleanBinding getTriggerNode() {
         return actionsTab;
     }
 
@@ -373,7 +383,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return editor model.
      */
-    public ContainerModel createAxisEditor() {
+    public ContainerModel getContainerModel() {
         // Every call builds a new editor model, and none is kept by this class.
         return new ContainerModel(specModel.getDefaultSettings(), context, getModelContext());
     }
@@ -383,7 +393,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return editor model.
      */
-    public ParameterSpecPresenter createDimensionEditor() {
+    public ParameterSpecPresenter getParameterPresenter() {
         return new ParameterSpecPresenter(specModel.getDimensionSpec(), context, getModelContext());
     }
 
@@ -392,7 +402,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return editor model.
      */
-    public LedgerColumnModel createRangeEditor() {
+    public LedgerColumnModel getLedgerColumnModel() {
         // The range editor gets the full source descriptors, while the axis element and cell
         // editors get the sorted selected descriptors.
         return new LedgerColumnModel(specModel.getRangeSpec(), context, sourceDescriptors, getModelContext());
@@ -416,7 +426,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return editing model.
      */
-    public WatermarkOptionsPresenter createGridEditor() {
+    public WatermarkOptionsPresenter getWatermarkPresenter() {
         return new WatermarkOptionsPresenter(specModel.getGridSpec(), getModelContext(), false);
     }
 
@@ -439,10 +449,10 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return editor model.
      */
-    public LedgerFieldModel createLoopEditor() {
+    public LedgerFieldModel getLoopSpecModel() {
         // Only a LOOP element passes, so a wrong selection throws IllegalStateException before the
         // LoopSpec cast is reached.
-        if (!isAxisEndSpec()) {
+        if (!isLoopSpecSelected()) {
             throw new IllegalStateException("Loop spec not selected!!");
         }
         return new LedgerFieldModel((LoopSpec) axisSpec, context, selectedDescriptors, getModelContext());
@@ -465,7 +475,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return editor model.
      */
-    public DimensionsPanelModel createCellEditor() {
+    public DimensionsPanelModel getDimensionsModel() {
         // Requires a selected cell slot that already has a cell spec. The spec is then looked up
         // afresh from the document spec.
         if (!isCellSpecBound()) {
@@ -551,7 +561,7 @@ public final class DocumentSpecModel extends PropertyOwner {
         if (!isWritable()) {
             return false;
         }
-        return isCellSpecEmpty();
+        return isEmptySlotSelected();
     }
 
     /**

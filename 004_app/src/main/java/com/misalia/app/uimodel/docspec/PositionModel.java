@@ -67,7 +67,7 @@ public final class PositionModel extends PropertyOwner {
         
         offsetSource = (SelectableList) new SelectionListModel(this,
             Arrays.asList(AxisPreference.values()),
-            readOffset(), new OffsetAxisListener(this));
+            readOffset(), new DimensionSelectionListener(this));
         
         // Each choice state wraps its source list, so the lists must be built first.
         horizontalState = new DefaultChoiceState(this, horizontalSource);
@@ -105,7 +105,7 @@ public final class PositionModel extends PropertyOwner {
     /**
      * Leave the store alone and fire no change event when the choice equals the stored value.
      */
-    private void setHorizontal(AxisPreference s) {
+    final void setHorizontal(AxisPreference s) {
         if (Strings.equal(s,
             readHorizontal())) {
             return;
@@ -120,7 +120,7 @@ public final class PositionModel extends PropertyOwner {
         return AxisPreference.fromBoolean(store.isVertical());
     }
 
-    private void setVertical(AxisPreference s) {
+    final void setVertical(AxisPreference s) {
         if (Strings.equal(s,
             readVertical())) {
             return;
@@ -133,7 +133,7 @@ public final class PositionModel extends PropertyOwner {
         return AxisPreference.fromBoolean(store.isMargin());
     }
 
-    private void setMargin(AxisPreference s) {
+    final void setMargin(AxisPreference s) {
         if (Strings.equal(s,
             readMargin())) {
             return;

@@ -5,7 +5,7 @@ import java.util.Locale;
 import com.misalia.app.common.binding.TextBinding;
 import com.misalia.app.common.ui.Binding;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.core.text.value.LocalizedValue;
+import com.misalia.basis.types.base.LocalizedObject;
 
 /**
  * Text binding for the label of the selected entry; every call goes to the presenter.
@@ -45,7 +45,7 @@ class PreferenceBinding extends TextBinding<LocalizedText> {
      * Returns the same label object that getPreference returns.
      */
     @Override
-    public LocalizedValue getPreferenceValue(Binding binding) {
+    public LocalizedObject getPreferenceValue(Binding binding) {
         return getPreference(binding);
     }
 }

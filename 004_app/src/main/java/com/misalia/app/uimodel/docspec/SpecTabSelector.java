@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.docspec;
 import com.misalia.app.common.ui.BooleanBinding;
 
 /** Radio button to select settings panel. */
-final class SpecTabSelector implements BooleanBinding {
+public final class SpecTabSelector implements BooleanBinding {
     /** Owner model. */
     private final DocumentSpecModel owner;
 
@@ -56,5 +56,14 @@ final class SpecTabSelector implements BooleanBinding {
         }
         owner.selectedKind = kind;
         owner.refreshView();
+    }
+
+    /**
+     * Whether this tab is the one to show (the design panel's pages ask it so).
+     *
+     * @return true if the settings panel is selected.
+     */
+    public boolean isActive() {
+        return isSelected();
     }
 }

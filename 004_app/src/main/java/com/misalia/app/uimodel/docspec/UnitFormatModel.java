@@ -174,7 +174,7 @@ public final class UnitFormatModel extends PropertyOwner {
         return this.prefixModel;
     }
     
-    private void setIndex(int value) {
+    final void setIndex(int value) {
         if (!this.hasFormat()) {
             return;
         }
@@ -198,7 +198,7 @@ public final class UnitFormatModel extends PropertyOwner {
         return this.holder.getFormat().getScaleIndex();
     }
     
-    private void setUnit(FormatUnit unit) {
+    final void setUnit(FormatUnit unit) {
         if (!this.hasFormat()) {
             return;
         }

@@ -67,9 +67,9 @@ public final class WatermarkOptionsPresenter extends PropertyOwner {
 
     final boolean isMultiLine;
     private final TextBinding<LocalizedText> preferenceBinding = new OptionsPreferenceBinding(this);
-    private final BooleanBinding toggleBindingOne = new FirstExtraToggleBinding(this, this);
-    private final BooleanBinding toggleBindingTwo = new SecondExtraToggleBinding(this, this);
-    private final BooleanBinding toggleBindingThree = new ThirdExtraToggleBinding(this, this);
+    private final BooleanBinding toggleBindingOne = new FlagToggle(this, this);
+    private final BooleanBinding toggleBindingTwo = new DependentToggle(this, this);
+    private final BooleanBinding toggleBindingThree = new ConditionalToggle(this, this);
     private final SelectionModel<LoopDisplayOption> cellSizeSelection;
 
     /**
@@ -186,7 +186,7 @@ public final class WatermarkOptionsPresenter extends PropertyOwner {
      * An equal label is ignored so that no change event fires; otherwise the label is stored and a
      * change is fired.
      */
-    private void setPreference(LocalizedText option) {
+    void setPreference(LocalizedText option) {
 
         if (ObjectUtil.equal(getPreference(), option))
             return;

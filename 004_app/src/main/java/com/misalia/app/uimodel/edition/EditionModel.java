@@ -158,11 +158,11 @@ public class EditionModel extends AppSession implements SelectionHandler, FormDa
         return this.participantLabel.getListModel();
     }
 
-    public final FormModel getParticipantsPanel() {
+    public final FormModel getPrimaryView() {
         return this.participantsPanel;
     }
 
-    public final FormModel getComparativePanel() {
+    public final FormModel getSecondaryView() {
         return this.comparativeParticipants;
     }
 

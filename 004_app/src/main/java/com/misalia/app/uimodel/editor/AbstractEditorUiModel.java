@@ -87,6 +87,11 @@ public abstract class AbstractEditorUiModel extends PropertyOwner {
     }
 
     /** Marks this model and its parents as edited by the user (markDirty) and tells their listeners. */
+    /** Registers a sub-model (a list or tree holder), so that this model's changes reach it. */
+    protected void addSubModel(com.misalia.framework.ui.binding.BindingNode model) {
+        addChildModel(model);
+    }
+
     public void markEdited() {
         markDirty();
     }

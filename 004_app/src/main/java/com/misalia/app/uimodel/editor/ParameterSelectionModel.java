@@ -1,17 +1,18 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.catalog.Parameter;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.factory.Selections;
 import com.misalia.app.common.parameter.selection.ParameterSelection;
-import com.misalia.app.common.uimodel.BindingFactory;
-import com.misalia.app.common.uimodel.LazyHolder;
-import com.misalia.app.common.uimodel.ListSelectionBinding;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ListSelectionBinding;
 import com.misalia.app.common.uimodel.ListState;
-import com.misalia.app.common.uimodel.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.uimodel.SelectionBinding;
 import com.misalia.base.model.value.DomainValue;
-import com.misalia.base.model.value.Key;
-import com.misalia.base.util.log.Logger;
+import com.misalia.basis.model.value.Key;
+import com.misalia.basis.util.logging.Logger;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -34,7 +35,7 @@ public final class ParameterSelectionModel extends PropertyOwner {
     private final BindingFactory tableModelHolder = new ParameterItemsProvider(this);
     private final BindingFactory valuesHolder = new ParameterValuesProvider(this);
     private final LazyHolder stateHolder = new LazyHolder();
-    final List<Parameter> parameters;
+    final List<? extends Parameter> parameters;
     final List<DomainValue> values;
     private final boolean multiSelect;
     private Parameter currentParameter;
@@ -43,18 +44,18 @@ public final class ParameterSelectionModel extends PropertyOwner {
     private final SelectionBinding<DomainValue> valuesModel;
     private final SelectionBinding<DomainValue> parametersModel;
 
-    public static final ParameterSelectionModel forMultiSelect(List<Parameter> parameters, ParameterSelection selection,
+    public static final ParameterSelectionModel forMultiSelect(List<? extends Parameter> parameters, ParameterSelection selection,
             List<DomainValue> values) {
         return new ParameterSelectionModel(parameters, selection, values, true);
     }
 
-    public static final ParameterSelectionModel forSingleSelect(List<Parameter> parameters, ParameterSelection selection) {
+    public static final ParameterSelectionModel forSingleSelect(List<? extends Parameter> parameters, ParameterSelection selection) {
         // Single-select gets an empty values list, and isFulfilled never checks that list in this
         // mode.
         return new ParameterSelectionModel(parameters, selection, emptyItems, false);
     }
 
-    public ParameterSelectionModel(List<Parameter> parameters, ParameterSelection selection, List<DomainValue> values,
+    public ParameterSelectionModel(List<? extends Parameter> parameters, ParameterSelection selection, List<DomainValue> values,
             boolean multiSelect) {
         this.parameters = parameters;
         this.tableModel = new ParameterTableModel(this);
@@ -140,7 +141,7 @@ public final class ParameterSelectionModel extends PropertyOwner {
         return true;
     }
 
-    public ParameterSelection buildSelection() {
+    public PointOfView buildSelection() {
         // Throws IllegalStateException rather than build a partial selection.
         if (!isFulfilled()) {
             throw new IllegalStateException("Selection not fulfilled.");

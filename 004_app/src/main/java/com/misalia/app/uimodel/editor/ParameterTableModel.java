@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.catalog.Parameter;
 import com.misalia.base.model.value.DomainValue;
-import com.misalia.base.text.Displayable;
+import com.misalia.basis.ui.Displayable;
 
 import javax.swing.table.AbstractTableModel;
 

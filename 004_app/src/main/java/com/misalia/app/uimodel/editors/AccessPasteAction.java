@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editors;
 import com.misalia.app.common.mlgadgets.ClipboardWorker;
 import com.misalia.app.tasks.editing.sheets.AccessImporter;
 import com.misalia.app.common.framework.Configuration;
-import com.misalia.core.util.task.BackgroundTask;
+import com.misalia.app.common.ui.BackgroundTask;
 
 import java.awt.Toolkit;
 

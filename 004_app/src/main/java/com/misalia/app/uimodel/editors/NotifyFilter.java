@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.core.util.lang.Filter;
+import com.misalia.basis.util.lang.Filter;
 import com.misalia.basis.util.text.Strings;
 
 /**

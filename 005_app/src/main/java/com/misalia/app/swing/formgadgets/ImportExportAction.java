@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.AbstractUiAction;
 import com.misalia.app.data.exchange.model.TransferDirection;
 import com.misalia.app.uimodel.formgadgets.ImportExportHost;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.lib.util.lazy.LazyValue;
+import com.misalia.basis.util.lang.LazyValue;
 import com.misalia.basis.util.text.StringResolver;
 
 import javax.swing.JFileChooser;

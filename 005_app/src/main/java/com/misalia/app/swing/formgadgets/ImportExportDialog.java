@@ -8,7 +8,7 @@ import com.misalia.app.uimodel.formgadgets.ImportFormModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.model.item.Item;
-import com.misalia.lib.util.lazy.LazyValue;
+import com.misalia.basis.util.lang.LazyValue;
 import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.lib.util.swing.BooleanRenderer;
 import com.misalia.app.common.toolkit.support.ColumnRenderer;

@@ -49,7 +49,7 @@ class ExportAppDefAction extends AbstractModelAction {
             chooser.setDialogTitle(title);
             String button = this.manager.captions.getText("button.save");
             chooser.setApproveButtonText(button);
-            char mnemonic = this.manager.captions.getMnemonic("button.save");
+            int mnemonic = this.manager.captions.getMnemonic("button.save");
             chooser.setApproveButtonMnemonic(mnemonic);
             chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.manager;
 import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.control.OptionValue;
-import com.misalia.basis.util.lang.ValueHolder;
+import com.misalia.app.common.list.ValueHolder;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.ModelDialog;
 import com.misalia.app.common.mlgadgets.MultilingualPanels;

@@ -1,15 +1,14 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.core.base.MessageBundle;
-import com.misalia.core.model.messages.Messages;
-import com.misalia.core.model.types.BundleScope;
+import com.misalia.basis.message.BundleMessageRegistry;
+import com.misalia.basis.message.MessageSource;
 
 /**
  * Message keys for this package's bundle.
  */
 final class GridMessages {
 	private static final Class loggerClass = GridMessages.class;
-	static final MessageBundle LOGGER = Messages.bundleFor(loggerClass, BundleScope.DEFAULT);
+	static final MessageSource LOGGER = new BundleMessageRegistry(loggerClass.getPackage().getName());
 
 	/**
 	 * Used by LogToggleAction when access is denied, with the user name as its argument.

@@ -31,7 +31,7 @@ class LogColumnModel extends ColumnModel<MasterLogEntry> {
                 // A type key is resolved to a label through the owner's LabelProvider. Otherwise
                 // the stored type text is shown.
                 if (log.objectTypeKey != null) {
-                    return owner.query.labelOf(log.objectTypeKey);
+                    return owner.query.resolve(log.objectTypeKey);
                 } else {
                     return log.objectType;
                 }

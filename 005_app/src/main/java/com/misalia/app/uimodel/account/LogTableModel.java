@@ -14,7 +14,7 @@ import com.misalia.app.service.command.admin.LogRecordsQuery;
 import com.misalia.app.uimodel.shared.PagedModel;
 import com.misalia.client.remote.ServiceClient;
 import com.misalia.basis.util.lang.Timestamp;
-import com.misalia.core.util.collect.LabelProvider;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.logging.AppLogger;
 
@@ -62,13 +62,13 @@ public final class LogTableModel extends UiModel implements PagedModel {
      * LogColumnModel.
      */
     final DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
-    LabelProvider query;
+    StringResolver query;
     private final TableHolderFactory selection = new LogRecordsFactory(this);
     private final ToggleAction toggleAction = new LogToggleAction(this);
     Page<MasterLogEntry> page = EMPTY_PAGE;
     private final TableRegistry selectionModel = new TableRegistry();
 
-    public LogTableModel(ServiceClient service, LabelProvider query) {
+    public LogTableModel(ServiceClient service, StringResolver query) {
         this.service = service;
         this.query = query;
         addChild(selectionModel);

@@ -6,12 +6,12 @@ import javax.swing.tree.TreePath;
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.app.common.model.tree.NodeContainer;
 import com.misalia.basis.error.ErrorMessage;
-import com.misalia.core.util.tree.TreeDragHandler;
+import com.misalia.app.swing.common.TreeDropPolicy;
 
 /**
  * Handles moving nodes of the tree by drag and drop.
  */
-class SelectionMoveHandler implements TreeDragHandler {
+class SelectionMoveHandler implements TreeDropPolicy {
 
     final TreeEditorController owner;
  
@@ -66,7 +66,7 @@ class SelectionMoveHandler implements TreeDragHandler {
     }
 
     @Override
-    public void drop( TreeModel tree, TreePath startPath, TreePath path, TreePath parentPath, boolean childIndex) {
+    public void onDrop( TreeModel tree, TreePath startPath, TreePath path, TreePath parentPath, boolean childIndex) {
         EditableNode node = (EditableNode)startPath.getLastPathComponent();
         NodeContainer source = (NodeContainer)startPath.getParentPath().getLastPathComponent();
         NodeContainer target = (NodeContainer)path.getLastPathComponent();

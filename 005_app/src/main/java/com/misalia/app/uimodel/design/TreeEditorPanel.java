@@ -14,7 +14,7 @@ import com.misalia.core.model.tree.ItemModel;
 import com.misalia.core.model.tree.TreeChangeListener;
 import com.misalia.core.util.callback.DisplayNameCallback;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.events.bus.EventBus;
+import com.misalia.client.command.CommandBus;
 
 /**
  * The panel allowing you to edit a tree item of a document.
@@ -39,7 +39,7 @@ public final class TreeEditorPanel extends AccessEditorBase {
     /**
      * The event bus.
      */
-    private final EventBus eventBus;
+    private final CommandBus eventBus;
     
     /**
      * The document being edited.
@@ -71,7 +71,7 @@ public final class TreeEditorPanel extends AccessEditorBase {
      * @param env the context factory passed to the base editor.
      */
     TreeEditorPanel(TreePanelContext panel,
-            EventBus bus,
+            CommandBus bus,
             TreeDocument doc,
             TreeItem it,
             ContextFactory env ) {
@@ -132,7 +132,7 @@ public final class TreeEditorPanel extends AccessEditorBase {
     @Override
     public void load() {
         // dispatch hands back the query, and its result replaces the whole editor state.
-        this.editorState = ((LoadEditorStateQuery)eventBus.dispatch(
+        this.editorState = ((LoadEditorStateQuery)eventBus.execute(
                     new LoadEditorStateQuery(
                     document,
                     editorItem ) )).getResult();
@@ -151,7 +151,7 @@ public final class TreeEditorPanel extends AccessEditorBase {
     @Override
     public void reload( boolean initial ) {
         // This will create a NEW state based on the old one for which we have a model.
-        this.editorState = ((RefreshEditorStateQuery)eventBus.dispatch(
+        this.editorState = ((RefreshEditorStateQuery)eventBus.execute(
                 new RefreshEditorStateQuery( this.editorState, initial ) )).getResult();
 
         // Update.
@@ -175,7 +175,7 @@ public final class TreeEditorPanel extends AccessEditorBase {
     @Override
     public void setSelected( boolean selected ) {
         // The command names the item of the current state, so a state must already be loaded.
-        eventBus.dispatch(
+        eventBus.execute(
                 new SelectItemCommand(
                 this.document,
                 this.editorState.getItem(),

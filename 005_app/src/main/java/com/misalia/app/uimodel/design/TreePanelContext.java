@@ -204,8 +204,8 @@ public final class TreePanelContext extends BindingModel {
         if( null == this.currentNode ) {
             this.document = null;
         } else {
-            // dispatch hands back the query object, which is kept as the document model.
-            this.document = (TreeDocumentQuery)getEventBus().dispatch(
+            // execute hands back the query object, which is kept as the document model.
+            this.document = (TreeDocumentQuery)getEventBus().execute(
                     new TreeDocumentQuery( this.currentNode ) );
         }
     }

@@ -154,7 +154,7 @@ public final class DimensionFormModel extends SettingsModel implements NumberFor
    * Sets the document's dimension, then builds one section per member name stored in settings for
    * that dimension. With no stored selection the list is empty.
    */
-  private void loadSection(DimensionName section) {
+  void loadSection(DimensionName section) {
     document.setDimensionName(section);
     List<DimensionName> memberKeys;
     MemberSelection memberSelection = settings.getMemberSelection(section);

@@ -8,7 +8,7 @@ import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.PresentationModel;
 import com.misalia.app.common.model.ToggleModel;
-import com.misalia.app.common.value.ValueHolder;
+import com.misalia.app.common.list.ValueHolder;
 import com.misalia.basis.text.label.LabelModel;
 import com.misalia.basis.text.label.Language;
 import com.misalia.basis.kernel.domain.LocalizedText;
@@ -72,7 +72,7 @@ public final class DocumentSettingsPanel extends PresentationModel {
 		return document.getFormat();
 	}
 
-	private void setFormat(final LocalizedText format) {
+	void setFormat(final LocalizedText format) {
 		// An equal format returns without firing, so listeners hear only about real changes.
 		if (ObjectUtil.equal(getFormat(), format)) {
 			return;

@@ -104,7 +104,7 @@ public final class OptionsPanel extends SettingsModel {
       return this.document.getLocalizedText();
    }
 
-   private void applyColor(LocalizedText value) {
+   void applyColor(LocalizedText value) {
       if (ObjectUtil.equal(this.getCurrentColor(), value)) {
          return;
       }

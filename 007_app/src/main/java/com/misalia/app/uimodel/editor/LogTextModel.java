@@ -45,7 +45,7 @@ class LogTextModel
         return false;
     }
 
-    public Object getValue() {
+    public String getValue() {
         return getText();
     }
 

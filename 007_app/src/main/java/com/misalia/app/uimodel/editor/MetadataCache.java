@@ -239,7 +239,7 @@ public final class MetadataCache
      * @throws IllegalStateException if the metadata cannot be saved to the cache file
      */
     @SuppressWarnings("ConstantConditions")
-    private static synchronized void saveToFile(com.misalia.app.server.connection.info.ConnectionKey key, com.misalia.app.common.metadata.Metadata data,
+    static synchronized void saveToFile(com.misalia.app.server.connection.info.ConnectionKey key, com.misalia.app.common.metadata.Metadata data,
                                                 Object lock) {
         // the per-key lock serializes access to the cache file
         synchronized (lock) {

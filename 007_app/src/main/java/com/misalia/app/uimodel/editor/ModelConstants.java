@@ -9,9 +9,9 @@ public final class ModelConstants {
     /**
      * The catalog is bound to this class and to the default resources.
      */
-    static final com.misalia.basis.log.MessageCatalog logger =
-        com.misalia.basis.model.message.MessageCatalogs.forClass(
-                loggerClass, com.misalia.basis.model.dimension.ModelResources.DEFAULT);
+    static final com.misalia.basis.messages.MessageCatalog logger =
+        com.misalia.basis.kernel.resources.MessageCatalogs.forClass(
+                loggerClass, com.misalia.basis.kernel.domain.MessageBundle.DEFAULT);
 
     /**
      * These message ids are looked up in the catalog above.

@@ -61,6 +61,6 @@ final class CandidateFieldState extends AbstractLocalizedField {
 
     @Override
     public Locale[] getLocales() {
-        return model.getLocales();
+        return model.getLocaleArray();
     }
 }

@@ -152,7 +152,7 @@ public final class CandidateModel extends AbstractEditModel {
         return this.selectedIndex;
     }
 
-    private void setSelectedIndex(final int value) {
+    void setSelectedIndex(final int value) {
         this.selectedIndex = value;
         fireChanged();
     }
@@ -310,5 +310,11 @@ public final class CandidateModel extends AbstractEditModel {
         final TreeModelAdapter model = new TreeModelAdapter(getCurrentSet());
         model.addTreeModelListener(new TreeChangeListener(this));
         return model;
+    }
+
+    /** Takes a change of the table's tree (TreeChangeListener calls it): the model is modified. */
+    final void contentChanged() {
+        setModified(true);
+        fireChanged();
     }
 }

@@ -61,6 +61,6 @@ final class GroupFieldState extends AbstractLocalizedField {
 
     @Override
     public Locale[] getLocales() {
-        return model.getLocales();
+        return model.getLocaleArray();
     }
 }

@@ -17,7 +17,7 @@ class LabelValueProvider extends AbstractValueSource<String> {
         return DialogFactory.toText(DialogFactory.of(this.model.candidates.getCurrentSet()), this.model.settings.getLocale());
     }
 
-    public Object getValue() {
+    public String getValue() {
         return computeValue();
     }
 }

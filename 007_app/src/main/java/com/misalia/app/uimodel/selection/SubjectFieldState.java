@@ -66,6 +66,6 @@ final class SubjectFieldState extends AbstractLocalizedField {
 
     @Override
     public Locale[] getLocales() {
-        return this.model.getLocales();
+        return this.model.getLocaleArray();
     }
 }

@@ -26,7 +26,7 @@ class SummaryValueProvider extends AbstractValueSource<String> {
         return UrlEncoder.encode(model.getSelectedGroup().getValue());
     }
 
-    public Object getValue() {
+    public String getValue() {
         return computeValue();
     }
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.widget.ExpressionField;
+import com.misalia.app.common.widgets.ExpressionField;
 import com.misalia.app.common.mlgadgets.ExpressionBinder;
 import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.common.binding.ComponentBinder;

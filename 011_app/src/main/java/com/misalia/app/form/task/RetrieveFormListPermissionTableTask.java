@@ -12,7 +12,7 @@ import com.misalia.basis.service.ServiceLocator;
 /**
  * Retrieves the form list permission table of the given application.
  */
-public final class RetrieveFormListPermissionTableTask extends LockedEnvTask {
+public class RetrieveFormListPermissionTableTask extends LockedEnvTask {
 
 
     private PermissionStore permissionTable;

@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.model.DimensionSelection;
 import com.misalia.app.common.environment.DimensionRegistry;
@@ -94,7 +94,7 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 		{
 			DataKey key;
 			DataKey subKey;
-			Dimension entry;
+			Dimension2 entry;
 			DimensionMember option;
 
 			key = dimensions.getDimensionKey(i);

@@ -11,7 +11,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.form.Item;
 import com.misalia.app.domain.core.submission.PackageDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
@@ -97,12 +97,11 @@ extends     LockedEnvTask
         // With no forms, both lists stay empty and definitionKey stays null, so getProcessKey
         // wraps null.
         boolean     first = true ;
-        // The double cast through the raw List retypes asList() as a list of FormDefinition. The
-        // cast is unchecked, hence the annotation on execute.
-        final Iterator<FormDefinition>      formDefs =
-                ( ( List<FormDefinition> ) ( List ) packageDef.getForms().asList() ).iterator() ;
+        // The package's forms are the items of its form list, in their order.
+        final Iterator<Item>      formDefs =
+                packageDef.getForms().asList().iterator() ;
         while ( formDefs.hasNext() ) {
-            final FormDefinition    formDef = formDefs.next() ;
+            final Item    formDef = formDefs.next() ;
 
             final SheetRecord   sheetRecord = s.getSheet( formDef , prtcpnt ) ;
 

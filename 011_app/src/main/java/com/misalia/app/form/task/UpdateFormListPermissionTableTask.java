@@ -12,7 +12,7 @@ import com.misalia.basis.service.ServiceLocator;
 /**
  * Updates the form list permission table of an application and reloads it.
  */
-public final class UpdateFormListPermissionTableTask extends LockedEnvTask {
+public class UpdateFormListPermissionTableTask extends LockedEnvTask {
 
 
     private PermissionStore permissionTable;

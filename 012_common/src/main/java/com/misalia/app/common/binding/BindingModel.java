@@ -1,8 +1,10 @@
 package com.misalia.app.common.binding;
 
+import com.misalia.app.common.list.TargetSpecifier;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.client.command.CommandExecutor;
 
 /**
  * A screen model under the name that some screens use for {@link PropertyOwner}.
@@ -27,5 +29,16 @@ public abstract class BindingModel extends PropertyOwner {
 
     protected BindingModel(PropertyOwner parent, ModelContext context, ModelScope scope) {
         super(parent, context, scope);
+    }
+
+    /** The bus that the model's requests go to: the client's command bus (see getExecutor). */
+    protected final CommandExecutor getEventBus() {
+        return getExecutor();
+    }
+
+    /** The object that the model's scope selects now; null without a scope. */
+    protected Object getSelection() {
+        TargetSpecifier scope = getTargetSpecifier();
+        return scope == null ? null : scope.getTarget();
     }
 }

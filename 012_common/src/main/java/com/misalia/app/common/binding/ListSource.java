@@ -50,6 +50,10 @@ public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
     }
 
     default Object getSelection() {
+        return getSelected();
+    }
+
+    default Object getSelected() {
         return getListState();
     }
 

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.ListBinding;
  *
  * @param <T> the type of the items.
  */
-public class ListSourceValueModel<T> extends ListBinding<T> {
+public class ListSourceValueModel<T> extends ListBinding<T> implements com.misalia.framework.binding.value.ValueModel {
 
     public ListSourceValueModel(ListSource source) {
         super(source);

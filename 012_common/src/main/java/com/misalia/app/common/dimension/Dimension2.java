@@ -649,6 +649,14 @@ public final class Dimension2 implements Item, Named {
         return struct.findMember(memberLabel);
     }
 
+    /**
+     * The member of the key (a member's label), as a selection hands it out; null when there is none.
+     */
+    public DimensionMember getMember(com.misalia.basis.model.types.DataKey key)
+    {
+        return getStructByLabel(Label.of(key));
+    }
+
     void removeChildAt(int index)
     {
         struct.setNextMemberId(index);

@@ -18,7 +18,7 @@ import java.util.Set;
  * Root node of an axis definition tree. Its items are
  * {@link EditableColumnRowSpec}s.
  */
-public final class Axis extends CompositeNode {
+public final class Axis extends CompositeNode implements com.misalia.app.common.axis.AxisRootNode {
 
 	private static final Class ownerClass = Axis.class;
 	private static final LocalizedName xmlTagHelper = new LocalizedName(ownerClass);
@@ -450,6 +450,25 @@ public final class Axis extends CompositeNode {
 			return;
 		}
 		listener.accept(item);
+	}
+
+	/**
+	 * The row axis is the one whose removed items drop the cells by their row key (the listener
+	 * that {@link DocumentSpec} sets); the designer lays its items out side by side.
+	 */
+	@Override
+	public boolean isHorizontal() {
+		return listener instanceof SecondKeyRemovalListener;
+	}
+
+	@Override
+	public List<EditableColumnRowSpec> getValueNodes() {
+		return getItems();
+	}
+
+	@Override
+	public EditableColumnRowSpec getValueNode(int key) {
+		return getItemAt(key);
 	}
 
 }

@@ -17,7 +17,8 @@ import java.util.List;
  * Spec of one cell where a column rule meets a row rule: POV, arbitration attributes, validation
  * rules and extra blocks, written out as XML.
  */
-public final class CellSpec implements FormSection, com.misalia.app.common.config.DimensionsConfig {
+public final class CellSpec implements FormSection, com.misalia.app.common.config.DimensionsConfig,
+		com.misalia.app.common.model.CellSpec {
 
     private static final Class selfClass = CellSpec.class;
     private static final LocalizedName logger = new LocalizedName(selfClass);

@@ -3,7 +3,7 @@ package com.misalia.app.common.document;
 /**
  * Value key for a cell, made of a column id and a row id. Equality needs both to match.
  */
-public final class CellSpecKey {
+public class CellSpecKey {
 
     private final int column;
     private final int row;

@@ -435,6 +435,13 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		return name;
 	}
 
+	/**
+	 * @return the definition's name (getEntryDocument) in the language of the user
+	 */
+	public com.misalia.app.api.core.model.NameTexts.Text localize(final com.misalia.basis.auth.UserContext user) {
+		return new com.misalia.app.api.core.model.NameTexts(getEntryDocument()).forContext(user);
+	}
+
 	public AxisSpec getRowSpec() {
 		ensureLoaded();
 		return rowAxis;

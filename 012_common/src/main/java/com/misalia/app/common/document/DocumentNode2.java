@@ -12,7 +12,7 @@ import java.util.Set;
  * Base tree node. The parent and the id can each be set only once; the parent can change only
  * after being cleared with null.
  */
-abstract class DocumentNode2 implements ElementNode, com.misalia.app.common.spec.AxisElementSpec
+abstract class DocumentNode2 implements ElementNode, com.misalia.app.common.axis.AxisNode
 {
     /*========================================================================*\
     ||                        Instance Fields and Properties                  ||

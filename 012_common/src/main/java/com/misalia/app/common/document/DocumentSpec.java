@@ -386,6 +386,16 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return rowAxis;
 	}
 
+	/** The row axis, as the designer's node tree shows it. */
+	public Axis getRowAxis() {
+		return rowAxis;
+	}
+
+	/** The column axis, as the designer's node tree shows it. */
+	public Axis getColumnAxis() {
+		return columnAxis;
+	}
+
 	/*
 	 * The document-spec editor's view of this spec (004 uimodel.docspec): the cell specs by the
 	 * ids of their column and row items, and the edited state as one text.

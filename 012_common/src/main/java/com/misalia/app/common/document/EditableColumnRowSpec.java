@@ -39,7 +39,7 @@ import java.util.Set;
 		"ja;列・行仕様;en;column/row specification")
 public final class EditableColumnRowSpec
 	extends DocumentNode2
-	implements Item {
+	implements Item, com.misalia.app.common.axis.ValueNode {
 
   static final com.misalia.basis.number.NumberFormat defaultStyle =
       ValueSpec.defaultFormat;
@@ -361,5 +361,22 @@ public final class EditableColumnRowSpec
   int computeDepth() {
     // Depth is always one, whatever the position in the axis.
     return 1;
+  }
+
+  /**
+   * The item's id ({@link #getLevel()}), which cell spec keys name.
+   */
+  @Override
+  public int getKey() {
+    return getLevel();
+  }
+
+  /**
+   * The item's position among its axis's items, or -1 outside an axis.
+   */
+  @Override
+  public int getIndex() {
+    Axis axis = getRootAxis();
+    return axis == null ? -1 : axis.getItems().indexOf(this);
   }
 }

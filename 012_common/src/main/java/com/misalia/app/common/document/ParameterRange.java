@@ -34,6 +34,24 @@ public final class ParameterRange implements Serializable, com.misalia.app.commo
 		return members;
 	}
 
+	/** The dimension: the parameter's key. */
+	@Override
+	public Label getKey() {
+		return dimension;
+	}
+
+	/** The section: the parameter's caption. */
+	@Override
+	public Localizable getLabel() {
+		return section;
+	}
+
+	/** The members: the parameter's values. */
+	@Override
+	public List<LabelEntry> getValues() {
+		return members;
+	}
+
 	@Override
 	public String toString() {
 		// Example: a dimension d with members a and b gives "ParameterRange[DIM=d, MEM=a, b]". A

@@ -28,7 +28,7 @@ import java.util.Set;
  * relation maps read from the source on each call.
  */
 public final class LedgerRegistry implements DimensionResolver, com.misalia.app.common.registry.DimensionRegistry,
-		com.misalia.app.common.resource.ResourceProvider {
+		com.misalia.app.common.resource.ResourceProvider, com.misalia.app.common.journal.Journal {
    public static LedgerRegistry create(MetadataDiff source) {
       // A null source yields a null registry rather than an empty one.
       return source == null ? null : new LedgerRegistry(source, 0 != 0);

@@ -7,7 +7,7 @@ import com.misalia.framework.ui.action.ActionSource;
  * 実行可能汎用スペック.
  *
  */
-public abstract class Executable implements ActionSource, CommandModel {
+public abstract class Executable implements ActionSource, CommandModel, com.misalia.app.common.ui.CommandUiModel {
 
 	@Override public boolean canExecute() {
 		return true;

@@ -223,6 +223,11 @@ public abstract class UiModel implements BindingNode, com.misalia.framework.ui.m
 		return disposed;
 	}
 
+	/** Whether what the model holds may be applied; a model that checks its input says otherwise. */
+	public boolean isValid() {
+		return true;
+	}
+
 	//-------------------------------------------------
 	//-- 勝手に変更して呼び出し
 	//-------------------------------------------------

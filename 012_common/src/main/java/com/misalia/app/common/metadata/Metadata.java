@@ -29,7 +29,22 @@ public interface Metadata extends Serializable {
 	}
 
 	/** The versions of the sections, as the metadata was read. */
+	/** The metadata that the data read back gives, over the held one (= {@link #create}). */
+	static Metadata from(Metadata held, MetadataDocument data) {
+		return create(held, data);
+	}
+
 	MetadataInfo getInfo();
+
+	/** What identifies this version of the metadata (= {@link #getInfo()}). */
+	default MetadataSummary getSummary() {
+		return getInfo();
+	}
+
+	/** The document to write, under the given summary (= {@link #toDocument(MetadataInfo)}). */
+	default MetadataDocument toDocument(MetadataSummary summary) {
+		return toDocument((MetadataInfo) summary);
+	}
 
 	/** The sections that changed since the given versions (all of them for null), as a document to store. */
 	MetadataDocument toDocument(MetadataInfo info);

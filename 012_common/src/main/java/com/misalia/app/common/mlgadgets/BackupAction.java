@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.FormCommand;
+import com.misalia.framework.ui.command.Command;
 
 /**
  * A dialog's button action made from a form command (004's name for ButtonAction): enabled while
@@ -23,5 +24,24 @@ public class BackupAction extends ButtonAction {
 	public BackupAction(final Component owner, final Object parent, final Object context,
 			final FormCommand command) {
 		super(owner, parent, context, command);
+	}
+
+	/**
+	 * A tool bar's button action made from a client command: enabled while the command is, it runs
+	 * the command.
+	 */
+	public BackupAction(final Component owner, final Object parent, final Object context,
+			final Command command) {
+		super(owner, parent, context, new FormCommand() {
+			@Override
+			public boolean canCommit() {
+				return command.isEnabled();
+			}
+
+			@Override
+			public void commit(boolean value) {
+				command.execute();
+			}
+		});
 	}
 }

@@ -52,6 +52,17 @@ public class ButtonBar extends JPanel {
     public static final ButtonAlignment DEFAULT = ButtonAlignment.RIGHT;
 
     /**
+     * 004's slot of a document tool bar's own buttons (preview, print, export): to the left,
+     * apart from the default buttons.
+     */
+    public static final ButtonAlignment BUTTON_SLOT = ButtonAlignment.LEFT;
+
+    /**
+     * 004's slot of a spacer between a tool bar's default buttons: to the right, where they go.
+     */
+    public static final ButtonAlignment SPACER_SLOT = ButtonAlignment.RIGHT;
+
+    /**
      * Minimum size of every button, 100 by 30. MinSizeButton enlarges smaller preferred sizes to
      * this.
      */

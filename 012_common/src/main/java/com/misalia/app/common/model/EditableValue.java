@@ -13,7 +13,7 @@ import com.misalia.app.common.list.UiModel;
  *
  * @param <T> the type of the value.
  */
-public abstract class EditableValue<T> extends AbstractValueSource<T> {
+public abstract class EditableValue<T> extends ValueProperty<T> {
 
     private final boolean guarded;
 

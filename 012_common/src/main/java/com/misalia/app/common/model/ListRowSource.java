@@ -30,6 +30,11 @@ public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSourc
         super(owner, list, null);
     }
 
+    /** The given selection list itself, whose selection may be changed while the condition holds. */
+    public ListRowSource(UiModel owner, SelectableList<T> list, Condition condition) {
+        super(owner, list, condition);
+    }
+
     /**
      * Whether the selection may be changed now ({@link ListSelectionHelper}'s name): {@link #isEnabled()},
      * the name that the settings models' subclasses override.

@@ -28,4 +28,9 @@ public abstract class PresentationModel extends UiModel {
     protected PresentationModel(PropertyOwner parent, ModelContext context, ModelScope scope) {
         super(parent, context, scope);
     }
+
+    /** Whether the model may be edited now (= {@link #isEditable()}). */
+    public boolean isEditingEnabled() {
+        return isEditable();
+    }
 }

@@ -75,6 +75,11 @@ public abstract class SettingsModel extends UiModel {
         return isEditable();
     }
 
+    /** Whether the settings are active, so that the conditions made from them hold (= {@link #isEditable()}). */
+    public boolean isActive() {
+        return isEditable();
+    }
+
     /** Marks the settings changed or unchanged (= {@link #setModified(boolean)}). */
     public void setChanged(boolean changed) {
         setModified(changed);

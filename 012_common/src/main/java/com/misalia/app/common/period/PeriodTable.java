@@ -26,7 +26,8 @@ import java.util.List;
 import javax.swing.event.TreeModelListener;
 
 @Description(value = "ja;\u671f\u9593\u8868;en;Period Table")
-public final class PeriodTable implements Named {
+public final class PeriodTable implements Named,
+		com.misalia.app.common.model.CandidateSet, com.misalia.app.common.item.ItemSet {
 
 	/**
 	 * A null document yields null rather than an error.
@@ -122,6 +123,71 @@ public final class PeriodTable implements Named {
 
 	public RelativePeriod getRootNode() {
 		return rootNode;
+	}
+
+	/** The root of the tree of relative periods (= {@link #getRootNode()}), as the editors ask. */
+	@Override
+	public RelativePeriod getRoot() {
+		return getRootNode();
+	}
+
+	/** The units (= {@link #getUnits()}), as the period table editor lists them. */
+	@Override
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public List<com.misalia.app.common.model.CandidateEntry> getCandidateEntries() {
+		return (List) getUnits();
+	}
+
+	/** The views (= {@link #getViews()}), as the period table editor lists them. */
+	@Override
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public List<com.misalia.app.common.model.ValueGroupEntry> getValueGroupEntries() {
+		return (List) getViews();
+	}
+
+	/** The units (= {@link #getUnits()}), as the selection editor lists them. */
+	@Override
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public List<com.misalia.app.common.item.ItemListHolder> getSubjects() {
+		return (List) getUnits();
+	}
+
+	/** The views (= {@link #getViews()}), as the selection editor lists them. */
+	@Override
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public List<com.misalia.app.common.item.ItemGroup> getGroups() {
+		return (List) getViews();
+	}
+
+	/** The table's name, as the period table editor shows it. */
+	@Override
+	public com.misalia.basis.kernel.domain.LocalizedText getLabel() {
+		return com.misalia.basis.kernel.domain.LocalizedText.of(getName());
+	}
+
+	/** The table's name, as the selection editor shows it. */
+	@Override
+	public com.misalia.basis.locale.text.DialogFactory getDialogFactory() {
+		return getName();
+	}
+
+	/** The editor's listeners that this table's tree changes reach; replaced by the next editor's. */
+	private transient TreeModelListener editorListeners;
+
+	@Override
+	public void setListenerSupport(com.misalia.app.common.ui.TreeListenerSupport support) {
+		if (null != editorListeners) {
+			removeTreeModelListener(editorListeners);
+		}
+		editorListeners = support;
+		if (null != support) {
+			addTreeModelListener(support);
+		}
+	}
+
+	@Override
+	public void setTreeListeners(com.misalia.app.common.binding.TreeListenerList listeners) {
+		setListenerSupport(listeners);
 	}
 
 	void setRootNode(RelativePeriod nd) {

@@ -24,7 +24,8 @@ import java.util.List;
  * 期間単位
  */
 @Caption(text = "ja;期間単位;en;Period Unit")
-public final class PeriodUnit implements Item, Labeled, Named {
+public final class PeriodUnit implements Item, Labeled, Named,
+    com.misalia.app.common.model.CandidateEntry, com.misalia.app.common.item.ItemListHolder {
   private static final Class type = PeriodUnit.class;
   private static final LocalizedName logger = new LocalizedName(type);
 

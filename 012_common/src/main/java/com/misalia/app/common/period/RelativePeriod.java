@@ -32,7 +32,7 @@ import javax.swing.tree.TreePath;
  */
 @Caption(text = "ja;相対期間;en;Relative Period")
 public final class RelativePeriod implements Item, Labeled,
-    Named {
+    Named, com.misalia.app.common.model.RelativePeriodNode, com.misalia.app.common.item.TreeItem {
   private static final Class type = RelativePeriod.class;
   private static final LocalizedName logger = new LocalizedName(type);
 
@@ -82,6 +82,7 @@ public final class RelativePeriod implements Item, Labeled,
   private List<RelativePeriod> unmodifiableChildren = Collections
       .unmodifiableList(children);
 
+  @Override
   public List<RelativePeriod> getChildren() {
     return unmodifiableChildren;
   }

@@ -21,7 +21,8 @@ import com.misalia.basis.util.xml.XmlWriter;
 import java.util.List;
 
 @Caption(text = "ja;表示形式;en;View")
-public final class View implements Item, Labeled, Named {
+public final class View implements Item, Labeled, Named,
+    com.misalia.app.common.model.ValueGroupEntry, com.misalia.app.common.item.ItemGroup {
   private static final Class type = View.class;
   private static final LocalizedName logger = new LocalizedName(type);
 
@@ -70,6 +71,24 @@ public final class View implements Item, Labeled, Named {
    * that is not the model's last. ViewValidator enforces these rules.
    */
   private boolean periodical;
+
+  /** Whether the view is periodical (= {@link #isPeriodical()}), as the period table editor asks. */
+  @Override
+  public boolean isUnset() {
+    return isPeriodical();
+  }
+
+  /** Whether the view is periodical (= {@link #isPeriodical()}), as the selection editor asks. */
+  @Override
+  public boolean isEmpty() {
+    return isPeriodical();
+  }
+
+  /** The label of the unit that the view accumulates by (= {@link #getAccumulateBy()}). */
+  @Override
+  public Label getValue() {
+    return getAccumulateBy();
+  }
 
   public boolean isPeriodical() {
     return periodical;

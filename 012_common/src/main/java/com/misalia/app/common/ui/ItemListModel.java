@@ -12,7 +12,8 @@ import com.misalia.app.common.model.SelectionListener;
  * selection: a {@link ListModelAdapter} under another name (a {@link SelectionListModel}, so that
  * a model made under either name passes for both).
  */
-public class ItemListModel<T> extends SelectionListModel<T> {
+public class ItemListModel<T> extends SelectionListModel<T>
+        implements com.misalia.app.common.uimodel.ListState<T> {
 
     public ItemListModel() {
         super();

@@ -1,5 +1,8 @@
 package com.misalia.app.common.ui;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.misalia.app.common.list.ListSource;
 import com.misalia.app.common.list.SelectableListModel;
 
@@ -9,7 +12,8 @@ import com.misalia.app.common.list.SelectableListModel;
  */
 public class ListBinding<T> extends SelectableListModel<T>
         implements Binding, SelectionModel<T>, com.misalia.app.common.model.SelectableList<T>,
-        ListValue<T>, com.misalia.framework.ui.model.SubModel, com.misalia.app.common.binding.ValueHolder {
+        ListValue<T>, com.misalia.framework.ui.model.SubModel, com.misalia.app.common.binding.ValueHolder,
+        com.misalia.app.common.nav.NodeFilter {
 
     public ListBinding(ListSource source) {
         super(source);
@@ -18,5 +22,15 @@ public class ListBinding<T> extends SelectableListModel<T>
     /** Whether the list is being made again, so a selection event it causes is not a user's. */
     public boolean isAdjusting() {
         return isUpdating();
+    }
+
+    /** The items listed now, as a navigator's folder shows them. */
+    @Override
+    public List<?> getNodes() {
+        List<Object> nodes = new ArrayList<Object>(getSize());
+        for (int i = 0; i < getSize(); i++) {
+            nodes.add(getElementAt(i));
+        }
+        return nodes;
     }
 }

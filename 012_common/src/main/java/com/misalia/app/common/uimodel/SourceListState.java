@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.ListBinding;
  *
  * @param <T> the type of the items.
  */
-public class SourceListState<T> extends ListBinding<T> {
+public class SourceListState<T> extends ListBinding<T> implements ListState<T> {
 
     public SourceListState(ListSource source) {
         super(source);

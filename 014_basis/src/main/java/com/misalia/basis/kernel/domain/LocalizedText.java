@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * A text given in several languages.
  */
-public final class LocalizedText implements com.misalia.basis.message.LocalizedText, TextSource, Serializable {
+public final class LocalizedText implements com.misalia.basis.message.LocalizedText, TextSource, Serializable,
+        com.misalia.basis.data.content.TextValue, com.misalia.basis.types.base.LocalizedObject {
 
     /**
      * The locale whose text stands first; getText falls back to the first text for a language
@@ -77,6 +78,10 @@ public final class LocalizedText implements com.misalia.basis.message.LocalizedT
         if (value instanceof LocalizedText) {
             return (LocalizedText) value;
         }
+        if (value instanceof com.misalia.basis.model.entry.Named && !(value instanceof com.misalia.basis.message.LocalizedText)) {
+            // A named item (a period unit, a view) stands for its name.
+            value = ((com.misalia.basis.model.entry.Named) value).getName();
+        }
         Map<String, String> texts = new LinkedHashMap<>();
         if (value instanceof com.misalia.basis.message.LocalizedText) {
             for (Locale locale : LocaleSetting.getSupportedLocales()) {
@@ -95,6 +100,11 @@ public final class LocalizedText implements com.misalia.basis.message.LocalizedT
     /** The text of language and text pairs separated by ';', as the constructor reads it. */
     public static LocalizedText parse(String text) {
         return new LocalizedText(text);
+    }
+
+    /** The text in the locale; null for no text. */
+    public static String getText(LocalizedText text, Locale locale) {
+        return text == null ? null : text.getText(locale);
     }
 
     @Override

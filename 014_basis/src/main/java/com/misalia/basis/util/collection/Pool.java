@@ -8,7 +8,7 @@ import javax.swing.event.ListDataListener;
  * A list whose elements the list creates itself, through its factory, so each element knows its
  * owner.
  */
-public interface Pool<T> extends List<T> {
+public interface Pool<T> extends ItemCollection<T> {
 
     /** Creates an element, appends it and returns it. */
     T addNew();

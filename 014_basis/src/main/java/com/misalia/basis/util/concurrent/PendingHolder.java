@@ -6,7 +6,7 @@ import com.misalia.basis.util.lang.Holder;
  * A holder whose value another thread gives later: get waits until the value is set, or throws
  * the failure that was given instead.
  */
-public final class PendingHolder<T> implements Holder<T> {
+public class PendingHolder<T> implements Holder<T> {
 
     private boolean done;
     private T value;

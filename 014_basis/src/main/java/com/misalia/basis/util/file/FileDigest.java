@@ -32,6 +32,13 @@ public final class FileDigest implements Serializable {
         }
     }
 
+    /**
+     * The digest of the given bytes of a digest, as {@link #toBytes} gives them.
+     */
+    public static FileDigest fromBytes(final byte[] value) {
+        return new FileDigest(value.clone());
+    }
+
     public byte[] toBytes() {
         return value.clone();
     }

@@ -5,7 +5,8 @@ package com.misalia.basis.util.lang;
  * file chooser made on demand): a {@link DefaultHolder} that is also a {@link ValueSource} of what
  * it holds.
  */
-public class ValueHolder<T> extends DefaultHolder<T> implements ValueSource<T>, com.misalia.basis.util.function.ActionContext {
+public class ValueHolder<T> extends DefaultHolder<T> implements ValueSource<T>, com.misalia.basis.util.function.ActionContext,
+        com.misalia.framework.ui.model.SelectionHolder<T> {
 
     public ValueHolder() {
         super();
@@ -28,5 +29,16 @@ public class ValueHolder<T> extends DefaultHolder<T> implements ValueSource<T>, 
     @Override
     public T get() {
         return super.get();
+    }
+
+    /** The value held, as the selection of a view. */
+    @Override
+    public T getSelection() {
+        return get();
+    }
+
+    @Override
+    public void setSelection(T selection) {
+        set(selection);
     }
 }

@@ -10,6 +10,12 @@ import com.misalia.basis.util.lang.ObjectUtil;
  */
 public final class Strings {
 
+    /** Orders comparable values (a table column's) in their natural order; null comes first. */
+    public static final java.util.Comparator<Object> NATURAL_ORDER = com.misalia.basis.util.lang.NullSafe.COMPARATOR;
+
+    /** The character set of the texts that the clients store in their own files. */
+    public static final java.nio.charset.Charset CHARSET = Charsets.DEFAULT;
+
     private Strings() {
     }
 

@@ -6,7 +6,8 @@ package com.misalia.app.api.core.workflow;
  * Submission's names (FORWARD, RETURN, REVISE, DELEGATE, WITHDRAW, RECORD); SubmissionState reads
  * them under its own (RESUBMIT, FORWARD, APPROVE, DELEGATE, REVIEW, CONTRIBUTE: its kindOf).
  */
-public enum Page implements com.misalia.app.domain.model.history.ActionView, com.misalia.app.domain.model.contrib.FormSubmission {
+public enum Page implements com.misalia.app.domain.model.history.ActionView, com.misalia.app.domain.model.contrib.FormSubmission,
+        com.misalia.app.domain.model.workflow.ActionType {
 
     /** No action chosen; code 0, which a SQL NULL reads as. */
     DEFAULT(0),
@@ -55,6 +56,21 @@ public enum Page implements com.misalia.app.domain.model.history.ActionView, com
         default:
             return false;
         }
+    }
+
+    /**
+     * Whether the participant gives a comment with the action: every kind but RECORD, which
+     * stores no submission action to keep it with.
+     */
+    @Override
+    public boolean getContent() {
+        return !isInternal();
+    }
+
+    /** The kind's name, as the contributor's comment dialog titles the action with it. */
+    @Override
+    public String getText(final java.util.Locale locale) {
+        return name();
     }
 
     /**

@@ -40,6 +40,11 @@ public interface Item extends com.misalia.app.api.model.submission.DocumentDefin
         return getEdition();
     }
 
+    /** The document definition that the form's full spec builds. */
+    default com.misalia.app.common.document.DocumentDefinition getDefinition() {
+        return getFullSpec().build();
+    }
+
     /** The layout of the form's full spec. */
     @Override
     default com.misalia.app.common.document.DocumentLayout getLayout() {

@@ -9,5 +9,5 @@ import java.io.Serializable;
  * A translation table of an application as the client lists, loads and saves it: its label and name.
  * The server's {@link com.misalia.app.api.ledger.translation.TranslationTableData} is one.
  */
-public interface TranslationTable extends Labeled, Named, Serializable {
+public interface TranslationTable extends Labeled, Named, Serializable, com.misalia.basis.data.types.TranslationTable {
 }

@@ -1,6 +1,7 @@
 package com.misalia.app.model.domain.workflow;
 
 import com.misalia.basis.label.Labeled;
+import com.misalia.basis.model.data.ItemRef;
 
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * One form list permission taken for editing: a form list that the participants of an access
  * permission type may use.
  */
-public class FormListPermission implements Serializable {
+public class FormListPermission implements Serializable, com.misalia.app.domain.model.form.FormAccessEntry {
 
 	private static final long serialVersionUID = 1L;
 
@@ -39,5 +40,33 @@ public class FormListPermission implements Serializable {
 
 	public void setPermissionType(Labeled permissionType) {
 		this.accessPermissionType = permissionType;
+	}
+
+	/** The form list, as the form designer's access table shows it. */
+	@Override
+	public ItemRef<?> getForm() {
+		return ItemRef.of(formList);
+	}
+
+	@Override
+	public void setForm(ItemRef<?> form) {
+		this.formList = form == null ? null : (Labeled) form.get();
+	}
+
+	/** The access permission type, as the form designer's access table shows it. */
+	@Override
+	public ItemRef<?> getAccessType() {
+		return ItemRef.of(accessPermissionType);
+	}
+
+	@Override
+	public void setAccessType(ItemRef<?> accessType) {
+		this.accessPermissionType = accessType == null ? null : (Labeled) accessType.get();
+	}
+
+	/** Every row of a table taken for editing may be changed. */
+	@Override
+	public boolean isEditable() {
+		return true;
 	}
 }

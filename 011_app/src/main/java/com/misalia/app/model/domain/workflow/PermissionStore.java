@@ -2,6 +2,7 @@ package com.misalia.app.model.domain.workflow;
 
 import java.io.ByteArrayInputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.misalia.app.api.core.model.ChangeEvent;
@@ -15,6 +16,7 @@ import com.misalia.app.domain.core.submission.FormRepository;
 import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.model.data.ItemRef;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.ElementFactory;
 import com.misalia.basis.util.collection.OwnerRef;
@@ -27,7 +29,7 @@ import com.misalia.basis.util.collection.Pool;
  * stored, and then every participant may use every form list. The form tasks carry a table to
  * the client and back, with its entries and the candidates they may name.
  */
-public class PermissionStore implements Serializable {
+public class PermissionStore implements Serializable, com.misalia.app.domain.model.form.FormAccessSnapshot {
 
 	private static final long serialVersionUID = 1L;
 
@@ -67,6 +69,7 @@ public class PermissionStore implements Serializable {
 		this.applied = applied;
 	}
 
+	@Override
 	public Pool<FormListPermission> getEntries() {
 		return entries;
 	}
@@ -108,6 +111,9 @@ public class PermissionStore implements Serializable {
 	/** The table as it is stored now. */
 	public PermissionStore edit() {
 		PermissionStore draft = new PermissionStore(application, forms, edition);
+		// The candidates travel with the table, stored or not.
+		draft.getFormLists();
+		draft.getAccessPermissionTypes();
 		EditionFinder table = EditionFinder.findTable(edition);
 		if (table == null) {
 			return draft;
@@ -119,8 +125,6 @@ public class PermissionStore implements Serializable {
 			entry.setAccessPermissionType(find(draft.getAccessPermissionTypes(), stored.getAccessPermissionTypeId()));
 		}
 		draft.applied = !draft.entries.isEmpty();
-		draft.getFormLists();
-		draft.getAccessPermissionTypes();
 		return draft;
 	}
 
@@ -164,5 +168,38 @@ public class PermissionStore implements Serializable {
 			session.deleteEntity(table);
 		}
 		session.flushSession();
+	}
+
+	/** Whether the table applies (the form designer's name). */
+	@Override
+	public boolean isAllowed() {
+		return isApplied();
+	}
+
+	@Override
+	public void setAllowed(boolean allowed) {
+		setApplied(allowed);
+	}
+
+	/** The form lists that an entry may name, as the form designer's access table refers to them. */
+	@Override
+	public List<ItemRef<?>> getForms() {
+		return references(getFormLists());
+	}
+
+	/** The access permission types that an entry may name, as the access table refers to them. */
+	@Override
+	public List<ItemRef<?>> getAccessTypes() {
+		return references(getAccessPermissionTypes());
+	}
+
+	private static List<ItemRef<?>> references(List<? extends LabeledValue<?>> candidates) {
+		List<ItemRef<?>> result = new ArrayList<ItemRef<?>>();
+		if (candidates != null) {
+			for (LabeledValue<?> candidate : candidates) {
+				result.add(ItemRef.of(candidate));
+			}
+		}
+		return result;
 	}
 }

@@ -21,6 +21,10 @@ import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
 import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.model.core.form.FormRef;
 import com.misalia.app.model.core.form.SubmissionSummary;
+import com.misalia.app.api.model.submission.PackageId;
+import com.misalia.app.domain.core.submission.PackageDefinition;
+import com.misalia.app.model.core.workflow.WorkspacePackage;
+import com.misalia.app.model.key.submission.PackageDefinitionId;
 
 /**
  * Gives the form tasks the session of an application: the application and what its forms,
@@ -67,6 +71,13 @@ public class SessionService {
 		}
 		// The domain registers every application as its open handle.
 		return new AppSession((ChangeEvent) application, (ApplicationContext) contexts.getContext(id), contexts);
+	}
+
+	/**
+	 * @return the package of the definition's ID, with its Excel book
+	 */
+	public WorkspacePackage getPackage(PackageId id) {
+		return new WorkspacePackage((PackageDefinition) contexts.findPackageDefinition((PackageDefinitionId) id));
 	}
 
 	/**

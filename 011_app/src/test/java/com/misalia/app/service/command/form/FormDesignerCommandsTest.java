@@ -3,12 +3,18 @@ package com.misalia.app.service.command.form;
 import static com.misalia.app.domain.ExecuteChannel.createApplication;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.csvexport.CreateAccessPermissionTypeCommand;
+import com.misalia.app.domain.model.form.FormAccessEntry;
+import com.misalia.app.domain.model.form.FormAccessSnapshot;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.form.task.CreateFormList;
+import com.misalia.app.model.domain.workflow.PermissionStore;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.data.ItemRef;
 
@@ -31,5 +37,35 @@ class FormDesignerCommandsTest {
         final Object main = created.getTask().getFormLists().stream()
                 .filter(formList -> Label.of("MAIN").equals(formList.label())).findFirst().get().getValue();
         assertTrue(forms.contains(ItemRef.of((FormReference) main)));
+    }
+
+    /**
+     * The access table: a row that names a form list and an access permission type, put in force,
+     * is stored and comes back with the next load.
+     */
+    @Test
+    void formAccessTableIsStoredAndLoadedBack() throws Exception {
+        final ApplicationId id = createApplication("ACCESS");
+        post(new CreateFormList(id, Label.of("MAIN"), LocalizedString.parse("en;Main")));
+        post(new CreateAccessPermissionTypeCommand(id, Label.of("READER"), LocalizedString.parse("en;Reader")));
+        final FormAccessSnapshot table = post(new LoadFormAccessCommand(id)).getResult();
+        assertFalse(table.isAllowed());
+        assertTrue(table.getEntries().isEmpty());
+        final FormAccessEntry row = ((PermissionStore) table).getEntries().addNew();
+        row.setForm(named(table.getForms(), "MAIN"));
+        row.setAccessType(named(table.getAccessTypes(), "READER"));
+        table.setAllowed(true);
+        post(new UpdateFormAccessCommand(table, true));
+        final FormAccessSnapshot stored = post(new LoadFormAccessCommand(id)).getResult();
+        assertTrue(stored.isAllowed());
+        assertEquals(1, stored.getEntries().size());
+        assertEquals(row.getForm(), stored.getEntries().get(0).getForm());
+        assertEquals(row.getAccessType(), stored.getEntries().get(0).getAccessType());
+    }
+
+    private static ItemRef<?> named(final List<?> references, final String label) {
+        return references.stream().map(reference -> (ItemRef<?>) reference)
+                .filter(reference -> Label.of(label).equals(((Labeled) reference.get()).label()))
+                .findFirst().get();
     }
 }

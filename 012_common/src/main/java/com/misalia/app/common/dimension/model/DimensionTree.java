@@ -1,6 +1,7 @@
 package com.misalia.app.common.dimension.model;
 
 import com.misalia.basis.label.Label;
+import com.misalia.basis.model.types.DataKey;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,6 +40,33 @@ public final class DimensionTree implements Serializable, DimensionSelection {
 	public List<Label> getMembers(final Label dimension) {
 		final List<Label> result = members.get(dimension);
 		return (result == null) ? Collections.<Label>emptyList() : result;
+	}
+
+	@Override
+	public int size() {
+		return members.size();
+	}
+
+	@Override
+	public DataKey getDimensionKey(final int index) {
+		return getDimensions().get(index);
+	}
+
+	/**
+	 * @return the first member of the dimension at the index; null when it has none
+	 */
+	@Override
+	public DataKey getMemberKey(final int index) {
+		return getKeyFor(getDimensions().get(index));
+	}
+
+	/**
+	 * @return the first member of the dimension; null when the tree holds none of it
+	 */
+	@Override
+	public DataKey getKeyFor(final Label dimension) {
+		final List<Label> chosen = getMembers(dimension);
+		return chosen.isEmpty() ? null : chosen.get(0);
 	}
 
 	/**

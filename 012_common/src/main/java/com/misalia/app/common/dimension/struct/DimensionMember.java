@@ -157,6 +157,13 @@ public final class DimensionMember
     }
 
     /**
+     * The member's values as a sheet shows them: its label, then its name.
+     */
+    public List<Object> getValues() {
+        return new ArrayList<Object>(java.util.Arrays.asList(label(), getName()));
+    }
+
+    /**
      * Returns whether this entry is locked or not.
      */
     public boolean isLocked() {

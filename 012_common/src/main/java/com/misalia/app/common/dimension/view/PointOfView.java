@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * The member chosen in each of some dimensions, through which data is looked at.
  */
-public class PointOfView implements DimensionContext, Serializable {
+public class PointOfView implements DimensionContext, Serializable,
+        com.misalia.app.common.parameter.selection.ParameterSelection {
 
     /** The point of view that chooses no member. */
     public static final PointOfView EMPTY = new PointOfView(Collections.<Label, Label>emptyMap());

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Creates, updates and removes the dimensions of one application. The domain's DimensionDefinitionService implements it.
  */
-public interface DimensionDefinitions {
+public interface DimensionDefinitions extends com.misalia.app.common.environment.DimensionRegistry {
 
     LineItem findById(OwnerDimensionId id);
 
@@ -35,6 +35,13 @@ public interface DimensionDefinitions {
 
     default LineItem find(Label label) {
         return findByLabel(label);
+    }
+
+    /** The model of the dimension of the key (a dimension's label); null when there is none. */
+    @Override
+    default com.misalia.app.common.dimension.Dimension2 get(com.misalia.basis.model.types.DataKey key) {
+        final LineItem item = findByLabel(Label.of(key));
+        return item == null ? null : item.getDimension().toDocument();
     }
 
     default LineItem get(OwnerDimensionId id) {

@@ -50,6 +50,27 @@ public final class SubmissionItem implements Serializable, com.misalia.app.domai
         return comment;
     }
 
+    /** The workspace of the participant whose step it is. */
+    @Override
+    public WorkspaceId getParticipant() {
+        return workspace;
+    }
+
+    @Override
+    public ExecutorInfo getPersonInCharge() {
+        return executor;
+    }
+
+    @Override
+    public Page getAction() {
+        return action;
+    }
+
+    @Override
+    public TimestampValue getDateTime() {
+        return time;
+    }
+
     @Override
     public String toString() {
         return workspace + ":" + executor + ":" + action + ":" + time;

@@ -42,6 +42,27 @@ public final class TrayHistoryEntry implements Serializable, com.misalia.app.mod
         return null;
     }
 
+    /** A tray's history keeps no participant with its entries. */
+    @Override
+    public Object getParticipant() {
+        return null;
+    }
+
+    @Override
+    public UserAccountName getPersonInCharge() {
+        return executor;
+    }
+
+    @Override
+    public Page getAction() {
+        return action;
+    }
+
+    @Override
+    public TimestampValue getDateTime() {
+        return time;
+    }
+
     @Override
     public String toString() {
         return action + ":" + executor + ":" + time + (automatic ? ":auto" : "");

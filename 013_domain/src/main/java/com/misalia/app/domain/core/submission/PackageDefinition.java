@@ -282,6 +282,14 @@ public final class PackageDefinition extends
     setPackageXlId((ProcessSettings) null);
   }
 
+  /**
+   * The form template of the package's Excel book; null when the package stores none.
+   */
+  public com.misalia.app.model.core.application.FormTemplate getTemplate()
+  {
+    return com.misalia.app.model.core.application.FormTemplate.parse(getFormTemplate());
+  }
+
   public FileContent getExcelFile()
   {
     final ProcessCacheFlusher cache = getPackageXlRef();

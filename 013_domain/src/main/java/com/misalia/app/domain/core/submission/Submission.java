@@ -1283,6 +1283,38 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         return documentHandle;
     }
 
+    /**
+     * The package of the submission: its tray.
+     */
+    public SubmissionTray
+    getPackage() {
+
+        return this.getTray();
+    }
+
+    /**
+     * The form of the submission's package opened as a sheet for the participant: the document of
+     * the form's layout, composed over the participant's copy of the submitted content.
+     */
+    public com.misalia.app.common.document.SheetRecord
+    getSheet(
+            com.misalia.app.api.model.form.Item form,
+            com.misalia.app.core.domain.model.Participant participant) {
+
+        java.io.StringWriter text = new java.io.StringWriter();
+        new com.misalia.app.common.document.DocumentWriter(
+            this.getContentEditor(
+                form,
+                this.getProcessContext().getParticipantProvider().findByKey(participant.getId())))
+                    .write(text);
+
+        return new com.misalia.app.common.document.SheetRecord(
+            new com.misalia.app.common.document.Sheet(
+                form.getLayout().getDefinition(),
+                new com.misalia.app.common.document.SheetData(form.label(), text.toString())),
+            form);
+    }
+
     @Override
     public com.misalia.app.common.localledger.LocalLedger
     openLedger(

@@ -175,6 +175,23 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
     }
 
 
+    /**
+     * The form template of the package's Excel book as text (FormTemplate.parse reads it): its
+     * label, then one line per variant.
+     */
+    @EntityAnnotation(name = "en;Form Template;ja;フォームテンプレート")
+    private String formTemplate;
+
+    public void setFormTemplate(String formTemplate) {
+        this.formTemplate = formTemplate;
+        setModified(true);
+    }
+
+    public String getFormTemplate() {
+        return this.formTemplate;
+    }
+
+
     @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @Required
     private boolean usePackageFormListForDataDefinition;

@@ -176,6 +176,11 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         return permissionCache;
     }
 
+    /** The definition of the tray's package. */
+    public PackageDefinition getDefinition() {
+        return getPackageDefinition();
+    }
+
     /**
      * Returns the current submission, or null if the executor has no principal in the tray settings
      *

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * An entry of a package's action history as the contributor's history view shows it.
  */
-public interface ActionEntry extends Serializable {
+public interface ActionEntry extends Serializable, com.misalia.app.domain.model.workflow.ActionRecord {
 
     /** The action taken; null where the entry holds none yet. */
     ActionView getActionView();

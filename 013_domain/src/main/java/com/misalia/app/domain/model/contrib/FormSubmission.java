@@ -1,9 +1,17 @@
 package com.misalia.app.domain.model.contrib;
 
+import com.misalia.basis.ui.Displayable;
+
 import java.io.Serializable;
 
 /**
- * A form's content as the contributor submits it.
+ * The action that the contributor takes on a submission, as its comment dialog shows it.
  */
-public interface FormSubmission extends Serializable {
+public interface FormSubmission extends Serializable, Displayable {
+
+    /**
+     * Whether the action asks the participant for a comment; otherwise the contributor only asks
+     * for a confirmation.
+     */
+    boolean getContent();
 }

@@ -6,13 +6,17 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The access table of an application's forms as it is loaded and written back: its rows and whether
- * it is in force.
+ * The access table of an application's forms as it is loaded and written back: its rows, the form
+ * lists and access permission types that a row may name, and whether it is in force.
  */
 public interface FormAccessSnapshot extends Serializable {
 
-    ItemCollection<FormAccessEntry> getEntries();
+    ItemCollection<? extends FormAccessEntry> getEntries();
 
+    /** The form lists that a row may name, as references. */
+    List<?> getForms();
+
+    /** The access permission types that a row may name, as references. */
     List<?> getAccessTypes();
 
     boolean isAllowed();

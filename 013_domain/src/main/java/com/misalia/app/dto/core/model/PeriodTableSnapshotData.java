@@ -12,7 +12,8 @@ import java.util.List;
  * The period table of one application taken at one version, with every period structure the
  * editor may choose from. The state is kept as its XML text.
  */
-public class PeriodTableSnapshotData implements PeriodTableSnapshot, Serializable {
+public class PeriodTableSnapshotData implements PeriodTableSnapshot, Serializable,
+        com.misalia.app.store.importdef.entity.CandidateCollection, com.misalia.app.data.model.candidate.CandidateData {
 
     private ApplicationId applicationId;
     private int version;
@@ -63,5 +64,70 @@ public class PeriodTableSnapshotData implements PeriodTableSnapshot, Serializabl
         if (state == null && stateData != null) {
             state = PeriodTable.parse(stateData);
         }
+    }
+
+    // The period table editors' names for the table and the predefined structures.
+
+    @Override
+    public List<com.misalia.basis.label.LocalizedString> getCandidates() {
+        final List<com.misalia.basis.label.LocalizedString> names = new java.util.ArrayList<>();
+        if (periodStructures != null) {
+            for (final PeriodStructure structure : periodStructures) {
+                names.add(structure.newBuilder().getName());
+            }
+        }
+        return names;
+    }
+
+    @Override
+    public PeriodTable getCandidateSet() {
+        ensureState();
+        return state;
+    }
+
+    @Override
+    public PeriodTable getCurrentSet() {
+        return getCandidateSet();
+    }
+
+    @Override
+    public void applyCandidate(final int index) {
+        setState(periodStructures.get(index).newBuilder());
+    }
+
+    @Override
+    public void apply(final int index) {
+        applyCandidate(index);
+    }
+
+    @Override
+    public void replace(final com.misalia.app.common.model.CandidateSet table) {
+        setState((PeriodTable) table);
+    }
+
+    @Override
+    public void apply(final com.misalia.app.common.item.ItemSet table) {
+        setState((PeriodTable) table);
+    }
+
+    @Override
+    public void beginEdit() {
+        ensureState();
+    }
+
+    @Override
+    public void attach() {
+        beginEdit();
+    }
+
+    @Override
+    public void endEdit() {
+        // The table is sent as its text, so the edits made to it are written again.
+        setState(getState());
+    }
+
+    @Override
+    public void detach() {
+        endEdit();
     }
 }

@@ -1,0 +1,17 @@
+package com.misalia.app.common.uimodel;
+
+import com.misalia.app.common.ui.SelectionModel;
+
+/**
+ * The items of a list that a model holds, with the one selected: what a model's list holder makes
+ * ({@link SourceListState}) and what a selection binding selects in.
+ *
+ * @param <T> the type of the items.
+ */
+public interface ListState<T> extends SelectionModel<T> {
+
+    /** The selected item, or null. */
+    default T getSelectedValue() {
+        return getSelectedItem();
+    }
+}

@@ -1,0 +1,8 @@
+package com.misalia.basis.util.lang;
+
+/**
+ * A failure raised for an operational issue (a refused request, a user's error), whose message is
+ * written for the user; {@link com.misalia.basis.exception.ApplicationException} is one.
+ */
+public interface OperationalException {
+}
