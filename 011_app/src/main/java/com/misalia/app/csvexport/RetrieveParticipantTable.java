@@ -15,7 +15,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * Retrieves the participant table.
  *
  */
-public final class RetrieveParticipantTable
+public class RetrieveParticipantTable
 extends ApplicationCommand2 {
 
 	//===============

@@ -13,7 +13,7 @@ import com.misalia.basis.server.Lane;
 /**
  * The Class UpdateParticipantTableCommand.
  */
-public final class UpdateParticipantTableCommand
+public class UpdateParticipantTableCommand
 extends ApplicationCommand2 {
 
     /**

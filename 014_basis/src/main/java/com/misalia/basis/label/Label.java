@@ -32,7 +32,8 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		com.misalia.basis.text.item.ItemKey, com.misalia.basis.model.naming.NameKey, com.misalia.basis.model.choice.AppFilter,
 		com.misalia.basis.kit.data.KeyPattern, com.misalia.basis.model.ref.MemberRef,
 		com.misalia.basis.data.model.Identifier, com.misalia.basis.data.types.Reference,
-		com.misalia.basis.model.types.DataKey, com.misalia.basis.locale.text.TextLabel {
+		com.misalia.basis.model.types.DataKey, com.misalia.basis.locale.text.TextLabel,
+		com.misalia.lib.core.values.ValueState {
 
 	public static <S extends Labeled, T> Translator<S, T> translator() {
 		// Unchecked cast of the shared TRANSLATOR, which maps any Labeled to its label for every S

@@ -114,6 +114,19 @@ public final class VetoChain implements Vetoable {
     public void addListener(Vetoable vetoable) {
         listeners.add(new WeakReference<>(vetoable));
     }
+
+    /** The contributor's panels' names for {@link #addListener} and {@link #removeListener}. */
+    public void bind(Vetoable vetoable) {
+        addListener(vetoable);
+    }
+
+    public void register(Vetoable vetoable) {
+        addListener(vetoable);
+    }
+
+    public void unregister(Vetoable vetoable) {
+        removeListener(vetoable);
+    }
     
     /**
      * 指定された {@link Vetoable} オブジェクトを内部リストから除去します。

@@ -3,7 +3,7 @@ package com.misalia.app.swing.browser;
 import com.misalia.app.common.mlgadgets.SelectionGadget;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.ui.SelectionView;
 import com.misalia.app.common.widgets.FieldSize;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.layout.ColumnLayout;
@@ -18,12 +18,12 @@ class CaptionedPanel extends JPanel {
 
   private final JFrame frame;
   private final Binding uiContext;
-  private final ListSource resources;
+  private final SelectionView resources;
   private final CaptionBundle model;
   private final String captionKey;
 
   CaptionedPanel(final JFrame jf, final Binding ui,
-    final ListSource listSource, final CaptionBundle captionBundle, final String key) {
+    final SelectionView listSource, final CaptionBundle captionBundle, final String key) {
     frame = jf;
     uiContext = ui;
     resources = listSource;

@@ -35,7 +35,7 @@ final class ComparePanel extends AbstractBrowserPanel {
     super(jf, f, viewContext, editionModel);
     // The action found must be a ButtonAction; otherwise construction fails with
     // ClassCastException.
-    cachedIcon = (ButtonAction)editionModel.getActions().getCompareActions().find(contentCache);
+    cachedIcon = (ButtonAction)editionModel.getEditionForm().getImportOnPipeline().create(contentCache);
     // Must follow the assignment above, because the compare button binds cachedIcon.
     createVerticalPanel();
   }

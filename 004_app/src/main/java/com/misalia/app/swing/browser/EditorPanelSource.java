@@ -18,7 +18,7 @@ class EditorPanelSource extends DimensionNavigator {
 
 	@Override
 	protected boolean isApplicable() {
-		return owner.uiModel.getEditionForm().isReport();
+		return owner.uiModel.getEditionForm().isModified();
 	}
 
 	@Override

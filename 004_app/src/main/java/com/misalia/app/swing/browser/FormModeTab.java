@@ -19,6 +19,6 @@ class FormModeTab extends ModeTab {
 
 	@Override
 	boolean isModeActive() {
-		return !owner.uiModel.getEditionForm().isReport();
+		return !owner.uiModel.getEditionForm().isModified();
 	}
 }

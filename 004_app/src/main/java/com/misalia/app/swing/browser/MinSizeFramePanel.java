@@ -2,7 +2,7 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.ui.SelectionView;
 
 import java.awt.Dimension;
 
@@ -17,7 +17,7 @@ class MinSizeFramePanel extends CaptionedPanel {
 	final ComparisonBasePanel parent;
 
 	MinSizeFramePanel(ComparisonBasePanel parent, JFrame frame,
-		Binding panelOwner, ListSource captionTable,
+		Binding panelOwner, SelectionView captionTable,
 		CaptionBundle captions, String captionId) {
 		super(frame, panelOwner, captionTable, captions, captionId);
 		this.parent = parent;

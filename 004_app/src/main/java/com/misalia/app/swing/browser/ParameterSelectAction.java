@@ -2,7 +2,7 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.basis.label.Label;
 import com.misalia.app.common.mlgadgets.ChoiceDialog;
-import com.misalia.app.common.ui.ChoiceModel;
+import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 
@@ -35,8 +35,8 @@ class ParameterSelectAction extends AbstractCommand {
     protected void perform() {
 		Label d = parameterModel.getFieldValue(parameterIndex);
 		List choices = parameterModel.getFieldChoices(parameterIndex);
-		ChoiceModel descriptor =
-			new ChoiceModel(choices, d, owner.translatorFactory.getTranslator());
+		ChoiceListModel descriptor =
+			new ChoiceListModel(null, choices, d);
 		ChoiceDialog selectDialog =
 			new ChoiceDialog(owner.frame, descriptor, owner.captions,
 				"dialog.title.select.report.paramater");

@@ -19,6 +19,6 @@ class ReportModeTab extends ModeTab {
 
 	@Override
 	boolean isModeActive() {
-		return owner.uiModel.getEditionForm().isReport();
+		return owner.uiModel.getEditionForm().isModified();
 	}
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.ui.SelectionView;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.Dimension;
@@ -17,7 +17,7 @@ class SizedCaptionPanel extends CaptionedPanel {
   final PrimaryDocumentPanel primary;
 
   SizedCaptionPanel(PrimaryDocumentPanel primaryPanel, JFrame jf, Binding ui,
-    ListSource listSource, CaptionBundle captionBundle, String captionKey) {
+    SelectionView listSource, CaptionBundle captionBundle, String captionKey) {
     super(jf, ui, listSource, captionBundle, captionKey);
     primary = primaryPanel;
   }

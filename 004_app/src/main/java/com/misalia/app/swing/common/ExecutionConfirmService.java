@@ -5,7 +5,7 @@ import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.data.Participant;
 import com.misalia.app.uimodel.editor.ParameterSelectionModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.model.key.ValueType;
+import com.misalia.base.model.value.DomainValue;
 import com.misalia.basis.util.view.ViewContext;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class ExecutionConfirmService implements PointOfViewSelector {
 
     private PointOfView selectedItem;
 
-    private ValueType selectedType;
+    private DomainValue selectedType;
 
     /**
      * @param frame フレーム
@@ -56,7 +56,7 @@ public final class ExecutionConfirmService implements PointOfViewSelector {
     public boolean confirmWithValues(
             List<Participant> types,
             PointOfView selection,
-            List<ValueType> valueTypes,
+            List<DomainValue> valueTypes,
             boolean confirm) {
         // Multi-select model that also offers the given value types.
         ParameterSelectionModel model =
@@ -89,7 +89,7 @@ public final class ExecutionConfirmService implements PointOfViewSelector {
         }
         this.selectedItem = model.buildSelection();
         // The value type is whatever the values model has selected. The cast is unchecked.
-        this.selectedType = (ValueType) model.createValuesModel().getSelectedValue();
+        this.selectedType = (DomainValue) model.createValuesModel().getSelectedValue();
         return true;
     }
 
@@ -101,7 +101,7 @@ public final class ExecutionConfirmService implements PointOfViewSelector {
         return selectedItem;
     }
 
-    public ValueType getValueType() {
+    public DomainValue getValueType() {
         return selectedType;
     }
 }

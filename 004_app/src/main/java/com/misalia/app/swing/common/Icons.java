@@ -24,6 +24,9 @@ public class Icons {
 	public static final Icon CREATE_OBJ_ICON =
 			IconLoader.loadIcon(Icons.class, "create_obj.gif", "create_obj");
 
+	/** The icon of a page's command button: the create object icon. */
+	public static final Icon defaultIcon = CREATE_OBJ_ICON;
+
 	/** Add object icon image  */
 	public static final Icon ADD_OBJ_ICON =
 			IconLoader.loadIcon(Icons.class, "add_obj.gif", "add_obj");

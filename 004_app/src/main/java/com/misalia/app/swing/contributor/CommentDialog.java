@@ -28,7 +28,7 @@ import javax.swing.JTextArea;
 public final class CommentDialog extends BaseDialog implements CommentFilter {
     private static final Logger log = new Logger(CommentDialog.class);
     private final CaptionBundle captions;
-    private final ViewContext translator;
+    private final ViewContext<Object, String> translator;
     private final CommentDialogModel dialogModel;
     private final ActionAdapter listener = new ActionAdapter(this);
     private JTextArea commentArea;

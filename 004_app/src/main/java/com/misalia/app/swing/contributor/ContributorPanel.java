@@ -123,6 +123,14 @@ public final class ContributorPanel extends BasePanel {
 	}
 
 	/**
+	 * The list tab's name for {@link #scheduleRefresh()}: loads the lists again after the
+	 * repository changed.
+	 */
+	public void reload() {
+		scheduleRefresh();
+	}
+
+	/**
 	 * Returns whether this panel is ready.
 	 * @return true, if this panel is ready
 	 */

@@ -102,18 +102,18 @@ public class FormDesignPanel extends EditablePanel {
         this.panelBinder.addListener(this.currentBinding);
 		//register the entries of the navigator.
         root.setEmptyEntry(new NoObjectSelectedTab(this));
-        root.addEntry(new FormSpecTab(this));
-        root.addEntry(new DefaultSettingsTab(
+        root.addEntry(new WatermarkOptionsTab(this));
+        root.addEntry(new ContainerSettingsTab(
         		this));
-        root.addEntry(new ColumnSpecsTab(this));
-        root.addEntry(new ImportSpecsTab(this));
+        root.addEntry(new ParameterSpecTab(this));
+        root.addEntry(new LedgerSpecTab(this));
         root.addEntry(new ExportSpecsTab(this));
         root.addEntry(new RowSpecsTab(this));
         root.addEntry(new AxisSpecsEmptyTab(this));
         root.addEntry(new ParameterSpecsTab(this));
         root.addEntry(new ObjectTab(this));
         root.addEntry(new CellSpecTab(this));
-        root.addEntry(new RangeSpecTab(this));
+        root.addEntry(new EmptySlotTab(this));
 		return contentPanel;
 	}
 	/**

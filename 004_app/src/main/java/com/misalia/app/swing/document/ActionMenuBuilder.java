@@ -15,8 +15,8 @@ import com.misalia.app.uimodel.formgadgets.ToolbarHost;
 import com.misalia.basis.message.ResultStatus;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.base.services.i18n.LocalizerFactory;
-import com.misalia.basis.util.collections.Provider;
-import com.misalia.basis.util.prefs.Settings;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ public final class ActionMenuBuilder {
 	public ActionMenuBuilder(
 			JFrame frame,
 			FormGadgetModel model,
-			Settings settings,
+			ViewContext settings,
 			ToolbarHost tables,
-			Provider<JFileChooser> fileChooserSupplier) {
+			Supplier<JFileChooser> fileChooserSupplier) {
 
 		// The localizer factory comes from the model. All menu labels below are looked up in the
 		// Captions localizer.
@@ -166,8 +166,8 @@ public final class ActionMenuBuilder {
 
     private final JFrame frame;
 	final FormGadgetModel model;
-    private final Settings settings;
-	private final Provider<JFileChooser> fileChooserSupplier;
+    private final ViewContext settings;
+	private final Supplier<JFileChooser> fileChooserSupplier;
     private final ToolbarHost tables;
     private final LocalizerFactory localizerFactory;
 	private final Localizer captions;

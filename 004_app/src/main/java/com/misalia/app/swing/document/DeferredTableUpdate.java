@@ -18,6 +18,6 @@ class DeferredTableUpdate implements Runnable {
 
 	@Override
 	public void run() {
-		TextCellEditor.repaintLater(table);
+		TextCellEditor.repaintTable(table);
 	}
 }

@@ -15,7 +15,7 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.ComponentBinder;
 import com.misalia.app.common.ui.ComputedStringProperty;
 import com.misalia.app.common.ui.ObservableValue;
-import com.misalia.app.common.ui.ViewSettings;
+import com.misalia.framework.ui.command.Command;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -63,7 +63,7 @@ public final class DocumentPanel extends com.misalia.app.common.mlgadgets.Gadget
   private final List<ObservableValue> textSources = new ArrayList<ObservableValue>();
   private final BindingListener refreshListener = new RefreshListener(this);
   private final Supplier<Object> valueListener = new PageDataSupplier(this);
-  private final ViewSettings settings;
+  private final Command settings;
   /**
    * These fields are package-visible because DocumentSynchronizer and the helper listeners read
    * them directly.
@@ -81,7 +81,7 @@ public final class DocumentPanel extends com.misalia.app.common.mlgadgets.Gadget
 
   DocumentPanel(JFrame frame, DataTable dataSource, TableKind role,
       boolean splitTables, Object value,
-      ViewSettings settings,
+      Command settings,
       Factory<ButtonAction, Supplier> leftMost,
       Factory<ButtonAction, Supplier> left,
       Factory<ButtonAction, Supplier> right, BundleLoader registry,

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.data.DisplayableValue;
-import com.misalia.app.common.data.FormData;
-import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.base.services.i18n.LocalizerFactory;
-import com.misalia.basis.util.prefs.Settings;
+import com.misalia.app.common.table.DataTable;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.swing.document.ColumnResizeListener;
 
 import java.awt.Dimension;
@@ -22,8 +22,8 @@ final class FormTable extends BaseDocumentTable {
 	 */
 	FormTable(
 			DocumentTable controller,
-			LocalizerFactory localizerFactory, 
-			Settings settings)
+			BundleLoader localizerFactory, 
+			ViewContext settings)
 	 {
 		this.controller = controller;
 		this.controller.setRowSyncListener(this);
@@ -93,9 +93,9 @@ final class FormTable extends BaseDocumentTable {
 	}
 
 	final DocumentTable controller;
-	private final Localizer captions;
-    private final Settings settings;
-	final FormData formData;
+	private final CaptionBundle captions;
+    private final ViewContext settings;
+	final DataTable formData;
 
 	final ColumnWidthCache columnWidths;
 }

@@ -30,7 +30,7 @@ final class StyledCellRenderer implements TableCellRenderer {
 	/**
 	 * When true, rendering grows a row to fit its text; it never shrinks one.
 	 */
-	boolean fitRowHeight = true;
+	boolean adjustsRowHeight = true;
 
 	private final JTextPane textPane = new JTextPane();
 
@@ -136,7 +136,7 @@ final class StyledCellRenderer implements TableCellRenderer {
 		// fix the width so the preferred height reflects the wrapped text
 		val grown = new Dimension(width, 1000);
 		textPane.setSize(grown);
-		if (fitRowHeight) {
+		if (adjustsRowHeight) {
 			val height = textPane.getPreferredSize().height;
 			// Only grows the row, so across several cells in one row the tallest wins.
 			if (table.getRowHeight(row) < height)

@@ -29,7 +29,7 @@ class TableCellEditorListener implements CellEditorListener {
 		// The table is read into a local before reset() clears the field, because the deferred
 		// repaint still needs it.
 		JTable table = editor.table;
-		Object temp = editor.delegate.getCellEditorValue();
+		Object temp = editor.getCellEditorValue();
 		// Choosing the blank item stores null in the cell.
 		Option newValue = editor.blankItem.equals(temp) ?
 				null : (Option)temp;

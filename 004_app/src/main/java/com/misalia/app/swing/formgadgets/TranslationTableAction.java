@@ -3,7 +3,7 @@ package com.misalia.app.swing.formgadgets;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.swing.translationtable.TranslationTableDialog;
 import com.misalia.app.uimodel.formgadgets.ToolbarHost;
-import com.misalia.app.uimodel.table.TableSource;
+import com.misalia.app.uimodel.toolbar.ToolbarModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 
@@ -35,7 +35,7 @@ public final class TranslationTableAction extends AbstractCommand
 	@Override
 	public void execute()
 	{
-		final TableSource source =
+		final ToolbarModel source =
 				model.getToolbar();
 		
 		// A new dialog is created on each run.

@@ -5,10 +5,10 @@ import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BaseDialog;
-import com.misalia.app.common.mlgadgets.ButtonOption;
+import com.misalia.app.common.mlgadgets.ButtonPlacement;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.swing.common.Icons;
-import com.misalia.app.uimodel.translation.TranslationTableModel;
+import com.misalia.app.uimodel.toolbar.ToolbarModel;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.app.common.swing.ListRenderer;
@@ -46,7 +46,7 @@ public final class TranslationTableDialog extends BaseDialog {
     private final BundleLoader resources;
     final CaptionBundle captions;
     private final ViewContext tableSource;
-    final TranslationTableModel settings;
+    final ToolbarModel settings;
     private final CustomizabilityTextProvider customizabilityText;
     private final CustomizedTextProvider customizedText;
     private final SaveAction saveAction;
@@ -61,7 +61,7 @@ public final class TranslationTableDialog extends BaseDialog {
      * @param preferences view context used by the renderers
      */
     public TranslationTableDialog(JFrame dialogOwner,
-            TranslationTableModel model,
+            ToolbarModel model,
             BundleLoader ioProvider,
             ViewContext preferences) {
         super(dialogOwner, true, model, ioProvider);
@@ -100,8 +100,8 @@ public final class TranslationTableDialog extends BaseDialog {
         // add main part panel
         getContentPane().add(mainPart, BorderLayout.CENTER);
         // only save action
-        getButtonBar().addOptionButton(captions, "button.save",
-                saveAction, ButtonOption.DEFAULT);
+        getButtonBar().addButton(captions, "button.save",
+                saveAction, ButtonPlacement.DEFAULT);
         // save and close action
         getButtonBar().addButton(captions, "button.save.and.close",
                 closeAction);

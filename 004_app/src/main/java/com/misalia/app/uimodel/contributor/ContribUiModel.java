@@ -151,6 +151,11 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return this.vetoChain;
   }
 
+  /** The model that the workspace's toolbar buttons follow: this one, whose changes enable them. */
+  public ContribUiModel getActionContext() {
+    return this;
+  }
+
   public RecordRepository getContext() {
     return this.context;
   }
@@ -864,6 +869,24 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
 
   public boolean forwardEvent(ViewEvent event) {
     return shell.handleEvent(event);
+  }
+
+  // The workspace panel's process fields' and notice button's names (ContributorTitleValue,
+  // ProcessNameProvider, ExecutionNoticePanel).
+  public TitleText getTitle() {
+    return getCurrentTitle();
+  }
+
+  public Key getSelectedProcess() {
+    return getSelectedProcessKey();
+  }
+
+  public PackageRecord getCurrentRecord() {
+    return getSelectedPackageEntry();
+  }
+
+  public boolean isEventEnabled(ViewEvent event) {
+    return forwardEvent(event);
   }
 
   private boolean isPackageFirstSelected() {

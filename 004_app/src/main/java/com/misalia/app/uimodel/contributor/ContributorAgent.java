@@ -213,7 +213,7 @@ public final class ContributorAgent implements Runnable {
 				return ;
 			}
 
-			workspace.applyAction().execute();
+			workspace.apply();
 
 			if (stopRequested) {
 				return ;

@@ -17,7 +17,11 @@ import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.binding.OwnedSelectableValue;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.SelectableValue;
+import com.misalia.app.common.action.StateListener;
+import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.output.OutputData;
+import com.misalia.app.api.ledger.process.ProcessKey;
+import com.misalia.app.common.uimodel.SelectionBinding;
 import com.misalia.app.data.model.process.ProcessEntry;
 import com.misalia.app.data.model.process.ProcessFilterKind;
 import com.misalia.app.data.model.process.ProcessFunction;
@@ -134,6 +138,8 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 	DataValue tertiarySource;
 	ProcessInfo info;
 	final Set<ProcessEntry> selectedEntries=new HashSet<>();
+	/** The select-all and unselect-all commands' name for the checked rows. */
+	final Set<ProcessEntry> filteredEntries=selectedEntries;
 	private Record currentItem;
 	private boolean primaryReady;
 	private boolean secondaryReady;
@@ -407,7 +413,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 		return new ProcessLabel(sources, context, SELECT_PROCESS_TEXT);
 	}
 
-	private void applyEntry(ProcessEntry entry){
+	void applyEntry(ProcessEntry entry){
 		if(entry!=null){
 			panel.setItem(entry.getItem());
 			this.panel.setFunction(entry.getFunction());
@@ -435,7 +441,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 		return null;
 	}
 
-	private void applyOption(ProcessOption option ){
+	void applyOption(ProcessOption option ){
 		if(option!=null){
 			panel.setItem(resolveItem());
 			this.panel.setFunction(option.getFunction());
@@ -457,5 +463,105 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 
 	public boolean isValid(){
 		return panel.isValid();
+	}
+
+	// The status list panel's names (swing.contributor's ContributorPanel, StatusTabs and
+	// TabChangeListener) for the members above.
+	public ButtonAction getRefreshAction(){
+		return stateWatcherAction;
+	}
+	public ObservableValue<String> acceptanceValue(ViewContext context){
+		return labelFor(context);
+	}
+	public ObservableValue<String> statusValue(ViewContext context){
+		return titleFor(context);
+	}
+	public ButtonAction getBatchAction(){
+		return applyAction;
+	}
+	public boolean isReady(){
+		return isValid();
+	}
+	public SelectionBinding<DomainValue<Element>> participants(){
+		return itemSelection.getListModel();
+	}
+	public ItemSelectionModel getSubmissionState(){
+		return itemSelection;
+	}
+	public VetoChain getTabSelection(){
+		return vetoChain;
+	}
+	public void bindTabs(StateListener tabs){
+		addBindingListener(tabs);
+	}
+	public DataSource<ProcessEntry> acceptanceRows(){
+		return formSource();
+	}
+	public DataSource submissionRows(){
+		return summarySource();
+	}
+	public SelectableValue<?> getActionType(){
+		return selectorSource;
+	}
+	public ButtonAction getSelectAllAction(){
+		return filterAction;
+	}
+	public ButtonAction getUnselectAllAction(){
+		return clearAction;
+	}
+	public boolean isAcceptanceTabEnabled(){
+		return hasPrimaryData();
+	}
+	public boolean isSubmissionTabEnabled(){
+		return hasSecondaryData();
+	}
+	public boolean isAcceptanceSelected(){
+		return isEnabled();
+	}
+	public void setShowAll(boolean b){
+		applyEnabled(b);
+	}
+	// The select-all and unselect-all commands' names (ContribFilterTask, ContribClearTask).
+	final DataSource<ProcessEntry> getEntrySource(){
+		return formSource();
+	}
+	final FilterContext getFilterContext(){
+		return new FilterContext();
+	}
+	/** The chosen batch action as those commands ask for it: its state holds none before a choice. */
+	final class FilterContext{
+		ObservableValue<ContributorSelector> getState(){
+			return new ObservableValue<ContributorSelector>(){
+				@Override
+				public ContributorSelector getValue(){
+					SingleSelectionListModel<ContributorSelector> choices=
+							((OwnedSelectableValue<ContributorSelector>) selectorSource).getOptions();
+					return choices.getSelectedIndex()<0 ? null : choices.getSelectedItem();
+				}
+			};
+		}
+	}
+	/** The simulator agent's name for the refresh: loads the lists for the chosen participant. */
+	public void apply(){
+		stateWatcherAction.execute();
+	}
+	// The process dialog's and the view button's names (CommentDialogAction, SelectWorkspaceAction).
+	public ProcessListModel getProcessList(){
+		return createProcessList();
+	}
+	public RecordPickerViewModel getRecordPicker(){
+		return createRecordPicker();
+	}
+	/** The process chosen in the dialog: the server's process keys are sessions. */
+	public void applyProcess(ProcessKey process){
+		applySession((ProcessSession) process);
+	}
+	/** A process may be chosen once a participant is. */
+	public boolean canOpenDialog(){
+		return hasSelectedEntry();
+	}
+	/** The workspace's contents may be viewed where the participant has a workspace in the process. */
+	public boolean canSelectWorkspace(){
+		return panel.getState()!=null;
 	}
 }

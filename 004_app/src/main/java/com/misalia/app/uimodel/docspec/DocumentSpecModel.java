@@ -345,7 +345,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return binding to select export spec tab.
      */
-    public BooleanBinding getExportSpecTab() {
+    public BooleanBinding getExportSpecNode() {
         return exportSpecTab;
     }
     /**
@@ -413,7 +413,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return editor model.
      */
-    public OptionsModel createLabelEditor() {
+    public OptionsModel getExportSpecModel() {
         return new OptionsModel(specModel.getOptionList(), context, getModelContext());
     }
 

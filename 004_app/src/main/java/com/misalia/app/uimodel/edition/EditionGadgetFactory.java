@@ -53,12 +53,12 @@ class EditionGadgetFactory implements GadgetFactory {
 
     @Override
     public final Ref<ServerUrlWindow> getCache() {
-        return this.owner.participantLabel.getSelectedEntry();
+        return (Ref) this.owner.participantLabel.getSelectedEntry();
     }
 
     @Override
     public PointOfView getTheme() {
         // The theme is the label's selected state, not the stored point of view.
-        return this.owner.participantLabel.getSelectedState();
+        return (PointOfView) this.owner.participantLabel.getSelectedState();
     }
 }

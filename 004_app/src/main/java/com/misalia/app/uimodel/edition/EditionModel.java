@@ -21,7 +21,8 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.RunnableAction;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.support.AppSession;
-import com.misalia.app.common.binding.ValueSource;
+import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.ui.SelectionView;
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.command.model.general.ItemsQuery;
 import com.misalia.app.command.model.edition.RowHeightKeyListener;
@@ -154,7 +155,7 @@ public class EditionModel extends AppSession implements SelectionHandler, FormDa
         return this.options;
     }
 
-    public final ValueSource<Ref<ServerUrlWindow>> getEditionSource() {
+    public final ItemBinding<DomainValue<Element>> getEditionSource() {
         return this.participantLabel.getListModel();
     }
 
@@ -166,7 +167,7 @@ public class EditionModel extends AppSession implements SelectionHandler, FormDa
         return this.comparativeParticipants;
     }
 
-    public final ValueSource<FormItem> getParticipantSource() {
+    public final SelectionView<FormItem> getListSource() {
         return this.participantsPanel.getListSource();
     }
 

@@ -92,6 +92,16 @@ public abstract class AbstractEditorUiModel extends PropertyOwner {
         addChildModel(model);
     }
 
+    /** Whether the model is loading its data (busy while its task runs). */
+    public boolean isLoading() {
+        return isBusy();
+    }
+
+    /** Whether the user may edit this model's data now (= {@link #isEditable()}). */
+    public boolean isEditingEnabled() {
+        return isEditable();
+    }
+
     public void markEdited() {
         markDirty();
     }

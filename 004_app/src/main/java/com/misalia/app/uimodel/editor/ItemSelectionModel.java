@@ -67,12 +67,12 @@ public final class ItemSelectionModel extends PropertyOwner {
         }
     }
 
-    private void storeSelection(DomainValue<Element> selection) {
+    void storeSelection(DomainValue<Element> selection) {
         // A null selection stores null. Otherwise the element key is stored as text.
         fileStore.put(key, null == selection ? null : TextUtil.toText(selection.getKey()));
     }
 
-    private void commitSelection(DomainValue<Element> selection) {
+    void commitSelection(DomainValue<Element> selection) {
         // Reselecting the entry already in effect does nothing, and the handler is not consulted.
         if (Strings.equal(getSelectedEntry(), selection)) {
             return;

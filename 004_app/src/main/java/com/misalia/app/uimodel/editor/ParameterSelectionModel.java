@@ -176,7 +176,7 @@ public final class ParameterSelectionModel extends PropertyOwner {
         }
     }
 
-    private void setCurrentValue(DomainValue value) {
+    void setCurrentValue(DomainValue value) {
         Parameter param = getCurrentParameter();
         // A value can be set only while a parameter is current.
         if (null == param) {

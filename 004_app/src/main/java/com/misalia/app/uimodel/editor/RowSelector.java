@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.base.util.collect.Selection;
+import com.misalia.basis.util.collection.Page;
 
 /**
  * Pairs a row index with a Selection. setIndex replaces only the index.
@@ -8,7 +8,7 @@ import com.misalia.base.util.collect.Selection;
 public interface RowSelector {
     int getIndex();
 
-    Selection getSelection();
+    Page getSelection();
 
     void setIndex(int index);
 }

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.data.model.entity.Item;
-import com.misalia.core.util.collection.ArrayItemCollection;
+import com.misalia.basis.util.collection.ArrayItemCollection;
 import com.misalia.basis.util.collection.ItemCollection;
 import com.misalia.basis.util.codec.Pair;
 

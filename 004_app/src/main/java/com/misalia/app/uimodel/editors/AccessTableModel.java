@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.common.ui.ColumnTableModel;
-import com.misalia.app.data.model.entity.AccessType;
+import com.misalia.app.domain.model.project.AccessType;
 import com.misalia.app.data.model.entity.Item;
 import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.basis.label.Label;

@@ -18,7 +18,7 @@ class ActiveSupplier implements Supplier<Boolean> {
     }
 
     @Override
-    public Object get() {
+    public Boolean get() {
         return isActive();
     }
 }

@@ -17,7 +17,10 @@ import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.common.ui.Task;
 import com.misalia.app.service.command.document.ListRecordsCommand;
 
+import com.misalia.client.command.CommandBus;
+
 import java.io.File;
+import java.util.Locale;
 import java.util.List;
 
 public final class CreationModel extends PropertyOwner {
@@ -158,7 +161,7 @@ public final class CreationModel extends PropertyOwner {
     public void load() {
         // Fresh entries replace the old list; listeners are told afterwards so the file list sees
         // them.
-        ListRecordsCommand command = getBus().send(new ListRecordsCommand());
+        ListRecordsCommand command = getBus().execute(new ListRecordsCommand());
         this.entries = command.getResult();
 
         init();
@@ -166,6 +169,20 @@ public final class CreationModel extends PropertyOwner {
         notifyChanged(false);
         fireUpdate();
     }
+
+    /** The workspace's command bus. */
+    CommandBus getBus() { return owner.getBus(); }
+
+    Locale[] availableLocales() { return getAvailableLocales(); }
+
+    /** Marks the model changed (or, after a load, unchanged) and tells its dependents. */
+    public void notifyChanged(boolean dirty) {
+        setDirty(dirty);
+        notifyChanged();
+    }
+
+    /** Tells the model's views and listeners that its data changed. */
+    public void fireUpdate() { fireChanged(); }
 
     private void init() {
 

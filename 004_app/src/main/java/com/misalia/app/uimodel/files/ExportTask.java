@@ -38,7 +38,7 @@ class ExportTask extends AbstractCommand {
     @Override
     protected void run() {
         // The exported record's value becomes the workspace's current record.
-        ExportCommand command = owner.getBus().send(
+        ExportCommand command = owner.getBus().execute(
                 new ExportCommand(system, settings, task, PathUtils.toFile(path))
         );
         owner.owner.setCurrentRecord(command.getResult().getValue());

@@ -22,6 +22,9 @@ public class FileActions extends PropertyOwner {
     }
 
 
+    /** The workspace's command bus as the file tasks use it. */
+    public FileBus getBus() { return new FileBus(owner.getBus()); }
+
     /**
      * Each call returns a new task; nothing runs until that task is confirmed.
      */

@@ -4,9 +4,6 @@ import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.domain.model.data.flag.PrimaryFlag;
-import com.misalia.app.domain.model.data.flag.SecondaryFlag;
-import com.misalia.app.domain.model.data.flag.TertiaryFlag;
 import com.misalia.app.domain.model.role.Role;
 import com.misalia.app.service.command.repository.RepositoryCommand;
 import com.misalia.app.uimodel.editors.AccessEditor;
@@ -36,7 +33,7 @@ import com.misalia.app.uimodel.script.ScriptRunPanel;
 import com.misalia.app.uimodel.translation.TranslationTableModel;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.message.OperationResult;
-import com.misalia.core.base.ResultListener;
+import com.misalia.basis.service.ResultListener;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.model.value.StateMap;
 import com.misalia.basis.util.codec.Supplier;
@@ -51,39 +48,7 @@ import java.util.List;
 /**
  * 管理器视图的 Model.
  */
-public final class FileManagerModel extends ApplicationModel {
-    /**
-     * 组合进 {@link ViewEvent#flags} 的第一个功能标记位.
-     */
-    public static final int FLAG_PRIMARY = PrimaryFlag.BIT;
-    /**
-     * 组合进 {@link ViewEvent#flags} 的第二个功能标记位.
-     */
-    public static final int FLAG_SECONDARY = SecondaryFlag.BIT;
-    /**
-     * 组合进 {@link ViewEvent#flags} 的第三个功能标记位.
-     */
-    public static final int FLAG_TERTIARY = TertiaryFlag.BIT;
-    /**
-     * 三个功能标记位之和.
-     */
-    static final int ALL_FLAGS = FLAG_PRIMARY + FLAG_SECONDARY + FLAG_TERTIARY;
-    /**
-     * 设计类节点的组标记.
-     */
-    static final int DESIGN_GROUP = 0x10;
-    /**
-     * 维护类节点的组标记.
-     */
-    static final int MAINTENANCE_GROUP = 0x20;
-    /**
-     * 执行类节点的组标记.
-     */
-    static final int EXECUTION_GROUP = 0x40;
-    /**
-     * 未选择对象时使用的组标记, 含全部三个组标记位.
-     */
-    static final int NO_OBJECT_GROUP = DESIGN_GROUP + MAINTENANCE_GROUP + EXECUTION_GROUP;
+public final class FileManagerModel extends Workspace {
     /**
      * 未锁定且选中设计节点时处于活动状态的上下文.
      */
@@ -191,11 +156,11 @@ public final class FileManagerModel extends ApplicationModel {
      * with its result.
      */
     @Override
-    protected Pair<Boolean, OperationResult> createOperation(RecordRepository repository) {
+    protected Pair<Boolean, OperationResult> computeLicenseState(RecordRepository repository) {
         RepositoryCommand operationBuilder = new RepositoryCommand(repository, getCurrentRole());
         // The cast assumes the bus answers with a RepositoryCommand; any other reply type throws
         // ClassCastException.
-        RepositoryCommand response = (RepositoryCommand) getBus().send(operationBuilder);
+        RepositoryCommand response = (RepositoryCommand) getBus().execute(operationBuilder);
         return new Pair<>(response.isSuccess(), response.getResult());
     }
 

@@ -29,7 +29,7 @@ class FileReadTask extends DataTask {
             FileActions owner, PropertyOwner parent, File file,
             SystemInfo system, Settings settings, Configuration configuration
     ) {
-        super(parent, parent.getBus(), configuration, true);
+        super(parent, owner.owner.getBus(), configuration, true);
         this.owner = owner;
 
         this.file = file;

@@ -37,7 +37,7 @@ class FileWriteTask extends DataTask {
             FileActions owner, PropertyOwner parent, RecordRepository service,
             SystemInfo system, File file, Configuration configuration
     ) {
-        super(parent, parent.getBus(), configuration, true);
+        super(parent, owner.owner.getBus(), configuration, true);
         this.owner = owner;
 
         this.file = file;

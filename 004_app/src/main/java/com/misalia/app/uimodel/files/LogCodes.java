@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.files;
 
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.kit.logging.LoggerFactory;
-import com.misalia.core.text.res.LogResources;
+import com.misalia.basis.kernel.domain.MessageBundle;
 
 /**
  * Logger and message codes of this package.
@@ -12,7 +12,7 @@ final class LogCodes {
     /**
      * One logger serves the whole package, keyed to this class and the default log resources.
      */
-    static final Logger logger = LoggerFactory.getLogger(logClass, LogResources.DEFAULT);
+    static final Logger logger = LoggerFactory.getLogger(logClass, MessageBundle.DEFAULT);
 
     /**
      * Codes are three-digit strings. Keep each one unique within this package so a message maps to

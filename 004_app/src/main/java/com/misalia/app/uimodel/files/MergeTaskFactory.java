@@ -6,8 +6,8 @@ import com.misalia.app.uimodel.dimension2.DimensionListModel;
 
 class MergeTaskFactory implements BindingFactory {
 
-    final Workspace owner;
-    MergeTaskFactory(Workspace owner) { this.owner = owner; }
+    final FileManagerModel owner;
+    MergeTaskFactory(FileManagerModel owner) { this.owner = owner; }
 
     /**
      * params is ignored; the list model is initialized before it is returned.

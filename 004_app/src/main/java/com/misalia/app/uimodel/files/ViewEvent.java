@@ -4,14 +4,14 @@ import com.misalia.app.uimodel.editor.Choice;
 import com.misalia.app.uimodel.editor.ChoiceSet;
 import com.misalia.basis.model.value.StateMap;
 
-import static com.misalia.app.uimodel.files.FileManagerModel.ALL_FLAGS;
-import static com.misalia.app.uimodel.files.FileManagerModel.DESIGN_GROUP;
-import static com.misalia.app.uimodel.files.FileManagerModel.EXECUTION_GROUP;
-import static com.misalia.app.uimodel.files.FileManagerModel.FLAG_PRIMARY;
-import static com.misalia.app.uimodel.files.FileManagerModel.FLAG_SECONDARY;
-import static com.misalia.app.uimodel.files.FileManagerModel.FLAG_TERTIARY;
-import static com.misalia.app.uimodel.files.FileManagerModel.MAINTENANCE_GROUP;
-import static com.misalia.app.uimodel.files.FileManagerModel.NO_OBJECT_GROUP;
+import static com.misalia.app.uimodel.files.ViewEventFlags.ALL_FLAGS;
+import static com.misalia.app.uimodel.files.ViewEventFlags.DESIGN_GROUP;
+import static com.misalia.app.uimodel.files.ViewEventFlags.EXECUTION_GROUP;
+import static com.misalia.app.uimodel.files.ViewEventFlags.FLAG_PRIMARY;
+import static com.misalia.app.uimodel.files.ViewEventFlags.FLAG_SECONDARY;
+import static com.misalia.app.uimodel.files.ViewEventFlags.FLAG_TERTIARY;
+import static com.misalia.app.uimodel.files.ViewEventFlags.MAINTENANCE_GROUP;
+import static com.misalia.app.uimodel.files.ViewEventFlags.NO_OBJECT_GROUP;
 
 /**
  * 表示管理器视图中被选中的节点. 另见

@@ -25,7 +25,7 @@ class WriterTask extends AbstractCommand {
 
     @Override
     protected void run() {
-        ContentCommand content = owner.getBus().send(
+        ContentCommand content = owner.getBus().execute(
                 new ContentCommand(owner.getRepository())
         );
 

@@ -31,7 +31,6 @@ import com.misalia.app.common.localledger.AccessMode;
 import com.misalia.app.common.document.ValidationMessage;
 import com.misalia.app.common.events.StateListener;
 import com.misalia.app.common.schema.fields.FieldDefinition;
-import com.misalia.app.common.schema.fields.FieldValue;
 import com.misalia.app.common.schema.fields.OptionItem;
 import com.misalia.app.common.schema.fields.OptionList;
 import com.misalia.app.common.dimension.view.PointOfView;
@@ -330,7 +329,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
 
   /* BACKGROUND TASKS */
 
-  private void applyResult(final GadgetResult result) {
+  void applyResult(final GadgetResult result) {
     // A finished background result replaces source, index and form data, and the documents are not
     // marked pending.
     applyState(result.getSource(), result.getIndex(), result.getFormData(), result.getOptions(), result.getEntries(), false);
@@ -551,7 +550,7 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   /**
    * Returns null when the selection has no entry for the key or the key has no known definition.
    */
-  private FieldValue findValue(final Label key, final PointOfView state) {
+  private Label findValue(final Label key, final PointOfView state) {
     final Label valueKey = state.get(key);
 
     if (valueKey == null) return null;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.base.util.net.AddressUtil;
+import com.misalia.basis.util.net.SocketAddresses;
 
 import java.net.InetSocketAddress;
 import java.net.PasswordAuthentication;
@@ -10,7 +10,7 @@ import java.net.PasswordAuthentication;
  * Positional arguments: 0 first, 1 verbose flag, 2 proxy host and port, 3 debug flag, 4 user, 5
  * password. Missing trailing positions read as absent.
  */
-public class CommandLineArgs {
+public class CommandLineArgs implements CommandArgs {
 
    public CommandLineArgs(String[] args) {
 
@@ -54,6 +54,20 @@ public class CommandLineArgs {
 
   }
 
+   /** The command is the first argument: the server URL. */
+   public String getCommand() {
+
+      return this.getFirstArg();
+
+   }
+
+   /** This command line has no proxy switch: the proxy is used where its address is given. */
+   public boolean isProxyEnabled() {
+
+      return this.getProxyAddress() != null;
+
+   }
+
    public boolean isVerbose() {
 
       if (this.args.length < 2) {
@@ -84,7 +98,7 @@ public class CommandLineArgs {
 
       }
 
-      return AddressUtil.parse(hostAndPort);
+      return SocketAddresses.parseSocketAddress(hostAndPort);
 
   }
 

@@ -1,9 +1,10 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.mlgadgets.FormBuilder;
-import com.misalia.app.common.binding.ViewModel;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.admin.PermissionEvent;
+import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.text.StringResolver;
@@ -16,7 +17,7 @@ import javax.swing.JFrame;
  */
 class ExecutionNoticeAction extends NoticeCommand {
 
-   ExecutionNoticeAction(MainFrameMenus owner, JFrame frame, ViewModel parent, RecordRepository noticeSettings, AccountStore account,
+   ExecutionNoticeAction(MainFrameMenus owner, JFrame frame, PropertyOwner parent, RecordRepository noticeSettings, AccountStore account,
 
      FormBuilder resourceSource, BundleLoader localizer,
 
@@ -41,7 +42,7 @@ class ExecutionNoticeAction extends NoticeCommand {
 
       }
 
-      return this.owner.model.isAllowed(PermissionEvent.EXECUTION_NOTICE_SETTING_SELECTED);
+      return ((ProcessAdminPresenter) this.owner.model).isAllowed(PermissionEvent.EXECUTION_NOTICE_SETTING_SELECTED);
 
    }
 

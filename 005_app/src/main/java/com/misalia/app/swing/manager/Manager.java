@@ -131,7 +131,7 @@ public final class Manager extends JFrame {
      * One chooser holder is shared by new-app, backup, export and import dialogs.
      */
     final ValueHolder<JFileChooser> fileChooserHolder = new ChooserHolder();
-    private final Injector injector = Guice.createInjector(new AppModule());
+    private final Injector injector = Guice.createInjector(new AppModule(new CommandLineArgs(new String[0])));
 
     /**
      * Only parses the arguments here and defers everything else to the event dispatch thread, so

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.binding.ConfirmedAction;
-import com.misalia.core.flow.CancelledException;
-import com.misalia.core.util.lang.Transformer;
+import com.misalia.base.error.CancelledException;
+import com.misalia.basis.util.lang.Converter;
 
 import java.io.File;
 
@@ -10,11 +10,11 @@ class ChooseFileTask extends ConfirmedAction
 {
 
 	final FileActionHandler owner;
-	final Transformer loader;
+	final Converter loader;
 
 	ChooseFileTask(
 			final FileActionHandler owner_,
-			final Transformer loader_) {
+			final Converter loader_) {
 		super();
 		owner = owner_;
 		loader = loader_;

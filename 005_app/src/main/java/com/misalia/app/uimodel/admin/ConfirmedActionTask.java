@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.binding.ConfirmedAction;
-import com.misalia.core.flow.CancelledException;
+import com.misalia.base.error.CancelledException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.ModelHost;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
-import com.misalia.core.util.lang.Transformer;
+import com.misalia.basis.util.lang.Converter;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class FileActionHandler extends BaseModel
 	/**
 	 * The returned task writes a backup of the current document to the file the chooser returns.
 	 */
-	public UiAction createLoadTask(final Transformer<File, Object> chooser) {
+	public UiAction createLoadTask(final Converter<File, Object> chooser) {
 		return new ChooseFileTask(this, chooser);
 	}
 

@@ -1,16 +1,31 @@
 package com.misalia.app.uimodel.admin;
 
+import com.misalia.app.api.core.model.LedgerDefinitionData;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.command.model.general.LicenseStateQuery;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.list.SelectableValue;
+import com.misalia.app.common.mlgadgets.NewItem;
 import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.creation.ExtractApplicationDefinition;
+import com.misalia.app.csvexport.CreateAccessPermissionTypeCommand;
+import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
+import com.misalia.app.csvexport.RetrieveAccessPermissionTypesCommand;
+import com.misalia.app.csvexport.RetrieveLedgerDefinitionList;
 import com.misalia.app.domain.entity.core.DetailState;
 import com.misalia.app.domain.entity.core.ListState;
 import com.misalia.app.domain.model.role.Role;
+import com.misalia.app.form.task.CreateFormList;
+import com.misalia.app.form.task.CreateProcessDefinition;
+import com.misalia.app.form.task.CreateSubmissionRouteDefinition;
+import com.misalia.app.form.task.CreateTranslationTableDefinition;
+import com.misalia.app.form.task.FormListIndex;
+import com.misalia.app.form.task.ProcessDefinitionList;
+import com.misalia.app.form.task.RetrieveTranslationTableListTask;
+import com.misalia.app.form.task.RouteDefinitionListTask;
 import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.store.entity.ApplicationEntry;
@@ -26,9 +41,13 @@ import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageListener;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.text.i18n.LocalizedName;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.client.link.ServerLink;
 import com.misalia.client.session.Session;
+import com.misalia.scripting.command.CreateScriptCommand;
+import com.misalia.scripting.command.RetrieveScriptListCommand;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -37,6 +56,7 @@ import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The manager's main model: the root of its screen models. It holds the link to the server that
@@ -56,6 +76,32 @@ public class ProcessAdminPresenter extends ApplicationModel implements NavTreeMo
 
 	private final ActionGroup actionGroup = ActionGroup.create();
 	private final SelectionBus<PermissionEvent> selectionBus = new SelectionBus<PermissionEvent>(actionGroup);
+
+	/** The navigator's lists of the open application's items, each with its "new" command. */
+	private final DesignList ledgerTree = new DesignList(this, PermissionEvent.DESIGN_LEDGER_BASIC_INFO_SELECTED,
+			app -> getExecutor().execute(new RetrieveLedgerDefinitionList(app)).getLedgerDefinitions(),
+			(app, item) -> getExecutor().execute(new CreateLedgerDefinitionCommand(app, item.getLabel(), item.getNames(),
+					(LedgerDefinitionData) item.getBase())));
+	private final DesignList accessPermissionTree = new DesignList(this, PermissionEvent.DESIGN_ACCESS_PERMISSION_TYPE_SELECTED,
+			app -> getExecutor().execute(new RetrieveAccessPermissionTypesCommand(app)).getPermissionTypes().stream()
+					.map(AccessPermissionTypeItem::getReference).collect(Collectors.toList()),
+			(app, item) -> getExecutor().execute(new CreateAccessPermissionTypeCommand(app, item.getLabel(), item.getNames())));
+	private final DesignList formListTree = new DesignList(this, PermissionEvent.DESIGN_FORM_LIST_SELECTED,
+			app -> getExecutor().execute(new FormListIndex(app)).getFormLists(),
+			(app, item) -> getExecutor().execute(new CreateFormList(app, item.getLabel(), item.getNames())));
+	private final DesignList translationTree = new DesignList(this, PermissionEvent.DESIGN_TRANSLATION_TABLE_SELECTED,
+			app -> getExecutor().execute(new RetrieveTranslationTableListTask(app)).getTranslationTables(),
+			(app, item) -> getExecutor().execute(new CreateTranslationTableDefinition(app, item.getLabel(), item.getNames())));
+	private final DesignList scriptTree = new DesignList(this, PermissionEvent.DESIGN_SCRIPT_SELECTED,
+			app -> getExecutor().execute(new RetrieveScriptListCommand(app)).getScriptIds(),
+			(app, item) -> getExecutor().execute(new CreateScriptCommand(app, new LocalizedName(item.getNames().toPairs()),
+					new MultilingualText(new String[0][]))));
+	private final DesignList submissionRouteTree = new DesignList(this, PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_SELECTED,
+			app -> getExecutor().execute(new RouteDefinitionListTask(app)).getRoutes(),
+			(app, item) -> getExecutor().execute(new CreateSubmissionRouteDefinition(app, item.getLabel(), item.getNames())));
+	private final DesignList processDefTree = new DesignList(this, PermissionEvent.DESIGN_PROCESS_DEF_SELECTED,
+			app -> getExecutor().execute(new ProcessDefinitionList(app)).getProcessDefinitions(),
+			(app, item) -> getExecutor().execute(new CreateProcessDefinition(app, item.getLabel(), item.getNames())));
 
 	/** The signed-in user's roles; null while nobody is signed in. */
 	private RoleSet rights;
@@ -133,9 +179,70 @@ public class ProcessAdminPresenter extends ApplicationModel implements NavTreeMo
 		fireChanged();
 	}
 
-	/** The server's data changed: the rights and the views are read again. */
+	/** The server's data changed: the rights, the navigator's lists and the views are read again. */
 	public void reload() {
+		for (final DesignList list : Arrays.asList(ledgerTree, accessPermissionTree, formListTree, translationTree,
+				scriptTree, submissionRouteTree, processDefTree)) {
+			list.invalidate();
+		}
 		refreshLayout();
+	}
+
+	public DesignList getLedgerTree() {
+		return ledgerTree;
+	}
+
+	public DesignList getAccessPermissionTree() {
+		return accessPermissionTree;
+	}
+
+	public DesignList getFormListTree() {
+		return formListTree;
+	}
+
+	public DesignList getTranslationTree() {
+		return translationTree;
+	}
+
+	public DesignList getScriptTree() {
+		return scriptTree;
+	}
+
+	public DesignList getSubmissionRouteTree() {
+		return submissionRouteTree;
+	}
+
+	public DesignList getProcessDefTree() {
+		return processDefTree;
+	}
+
+	/** The lists under the names that their pages use. */
+	public DesignList formLists() {
+		return formListTree;
+	}
+
+	public DesignList translationTables() {
+		return translationTree;
+	}
+
+	public DesignList scripts() {
+		return scriptTree;
+	}
+
+	public DesignList processDefs() {
+		return processDefTree;
+	}
+
+	public DesignList getLedgerDesign() {
+		return ledgerTree;
+	}
+
+	public DesignList getAccessPermissionDesign() {
+		return accessPermissionTree;
+	}
+
+	public DesignList getSubmissionRouteDesign() {
+		return submissionRouteTree;
 	}
 
 	private static RoleSet toRoles(final Object privileges) {

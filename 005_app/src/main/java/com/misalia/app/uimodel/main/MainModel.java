@@ -2,12 +2,14 @@ package com.misalia.app.uimodel.main;
 
 import com.misalia.app.common.list.SelectableValue;
 import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.framework.ui.binding.BindingNode;
 
 /**
  * A program's main model as its message dialogs see it: the captions and the locale that messages
- * are shown in, and the user's choice not to be reminded of the licence again.
+ * are shown in, and the user's choice not to be reminded of the licence again; the dialogs' check
+ * boxes are bound to it.
  */
-public interface MainModel {
+public interface MainModel extends BindingNode {
 
 	Localizer getLocalizer();
 

@@ -90,7 +90,7 @@ final class DimensionTreePanel extends JPanel {
         resources = resources2;
         // The tree has to exist before the expand and collapse actions and layoutPanels, which all
         // take or read it.
-        tree = new MemberTree();
+        tree = new AutoscrollTree();
         tree.setShowsRootHandles(true);
 
         searchAction = new MemberSearchAction(frame2, treeHandler,

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.dimension.meta.MemberState;
 import com.misalia.app.common.dimension.struct.Member;
-import com.misalia.app.common.model.InputAction;
+import com.misalia.app.common.model.InsertCommand;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import javax.swing.tree.TreePath;
@@ -13,7 +13,7 @@ import javax.swing.tree.TreePath;
  * This class' subclasses create the target path. This path has the
  * new member as last path component.
  */
-abstract class AbstractTreeInsertAction extends InputAction {
+abstract class AbstractTreeInsertAction extends InsertCommand {
 	final DimensionModel editor;
 
 	AbstractTreeInsertAction(DimensionModel editor) {

@@ -21,7 +21,7 @@ class ContextProvider implements DimensionEditorContext {
 	}
 
 	@Override
-	public com.misalia.app.common.dimension.meta.MetricsFormat getFormat() {
+	public com.misalia.app.common.dimension.definition.DimensionFormat getFormat() {
 		return factory.owner.getMetrics();
 	}
 

@@ -166,7 +166,7 @@ public final class DimensionEditor
     *
     * @return {@code true} If it is enabled, {@code false} otherwise.
     */
-  final boolean isExpressionEnabled()
+  public final boolean isExpressionEnabled()
   {
     if (getSettings() == null)
       return false;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.dimension.DimensionSet;
-import com.misalia.app.common.dimension.meta.DimensionFormat;
+import com.misalia.app.common.dimension.definition.DimensionFormat;
 
 /**
  * Supplies the dimension set, its format and the lock state; isLocked returning true makes

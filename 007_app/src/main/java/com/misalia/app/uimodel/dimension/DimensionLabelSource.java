@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.binding.ValueSource;
 
-class DimensionLabelSource extends ValueSource<String> {
+class DimensionLabelSource implements ValueSource<String> {
 	final DimensionModel editor;
 
 	DimensionLabelSource(DimensionModel editor) {
@@ -12,7 +12,7 @@ class DimensionLabelSource extends ValueSource<String> {
 	@Override
 	public String getValue() {
 		// Without a dimension handle, null is passed to the translator.
-		return (String) editor.sink.translate(((editor.dimensionHandle == null) ? null
-				: editor.dimensionHandle.getDimension().getDisplayLabel()));
+		return (String) editor.sink.translate(((editor.current == null) ? null
+				: editor.current.getDimension().getDisplayLabel()));
 	}
 }

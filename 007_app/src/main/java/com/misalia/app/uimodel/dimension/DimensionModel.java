@@ -113,12 +113,12 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	/**
 	 * Model used for name of dimension loaded.
 	 */
-	private final com.misalia.app.common.model.ValueSource<String> nameModel = new TranslatedTitleModel(this);
+	private final com.misalia.app.common.binding.ValueSource<String> nameModel = new TranslatedTitleModel(this);
 
 	/**
 	 * Model for the dimension label.
 	 */
-	private final com.misalia.app.common.model.ValueSource<String> subtitleModel = new DimensionLabelSource(this);
+	private final com.misalia.app.common.binding.ValueSource<String> subtitleModel = new DimensionLabelSource(this);
 
 	/**
 	 * Workbook source passed to load and remove requests.
@@ -249,9 +249,9 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	/**
 	 * Retrieves the metrics format of the owning panel.
 	 *
-	 * @return MetricsFormat used
+	 * @return DimensionFormat used
 	 */
-	com.misalia.app.common.dimension.meta.MetricsFormat getMetrics() {
+	com.misalia.app.common.dimension.definition.DimensionFormat getMetrics() {
 		return scaleContext.getFormat();
 	}
 
@@ -432,7 +432,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 *
 	 * @return title model
 	 */
-	public com.misalia.app.common.model.ValueSource<String> getTitleModel() {
+	public com.misalia.app.common.binding.ValueSource<String> getTitleModel() {
 		return nameModel;
 	}
 
@@ -441,7 +441,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 *
 	 * @return subtitle model
 	 */
-	public com.misalia.app.common.model.ValueSource<String> getSubtitleModel() {
+	public com.misalia.app.common.binding.ValueSource<String> getSubtitleModel() {
 		return subtitleModel;
 	}
 
@@ -941,6 +941,22 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 			return null;
 		}
 		return current.getDimension();
+	}
+
+	/**
+	 * The member tree changed (a member inserted, removed, moved or renamed): the dimension is
+	 * modified and the views are told.
+	 */
+	final void structureChanged() {
+		setModified(true);
+		fireChanged();
+	}
+
+	/**
+	 * Retrieves the member tree of the dimension currently loaded: its dimension data.
+	 */
+	com.misalia.app.common.dimension.DimensionData getMemberTree() {
+		return getDimensionData();
 	}
 
 	/**

@@ -2,14 +2,13 @@ package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.catalog.core.entry.CatalogEntry;
 import com.misalia.app.catalog.core.entry.EntryType;
-import com.misalia.app.common.dimension.meta.DimensionFormat;
+import com.misalia.app.common.dimension.definition.DimensionFormat;
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.ModelHolder;
 import com.misalia.basis.util.collections.Provider;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.model.SimpleItemListModel;
 import com.misalia.app.detail.core.entry.EntryDetails;
 import com.misalia.app.uimodel.document.ViewManager;
 import com.misalia.basis.util.metrics.MetricSet;
@@ -119,6 +118,15 @@ public final class DimensionsPanelModel extends SettingsModel {
 	}
 
 	/**
+	 * The dimensions changed (one was saved, removed or refreshed): the details are read from the
+	 * input again when next asked for, and the views are told.
+	 */
+	final void updateDimensions() {
+		clearCurrentData();
+		fireChanged();
+	}
+
+	/**
 	 * Clear current data.
 	 */
 	private void clearCurrentData() {
@@ -129,20 +137,20 @@ public final class DimensionsPanelModel extends SettingsModel {
 		// Goes through getCurrentData rather than the field, so the details are loaded from the
 		// input if not yet present.
 		if (null == getCurrentData()) {
-			return new SimpleItemListModel(Collections.emptyList());
+			return new ItemListModel(Collections.emptyList());
 		}
-		return new SimpleItemListModel(this.currentData.getPrimaryItems());
+		return new ItemListModel(this.currentData.getPrimaryItems());
 	}
 
 	final ItemListModel getCombinedList() {
 		if (null == getCurrentData()) {
-			return new SimpleItemListModel(Collections.emptyList());
+			return new ItemListModel(Collections.emptyList());
 		}
 		// Leading items come first, then trailing items.
 		List l = new ArrayList();
 		l.addAll(this.currentData.getLeadingItems());
 		l.addAll(this.currentData.getTrailingItems());
-		return new SimpleItemListModel(l);
+		return new ItemListModel(l);
 	}
 
 	final EntryDetails getCurrentData() {

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.dimension.expression.Expression;
-import com.misalia.app.common.dimension.meta.DimensionFormat;
-import com.misalia.app.common.dimension.meta.DimensionKey;
+import com.misalia.app.common.dimension.definition.DimensionFormat;
+import com.misalia.app.common.dimension.definition.DimensionKey;
 import java.util.Locale;
 
 class ExpressionEditorContextImpl implements DimensionSource {

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.dimension;
 /**
  * Model used for name of dimension loaded.
  */
-class TranslatedTitleModel extends com.misalia.app.common.model.AbstractValueSource<String> {
+class TranslatedTitleModel extends com.misalia.app.common.binding.AbstractValueSource<String> {
 
 	final DimensionModel owner;
 
@@ -18,7 +18,7 @@ class TranslatedTitleModel extends com.misalia.app.common.model.AbstractValueSou
 		return (String) owner.sink.translate(owner.current == null ? null : owner.current.getTitle());
 	}
 
-	public Object getValue() {
+	public String getValue() {
 		return getText();
 	}
 

@@ -15,7 +15,7 @@ class ValidateDeleteAction extends ActionBase {
 
 	protected void perform() {
 		// the result is always reported through an IssueException
-		final List missingFacts = editor.dimensionHandle
+		final List missingFacts = editor.current
 				.getDimension()
 				.findIssues(MetricQuery.of(editor
 						.getMetrics()));
@@ -23,7 +23,7 @@ class ValidateDeleteAction extends ActionBase {
 		// otherwise all found issues are thrown together.
 		if (missingFacts.isEmpty()) {
 			Issue error = ErrorCodes.LOGGER.create("001",
-					new Object[] { editor.dimensionHandle.getDimension() });
+					new Object[] { editor.current.getDimension() });
 			throw new IssueException(error);
 		}
 		throw new IssueException(missingFacts);
@@ -34,8 +34,8 @@ class ValidateDeleteAction extends ActionBase {
 		if (!(editor.isReady())) {
 			return false;
 		}
-		// perform dereferences dimensionHandle, so it must be set.
-		if (editor.dimensionHandle == null) {
+		// perform dereferences current, so it must be set.
+		if (editor.current == null) {
 			return false;
 		}
 		return true;

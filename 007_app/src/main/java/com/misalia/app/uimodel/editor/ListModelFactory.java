@@ -1,44 +1,29 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.ChoiceListModel;
-import com.misalia.app.common.ui.ListModelProvider;
-import com.misalia.app.remote.api.model.ApplicationProfile;
-import com.misalia.basis.util.lang.Equality;
-
 import javax.swing.ListModel;
 
-class ListModelFactory implements ListModelProvider {
-    final ApplicationSelector owner;
+/**
+ * Makes the list model of a lazy list again whenever its version (its key) changes: the list
+ * sources of the item, ledger and member lists of the editors.
+ */
+public interface ListModelFactory extends com.misalia.app.common.binding.ListModelFactory {
 
-    ListModelFactory(ApplicationSelector owner) {
-        this.owner = owner;
+    /** The version of the list: a new one makes the list model again. */
+    @Override
+    default Object getKey() {
+        return getVersion();
     }
 
-    public Object getApplicationInfo() {
-        return owner.application;
+    default Object getVersion() {
+        return getState();
     }
 
-    /**
-     * No loaded application gives an empty choice list.
-     */
-    public ListModel createListModel() {
-        if (owner.application == null) {
-            return new ChoiceListModel();
-        }
-        return new ChoiceListModel(
-                owner,
-                owner.application.getProfiles(),
-                owner.application.getProfile(),
-                (index,
-                        selection) -> {
-                    // Picking the profile already set does nothing. Any other choice replaces the
-                    // profile and marks the selector edited.
-                    ApplicationProfile choice = (ApplicationProfile) selection;
-                    if (Equality.equal(owner.application.getProfile(), choice)) {
-                        return;
-                    }
-                    owner.application.setProfile(choice);
-                    owner.onEdited();
-                });
+    @Override
+    default ListModel createModel() {
+        return create();
+    }
+
+    default ListModel create() {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no list");
     }
 }

@@ -26,6 +26,6 @@ public interface RowSelection {
      *
      * @return format of a row
      */
-    com.misalia.basis.util.data.DisplayFormat getDisplayFormat();
+    com.misalia.basis.util.collection.Page getDisplayFormat();
 
 }

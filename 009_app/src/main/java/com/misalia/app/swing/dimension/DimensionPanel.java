@@ -47,11 +47,11 @@ public class DimensionPanel extends BaseEditorPanel {
         this.tabState = tabState;
         this.captions6 = captionFactory.getCaptions(Captions.class);
         
-        // Assigned before initialize() because createTitleComponent returns memberPanel directly
+        // Assigned before layoutComponents() because createTitleComponent returns memberPanel directly
         // or adds it as a tab.
         memberPanel = new MemberTreePanel(getFrame(), uiModel, getContext(), getState());
         
-        initialize();
+        layoutComponents();
     }
 
     @Override

@@ -21,18 +21,18 @@ class ListPanelActions extends ShowMemberListAction {
     }
 
     @Override
-    public boolean isRunnable() {
+    public boolean isAvailable() {
         // The list can be shown only when the criteria model reports useCriteria.
         return owner.criteria.useCriteria();
     }
 
     @Override
-    public FormCell getFormCell() {
+    public FormCell getCriteria() {
         return owner.criteria.getFormCell();
     }
 
     @Override
-    public MemberFilter getMemberFilter() {
+    public MemberFilter getSelector() {
         return owner.criteria.getMemberFilter();
     }
 }

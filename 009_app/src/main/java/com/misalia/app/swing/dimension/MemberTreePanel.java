@@ -86,7 +86,7 @@ final class MemberTreePanel extends JPanel {
 
         // The tree must exist before the expand and collapse actions, which take it as their
         // target.
-        tree = new MemberTree();
+        tree = new AutoscrollTree();
         tree.setShowsRootHandles(true);
 
         searchAction = new MemberSearchAction(frame, treeHost, false, model.getOrphanMembers(),

@@ -60,7 +60,7 @@ public abstract class ShowMemberListAction extends Action2 {
         // Format as string to be displayed.
         String member_list_string = formatMemberList(criterion_result);
         // Display the member list.
-        JDialog dialog = new TextViewDialog(frame, captions, Captions.DIALOG_SHOW_MEMBER_LIST, member_list_string);
+        JDialog dialog = new TextViewDialog(frame, captions, Captions.DIALOG_TITLE_SHOW_MEMBER_LIST, member_list_string);
         dialog.setVisible(true);
         // Disposing releases the dialog's window resources once setVisible returns.
         dialog.dispose();
@@ -94,7 +94,7 @@ public abstract class ShowMemberListAction extends Action2 {
     private AppFilter selectPointOfView(){
         // getCriteria is called both here and in findMember, so implementations should return the
         // same expression on each call.
-        MemberSelectDialog dialog = MemberSelectDialog.create(frame, new MemberCollection(getCriteria(), true), null, bundleLoader, captions, Captions.DIALOG_SELECT_POV_MEMBER, null);
+        MemberSelectDialog dialog = MemberSelectDialog.create(frame, new MemberCollection(getCriteria(), true), null, bundleLoader, captions, Captions.DIALOG_TITLE_SELECT_POV_MEMBER, null);
         dialog.setVisible(true);
         dialog.dispose();
         if ( dialog.isConfirmed() ){

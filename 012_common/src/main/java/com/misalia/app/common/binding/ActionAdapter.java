@@ -18,4 +18,14 @@ public class ActionAdapter extends CloseWindowAction {
 	public boolean wasPerformed() {
 		return isClosed();
 	}
+
+	/** The comment dialog's name for {@link #wasPerformed()}: its cancel button closed it. */
+	public boolean isCancelled() {
+		return isClosed();
+	}
+
+	/** Marks the action as run or not; the comment dialog clears it before it opens. */
+	public void setActive(boolean active) {
+		setClosed(active);
+	}
 }

@@ -114,6 +114,14 @@ public class ComponentBinder extends Bindings {
 		bind(model, box, items);
 	}
 
+	public static void bindComboBox(BindingNode model, JComboBox box, ItemBinding items) {
+		bind(model, box, items);
+	}
+
+	public static void bindToggleButton(BindingNode model, AbstractButton button, SelectableValue flag) {
+		UiModelBinder.bindRadio(model, button, flag);
+	}
+
 	public static void bindList(BindingNode model, JList list, ItemBinding items) {
 		bind(model, list, items);
 	}

@@ -434,6 +434,10 @@ public class CaptionBinder {
         return register(context, binding);
     }
 
+    public static <T extends BindingNode> T bind(Object context, T binding) {
+        return register(context, binding);
+    }
+
     public static <T extends BindingNode> T registerEditor(Object context, T binding) {
         return register(context, binding);
     }

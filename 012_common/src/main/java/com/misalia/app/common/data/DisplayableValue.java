@@ -57,6 +57,16 @@ public interface DisplayableValue {
 
     Object getTranslationKey();
 
+    /** True when the cell shows the translation of its key (= {@link #isPlainText()}). */
+    default boolean isTranslatable() {
+        return isPlainText();
+    }
+
+    /** How the cell's text is aligned: a number to the right, any other value to the left. */
+    default com.misalia.app.common.document.Alignment getAlignment() {
+        return isNumeric() ? com.misalia.app.common.document.Alignment.RIGHT : com.misalia.app.common.document.Alignment.LEFT;
+    }
+
     boolean isLink();
 
     /** True when a markup value may be shown with its links. */

@@ -153,6 +153,13 @@ public final class MetadataDiff implements Metadata, com.misalia.app.common.meta
 	// Query Methods
 	// //////////////////////////////////////////////////////////////////////
 
+	/** A field's definition of the dimension under the key, where the diff holds that dimension. */
+	@Override
+	public com.misalia.app.common.schema.fields.FieldDefinition findDefinition(Label key) {
+		return key == null || getValueFor(SectionType.DIMENSION, key) == null ? null
+				: com.misalia.app.common.schema.fields.FieldDefinition.of(key);
+	}
+
 	public VersionTable getSource() {
 		return source;
 	}

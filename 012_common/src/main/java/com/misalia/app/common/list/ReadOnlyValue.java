@@ -1,6 +1,7 @@
 package com.misalia.app.common.list;
 
-public abstract class ReadOnlyValue<T> implements ValueHolder<T>, com.misalia.app.common.model.ValueModel<T> {
+public abstract class ReadOnlyValue<T> implements ValueHolder<T>, com.misalia.app.common.model.ValueModel<T>,
+		com.misalia.app.common.ui.ObservableValue<T> {
 
 	@Override
 	public final boolean isEditable() {

@@ -242,8 +242,8 @@ public abstract class UiModel implements BindingNode, com.misalia.framework.ui.m
 	//-- UIロケール
 	//-------------------------------------------------
 
-	public List<Locale> getLocales() {
-		return LocaleSettings.getLocales();
+	public Locale[] getLocales() {
+		return getLocaleArray();
 	}
 
 	public Locale[] getLocaleArray() {

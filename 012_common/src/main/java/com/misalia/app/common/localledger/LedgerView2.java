@@ -14,7 +14,7 @@ import java.util.List;
  * View over a LocalLedger (see copyFrom and getLedger) that edits lines as LedgerSpec lists, hands
  * out cell views and opens transactions.
  */
-public interface LedgerView2 {
+public interface LedgerView2 extends com.misalia.app.common.events.ChangeSource {
 
    void addLines(Collection<LedgerSpec> lines);
 

@@ -36,6 +36,14 @@ public interface Metadata extends Serializable {
 
 	MetadataInfo getInfo();
 
+	/**
+	 * The definition of a form's field that takes a member of the dimension under the key; null
+	 * when the metadata holds no such dimension.
+	 */
+	default com.misalia.app.common.schema.fields.FieldDefinition findDefinition(com.misalia.basis.label.Label key) {
+		return null;
+	}
+
 	/** What identifies this version of the metadata (= {@link #getInfo()}). */
 	default MetadataSummary getSummary() {
 		return getInfo();

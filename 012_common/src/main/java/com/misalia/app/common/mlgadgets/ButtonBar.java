@@ -309,6 +309,10 @@ public class ButtonBar extends JPanel {
         return addCancelButton(action);
     }
 
+    public JButton setListener(ActionSource action) {
+        return addCancelButton(action);
+    }
+
     public JButton setCloseAction(ActionSource action) {
         return addCloseButton(action);
     }

@@ -133,6 +133,11 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return this.model;
 	}
 
+	/** The comment dialog's name for {@link #getModel()}. */
+	public final M getDialogModel() {
+		return this.model;
+	}
+
 	/**
 	 * The error is reported against the owner frame, not this dialog.
 	 */
@@ -200,6 +205,10 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 	}
 
 	public ButtonBar getBindings() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getController() {
 		return getButtonPanel();
 	}
 

@@ -155,6 +155,10 @@ public class SortableTable extends ValueFilterPanel {
 		return getEnableFilterBox();
 	}
 
+	public JCheckBox getSelectAllBox() {
+		return getEnableFilterBox();
+	}
+
 	/** The action runs on a double click in the table. */
 	public void setEditAction(final ActionSource action) {
 		addTableMouseListener(action);
@@ -169,6 +173,14 @@ public class SortableTable extends ValueFilterPanel {
 	}
 
 	public void setOpenAction(final ActionSource action) {
+		addTableMouseListener(action);
+	}
+
+	public void setRowListener(final ActionSource action) {
+		addTableMouseListener(action);
+	}
+
+	public void setRowCommand(final ActionSource action) {
 		addTableMouseListener(action);
 	}
 

@@ -18,4 +18,13 @@ public interface LedgerOptionsSpec extends ParameterSettings {
     default void setUnitKey(com.misalia.basis.text.item.ItemKey key) {
         setDimensionKey(key);
     }
+
+    /** The label of the dimension (the parameter table's name). */
+    default Label getKey() {
+        return getLedgerKey();
+    }
+
+    default void setKey(Label key) {
+        setDimensionKey(key);
+    }
 }

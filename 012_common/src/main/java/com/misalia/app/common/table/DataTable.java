@@ -30,6 +30,14 @@ public interface DataTable {
     /** Given the supplier of the value (the visible position) that the panel shows. */
     void addListener(Supplier<Object> valueSupplier);
 
+    /** What names the page's source: the panel remembers its column widths under it. */
+    com.misalia.app.common.data.SourceDescriptor getSourceDescriptor();
+
+    /** Tells the listener of the changes of the page's values. */
+    void addChangeListener(com.misalia.app.common.events.DataTableListener listener);
+
+    void removeChangeListener(com.misalia.app.common.events.DataTableListener listener);
+
     /** Turns change events off while a series of edits runs, and on again after it. */
     void setEventsEnabled(boolean enabled);
 
@@ -64,6 +72,19 @@ public interface DataTable {
 
     /** Follows the link of the cell, from the given visible position. */
     void followCellLink(int column, int row, Object visibleValue, Object rowValue);
+
+    /** Follows the link of the cell at the row and column (= {@link #followCellLink}). */
+    default void followLink(int row, int column, Object visibleValue, Object rowValue) {
+        followCellLink(column, row, visibleValue, rowValue);
+    }
+
+    /** The number of characters that the column's content needs. */
+    int getColumnChars(int column);
+
+    /** The number of characters that the last column's content needs. */
+    default int getLastColumnChars() {
+        return getColumnChars(getTableModel().getColumnCount() - 1);
+    }
 
     /* The header lines above the cells */
 

@@ -2,11 +2,20 @@ package com.misalia.app.common.ui;
 
 /**
  * The base of a view's commands: a subclass says when it can run (isEnabled, isExecutable,
- * canExecute, ...) and what it does (execute, perform, performAction or run), as Action2 chains
- * them.
+ * canExecute, ...) and what it does (execute, perform, performAction, run or close), as Action2
+ * chains them.
  */
 public abstract class AbstractCommand extends ButtonAction {
 
 	protected AbstractCommand() {
+	}
+
+	@Override
+	protected void doExecute() {
+		close();
+	}
+
+	/** What the command does, under the name the closing and restoring commands give it. */
+	protected void close() {
 	}
 }

@@ -16,6 +16,16 @@ public interface DataSource<T> extends RowTableModel<T> {
         return getCurrent();
     }
 
+    /** Selects the row (none for null): the contributor's status lists' name for it. */
+    default void setValue(T row) {
+        setCurrent(row);
+    }
+
+    /** The rows, under the name the status list's select-all command reads them. */
+    default List<T> getItems() {
+        return getRows();
+    }
+
     default T getSelectedItem() {
         return getCurrent();
     }

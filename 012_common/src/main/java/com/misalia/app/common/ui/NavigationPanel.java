@@ -27,6 +27,11 @@ public class NavigationPanel implements Controller, Vetoable {
 		this.manager = new PanelManager(container, frame, constraint);
 	}
 
+	/** The page's panel goes in the container's region named by constraint; host is laid out again. */
+	public NavigationPanel(Container container, Container host, JFrame frame, String constraint) {
+		this.manager = new PanelManager(container, host, frame, constraint);
+	}
+
 	/** A page, tried after the ones added before it. */
 	public void addSource(PanelHandler page) {
 		manager.addManager(page);

@@ -62,6 +62,13 @@ public abstract class PropertyOwner extends UiModel implements Binding {
         addDependent(child);
     }
 
+    /** Registers a page of this model's document, as {@link #register} does where the page is a model. */
+    protected void registerTask(com.misalia.app.common.table.DataTable task) {
+        if (task instanceof BindingNode) {
+            register((BindingNode) task);
+        }
+    }
+
     /** Registers a holder of this model's sub-models (a {@link LazyHolder}), as {@link #register} does. */
     protected void addNotifier(BindingNode holder) {
         register(holder);

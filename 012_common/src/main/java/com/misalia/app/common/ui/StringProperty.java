@@ -37,6 +37,11 @@ public abstract class StringProperty<T> extends AbstractValueSource<T> {
 
     @Override
     public boolean isValueEditable() {
+        return isEnabled();
+    }
+
+    /** Whether the text may be edited now. */
+    public boolean isEnabled() {
         return isWritable();
     }
 
@@ -55,6 +60,11 @@ public abstract class StringProperty<T> extends AbstractValueSource<T> {
 
     /** Stores an edited value. */
     public void applyValue(T value) {
+        setText((String) value);
+    }
+
+    /** Stores an edited text. */
+    public void setText(String text) {
         throw new UnsupportedOperationException(getClass().getName() + " stores no value");
     }
 }

@@ -14,4 +14,9 @@ public interface ListState<T> extends SelectionModel<T> {
     default T getSelectedValue() {
         return getSelectedItem();
     }
+
+    /** Selects the item (none for null or an item the list does not hold). */
+    default void select(T item) {
+        setSelectedItem(item);
+    }
 }

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.UiAction;
 /**
  * The base of the clients' actions. A subclass overrides one name of each chain, and a caller of a
  * name higher in the chain reaches it: whether the action can run goes isEnabled, canExecute,
- * isExecutable, canPerform, canRun, isAvailable, isActionEnabled, isRunnable, isReady; running
+ * isExecutable, canPerform, canRun, isAvailable, isActionEnabled, isRunnable, isReady, isAlwaysEnabled; running
  * it goes execute, perform, performAction, run, doExecute. Before it runs, it asks isConfirmed,
  * which a subclass that asks the user overrides.
  */
@@ -49,6 +49,11 @@ public abstract class Action2 implements UiAction, ActionHandler, CommandModel {
 	}
 
 	public boolean isReady() {
+		return isAlwaysEnabled();
+	}
+
+	/** The end of the chain: an action that may always run (a dialog's cancel) says so here. */
+	public boolean isAlwaysEnabled() {
 		return true;
 	}
 

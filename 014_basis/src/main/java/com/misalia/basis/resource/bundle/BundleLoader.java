@@ -50,4 +50,8 @@ public interface BundleLoader extends com.misalia.basis.i18n.bundle.LocaleResour
     default CaptionBundle createCaptions(Class<?> bundleClass) {
         return getBundle(bundleClass);
     }
+
+    default CaptionBundle getLocalizer(Class<?> bundleClass) {
+        return getBundle(bundleClass);
+    }
 }

@@ -31,7 +31,8 @@ public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
     }
 
     public OwnerRef(com.misalia.basis.util.lang.Factory<? extends T> factory) {
-        this((ElementFactory<T>) factory::create, null);
+        // Serializable, so that a pool travels with the data that holds it (a table's rules).
+        this((ElementFactory<T> & java.io.Serializable) factory::create, null);
     }
 
     public OwnerRef(ObjectFactory<T> objectFactory) {

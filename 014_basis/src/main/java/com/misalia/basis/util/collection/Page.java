@@ -13,20 +13,34 @@ public class Page<T> extends AbstractList<T> implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public final List<T> items;
-    public final int offset;
+    /** The index of the first entry among all entries (the pagers' and selections' name). */
+    public final int index;
+    /** The index of the first entry among all entries (= {@link #index}), as the index editors read it. */
+    public final int position;
     public final int total;
 
     public Page(List<T> items, int offset, int total) {
         this.items = items;
-        this.offset = offset;
+        this.index = offset;
+        this.position = offset;
         this.total = total;
+    }
+
+    /** How many entries there are in all. */
+    public int count() {
+        return total;
+    }
+
+    /** How many entries there are in all (= {@link #count()}). */
+    public int getCount() {
+        return count();
     }
 
     /**
      * True when no entry follows this page.
      */
     public boolean isLastPage() {
-        return offset + items.size() >= total;
+        return index + items.size() >= total;
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.misalia.basis.util.lang;
 import java.util.function.Consumer;
 
 /**
- * Takes the values a component hands on and keeps the last one. A sink is equal only to itself,
- * so a panel also uses its own sink as the key its actions are registered under.
+ * Takes the values a component hands on and keeps the last one. A form's button actions made for a
+ * panel read the panel's current value from its sink (a {@link com.misalia.basis.util.codec.Supplier}).
  *
  * @param <T> the type of the values
  */
-public class Sink<T> implements Consumer<T>, Holder<T> {
+public class Sink<T> implements Consumer<T>, Holder<T>, com.misalia.basis.util.codec.Supplier<T> {
 
     private volatile T value;
 

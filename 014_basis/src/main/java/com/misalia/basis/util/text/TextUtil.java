@@ -16,7 +16,15 @@ public final class TextUtil {
     /** The encoding of the texts that the clients store in their own files. */
     public static final Charset CHARSET = StandardCharsets.UTF_8;
 
+    /** The encoding of the texts that the clients store (= {@link #CHARSET}). */
+    public static final Charset DEFAULT_CHARSET = CHARSET;
+
     private TextUtil() {
+    }
+
+    /** The text's bytes in the given encoding. */
+    public static byte[] toBytes(String text, Charset charset) {
+        return text.getBytes(charset);
     }
 
     /** toString of value, or null for null. */

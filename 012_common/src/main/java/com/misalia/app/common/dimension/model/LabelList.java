@@ -10,7 +10,7 @@ import java.util.Set;
  * An ordered list of dimension labels, each of which may stand under an alias, as the dimensions
  * of a tuple or of a cell expression.
  */
-public interface LabelList {
+public interface LabelList extends com.misalia.app.common.schema.types.FieldSpec {
 
     int size();
 

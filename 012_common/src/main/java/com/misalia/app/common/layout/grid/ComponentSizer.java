@@ -53,6 +53,10 @@ public class ComponentSizer extends ComponentUtils {
 		centerWindow(window);
 	}
 
+	public static void apply(Window window) {
+		centerWindow(window);
+	}
+
 	public static void fit(Window window, double margin) {
 		setWindowScreenMargin(window, margin);
 	}

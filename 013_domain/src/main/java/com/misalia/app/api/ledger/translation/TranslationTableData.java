@@ -1,6 +1,7 @@
 package com.misalia.app.api.ledger.translation;
 
 import com.misalia.app.common.fieldspec.TranslationRuleBuilder;
+import com.misalia.app.common.fieldspec.TranslationTableBuilder;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.model.entry.Named;
@@ -24,4 +25,7 @@ public interface TranslationTableData extends Labeled, Named, Serializable,
     boolean isCaseSensitive();
 
     List<TranslationRuleBuilder> getRules();
+
+    /** The rules as a set that a client edits (adds, removes and reorders) before it sends the table back. */
+    TranslationTableBuilder getRuleSet();
 }

@@ -11,10 +11,10 @@ import java.io.Serializable;
 /**
  * One row of a workspace's package status list: a package and a submitter, the status of the
  * submitter's latest submission, who is in charge and who acted last, and what the viewer may do
- * with it.
+ * with it. It is a row that the contributor's status list may check ({@code SelectableEntry}).
  */
 public final class PackageEntry implements Serializable, com.misalia.app.model.core.workflow.PackageStatusEntry,
-        com.misalia.app.data.model.process.ProcessEntry {
+        com.misalia.app.domain.model.contrib.SelectableEntry {
 
     private final LabeledValue<PackageId> packageDefId;
     private final LabeledValue<ParticipantId> submitter;

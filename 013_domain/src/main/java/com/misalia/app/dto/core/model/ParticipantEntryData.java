@@ -14,7 +14,7 @@ import java.io.Serializable;
  * One participant row of a ParticipantSnapshotData. The version is the stored record's revision
  * when the row was taken; a row added by the editor has no key.
  */
-public class ParticipantEntryData implements ParticipantEntry, Serializable {
+public class ParticipantEntryData implements ParticipantEntry, Serializable, com.misalia.app.data.model.entity.Item {
 
     private ParticipantId key;
     private int version;

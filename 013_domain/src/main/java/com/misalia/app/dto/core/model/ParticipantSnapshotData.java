@@ -15,7 +15,7 @@ import java.util.Set;
  * dimensions the participants are used in.
  */
 public class ParticipantSnapshotData implements ParticipantSnapshot, Serializable,
-        com.misalia.app.core.model.domain.ParticipantRegistry {
+        com.misalia.app.core.model.domain.ParticipantRegistry, com.misalia.app.data.model.entity.LabelSet {
 
     private ApplicationId applicationId;
     private final ItemList<ParticipantEntry> entries = new ItemList<>(
@@ -74,5 +74,22 @@ public class ParticipantSnapshotData implements ParticipantSnapshot, Serializabl
     @SuppressWarnings("unchecked")
     public List<? extends com.misalia.basis.label.Labeled> permissionTypes() {
         return dimensions;
+    }
+
+    // The participant editor's names.
+
+    @Override
+    public ItemList<ParticipantEntry> getItems() {
+        return entries;
+    }
+
+    @Override
+    public List getAccessTypes() {
+        return dimensions;
+    }
+
+    @Override
+    public Set<Label> getLabels() {
+        return usedDimensions;
     }
 }

@@ -1,0 +1,269 @@
+package com.misalia.app.uimodel.formgadgets;
+
+import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.document.GroupingSpec;
+import com.misalia.app.common.document.KeyBreakDocumentModel;
+import com.misalia.app.common.document.ValidationLevel;
+import com.misalia.app.common.document.ValidationMessage;
+import com.misalia.app.common.data.SourceDescriptor;
+import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.events.DataTableListener;
+import com.misalia.app.common.localledger.AccessMode;
+import com.misalia.app.common.localledger.LedgerUpdater;
+import com.misalia.app.common.localledger.LedgerView2;
+import com.misalia.app.common.table.DataTable;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.basis.util.view.ViewContext;
+
+import java.awt.FontMetrics;
+import java.awt.Point;
+import java.util.List;
+
+import javax.swing.table.TableModel;
+
+/**
+ * A document of a form as the document panel shows it: the document's table (its row and column
+ * axes, read-only unless the form opens it for writing) under the form's title, unit line and
+ * fields.
+ */
+final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
+  final FormGadgetModel owner;
+
+  /**
+   * The document whose values the page reads.
+   */
+  final DocumentModel source;
+
+  final boolean reloadOnOpen;
+
+  private ViewContext translator;
+
+  /**
+   * The ledger listener that tells each change listener of the page.
+   */
+  private final java.util.Map<DataTableListener, LedgerUpdater> changeListeners = new java.util.IdentityHashMap<>();
+
+  DocumentTask(FormGadgetModel owner, PropertyOwner model, DocumentModel document, AccessMode mode, boolean reloadOnOpen, DocumentModel source) {
+    super(model, document, GroupingSpec.ANY, mode != AccessMode.READ_WRITE);
+    this.owner = owner;
+    this.source = source;
+    this.reloadOnOpen = reloadOnOpen;
+  }
+
+  @Override
+  public boolean isLoaded() {
+    return source.isComplete();
+  }
+
+  /**
+   * Reads the form's documents again at the given point of view, or at the form's own one.
+   */
+  @Override
+  public void reload(Object current) {
+    owner.selectSource(owner.getCurrentSource(), current instanceof com.misalia.app.common.dimension.view.PointOfView
+        ? (com.misalia.app.common.dimension.view.PointOfView) current : owner.getActiveState());
+  }
+
+  @Override
+  public void setTranslator(ViewContext translator) {
+    this.translator = translator;
+  }
+
+  /**
+   * The page keeps no position of its own: the panel reads it from its table.
+   */
+  @Override
+  public void addListener(Supplier<Object> valueSupplier) {
+  }
+
+  /**
+   * The page sends no events of its own: its table models tell their tables.
+   */
+  @Override
+  public void setEventsEnabled(boolean enabled) {
+  }
+
+  @Override
+  public SourceDescriptor getSourceDescriptor() {
+    return new SourceDescriptor(owner.getCurrentData(), source.getLabel());
+  }
+
+  /**
+   * The listener hears of the changes of the document's ledger: a batch begins and commits, a line
+   * changes, the ledger is reset.
+   */
+  @Override
+  public void addChangeListener(final DataTableListener listener) {
+    final LedgerUpdater updater = new LedgerUpdater() {
+      public void onBegin() {
+        listener.onPrepare();
+      }
+
+      public void onCommit() {
+        listener.onFinish();
+        listener.onRefresh();
+      }
+
+      public void onReset() {
+        listener.onRefresh();
+      }
+
+      public void onUpdate(LedgerView2 ledger, Label name, LabelList info) {
+        listener.onCellChanged(ledger, name, info);
+      }
+    };
+    changeListeners.put(listener, updater);
+    addLedgerListener(updater);
+  }
+
+  @Override
+  public void removeChangeListener(DataTableListener listener) {
+    final LedgerUpdater updater = changeListeners.remove(listener);
+    if (updater != null) {
+      removeLedgerListener(updater);
+    }
+  }
+
+  /**
+   * The longest text of the column: its header or one of its cells.
+   */
+  @Override
+  public int getColumnChars(int column) {
+    final TableModel model = getTableModel();
+    int chars = String.valueOf(model.getColumnName(column)).length();
+    for (int row = 0; row < model.getRowCount(); row++) {
+      final Object value = model.getValueAt(row, column);
+      chars = Math.max(chars, value == null ? 0 : value.toString().length());
+    }
+    return chars;
+  }
+
+  @Override
+  public TableModel getTableModel() {
+    return getRowModel();
+  }
+
+  @Override
+  public TableModel getModel() {
+    return getRowModel();
+  }
+
+  @Override
+  public TableModel getRowTitleModel() {
+    return getColumnModel();
+  }
+
+  @Override
+  public int getColumnId(int column) {
+    return column;
+  }
+
+  @Override
+  public int measureColumnWidth(int column, FontMetrics metrics) {
+    return getColumnWidth(column, metrics);
+  }
+
+  @Override
+  public List<Integer> getLinkedColumns(int column) {
+    return getSiblingRows(column);
+  }
+
+  @Override
+  public Object getLocationKey(int column, int row) {
+    return getCellKey(column, row);
+  }
+
+  @Override
+  public Point locate(Object key) {
+    return getCellPosition(key);
+  }
+
+  @Override
+  public int columnIndexOf(Object value) {
+    return value == null ? -1 : locate(value).x;
+  }
+
+  @Override
+  public int rowIndexOf(Object value) {
+    return value == null ? -1 : locate(value).y;
+  }
+
+  /**
+   * A document's cells carry no links.
+   */
+  @Override
+  public void followCellLink(int column, int row, Object visibleValue, Object rowValue) {
+  }
+
+  @Override
+  public int getHeaderLineCount() {
+    return 1;
+  }
+
+  @Override
+  public int getHeaderCount() {
+    return getRowModel().getColumnCount();
+  }
+
+  @Override
+  public String getHeaderText(int index) {
+    return getRowModel().getColumnName(index);
+  }
+
+  @Override
+  public String getColumnHeader(int column) {
+    return getHeaderText(column);
+  }
+
+  @Override
+  public boolean isHeaderLink(int index) {
+    return false;
+  }
+
+  @Override
+  public boolean hasHeaderLink(int column) {
+    return false;
+  }
+
+  @Override
+  public void followHeaderLink(int column, Object visibleValue, Object rowValue) {
+  }
+
+  @Override
+  public String getTitle() {
+    return source.getDisplayName();
+  }
+
+  @Override
+  public String getSubtitle() {
+    return source.getUnitDescription();
+  }
+
+  /**
+   * The document's first error, or nothing.
+   */
+  @Override
+  public String getStatus() {
+    final List<ValidationMessage> messages = source.getMessages(ValidationLevel.ERROR);
+    return messages.isEmpty() ? "" : String.valueOf(messages.get(0).getText());
+  }
+
+  @Override
+  public int getFieldCount() {
+    return owner.getFieldCount();
+  }
+
+  @Override
+  public String getFieldLabel(int index) {
+    final Object label = owner.getFieldLabel(index);
+    return label == null ? null : translator == null ? label.toString() : String.valueOf(translator.translate(label));
+  }
+
+  @Override
+  public String getFieldValue(int index) {
+    final Object value = owner.getFieldValue(index);
+    return value == null ? null : value.toString();
+  }
+}

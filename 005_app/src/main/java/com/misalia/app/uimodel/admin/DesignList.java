@@ -1,0 +1,100 @@
+package com.misalia.app.uimodel.admin;
+
+import com.misalia.app.common.mlgadgets.NewItem;
+import com.misalia.app.common.nav.NodeFilter;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.lang.Equality;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+/**
+ * One list of the manager's navigator: the open application's items of a kind (ledgers, access
+ * permission types, form lists, translation tables, scripts, submission routes, process
+ * definitions), each a labelled key as the server lists them, and the command that creates a new
+ * one (the menu's item and the list page's button). The list is read once for each application
+ * and again after an item is created or the data changed.
+ */
+public final class DesignList implements NodeFilter {
+
+	private final ProcessAdminPresenter owner;
+	private final PermissionEvent itemEvent;
+	private final Function<ApplicationId, List<? extends LabeledValue<?>>> lister;
+	private final BiFunction<ApplicationId, NewItem, ?> creator;
+	private final NewItemCommand childSource = new NewItemCommand(this);
+
+	private ApplicationId loadedFor;
+	private List<? extends LabeledValue<?>> nodes = Collections.emptyList();
+
+	/**
+	 * @param owner_ the main model, whose link and open application the list reads
+	 * @param itemEvent_ the event of an item's page, shown for the item created
+	 * @param lister_ the application's items of the kind, as the server lists them
+	 * @param creator_ creates an item of the kind on the server
+	 */
+	DesignList(final ProcessAdminPresenter owner_, final PermissionEvent itemEvent_,
+			final Function<ApplicationId, List<? extends LabeledValue<?>>> lister_, final BiFunction<ApplicationId, NewItem, ?> creator_) {
+		owner = owner_;
+		itemEvent = itemEvent_;
+		lister = lister_;
+		creator = creator_;
+	}
+
+	/** The items that the navigator shows under the list's node. */
+	public NodeFilter getPanelSettings() {
+		return this;
+	}
+
+	/** The menu's command that creates an item. */
+	public NewItemCommand getChildSource() {
+		return childSource;
+	}
+
+	/** The same command, as the list's page shows it: the page's button creates an item. */
+	public NewItemCommand getEntries() {
+		return childSource;
+	}
+
+	/** The same command, under the name that the design pages give it. */
+	public NewItemCommand getTree() {
+		return childSource;
+	}
+
+	boolean isAvailable() {
+		return owner.isReady() && owner.hasDocument();
+	}
+
+	@Override
+	public List<? extends LabeledValue<?>> getNodes() {
+		if (!isAvailable()) {
+			return Collections.emptyList();
+		}
+		final ApplicationId application = owner.getDocumentKey();
+		if (!application.equals(loadedFor)) {
+			nodes = lister.apply(application);
+			loadedFor = application;
+		}
+		return nodes;
+	}
+
+	/** The list is read again when the navigator next asks. */
+	void invalidate() {
+		loadedFor = null;
+	}
+
+	/** Creates the item on the server, reads the list again and shows the new item's page. */
+	void create(final NewItem item) {
+		creator.apply(owner.getDocumentKey(), item);
+		invalidate();
+		owner.fireChanged();
+		for (final LabeledValue<?> node : getNodes()) {
+			if (Equality.equal(item.getLabel(), node.label())) {
+				owner.publish(itemEvent, node);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.misalia.app.uimodel.admin;
+
+import com.misalia.app.common.binding.ModelAction;
+import com.misalia.app.common.mlgadgets.NewItem;
+import com.misalia.app.common.mlgadgets.NewItemPrompt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The "new" command of a navigator list's menu: the list's dialog asks for the new item, the list
+ * creates it on the server and its page is shown. Each menu bar built adds its dialog; the one
+ * added last asks.
+ */
+public final class NewItemCommand extends ModelAction {
+
+	private final DesignList list;
+	private final List<NewItemPrompt> prompts = new ArrayList<NewItemPrompt>();
+
+	NewItemCommand(final DesignList list_) {
+		list = list_;
+	}
+
+	public void add(final NewItemPrompt prompt) {
+		prompts.add(prompt);
+	}
+
+	/** An item may be created while the user is signed in and an application is open. */
+	@Override
+	public boolean canExecute() {
+		return !prompts.isEmpty() && list.isAvailable();
+	}
+
+	@Override
+	protected void perform() {
+		final NewItem item = prompts.get(prompts.size() - 1).ask();
+		if (item != null) {
+			list.create(item);
+		}
+	}
+}

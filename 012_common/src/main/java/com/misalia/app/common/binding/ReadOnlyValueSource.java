@@ -1,0 +1,15 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.list.ReadOnlyValue;
+
+/**
+ * A value that a model computes and a view only shows: a {@link ReadOnlyValue} under the name
+ * that the editors' index models use.
+ *
+ * @param <T> the type of the value.
+ */
+public abstract class ReadOnlyValueSource<T> extends ReadOnlyValue<T> {
+
+    protected ReadOnlyValueSource() {
+    }
+}
