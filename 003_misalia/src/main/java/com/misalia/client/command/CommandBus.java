@@ -18,6 +18,11 @@ public interface CommandBus {
      */
     <T> T execute(T request);
 
+    /** Sends the request and waits for the answer (the status command's name for {@link #execute}). */
+    default <T> T send(final T request) {
+        return execute(request);
+    }
+
     boolean isLoggedIn();
 
     default boolean isConnected() {
@@ -38,6 +43,11 @@ public interface CommandBus {
     default String getUserId() {
         final Object id = getAccountId();
         return id == null ? null : id.toString();
+    }
+
+    /** The signed-in user as the administration actions' messages name it (getUserId); null before sign-in. */
+    default String getUserName() {
+        return getUserId();
     }
 
     /** The password of the sign-in, which a password change is checked against; null when none was given. */

@@ -5,10 +5,11 @@ import java.util.Locale;
 
 /**
  * Serializable, so it can be carried inside exceptions and sent to the client as a status
- * message of a server task.
+ * message of a server task. It is shown as it is in a list of the client's entries (Displayable).
  */
 public interface Message extends LocalizedText, Serializable, com.misalia.basis.ui.StatusMessage, OperationResult,
-        com.misalia.basis.tasks.TaskMessage, com.misalia.basis.error.ErrorMessage, FormMessage {
+        com.misalia.basis.tasks.TaskMessage, com.misalia.basis.error.ErrorMessage, FormMessage,
+        com.misalia.basis.ui.Displayable {
 
     public String getBundleName();
 

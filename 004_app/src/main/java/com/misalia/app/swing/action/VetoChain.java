@@ -127,6 +127,11 @@ public final class VetoChain implements Vetoable {
     public void unregister(Vetoable vetoable) {
         removeListener(vetoable);
     }
+
+    /** The workspace model's name for {@link #fire()}: its views follow the changed model. */
+    public void update() {
+        fire();
+    }
     
     /**
      * 指定された {@link Vetoable} オブジェクトを内部リストから除去します。

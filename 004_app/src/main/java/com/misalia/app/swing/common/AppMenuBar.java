@@ -33,7 +33,7 @@ import javax.swing.SwingUtilities;
  * in the constructor are shared by every menu that lists them. The others are created anew on each
  * call.
  */
-public final class AppMenuBar {
+public final class AppMenuBar implements StandardMenuFactory {
     private final JFrame frame;
     private final BundleLoader captionFactory;
     private final CaptionBundle captions;
@@ -195,6 +195,18 @@ public final class AppMenuBar {
             "menu.system.env.for.browser", this.clientEnvCommand
 
         }});
+    }
+
+    /** The contributor's workspace panel's name for {@link #optionMenu()}. */
+    @Override
+    public JMenu createOptionMenu() {
+        return optionMenu();
+    }
+
+    /** The contributor's workspace panel's name for {@link #helpMenu()}. */
+    @Override
+    public JMenu createEnvMenu() {
+        return helpMenu();
     }
 
     public JMenu statusHelpMenu() {

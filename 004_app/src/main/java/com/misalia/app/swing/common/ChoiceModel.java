@@ -8,12 +8,12 @@ import javax.inject.Inject;
 import com.misalia.app.common.binding.ChoiceBinding;
 import com.misalia.app.common.binding.DefaultChoiceBinding;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.SelectionModel;
+import com.misalia.app.common.ui.ListBinding;
 
 /** Data model for user settings panel. */
 public class ChoiceModel extends PropertyOwner {
   private final List<MenuGroup> items;
-  private final SelectionModel<MenuGroup> selection;
+  private final ListBinding<MenuGroup> selection;
   private final ChoiceBinding<MenuGroup> selectionBinding;
   
   @Inject
@@ -21,7 +21,7 @@ public class ChoiceModel extends PropertyOwner {
     // Immutable copy in the set's iteration order; that order defines the selection indexes.
     this.items = List.copyOf(menuItems);
     // The items must be assigned first, because the factory reads them through getItems.
-    selection = new SelectionModel<>(new ItemModelFactory(this));
+    selection = new ListBinding<>(new ItemModelFactory(this));
     addChild(selection);
     selectionBinding = new DefaultChoiceBinding(this, selection);
   }

@@ -5,7 +5,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.model.entity.process.ProcessInfo;
+import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.swing.notice.NoticeDetailPanel;
 import com.misalia.app.uimodel.contributor.ProcessListModel;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
@@ -78,7 +78,7 @@ public final class ContributorDialog extends BaseDialog {
     /**
      * May return null when no process is selected.
      */
-    public ProcessInfo getContributor() {
+    public ProcessKey getContributor() {
         return model.getSelectedProcess();
     }
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.ui.ButtonAction;
 
-class SwitchingTask implements ButtonAction {
+class SwitchingTask extends ButtonAction {
     final ContributorEditorPanel owner;
 
     SwitchingTask(ContributorEditorPanel owner) {

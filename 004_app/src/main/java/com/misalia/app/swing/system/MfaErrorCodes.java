@@ -1,8 +1,8 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.core.result.MessageFactory;
-import com.misalia.core.text.message.MessageFactories;
-import com.misalia.core.text.resource.MessageResources;
+import com.misalia.basis.kernel.domain.MessageBundle;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
+import com.misalia.basis.messages.MessageCatalog;
 
 /**
  * Message codes for the MFA dialog. showCodeError passes codeFour to errorFactory to build its
@@ -12,7 +12,7 @@ final class MfaErrorCodes {
 
     private final static Class ownerClass = MfaErrorCodes.class;
 
-    static final MessageFactory errorFactory = MessageFactories.create(ownerClass, MessageResources.DEFAULT);
+    static final MessageCatalog errorFactory = MessageCatalogs.create(ownerClass, MessageBundle.DEFAULT);
 
     static final String codeOne = "001";
     static final String codeTwo = "002";

@@ -437,6 +437,19 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return isViewerWorkspace();
   }
 
+  /**
+   * Whether the workspace shown is another participant's, whose submissions the viewer accepts
+   * (the workspace panel prints the form then, not the document).
+   */
+  public boolean isAcceptanceMode() {
+    return !isViewerWorkspace();
+  }
+
+  /** The workspace panel's name for {@link #isEditable()}. */
+  public boolean isModifiable() {
+    return isEditable();
+  }
+
   @Override
   public boolean isReadOnly() {
     if (isLoaded()) {
@@ -452,6 +465,11 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
       return null;
     }
     return selectedFormTypeEntry.getFormType();
+  }
+
+  /** The Excel actions' name for {@link #getSelectedFormItemOrNull()}. */
+  final PackageItem getSelectedFormItem() {
+    return getSelectedFormItemOrNull();
   }
 
   final PackageItem
@@ -887,6 +905,11 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
 
   public boolean isEventEnabled(ViewEvent event) {
     return forwardEvent(event);
+  }
+
+  /** Tells the workspace panel's table of each change, so that its selected row follows. */
+  public void registerTable(com.misalia.app.common.ui.BindingListener table) {
+    addBindingListener(table);
   }
 
   private boolean isPackageFirstSelected() {

@@ -18,6 +18,8 @@ import com.misalia.app.common.binding.OwnedSelectableValue;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.SelectableValue;
 import com.misalia.app.common.action.StateListener;
+import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.output.OutputData;
 import com.misalia.app.api.ledger.process.ProcessKey;
@@ -500,8 +502,10 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 	public DataSource submissionRows(){
 		return summarySource();
 	}
-	public SelectableValue<?> getActionType(){
-		return selectorSource;
+	/** The batch action's choices as the action type box lists and selects them. */
+	public ItemBinding<?> getActionType(){
+		return new ListSelectionHelper<ContributorSelector>(this,
+				((OwnedSelectableValue<ContributorSelector>) selectorSource).getOptions());
 	}
 	public ButtonAction getSelectAllAction(){
 		return filterAction;

@@ -41,4 +41,30 @@ public abstract class ItemEditorModel extends FormGadgetBase {
     public boolean canUse() {
         return isEditable();
     }
+
+    /** Whether the editor offers to delete the item: only a model that can delete it says so. */
+    public boolean isDeletable() {
+        return false;
+    }
+
+    /** Whether the editor offers to save the item. */
+    public boolean isSavable() {
+        return true;
+    }
+
+    /** Deletes the item on the server; a model that is deletable overrides it. */
+    public void delete() {
+        throw new UnsupportedOperationException("This item can not be deleted.");
+    }
+
+    /** The editor's save: applies the item with the flag, after which nothing is left to apply. */
+    public void setValue(boolean value) {
+        applyEnabled(value);
+        setChanged(false);
+    }
+
+    /** Takes over the editor's input (applies it). */
+    public void commit() {
+        setValue(true);
+    }
 }

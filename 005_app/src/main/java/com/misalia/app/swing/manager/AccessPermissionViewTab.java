@@ -25,7 +25,7 @@ class AccessPermissionViewTab extends ContributorPanelBase {
         // Built from the current bus selection, not the object given to the constructor. A
         // selection that is not an AccessPermissionDefinition throws ClassCastException.
         final AccessEditor accessEditor = this.manager.model.getAccessPermissionDesign().getEditor(
-                (AccessPermissionDefinition) this.manager.selectionBus.getSelection());
+                (AccessPermissionDefinition) this.manager.selectionBus.getSelectedObject());
         return new AccessPermissionTabPanel(this.manager, accessEditor
                 , this.manager.panelController.uiResources, this.manager.resources
                 , this.manager.toolkitContext, new AccessPermissionSelectCallback(this));

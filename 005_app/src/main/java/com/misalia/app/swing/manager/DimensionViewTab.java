@@ -27,7 +27,7 @@ class DimensionViewTab extends ContributorPanelBase {
     @Override
     protected JPanel buildContent() {
         final TreeEditorPanel treePanel = this.manager.model.getDimensionDesign().getEditor(
-                (DimensionDefinition) this.manager.selectionBus.getSelection());
+                (DimensionDefinition) this.manager.selectionBus.getSelectedObject());
         return new DimensionPropertiesPanel(this.manager, treePanel
                 , this.manager.panelController.uiResources, this.manager.resources
                 , this.manager.toolkitContext, new ItemTableSelectCallback(this));

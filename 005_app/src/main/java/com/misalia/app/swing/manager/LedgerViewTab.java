@@ -27,7 +27,7 @@ class LedgerViewTab extends ContributorPanelBase {
     @Override
     protected JPanel buildContent() {
         final LedgerEditorModel ledgerPanel = this.manager.model.getLedgerDesign().getEditor(
-                (LedgerDefinition) this.manager.selectionBus.getSelection());
+                (LedgerDefinition) this.manager.selectionBus.getSelectedObject());
         return new LedgerDefinitionPanel(
                 this.manager, ledgerPanel
                 , this.manager.panelController.uiResources, this.manager.resources

@@ -687,7 +687,7 @@ public final class Manager extends JFrame {
         return menuBar;
     }
 
-    private JMenu createMemberEditMenu(DimensionPanel panel) {
+    JMenu createMemberEditMenu(DimensionPanel panel) {
         // The cast assumes every DimensionPanel passed here has a TreeEditorController as its
         // editor.
         TreeEditorController controller = (TreeEditorController) panel.getEditor();
@@ -919,8 +919,13 @@ public final class Manager extends JFrame {
         return LabelUtil.buildMenu(target, captions, menudef, menuDesc);
     }
 
-    private JPanel createTitledPanel(Command command, String titleKey, String tooltipKey) {
+    JPanel createTitledPanel(Command command, String titleKey, String tooltipKey) {
         return new ModelPanel(this, model, command, resources, Captions.class, titleKey, tooltipKey, Icons.defaultIcon);
+    }
+
+    /** The same panel, under the name that the design tabs call it by. */
+    JPanel createNavigationPanel(Command command, String titleKey, String tooltipKey) {
+        return createTitledPanel(command, titleKey, tooltipKey);
     }
 
     /**

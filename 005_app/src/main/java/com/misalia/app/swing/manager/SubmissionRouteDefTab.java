@@ -26,7 +26,7 @@ class SubmissionRouteDefTab extends ContributorPanelBase {
         // Built from the current bus selection, not the object given to the constructor. A
         // selection that is not a SubmissionRouteDefinition throws ClassCastException.
         final SubmissionRouteEditorModel routeModel = this.manager.model.getSubmissionRouteDesign().getEditor(
-                (SubmissionRouteDefinition) this.manager.selectionBus.getSelection());
+                (SubmissionRouteDefinition) this.manager.selectionBus.getSelectedObject());
         return new RouteTablePanel(this.manager, routeModel
                 , this.manager.panelController.uiResources, this.manager.resources
                 , this.manager.toolkitContext, new RouteSelectionListener(this));

@@ -7,7 +7,7 @@ import com.misalia.basis.util.lang.Equality;
 import java.util.Locale;
 
 class LocaleSelectionListener2
-implements SelectionListener<Locale>
+implements com.misalia.app.common.model.SelectionListener
 {
     final UserAccountEditModel owner;
     

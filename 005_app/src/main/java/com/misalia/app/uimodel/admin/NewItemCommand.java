@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.mlgadgets.NewItem;
-import com.misalia.app.common.mlgadgets.NewItemPrompt;
+import com.misalia.app.common.mlgadgets.NewItemDialogAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +15,13 @@ import java.util.List;
 public final class NewItemCommand extends ModelAction {
 
 	private final DesignList list;
-	private final List<NewItemPrompt> prompts = new ArrayList<NewItemPrompt>();
+	private final List<NewItemDialogAction> prompts = new ArrayList<NewItemDialogAction>();
 
 	NewItemCommand(final DesignList list_) {
 		list = list_;
 	}
 
-	public void add(final NewItemPrompt prompt) {
+	public void add(final NewItemDialogAction prompt) {
 		prompts.add(prompt);
 	}
 
@@ -33,7 +33,7 @@ public final class NewItemCommand extends ModelAction {
 
 	@Override
 	protected void perform() {
-		final NewItem item = prompts.get(prompts.size() - 1).ask();
+		final NewItem item = prompts.get(prompts.size() - 1).askItem();
 		if (item != null) {
 			list.create(item);
 		}

@@ -222,7 +222,7 @@ public final class TreePanelContext extends BindingModel {
      * 
      * @return the responder.
      */
-    AddDimensionCommand getListener() {
+    public AddDimensionCommand getListener() {
         return this.listener;
     }
     
@@ -231,7 +231,7 @@ public final class TreePanelContext extends BindingModel {
      * 
      * @return the responder.
      */
-    AddItemCommand getNodeListener() {
+    public AddItemCommand getNodeListener() {
         return this.nodeListener;
     }
     

@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.uimodel.selection.SelectionBus;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.group.GroupListener;
 import com.misalia.client.link.ServerLink;
 
 import java.beans.PropertyChangeListener;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,7 +49,7 @@ class ProcessAdminPresenterTest {
                 return roles == null ? null : roles.toString();
             }
         };
-        ProcessAdminPresenter model = new ProcessAdminPresenter(link, null, null, null, null);
+        ProcessAdminPresenter model = new ProcessAdminPresenter(link, new LocaleContext(Locale.ENGLISH), null, null, null);
         model.refreshLayout();
         return model;
     }

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.framework.ui.action.Action2;
 import com.misalia.app.common.mlgadgets.BaseGadget;
-import com.misalia.app.uimodel.editors.ItemEditorModel;
+import com.misalia.app.uimodel.editor.ItemEditorModel;
 
 /**
  * Aktion, die die Eingaben eines Editors übernimmt.

@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import com.misalia.app.common.toolkit.support.ColumnRenderer;
-import com.misalia.core.util.view.RendererStyle;
+import com.misalia.basis.label.DefaultTranslator;
 
 /**
  * Stellt Wahrheitswerte als Checkbox in einer Tabelle dar.
@@ -63,7 +63,7 @@ public final class CheckBoxCellRenderer extends JCheckBox implements TableCellRe
    */
   public CheckBoxCellRenderer(Color color, boolean multiple, boolean readOnly) {
     readOnlyAsLabel = readOnly;
-    renderer = new ColumnRenderer(RendererStyle.DEFAULT, color, multiple);
+    renderer = new ColumnRenderer(DefaultTranslator.INSTANCE, color, multiple);
     setHorizontalAlignment(SwingConstants.CENTER);
     // The checkbox sits inside a panel, so the panel's border and background fill the whole cell
     // while the box stays centered.

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.ui.FormCommand;
-import com.misalia.app.uimodel.editors.ItemEditorModel;
+import com.misalia.app.uimodel.editor.ItemEditorModel;
 
 /**
  * Koppelt einen Wahrheitswert an das Modell des Editors.

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.mlgadgets.TableBuilder;
+import com.misalia.app.common.mlgadgets.SortableTable;
 
 /**
  * Loads the table rows on a later event-thread turn, so building the panel does not wait for the
@@ -8,10 +8,10 @@ import com.misalia.app.common.mlgadgets.TableBuilder;
  */
 class TableLoadTask implements Runnable
 {
-    final TableBuilder table;
+    final SortableTable table;
     final ContributorPanel owner;
 
-    TableLoadTask(ContributorPanel panel, TableBuilder builder)
+    TableLoadTask(ContributorPanel panel, SortableTable builder)
     {
         owner = panel;
         table = builder;

@@ -39,6 +39,11 @@ public class SystemStatusReport {
 		return sb.toString();
 	}
 
+	/** The report's records as the status dialog shows them: the flat XML document of {@link #toXml()}. */
+	public String getRecords() {
+		return toXml();
+	}
+
 	private void appendEnvironment(SystemEnvironment env, String category, StringBuilder sb) {
 
 		// category is inserted without escaping; the only callers pass the fixed literals client

@@ -30,7 +30,10 @@ import com.misalia.app.api.core.model.ScenarioTable;
 import com.misalia.app.api.model.form.DocumentInfo;
 import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.dimension.struct.DimensionMember;
+import com.misalia.app.command.server.application.LoadApplicationCommand;
 import com.misalia.app.common.document.CalculatedDocument;
+import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.state.RunContext;
 import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
 import com.misalia.app.csvexport.RetrieveDimensionDefinition;
 import com.misalia.app.csvexport.RetrieveDimensionDefinitionList;
@@ -242,8 +245,9 @@ class FormDocumentCommandsTest {
 
     /**
      * A contributor's document of a form over the ledger PL, retrieved on the participant's workspace
-     * edition: a value entered into its content is reflected into that edition through the form's
-     * import; a document of a form that the application has not is refused.
+     * edition: the client lays it out and calculates it as the server did, a value entered into its
+     * content is reflected into that edition through the form's import; a document of a form that
+     * the application has not is refused.
      */
     @Test
     void enteredDocumentIsReflectedIntoTheWorkspaceEdition() throws Exception {
@@ -289,6 +293,13 @@ class FormDocumentCommandsTest {
         final CalculatedDocument document = (CalculatedDocument) retrieval.getDocuments()[0];
         assertEquals(edition.get(), document.getLedgerEdition());
         assertEquals(participants.get("SALES").getValue(), document.getParticipantCode());
+        // the Browser's form gadget lays the document out on the client, over the application's
+        // metadata as the client reads it, and calculates it as the server did
+        final DocumentModel model = new DocumentModel(retrieval.getDocumentSet(), document,
+                RunContext.create(post(new LoadApplicationCommand(id)).getResult(), null));
+        model.getController().initialize();
+        assertEquals(1, document.getContent().get(Label.of("VOLUME")).size());
+        assertEquals(document.getContent(), model.getEntry().getContent());
         document.getContent().get(Label.of("VOLUME")).add(new ArrayList<>(List.of("PL", "42", "#ACCOUNT", "VOLUME",
                 "#CHANGE", "#CHG", "#FY", "FY2025", "#PERIOD", "M1", "#SCENARIO", "ACTUAL", "#VIEW", "P")));
         // the step that saved the document lets go of it
@@ -300,7 +311,7 @@ class FormDocumentCommandsTest {
         assertTrue(refused.getMessage().contains("no form \"NOWHERE\""), refused.getMessage());
     }
 
-    /** A form of one cell over the ledger PL, its members given by the point of view. */
+    /** A form of one calculated cell over the ledger PL, its members given by the point of view. */
     private static final String VOLUME = "<document-spec label=\"VOLUME\"><name>en;Volume</name><protected>false</protected>"
             + "<suppress-row-titles>false</suppress-row-titles><source-ledger-label>PL</source-ledger-label><source-member-tuple>"
             + "{#ACCOUNT=VOLUME, #CHANGE=#CHG, #FY=FY2025, #PERIOD=M1, #SCENARIO=ACTUAL, #VIEW=P}</source-member-tuple>"
@@ -308,7 +319,10 @@ class FormDocumentCommandsTest {
             + "</suppress-row-title-headings><row-title-width>16</row-title-width><row-title-indent>8</row-title-indent>"
             + "<column-title-height>2</column-title-height></report-format><flow-end-and-bal-net-writable>false</flow-end-and-bal-net-writable>"
             + "<parameter-specs></parameter-specs><column-axis-spec>" + axis("C1") + "</column-axis-spec><row-axis-spec>" + axis("R1")
-            + "</row-axis-spec></document-spec>";
+            + "</row-axis-spec><cell-spec column-id=\"1\" row-id=\"1\"><value-spec><source-member-tuple>{}</source-member-tuple>"
+            + "<formula>42</formula><protected>false</protected><reflect-calc>true</reflect-calc></value-spec><arbitration-rule>"
+            + "<use-column-ledger>false</use-column-ledger><use-column-formula>false</use-column-formula><use-column-format>false"
+            + "</use-column-format><use-column-sign-type>false</use-column-sign-type></arbitration-rule></cell-spec></document-spec>";
 
     private static String axis(final String label) {
         return "<axis-spec><column-row-spec id=\"1\" label=\"" + label + "\" suppressed=\"false\" suppress-borders=\"false\"><name>en;"

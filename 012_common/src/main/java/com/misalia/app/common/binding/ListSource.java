@@ -7,7 +7,7 @@ import javax.swing.ListModel;
  * makes the list model again whenever the key changes.
  *
  * <p>An implementation overrides one name of each chain; by default each name calls the next one.
- * The key: getValue, getKey, getState, getStateKey, getData, getSnapshot, getListKey, getSource, getSelectedValue, getListState (null). The
+ * The key: getValue, getKey, getState, getStateKey, getData, getSnapshot, getListKey, getSource, getSelectedValue, getListState, getListData, getItems (null). The
  * items: getModel, createListModel, getListModel, createModel.</p>
  */
 public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
@@ -62,6 +62,11 @@ public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
     }
 
     default Object getListData() {
+        return getItems();
+    }
+
+    /** The items listed for the key (the settings choice's name of the key). */
+    default Object getItems() {
         return null;
     }
 

@@ -1,6 +1,8 @@
 package com.misalia.app.common.document;
 
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.Label;
 
@@ -35,8 +37,15 @@ public final class CalculatedDocument extends Document implements Serializable {
 
 	private final EditionKey ledgerEdition;
 
+	private final PointOfView pov;
+
+	private final LocalLedger ledger;
+
 	CalculatedDocument(final EditionKey ledgerEdition, final Label participant, final ParticipantId participantCode,
-			final Map<Label, List<List<String>>> rows, final boolean runEnabled, final boolean calculable) {
+			final Map<Label, List<List<String>>> rows, final boolean runEnabled, final boolean calculable,
+			final PointOfView pov, final LocalLedger ledger) {
+		this.pov = pov;
+		this.ledger = ledger;
 		this.edition = ledgerEdition == null ? null : ledgerEdition.label();
 		this.ledgerEdition = ledgerEdition;
 		this.participant = participant;
@@ -60,6 +69,18 @@ public final class CalculatedDocument extends Document implements Serializable {
 	@Override
 	public boolean isCalculable() {
 		return calculable;
+	}
+
+	/** The point of view that the document was calculated for. */
+	@Override
+	public PointOfView getSelection() {
+		return pov;
+	}
+
+	/** The values of the ledger that the document was calculated over. */
+	@Override
+	public LocalLedger getLedger() {
+		return ledger;
 	}
 
 	public Label getParticipant() {

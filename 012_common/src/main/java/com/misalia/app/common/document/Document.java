@@ -1,5 +1,6 @@
 package com.misalia.app.common.document;
 
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.Label;
@@ -11,7 +12,7 @@ import java.util.Map;
 /**
  * A document of a project.
  */
-public abstract class Document {
+public abstract class Document implements Entry {
 
   /** @return true when the document may be run by a job. */
   public abstract boolean isRunEnabled();
@@ -37,5 +38,17 @@ public abstract class Document {
    */
   public Map<Label, List<List<String>>> getContent() {
     return Collections.emptyMap();
+  }
+
+  /** @return the values of the ledger that the document was built over; none by default */
+  @Override
+  public com.misalia.app.common.localledger.LocalLedger getLedger() {
+    return null;
+  }
+
+  /** @return the point of view that the document was built for; the empty one by default */
+  @Override
+  public PointOfView getSelection() {
+    return PointOfView.EMPTY;
   }
 }

@@ -72,7 +72,8 @@ public final class DocumentBuilder {
 			built.put(form, new ArrayList<>(rows.getOrDefault(form, Collections.<List<String>>emptyList())));
 		}
 		return new CalculatedDocument(ledger.getEdition(), personalization == null ? null : personalization.getParticipant(),
-				personalization == null ? null : personalization.getParticipantCode(), built, runEnabled, calculable);
+				personalization == null ? null : personalization.getParticipantCode(), built, runEnabled, calculable, pov,
+				ledger.snapshotValues());
 	}
 
 	/**
@@ -96,18 +97,23 @@ public final class DocumentBuilder {
 				set.setSilent(true);
 				final List<List<String>> cells = new ArrayList<>();
 				for (final LedgerView cell : calculator.calculate(set)) {
-					final List<String> row = new ArrayList<>();
-					row.add(String.valueOf(cell.getLabel()));
-					row.add(valueOf(cell));
-					for (int i = 0; i < cell.getTuple().size(); i++) {
-						row.add(String.valueOf(cell.getTuple().labelAt(i)));
-						row.add(String.valueOf(cell.getTuple().resolveAlias(cell.getTuple().labelAt(i))));
-					}
-					cells.add(row);
+					cells.add(rowOf(cell));
 				}
 				rows.put(form.getKey(), cells);
 			}
 		}
+	}
+
+	/** The row of a ledger cell as a form's import reads it: the ledger, the value, then each dimension and its member. */
+	static List<String> rowOf(final LedgerView cell) {
+		final List<String> row = new ArrayList<>();
+		row.add(String.valueOf(cell.getLabel()));
+		row.add(valueOf(cell));
+		for (int i = 0; i < cell.getTuple().size(); i++) {
+			row.add(String.valueOf(cell.getTuple().labelAt(i)));
+			row.add(String.valueOf(cell.getTuple().resolveAlias(cell.getTuple().labelAt(i))));
+		}
+		return row;
 	}
 
 	private static String valueOf(final LedgerView cell) {

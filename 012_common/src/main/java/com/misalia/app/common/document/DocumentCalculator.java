@@ -45,6 +45,19 @@ public final class DocumentCalculator {
 				definition.getSourceLabels(), sheet -> true, expression);
 	}
 
+	DocumentDefinition getDefinition() {
+		return definition;
+	}
+
+	/** The member of each dimension that the document is laid out for. */
+	LabelList getMembers() {
+		return members;
+	}
+
+	Map<DocumentSheet, LedgerSpec> getSheets() {
+		return sheets;
+	}
+
 	/** Whether the definition has a formula whose result goes into a ledger. */
 	public static boolean isCalculable(final DocumentDefinition definition) {
 		for (final DocumentSheet sheet : definition.getBreakRows()) {

@@ -1,9 +1,19 @@
 package com.misalia.app.common.document;
 
+import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.dimension.expression.Expression;
 import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.events.StateListener;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.ledger.MetadataDiff;
 import com.misalia.app.common.localledger.LedgerSpec;
 import com.misalia.app.common.localledger.LedgerView2;
+import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.common.localledger.LocalLedgerSet;
+import com.misalia.app.common.localledger.SimpleEvalContext;
+import com.misalia.app.common.memberset.SortedTuple;
+import com.misalia.app.common.state.RunContext;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.collections.Translator;
@@ -20,7 +30,7 @@ import java.util.Map;
  * and row axes built from the definition, and the matrix of cells between them. The locale and the
  * display functions set here are read by the axes and the cells on every use.
  */
-public final class DocumentModel {
+public final class DocumentModel implements com.misalia.app.common.data.Document {
 
 	private final DocumentDefinition spec;
 	private final LedgerView2 ledger;
@@ -30,6 +40,10 @@ public final class DocumentModel {
 	private final EvalEnvironment environment;
 	private final Holder<Translator<Object, Object>> functions = new DefaultHolder<Translator<Object, Object>>();
 	private Locale locale = Locale.getDefault();
+	private final LabelList dimension;
+	private final Controller controller = new Controller();
+	/** The retrieved document that this one was laid out from; null for one laid out on the server. */
+	private Entry source;
 
 	/**
 	 * Builds both axes from the definition's axis specs and the cells between them.
@@ -44,6 +58,7 @@ public final class DocumentModel {
 		this.spec = spec;
 		this.ledger = ledger;
 		this.environment = environment;
+		this.dimension = dimension;
 		final ValueSupplier<Locale> localeSupplier = this::getLocale;
 		final LocalizedContext context = new LocalizedContext(localeSupplier, spec.getName(), dimension, functions);
 		this.columnAxis = new DocumentAxis(spec.getColumnSpec(), ledger, dimension, environment, context,
@@ -54,6 +69,90 @@ public final class DocumentModel {
 		this.rowAxis.initialize();
 		this.cellMatrix = new CellMatrix(this, columnAxis, rowAxis, lookup, ledger, ledgerSpecs, dimension,
 				localeSupplier, functions::get);
+	}
+
+	/**
+	 * Lays a retrieved document out on the client: the form of the form list that the document has
+	 * rows for (the list's first form where it has none), over a ledger set of the application's
+	 * metadata as the client holds it and of the values that the document carries, for the
+	 * document's point of view, with the values of the document's rows entered into their cells.
+	 */
+	public DocumentModel(FormData form, Entry entry, RunContext context) {
+		this(new ClientLayout(form, entry, context));
+	}
+
+	private DocumentModel(ClientLayout layout) {
+		this(layout.calculator.getDefinition(), layout.ledger, layout.calculator.getMembers(), layout.environment,
+				ValueLookup.IDENTITY, layout.calculator.getSheets(), layout.expression);
+		this.source = layout.entry;
+		enterValues();
+	}
+
+	/**
+	 * Enters the value of each row of the document that this one was laid out from into the cell of
+	 * its ledger line, where that cell is not calculated.
+	 */
+	private void enterValues() {
+		final List<List<String>> rows = source == null ? null : source.getContent().get(spec.label());
+		if (rows == null || rows.isEmpty()) {
+			return;
+		}
+		final Map<List<String>, String> values = new java.util.HashMap<>();
+		for (final List<String> row : rows) {
+			values.put(lineOf(row), row.get(1));
+		}
+		for (final ColumnRow row : rowAxis.getColumnRows()) {
+			for (final ColumnRow column : columnAxis.getColumnRows()) {
+				final AbstractCell cell = (AbstractCell) getCell(column, row);
+				// a calculated cell takes its value from its formula
+				final com.misalia.app.common.localledger.LedgerView line = cell instanceof CalcCell ? null : cell.localLedger;
+				final String value = line == null ? null : values.get(lineOf(DocumentBuilder.rowOf(line)));
+				if (value != null) {
+					cell.setText(value);
+				}
+			}
+		}
+	}
+
+	/** A row without its value: the ledger line that it stands for. */
+	private static List<String> lineOf(List<String> row) {
+		final List<String> line = new java.util.ArrayList<>(row);
+		line.remove(1);
+		return line;
+	}
+
+	/** What a document is laid out from on the client. */
+	private static final class ClientLayout {
+		final Entry entry;
+		final Expression expression;
+		final EvalEnvironment environment;
+		final DocumentCalculator calculator;
+		final LocalLedgerSet ledger;
+
+		ClientLayout(FormData form, Entry entry, RunContext context) {
+			this.entry = entry;
+			final LedgerRegistry registry = LedgerRegistry.create((MetadataDiff) context.getMetadata());
+			// the client holds no settings text of the application: the expression is its dimensions alone
+			this.expression = new DimensionExpression(null);
+			this.environment = new SimpleEvalContext(registry);
+			final Map<com.misalia.basis.label.Label, DocumentDefinition> forms = ((DocumentStructure) form).getForms();
+			DocumentDefinition definition = forms.isEmpty() ? null : forms.values().iterator().next();
+			for (final com.misalia.basis.label.Label label : entry.getContent().keySet()) {
+				if (forms.containsKey(label)) {
+					definition = forms.get(label);
+					break;
+				}
+			}
+			if (definition == null) {
+				throw new IllegalArgumentException("The form list has no form.");
+			}
+			this.calculator = new DocumentCalculator(definition, registry, SortedTuple.fromMap(entry.getSelection().getMappings()),
+					environment, expression);
+			this.ledger = new LocalLedgerSet(registry,
+					(entry.getLedger() == null ? new LocalLedger() : entry.getLedger().snapshotValues()).newTagWriter(), expression);
+			ledger.addLines(calculator.getLines());
+			ledger.setSilent(true);
+		}
 	}
 
 	/** The unit indication of the definition's report format, as shown above the table. */
@@ -128,6 +227,12 @@ public final class DocumentModel {
 		return spec.label() == null ? "" : spec.label().toString();
 	}
 
+	/** The definition's label, as file names name the document. */
+	@Override
+	public String getName() {
+		return getLabel();
+	}
+
 	/** The definition's name in the current locale. */
 	public String getDisplayName() {
 		final String text = LocalizedString.textOf(spec.getEntryDocument(), locale);
@@ -189,5 +294,133 @@ public final class DocumentModel {
 	@SuppressWarnings("unchecked")
 	public void setFunctions(Translator units) {
 		functions.set(units);
+	}
+
+	/** The state of the document as its form runs it. */
+	public Controller getController() {
+		return controller;
+	}
+
+	/** The point of view that the document is shown for: the members of its member tuple. */
+	public PointOfView getSelection() {
+		return new PointOfView(dimension.getAliasMap());
+	}
+
+	/** Whether the document's values may not be changed: its ledger set is protected (a frozen edition's). */
+	public boolean isReadOnly() {
+		return isLedgerLoaded();
+	}
+
+	/** Whether the document's formulas have been calculated ({@link Controller#initialize()}). */
+	public boolean isComplete() {
+		return controller.initialized;
+	}
+
+	/** The extent of the column axis: its columns, and the cells of the table. */
+	public int[] getPrimaryExtent() {
+		return new int[] { getColumnRows().size(), getColumnRows().size() * getRows().size() };
+	}
+
+	/** The extent of the row axis: its rows, and the keys of its widest element. */
+	public int[] getSecondaryExtent() {
+		return new int[] { getRows().size(), getMaxRows() };
+	}
+
+	private List<ColumnRow> getRows() {
+		return rowAxis.getColumnRows();
+	}
+
+	/** The document's value as it stands now: its entry ({@link #getEntry()}). */
+	public Object getValue() {
+		return getEntry();
+	}
+
+	/**
+	 * The document as it stands now, to be saved: each cell that stands for a ledger line and holds a
+	 * value, as the row that a form's import reads (see {@link DocumentBuilder}), under the definition's label,
+	 * for the participant, edition and point of view of the document it was laid out from, with the
+	 * values of its ledger set.
+	 */
+	public Entry getEntry() {
+		final List<List<String>> rows = new java.util.ArrayList<>();
+		for (final ColumnRow row : getRows()) {
+			for (final ColumnRow column : getColumnRows()) {
+				final AbstractCell cell = (AbstractCell) getCell(column, row);
+				final com.misalia.app.common.localledger.LedgerView line = cell.localLedger;
+				final List<String> entry = line == null ? null : DocumentBuilder.rowOf(line);
+				if (entry != null && !entry.get(1).isEmpty()) {
+					rows.add(entry);
+				}
+			}
+		}
+		final Map<com.misalia.basis.label.Label, List<List<String>>> content = new java.util.LinkedHashMap<>();
+		content.put(spec.label(), rows);
+		final Document document = source instanceof Document ? (Document) source : null;
+		return new CalculatedDocument(document == null ? null : document.getLedgerEdition(),
+				document instanceof CalculatedDocument ? ((CalculatedDocument) document).getParticipant() : null,
+				document == null ? null : document.getParticipantCode(), content, spec.isEnabled(),
+				DocumentCalculator.isCalculable(spec), getSelection(), ledger.getLedger());
+	}
+
+	/**
+	 * The state of a document as its form runs it: its ledger read, its formulas calculated, and
+	 * whether it holds values that the server has not saved yet. Its listeners are told of each step.
+	 */
+	public final class Controller {
+
+		private final List<StateListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+		private boolean pending;
+
+		private boolean running;
+
+		private boolean initialized;
+
+		public void addListener(StateListener listener) {
+			listeners.add(listener);
+		}
+
+		public void removeListener(StateListener listener) {
+			listeners.remove(listener);
+		}
+
+		/** Enters the values of the document that this one was laid out from into their cells again. */
+		public void preload() {
+			enterValues();
+		}
+
+		/** Calculates the document's formulas to their fixed point and tells the listeners it is open. */
+		public void initialize() {
+			running = true;
+			try {
+				// a batch that opens and closes at once runs the recalculation, as DocumentCalculator does
+				cellMatrix.onBegin();
+				cellMatrix.onCommit();
+				initialized = true;
+			} finally {
+				running = false;
+			}
+			for (StateListener listener : listeners) {
+				listener.onOpen();
+			}
+		}
+
+		/** Whether the document's formulas are being calculated. */
+		public boolean isRunning() {
+			return running;
+		}
+
+		/** Whether the document holds values that the server has not saved yet. */
+		public boolean isPending() {
+			return pending;
+		}
+
+		/** Marks the document as holding values not saved yet, or saved, and tells the listeners. */
+		public void setPending(boolean pending) {
+			this.pending = pending;
+			for (StateListener listener : listeners) {
+				listener.onUpdate();
+			}
+		}
 	}
 }

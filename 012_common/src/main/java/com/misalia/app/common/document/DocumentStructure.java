@@ -19,7 +19,7 @@ import java.util.Map;
  * The structure of the forms of a form list: each form's definition under its label, in the form
  * list's order. Its text (encode) holds each form's label and full specification.
  */
-public final class DocumentStructure {
+public final class DocumentStructure implements FormData {
 
 	private final Map<Label, DocumentDefinition> forms;
 
@@ -45,6 +45,18 @@ public final class DocumentStructure {
 			}
 		}
 		return new ArrayList<>(axes.values());
+	}
+
+	/** The form list's fields: its positions ({@link #getAxes()}). */
+	@Override
+	public List<Position> getFields() {
+		return getAxes();
+	}
+
+	/** The fields' choices are listed from the forms' parameters. */
+	@Override
+	public Object getContext() {
+		return getParameterRangeList();
 	}
 
 	/**

@@ -6,7 +6,7 @@ import java.util.List;
  * A mutable tree node. Children can be added, inserted at a zero-based index or cleared, and the
  * node has an open or closed mark set by open and close.
  */
-public interface ElementNode {
+public interface ElementNode extends SpecNode {
 	int getLevel();
 
 	ScopeType getType();

@@ -1,11 +1,14 @@
 package com.misalia.app.common.document;
 
+import com.misalia.app.common.schema.fields.OptionItem;
+import com.misalia.app.common.schema.fields.OptionList;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.Label;
 
 /**
  * ドキュメント定義のパラメータが値を受け取る位置。名前は次元のラベルです。
  */
-public final class Position {
+public final class Position implements FormField {
 
 	private final Label name;
 
@@ -22,5 +25,32 @@ public final class Position {
 	 */
 	public String getId() {
 		return name.toString();
+	}
+
+	/** A position is shown by its definition. */
+	@Override
+	public LocalizedText getLabel() {
+		return null;
+	}
+
+	@Override
+	public Label getKey() {
+		return name;
+	}
+
+	/**
+	 * The choices of the position: the member that the participant's point of view holds for its
+	 * dimension, where the definition takes it.
+	 */
+	@Override
+	public Provider getProvider() {
+		return (definition, metadata, context, participant, pov) -> {
+			final OptionList options = new OptionList();
+			final Label member = pov == null ? null : definition.getValue(pov.get(name));
+			if (member != null) {
+				options.add(new OptionItem(member));
+			}
+			return options;
+		};
 	}
 }

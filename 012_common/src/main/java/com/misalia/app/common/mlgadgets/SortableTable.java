@@ -12,6 +12,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
@@ -224,6 +225,11 @@ public class SortableTable extends ValueFilterPanel {
 
 	public JComponent getNavigationComponent() {
 		return region(BorderLayout.NORTH);
+	}
+
+	/** Shows the rows that the row model holds now: a table built empty gets its rows later. */
+	public void loadData() {
+		filterModel.tableChanged(new TableModelEvent(filterModel));
 	}
 
 	private JComponent region(final String constraint) {

@@ -32,6 +32,11 @@ public class ListChoiceModel<T> extends ListBinding<T> implements ChoiceModel<T>
         super(fixed(new ListModelAdapter<T>(owner, items, selection, listener)));
     }
 
+    /** Whether the user may choose now; a model whose choice follows a condition refuses. */
+    public boolean isSelectionEnabled() {
+        return true;
+    }
+
     private static ListSource fixed(final ListModel model) {
         return new ListSource() {
             @Override

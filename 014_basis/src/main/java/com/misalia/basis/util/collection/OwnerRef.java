@@ -10,7 +10,7 @@ import javax.swing.event.ListDataListener;
 
 /**
  * A {@link Pool} over an array list; its factory creates the elements for their owner. Listeners
- * hear of elements added with addNew, removed by index, moved, and of clear.
+ * hear of elements added with addNew, removed, moved, and of clear.
  */
 public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
 
@@ -132,6 +132,15 @@ public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
     }
 
     @Override
+    public boolean remove(Object element) {
+        final int index = indexOf(element);
+        if (index >= 0) {
+            remove(index);
+        }
+        return index >= 0;
+    }
+
+    @Override
     public void move(int from, int to) {
         super.add(to, super.remove(from));
         final ElementHandler<T> handler = handler();
@@ -144,6 +153,9 @@ public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
     @Override
     public void clear() {
         final int size = size();
+        for (int index = size - 1; index >= 0 && handler() != null; --index) {
+            handler().elementRemoving(this, index);
+        }
         super.clear();
         current = null;
         if (size > 0) {

@@ -8,6 +8,10 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.data.model.core.WindowInfo;
 import com.misalia.app.domain.model.key.EditionKey;
 import com.misalia.app.form.task.FormDocumentRetrieval;
+import com.misalia.app.common.document.Entry;
+import com.misalia.app.common.document.FormData;
+import com.misalia.app.common.state.Options;
+import com.misalia.basis.core.data.Ref;
 import com.misalia.basis.model.item.Item;
 
 /**
@@ -16,7 +20,7 @@ import com.misalia.basis.model.item.Item;
  * chosen in the edition panel and, where one is compared, on the comparative panel's edition (the
  * documents come back in that order).
  */
-public class EditionModelCommand extends FormDocumentRetrieval {
+public class EditionModelCommand extends FormDocumentRetrieval implements TextCellEditor {
     private static final long serialVersionUID = 1L;
 
     /**
@@ -47,5 +51,33 @@ public class EditionModelCommand extends FormDocumentRetrieval {
         }
         return FormRef.DEFAULT.equals(ref) ? com.misalia.app.common.localledger.EditionKey.DEFAULT
                 : com.misalia.app.common.localledger.EditionKey.parse(ref.toString());
+    }
+
+    /** The form list that the documents were read for (the server's distribution of the form). */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Ref<EditionKey> getSource() {
+        return (Ref) getFormDistribution();
+    }
+
+    /** The version of the form list's structure that the server read. */
+    @Override
+    public int getIndex() {
+        return getVersion();
+    }
+
+    @Override
+    public FormData getFormData() {
+        return getDocumentSet();
+    }
+
+    @Override
+    public Options getOptions() {
+        return this;
+    }
+
+    @Override
+    public Entry[] getEntries() {
+        return getDocuments();
     }
 }

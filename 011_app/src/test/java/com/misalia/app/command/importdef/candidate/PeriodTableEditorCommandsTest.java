@@ -14,23 +14,18 @@ import com.misalia.app.store.importdef.entity.CandidateCollection;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.LocalizedString;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The Manager's period table editor on the table it loads through /Execute: a predefined structure
- * chosen in the editor replaces the table, and a unit renamed in the editor is in the text that
- * the save sends.
+ * chosen in the editor replaces the table, and a unit renamed in the editor is saved and loaded back.
  */
 class PeriodTableEditorCommandsTest {
 
     @Test
-    void chosenStructureAndRenamedUnitGoIntoTheTableToSave() throws Exception {
+    void chosenStructureWithRenamedUnitIsSavedAndLoadedBack() throws Exception {
         final RecordRepository application = (RecordRepository) createApplication("PERIODS");
         final CandidateCollection table = post(new LoadCandidatesCommand(application)).getResult();
         table.beginEdit();
@@ -46,16 +41,11 @@ class PeriodTableEditorCommandsTest {
         final CandidateEntry first = table.getCandidateSet().getCandidateEntries().get(0);
         first.setText(LocalizedText.of(Locale.ENGLISH, "Renamed"));
         table.endEdit();
-        // the table travels serialized, as its text
-        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(table);
-        }
-        final PeriodTableSnapshotData sent;
-        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
-            sent = (PeriodTableSnapshotData) in.readObject();
-        }
-        sent.ensureState();
-        assertEquals("Renamed", sent.getState().getUnits().get(0).getName().getText(Locale.ENGLISH));
+        // the save travels serialized, the table as its text
+        post(new SaveCandidatesCommand(table, true));
+        final PeriodTableSnapshotData stored
+                = (PeriodTableSnapshotData) post(new LoadCandidatesCommand(application)).getResult();
+        stored.ensureState();
+        assertEquals("Renamed", stored.getState().getUnits().get(0).getName().getText(Locale.ENGLISH));
     }
 }

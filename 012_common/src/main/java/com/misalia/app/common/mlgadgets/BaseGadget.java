@@ -1,0 +1,46 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.Component;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/**
+ * 009's name for the base of a window's content panels ({@link BasePanel}): the editor panels, the
+ * notice and document panels. A panel tells its title, whether it holds input that is not saved
+ * and whether it may be closed.
+ */
+public abstract class BaseGadget extends BasePanel {
+
+	/** The panel's content; a panel that lays itself out has none of its own. */
+	protected JComponent createContent() {
+		return new JPanel();
+	}
+
+	/** Whether the panel holds input that is not saved yet. */
+	public boolean isDirty() {
+		return false;
+	}
+
+	/** Whether the panel may be closed now: not while it holds unsaved input. */
+	public boolean canClose() {
+		return !isDirty();
+	}
+
+	public String getTitle() {
+		return getDocumentTitle();
+	}
+
+	/**
+	 * Whether the panel may take over its input: it still stands, enabled, in an open window
+	 * (host is the title of that window).
+	 */
+	public static boolean isAllowed(final Component panel, final DialogTitle host) {
+		return panel.isEnabled() && panel.isDisplayable();
+	}
+
+	/** Whether the panel is on the screen now (gadgets: the owner's panels, not consulted). */
+	public static boolean isPanelShowing(final Component panel, final Object gadgets) {
+		return panel.isShowing();
+	}
+}
