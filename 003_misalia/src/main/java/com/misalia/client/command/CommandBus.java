@@ -65,6 +65,11 @@ public interface CommandBus {
         return null;
     }
 
+    /** The signed-in account's authority, which the administration actions check (getPrivileges). */
+    default Object getAuthority() {
+        return getPrivileges();
+    }
+
     default Object getCurrentUser() {
         return getPrivileges();
     }
@@ -108,6 +113,22 @@ public interface CommandBus {
     /** What the client shows of its connection: the server's address; null when there is none. */
     default Object getConnectionData() {
         return null;
+    }
+
+    /** Whether the bus is signed in and may send (the menu items' name for {@link #isLoggedIn()}). */
+    default boolean isActive() {
+        return isLoggedIn();
+    }
+
+    /** Whether the bus is busy with a request of its own; a bus that sends one request at a time never is. */
+    default boolean isBusy() {
+        return false;
+    }
+
+    /** The server's address as text (the spreadsheet link's server URL); null when there is none. */
+    default String getContext() {
+        final Object connection = getConnectionData();
+        return connection == null ? null : connection.toString();
     }
 
     /** The server signs in only under a valid licence: signed in, the licence was valid. */

@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.command.FrameBoundCommand;
-import com.misalia.app.common.command.PropertyProvider;
+import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.ButtonBar;
 import com.misalia.app.common.mlgadgets.FormBuilder;

@@ -5,7 +5,7 @@ import javax.swing.JPanel;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.mlgadgets.FormBuilder;
-import com.misalia.app.common.mlgadgets.FormChecks;
+import com.misalia.app.common.mlgadgets.PanelValidator;
 import com.misalia.app.common.ui.DimensionNavigator;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.StateHolder;
@@ -82,7 +82,7 @@ public abstract class AbstractPanelBuilder extends DimensionNavigator
 		{
 			return true;
 		}
-		return FormChecks.validate(
+		return PanelValidator.validate(
 				panel, context);
 	}
 

@@ -9,7 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 
-import com.misalia.app.common.binding.ActionMouseListener;
+import com.misalia.app.common.list.ExecuteOnClickListener;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.DialogAction;
 import com.misalia.app.common.label.LabelBinder;
@@ -19,8 +19,8 @@ import com.misalia.app.common.mlgadgets.Captions;
 import com.misalia.app.uimodel.editor.ApplicationListState;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.base.model.types.CaptionFormatter;
-import com.misalia.base.model.types.EntryFormatter;
+import com.misalia.basis.label.DisplayTranslator;
+import com.misalia.basis.label.ObjectDescriber;
 import com.misalia.basis.util.convert.ChainedViewContext;
 import com.misalia.app.common.swing.ListRenderer;
 
@@ -47,8 +47,8 @@ final class AppSelectionDialog extends BaseDialog<ApplicationListState> {
     LabelBinder.bindText(this.captions, this, "dialog.title.select.app");
     var appList = new JList<>();
     var renderer = new ChainedViewContext(
-      EntryFormatter.INSTANCE,
-      new CaptionFormatter(getResources())
+      ObjectDescriber.INSTANCE,
+      new DisplayTranslator(getResources())
     );
     appList.setCellRenderer(new ListRenderer(renderer));
     // Cells are 12 pixels narrower than the dialog width, which gives 400 pixels.
@@ -60,7 +60,7 @@ final class AppSelectionDialog extends BaseDialog<ApplicationListState> {
       this,
       new CloseAppAction(this)
     );
-    appList.addMouseListener(new ActionMouseListener(selBinding));
+    appList.addMouseListener(new ExecuteOnClickListener(selBinding));
     // make a scroller
     var scroller = new JScrollPane(appList);
     // Adds a 5-pixel empty margin outside the scroller's existing border.

@@ -4,7 +4,7 @@ import java.net.InetSocketAddress;
 import java.net.PasswordAuthentication;
 
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.core.util.net.AddressParser;
+import com.misalia.basis.util.net.SocketAddresses;
 
 //CSOFF: Header
 public class LaunchArgs {
@@ -59,7 +59,7 @@ public class LaunchArgs {
 		if (isBlankArg(value)) {
 			return null;
 		}
-		return AddressParser.parse(value);
+		return SocketAddresses.parseSocketAddress(value);
 	}
 
 	public boolean isFourthArgTrue() {

@@ -166,7 +166,7 @@ public final class ContributorEditorPanel extends BasePanel {
     }
 
     private ButtonAction createNoticeAction() {
-        return new ActionWrapper(this.frame, new ExecutionNoticePanel(this, this.frame, this.model, this.model.getContext(), this.model.getFormContext().getTitleProvider(), this.controller, this.messages, this.cellRenderer));
+        return new ActionWrapper(this.frame, new ExecutionNoticePanel(this, this.frame, this.model, this.model.getRepository(), this.model.getFormContext().getTitleProvider(), this.controller, this.messages, this.cellRenderer));
     }
 
     public com.misalia.app.uimodel.contributor.ContribUiModel getModel() {

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.table.DataTable;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.app.common.list.SourceListener;
+import com.misalia.basis.localization.source.SourceListener;
 
 import java.lang.ref.WeakReference;
 

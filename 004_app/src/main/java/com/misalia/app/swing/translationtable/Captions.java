@@ -69,6 +69,26 @@ public final class Captions extends ListResourceBundle {
             "button.fm.clipboard";
     static final String TABLE_TO_VIEW_FIELD_KEY =
             "field.caption.table";
+    /** The same keys under the names that 009's TranslationTablePanel and ManageTranslationTablesDialog use. */
+    static final String DIALOG_MANAGE_TRANSLATION_TABLES = DIALOG_TITLE_KEY;
+    static final String PANEL_TITLE_TRANSLATION_TABLE_DESIGN = DESIGN_PANEL_TITLE_KEY;
+    static final String PANEL_TITLE_TRANSLATION_TABLE_MAINTENANCE = MAINTENANCE_PANEL_TITLE_KEY;
+    static final String PANEL_TITLE_BASIC_INFO = BASIC_INFO_TITLE_KEY;
+    static final String PANEL_TITLE_TRANSLATION_RULES = RULES_TITLE_KEY;
+    static final String TABLE_HEADER_PRE_LABEL_PATTERN = PRE_LABEL_HEADER_KEY;
+    static final String TABLE_HEADER_POST_LABEL_PATTERN = POST_LABEL_HEADER_KEY;
+    static final String TITLE_CUSTOMIZABLE = CUSTOMIZABLE_TITLE_KEY;
+    static final String TITLE_CUSTOMIZABILITY = CUSTOMIZABILITY_KEY;
+    static final String TITLE_TRANSLATION_TABLE = TRANSLATION_TABLE_KEY;
+    static final String BUTTON_CREATE_CUSTOM_TABLE = CREATE_CUSTOM_TABLE_BUTTON_KEY;
+    static final String BUTTON_DELETE_CUSTOM_TABLE = DELETE_CUSTOM_TABLE_BUTTON_KEY;
+    static final String BUTTON_DEFAULT_TABLE = DEFAULT_TABLE_BUTTON_KEY;
+    static final String BUTTON_CUSTOM_TABLE = CUSTOM_TABLE_BUTTON_KEY;
+    static final String BUTTON_SAVE = SAVE_BUTTON_KEY;
+    static final String BUTTON_SAVE_AND_CLOSE = SAVE_AND_CLOSE_BUTTON_KEY;
+    static final String BUTTON_TO_CLIPBOARD = TO_CLIPBOARD_BUTTON_KEY;
+    static final String BUTTON_FM_CLIPBOARD = FROM_CLIPBOARD_BUTTON_KEY;
+    static final String FIELD_CAPTION_TABLE = TABLE_TO_VIEW_FIELD_KEY;
 
     /**
      * The base bundle serves English, so locales without their own bundle get the English

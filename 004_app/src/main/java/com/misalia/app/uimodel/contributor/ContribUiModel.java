@@ -156,7 +156,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return this;
   }
 
-  public RecordRepository getContext() {
+  public RecordRepository getRepository() {
     return this.context;
   }
 
@@ -211,7 +211,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     // A new panel is built and initialized on every call; nothing is cached.
     DetailPanel result
       = new DetailPanel(getRuntime(),
-                        getContext(),
+                        getRepository(),
                         this.primaryFormList.getValue(),
                         this.progressLog);
     result.initialize();
@@ -388,7 +388,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
 
     SubmitTask task
       = (SubmitTask) getRuntime()
-        .execute(new SubmitTask( getContext(),
+        .execute(new SubmitTask( getRepository(),
                            myInput,
                            getSelectedFormType(),
                            this.secondaryFormList.getValue(),
@@ -456,6 +456,11 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
       return false;
     }
     return isViewerWorkspace();
+  }
+
+  /** Whether the workspace has been read from the server ({@link #loadWorkspaceInfo()}). */
+  private boolean isLoaded() {
+    return this.workspaceInfo != null;
   }
 
   final FormType getSelectedFormType() {
@@ -541,7 +546,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     // reselect afterwards, as reloadSelection does.
     WorkspaceInfoTask infoTask
       = (WorkspaceInfoTask) getRuntime()
-        .execute(new WorkspaceInfoTask( getContext(),
+        .execute(new WorkspaceInfoTask( getRepository(),
                                   this.workspaceSource,
                                   this.participantId,
                                   this.viewerWorkspaceId));
@@ -844,7 +849,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
 
     } else if (canLoadHistory()) {
       ActionHistoryTask task = (ActionHistoryTask) getRuntime().
-                                  execute(new ActionHistoryTask(  getContext(),
+                                  execute(new ActionHistoryTask(  getRepository(),
                                                             this.workspaceId,
                                                             getSelectedPackageEntry() ));
       this.actionHistory  = task.getEntries();
@@ -970,7 +975,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
       SubmissionResult result
         = ((ContribSubmissionTask) getRuntime()
           .execute(new ContribSubmissionTask(
-                        getContext(),
+                        getRepository(),
                         this.workspaceId,
                         getSelectedPackageEntry(),
                         this.viewerWorkspaceId,

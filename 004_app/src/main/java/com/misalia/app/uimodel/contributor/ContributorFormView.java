@@ -1,12 +1,13 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.form.OptionItem;
-import com.misalia.app.common.form.PackageRef;
+import com.misalia.app.common.form.FormItem;
+import com.misalia.app.common.form.FormRef;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.domain.model.form.FormPeriod;
+import com.misalia.app.data.model.core.WindowInfo;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.FormDataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class ContributorFormView implements FormDataSource
@@ -19,14 +20,14 @@ class ContributorFormView implements FormDataSource
   }
 
   @Override
-  public List<OptionItem> loadItems(RecordRepository periods, FormPeriod passthrough)
+  public List<FormItem> loadItems(RecordRepository periods, WindowInfo passthrough)
   {
     // Both arguments are ignored; the items always come from the owner.
-    return owner.buildOptionList();
+    return new ArrayList<FormItem>(owner.buildOptionList());
   }
 
   @Override
-  public ButtonAction openSession(PackageRef ref, Runnable preAction, Runnable postAction)
+  public ButtonAction openSession(FormRef ref, Runnable preAction, Runnable postAction)
   {
     // ref is unused. The post-change slot gets null; the caller's postAction goes in both as the
     // reject action and as the action handed to the dialog.

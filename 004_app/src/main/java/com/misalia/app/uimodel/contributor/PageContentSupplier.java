@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.ui.ModelScope;
-import com.misalia.app.domain.model.form.FormPeriod;
+import com.misalia.app.data.model.core.WindowInfo;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.FormModel;
 import com.misalia.base.util.data.ValuePair;
@@ -10,9 +10,9 @@ class PageContentSupplier implements ModelScope<Object>
 {
   private final ContribUiModel owner;
   private final RecordRepository key;
-  private final FormPeriod period;
+  private final WindowInfo period;
 
-  PageContentSupplier(ContribUiModel owner, RecordRepository key, FormPeriod period)
+  PageContentSupplier(ContribUiModel owner, RecordRepository key, WindowInfo period)
   {
     this.owner = owner;
     this.key = key;

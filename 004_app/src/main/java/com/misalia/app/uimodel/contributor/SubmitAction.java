@@ -112,7 +112,7 @@ class SubmitAction extends AbstractBooleanCommand {
 
                 SubmitFormsCommand sw = (SubmitFormsCommand) owner.getCommandBus().execute(
                     new SubmitFormsCommand(
-                        owner.getContext(),
+                        owner.getRepository(),
                         (SecondaryForm) owner.secondaryFormList.get(),
                         owner.getCommandBus().getSession(),
                         owner.viewerWorkspaceId,

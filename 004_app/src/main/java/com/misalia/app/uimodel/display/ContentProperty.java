@@ -40,7 +40,7 @@ class ContentProperty extends StringProperty<String> {
         return owner.record.getContent().toString();
     }
 
-    public Object getValue() {
+    public String getValue() {
         return get();
     }
 }

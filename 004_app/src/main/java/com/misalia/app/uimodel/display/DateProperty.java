@@ -39,7 +39,7 @@ class DateProperty extends StringProperty<String> {
         return owner.record.getDate().toString();
     }
 
-    public Object getValue() {
+    public String getValue() {
         return get();
     }
 }

@@ -21,7 +21,7 @@ class DescriptionSource extends com.misalia.app.common.binding.TextSource<String
 	}
 
 	@Override
-	public Object getValue() {
+	public String getValue() {
 		return getText();
 	}
 

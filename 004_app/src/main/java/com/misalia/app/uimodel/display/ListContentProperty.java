@@ -18,7 +18,7 @@ class ListContentProperty extends ComputedStringProperty<String> {
         this.owner = owner;
     }
 
-    public Object getValue() {
+    public String getValue() {
         return get();
     }
 

@@ -26,7 +26,7 @@ class ListDateProperty extends ComputedStringProperty<String> {
         return owner.getSelectedRecord().getDate().toString();
     }
 
-    public Object getValue() {
+    public String getValue() {
         return get();
     }
 }

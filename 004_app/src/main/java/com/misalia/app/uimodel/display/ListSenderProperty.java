@@ -18,7 +18,7 @@ class ListSenderProperty extends ComputedStringProperty<String> {
         this.owner = owner;
     }
 
-    public Object getValue() {
+    public String getValue() {
         return get();
     }
 

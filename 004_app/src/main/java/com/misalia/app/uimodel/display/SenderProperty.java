@@ -29,7 +29,7 @@ class SenderProperty extends StringProperty<String> {
         owner.onEdited();
     }
 
-    public Object getValue() {
+    public String getValue() {
         return get();
     }
 

@@ -39,7 +39,7 @@ class TitleProperty extends StringProperty<String> {
         return owner.record.getTitle().toString();
     }
 
-    public Object getValue() {
+    public String getValue() {
         return get();
     }
 }

@@ -174,6 +174,13 @@ public final class FormModel extends PropertyOwner {
         return (com.misalia.app.common.form.FormItem) com.misalia.basis.util.collection.CollectionUtil.first(items);
     }
 
+    /** The title of the current item, where the source gave its items titles (a {@link com.misalia.app.common.label.ValueOption}); else null. */
+    public com.misalia.app.common.label.TitleText getTitle() {
+        final com.misalia.app.common.form.FormItem item = currentItem();
+
+        return item instanceof com.misalia.app.common.label.ValueOption ? ((com.misalia.app.common.label.ValueOption) item).getTitle() : null;
+    }
+
     public com.misalia.app.common.form.FormRef currentForm() {
         final com.misalia.app.common.form.FormItem nf = currentItem();
 

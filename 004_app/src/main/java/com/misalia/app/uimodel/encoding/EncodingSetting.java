@@ -88,7 +88,7 @@ public class EncodingSetting extends PropertyOwner implements Supplier<Encoding>
 	 *
 	 * @param encoding 変更するエンコーディング
 	 */
-	private void saveEncoding(Encoding encoding) {
+	void saveEncoding(Encoding encoding) {
 		// The value is written before fireChanged, so listeners that call getEncoding read the new
 		// value.
 		this.preferences.put("encoding", TextUtil.toText(encoding));
@@ -100,8 +100,12 @@ public class EncodingSetting extends PropertyOwner implements Supplier<Encoding>
 	 *
 	 * @return 選択されている値
 	 */
-	@Override
 	public Object getSelection() {
+		return getEncoding();
+	}
+
+	@Override
+	public Encoding get() {
 		return getEncoding();
 	}
 

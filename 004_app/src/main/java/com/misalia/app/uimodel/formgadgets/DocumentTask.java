@@ -58,12 +58,15 @@ final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
   }
 
   /**
-   * Reads the form's documents again at the given point of view, or at the form's own one.
+   * Shows the page again, its texts in the given locale where one is given.
    */
   @Override
   public void reload(Object current) {
-    owner.selectSource(owner.getCurrentSource(), current instanceof com.misalia.app.common.dimension.view.PointOfView
-        ? (com.misalia.app.common.dimension.view.PointOfView) current : owner.getActiveState());
+    if (current instanceof java.util.Locale) {
+      source.setLocale((java.util.Locale) current);
+    }
+    ((javax.swing.table.AbstractTableModel) getRowModel()).fireTableStructureChanged();
+    ((javax.swing.table.AbstractTableModel) getColumnModel()).fireTableStructureChanged();
   }
 
   @Override

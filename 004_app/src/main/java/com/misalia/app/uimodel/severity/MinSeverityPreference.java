@@ -3,8 +3,9 @@ package com.misalia.app.uimodel.severity;
 import com.misalia.basis.message.ResultStatus;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.codec.Supplier;
-import com.misalia.core.util.settings.SettingsNode;
+import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.ui.PropertyOwner;
 
 import java.util.Collections;
@@ -12,7 +13,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public class MinSeverityPreference extends PropertyOwner implements Supplier<ResultStatus> {
-	private final SettingsNode settings = SettingsNode.forPath("com/misalia/app");
+	private final PreferenceStore settings = PreferenceStore.forPath("com/misalia/app");
 	private final Map<ResultStatus, BooleanBinding> viewsBySeverity;
 	private final BooleanBinding defaultView = new SeverityBinding(this, null);
 	
@@ -39,7 +40,7 @@ public class MinSeverityPreference extends PropertyOwner implements Supplier<Res
 	
 	private void setMinSeverity(ResultStatus severity) {
 		settings.put("min_severity", TextUtil.toText(severity));
-		fireChange();
+		fireChanged();
 	}
 		
 	public ResultStatus readMinSeverity() {
@@ -52,7 +53,7 @@ public class MinSeverityPreference extends PropertyOwner implements Supplier<Res
 	}
 	
 	/** Binding that is true while its severity is the minimum one; a null severity stands for the default view. */
-	private static class SeverityBinding extends BooleanBinding {
+	private static class SeverityBinding extends BooleanProperty {
 		private final MinSeverityPreference owner;
 		private final ResultStatus severity;
 		
@@ -63,18 +64,17 @@ public class MinSeverityPreference extends PropertyOwner implements Supplier<Res
 		}
 		
         @Override
-        public Boolean get() {
+        public boolean get() {
 	        return get(null);
         }
 		
-		@Override
 		public Boolean get(Object dflt) {
 			ResultStatus expected = severity == null ? ResultStatus.OK : severity;
 			return dflt == null ? (owner.readMinSeverity() == expected) : get();
 		}
 		
 		@Override
-        public void set(Boolean value) {
+        public void set(boolean value) {
 			if (severity == null) {
 				owner.setMinSeverity(value ? ResultStatus.OK : ResultStatus.INFO);
 			}

@@ -11,7 +11,7 @@ import com.misalia.app.common.ui.SelectionAction;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.design.translation.TranslationTableKey;
 import com.misalia.app.uimodel.files.DesignPresenter;
-import com.misalia.core.i18n.text.LocalizedItem;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.codec.Supplier;
 
 import java.util.Collections;
@@ -41,7 +41,7 @@ public final class TranslationTableModel extends PropertyOwner {
      * Null means not loaded yet. getTranslations fills it on first access, and TranslationSelector
      * replaces it after a selection.
      */
-    List<LocalizedItem<TranslationTableKey>> translations;
+    List<LabeledValue<TranslationTableKey>> translations;
 
     public TranslationTableModel(DesignPresenter presenter,
                                  ModelScope scope, ModelContext editableState, ModelContext visibleState, Supplier<Boolean> autoApply) {
@@ -112,7 +112,7 @@ public final class TranslationTableModel extends PropertyOwner {
         }
     }
 
-    final List<LocalizedItem<TranslationTableKey>> getTranslations() {
+    final List<LabeledValue<TranslationTableKey>> getTranslations() {
 
         // Loaded lazily from the current model on first access.
         if (this.translations == null) {

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
-import com.misalia.basis.util.convert.Formatters;
+import com.misalia.basis.util.translation.Translators;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -65,7 +65,7 @@ public final class BooleanCellRenderer extends JCheckBox implements TableCellRen
         boolean highlightReadOnly) {
 
         this.highlightReadOnly = highlightReadOnly;
-        renderer = new TranslatingRenderer(Formatters.DEFAULT, foreground, centered);
+        renderer = new TranslatingRenderer(Translators.DEFAULT, foreground, centered);
 
         // The check box is always centred in its panel; the centered flag only affects the
         // delegate renderer.

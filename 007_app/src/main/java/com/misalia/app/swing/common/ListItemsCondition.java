@@ -8,11 +8,11 @@ import com.misalia.app.uimodel.editor.ModelSource;
  */
 class ListItemsCondition extends Condition {
 
-    final ItemListHolder listHolder;
+    final RoleListModel listHolder;
 
     final ModelSource selection;
 
-    ListItemsCondition(ItemListHolder listHolder, ModelSource selection) {
+    ListItemsCondition(RoleListModel listHolder, ModelSource selection) {
         this.listHolder = listHolder;
         this.selection = selection;
     }

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.model.ActionBase;
-import com.misalia.app.common.document.DocumentInfo;
-import com.misalia.app.common.output.DocumentPrintable;
-import com.misalia.app.common.print.PrintJob;
+import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.print.PrintJobHelper;
+import com.misalia.app.common.tableprint.DocumentPrintService;
 import com.misalia.app.uimodel.editor.DocumentHolder;
 
 /**
@@ -29,11 +29,11 @@ public final class PrintAction extends ActionBase
 
    protected void perform()
    {
-      DocumentInfo documentInfo=model.getDocument();
+      DocumentModel documentInfo=model.getDocument();
 
-      PrintJob printSetup=new PrintJob();
+      PrintJobHelper printSetup=new PrintJobHelper();
       // Printing happens only if the print dialog returns true; otherwise nothing is printed.
-      if (printSetup.showPrintDialog()) printSetup.print(new DocumentPrintable(documentInfo));
+      if (printSetup.showPrintDialog()) printSetup.print(new DocumentPrintService(documentInfo));
    }
 
 }

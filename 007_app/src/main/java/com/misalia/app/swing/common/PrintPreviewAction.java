@@ -3,11 +3,12 @@ package com.misalia.app.swing.common;
 import javax.swing.JFrame;
 
 import com.misalia.app.common.model.ActionBase;
-import com.misalia.app.common.document.DocumentInfo;
-import com.misalia.app.common.output.DocumentPrintable;
+import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.tableprint.DocumentPrintService;
 import com.misalia.app.common.print.PrintPreviewDialog;
 import com.misalia.app.uimodel.editor.DocumentHolder;
 import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 
@@ -26,11 +27,11 @@ public final class PrintPreviewAction extends ActionBase
 
    private final CaptionBundle captions;
 
-   public PrintPreviewAction(DocumentHolder model,JFrame frame,LocaleContext settings)
+   public PrintPreviewAction(DocumentHolder model,JFrame frame,BundleLoader settings)
    {
       this.model=model;
       this.frame=frame;
-      this.settings=settings;
+      this.settings=settings.getLocaleContext();
 
       // Captions are loaded once here, so the title uses the locale in effect at construction.
       captions=CaptionBundles.forClass(Captions.class);
@@ -46,10 +47,10 @@ public final class PrintPreviewAction extends ActionBase
    protected void perform()
    {
       // The document is read at the moment the action runs, not when it is built.
-      DocumentInfo documentInfo=model.getDocument();
+      DocumentModel documentInfo=model.getDocument();
 
-      DocumentPrintable generator
-         =new DocumentPrintable(documentInfo);
+      DocumentPrintService generator
+         =new DocumentPrintService(documentInfo);
 
       // Title example: caption "Preview" and document name "Q3" give "Preview [Q3]".
       PrintPreviewDialog dialog

@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.DetailSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.mlgadgets.GadgetFooter;
+import com.misalia.app.common.mlgadgets.ButtonBar;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
 import com.misalia.app.common.swingkit.layout.AlignedLayout;
 import com.misalia.basis.i18n.locale.LocaleContext;
@@ -72,7 +72,7 @@ public abstract class TitledGadgetPanel extends GadgetPanel {
   }
 
   protected JComponent createFooter() {
-    return new GadgetFooter(this.model);
+    return new ButtonBar(this.model);
   }
 
   public final String getTitle() {

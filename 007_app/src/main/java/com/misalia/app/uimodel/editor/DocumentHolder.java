@@ -17,5 +17,5 @@ public interface DocumentHolder {
      *
      * @return the document
      */
-    com.misalia.app.common.document.DocumentInfo getDocument();
+    com.misalia.app.common.document.DocumentModel getDocument();
 }

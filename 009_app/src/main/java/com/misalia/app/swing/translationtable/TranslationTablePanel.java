@@ -72,7 +72,7 @@ public class TranslationTablePanel extends BaseEditorPanel {
 	 * @return 内容部のパネル
 	 */
 	@Override
-	protected JComponent createContentComponent() { return createTabPanel(); }
+	protected JComponent createContent() { return createTabPanel(); }
 	/** タブを含むパネルを作成する
 	 * @return 設定部のパネル
 	 */

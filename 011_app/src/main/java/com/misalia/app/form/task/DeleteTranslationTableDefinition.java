@@ -17,7 +17,7 @@ import com.misalia.basis.common.CommandContext;
  * in the application.
  *
  */
-public final class DeleteTranslationTableDefinition
+public class DeleteTranslationTableDefinition
 	extends LockedEnvTask{
 
 	/**

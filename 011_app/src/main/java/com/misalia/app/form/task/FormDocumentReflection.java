@@ -23,7 +23,7 @@ import com.misalia.basis.message.LocalizedText;
 /**
  * Reflects the document content through a form.
  */
-public final class FormDocumentReflection extends FormTaskBase implements Injectable {
+public class FormDocumentReflection extends FormTaskBase implements Injectable {
 
     /**
      * タスク種別。

@@ -14,7 +14,6 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * Resolves a translation table reference to its base table; no participant override is applied.
  */
 public
-final
 class      RetrieveTranslationTable
 extends     LockedEnvTask
 {

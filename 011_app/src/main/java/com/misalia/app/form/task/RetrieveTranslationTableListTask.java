@@ -15,7 +15,7 @@ import com.misalia.basis.service.ServiceLocator;
 /**
  * Lists the descriptors of the translation tables held in the application's session.
  */
-public final class RetrieveTranslationTableListTask extends LockedEnvTask {
+public class RetrieveTranslationTableListTask extends LockedEnvTask {
 
 
     private List<LabeledValue<TranslationTableId>> translationTables;

@@ -14,7 +14,7 @@ import com.misalia.basis.common.CommandContext;
  * Updates one translation table under the TRANSLATION_TABLES lock of its application, not under
  * the DEFINITIONS lock.
  */
-final public class UpdateTranslationTableCommand extends LockedEnvTask
+public class UpdateTranslationTableCommand extends LockedEnvTask
 {
 	private boolean forceUpdate;
 	private TranslationTableData translationTableDefinition;

@@ -14,6 +14,11 @@ public class ActionAdapter extends CloseWindowAction {
 		super(window);
 	}
 
+	/** Runs the action as its button does (the close box's name for {@link #execute()}). */
+	public void perform() {
+		execute();
+	}
+
 	/** Whether the window has been closed through this action. */
 	public boolean wasPerformed() {
 		return isClosed();

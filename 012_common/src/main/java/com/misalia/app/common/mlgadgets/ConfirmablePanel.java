@@ -85,7 +85,7 @@ public abstract class ConfirmablePanel extends JPanel {
     public abstract String getContext();
 
     /**
-     * Applies the same checks as promptClose. When getFrame() is true, it offers save, discard or
+     * Applies the same checks as promptClose. When isSaveOffered() is true, it offers save, discard or
      * cancel instead of yes or cancel.
      */
     private boolean promptSave(JFrame frame,
@@ -94,7 +94,7 @@ public abstract class ConfirmablePanel extends JPanel {
             return true;
         } else if (!getModel()) {
             return true;
-        } else if (getFrame()) {
+        } else if (isSaveOffered()) {
             return promptSaveOrDiscard(frame, messageSource, path);
         } else {
             return promptYesNo(frame, messageSource, path);
@@ -163,7 +163,7 @@ public abstract class ConfirmablePanel extends JPanel {
     /**
      * With the default false, promptSave shows the yes/cancel dialog, not save/discard/cancel.
      */
-    protected boolean getFrame() {
+    protected boolean isSaveOffered() {
         return false;
     }
 }

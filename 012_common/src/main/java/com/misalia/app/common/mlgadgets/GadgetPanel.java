@@ -14,4 +14,14 @@ public abstract class GadgetPanel extends ValidatingPanel {
     protected GadgetPanel(LayoutManager layout) {
         super(layout);
     }
+
+    /**
+     * Takes the panel's edited values ({@link PanelValidator#validate}, the editor panels' apply
+     * action's name for it).
+     *
+     * @return whether every value was taken, so the model may be updated
+     */
+    public static boolean commit(java.awt.Container panel, FormBuilder form) {
+        return PanelValidator.validate(panel, form);
+    }
 }

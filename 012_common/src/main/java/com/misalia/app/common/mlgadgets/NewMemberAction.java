@@ -55,9 +55,9 @@ public class NewMemberAction {
     JTextField nameField = new JTextField(20);
     JTextField labelField = new JTextField(20);
     JPanel fields = new JPanel(new GridLayout(2, 2, 5, 5));
-    fields.add(new JLabel(own.text(Captions.TITLE_NAME)));
-    fields.add(nameField);
     fields.add(new JLabel(own.text(Captions.TITLE_LABEL)));
+    fields.add(nameField);
+    fields.add(new JLabel(own.text(Captions.TITLE_NAME)));
     fields.add(labelField);
     final boolean[] confirmed = { false };
     JButton ok = new JButton(own.text(Captions.BUTTON_OK));

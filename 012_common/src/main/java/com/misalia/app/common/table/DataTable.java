@@ -22,7 +22,7 @@ public interface DataTable {
     /** False until the document has been read. */
     boolean isLoaded();
 
-    /** Reloads the page for the given point of view. */
+    /** Shows the page again, in the given locale where one is given (the locale's change). */
     void reload(Object current);
 
     void setTranslator(ViewContext translator);

@@ -119,6 +119,11 @@ public abstract class PropertyOwner extends UiModel implements Binding {
         return isDisabled();
     }
 
+    /** Whether nothing that changes this model's settings may run now: while it is busy. */
+    public boolean isLocked() {
+        return isBusy();
+    }
+
     public void fireRefresh() {
         notifyChanged();
     }

@@ -25,6 +25,14 @@ public interface BundleLoader extends com.misalia.basis.i18n.bundle.LocaleResour
 
     Locale getLocale();
 
+    /** The locale that the bundles are read in now (= {@link #getLocale()}). */
+    default Locale getCurrent() {
+        return getLocale();
+    }
+
+    /** Tells the listener when the locale changes. */
+    void addListener(com.misalia.basis.localization.source.ChangeListener2 listener);
+
     /** The locale that texts are shown in. */
     Locale getDisplayLocale();
 

@@ -2,13 +2,13 @@ package com.misalia.app.command.model.edition;
 
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.form.FormRef;
-import com.misalia.app.common.label.DimensionRequest;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.data.model.core.WindowInfo;
 import com.misalia.app.domain.model.key.EditionKey;
 import com.misalia.app.form.task.FormDocumentRetrieval;
 import com.misalia.app.common.document.Entry;
+import com.misalia.app.common.render.RenderHints;
 import com.misalia.app.common.document.FormData;
 import com.misalia.app.common.state.Options;
 import com.misalia.basis.core.data.Ref;
@@ -29,11 +29,13 @@ public class EditionModelCommand extends FormDocumentRetrieval implements TextCe
      * @param participant the participant (a participant id, or an item whose value is one)
      * @param edition the edition panel's choice
      * @param comparative the comparative panel's choice, or null for none
+     * @param hints the versions of the application's metadata that the client holds (the server
+     *        reads the form list's structure by its version, and resolves no label for the client)
      */
     public EditionModelCommand(final ApplicationId application, final EditionKey form, final int version,
             final WindowInfo participant, final PointOfView pov, final FormRef edition, final FormRef comparative,
-            final DimensionRequest dimensionRequest, final boolean readOnly) {
-        super(application, form, version, participantOf(participant), pov, dimensionRequest, readOnly,
+            final RenderHints hints, final boolean readOnly) {
+        super(application, form, version, participantOf(participant), pov, null, readOnly,
                 editionOf(edition), editionOf(comparative));
     }
 

@@ -1,5 +1,6 @@
 package com.misalia.app.commands.admin.accounts;
 
+import com.misalia.app.domain.model.accounts.AccountPermission;
 import com.misalia.app.domain.model.accounts.AccountPermissions;
 import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.basis.account.UserAccountName;
@@ -42,6 +43,15 @@ public interface EditableUserAccount extends AccountEdit {
 
     default void setProductAccess(final AccountPermissions permissions) {
         setPermissions(permissions);
+    }
+
+    /** Whether the account manages personal applications (the editor's manager role). */
+    default boolean isPrivileged() {
+        return getProductAccess().isGranted(AccountPermission.APPLICATION_MANAGER);
+    }
+
+    default void setPrivileged(final boolean privileged) {
+        setProductAccess(getProductAccess().withGranted(AccountPermission.APPLICATION_MANAGER, privileged));
     }
 
     /** Saves even where the server asks for a confirmation first. */

@@ -1,10 +1,11 @@
 package com.misalia.app.core.domain.model;
 
+import com.misalia.app.data.model.core.WindowInfo;
 import com.misalia.basis.label.ByteKey;
 
 /**
  * The ID of a participant; equal keys name the same participant. The domain's UUID keys
- * implement it.
+ * implement it. It is what a client's form lists are read for (a {@link WindowInfo}).
  */
-public interface ParticipantId extends ByteKey {
+public interface ParticipantId extends ByteKey, WindowInfo {
 }

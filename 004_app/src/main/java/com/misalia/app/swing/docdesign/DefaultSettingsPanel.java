@@ -1,12 +1,12 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.base.resources.BundleLoader;
-import com.misalia.core.base.resources.CaptionBundle;
-import com.misalia.core.gui.context.ViewContext;
-import com.misalia.core.gui.value.ValueHolder;
-import com.misalia.app.common.widgets.LabelBinder;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.basis.util.lang.ValueHolder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.LedgerPanel;
 import com.misalia.app.uimodel.docspec.ContainerModel;
 
