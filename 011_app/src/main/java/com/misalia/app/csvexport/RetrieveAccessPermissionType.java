@@ -11,7 +11,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.service.ServiceLocator;
 
 /** アクセス許可タイプ取得のためのコマンドである。 */
-public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
+public class RetrieveAccessPermissionType extends ApplicationCommand2 {
   /** アクセス許可タイプIDである。 */
   private final AccessPermissionTypeId permissionTypeId;
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The Class RetrieveAccessPermissionTypesCommand.
  */
-public final class RetrieveAccessPermissionTypesCommand
+public class RetrieveAccessPermissionTypesCommand
 	extends ApplicationCommand2 {
 
     /** The Constant LOG_CLASS. */

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /** 要求者が権限を持つ参加者のリスト取得のためのコマンドである。 */
-public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2 {
+public class RetrieveAuthorizedParticipantList extends ApplicationCommand2 {
   /** 参加者のリストである。 */
   private List<LabeledValue<ParticipantId>> participants;
 

@@ -63,6 +63,11 @@ public final class LocalizedString extends BaseLocalizedText implements SourcePr
         return nullOrHaving;
     }
     
+    /** The names that the object provides ({@link SourceProvider}); null for anything else. */
+    public final static LocalizedString of(Object named) {
+        return named instanceof SourceProvider ? ((SourceProvider) named).getSource() : null;
+    }
+
     public final static LocalizedString fromString(String nullOrText) {
         if (null == nullOrText) {
             return null;

@@ -15,7 +15,7 @@ class ValidateAction2 extends AbstractCommand {
 	}
 
 	@Override
-	protected void execute() {
+	public void execute() {
 		// Same check as the preview: an empty list means no errors were found.
 		List errors = this.dialog.model.collectUniqueItems();
 		if(errors.size() == 0) {

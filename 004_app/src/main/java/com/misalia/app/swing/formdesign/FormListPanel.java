@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.FormBuilder;
-import com.misalia.app.common.mlgadgets.InputCellEditor;
+import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.mlgadgets.SortableTable;
@@ -16,7 +16,7 @@ import com.misalia.app.uimodel.designform.FormDetailPanel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.model.field.InputType;
-import com.misalia.core.util.table.TextCellRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;
@@ -140,8 +140,8 @@ public class FormListPanel extends AbstractCommandPanel {
         table.setEditAction(editAction);
         // 一般文字用レンダラと共通で利用できるエディタはそれを共用させる
         // (レンダラ・エディタの使い回しを止める場合はここを修正)
-        TextCellRenderer cr = new TextCellRenderer(getPreferences(), true);
-        InputCellEditor te = new InputCellEditor(getFrame(), InputType.NAME, getCaptions());
+        RowRenderer cr = new RowRenderer(getPreferences(), true);
+        NameCellEditor te = new NameCellEditor(getFrame(), InputType.NAME, getCaptions());
         LabelCellEditor le = new LabelCellEditor();
         int width = 4;
         // The first argument is the column identifier. The width map below must use exactly the
@@ -176,7 +176,7 @@ public class FormListPanel extends AbstractCommandPanel {
 
 
     @Override
-    protected JComponent createContent() {
+    protected JComponent createBody() {
         return buildTitle();
     }
 }

@@ -2,10 +2,9 @@ package com.misalia.app.swing.formgadgets;
 
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
-import com.misalia.app.common.ui.ActionMouseListener;
+import com.misalia.app.common.list.ExecuteOnClickListener;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.ui.DialogButtonAction;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.data.model.form.FormItem;
 import com.misalia.app.uimodel.formgadgets.FormGadgets;
@@ -36,7 +35,7 @@ public final class FormSelectDialog extends BaseDialog
 	 * this dialog before initialize() registers it.
 	 */
 	private final ButtonAction closeAction =
-			new DialogButtonAction(this, new CloseAction(this));
+			new CloseAction(this);
 	
 	final FormGadgets formModel;
 	boolean shown;
@@ -113,7 +112,7 @@ public final class FormSelectDialog extends BaseDialog
 		
 		// Mouse gestures on the tree run the close action. That action is enabled only once a form
 		// is selected.
-		tree.addMouseListener(new ActionMouseListener(closeAction));
+		tree.addMouseListener(new ExecuteOnClickListener(closeAction));
 		
 		tree.setCellRenderer(new TreeRenderer(nodeResolver));
 		// The root node is hidden, so its children appear as the top-level entries.

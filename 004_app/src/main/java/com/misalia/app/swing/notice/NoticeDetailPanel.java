@@ -8,7 +8,7 @@ import com.misalia.app.common.mlgadgets.BasePanel;
 import com.misalia.app.common.layout.util.Layouts;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.binding.Binder;
-import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.app.common.support.LocalizedText;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
 
 import java.awt.BorderLayout;

@@ -31,7 +31,7 @@ import javax.swing.JFrame;
   
   private final CaptionBundle captions;
   
-  private final ButtonAction listener = new ActionAdapter(this);
+  private final ActionAdapter listener = new ActionAdapter(this);
 
   /**
    * The dialog constructor.

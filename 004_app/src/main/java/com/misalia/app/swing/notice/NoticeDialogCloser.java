@@ -26,7 +26,7 @@ public final class NoticeDialogCloser extends CloseAction {
         // not disposed.
         dialog.setVisible(false);
         if (dialog.okAction.isEnabled()) {
-            dialog.okAction.perform();
+            dialog.okAction.execute();
         }
     }
 }

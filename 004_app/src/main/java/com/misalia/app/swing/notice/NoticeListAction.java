@@ -73,7 +73,7 @@ public class NoticeListAction extends BaseAction {
             // The fallback runs only when it is enabled. In either case no dialog opens and the
             // method returns.
             if (gate.isEnabled()) {
-                gate.perform();
+                gate.execute();
             }
             return;
         }

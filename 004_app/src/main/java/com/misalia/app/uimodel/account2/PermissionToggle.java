@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.ui.BooleanProperty;
-import com.misalia.app.domain.user.access.Permission;
+import com.misalia.app.domain.security.users.Permission;
 
 /**
  * One toggle per Permission, reading and writing that grant in the account's permission set.

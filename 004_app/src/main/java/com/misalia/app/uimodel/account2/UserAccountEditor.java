@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.ComputedStringProperty;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.data.remote.query.UserRecord;
-import com.misalia.app.domain.user.access.Permission;
+import com.misalia.app.domain.security.users.Permission;
 import com.misalia.app.service.user.request.EditedAccount;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.client.command.CommandBus;

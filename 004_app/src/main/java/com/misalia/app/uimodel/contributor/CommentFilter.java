@@ -15,4 +15,12 @@ public interface CommentFilter {
 	public default String getParameters() {
 		return label();
 	}
+
+	/**
+	 * Whether the submission of a whole package goes ahead: {@link #accept}, as the submit action
+	 * asks it with the package's entry (named where it is a list value).
+	 */
+	public default boolean check(Displayable target, boolean flag, Object value, Displayable other) {
+		return accept(target, flag, value instanceof ValueRef ? (ValueRef) value : null, other);
+	}
 }

@@ -298,7 +298,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 	}
 	public RecordPickerViewModel createRecordPicker(){
 		RecordPickerViewModel model=
-				new RecordPickerViewModel(commandBus, this, repository, getEnvironment().getSettings(),
+				new RecordPickerViewModel(commandBus, this, repository, commandBus.getAccount(),
 						bundleLoader);
 		model.initialize();
 		return model;

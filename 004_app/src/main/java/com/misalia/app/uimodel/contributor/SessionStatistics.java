@@ -50,6 +50,37 @@ final class SessionStatistics implements CommandExecutor {
 		return delegate.login(account, credentials, index, role, application, accept);
 	}
 
+	/** The session of the bus it times: its signed-in user goes with a submission action. */
+	@Override
+	public com.misalia.client.Session getSession() {
+		return delegate.getSession();
+	}
+
+	@Override
+	public Object getAccountId() {
+		return delegate.getAccountId();
+	}
+
+	@Override
+	public String getUserName() {
+		return delegate.getUserName();
+	}
+
+	@Override
+	public Credentials getPassword() {
+		return delegate.getPassword();
+	}
+
+	@Override
+	public Object getAccountName() {
+		return delegate.getAccountName();
+	}
+
+	@Override
+	public Object getPrivileges() {
+		return delegate.getPrivileges();
+	}
+
 	@Override
 	public AccountStore getAccount() {
 		return delegate.getAccount();

@@ -10,7 +10,7 @@ import com.misalia.basis.message.MessageException;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.core.message.ListChecks;
 import com.misalia.basis.message.OperationResult;
-import com.misalia.core.task.PrepareTask;
+import com.misalia.base.event.BusyEvent;
 
 import java.util.List;
 import java.util.Locale;
@@ -88,7 +88,7 @@ class SubmitAction extends AbstractBooleanCommand {
     }
 
     private void submit(boolean dryRun) {
-        owner.getCommandBus().execute(new PrepareTask());
+        owner.getCommandBus().execute(new BusyEvent());
 
         AccessRight pointer = AccessRight.INSTANCE;
 

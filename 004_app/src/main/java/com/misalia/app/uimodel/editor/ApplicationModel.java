@@ -21,6 +21,7 @@ import com.misalia.client.command.CommandBus;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.auth.Credentials;
 import com.misalia.client.command.CommandBusProvider;
+import com.misalia.client.command.CommandExecutor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.basis.model.core.Item;
@@ -96,6 +97,9 @@ public abstract class ApplicationModel
 			Configuration settings,
 			ResultListener onLicense) {
 		this.services = services;
+		// The bus is the one that the model's sub-models send their requests on (getExecutor).
+		if (services instanceof CommandExecutor)
+			setExecutor((CommandExecutor) services);
 		this.appId = appKey;
 		this.licenseChecker = applicationService;
 		this.roleKey = roleName;
@@ -406,6 +410,11 @@ public abstract class ApplicationModel
 	protected abstract void onApplicationChanged();
 
 	public final EntryHolder getApplicationCache() {
+		return this.applicationCache;
+	}
+
+	/** The record views' name for {@link #getApplicationCache()}. */
+	public final EntryHolder getEntryHolder() {
 		return this.applicationCache;
 	}
 

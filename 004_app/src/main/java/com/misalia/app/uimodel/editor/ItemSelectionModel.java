@@ -61,8 +61,8 @@ public final class ItemSelectionModel extends PropertyOwner {
         if (null == model) {
             setContents(Collections.emptyList(), Collections.emptyMap());
         } else {
-            ElementListRequest request = (ElementListRequest) getContext()
-                    .execute(new ElementListRequest((Document) state, getContext().getEnvironment()));
+            ElementListRequest request = (ElementListRequest) getExecutor()
+                    .execute(new ElementListRequest((Document) state, getExecutor()));
             setContents(request.getEntries(), request.getStates());
         }
     }
@@ -128,6 +128,12 @@ public final class ItemSelectionModel extends PropertyOwner {
     /** The contributor's workspace's name for getSelectedItem: the participant chosen. */
     public Record getSelectedRecord() {
         return getSelectedItem();
+    }
+
+    /** The contributor's workspace's selection: the entry chosen, as a list value of the participant. */
+    @SuppressWarnings("unchecked")
+    public com.misalia.app.common.binding.SelectableValue<com.misalia.basis.text.value.DataValue<Record>> getSelectionValue() {
+        return () -> () -> (com.misalia.basis.text.value.DataValue<Record>) (com.misalia.basis.text.value.DataValue) getSelectedEntry();
     }
 
     public Document getModel() {

@@ -1,6 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.OperationResult;
 
 import java.util.Collection;
@@ -22,5 +23,12 @@ public interface SettingsModel extends Configuration {
         for (OperationResult result : results) {
             add(result);
         }
+    }
+
+    /** Reports a request that failed: the messages that it carries, else its text. */
+    default void report(RuntimeException failure) {
+        MessageException messages = failure instanceof MessageException ? (MessageException) failure
+                : new MessageException(String.valueOf(failure.getMessage()));
+        addMessages(0, messages.getMessages());
     }
 }

@@ -29,7 +29,7 @@ class PermissionDescriptionValue extends StringProperty<String> {
         this.owner.current.setDescription(text);
     }
 
-    public Object getValue() {
+    public String getValue() {
 
         return this.getDescription();
     }

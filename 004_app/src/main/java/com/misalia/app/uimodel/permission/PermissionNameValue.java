@@ -29,7 +29,7 @@ class PermissionNameValue extends StringProperty<String> {
         this.owner.current.setName(text);
     }
 
-    public Object getValue() {
+    public String getValue() {
 
         return this.getName();
     }

@@ -4,7 +4,7 @@ import com.misalia.app.command.design.access.SelectAccessPermissionTypeCommand;
 import com.misalia.app.common.ui.AbstractSelectionAction;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.files.ViewEvent;
-import com.misalia.core.i18n.text.LocalizedTexts;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.text.TextKey;
 
 class PermissionSelector extends AbstractSelectionAction {
@@ -27,7 +27,7 @@ class PermissionSelector extends AbstractSelectionAction {
         return this.owner.isEditable();
     }
 
-    protected void onSelect(TextKey type, LocalizedTexts change) {
+    protected void onSelect(TextKey type, LocalizedString change) {
 
         RecordRepository model = (RecordRepository) this.owner.getModel();
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.permission;
 
 import com.misalia.core.i18n.text.AbstractLocalizedEditor;
-import com.misalia.core.i18n.text.LocalizedTexts;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.text.TextKey;
 
 import java.util.Locale;
@@ -38,15 +38,15 @@ final class PermissionSettingsAccess extends AbstractLocalizedEditor {
         return false;
     }
 
-    public LocalizedTexts getTexts() {
+    public LocalizedString getTexts() {
 
-        return LocalizedTexts.of(this.owner.getEntry());
+        return LocalizedString.of(this.owner.getEntry());
     }
 
     /**
      * Writes into the loaded permission and marks the editor modified so the change can be saved.
      */
-    public void setTexts(LocalizedTexts change) {
+    public void setTexts(LocalizedString change) {
 
         this.owner.getEntry().setTexts(change);
 

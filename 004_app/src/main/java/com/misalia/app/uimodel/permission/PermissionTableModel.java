@@ -11,7 +11,7 @@ import com.misalia.app.common.ui.SelectionAction;
 import com.misalia.app.model.design.access.AccessPermissionType;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.files.DesignPresenter;
-import com.misalia.core.i18n.text.LocalizedItem;
+import com.misalia.basis.label.LabeledValue;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class PermissionTableModel extends PropertyOwner {
      * Null means not loaded yet. getEntries fills it, and PermissionSelector replaces it after a
      * selection.
      */
-    List<LocalizedItem<AccessPermissionType>> entries;
+    List<LabeledValue<AccessPermissionType>> entries;
 
     public PermissionTableModel(
             DesignPresenter presenter, ModelContext context, ModelScope scope) {
@@ -90,7 +90,7 @@ public final class PermissionTableModel extends PropertyOwner {
         }
     }
 
-    final List<LocalizedItem<AccessPermissionType>> getEntries() {
+    final List<LabeledValue<AccessPermissionType>> getEntries() {
 
         // Loaded lazily from the current model on first access.
         if (this.entries == null) {

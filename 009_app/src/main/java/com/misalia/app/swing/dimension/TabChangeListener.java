@@ -19,12 +19,12 @@ class TabChangeListener implements ChangeListener {
         // -1 means no tab is selected.
         if (index == -1)
             return;
-        // Skips changes that tabState already holds, such as those made by
-        // DimensionTabbedPane.refresh, so the two don't echo each other.
-        if (owner.tabState.getSelectedTab() == index) {
+        // Skips changes that the shared tab selection already holds, such as those made by
+        // DimensionTabbedPane.update, so the two don't echo each other.
+        if (owner.tabs.getSelectedIndex() == index) {
             return;
         }
-        owner.tabState.setSelectedTab(index);
-        owner.refreshMemberTree();
+        owner.tabs.setSelectedIndex(index);
+        owner.refreshMembers();
     }
 }

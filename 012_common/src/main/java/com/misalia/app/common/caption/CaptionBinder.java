@@ -475,6 +475,10 @@ public class CaptionBinder {
         registerTree(context, tree, values);
     }
 
+    public static void applyLabels(Object context, JTree tree, ObservableTreeModel values) {
+        registerTree(context, tree, values);
+    }
+
     /** Where the locale of a context is held and its change heard. */
     public static DocumentSource documentOf(Object context) {
         if (context instanceof DocumentSource) {

@@ -50,6 +50,11 @@ public class BaseDialog<M extends BindingNode> extends ModelDialog<M> {
 		super(frame, modal, model, context, autoFocus);
 	}
 
+	public BaseDialog(final JFrame frame, final boolean modal, final M model,
+			final com.misalia.basis.i18n.bundle.LocaleResources resources) {
+		this(frame, modal, model, resources.getLocaleContext());
+	}
+
 	public BaseDialog(final JFrame frame, final boolean modal, final M model, final Localizer context) {
 		super(frame, modal, model, context);
 	}

@@ -197,6 +197,11 @@ public class ButtonBar extends JPanel {
         return addCloseButton(new CloseWindowAction(window));
     }
 
+    /** Adds the button that closes the window (the notice dialog's name for {@link #addCloseButton}). */
+    public JButton addButtonAction(ActionSource action) {
+        return addCloseButton(action);
+    }
+
     public JButton addCloseButton(ActionSource action) {
         KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         JButton button = addKeyedButton(captions, "button.close", escapeKeyStroke, action);

@@ -94,4 +94,9 @@ public abstract class SettingsModel extends UiModel {
     public void fireStateChanged() {
         fireChanged();
     }
+
+    /** Whether the settings hold changes that are not saved (= {@link #isModified()}). */
+    public boolean hasUnsavedChanges() {
+        return isModified();
+    }
 }

@@ -36,6 +36,10 @@ public class CaptionBundle implements MessageSource {
         this(bundleClass, loader.getLocaleContext());
     }
 
+    public CaptionBundle(Class<?> bundleClass, com.misalia.basis.i18n.bundle.LocaleResources resources) {
+        this(bundleClass, resources.getLocaleContext());
+    }
+
     public CaptionBundle(Class<?> bundleClass, Localizer localizer) {
         this(bundleClass, localizer.getLocaleContext());
     }

@@ -1,5 +1,6 @@
 package com.misalia.basis.i18n.bundle;
 
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
@@ -9,4 +10,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 public interface LocaleResources {
 
     CaptionBundle getCaptions(Class<?> bundleClass);
+
+    /** The locale that the captions are given in. */
+    LocaleContext getLocaleContext();
 }

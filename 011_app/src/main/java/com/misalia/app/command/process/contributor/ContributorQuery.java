@@ -17,6 +17,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.model.item.Item;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.value.DataValue;
 
@@ -41,8 +42,16 @@ public class ContributorQuery extends RetrievePackageStatusListCommand {
    * @param item the participant whose workspace the list is seen from
    */
   public ContributorQuery(final RecordRepository repository, final ProcessSession session, final Record item) {
-    super(repository, (ProcessKey) session, (ParticipantId) item);
+    super(repository, (ProcessKey) session, participantOf(item));
     this.process = (ProcessKey) session;
+  }
+
+  /** The participant: a participant id, or an element of the item selection whose value is one. */
+  private static ParticipantId participantOf(final Record item) {
+    if (item instanceof Item && !(item instanceof ParticipantId)) {
+      return (ParticipantId) ((Item<?>) item).getValue();
+    }
+    return (ParticipantId) item;
   }
 
   @Override

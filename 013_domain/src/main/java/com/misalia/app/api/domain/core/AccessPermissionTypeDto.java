@@ -15,5 +15,9 @@ public interface AccessPermissionTypeDto extends Named {
 
     String getReadExpression();
 
+    void setReadExpression(String readExpression);
+
     String getWriteExpression();
+
+    void setWriteExpression(String writeExpression);
 }

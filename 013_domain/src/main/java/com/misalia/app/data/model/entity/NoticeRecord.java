@@ -3,12 +3,15 @@ package com.misalia.app.data.model.entity;
 import com.misalia.app.api.domain.model.NoticeRecipientInfo;
 import com.misalia.app.api.domain.model.NoticeRequest;
 import com.misalia.app.common.notice.Date2;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.domain.core.ledger.ScriptDraftEntry;
 import com.misalia.app.domain.model.record.Record;
 import com.misalia.app.domain.model.record.Tag;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.basis.label.TextValue;
 import com.misalia.basis.label.TimestampValue;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -24,7 +27,7 @@ public class NoticeRecord implements Record, NoticeRequest {
     private static final long serialVersionUID = 1L;
 
     private final NoticeId id;
-    private final Date2 date;
+    private Date2 date;
     private final TimestampValue bounds;
     private String title;
     private String content;
@@ -49,6 +52,11 @@ public class NoticeRecord implements Record, NoticeRequest {
     @Override
     public Date2 getDate() {
         return date;
+    }
+
+    @Override
+    public void setDate(final Date2 date) {
+        this.date = date;
     }
 
     @Override
@@ -110,6 +118,25 @@ public class NoticeRecord implements Record, NoticeRequest {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Set<Tag> getTags() {
         return new HashSet<>((List) recipients);
+    }
+
+    /** Sends the notice to the participant of the id too, once. */
+    @Override
+    public void addLabel(final Serializable labelId) {
+        for (final NoticeRecipientInfo recipient : recipients) {
+            if (labelId.equals(recipient.getKey())) {
+                return;
+            }
+        }
+        final ScriptDraftEntry recipient = new ScriptDraftEntry();
+        recipient.setOwner(id);
+        recipient.setKey((ParticipantId) labelId);
+        recipients.add(recipient);
+    }
+
+    @Override
+    public void removeLabel(final Serializable labelId) {
+        recipients.removeIf(recipient -> labelId.equals(recipient.getKey()));
     }
 
     @Override

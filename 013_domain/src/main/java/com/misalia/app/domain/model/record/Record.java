@@ -1,5 +1,6 @@
 package com.misalia.app.domain.model.record;
 
+import com.misalia.app.common.notice.Date2;
 import com.misalia.basis.label.TextValue;
 
 import java.io.Serializable;
@@ -25,6 +26,9 @@ public interface Record extends Serializable {
 
     String getSender();
 
+    /** Sets the date of the record (a notice's announcement date). */
+    void setDate(Date2 date);
+
     void setTitle(String title);
 
     void setContent(String content);
@@ -32,6 +36,12 @@ public interface Record extends Serializable {
     void setSender(String sender);
 
     Set<Tag> getTags();
+
+    /** Gives the record the label of the id (a notice: sends it to the participant too). */
+    void addLabel(Serializable labelId);
+
+    /** Takes the label of the id from the record. */
+    void removeLabel(Serializable labelId);
 
     /** Sends the record to everyone again: drops its labels. */
     void renew();
