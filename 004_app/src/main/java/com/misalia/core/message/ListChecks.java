@@ -2,14 +2,17 @@ package com.misalia.core.message;
 
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.Severity;
+import com.misalia.basis.util.logging.Logger;
 
-import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Checks on the list of messages that a request gives back.
  */
 public final class ListChecks {
+
+	private static final Logger log = new Logger(ListChecks.class);
 
 	private ListChecks() {
 	}
@@ -24,13 +27,17 @@ public final class ListChecks {
 		return false;
 	}
 
-	/** Orders the list's messages by severity, errors first. */
-	@SuppressWarnings("unchecked")
+	/**
+	 * Writes the list's messages to the client's log, each with its severity, where a summary of
+	 * them is all that the user is shown.
+	 */
 	public static void apply(List<?> messages) {
-		((List<Message>) messages).sort(Comparator.comparing(ListChecks::severityOf).reversed());
-	}
-
-	private static Severity severityOf(Message message) {
-		return message.getSeverity() == null ? Severity.INFO : message.getSeverity();
+		for (Object message : messages) {
+			if (message instanceof Message) {
+				log.info(((Message) message).getSeverity(), ((Message) message).getText(Locale.getDefault()));
+			} else {
+				log.info(message);
+			}
+		}
 	}
 }

@@ -60,7 +60,7 @@ public abstract class ObjectPanel extends GadgetPanel {
    * Calls the abstract createBody, so subclasses call this once their own fields are set; no
    * constructor here calls it.
    */
-  protected final void build() {
+  protected final void initialize() {
     setLayout(new BorderLayout());
     var titlePanel = buildTitle();
     titlePanel.setOpaque(false);

@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.lang.ObservableValue;
+import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.uimodel.docspec.DimensionsPanelModel;
@@ -25,13 +25,13 @@ public final class CellSpecPanel extends JPanel {
 	private final ViewContext translator;
 	private final BundleLoader captionSource;
 	private final DimensionsPanelModel settings;
-	private final ObservableValue<CellSpecTab> ruleModel;
+	private final ValueHolder<DesignTab> ruleModel;
 
 	private final CaptionBundle captions;
 
 	public CellSpecPanel( JFrame f, BundleLoader captionSource,
 		ViewContext translator, DimensionsPanelModel dimensionModel ,
-		ObservableValue<CellSpecTab> ruleModel ) {
+		ValueHolder<DesignTab> ruleModel ) {
 
 		super(new BorderLayout());
 
@@ -82,8 +82,8 @@ public final class CellSpecPanel extends JPanel {
 
 		// The enum array maps tab index to CellSpecTab and must list the tabs in the same order
 		// they were added.
-		CellSpecTab.bindTabSelection(tabbedPane, new CellSpecTab[]{ CellSpecTab.VALUE_CRITERIA,
-			CellSpecTab.ARBITRATION_RULE, CellSpecTab.VALIDATION_SPEC, CellSpecTab.DRILL_DOWN_SPEC }, 0,
+		DesignTab.bindTabSelection(tabbedPane, new DesignTab[]{ DesignTab.VALUE_CRITERIA,
+			DesignTab.ARBITRATION_RULE, DesignTab.VALIDATION_SPEC, DesignTab.DRILL_DOWN_SPEC }, 0,
 			ruleModel );
 
 		return tabPane;

@@ -106,7 +106,7 @@ public final class ParameterSpecPanel extends JPanel {
         BaseCellEditor dimensionEditor = new ParameterSelectDialog(this, frame, uiModel, uiModel
                 .getUnitSelector(), captions.getLoader(), captions, "dialog.title.select.dimension");
         // Editing starts on a double click, so a single click only selects the row.
-        dimensionEditor.setClickCountToStart(2);
+        dimensionEditor.setClickCount(2);
         table.addColumn("Parameter", captions, "table.header.parameter", valueRenderer, dimensionEditor);
         return table;
     }

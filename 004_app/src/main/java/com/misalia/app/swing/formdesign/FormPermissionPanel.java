@@ -10,7 +10,7 @@ import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.designform.FormAccessPanel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.table.TextCellRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;
@@ -96,7 +96,7 @@ public class FormPermissionPanel extends AbstractCommandPanel {
 		card.getTable().setRowSelectionAllowed(true);
 		// 一般文字用レンダラと共通で利用できるエディタはそれを共用させる
 		// (レンダラ・エディタの使い回しを止める場合はここを修正)
-		TextCellRenderer cr = new TextCellRenderer(getPreferences(), false);
+		RowRenderer cr = new RowRenderer(getPreferences(), false);
 		PermissionCellEditor te1 =
 			new PermissionCellEditor(this,model6.getFormListSelection());
 		PermissionCellEditor te2 =
@@ -155,7 +155,7 @@ public class FormPermissionPanel extends AbstractCommandPanel {
 	}
 
 	@Override
-	protected JComponent createContent() {
+	protected JComponent createBody() {
 		return buildTitle();
 	}
 

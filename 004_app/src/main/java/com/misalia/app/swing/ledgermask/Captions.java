@@ -25,7 +25,9 @@ public final class Captions extends ListResourceBundle {
      */
     private static final Object[][] captionTable = { 
             { titleKey, "Ledger Mask ", "元帳マスク" },
-            { expressionTitleKey, "Mask Condition Expression", "マスク条件式" } 
+            { expressionTitleKey, "Mask Condition Expression", "マスク条件式" },
+            { "button.save", "Save", "保存" },
+            { "button.reload", "Reload", "再取得" }
         };
 
     /**

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.account2;
 
-import com.misalia.core.i18n.locale.EditLocale;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.core.i18n.locale.LocaleAdapter;
 
 import java.util.Locale;
@@ -18,7 +18,7 @@ class EditLocaleAdapter extends LocaleAdapter {
     }
 
     @Override
-    protected void applyEditLocale(EditLocale value) {
+    protected void applyEditLocale(LocalizedString value) {
         // Every change marks the editor dirty and notifies, like the other bindings.
         owner.editedAccount.setFormatLocale(value);
         owner.setDirty(true);
@@ -26,7 +26,7 @@ class EditLocaleAdapter extends LocaleAdapter {
     }
 
     @Override
-    public EditLocale getEditLocale() {
+    public LocalizedString getEditLocale() {
         return owner.editedAccount.getFormatLocale();
     }
 

@@ -105,6 +105,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
 
     this.shell = shell;
     this.vetoChain = shell.getContainer().getVetoChain();
+    this.view = this.vetoChain;
 
     this.context = context;
     this.settings = settings;
@@ -946,6 +947,19 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
            && isSubmissionFirstOrNone();
   }
 
+  /** Whether the whole selected package may be submitted now (its submit action is then the one to take). */
+  final boolean hasPackageRights() {
+    return canLoadHistory()
+           && this.workspaceInfo.isAllowed(getSelectedPackage());
+  }
+
+  /** Whether a form of the selected package is chosen in the viewer's own workspace, whose values may be edited. */
+  final boolean canEditSubmission() {
+    return isEditable()
+           && getSelectedFormItemOrNull() != null
+           && this.workspaceInfo.isAvailable(getSelectedFormType());
+  }
+
   public boolean canKeepSelection() {
     // The header row accepts any form.
     if  (isPackageFirstSelected()) {
@@ -1037,6 +1051,8 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
   private final ParticipantId participantId;
   final ContributorPanel shell;
   final VetoChain vetoChain;
+  /** The veto chain, under the name that the form list's session actions read. */
+  final VetoChain view;
   final BundleLoader localizer;
   private final FormModel contentHost;
   final FormGadgetModel formGadgets;

@@ -12,6 +12,7 @@ import com.misalia.app.data.model.process.ProcessState;
 import com.misalia.app.data.model.record.Record;
 import com.misalia.app.data.model.session.UserRole;
 import com.misalia.app.api.ledger.process.ProcessKey;
+import com.misalia.app.domain.model.contrib.FormType;
 import com.misalia.app.domain.model.contrib.PackageRecord;
 import com.misalia.app.domain.model.contrib.WorkspaceSource;
 import com.misalia.app.model.design.access.RecordRepository;
@@ -31,6 +32,9 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.service.ResultListener;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.ValueHolder;
+import com.misalia.basis.model.data.KeyedValue;
+import com.misalia.base.launch.LaunchOptions;
+import com.misalia.app.xllink.XlLink;
 import com.misalia.client.command.CommandBus;
 
 import java.util.ArrayList;
@@ -193,6 +197,25 @@ public class ContributorPanel extends ContributorModel {
 
 	public BundleLoader getSettings() {
 		return getLicenseChecker();
+	}
+
+	/**
+	 * Opens the spreadsheet program with the spreadsheet link signed in to the session's server,
+	 * for the package of the workspace. The link chooses the package's workbook itself.
+	 */
+	public void openWorkbook(WorkspaceId workspace, KeyedValue<PackageRecord> pack, LaunchOptions options) {
+		openWorkbook(options);
+	}
+
+	/** Opens the spreadsheet program with the spreadsheet link, for the form of the type. */
+	public void openWorkbook(FormType form, LaunchOptions options) {
+		openWorkbook(options);
+	}
+
+	private void openWorkbook(LaunchOptions options) {
+		OperationResult result = XlLink.launch(getCommandBus().getContext(), getSettings().getLocale());
+		if (progressLog != null)
+			progressLog.add(result);
 	}
 
 	public String getApplicationName() {

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.data.model.core.WindowInfo;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.FormModel;
-import com.misalia.base.util.data.ValuePair;
+import com.misalia.basis.util.codec.Pair;
 
 class PageContentSupplier implements ModelScope<Object>
 {
@@ -25,7 +25,7 @@ class PageContentSupplier implements ModelScope<Object>
     // Read on each get(), so the pair holds the package index selected at that moment, boxed,
     // together with the owner's workspaceInfo.
     return FormModel
-      .pairState(key, period, new ValuePair(Integer.valueOf(owner.getSelectedPackageIndex()),
+      .pairState(key, period, new Pair(Integer.valueOf(owner.getSelectedPackageIndex()),
                                             owner.workspaceInfo));
   }
 }

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.display;
 import com.misalia.app.common.mlgadgets.ClipboardWorker;
 import com.misalia.app.service.record.io.ClipboardExportJob;
 import com.misalia.app.common.framework.Configuration;
-import com.misalia.core.task.background.BackgroundTask;
+import com.misalia.app.common.ui.BackgroundTask;
 
 import java.awt.Toolkit;
 

@@ -183,7 +183,7 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
      *
      * @return エクスポーター
      */
-    public ButtonAction getExporter() {
+    public com.misalia.framework.ui.action.ActionSource getExporter() {
         return exporter;
     }
 
@@ -203,6 +203,17 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
     private RecordDetails findDetails() {
         // Looked up through the service locator on every call and never cached.
         return ((RecordFinder) ServiceLocator.lookup(RecordFinder.class)).find(repository);
+    }
+
+    /** The language that a copy of the labels names them in: the editor's. */
+    BundleLoader getExportSettings() {
+        return preferences;
+    }
+
+    /** A property of the record was edited: the editor holds a change now. */
+    void onEdited() {
+        setDirty(true);
+        notifyChanged();
     }
 
     public ObservableValue<String> getDateProperty() {

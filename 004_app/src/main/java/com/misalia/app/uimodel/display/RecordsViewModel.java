@@ -119,6 +119,11 @@ public final class RecordsViewModel extends AbstractEditorUiModel {
         // nop
     }
 
+    /** The list was read again after an editor's save or delete: its views show the new rows. */
+    void notifyReloaded() {
+        fireDataChanged();
+    }
+
     /**
      * 記録ソースを返す
      *

@@ -34,7 +34,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.remote.api.model.WindowSpec;
 import com.misalia.app.swing.common.PointOfViewSettings;
 import com.misalia.app.swing.action.VetoChain;
-import com.misalia.base.message.Problem;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.descriptor.Descriptor;
 import com.misalia.base.model.descriptor.DescriptorKey;
@@ -435,7 +435,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return model of preview line.
      */
-    public ActionSpecModel createPreviewEditor() {
+    public ActionSpecModel getTriggerModel() {
         // Preview choices are built in order: descriptors collected from the selected ones using
         // the spec layout, then those collected from the extra descriptors.
         List all = CollectionUtil.concatenate(new List[]{
@@ -527,7 +527,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return list of problems found.
      */
-    public List<Problem> collectUniqueItems() {
+    public List<Message> collectUniqueItems() {
         // Codes of the source descriptors collected as a set, so duplicates collapse. An empty
         // problem list means the spec passed validation.
         Set codeSet = new HashSet<>();

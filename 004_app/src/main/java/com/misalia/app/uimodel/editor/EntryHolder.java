@@ -78,6 +78,13 @@ public final class EntryHolder
 	}
 
 
+	/** The application whose metadata the holder holds; null before one is set. */
+	public synchronized RecordRepository getCurrent()
+	{
+		return repository;
+	}
+
+
 	public synchronized Metadata getStructure()
 	{
 		return currentMetadata();

@@ -174,6 +174,16 @@ public final class FormModel extends PropertyOwner {
         return (com.misalia.app.common.form.FormItem) com.misalia.basis.util.collection.CollectionUtil.first(items);
     }
 
+    /** The scope's value, as {@link #pairState} makes it: what the item list is keyed on. */
+    com.misalia.app.common.ui.ObservableValue<Object> getScope() {
+        return () -> getTargetSpecifier() == null ? null : getTargetSpecifier().getTarget();
+    }
+
+    /** Whether the model may be used now: its context holds. */
+    boolean isActive() {
+        return getContext().isActive();
+    }
+
     /** The title of the current item, where the source gave its items titles (a {@link com.misalia.app.common.label.ValueOption}); else null. */
     public com.misalia.app.common.label.TitleText getTitle() {
         final com.misalia.app.common.form.FormItem item = currentItem();

@@ -1,18 +1,18 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.framework.core.i18n.BundleLoader;
-import com.misalia.framework.core.i18n.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.core.model.ValueKinds;
-import com.misalia.framework.gui.context.ViewContext;
-import com.misalia.framework.gui.widgets.ColumnLayout;
-import com.misalia.framework.gui.widgets.RowRenderer;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.layout.ColumnLayout;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.geometry.Spacing;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FormSelector;
 import com.misalia.app.common.mlgadgets.SortableTable;
-import com.misalia.app.common.mlgadgets.TypedCellEditor;
+import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.docspec.CaseSelectorModel;
 
 import java.awt.BorderLayout;
@@ -129,7 +129,7 @@ public final class DrillDownPanel extends JPanel {
 
 		final RowRenderer summ = new RowRenderer(dataSource);
 
-		final TypedCellEditor casesRenderer = new TypedCellEditor(frame, ValueKinds.TEXT, captionFactory);
+		final NameCellEditor casesRenderer = new NameCellEditor(frame, ValueKinds.TEXT, captionFactory);
 
 		casesPanel.addColumn("Cases", captions, "title.drill.down.cases", summ, casesRenderer);
 

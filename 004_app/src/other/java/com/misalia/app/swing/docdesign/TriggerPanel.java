@@ -1,17 +1,17 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.mlgadgets.SortableTable;
-import com.misalia.app.common.tools.swing.ComponentSizer;
-import com.misalia.app.common.tools.swing.IconListRenderer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
+import com.misalia.app.common.ui.components.IconListRenderer;
 import com.misalia.app.uimodel.docspec.ActionSpecModel;
-import com.misalia.base.text.bundle.BundleLoader;
-import com.misalia.base.text.bundle.CaptionBundle;
-import com.misalia.base.text.doc.LocalizedContext;
-import com.misalia.base.view.context.ViewContext;
-import com.misalia.base.view.swing.ListRenderer;
-import com.misalia.base.view.swing.RowRenderer;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.app.common.document.LocalizedContext;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.swing.ListRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.binding.ElementTitle;
-import com.misalia.app.common.binding.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.mlgadgets.ButtonBarBuilder;
 import com.misalia.app.common.mlgadgets.WidgetHost;
 import com.misalia.app.common.ui.LabelUtil;
@@ -9,9 +9,9 @@ import com.misalia.app.swing.common.AbstractEditorPanel;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.swing.common.LayoutStore;
 import com.misalia.app.uimodel.design.TreeEditorController;
-import com.misalia.core.model.caption.CaptionBundle;
-import com.misalia.core.model.caption.Localizer;
-import com.misalia.core.util.resolve.StringResolver;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.core.util.group.GroupListener;
+import com.misalia.basis.util.group.GroupListener;
 
 import javax.swing.JTabbedPane;
 

@@ -257,6 +257,39 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         return this.duplicateSucceedingAction;
     }
 
+    /** The paste and duplicate actions under the names that the member panel's menus use. */
+    public EnabledAction getPasteAsRootAction() {
+        return this.pasteRootAction;
+    }
+
+    public EnabledAction getPasteAsChildAction() {
+        return this.pasteChildAction;
+    }
+
+    public EnabledAction getPasteAsPrecedingSiblingAction() {
+        return this.pastePrecedingAction;
+    }
+
+    public EnabledAction getPasteAsSucceedingSiblingAction() {
+        return this.pasteSucceedingAction;
+    }
+
+    public EnabledAction getDuplicateAsRootAction() {
+        return this.duplicateRootAction;
+    }
+
+    public EnabledAction getDuplicateAsChildAction() {
+        return this.duplicateChildAction;
+    }
+
+    public EnabledAction getDuplicateAsPrecedingSiblingAction() {
+        return this.duplicatePrecedingAction;
+    }
+
+    public EnabledAction getDuplicateAsSucceedingSiblingAction() {
+        return this.duplicateSucceedingAction;
+    }
+
     public EnabledAction getValidateAction() {
         return this.validateAction;
     }

@@ -6,11 +6,11 @@ import com.misalia.app.common.mlgadgets.ExpressionBinder;
 import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.layout.SpringGridUtils;
-import com.misalia.basis.text.captions.AppContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.basis.presentation.view.PointOfView;
-import com.misalia.core.ui.selection.Selection;
-import com.misalia.app.uimodel.spec.LoopSpecModel;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.framework.ui.model.SelectionHolder;
+import com.misalia.app.uimodel.docspec.LedgerFieldModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -34,18 +34,18 @@ import javax.swing.UIManager;
 public final class LoopSpecPanel extends JPanel {
 
     private final JFrame frame;
-    private final PointOfView settings;
-    private final AppContext resourceSource;
-    private final LoopSpecModel specModel;
-    private final Selection<PageTab> tabSelection;
+    private final ViewContext settings;
+    private final BundleLoader resourceSource;
+    private final LedgerFieldModel specModel;
+    private final SelectionHolder<DesignTab> tabSelection;
     private final CaptionBundle captions;
     
     public LoopSpecPanel(
         JFrame frame,
-        AppContext resourceSource, 
-        PointOfView settings, 
-        LoopSpecModel specModel,
-        Selection<PageTab> tabSelection)
+        BundleLoader resourceSource, 
+        ViewContext settings, 
+        LedgerFieldModel specModel,
+        SelectionHolder<DesignTab> tabSelection)
     {
         super(new BorderLayout());
         
@@ -54,7 +54,7 @@ public final class LoopSpecPanel extends JPanel {
         this.settings = settings;
         this.specModel = specModel;
         this.tabSelection = tabSelection;
-        captions = new CaptionBundle(Captions.class, resourceSource);
+        captions = resourceSource.getCaptions(Captions.class);
         
         buildContent();
     }
@@ -75,38 +75,38 @@ public final class LoopSpecPanel extends JPanel {
         // position, so the key arrays must list the tabs in the order they are added.
         tabs.addTab(
             "panel.title.iter.condition",
-            new DimensionListPanel(frame, resourceSource, settings, specModel.getListModel()));
+            new ListSpecPanel(frame, resourceSource, settings, specModel.getLedgerOptions()));
         tabs.addTab("panel.title.display.condition", buildConditionPanel());
-        if (specModel.isExtended()) {
+        if (specModel.isEnabled()) {
             tabs.addTab(
                 "panel.title.input.condition",
-                new InputConditionPanel(frame, resourceSource, settings, specModel.getInputCondition()));
+                new InputConditionPanel(frame, resourceSource, settings, specModel.getTextModel()));
             tabs.addTab(
                 "panel.title.drill.down.spec",
-                new DrillDownPanel(frame, resourceSource, settings, specModel.getDrillDownSpec()));
+                new DrillDownPanel(frame, resourceSource, settings, specModel.getColumnOptions()));
             CaptionBinder.bindAll(
                 captions, tabs, new String[] {
                     "panel.title.iter.condition", 
                     "panel.title.display.condition", 
                     "panel.title.input.condition", 
                     "panel.title.drill.down.spec"});
-            // This PageTab array is matched to tabs by position, so it must follow the tab order.
+            // This DesignTab array is matched to tabs by position, so it must follow the tab order.
             // Index 0, BASIC, is used when the stored tab is not one of these.
-            PageTab.selectTab(
+            DesignTab.bindTabSelection(
                 tabs, 
-                new PageTab[] {
-                    PageTab.BASIC,
-                    PageTab.COLUMN_ROW_DISPLAY_RULE, 
-                    PageTab.INPUT_CONDITION,
-                    PageTab.DRILL_DOWN_SPEC}, 
+                new DesignTab[] {
+                    DesignTab.BASIC,
+                    DesignTab.COLUMN_ROW_DISPLAY_RULE, 
+                    DesignTab.INPUT_CONDITION,
+                    DesignTab.DRILL_DOWN_SPEC}, 
                 0, 
                 tabSelection);
         } else {
             CaptionBinder.bindAll(
                 captions, tabs, new String[] {"panel.title.iter.condition", "panel.title.display.condition"});
-            PageTab.selectTab(
+            DesignTab.bindTabSelection(
                 tabs, 
-                new PageTab[] {PageTab.BASIC, PageTab.COLUMN_ROW_DISPLAY_RULE}, 
+                new DesignTab[] {DesignTab.BASIC, DesignTab.COLUMN_ROW_DISPLAY_RULE}, 
                 0, 
                 tabSelection);
         }
@@ -116,28 +116,28 @@ public final class LoopSpecPanel extends JPanel {
     private JPanel buildConditionPanel() {
         // This checks the same flag as buildTabs, so the extended tab set always comes with the
         // checkbox condition panel.
-        return specModel.isExtended() ? buildCheckboxPanel() : buildSimplePanel();
+        return specModel.isEnabled() ? buildCheckboxPanel() : buildSimplePanel();
     }
 
     private JPanel buildCheckboxPanel() {
         JCheckBox suppressIfNoData = new JCheckBox();
         CaptionBinder.bind(captions, suppressIfNoData, "title.suppress.if.no.data");
-        ComponentBinder.bind(specModel, suppressIfNoData, specModel.getSuppressIfNoData());
+        ComponentBinder.bind(specModel, suppressIfNoData, specModel.getLedgerEnabledToggle());
         JCheckBox suppressForOneItem = new JCheckBox();
         CaptionBinder.bind(captions, suppressForOneItem, "title.suppres.item.selector");
-        ComponentBinder.bind(specModel, suppressForOneItem, specModel.getSelectItemSelector());
+        ComponentBinder.bind(specModel, suppressForOneItem, specModel.getValueEnabledToggle());
         JCheckBox runOnOpenOnly = new JCheckBox();;
         CaptionBinder.bind(
             captions, runOnOpenOnly, "title.use.single.action.item.selector");
-        ComponentBinder.bind(specModel, runOnOpenOnly, specModel.getSingleActionItemSelector());
+        ComponentBinder.bind(specModel, runOnOpenOnly, specModel.getSingleActionToggle());
         JCheckBox itemSelectorAtTop = new JCheckBox();
         CaptionBinder.bind(captions, itemSelectorAtTop, "title.shows.item.selector.at.top");
-        ComponentBinder.bind(specModel, itemSelectorAtTop, specModel.getItemSelectorAtTop());
+        ComponentBinder.bind(specModel, itemSelectorAtTop, specModel.getPrimaryToggle());
         JCheckBox alwaysShowItems = new JCheckBox();
         CaptionBinder.bind(captions, alwaysShowItems, "title.shows.all.on.item.selector");
-        ComponentBinder.bind(specModel, alwaysShowItems, specModel.getShowAllOnItemSelector());
+        ComponentBinder.bind(specModel, alwaysShowItems, specModel.getSecondaryToggle());
         JSpinner minTitleIndentSpinner = new JSpinner();
-        ComponentBinder.bind(specModel, minTitleIndentSpinner, specModel.getRowTitleMinIndent());
+        ComponentBinder.bind(specModel, minTitleIndentSpinner, specModel.getIndexRange());
         JLabel minTitleIndent = CaptionBinder.bindLabel(
             minTitleIndentSpinner, captions, "title.row.title.min.indent");
         final JPanel top = new JPanel();
@@ -168,7 +168,7 @@ public final class LoopSpecPanel extends JPanel {
     private JPanel buildSimplePanel() {
         JCheckBox suppressIfNoData = new JCheckBox();
         CaptionBinder.bind(captions, suppressIfNoData, "title.suppress.if.no.data");
-        ComponentBinder.bind(specModel, suppressIfNoData, specModel.getSuppressIfNoData());
+        ComponentBinder.bind(specModel, suppressIfNoData, specModel.getLedgerEnabledToggle());
         final JPanel top = new JPanel();
         ComponentDecorator.tableLayout(
             top, 
@@ -186,7 +186,7 @@ public final class LoopSpecPanel extends JPanel {
     private JPanel buildExpressionPanel() {
         final JPanel panel = new JPanel(new SpringLayout());
         ExpressionField titleExpression = ExpressionField.create();
-        ExpressionBinder.bind(specModel, titleExpression, specModel.getTitleExpression());
+        ExpressionBinder.bind(specModel, titleExpression, specModel.getLedgerProperty());
         CaptionBinder.bind(captions, titleExpression);
         JLabel label = CaptionBinder.bindLabel((JComponent)titleExpression, captions, 
             "title.title.loop.title.expression");

@@ -51,6 +51,7 @@ import com.misalia.app.common.document.PageKind;
 import com.misalia.app.common.environment.SheetFormat;
 import com.misalia.app.common.label.DimensionRequest;
 import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ApplicationRegistry;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -246,8 +247,8 @@ class FormDocumentCommandsTest {
     /**
      * A contributor's document of a form over the ledger PL, retrieved on the participant's workspace
      * edition: the client lays it out and calculates it as the server did, a value entered into its
-     * content is reflected into that edition through the form's import; a document of a form that
-     * the application has not is refused.
+     * content is reflected into that edition through the form's import, and the document retrieved
+     * again carries it in its ledger; a document of a form that the application has not is refused.
      */
     @Test
     void enteredDocumentIsReflectedIntoTheWorkspaceEdition() throws Exception {
@@ -262,6 +263,8 @@ class FormDocumentCommandsTest {
         actual.setLabel(Label.of("ACTUAL"));
         actual.setName(LocalizedString.parse("en;Actual"));
         actual.setPreviousYearScenario(actual);
+        actual.setLeafPeriodUnit(Label.of("M"));
+        actual.setAssuredView(Label.of("P"));
         scenarios.getRows().add(actual);
         post(new UpdateScenarioTableCommand(scenarios, false));
         final DimensionChangeDto accounts = (DimensionChangeDto) post(new RetrieveDimensionDefinition(id,
@@ -272,7 +275,7 @@ class FormDocumentCommandsTest {
         final DimensionMember volume = draft.copyMember(null, draft.getRootMembers().size());
         volume.setLabel(Label.of("VOLUME"));
         volume.setSubstitutions(Map.of(Label.of("#DATA_TYPE"), Label.of("FLOW"), Label.of("#DRCR"), Label.of("CR"),
-                Label.of("#ACTIVE"), Label.of("TRUE")));
+                Label.of("#ACTIVE"), Label.of("TRUE"), Label.of("#LEAF"), Label.of("TRUE"), Label.of("#MEMBER_TYPE"), Label.of("UDEF")));
         post(new UpdateDimensionDefinition(new DimensionChangeDto(id, accounts.getDimensionId(), accounts.getVersion(),
                 draft.newXmlWriter()), false));
         final DocumentInfo list = post(new CreateFormList(id, Label.of("ENTRY"), LocalizedString.parse("en;Entry")))
@@ -300,10 +303,16 @@ class FormDocumentCommandsTest {
         model.getController().initialize();
         assertEquals(1, document.getContent().get(Label.of("VOLUME")).size());
         assertEquals(document.getContent(), model.getEntry().getContent());
-        document.getContent().get(Label.of("VOLUME")).add(new ArrayList<>(List.of("PL", "42", "#ACCOUNT", "VOLUME",
-                "#CHANGE", "#CHG", "#FY", "FY2025", "#PERIOD", "M1", "#SCENARIO", "ACTUAL", "#VIEW", "P")));
+        document.getContent().get(Label.of("VOLUME")).add(new ArrayList<>(List.of("PL", "7", "#ACCOUNT", "VOLUME",
+                "#CHANGE", "#END", "#FY", "FY2025", "#PERIOD", "M1", "#SCENARIO", "ACTUAL", "#VIEW", "P")));
         // the step that saved the document lets go of it
         assertNull(post(new FormDocumentReflection(id, list.getDocumentId(), document)).document);
+        // the document retrieved again carries the saved value (four decimals, at the period M1) in its ledger
+        final CalculatedDocument saved = (CalculatedDocument) post(new FormDocumentRetrieval(id, list.getDocumentId(), -1,
+                participants.get("SALES").getValue(), PointOfView.EMPTY, new DimensionRequest(Label.of("DEPT"),
+                Label.of("D_SALES")), false, edition.get())).getDocuments()[0];
+        assertEquals("[70000,0,0,0,0,0,0,0,0,0,0,0]", String.valueOf(saved.getLedger().getMemberValues(
+                new LedgerKey(Label.of("PL"), Label.of("ACTUAL"), Label.of("FY2025"))).values()));
 
         document.getContent().put(Label.of("NOWHERE"), new ArrayList<>());
         final Exception refused = assertThrows(Exception.class,
@@ -314,7 +323,7 @@ class FormDocumentCommandsTest {
     /** A form of one calculated cell over the ledger PL, its members given by the point of view. */
     private static final String VOLUME = "<document-spec label=\"VOLUME\"><name>en;Volume</name><protected>false</protected>"
             + "<suppress-row-titles>false</suppress-row-titles><source-ledger-label>PL</source-ledger-label><source-member-tuple>"
-            + "{#ACCOUNT=VOLUME, #CHANGE=#CHG, #FY=FY2025, #PERIOD=M1, #SCENARIO=ACTUAL, #VIEW=P}</source-member-tuple>"
+            + "{#ACCOUNT=VOLUME, #CHANGE=#END, #FY=FY2025, #PERIOD=M1, #SCENARIO=ACTUAL, #VIEW=P}</source-member-tuple>"
             + "<report-format><page-size>A4</page-size><orientation>PORTRAIT</orientation><suppress-row-title-headings>false"
             + "</suppress-row-title-headings><row-title-width>16</row-title-width><row-title-indent>8</row-title-indent>"
             + "<column-title-height>2</column-title-height></report-format><flow-end-and-bal-net-writable>false</flow-end-and-bal-net-writable>"

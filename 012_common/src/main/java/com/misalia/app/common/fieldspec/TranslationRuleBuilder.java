@@ -2,7 +2,7 @@ package com.misalia.app.common.fieldspec;
 
 import com.misalia.basis.util.lang.Charsets;
 
-public final class TranslationRuleBuilder extends TranslationRuleBase {
+public final class TranslationRuleBuilder extends TranslationRuleBase implements com.misalia.app.common.pattern.LabelPattern {
 	private final TranslationTableBuilder normalizer;
 
 	TranslationRuleBuilder(TranslationTableBuilder normalizer) {

@@ -58,5 +58,15 @@ public class BaseCellEditor extends ComboCellEditor {
     }
 
     public void applySelection(int row) {
+        setPermission(row);
+    }
+
+    /** The same, as the form designer's permission editor names it. */
+    public void setPermission(int row) {
+        applyIndex(row);
+    }
+
+    /** The same, as the parameter editor names it. */
+    public void applyIndex(int row) {
     }
 }

@@ -17,6 +17,9 @@ implements ClipboardOwner
     private final Clipboard clipboard;
     protected final BusyIndicator progressTracker;
 
+    /** The same indicator, under the name that the copy actions hand their writers. */
+    protected final BusyIndicator configuration;
+
     public ClipboardCopyAction(
             Clipboard     clipboard, 
             BusyIndicator progressTracker
@@ -24,6 +27,7 @@ implements ClipboardOwner
     {
         this.clipboard = clipboard;
         this.progressTracker = progressTracker;
+        this.configuration = progressTracker;
     }
     
     @Override

@@ -74,6 +74,11 @@ public abstract class PropertyOwner extends UiModel implements Binding {
         register(holder);
     }
 
+    /** Registers the model's {@link ChangeSupport}, as {@link #register} does. */
+    protected void addChangeSupport(ChangeSupport support) {
+        register(support);
+    }
+
     @Override
     protected void onTargetChanged(Object target) {
         applyState(target);

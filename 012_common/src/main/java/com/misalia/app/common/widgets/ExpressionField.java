@@ -1,14 +1,16 @@
 package com.misalia.app.common.widgets;
 
 import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.framework.ui.binding.BindingNode;
 
 import javax.swing.JTextField;
 
 /**
  * A field for a text expression given in several languages. It shows and reads the expression as
  * language and text pairs separated by ';' ("ja;...;en;..."), or as one text for every language.
+ * Its panel registers it with its captions as a node that a change of language refreshes.
  */
-public class ExpressionField extends JTextField {
+public class ExpressionField extends JTextField implements BindingNode {
 
     public static ExpressionField create() {
         return new ExpressionField();

@@ -11,10 +11,33 @@ import com.misalia.basis.presentation.sync.TabListener;
 public interface GroupListener extends TabListener {
 
     /** True stops the change that source asks for. */
-    boolean isBlocked(Object source);
+    default boolean isBlocked(Object source) {
+        return handles(source);
+    }
 
     /** The change goes ahead. */
-    void start();
+    default void start() {
+        update();
+    }
+
+    /** The dimension pages' name of {@link #isBlocked}. */
+    default boolean handles(Object source) {
+        return false;
+    }
+
+    /** The dimension pages' name of {@link #start}. */
+    default void update() {
+    }
+
+    /** The dimension pages' name of {@link #dispose}. */
+    default void release() {
+        deactivate();
+    }
+
+    @Override
+    default void dispose() {
+        release();
+    }
 
     @Override
     default boolean vetoes(Object target) {

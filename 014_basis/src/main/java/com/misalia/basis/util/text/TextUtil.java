@@ -92,6 +92,11 @@ public final class TextUtil {
         return toText(value);
     }
 
+    /** toString of value, or null for null. */
+    public static String asText(Object value) {
+        return toText(value);
+    }
+
     /** A value as a table shows it: a localized value in the default locale, null as "". */
     public static String format(Object value) {
         return toDisplayString(value);

@@ -4,7 +4,7 @@ import com.misalia.app.domain.model.record.Item;
 import com.misalia.app.domain.model.record.LabelSet;
 import com.misalia.app.domain.model.record.Record;
 import com.misalia.app.domain.model.record.Tag;
-import com.misalia.basis.config.Configuration;
+import com.misalia.app.common.framework.BusyIndicator;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.resource.bundle.BundleLoader;
 
@@ -26,7 +26,7 @@ public class CsvWriter {
   private final BundleLoader settings;
   private final Writer writer;
   private final char separator;
-  private final Configuration configuration;
+  private final BusyIndicator configuration;
 
   /**
    * @param record the record
@@ -37,7 +37,7 @@ public class CsvWriter {
    * @param configuration told when the writing starts and ends; may be null
    */
   public CsvWriter(final Record record, final LabelSet labels, final BundleLoader settings, final Writer writer,
-      final char separator, final Configuration configuration) {
+      final char separator, final BusyIndicator configuration) {
     this.record = record;
     this.labels = labels;
     this.settings = settings;
@@ -48,7 +48,7 @@ public class CsvWriter {
 
   public void write() {
     if (this.configuration != null) {
-      this.configuration.onStart();
+      this.configuration.start();
     }
     try {
       final Locale locale = this.settings == null ? Locale.getDefault() : this.settings.getLocale();
@@ -68,7 +68,7 @@ public class CsvWriter {
       out.flush();
     } finally {
       if (this.configuration != null) {
-        this.configuration.onFinish();
+        this.configuration.stop();
       }
     }
   }

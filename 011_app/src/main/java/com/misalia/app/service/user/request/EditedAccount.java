@@ -3,6 +3,7 @@ package com.misalia.app.service.user.request;
 import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TimestampValue;
 
 /**
@@ -17,6 +18,15 @@ public interface EditedAccount extends AccountEdit {
     default void setAccountName(final AccountStore name) {
         setAccountName(name instanceof UserAccountName ? (UserAccountName) name
                 : UserAccountName.of(String.valueOf(name)));
+    }
+
+    /** The account's name in several languages (the dialog's name field). */
+    default LocalizedString getFormatLocale() {
+        return getLocalizedName();
+    }
+
+    default void setFormatLocale(final LocalizedString name) {
+        setLocalizedName(name);
     }
 
     /** Whether the save sets the password (the dialog's password-change check box). */

@@ -26,6 +26,12 @@ public interface TranslationTableData extends Labeled, Named, Serializable,
 
     List<TranslationRuleBuilder> getRules();
 
+    /** The rules under the table editor's name. */
+    @Override
+    default List<TranslationRuleBuilder> getLabelPatterns() {
+        return getRules();
+    }
+
     /** The rules as a set that a client edits (adds, removes and reorders) before it sends the table back. */
     TranslationTableBuilder getRuleSet();
 }

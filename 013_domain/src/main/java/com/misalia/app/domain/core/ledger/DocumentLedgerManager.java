@@ -429,31 +429,31 @@ public class DocumentLedgerManager extends ChangeEvent {
     @Override
     public com.misalia.app.common.localledger.LocalLedger createLedger(final com.misalia.app.api.core.model.Criteria participant,
             final com.misalia.app.api.core.model.Edition edition) {
-        final com.misalia.app.common.localledger.LocalLedger ledger = new com.misalia.app.common.localledger.LocalLedger();
         if (edition == null) {
-            return ledger;
+            return new com.misalia.app.common.localledger.LocalLedger();
         }
-        final java.util.Set<com.misalia.app.common.localledger.LedgerKey> keys = new java.util.LinkedHashSet<>();
+        // a line of each ledger over every member of its dimensions: the set reads the stored keys among them
+        final com.misalia.app.common.dimension.model.MemberSetSelector every = (dimension, resolver) ->
+                com.misalia.app.common.dimension.model.DimensionMemberSet.create(dimension, dimension.getMembers());
+        final java.util.List<com.misalia.app.common.localledger.LedgerSpec> lines = new ArrayList<>();
         for (final com.misalia.app.common.ledger.LedgerMetadata definition : getMetadataSpec().getLedgers()) {
-            for (final com.misalia.basis.label.LabeledValue<?> scenario : getScenarioTables().getScenarioRefs()) {
-                for (final com.misalia.basis.label.LabeledValue<?> year : getFiscalYearManager().getColumns()) {
-                    keys.add(new com.misalia.app.common.localledger.LedgerKey(definition.label(), scenario.label(), year.label()));
-                }
+            final java.util.Map<Label, com.misalia.app.common.dimension.model.MemberSetSelector> selectors = new java.util.HashMap<>();
+            for (final Label dimension : getMetadataSpec().getUsedDimensionsOf(definition.label())) {
+                selectors.put(dimension, every);
             }
-        }
-        final com.misalia.app.common.localledger.LedgerSource source = container
-                .openLedger(getApplicationId(), getDimensionExpression()).postEntry(edition, () -> false, false);
-        source.setKeys(keys);
-        source.open();
-        try {
-            for (final com.misalia.app.common.localledger.LedgerKey key : keys) {
-                source.read(com.misalia.app.common.localledger.IdentityLedgerFilter.INSTANCE, key,
-                        java.util.Collections.emptyMap(), new com.misalia.app.common.localledger.LedgerSlotBinding(key, ledger, 16));
+            for (final Label dimension : FormImport.STANDARD_DIMENSIONS) {
+                selectors.put(dimension, every);
             }
-        } finally {
-            source.close();
+            lines.add(new com.misalia.app.common.localledger.LedgerSpec(definition.label(),
+                    com.misalia.app.common.memberset.DimensionSpec.of(selectors)));
         }
-        return ledger;
+        final com.misalia.app.common.localledger.LocalLedgerSet set = new com.misalia.app.common.localledger.LocalLedgerSet(
+                getMetadataSpec(), container.openLedger(getApplicationId(), getDimensionExpression())
+                        .postEntry(edition, () -> false, false), getDimensionExpression());
+        set.addLines(lines);
+        // loaded, not published: the values as stored
+        set.endBatch();
+        return set.getLedger();
     }
 
     // engine2: what the engines read through the handle (020's Application members).

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.framework.core.i18n.BundleLoader;
-import com.misalia.framework.core.i18n.CaptionBundle;
-import com.misalia.framework.gui.context.ViewContext;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.docspec.OptionsModel;
 
 import java.awt.BorderLayout;

@@ -1,0 +1,15 @@
+package com.misalia.app.uimodel.laf;
+
+import com.misalia.basis.message.BundleMessageRegistry;
+import com.misalia.basis.message.MessageSource;
+
+/**
+ * The messages of the look and feel choice, by code, from this package's bundle.
+ */
+final class Messages {
+
+	static final MessageSource BUNDLE = new BundleMessageRegistry(Messages.class.getPackage().getName());
+
+	private Messages() {
+	}
+}
