@@ -13,8 +13,8 @@ import com.misalia.app.uimodel.formgadgets.CsvFileNamer;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.app.uimodel.formgadgets.ToolbarHost;
 import com.misalia.basis.message.ResultStatus;
-import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.base.services.i18n.LocalizerFactory;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.basis.util.view.ViewContext;
 
@@ -169,8 +169,8 @@ public final class ActionMenuBuilder {
     private final ViewContext settings;
 	private final Supplier<JFileChooser> fileChooserSupplier;
     private final ToolbarHost tables;
-    private final LocalizerFactory localizerFactory;
-	private final Localizer captions;
+    private final BundleLoader localizerFactory;
+	private final CaptionBundle captions;
 	
 
 }

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.views.EmptyChoice;
-import com.misalia.lib.core.values.ChoiceItem;
+import com.misalia.basis.data.value.Option;
 import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.Component;
@@ -43,7 +43,7 @@ class ComboCellEditor2 extends DefaultCellEditor {
       // The blank item always comes first, so no choice can also be picked.
       comboBox.addItem(this.blankItem);
 
-      for (ChoiceItem choice : (List<ChoiceItem>) choices) {
+      for (Option choice : (List<Option>) choices) {
          comboBox.addItem(choice);
       }
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.data.Document;
 import com.misalia.app.swing.common.LoggingSetup;
-import com.misalia.base.util.function.Transformer;
+import com.misalia.basis.util.lang.Converter;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * Creates an empty, uniquely named CSV log file in the data directory for each imported document.
  */
-class ImportLogFileFactory implements Transformer<File,Document> {
+class ImportLogFileFactory implements Converter<File,Document> {
     ImportLogFileFactory(
             ActionMenuBuilder actionMenuBuilder) {
         owner = actionMenuBuilder;
@@ -59,7 +59,7 @@ class ImportLogFileFactory implements Transformer<File,Document> {
                         "_"+dateString+nString+".csv");
     }
     @Override
-    public File apply(Document t) {
+    public File convert(Document t) {
         return createLogFile(t);
     }
 

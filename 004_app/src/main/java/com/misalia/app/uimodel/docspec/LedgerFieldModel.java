@@ -26,6 +26,7 @@ public final class LedgerFieldModel extends PropertyOwner {
     private final BooleanBinding valueEnabledToggle = new HiddenToggle(this, this);
     private final BooleanBinding primaryToggle = new ColumnFlagToggle(this, this);
     private final BooleanBinding secondaryToggle = new ValueFlagToggle(this, this);
+    private final BooleanBinding singleActionToggle = new SingleActionToggle(this, this);
     private final IntValueModel indexRangeModel = new ValueIndexRange(this);
     private final ValueAccessor<LocalizedText> ledgerProperty = new LocalizedTextAccessor(this);
     LedgerFieldSpec dataSource;
@@ -67,6 +68,10 @@ public final class LedgerFieldModel extends PropertyOwner {
 
     public BooleanBinding getSecondaryToggle() {
         return this.secondaryToggle;
+    }
+
+    public BooleanBinding getSingleActionToggle() {
+        return this.singleActionToggle;
     }
 
     public IntValueModel getIndexRange() {

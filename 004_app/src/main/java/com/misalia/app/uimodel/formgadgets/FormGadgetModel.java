@@ -695,11 +695,11 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return context;
   }
 
-  public ButtonAction createImportAction(final Converter<InputStream, Object> streamReader, final Converter<File, DocumentModel> fileReader) {
+  public ButtonAction createImportTask(final Converter<InputStream, Object> streamReader, final Converter<File, ? super DocumentModel> fileReader) {
     return new TextImportTask(this, streamReader, fileReader);
   }
 
-  public ButtonAction createCsvStreamAction(final Converter<FileOutputStream, Object> streamProvider) {
+  public ButtonAction createExportTask(final Converter<FileOutputStream, Object> streamProvider) {
     return new CsvStreamTask(this, streamProvider);
   }
 

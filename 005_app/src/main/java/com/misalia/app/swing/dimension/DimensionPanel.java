@@ -1,13 +1,13 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.binding.ElementTitle;
+import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.common.ui.UiAction;
-import com.misalia.app.common.mlgadgets.ButtonBarBuilder;
-import com.misalia.app.common.mlgadgets.WidgetHost;
+import com.misalia.app.common.mlgadgets.ButtonBar;
+import com.misalia.app.common.mlgadgets.PanelHost;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.swing.common.AbstractEditorPanel;
 import com.misalia.app.swing.common.Icons;
-import com.misalia.app.swing.common.LayoutStore;
+import com.misalia.app.swing.common.CompletionListener;
 import com.misalia.app.uimodel.design.TreeEditorController;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
@@ -54,14 +54,14 @@ public class DimensionPanel extends AbstractEditorPanel {
      * @param layoutMap layout store passed to the superclass
      */
     public DimensionPanel(JFrame frame, final TreeEditorController dimension,
-        TabSelectionTarget tabs, WidgetHost metaWidgetHost,
+        TabSelectionTarget tabs, PanelHost metaWidgetHost,
         Localizer bundleFactory,
-        StringResolver context, LayoutStore layoutMap) {
+        StringResolver context, CompletionListener layoutMap) {
 
         // The title key is chosen once, from the mode at construction.
         super(frame, dimension, metaWidgetHost, bundleFactory, Captions.class,
             dimension.isDesignMode() ? "panel.title.dimension.design" : "panel.title.dimension.maintenance",
-            new ElementTitle(dimension.getDimension(), bundleFactory), context, layoutMap);
+            new PropertyProvider(dimension.getDimension(), bundleFactory), context, layoutMap);
 
         this.dimension = dimension;
         this.tabs = tabs;
@@ -76,10 +76,10 @@ public class DimensionPanel extends AbstractEditorPanel {
     }
 
     @Override
-    protected void addButtons(ButtonBarBuilder builder) {
+    protected void addButtons(ButtonBar builder) {
 
         builder.addButton(captions, "button.validate.dimension", dimension.getValidateAction(),
-            ButtonBarBuilder.TRAILING).setIcon(Icons.VALIDATE);
+            ButtonBar.rightAlign).setIcon(Icons.VALIDATE_ICON);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.misalia.app.common.filechooser.ChooserHolder;
 import com.misalia.app.common.components.FileExtensionFilter;
-import com.misalia.app.common.mlgadgets.BackupAppAction;
+import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BackupCallback;
 import com.misalia.app.common.mlgadgets.PanelHost;
 import com.misalia.app.common.mlgadgets.ExportMembersCallback;
@@ -602,7 +602,7 @@ public final class Manager extends JFrame {
         return createMenuFor(model, "menu.file",
                 new Object[][] { { "menu.new.app", new ShowManagerTask(this, model, toolkitContext, resources, fileChooserHolder) }, {
                         "menu.extract.app.def", extractAppAction }, { "menu.backup.app",
-                                new BackupAppAction(this, this, resources, model
+                                new BackupAction(this, this, resources, model
                                         .getBackupOperation()
                                         .setCallback(new BackupCallback(this, resources,
                                                         captions.getCaption("dialog.title.backup.app"),

@@ -351,6 +351,10 @@ public class CaptionBinder {
         SwingMlUtil.populateMenu(menu, host, captions, items);
     }
 
+    public static void addItems(JMenu menu, BindingNode host, MessageSource captions, Object[][] items) {
+        fillMenu(menu, host, captions, items);
+    }
+
     /** A menu with the caption of the key and no items yet. */
     public static JMenu createEmptyMenu(MessageSource captions, String key) {
         return SwingMlUtil.createLocaleMenu(captions, key);
@@ -455,6 +459,15 @@ public class CaptionBinder {
     }
 
     public static <T extends BindingNode> T applyLocale(Object context, T binding) {
+        return register(context, binding);
+    }
+
+    /** Registers a field that its panel's captions refresh when the language changes. */
+    public static <T extends BindingNode> T applyCaptions(Object context, T binding) {
+        return register(context, binding);
+    }
+
+    public static <T extends BindingNode> T bindCaptions(Object context, T binding) {
         return register(context, binding);
     }
 

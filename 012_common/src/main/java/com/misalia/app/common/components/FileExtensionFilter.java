@@ -8,7 +8,7 @@ import javax.swing.filechooser.FileFilter;
 /**
  * A file chooser filter that shows folders and the files with one extension.
  */
-public final class FileExtensionFilter extends FileFilter {
+public class FileExtensionFilter extends FileFilter {
 
     private final String suffix;
 
