@@ -14,6 +14,9 @@ import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.basis.util.prefs.PreferenceStoreImpl;
 import com.misalia.basis.util.prefs.SettingsStore;
 import com.misalia.app.common.inject.CommonModule;
+import com.misalia.app.common.inject.StaticInjectionModule;
+import com.misalia.app.common.document.DocumentFactory;
+import com.misalia.app.common.model.MarkupFormatter;
 import com.misalia.app.swing.appearance.AppearancePanel;
 import com.misalia.app.swing.appearance.PreferencesBinding;
 import com.misalia.app.swing.inject.InjectionBinding;
@@ -85,6 +88,9 @@ public class AppModule extends AbstractModule {
                 .build(AppCommandFactory.class));
         install(new CoreModule());
         install(new CommonModule());
+        // A markup cell's text is printed as the cells show it (ProviderHolder's factory).
+        install(new StaticInjectionModule());
+        bind(DocumentFactory.class).toInstance(MarkupFormatter.getInstance());
     }
 
     @Provides

@@ -8,7 +8,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.lang.Sink;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.validation.ValidationResult;
+import com.misalia.basis.message.Message;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -102,7 +102,7 @@ public class TablePanelFactory extends DimensionNavigator {
      * Returns null when the panel is valid, and always null for the secondary table. For the
      * primary table the panel must be a DocumentPanel.
      */
-    protected ValidationResult validatePanel(final JPanel uncast) {
+    protected Message validatePanel(final JPanel uncast) {
         // 副テーブルは検証しない
         if (kind == TableKind.SECONDARY_TABLE) {
             return null;

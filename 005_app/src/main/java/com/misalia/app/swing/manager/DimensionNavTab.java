@@ -88,7 +88,7 @@ class DimensionNavTab extends TabPage  {
 				PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED) ||
 				(this.manager.selectionBus.getSelection() ==
 					PermissionEvent.MAINTENANCE_DIMENSION_MEMBERS_SELECTED)) {
-			return this.manager.createMemberEditMenu(
+			return this.manager.createDimensionMenuBar(
 					(DimensionPanel) panel);
 		} else if ((this.manager.selectionBus.getSelection() ==
 			PermissionEvent.DESIGN_DIMENSION_PROPERTIES_SELECTED)) {

@@ -676,7 +676,7 @@ public final class Manager extends JFrame {
         return menuBar;
     }
 
-    private JMenuBar createDimensionMenuBar(DimensionPanel panel) {
+    JMenuBar createDimensionMenuBar(DimensionPanel panel) {
         JMenuBar menuBar = MenuBarFactory.create();
 
         menuBar.add(createFileMenu());

@@ -153,7 +153,8 @@ class FormDocumentCommandsTest {
             form.setLabel(Label.of("SALES_REPORT"));
             form.setName(LocalizedString.parse("en;Sales report"));
             form.setDocumentKind(PageKind.FULL);
-            // the full spec of a simple form of one column and one row, over the sales department's members
+            // the full spec of a simple form of one column and one row, over the sales department's members; its
+            // cell is VOLUME's calculated one, not reflected, since an input cell is bound to a ledger and this form has none
             form.setDocumentSpec(com.misalia.app.common.document.DocumentSpecs.parse(SimpleDocumentSpec.fromXml("<simple-document-spec label=\"SALES_REPORT\">"
                     + new DocumentSpec().toText().replaceAll(".*(<report-format>.*</report-format>).*", "$1")
                     + "<dimension-assignments><dimension-assignment><dimension-label>DEPT</dimension-label>"
@@ -161,7 +162,8 @@ class FormDocumentCommandsTest {
                     + "</dimension-assignment></dimension-assignments></simple-document-spec>").toMasterSpec().toText()
                     .replace("<parameter-specs></parameter-specs>", "<parameter-specs><parameter-spec><title>en;Department</title>"
                     + "<member-list-spec><dimension-label>DEPT</dimension-label><type>EXPR</type>" + povMember()
-                    + "</member-list-spec></parameter-spec></parameter-specs>")));
+                    + "</member-list-spec></parameter-spec></parameter-specs>").replace("</row-axis-spec>", "</row-axis-spec>"
+                    + VOLUME.replaceAll(".*(<cell-spec.*</cell-spec>).*", "$1").replace("<reflect-calc>true", "<reflect-calc>false"))));
             forms.updateFormLabel(list, false);
             final RouteDefinitionManager routes = (RouteDefinitionManager) context.getRouteDefinitionManager();
             routes.createDefinition(Label.of("UP"), LocalizedString.parse("en;Up"));
@@ -313,6 +315,21 @@ class FormDocumentCommandsTest {
                 Label.of("D_SALES")), false, edition.get())).getDocuments()[0];
         assertEquals("[70000,0,0,0,0,0,0,0,0,0,0,0]", String.valueOf(saved.getLedger().getMemberValues(
                 new LedgerKey(Label.of("PL"), Label.of("ACTUAL"), Label.of("FY2025"))).values()));
+        // a form of that cell without its formula: its input cell holds the saved value
+        final DocumentInfo inputs = post(new CreateFormList(id, Label.of("INPUTS"), LocalizedString.parse("en;Inputs")))
+                .getFormList().getDocumentInfo();
+        final FormItemBuilder input = inputs.getForms().addNew();
+        input.setLabel(Label.of("VOLUME"));
+        input.setName(LocalizedString.parse("en;Volume"));
+        input.setDocumentKind(PageKind.FULL);
+        input.setDocumentSpec(com.misalia.app.common.document.DocumentSpecs.parse(VOLUME.replace("<formula>42</formula>", "")));
+        post(new UpdateFormListTask(inputs, true));
+        final FormDocumentRetrieval reopened = post(new FormDocumentRetrieval(id, inputs.getDocumentId(), -1,
+                participants.get("SALES").getValue(), PointOfView.EMPTY, null, false, edition.get()));
+        final DocumentModel shown = new DocumentModel(reopened.getDocumentSet(), (CalculatedDocument) reopened.getDocuments()[0],
+                RunContext.create(post(new LoadApplicationCommand(id)).getResult(), null));
+        shown.getController().initialize();
+        assertEquals("7", shown.getEntry().getContent().get(Label.of("VOLUME")).get(0).get(1));
 
         document.getContent().put(Label.of("NOWHERE"), new ArrayList<>());
         final Exception refused = assertThrows(Exception.class,

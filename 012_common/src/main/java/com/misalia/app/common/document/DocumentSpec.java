@@ -305,10 +305,9 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 			sourceTypes.put(cellPov.labelAt(i), SpecScope.CELL);
 		}
 		dimensionMap.putAll(SortedTuple.toRefMap(cellPov));
-		String formula = value.getFormula();
+		String formula = value.hasFormula() ? value.getFormula() : null;
 		TextExpression2 expression = formula == null ? null : TextExpression2.of(formula);
-		SpecScope defaultSourceType = formula != null ? SpecScope.CELL
-				: cell != null && cell.getAttributes().isRemovable() ? SpecScope.COLUMN : SpecScope.ROW;
+		SpecScope defaultSourceType = formula != null ? SpecScope.CELL : null;
 		Label ledger = cell == null || cell.getColumnId() == null ? sourceLedgerLabel : cell.getColumnId();
 		List<FormatSpec> filters = new ArrayList<>();
 		if (cell != null) {

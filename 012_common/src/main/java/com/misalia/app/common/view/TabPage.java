@@ -202,6 +202,10 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected Message checkPanel(JPanel panel) {
+		return validatePanel(panel);
+	}
+
+	protected Message validatePanel(JPanel panel) {
 		return null;
 	}
 }
