@@ -137,12 +137,12 @@ public final class ActionMenuBuilder {
 	private JMenu createSeverityMenu() {
 		JMenu menu = LabelBinder.createEmptyMenu(captions, "menu.severity");
 		menu.add(LabelBinder.createMenuItem(captions, "menu.severity.error", model, new ToggleBindingAction(frame, 
-                (BooleanBinding) model.getContext().getSeverityBindings().get(ResultStatus.ERROR))));
+                (BooleanBinding) model.getSeverityPreference().getViewsBySeverity().get(ResultStatus.ERROR))));
 		menu.add(LabelBinder.createMenuItem(captions, "menu.severity.warning", model, new ToggleBindingAction(frame, 
-                (BooleanBinding) model.getContext().getSeverityBindings().get(ResultStatus.WARNING))));
+                (BooleanBinding) model.getSeverityPreference().getViewsBySeverity().get(ResultStatus.WARNING))));
 		menu.add(LabelBinder.createMenuItem(captions, "menu.severity.info", model, new ToggleBindingAction(frame, 
-                (BooleanBinding) model.getContext().getSeverityBindings().get(ResultStatus.INFO))));
-		menu.add(LabelBinder.createMenuItem(captions, "menu.severity.null", model, new ToggleBindingAction(frame, model.getContext().getNoSeverityBinding())));
+                (BooleanBinding) model.getSeverityPreference().getViewsBySeverity().get(ResultStatus.INFO))));
+		menu.add(LabelBinder.createMenuItem(captions, "menu.severity.null", model, new ToggleBindingAction(frame, model.getSeverityPreference().getDefaultView())));
 		return menu;
 	}
 

@@ -12,7 +12,7 @@ import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.BindingListener;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.ComputedStringProperty;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.framework.ui.command.Command;
@@ -125,6 +125,11 @@ public final class DocumentPanel extends com.misalia.app.common.mlgadgets.Gadget
 
   public boolean isReady() {
     return dataSource.isLoaded();
+  }
+
+  /** Whether the panel holds no unsaved changes, so that it closes without asking. */
+  public boolean isSaved() {
+    return !hasChanges();
   }
 
   public String getTitle() {

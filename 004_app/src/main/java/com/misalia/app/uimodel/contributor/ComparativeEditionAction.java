@@ -9,7 +9,7 @@ class ComparativeEditionAction extends GuardedAction
   private final Runnable postAction;
 
   /**
-   * postAction goes to the superclass; the separate postAction_ is kept for the dialog, so callers
+   * postAction goes to the superclass; the separate postAction_ is kept for the form's run, so callers
    * may pass different runnables for each.
    */
   ComparativeEditionAction(ContributorFormView owner, VetoChain vetoChain, Runnable preAction,
@@ -23,6 +23,6 @@ class ComparativeEditionAction extends GuardedAction
   @Override
   protected void performAction()
   {
-    owner.owner.formGadgets.create(postAction).setVisible(true);
+    owner.owner.formGadgets.createRunnableAction(postAction).start(true);
   }
 }

@@ -1,18 +1,19 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.core.ViewContext;
-import com.misalia.app.common.layout.FitType;
-import com.misalia.app.common.look.theme.Theme;
-import com.misalia.app.domain.model.form.FormPackage;
+import com.misalia.app.command.model.edition.EditionKeyQuery;
+import com.misalia.app.command.model.edition.EditionModelCommand;
+import com.misalia.app.command.model.edition.EditionViewCommand;
+import com.misalia.app.command.model.edition.TextCellEditor;
+import com.misalia.app.common.data.ViewOptions;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.form.FormRef;
+import com.misalia.app.common.render.RenderHints;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
+import com.misalia.app.domain.model.key.EditionKey;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.domain.model.workspace.SecondaryForm;
-import com.misalia.app.service.command.form.CreateFormGadgetCommand;
-import com.misalia.app.service.command.form.CreateFormViewCommand;
-import com.misalia.app.service.command.form.FormGadgetCommand;
-import com.misalia.app.service.command.form.QueryPackagesCommand;
 import com.misalia.app.uimodel.formgadgets.GadgetFactory;
-import com.misalia.core.data.query.QuerySpec;
-import com.misalia.core.data.query.ResultList;
+import com.misalia.basis.core.data.Ref;
+import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.core.task.Task;
 
 /**
@@ -28,59 +29,56 @@ final class ContributorGadgets implements GadgetFactory {
     }
 
     @Override
-    public final ResultList<SecondaryForm> getCache() {
-        return owner.getSecondaryForms();
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public final Ref<ServerUrlWindow> getCache() {
+        return (Ref) owner.getSecondaryForms();
     }
 
     @Override
-    public final Theme getTheme() {
+    public final PointOfView getTheme() {
         // No theme is supplied here; createModel receives its theme as a parameter.
         return null;
     }
 
     @Override
     public final Task createView(RecordRepository workspace,
-                              FormPackage currentPackage,
-                              ViewContext context) {
-        // The form is taken from the owner's current list selection, not from a parameter, and is
-        // cast to SecondaryForm.
-        return new CreateFormViewCommand(
+                              EditionKey currentPackage,
+                              ViewOptions context) {
+        // The participant is the owner's workspace participant, not a parameter.
+        return new EditionViewCommand(
             workspace,
-            (SecondaryForm) owner.secondaryFormList.get(),
-            owner.viewerWorkspaceId,
-            owner.getSelectedPackage(),
             currentPackage,
-            owner.getCurrentTitle(),
-            context);
+            owner.getPrimaryForms().getValue(),
+            context,
+            FormRef.DEFAULT);
     }
 
     @Override
-    public final FormGadgetCommand createModel(
+    public final TextCellEditor createModel(
         RecordRepository workspace,
-        FormPackage currentPackage,
+        EditionKey currentPackage,
         int uniqueId,
-        Theme mode,
-        FitType fitTypes,
+        PointOfView mode,
+        RenderHints fitTypes,
         boolean hasContext) {
-        // The forms header is passed only when hasContext is true. The last argument is always
-        // false.
-        return new CreateFormGadgetCommand(
+        // No comparative edition is passed; the owner's read-only flag is forwarded.
+        return new EditionModelCommand(
             workspace,
             currentPackage,
             uniqueId,
-            (SecondaryForm) owner.secondaryFormList.get(),
+            owner.getPrimaryForms().getValue(),
             mode,
-            owner.getCurrentTitle(),
-            hasContext ? this.owner.getFormsHeader() : null,
+            FormRef.DEFAULT,
+            null,
             fitTypes,
-            false);
+            owner.readOnly);
     }
 
     @Override
-    public final ResultList<FormPackage> createSelection(QuerySpec selection) {
-        // Runs the package query through the owner's command bus and returns the command's result
-        // list.
-        return ((QueryPackagesCommand) owner.getCommandBus().execute(new QueryPackagesCommand(
+    public final Ref<EditionKey> createSelection(EntityKey selection) {
+        // Runs the form list query through the owner's command bus and returns the command's
+        // result.
+        return ((EditionKeyQuery) owner.getCommandBus().execute(new EditionKeyQuery(
             owner.context,
             selection))).getResult();
     }

@@ -3,11 +3,11 @@ package com.misalia.app.uimodel.contributor;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.domain.model.workflow.Contributor;
-import com.misalia.base.model.dimension.MemberRef;
+import com.misalia.app.domain.model.contrib.PackageRecord;
+import com.misalia.basis.model.data.KeyedValue;
 
 class DataSourceLoader
-  implements ValueSource<MemberRef<Contributor>>
+  implements ValueSource<KeyedValue<PackageRecord>>
 {
   private final DataSourceProvider parent;
 
@@ -17,7 +17,7 @@ class DataSourceLoader
   }
 
   /**
-   * Keyed on the same workspaceInfo object that supplies both the contributor rows and their
+   * Keyed on the same workspaceInfo object that supplies both the package rows and their
    * statuses.
    */
   public Object getKey()
@@ -25,11 +25,11 @@ class DataSourceLoader
     return this.parent.owner.workspaceInfo;
   }
 
-  public DataSource<MemberRef<Contributor>> createSource()
+  public DataSource<KeyedValue<PackageRecord>> createSource()
   {
-    // Rows are the workspace contributors; the status column reads from this same workspaceInfo.
+    // Rows are the workspace packages, in the order of the package index; the status column reads from this same workspaceInfo.
     return new TableDataSource(this.parent.owner,
-                               this.parent.owner.workspaceInfo.getContributors(),
+                               this.parent.owner.workspaceInfo.getPackages(),
                                new NameStatusTableModel(this.parent.owner.workspaceInfo),
                                null);
   }

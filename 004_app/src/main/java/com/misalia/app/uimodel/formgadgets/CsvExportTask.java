@@ -32,12 +32,12 @@ class CsvExportTask extends AbstractCommand {
 	protected void performAction() {
 		try {
 			// The file name is derived from the current document.
-			final File file = new UserFileStore().createFile(getCsvText());
+			final File file = new UserFileStore().createFileFor(getCsvText());
 			final FileOutputStream destinationStream = new FileOutputStream(file);
 
             // Unlike CsvStreamTask, this uses tab separators, "\r\n" line ends and the default
             // encoding.
-            new SaveFileTask(this, owner, destinationStream, owner.secondaryFormat, Encoding.DEFAULT, "\t", "\r\n", file).start();
+            new SaveFileTask(this, owner, destinationStream, owner.secondaryFormat, Encoding.DEFAULT.getTextEncoding(), "\t", "\r\n", file).start();
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -52,7 +52,7 @@ class CsvExportTask extends AbstractCommand {
 	 */
 	final void openInSpreadsheet(File file) {
 		try {
-			final File script = new UserFileStore().createTempFile("open_csv", ".vbs");
+			final File script = new UserFileStore().createFile("open_csv", ".vbs");
 
 			// The script template's "[@csv-file]" placeholder is replaced with the file's absolute
 			// path.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.export.ExportSpec;
+import com.misalia.app.common.document.DocumentModel;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.io.FileNames;
@@ -8,7 +8,7 @@ import com.misalia.basis.util.io.FileNames;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class CsvFileNamer implements Translator<ExportSpec, String> {
+public final class CsvFileNamer implements Translator<DocumentModel, String> {
     private final FormGadgetModel owner;
 
     public CsvFileNamer(FormGadgetModel owner) {
@@ -19,7 +19,7 @@ public final class CsvFileNamer implements Translator<ExportSpec, String> {
      * Name pattern: source_title[_suffix].yyyy-MM-dd_HH-mm-ss.csv. Each part is sanitized for use
      * in a file name.
      */
-    public String buildFileName(ExportSpec exportData) {
+    public String createName(DocumentModel exportData) {
         // Uses the default time zone at call time, with one-second resolution, so two exports in
         // the same second get the same name.
         final String dateString = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(
@@ -34,11 +34,12 @@ public final class CsvFileNamer implements Translator<ExportSpec, String> {
 
         result.append(formatPart(exportData.getTitle()));
 
-        // getSuffix must not be null. An empty suffix leaves out the extra underscore.
-        if (exportData.getSuffix().length() != 0) {
+        // The suffix is the document's ledger. An empty suffix leaves out the extra underscore.
+        final String suffix = TextUtil.asString(exportData.getLedger().getLabel());
+        if (suffix != null && suffix.length() != 0) {
             result.append('_');
 
-            result.append(formatPart(exportData.getSuffix()));
+            result.append(formatPart(suffix));
         }
 
         result.append(".");
@@ -57,7 +58,7 @@ public final class CsvFileNamer implements Translator<ExportSpec, String> {
     }
 
     @Override
-    public Object translate(Object exportData) {
-        return buildFileName((ExportSpec) exportData);
+    public String translate(DocumentModel exportData) {
+        return createName(exportData);
     }
 }

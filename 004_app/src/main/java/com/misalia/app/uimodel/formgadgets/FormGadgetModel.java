@@ -253,6 +253,22 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return modified;
   }
 
+  /**
+   * True while the form's request or its document's run is under way: the contributor's selection
+   * then stays where it is.
+   */
+  public boolean isEditing() {
+    return isLocked() || isRunning();
+  }
+
+  /**
+   * Shows the form chosen in the contributor's workspace: its form list is looked up by the form's
+   * key, and the server reads the values of the package's submissions with it.
+   */
+  public void showForm(final com.misalia.basis.model.data.KeyedValue<com.misalia.app.domain.model.contrib.FormActionItem> form, final com.misalia.app.common.data.form.SubmissionList submissions) {
+    selectSource(findSource(EntityKey.of(form)), getPendingState());
+  }
+
   private final Factory<ButtonAction, Supplier> readPipeline = new WidgetFactory(this);
   private final Factory<ButtonAction, Supplier> writePipeline = new ReleaseFactory(this);
   private final Factory<ButtonAction, Supplier> exportPipeline = new ReadFactory(this);

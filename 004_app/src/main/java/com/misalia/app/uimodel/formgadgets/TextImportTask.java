@@ -37,7 +37,7 @@ class TextImportTask extends AbstractCommand {
     protected void performAction() {
         // Without a table there is nothing to import into. The message is logged and also thrown
         // as a ValidationException.
-        if (owner.formData.getTable() == null) {
+        if (owner.getTable() == null) {
             final OperationResult message = FormMessages.LOGGER.message("017", new Object[]{owner.getCurrentData()});
 
             owner.secondaryFormat.log(message);
@@ -62,7 +62,7 @@ class TextImportTask extends AbstractCommand {
 
             final BufferedWriter copy = file == null ? null : new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), encoding.getCharset()));
 
-            new ReadTask(owner, owner, owner.context.getSeverity(), owner.getSupportedFormats(), encoding, input, copy, name, owner.secondaryFormat).start();
+            new ReadTask(owner, owner, owner.context.getMinSeverity(), owner.getSupportedFormats(), encoding, input, copy, name, owner.secondaryFormat).start();
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
         }

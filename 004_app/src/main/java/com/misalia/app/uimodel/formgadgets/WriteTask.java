@@ -119,7 +119,7 @@ class WriteTask extends BackgroundTask<Integer, Object> {
   }
   @Override
   public void onSuccess(Integer written) {
-    // Reports the written count, then the first option's value, then clears the page store. If
+    // Reports the written count, then the chosen encoding, then clears the page store. If
     // either report throws, the error is logged, clearing is skipped and the exception is
     // rethrown.
     try {
@@ -127,7 +127,7 @@ class WriteTask extends BackgroundTask<Integer, Object> {
           new Object[] {owner.getCurrentData(), written});
       configuration.applyResult(s);
       s = FormGadgetMessages.LOGGER.format("039",
-          new Object[] {owner.options.getFirstValue().getValue()});
+          new Object[] {owner.options.get()});
       configuration.applyResult(s);
       owner.pageStore.reset();
     } catch (RuntimeException e) {

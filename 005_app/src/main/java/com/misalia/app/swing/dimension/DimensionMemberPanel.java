@@ -1,24 +1,24 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.binding.ActionProvider;
+import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.common.binding.Bindings;
-import com.misalia.app.common.binding.CollapseAllAction;
-import com.misalia.app.common.binding.ExpandAllAction;
-import com.misalia.app.common.binding.UiAction;
+import com.misalia.app.common.ui.CollapseAllAction;
+import com.misalia.app.common.ui.ExpandAllAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.mlgadgets.HeaderPanelFactory;
 import com.misalia.app.common.mlgadgets.MemberSearchAction;
-import com.misalia.app.common.mlgadgets.NewMemberFormHandler;
+import com.misalia.app.common.mlgadgets.NewMemberAction;
 import com.misalia.app.common.ui.LabelUtil;
-import com.misalia.app.domain.model.dimension.DimensionInfo;
+import com.misalia.basis.model.dimension.DimensionInfo;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.design.TreeEditorController;
-import com.misalia.core.model.caption.CaptionBundle;
-import com.misalia.core.model.caption.Localizer;
-import com.misalia.core.model.key.Reference;
-import com.misalia.core.util.resolve.StringResolver;
-import com.misalia.core.util.swing.CellEditApplier;
-import com.misalia.core.util.swing.TreeDragSupport;
-import com.misalia.core.util.swing.UnitListRenderer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.model.types.Reference;
+import com.misalia.basis.util.text.StringResolver;
+import com.misalia.app.common.swing.CellEditApplier;
+import com.misalia.app.swing.common.TreeDragAndDrop;
+import com.misalia.app.common.swing.UnitListRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -90,7 +90,7 @@ final class DimensionMemberPanel extends JPanel {
         this.context = context;
 
         // The tree must exist before the expand and collapse actions, which take it.
-        tree = new MemberTree();
+        tree = new AutoscrollTree();
 
         // search node action
         searchAction = new MemberSearchAction(frame, treeAdapter, false,
@@ -168,8 +168,8 @@ final class DimensionMemberPanel extends JPanel {
 
         attachTreePopup(tree);
         // Drag handling comes from the controller, so drops change the model.
-        TreeDragSupport
-            .install(tree, dimension.getDragHandler());
+        TreeDragAndDrop
+            .installWithPolicy(tree, dimension.getDragHandler());
 
         // add it inside a scroller
         JScrollPane scrollPane = new JScrollPane(tree);
@@ -347,7 +347,7 @@ final class DimensionMemberPanel extends JPanel {
     private JMenu createNewMenu(final TreeEditorController dimension) {
 
         // add member form action handler
-        NewMemberFormHandler listener = new NewMemberFormHandler(frame, captions, "dialog.title.new.member");
+        NewMemberAction listener = new NewMemberAction(frame, captions, "dialog.title.new.member");
 
         // All four new-member actions share one handler. The handler is set again every time this
         // menu is built, so the handler from the last menu built is the one kept.
@@ -370,14 +370,14 @@ final class DimensionMemberPanel extends JPanel {
     /**
      * Menu captions come from this panel's bundle; owner binds the actions.
      */
-    private JMenu createSubMenu(final ActionProvider owner, String menuKey, Object[][] vals) {
+    private JMenu createSubMenu(final NavTreeModel owner, String menuKey, Object[][] vals) {
         return LabelUtil.createMenu(owner, captions, menuKey, vals);
     }
 
     /**
      * Popup captions come from this panel's bundle; owner binds the actions.
      */
-    private JPopupMenu createPopup(final ActionProvider owner, Object[][] vals) {
+    private JPopupMenu createPopup(final NavTreeModel owner, Object[][] vals) {
         return LabelUtil.createPopupMenu(owner, captions, vals);
     }
 

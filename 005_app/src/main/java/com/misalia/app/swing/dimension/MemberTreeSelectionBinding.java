@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.binding.TreeAdapter;
+import com.misalia.app.common.ui.TreeSelectionBinding;
 import com.misalia.app.common.binding.TreeModelBinding;
 
 import javax.swing.tree.TreePath;
@@ -8,7 +8,7 @@ import javax.swing.tree.TreePath;
 /**
  * Member tree display adapter for selection-handler.
  */
-class MemberTreeSelectionBinding extends TreeAdapter {
+class MemberTreeSelectionBinding extends TreeSelectionBinding {
 
     /**
      * Selection and tree model are read from panel.dimension on each call.

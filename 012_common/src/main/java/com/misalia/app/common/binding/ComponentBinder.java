@@ -10,6 +10,14 @@ import javax.swing.JToggleButton;
 import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.misalia.app.common.events.ChangeSource;
+import com.misalia.app.common.events.DataTableListener;
+import com.misalia.app.common.schema.types.FieldSpec;
+import com.misalia.app.common.table.DataTable;
+import com.misalia.lib.core.values.ValueState;
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.RowSelection;
 import com.misalia.app.common.list.SelectableTreeModel;
@@ -124,5 +132,51 @@ public class ComponentBinder extends Bindings {
 
 	public static void bindList(BindingNode model, JList list, ItemBinding items) {
 		bind(model, list, items);
+	}
+
+	/**
+	 * A label shows the value's text, read again when the table's page changes or is shown again
+	 * (and when the binding is refreshed, such as by the locale it is registered with).
+	 */
+	public static WeakBindingModel create(DataTable table, JLabel label, ValueHolder value) {
+		TableRefresh target = new TableRefresh();
+		table.addChangeListener(target);
+		return UiModelBinder.bindLabel(target, label, value);
+	}
+
+	/** Refreshes its bindings at each change of a table's page. */
+	private static final class TableRefresh implements BindingNode, DataTableListener {
+		private final List<BindingNode> children = new CopyOnWriteArrayList<BindingNode>();
+
+		@Override
+		public void addDependent(BindingNode child) {
+			children.add(child);
+		}
+
+		@Override
+		public void synchronize() {
+			for (BindingNode child : children) {
+				child.refresh();
+			}
+		}
+
+		@Override
+		public void onCellChanged(ChangeSource source, ValueState value, FieldSpec field) {
+			refresh();
+		}
+
+		@Override
+		public void onPrepare() {
+		}
+
+		@Override
+		public void onFinish() {
+			refresh();
+		}
+
+		@Override
+		public void onRefresh() {
+			refresh();
+		}
 	}
 }

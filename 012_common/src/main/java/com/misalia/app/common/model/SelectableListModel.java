@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.ItemListModel;
  * The items of a list with one selected, made from a list: (owner, items, selected[, listener])
  * as {@link ListModelAdapter} takes them. The listener is told each selection.
  */
-public class SelectableListModel<T> extends ItemListModel<T> {
+public class SelectableListModel<T> extends ItemListModel<T> implements com.misalia.app.common.ui.NodeChildren {
 
     public SelectableListModel() {
         super();
