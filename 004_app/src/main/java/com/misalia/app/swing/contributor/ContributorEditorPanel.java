@@ -1,9 +1,9 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.domain.model.history.HistoryValue;
-import com.misalia.app.domain.model.status.ActionValue;
-import com.misalia.app.domain.model.status.PackageStatus;
-import com.misalia.app.domain.model.status.SubmissionValue;
+import com.misalia.app.core.model.user.User;
+import com.misalia.app.domain.model.workflow.ActionType;
+import com.misalia.app.model.core.workflow.PackageStatus;
+import com.misalia.app.approval.workflow.SubmissionStatus;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BasePanel;
@@ -26,9 +26,10 @@ import com.misalia.app.swing.document.TableKind;
 import com.misalia.app.swing.document.TablePanelFactory;
 import com.misalia.app.swing.document.ActionMenuBuilder;
 import com.misalia.app.swing.action.VetoChain;
-import com.misalia.core.data.values.DateValue;
-import com.misalia.core.data.values.TextValue;
-import com.misalia.core.entity.SubmissionRecord;
+import com.misalia.basis.kernel.data.DateTimeValue;
+import com.misalia.basis.model.data.KeyedValue;
+import com.misalia.base.model.dimension.MemberRef;
+import com.misalia.basis.ui.Displayable;
 import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.basis.util.lang.Sink;
 import com.misalia.basis.util.codec.Supplier;
@@ -422,7 +423,7 @@ public final class ContributorEditorPanel extends BasePanel {
     /**
      * When includeSheets is false, only the package and submission tables are shown.
      */
-    private JPanel createTablesPanel(boolean includeSheets) {
+    final JPanel createTablesPanel(boolean includeSheets) {
         JPanel panel = new JPanel(new BorderLayout());
         JSplitPane lower = new JSplitPane(JSplitPane.VERTICAL_SPLIT, true, this.createPackageTablePanel(), this.createSubmissionsPanel());
         lower.setDividerSize(4);
@@ -458,7 +459,7 @@ public final class ContributorEditorPanel extends BasePanel {
         // One renderer instance is registered for each listed column class. A column of any other
         // class falls back to JTable's default renderer.
         RowRenderer renderer = new RowRenderer(this.cellRenderer);
-        table.setDefaultRenderer(TextValue.class, renderer);
+        table.setDefaultRenderer(KeyedValue.class, renderer);
         table.setDefaultRenderer(PackageStatus.class, renderer);
         table.setColumnSelectionAllowed(false);
         table.setRowSelectionAllowed(true);
@@ -484,8 +485,8 @@ public final class ContributorEditorPanel extends BasePanel {
         table.getColumnModel().getColumn(0).setPreferredWidth(200);
         table.getColumnModel().getColumn(1).setPreferredWidth(10);
         RowRenderer renderer = new RowRenderer(this.cellRenderer);
-        table.setDefaultRenderer(SubmissionRecord.class, renderer);
-        table.setDefaultRenderer(SubmissionValue.class, renderer);
+        table.setDefaultRenderer(Displayable.class, renderer);
+        table.setDefaultRenderer(SubmissionStatus.class, renderer);
         table.setColumnSelectionAllowed(false);
         table.setRowSelectionAllowed(true);
         table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
@@ -636,10 +637,10 @@ public final class ContributorEditorPanel extends BasePanel {
         table.getColumnModel().getColumn(2).setPreferredWidth(0);
         table.getColumnModel().getColumn(3).setPreferredWidth(0);
         RowRenderer renderer = new RowRenderer(this.cellRenderer);
-        table.setDefaultRenderer(TextValue.class, renderer);
-        table.setDefaultRenderer(HistoryValue.class, renderer);
-        table.setDefaultRenderer(ActionValue.class, renderer);
-        table.setDefaultRenderer(DateValue.class, renderer);
+        table.setDefaultRenderer(MemberRef.class, renderer);
+        table.setDefaultRenderer(User.class, renderer);
+        table.setDefaultRenderer(ActionType.class, renderer);
+        table.setDefaultRenderer(DateTimeValue.class, renderer);
         table.setColumnSelectionAllowed(false);
         table.setRowSelectionAllowed(true);
         table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.core.format.MessageTemplate;
+import com.misalia.basis.message.MessageDefinition;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.domain.Party;
 import com.misalia.app.common.ui.ComputedStringProperty;
@@ -12,14 +12,14 @@ import com.misalia.app.common.ui.ComputedStringProperty;
 final class ContributorNameValue extends ComputedStringProperty
 {
 	/** Message format */
-	private MessageTemplate	messageFormat;
+	private MessageDefinition	messageFormat;
 
 	final ContributorEditorPanel owner;
 
 	ContributorNameValue(ContributorEditorPanel editorPanel)
 	{
 		owner = editorPanel;
-		messageFormat = ContributorLog.catalog.getTemplate("001");
+		messageFormat = ContributorLog.catalog.template("001");
 	}
 
 	/** Return the name padded with spaces to at least 30 characters */

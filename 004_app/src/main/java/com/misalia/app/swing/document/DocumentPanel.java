@@ -61,7 +61,7 @@ public final class DocumentPanel extends com.misalia.app.common.mlgadgets.Gadget
   private final ViewContext translator;
   private final JFrame frame;
   private final List<ObservableValue> textSources = new ArrayList<ObservableValue>();
-  private final BindingListener refreshListener = new RefreshListener(this);
+  private final RefreshListener refreshListener = new RefreshListener(this);
   private final Supplier<Object> valueListener = new PageDataSupplier(this);
   private final Command settings;
   /**
@@ -98,8 +98,8 @@ public final class DocumentPanel extends com.misalia.app.common.mlgadgets.Gadget
     // mainTable exists.
     initLayout(value, leftMost, left, right);
     dataSource.addListener(valueListener);
-    // bindings comes from Gadget. Any change to it re-runs refreshTables.
-    bindings.addListener(refreshListener);
+    // A reset of the shared width cache re-runs refreshTables.
+    ColumnWidthCache.track(refreshListener);
   }
 
   protected boolean allowsResize() {

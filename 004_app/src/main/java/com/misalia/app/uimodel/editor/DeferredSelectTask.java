@@ -22,7 +22,7 @@ import java.util.List;
  * Log buffer capped at MAX_LINES and exposed as a read-only text property. New lines are added
  * through ComponentSizer.invokeLater.
  */
-public final class DeferredSelectTask extends PropertyOwner
+public final class DeferredSelectTask extends ProcessingStatusModel
 	implements Configuration
 {
 	private static final int MAX_LINES = 1000;
@@ -50,6 +50,38 @@ public final class DeferredSelectTask extends PropertyOwner
 	public BundleLoader getLoader()
 	{
 		return loader;
+	}
+
+
+	/**
+	 * The processing-status views ({@link ProcessingStatusModel}) show this log: its loader, its
+	 * lines, and each result logged as {@link #onResult} logs it.
+	 */
+	@Override
+	public BundleLoader getBundleLoader()
+	{
+		return loader;
+	}
+
+
+	@Override
+	public com.misalia.app.common.list.ValueHolder<String> getMessageText()
+	{
+		return new com.misalia.app.common.list.ReadOnlyValue<String>()
+		{
+			@Override
+			public String getValue()
+			{
+				return joinLines();
+			}
+		};
+	}
+
+
+	@Override
+	public void append( OperationResult result )
+	{
+		onResult( result );
 	}
 
 

@@ -2,6 +2,7 @@ package com.misalia.app.common.binding;
 
 import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.list.ListSelectionHelper;
+import com.misalia.app.common.list.SelectableListModel;
 import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.UiModel;
 
@@ -12,7 +13,7 @@ import com.misalia.app.common.list.UiModel;
  *
  * @param <T> the type of the items.
  */
-public class ChoiceBinding<T> extends ListSelectionHelper<T> {
+public class ChoiceBinding<T> extends ListSelectionHelper<T> implements com.misalia.app.common.ui.Binding {
 
     public ChoiceBinding(UiModel owner, SingleSelectionListModel source) {
         super(owner, source);
@@ -20,5 +21,13 @@ public class ChoiceBinding<T> extends ListSelectionHelper<T> {
 
     public ChoiceBinding(UiModel owner, SingleSelectionListModel source, Condition condition) {
         super(owner, source, condition);
+    }
+
+    /**
+     * A cell editor's choice: the list follows the provider's selected value, and it may always be
+     * changed while the editor is shown.
+     */
+    public ChoiceBinding(ChoiceProvider provider) {
+        this(null, new SelectableListModel(provider), Condition.TRUE);
     }
 }

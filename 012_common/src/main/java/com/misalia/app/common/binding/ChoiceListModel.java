@@ -27,4 +27,13 @@ public class ChoiceListModel<T> extends ListModelAdapter<T> {
     public ChoiceListModel(UiModel model, List list, T selection, SelectionListener<T> selectionListener) {
         super(model, list, selection, selectionListener);
     }
+
+    /** The options, the current one and the callback of a source ({@link OptionChoiceSource#of}). */
+    public ChoiceListModel(ChoiceSource<T> source) {
+        this(OptionChoiceSource.of(source));
+    }
+
+    private ChoiceListModel(OptionChoiceSource<T> source) {
+        this(source.getOwner(), source.getItems(), source.getSelected(), source.getCallback());
+    }
 }

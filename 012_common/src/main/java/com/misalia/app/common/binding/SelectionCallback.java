@@ -1,0 +1,12 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.model.SelectionListener;
+
+/**
+ * Told which item of a choice list was chosen (the list sources' name for a
+ * {@link SelectionListener}): the index is -1 and the item null when the choice is cleared.
+ *
+ * @param <T> the type of the items.
+ */
+public interface SelectionCallback<T> extends SelectionListener<T> {
+}
