@@ -264,6 +264,11 @@ public final class AppMenuBar implements StandardMenuFactory {
         return toolBar();
     }
 
+    /** The contributor's file menu: sign in anew, the fileMenu item that its own rows lack. */
+    public JMenuItem createNewItem() {
+        return logonMenuItem();
+    }
+
     /** The browser's file menu items, in the order of fileMenu. */
     public JMenuItem createOpenItem() {
         return selectAppMenuItem();

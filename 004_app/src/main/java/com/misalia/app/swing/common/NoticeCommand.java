@@ -4,6 +4,7 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.mlgadgets.FormBuilder;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.swing.notice.NoticeDialog;
@@ -13,13 +14,12 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.client.command.CommandBus;
 import com.misalia.client.command.CommandBusProvider;
-import com.misalia.framework.ui.action.Action2;
 
 /**
  * お知らせダイアログを表示するアクションです。
  * 実行のたびにアカウント宛てのお知らせを読み込み、モーダルのダイアログで表示します。
  */
-public class NoticeCommand extends Action2 {
+public class NoticeCommand extends ButtonAction {
 
     private final JFrame frame;
 

@@ -4,6 +4,7 @@ import com.misalia.app.common.binding.SelectableItem;
 import com.misalia.app.common.table.SelectedItemValue;
 
 import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
@@ -52,5 +53,31 @@ class EditorStopListener implements CellEditorListener {
         // Clearing options means that a later stop without a fresh getTableCellEditorComponent
         // call writes nothing.
         owner.options = null;
+    }
+
+    /**
+     * Runs later on the event thread: writes the option chosen in the combo into the cell that was
+     * edited, which the table still has selected.
+     */
+    static final class ApplySelectionTask implements Runnable {
+
+        final EditorStopListener owner;
+        final SelectedItemValue value;
+
+        ApplySelectionTask(final EditorStopListener owner, final SelectedItemValue value) {
+            this.owner = owner;
+            this.value = value;
+        }
+
+        @Override
+        public void run() {
+            final JTable table = owner.owner.table;
+            final int row = table.getSelectionModel().getLeadSelectionIndex();
+            final int column = table.getColumnModel().getSelectionModel().getLeadSelectionIndex();
+            if (row < 0 || column < 0) {
+                return;
+            }
+            table.setValueAt(value, row, column);
+        }
     }
 }

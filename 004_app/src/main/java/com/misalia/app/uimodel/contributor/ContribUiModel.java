@@ -451,6 +451,49 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return isEditable();
   }
 
+  // The editor panel's toolbar stages, one at a time in the order the panel asks: a form of the
+  // viewer's own workspace is edited, the whole package is submitted, or a package that has been
+  // submitted (it has a history and is no longer the viewer's to submit) waits for approval.
+
+  /** Whether a form of the viewer's own workspace is chosen for editing (validate and save). */
+  public boolean isEditStage() {
+    return canEditSubmission();
+  }
+
+  /** Whether the whole selected package may be submitted by the viewer now. */
+  public boolean isSubmitStage() {
+    return hasPackageRights();
+  }
+
+  /** Whether the selected package has been submitted and is no longer the viewer's to submit. */
+  public boolean isApprovalStage() {
+    return canLoadHistory()
+           && !hasPackageRights()
+           && hasActionHistory();
+  }
+
+  /** Whether the workspace shown is the viewer's own, whose entries the viewer acts on as submitter. */
+  public boolean isOwnEntry() {
+    return isViewerWorkspace();
+  }
+
+  /** Whether the viewer may act on the selected package of another participant's workspace in their stead. */
+  public boolean canActAsDeputy() {
+    return !isViewerWorkspace()
+           && getSelectedPackage() != null
+           && this.workspaceInfo.isAllowed(getSelectedPackage());
+  }
+
+  /** The form the editor panel shows: edited in the viewer's own workspace, else only browsed. */
+  public EditTarget getEditTarget() {
+    return new EditTarget(this.readOnly || !isEditable());
+  }
+
+  /** Records the selected submission's values (the approval stage's reflect button). */
+  public ButtonAction getReflectAction() {
+    return this.saveAction;
+  }
+
   @Override
   public boolean isReadOnly() {
     if (isLoaded()) {

@@ -13,7 +13,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import com.misalia.app.approval.workflow.SubmissionStatus;
 import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.logging.ClassLogger;
-import com.misalia.basis.util.text.StringResolver;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.swing.Palette;
 
 /**
@@ -50,18 +50,18 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
         iconMap.put(SubmissionStatus.COMPLETED, StatusIcons.completedIcon);
     }
 
-    private final StringResolver converter;
+    private final ViewContext converter;
     private final Color highlightColor;
 
     /**
      * highlightColor may be null, which turns off alternate-row highlighting.
      */
-    StatusCellRenderer(StringResolver converter, Color highlightColor) {
+    StatusCellRenderer(ViewContext converter, Color highlightColor) {
         this.converter = converter;
         this.highlightColor = highlightColor;
     }
 
-    StatusCellRenderer(StringResolver converter) {
+    StatusCellRenderer(ViewContext converter) {
         this(converter, null);
     }
 
@@ -72,7 +72,7 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
             int row, int column) {
 
         // extract the text string from the value
-        Object text = converter.resolve(value);
+        Object text = converter.translate(value);
 
         // reset it to avoid unexpected behaviour
         this.setForeground(null);

@@ -312,20 +312,10 @@ public class CaptionBinder {
         return createLabel(field, captions, key);
     }
 
-    /** The button with the caption of the key as its text. */
-    public static AbstractButton bind(AbstractButton button, MessageSource captions, String key) {
-        bind(captions, button, key);
-        return button;
-    }
-
     /** The panel framed by a titled border that shows the caption of the key. */
-    public static JPanel bind(JPanel panel, MessageSource captions, String key) {
+    public static JPanel bindBorderTitle(JPanel panel, MessageSource captions, String key) {
         SwingMlUtil.applyTitledBorder(panel, captions, key);
         return panel;
-    }
-
-    public static JPanel bindBorderTitle(JPanel panel, MessageSource captions, String key) {
-        return bind(panel, captions, key);
     }
 
     /* ---- menus and buttons ---- */

@@ -7,4 +7,9 @@ import java.util.List;
  */
 public interface ComboOptions {
     List<?> getItems();
+
+    /** The value that choosing one of the items writes into the cell. */
+    default SelectedItemValue select(final com.misalia.app.common.binding.SelectableItem item) {
+        return new SelectedItemValue(item);
+    }
 }

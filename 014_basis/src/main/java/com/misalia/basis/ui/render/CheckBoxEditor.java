@@ -5,13 +5,14 @@ import java.awt.Component;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JCheckBox;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 /**
  * A flag column's editor and renderer: a check box, centered in the cell when asked, ticked for
- * Boolean.TRUE.
+ * Boolean.TRUE. When read-only cells are highlighted, such a cell shows its background only.
  */
 public class CheckBoxEditor extends DefaultCellEditor implements TableCellRenderer {
 
@@ -19,14 +20,23 @@ public class CheckBoxEditor extends DefaultCellEditor implements TableCellRender
 
     private final Color background;
 
+    private final boolean highlightReadOnly;
+
+    private final JPanel readOnlyView = new JPanel();
+
     public CheckBoxEditor(final boolean centered) {
         this(null, centered);
     }
 
     /** A null background is the table's. */
     public CheckBoxEditor(final Color background, final boolean centered) {
+        this(background, centered, false);
+    }
+
+    public CheckBoxEditor(final Color background, final boolean centered, final boolean highlightReadOnly) {
         super(new JCheckBox());
         this.background = background;
+        this.highlightReadOnly = highlightReadOnly;
         if (centered) {
             ((JCheckBox) getComponent()).setHorizontalAlignment(SwingConstants.CENTER);
             view.setHorizontalAlignment(SwingConstants.CENTER);
@@ -45,6 +55,10 @@ public class CheckBoxEditor extends DefaultCellEditor implements TableCellRender
         } else {
             view.setForeground(table.getForeground());
             view.setBackground(background != null ? background : table.getBackground());
+        }
+        if (highlightReadOnly && !view.isEnabled()) {
+            readOnlyView.setBackground(view.getBackground());
+            return readOnlyView;
         }
         return view;
     }

@@ -1,0 +1,27 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.model.ActionBase;
+import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
+
+/**
+ * The contributor's print button over its form gadgets: the browser's {@link PrintAction} under the
+ * name that the contributor's editor panel gives it.
+ */
+public final class ExportAction extends ActionBase {
+
+    private final PrintAction print;
+
+    public ExportAction(FormGadgetModel model) {
+        this.print = new PrintAction(model);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return print.isAvailable();
+    }
+
+    @Override
+    protected void perform() {
+        print.execute();
+    }
+}
