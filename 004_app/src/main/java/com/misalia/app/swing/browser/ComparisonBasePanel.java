@@ -97,6 +97,12 @@ public abstract class ComparisonBasePanel extends JPanel {
     secondaryActivator = deactivate(secondaryActivator);
   }
 
+  /** Shows the active page of both panes now (the tab that holds the panel calls it when it shows it). */
+  public final void refresh() {
+    primaryActivator.refresh();
+    secondaryActivator.refresh();
+  }
+
   protected final void layoutPanels() {
     setLayout(new BorderLayout());
     JPanel pp = new JPanel(new BorderLayout());

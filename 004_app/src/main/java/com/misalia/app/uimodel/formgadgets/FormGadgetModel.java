@@ -342,6 +342,24 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return saveAction;
   }
 
+  /** The Contributor's name for the check that logs the document's errors ({@link #getSaveAction}). */
+  public final ButtonAction getValidate() {
+    return saveAction;
+  }
+
+  public final Command getRefresh() {
+    return createRefreshAction();
+  }
+
+  public final Command getSave() {
+    return createSaveAction();
+  }
+
+  /** The Contributor's name for the export that opens the document in a spreadsheet. */
+  public final ButtonAction getLaunchExcel() {
+    return createWriteTask();
+  }
+
 
   /* BACKGROUND TASKS */
 

@@ -19,6 +19,13 @@ public class MemberSelectDialog {
         this.dialog = dialog;
     }
 
+    /** Over the members of the model, the title the caption of the key. */
+    public MemberSelectDialog(final JFrame frame, final MemberSelectModel model, final MessageSource captions,
+            final String titleKey) {
+        this(TreeDialog.create(frame, model.getTree(), model.getSelected(),
+                SortableTable.documentOf(model.getSettings()), captions, titleKey, null));
+    }
+
     public static MemberSelectDialog create(final JFrame frame, final ObservableTreeModel members,
             final Object selected, final Object context, final MessageSource captions, final String titleKey,
             final String explanation) {

@@ -25,6 +25,11 @@ public interface BundleLoader extends com.misalia.basis.i18n.bundle.LocaleResour
 
     Locale getLocale();
 
+    /** The settings that the bundles follow: the locale context (= {@link #getLocaleContext()}). */
+    default LocaleContext getSettings() {
+        return getLocaleContext();
+    }
+
     /** The locale that the bundles are read in now (= {@link #getLocale()}). */
     default Locale getCurrent() {
         return getLocale();

@@ -58,6 +58,11 @@ public final class TextUtil {
         return TextUtils.removeLoneAmpersands(text);
     }
 
+    /** The text of a value as shown (= {@link #toDisplayText(Object)}); null as "". */
+    public static String clean(Object value) {
+        return toDisplayText(value);
+    }
+
     /**
      * A caption without its mnemonic mark: "&amp;Apply" gives "Apply", and a "(&amp;A)" that only
      * names the mnemonic ("適用する(&amp;A)") is dropped as a whole.
