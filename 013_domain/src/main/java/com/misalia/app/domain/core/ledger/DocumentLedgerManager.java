@@ -438,19 +438,13 @@ public class DocumentLedgerManager extends ChangeEvent {
         final java.util.List<com.misalia.app.common.localledger.LedgerSpec> lines = new ArrayList<>();
         for (final com.misalia.app.common.ledger.LedgerMetadata definition : getMetadataSpec().getLedgers()) {
             final java.util.Map<Label, com.misalia.app.common.dimension.model.MemberSetSelector> selectors = new java.util.HashMap<>();
-            for (final Label dimension : getMetadataSpec().getUsedDimensionsOf(definition.label())) {
-                selectors.put(dimension, every);
-            }
-            for (final Label dimension : FormImport.STANDARD_DIMENSIONS) {
+            for (final Label dimension : FormImport.dimensionsOf(getMetadataSpec(), definition.label())) {
                 selectors.put(dimension, every);
             }
             lines.add(new com.misalia.app.common.localledger.LedgerSpec(definition.label(),
                     com.misalia.app.common.memberset.DimensionSpec.of(selectors)));
         }
-        final com.misalia.app.common.localledger.LocalLedgerSet set = new com.misalia.app.common.localledger.LocalLedgerSet(
-                getMetadataSpec(), container.openLedger(getApplicationId(), getDimensionExpression())
-                        .postEntry(edition, () -> false, false), getDimensionExpression());
-        set.addLines(lines);
+        final com.misalia.app.common.localledger.LocalLedgerSet set = FormFormat.ledgerSet(this, edition, false, lines);
         // loaded, not published: the values as stored
         set.endBatch();
         return set.getLedger();

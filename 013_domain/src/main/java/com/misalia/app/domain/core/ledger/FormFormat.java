@@ -140,11 +140,18 @@ final class FormFormat implements WritePlan.Format {
         if (edition == null) {
             throw new IllegalArgumentException("The application has no edition \"" + key + "\".");
         }
+        final LocalLedgerSet set = ledgerSet(application, edition, aggregated, lines);
+        set.setSilent(true);
+        return set;
+    }
+
+    /** A ledger set of the application over the edition with the lines, not loaded yet. */
+    static LocalLedgerSet ledgerSet(final ChangeEvent application, final Edition edition, final boolean aggregated,
+            final Collection<LedgerSpec> lines) {
         final LedgerSource source = DocumentLedgerManager.container.openLedger(application.getApplicationId(),
                 application.getDimensionExpression()).postEntry(edition, () -> aggregated, false);
         final LocalLedgerSet set = new LocalLedgerSet(application.getMetadataSpec(), source, application.getDimensionExpression());
         set.addLines(lines);
-        set.setSilent(true);
         return set;
     }
 }

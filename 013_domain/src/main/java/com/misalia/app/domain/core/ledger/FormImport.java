@@ -156,6 +156,11 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
     }
 
     private Set<Label> dimensionsOf(final Label ledgerLabel) {
+        return dimensionsOf(ledgers, ledgerLabel);
+    }
+
+    /** The dimensions of the ledger's lines: its own, then the standard ones. */
+    static Set<Label> dimensionsOf(final LedgerRegistry ledgers, final Label ledgerLabel) {
         final Set<Label> dimensions = new LinkedHashSet<>(ledgers.getUsedDimensionsOf(ledgerLabel));
         dimensions.addAll(STANDARD_DIMENSIONS);
         return dimensions;
