@@ -1,9 +1,0 @@
-package com.misalia.base.util.function;
-
-/**
- * Makes a result of type R from an argument of type A.
- */
-public interface Transformer<R, A> {
-
-    R apply(A argument);
-}
