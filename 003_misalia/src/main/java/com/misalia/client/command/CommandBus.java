@@ -100,6 +100,11 @@ public interface CommandBus {
         return getAccount();
     }
 
+    /** The account signed in, as the Contributor's notice command loads its notices for it (getAccount). */
+    default AccountStore getTitleProvider() {
+        return getAccount();
+    }
+
     /** The account at the root of the session: the one signed in (getAccount). */
     default AccountStore getRoot() {
         return getAccount();

@@ -7,7 +7,11 @@ import com.google.inject.assistedinject.FactoryModuleBuilder;
 import com.google.inject.multibindings.Multibinder;
 import com.google.inject.multibindings.OptionalBinder;
 import com.google.inject.name.Names;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.module.CoreModule;
+import com.misalia.f.icon.IconFactory;
+import com.misalia.f.inject.ToolkitModule;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.prefs.PreferenceStore;
@@ -30,6 +34,7 @@ import com.misalia.app.swing.common.OpenWindowCommand;
 import com.misalia.app.swing.common.PanelFactory;
 import com.misalia.app.swing.common.UserSettingsDialog;
 import com.misalia.app.swing.common.WindowFactory;
+import com.misalia.app.swing.icon.SvgIconFactory;
 import com.misalia.app.swing.theme.FpDarkTheme;
 import com.misalia.app.swing.theme.FpLightTheme;
 import com.misalia.app.swing.theme.SolarizedDarkTheme;
@@ -88,6 +93,13 @@ public class AppModule extends AbstractModule {
                 .build(AppCommandFactory.class));
         install(new CoreModule());
         install(new CommonModule());
+        // The program's one locale context (BundleLoader's implementation) also gives the texts'
+        // locale to the screens that ask for a DocumentSource (the exception dialogs).
+        bind(DocumentSource.class).to(LocaleContext.class);
+        // The toolkit's captions, key bindings and icons (SVG images) are filled by static
+        // injection, as Application.setName does for the Manager.
+        install(new ToolkitModule());
+        bind(IconFactory.class).to(SvgIconFactory.class);
         // A markup cell's text is printed as the cells show it (ProviderHolder's factory).
         install(new StaticInjectionModule());
         bind(DocumentFactory.class).toInstance(MarkupFormatter.getInstance());

@@ -23,7 +23,7 @@ import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 
-public final class RetrieveDimensionDefinitionList
+public class RetrieveDimensionDefinitionList
     extends ApplicationCommand2
 {
 

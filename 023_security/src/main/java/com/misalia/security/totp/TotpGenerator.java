@@ -16,12 +16,9 @@ public class TotpGenerator extends TotpAccount {
         super(userName, repository);
     }
 
-    public BufferedImage createImage(final int width, final int height) {
-        try {
-            return toQrCodeImage(width, height);
-        } catch (WriterException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The QR code of the account's key; the MFA settings dialog shows the encoder's failure. */
+    public BufferedImage createImage(final int width, final int height) throws WriterException {
+        return toQrCodeImage(width, height);
     }
 
     public boolean authorize(final int code) {

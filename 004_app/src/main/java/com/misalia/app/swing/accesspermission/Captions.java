@@ -29,7 +29,11 @@ public final class Captions extends ListResourceBundle {
 
         // title.write.permission.expression
         { "title.write.permission.expression", "Write Permission Expression",
-                "\u66f8\u304d\u8fbc\u307f\u8a31\u53ef\u9818\u57df\u5b9a\u7fa9\u5f0f" }
+                "\u66f8\u304d\u8fbc\u307f\u8a31\u53ef\u9818\u57df\u5b9a\u7fa9\u5f0f" },
+
+        // the buttons of the Manager's access permission type page
+        { "button.save", "Save", "\u4fdd\u5b58" },
+        { "button.reload", "Reload", "\u518d\u53d6\u5f97" }
     };
     
     static final String KEY_PERMISSION_TYPE_TITLE = "panel.title.access.permission.type";

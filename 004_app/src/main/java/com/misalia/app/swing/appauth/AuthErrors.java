@@ -1,8 +1,8 @@
 package com.misalia.app.swing.appauth;
 
-import com.misalia.lib.message.MessageSource;
-import com.misalia.lib.i18n.message.MessageLoader;
-import com.misalia.lib.i18n.resource.ResourceScope;
+import com.misalia.basis.message.MessageSource;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
+import com.misalia.basis.kernel.domain.MessageBundle;
 
 /**
  * Errors which can occur in the Application(s) Authorization dialog.
@@ -12,7 +12,7 @@ final class AuthErrors
 {
 	private final static Class THIS_CLASS = AuthErrors.class;
 
-	static final MessageSource MESSAGES = MessageLoader.load (THIS_CLASS, ResourceScope.DEFAULT);
+	static final MessageSource MESSAGES = MessageCatalogs.create (THIS_CLASS, MessageBundle.DEFAULT);
 
 	/**
 	 * Looked up in MESSAGES when the current user lacks designer access. The message takes the

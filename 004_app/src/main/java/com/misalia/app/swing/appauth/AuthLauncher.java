@@ -1,11 +1,11 @@
 package com.misalia.app.swing.appauth;
 
-import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.data.model.account.Permission;
-import com.misalia.app.data.model.account.Role;
+import com.misalia.app.security.access.power.POWER;
+import com.misalia.app.security.access.power.PowerSet;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.client.command.CommandBus;
@@ -101,7 +101,7 @@ public final class AuthLauncher
 	 * Shows pre-condition error(s).
 	 */
 	private void showError
-				(final OperationResult result)
+				(final Message result)
 	{
 		// The message is rendered in the resource bundle's locale, and the dialog caption is
 		// reused as the warning title.
@@ -141,15 +141,15 @@ public final class AuthLauncher
 	 */
 	private boolean hasDesignerAccess ()
 	{
-		final Role role = Role.find
-								(this.license.getRole ());	// Role of the current user.
-		// A role that Role.find does not resolve (null) denies access instead of failing.
+		final PowerSet role = PowerSet.from
+								(this.license.getAuthority ());	// Role of the current user.
+		// No authority (PowerSet.from gives null) denies access instead of failing.
 		if (role == null)
 		{
 			return false;
 		}
 		else
-			return role.hasPermission (Permission.DESIGNER);
+			return role.has (POWER.DESIGN);
 
 	}	// hasDesignerAccess
 

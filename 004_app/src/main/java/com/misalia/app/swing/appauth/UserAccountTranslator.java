@@ -2,7 +2,7 @@ package com.misalia.app.swing.appauth;
 
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.app.data.model.account.AccountRecord;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 /**
  * Converts account records into display text for the user account column.
@@ -31,13 +31,13 @@ class UserAccountTranslator
 	public Object translate
 				(final Object entity)
 	{
-		// Every entity first goes through the dialog's translator. Only an AccountRecord result is
+		// Every entity first goes through the dialog's translator. Only a UserAccount result is
 		// reduced to its name text, and anything else is returned unchanged.
 		final Object translated = owner.translator.translate (entity);
 
-		if (translated instanceof AccountRecord)
+		if (translated instanceof UserAccount)
 		{
-			return TextUtil.toDisplayText (((AccountRecord) translated).getName ());
+			return TextUtil.toDisplayText (((UserAccount) translated).getName ());
 		}
 		else
 			return translated;

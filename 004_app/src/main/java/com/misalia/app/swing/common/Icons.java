@@ -72,6 +72,9 @@ public class Icons {
 			IconLoader.loadIcon(Icons.class, "copy_edit.gif", "copy");
 	public static final Icon PASTE_ICON =
 			IconLoader.loadIcon(Icons.class, "paste_edit.gif", "paste");
+	/** The member panel's buttons that copy to and paste from the clipboard. */
+	public static final Icon COPY_TO_CLIPBOARD = COPY_ICON;
+	public static final Icon PASTE_FROM_CLIPBOARD = PASTE_ICON;
 	public static final Icon CLEAR_ICON =
 			IconLoader.loadIcon(Icons.class, "clear.gif", "clear");
 	public static final Icon SAVE_ICON =

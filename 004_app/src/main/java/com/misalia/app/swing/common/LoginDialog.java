@@ -61,7 +61,7 @@ public final class LoginDialog extends BaseDialog {
 		this.formData = formData;
 		this.roleRenderer = roleRenderer;
 		this.environment = environment;
-		this.captions = new CaptionBundle(com.misalia.app.common.mlgadgets.Captions.class, environment);
+		this.captions = new CaptionBundle(com.misalia.app.swing.mlgadgets.Captions.class, environment);
 		this.model = (LoginFormModel) super.getModel();
 		this.errorHandler = new MessageNotifier(owner, environment.getLocaleContext());
 

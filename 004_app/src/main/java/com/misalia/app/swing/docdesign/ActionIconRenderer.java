@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.ui.components.IconProvider;
-import com.misalia.app.common.trigger.TriggerAction;
+import com.misalia.app.common.annotation.TypedAnnotation;
 
 import javax.swing.Icon;
 import javax.swing.JList;
@@ -18,17 +18,17 @@ class ActionIconRenderer implements IconProvider
     public Icon getIcon( JList list , Object value , int index , boolean isSelected ,
             boolean cellHasFocus )
     {
-        // Values that are not TriggerAction, null included, get no icon.
-        if ( !( value instanceof TriggerAction ) )
+        // Values that are not TypedAnnotation, null included, get no icon.
+        if ( !( value instanceof TypedAnnotation ) )
         {
             return ( null );
         }
 
-        TriggerAction actionSpec = ( TriggerAction ) value;
+        TypedAnnotation actionSpec = ( TypedAnnotation ) value;
 
         // Only FORM and SCRIPT have icons, and other kinds fall through to null. A null kind makes
         // this switch throw NullPointerException.
-        switch ( actionSpec.getKind() )
+        switch ( actionSpec.getType() )
         {
         case FORM:
             return ( DocDesignIcons.formActionIcon );

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.data.values.DimensionValue;
+import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.docspec.PositionModel;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.SelectionList;
+import com.misalia.app.common.model.ValueView;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BackupAction;
@@ -210,7 +210,7 @@ public class DesignTabPanel extends ValidatingPanel
     /**
      * Editor for the Position column. It is initialized before the table receives it.
      */
-    private TableCellEditor createEditor( SelectionList _model )
+    private TableCellEditor createEditor( ValueView _model )
     {
         BaseCellEditor editor = new ListSelectorEditor(
                 this , 
@@ -245,7 +245,7 @@ public class DesignTabPanel extends ValidatingPanel
                 null , "dialog.title.select.translation.table" );
     }
 
-    private BaseCellEditor createSelectorEditor( SelectionList _model , TreeModelProvider _provider,
+    private BaseCellEditor createSelectorEditor( ValueView _model , TreeModelProvider _provider,
             String _key )
     {
         // _key is a dialog-title caption key, one per column.
@@ -275,6 +275,6 @@ public class DesignTabPanel extends ValidatingPanel
      */
     public String getTitle()
     {
-        return com.misalia.base.text.doc.TitleFormatter.format( this.model.getDocumentStore().getName(), this.factory.getLocale() );
+        return com.misalia.basis.label.LocalizedString.textOf( this.model.getDocumentStore().getName(), this.factory.getLocale() );
     }
 }

@@ -2,11 +2,11 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.framework.core.model.ValueKinds;
+import com.misalia.core.model.field.InputType;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.app.common.ui.swing.RowRenderer;
-import com.misalia.app.common.geometry.Spacing;
+import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FormSelector;
 import com.misalia.app.common.mlgadgets.SortableTable;
@@ -82,7 +82,7 @@ public final class DrillDownPanel extends JPanel {
 
 	private JPanel createConditionPanel() {
 
-		final Spacing vgap = new Spacing(20, 0);
+		final SizedComboBox vgap = new SizedComboBox(20, 0);
 
 		final FormSelector cases = new FormSelector(frame, model, model.getSelection(), captionFactory, vgap);
 
@@ -129,7 +129,7 @@ public final class DrillDownPanel extends JPanel {
 
 		final RowRenderer summ = new RowRenderer(dataSource);
 
-		final NameCellEditor casesRenderer = new NameCellEditor(frame, ValueKinds.TEXT, captionFactory);
+		final NameCellEditor casesRenderer = new NameCellEditor(frame, InputType.TEXT, captionFactory);
 
 		casesPanel.addColumn("Cases", captions, "title.drill.down.cases", summ, casesRenderer);
 

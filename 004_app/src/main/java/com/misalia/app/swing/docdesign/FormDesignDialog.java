@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.base.spec.SpecElement;
+import com.misalia.app.common.document.DocumentElement;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
@@ -20,7 +20,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
-public class FormDesignDialog<T extends SpecElement> extends BaseDialog {
+public class FormDesignDialog<T extends DocumentElement> extends BaseDialog {
 	final JFrame frame;
 	final BundleLoader context;
 	final DocumentSpecModel model;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.base.spec.SpecNames;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.app.common.label.LabelBinder;
@@ -75,7 +75,7 @@ public class FormDesignPanel extends EditablePanel {
 	}
 	@Override
 	public String getDescription() {
-		return SpecNames.getDisplayName(this.model.getSpecModel().getKey(), this.context.getLocale());
+		return LocalizedString.textOf(this.model.getSpecModel().getEntryDocument(), this.context.getLocale());
 	}
 	@Override
 	public void setBounds(int x, int y, int width, int height) {

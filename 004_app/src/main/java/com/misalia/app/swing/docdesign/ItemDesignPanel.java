@@ -108,7 +108,7 @@ public final class ItemDesignPanel extends JPanel {
 		//suppress border checkbox
 		content.add(this.createSuppressBordersCheckBox());
 		//set layout
-		com.misalia.core.gui.util.SpringLayoutUtils.makeCompactGrid(content, 4, 1, 0, 0, 6, 6);
+		com.misalia.app.swing.layout.SpringGridUtils.makeCompactGrid(content, 4, 1, 0, 0, 6, 6);
 		JPanel root = new JPanel(new BorderLayout());
 		// NORTH keeps the grid at its preferred height at the top of the tab.
 		root.add(content, BorderLayout.NORTH);

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.SelectionList;
+import com.misalia.app.common.model.ValueView;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 
@@ -18,7 +18,7 @@ class ListSelectorEditor extends BaseCellEditor
             DesignTabPanel _panel,
             JFrame _frame,
             Binding _model,
-            SelectionList _itemsModel,
+            ValueView _itemsModel,
             BundleLoader _bundleFactory
     )
     {

@@ -10,7 +10,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.swing.ListRenderer;
-import com.misalia.framework.ui.widgets.SpringGrid;
+import com.misalia.app.swing.layout.SpringGridUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -98,7 +98,7 @@ public final class ListSpecPanel extends JPanel {
         p.add(lMethod);
         p.add(comboMethod);
 
-        SpringGrid.arrange(p, 2, 2, 0, 0, 6, 6);
+        SpringGridUtils.makeCompactGrid(p, 2, 2, 0, 0, 6, 6);
         return p;
     }
 

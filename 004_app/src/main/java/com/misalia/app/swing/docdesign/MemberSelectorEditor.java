@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.SelectionList;
+import com.misalia.app.common.model.ValueView;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -20,7 +20,7 @@ class MemberSelectorEditor extends BaseCellEditor
             DesignTabPanel _panel,
             JFrame _frame,
             Binding _model,
-            SelectionList _itemsModel,
+            ValueView _itemsModel,
             TreeModelProvider _treeProvider,
             BundleLoader _bundleFactory ,
          com.misalia.framework.ui.caption.CaptionBundle _captions,

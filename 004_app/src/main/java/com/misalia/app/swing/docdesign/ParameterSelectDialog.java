@@ -2,7 +2,8 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.SelectionValue;
+import com.misalia.app.common.list.ListSelectionHelper;
+import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
@@ -23,8 +24,8 @@ class ParameterSelectDialog extends BaseCellEditor {
      * Creates a dialog.
      */
     ParameterSelectDialog(ParameterSpecPanel owner, JFrame frame, Binding listener,
-            SelectionValue selector, BundleLoader res, CaptionBundle caps, String dialogTitle) {
-        super(frame, listener, selector, res, caps, dialogTitle);
+            SelectionModel selector, BundleLoader res, CaptionBundle caps, String dialogTitle) {
+        super(frame, listener, new ListSelectionHelper(owner.uiModel, selector), res, caps, dialogTitle);
         this.owner = owner;
     }
 

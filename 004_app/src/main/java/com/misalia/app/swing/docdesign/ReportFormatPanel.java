@@ -3,6 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.binding.ComponentBinder;
+import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.widgets.ExpressionField;
 import com.misalia.app.common.label.LabelBinder;
@@ -12,7 +13,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.swing.ListRenderer;
-import com.misalia.framework.ui.widgets.SpringGrid;
+import com.misalia.app.swing.layout.SpringGridUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -177,7 +178,7 @@ public final class ReportFormatPanel extends JPanel {
         LabelBinder.applyCaptions(captions, expressionPanel);
         p.add(LabelBinder.createLabel(expressionPanel, captions, "title.unit.indication.expression"));
         p.add(expressionPanel);
-        SpringGrid.arrange(p, 2, 1, 0, 0, 6, 6);
+        SpringGridUtils.makeCompactGrid(p, 2, 1, 0, 0, 6, 6);
 
         JPanel wrapper = new JPanel(new BorderLayout());
         // Placing the panel NORTH keeps the label and field at their preferred height.
@@ -309,7 +310,7 @@ public final class ReportFormatPanel extends JPanel {
 
         JComboBox loopOptionsCombo = new JComboBox();
         loopOptionsCombo.setRenderer(new ListRenderer(context));
-        ComponentBinder.bind(settings, loopOptionsCombo, settings.getCellSizeSelection());
+        ComponentBinder.bind(settings, loopOptionsCombo, new ListSelectionHelper(settings, settings.getCellSizeSelection()));
         JLabel loopOptionsLabel = LabelBinder.createLabel(loopOptionsCombo, captions, "title.loop.layout");
 
         JPanel p = new JPanel();
@@ -327,12 +328,12 @@ public final class ReportFormatPanel extends JPanel {
 
         JComboBox paperSizeLabel = new JComboBox();
         paperSizeLabel.setRenderer(new ListRenderer(context));
-        ComponentBinder.bind(settings, paperSizeLabel, settings.getFirstSpacingModel());
+        ComponentBinder.bind(settings, paperSizeLabel, new ListSelectionHelper(settings, settings.getFirstSpacingModel()));
         JLabel paperSizeLabel_1 = LabelBinder.createLabel(paperSizeLabel, captions, "title.page.size");
 
         JComboBox paperOrientationLabel = new JComboBox();
         paperOrientationLabel.setRenderer(new ListRenderer(context));
-        ComponentBinder.bind(settings, paperOrientationLabel, settings.getSecondSpacingModel());
+        ComponentBinder.bind(settings, paperOrientationLabel, new ListSelectionHelper(settings, settings.getSecondSpacingModel()));
         JLabel paperOrientationLabel_1 = LabelBinder.createLabel(paperOrientationLabel, captions,
                 "title.orientation");
 

@@ -7,7 +7,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ButtonPosition;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel2;
-import com.misalia.base.text.doc.DocumentElement;
+import com.misalia.app.common.document.DocumentElement;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;

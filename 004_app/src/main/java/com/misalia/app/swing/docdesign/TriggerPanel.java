@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.components.IconListRenderer;
 import com.misalia.app.uimodel.docspec.ActionSpecModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.app.common.document.LocalizedContext;
+import com.misalia.basis.i18n.render.NamesRenderer;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.common.ui.swing.RowRenderer;
@@ -55,7 +55,7 @@ public final class TriggerPanel extends JPanel
         // If the look and feel defines no "Fp.ObjectTitle.font", getFont returns null and the
         // label takes its font from its parent.
         title.setFont( UIManager.getFont( "Fp.ObjectTitle.font" ) );
-        LabelBinder.setLabelText( this.captions, title, "panel.title.triggers" );
+        LabelBinder.bindLabelText( this.captions, title, "panel.title.triggers" );
 
         SortableTable table = createTriggerTable();
 
@@ -70,16 +70,16 @@ public final class TriggerPanel extends JPanel
 
     private SortableTable createTriggerTable()
     {
-        SortableTable table = SortableTable.createDefault( this.frame,
+        SortableTable table = SortableTable.create( this.frame,
                 this.model, this.model.getSelectedSection(), this.factory );
         RowRenderer renderer = new RowRenderer( this.settings , true );
 
         table.addColumn( "Action Number", this.captions,
                 "table.header.trigger.execution.order", renderer, null );
 
-        // Action names are rendered through a LocalizedContext built from the factory, not through
+        // Action names are rendered through a NamesRenderer built from the factory, not through
         // this.settings.
-        ListRenderer lRenderer = new ListRenderer((ViewContext) new LocalizedContext( this.factory ) );
+        ListRenderer lRenderer = new ListRenderer((ViewContext) new NamesRenderer( this.factory ) );
         
         ActionIconRenderer iRenderer = new ActionIconRenderer( this );
         

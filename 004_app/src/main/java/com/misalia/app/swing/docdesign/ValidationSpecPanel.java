@@ -2,19 +2,19 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.resources.types.ItemTypes;
+import com.misalia.core.model.field.InputType;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.common.ui.swing.RowRenderer;
-import com.misalia.app.common.captions.FormattedTextPanel;
+import com.misalia.app.common.binding.FormPanel;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.mlgadgets.RowEditor;
+import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.mlgadgets.TextPanelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.widgets.AppComboBox;
+import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.uimodel.docspec.ValidationPanelModel;
 
 import java.awt.BorderLayout;
@@ -82,7 +82,7 @@ public final class ValidationSpecPanel extends JPanel {
 	 * Builds the right half: a level and on-save row, the rule text, and the message expression.
 	 */
 	private JPanel createRulePanel() {
-		JComboBox validationTypePulldown = new AppComboBox(20, 2);
+		JComboBox validationTypePulldown = new SizedComboBox(20, 2);
 		validationTypePulldown.setRenderer(new ListRenderer(translator));
 		ComponentBinder.bindSelection(settings, validationTypePulldown, settings.getTypeState());
 
@@ -148,7 +148,7 @@ public final class ValidationSpecPanel extends JPanel {
 			frame, settings, settings.getRulesModel(), captionSource );
 
 		RowRenderer rowRenderer = new RowRenderer( translator );
-		RowEditor rowModel = new RowEditor(frame, ItemTypes.VALIDATION_RULE, captionSource);
+		NameCellEditor rowModel = new NameCellEditor(frame, InputType.VALIDATION_RULE, captionSource);
 		// The literal title goes with the caption key for the header.
 		validationTable.configure( "Validation Rules", captions,
 			"table.header.validation.rule", rowRenderer, rowModel );
@@ -162,9 +162,9 @@ public final class ValidationSpecPanel extends JPanel {
 	 * from this panel's bundle.
 	 */
 	private JPanel createExpressionPanel() {
-		FormattedTextPanel formatTextPanel = FormattedTextPanel.create();
+		FormPanel formatTextPanel = FormPanel.createPrimaryForm();
 		TextPanelBinder.bind(settings, formatTextPanel, settings.getFormatProvider() );
-		LabelBinder.bindPanelCaptions(captions, formatTextPanel);
+		LabelBinder.applyCaptions(captions, formatTextPanel);
 
 		return formatTextPanel;
 	}

@@ -127,9 +127,9 @@ public final class ValueCriteriaPanel extends JPanel {
 	}
 
 	private JPanel createValuePanel() {
-		ValuePanel valuePanel = new ValuePanel(frame, captionSource, translator, settings.getSubModel());
+		AmountFormatPanel valuePanel = new AmountFormatPanel(frame, captionSource, translator, settings.getSubModel());
 		// The border comes from ValuePanel's static helper, not a title key here.
-		ValuePanel.applyTitledBorder(valuePanel);
+		AmountFormatPanel.applyTitledBorder(valuePanel);
 
 		return valuePanel;
 	}

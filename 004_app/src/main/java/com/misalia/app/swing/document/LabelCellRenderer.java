@@ -113,8 +113,7 @@ final class LabelCellRenderer extends JLabel implements TableCellRenderer {
 
   /**
    * Returns true only if the paired table's cell at the same row and column holds a
-   * DisplayableValue whose statement is open for update, and either the share name or the share
-   * password matches. The two tables' rows and columns are assumed to line up.
+   * DisplayableValue that is editable, and either the value or the text matches. The two tables' rows and columns are assumed to line up.
    */
   static boolean sharesValue(JTable table, DisplayableValue displayableValue,
       int column, int row) {
@@ -128,14 +127,14 @@ final class LabelCellRenderer extends JLabel implements TableCellRenderer {
       return false;
     }
     DisplayableValue masterDisplayable = (DisplayableValue) masterValue;
-    boolean statementOpenForUpdate = masterDisplayable.getStatementId().openForUpdate;
+    boolean statementOpenForUpdate = masterDisplayable.getEditStatus().isEditable();
     if (!statementOpenForUpdate) {
       return false;
     }
-    if (Strings.equal(displayableValue.getShareName(), masterDisplayable.getShareName())) {
+    if (Strings.equal(displayableValue.getValue(), masterDisplayable.getValue())) {
       return true;
     } else {
-      if (Strings.equal(displayableValue.getSharePassword(), masterDisplayable.getSharePassword())) {
+      if (Strings.equal(displayableValue.getText(), masterDisplayable.getText())) {
         return true;
       }
     }

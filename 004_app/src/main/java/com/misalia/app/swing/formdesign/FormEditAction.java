@@ -1,9 +1,9 @@
 package com.misalia.app.swing.formdesign;
 
 import com.misalia.app.common.ui.AbstractCommand;
-import com.misalia.app.common.spec.DocumentSpec;
-import com.misalia.app.common.spec.SimpleDocumentSpec;
-import com.misalia.app.common.spec.SpecType;
+import com.misalia.app.common.document.DocumentDefinition;
+import com.misalia.app.common.document.SimpleDocumentSpec;
+import com.misalia.app.common.document.PageKind;
 import com.misalia.app.swing.docdesign.FormDesignDialog;
 import com.misalia.app.swing.docdesign.SimpleDesignDialog;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel;
@@ -30,7 +30,7 @@ class FormEditAction extends AbstractCommand {
     @Override
     public void execute() {
         // Simple specs use a different model, dialog and apply method from full specs.
-        if(panel.model5.getFileSpec() == SpecType.SIMPLE) {
+        if(panel.model5.getFileSpec() == PageKind.SIMPLE) {
             DocumentSpecModel2 model =
                 panel.model5.
                 createSimpleSpecModel(panel.getCaptions());
@@ -73,7 +73,7 @@ class FormEditAction extends AbstractCommand {
                 return;
             }
             if(model.editable().get()) {
-                DocumentSpec spec =
+                DocumentDefinition spec =
                     model.getSpecModel().build();
                 panel.model5.applySpec(spec);
             }

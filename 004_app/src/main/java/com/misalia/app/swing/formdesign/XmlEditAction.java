@@ -3,7 +3,7 @@ package com.misalia.app.swing.formdesign;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.spec.DocumentSpecBuilder;
 import com.misalia.app.common.spec.SimpleDocumentSpecBuilder;
-import com.misalia.app.common.spec.SpecType;
+import com.misalia.app.common.document.PageKind;
 import com.misalia.app.swing.common.TextDialog;
 import com.misalia.core.util.xml.XmlWriter;
 
@@ -29,7 +29,7 @@ class XmlEditAction extends AbstractCommand {
 		// Read once, before the dialog opens. The same flag decides whether the text can be edited
 		// and whether edits are applied.
 		boolean editable = panel.model5.editable().get();
-		if(panel.model5.getFileSpec() == SpecType.SIMPLE) {
+		if(panel.model5.getFileSpec() == PageKind.SIMPLE) {
 			TextDialog dialog =
 				showXmlDialog(XmlWriter.toXml(panel.model5.getSimpleSpecSource()
 					.getSpec()), editable);

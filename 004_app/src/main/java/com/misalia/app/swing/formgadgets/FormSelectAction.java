@@ -6,8 +6,10 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.uimodel.formgadgets.FormContext;
 import com.misalia.app.uimodel.formgadgets.FormGadgets;
 import com.misalia.client.command.CommandBus;
+import com.misalia.basis.i18n.bundle.LocaleResources;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
+import com.misalia.basis.view.context.ExecutionContext;
 
 import javax.swing.JFrame;
 
@@ -39,6 +41,21 @@ public final class FormSelectAction extends AbstractCommand
 		this.model = model;
 		this.bundles = loader;
 		this.resolver = resolver;
+	}
+	
+	/**
+	 * As the notice dialog opens a notice's form: its resources are the program's caption loader (the
+	 * one kind of LocaleResources there is) and its context the program's view context.
+	 */
+	public FormSelectAction(
+			final JFrame frame,
+			final PropertyOwner controller,
+			final CommandBus rmi,
+			final FormContext model,
+			final LocaleResources resources,
+			final ExecutionContext resolver)
+	{
+		this(frame, controller, rmi, model, (BundleLoader) resources, (ViewContext) resolver);
 	}
 	
 	@Override

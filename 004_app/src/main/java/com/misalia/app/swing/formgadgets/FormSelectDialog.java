@@ -8,7 +8,7 @@ import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.data.model.form.FormItem;
 import com.misalia.app.uimodel.formgadgets.FormGadgets;
-import com.misalia.core.common.data.SelectionRef;
+import com.misalia.basis.core.data.Ref;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.swing.TreeRenderer;
@@ -79,13 +79,13 @@ public final class FormSelectDialog extends BaseDialog
 		if(formModel.getSelectedFormRef() == null)
 			return null;
 		
-		return formModel.getSelectedFormRef().get();
+		return (FormItem) formModel.getSelectedFormRef().getValue();
 	}
 	
-	public SelectionRef<FormItem> getSource()
+	public Ref getSource()
 	{
 		// May be null when nothing is selected.
-		return formModel.getSelectedFormRef();
+		return (Ref) formModel.getSelectedFormRef();
 	}
 	
 	private void initialize()

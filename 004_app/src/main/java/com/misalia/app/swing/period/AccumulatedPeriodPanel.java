@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.swing.ListRenderer;
-import com.misalia.base.util.swing.ProportionalLayout;
+import com.misalia.basis.util.swing.ProportionalLayout;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.layout.grid.ComponentSizer;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.period;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.swing.ListRenderer;
-import com.misalia.base.util.swing.ProportionalLayout;
+import com.misalia.basis.util.swing.ProportionalLayout;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.candidate.CandidateModel;

@@ -2,10 +2,10 @@ package com.misalia.app.swing.system;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.ui.command.UiCommand;
-import com.misalia.core.ui.concurrent.AsyncValue;
+import com.misalia.basis.util.input.InputSource;
+import com.misalia.basis.util.concurrent.AsyncValue;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.ui.widget.FocusTracker;
+import com.misalia.app.swing.common.CellEditingStopper;
 import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widget.LocalizedButton;
@@ -57,7 +57,7 @@ public final class LicenseManagementDialog extends BaseDialog {
 	private final ViewContext session;
 	private final CaptionBundle captions;
 	final ContractFormModel model;
-	private FocusTracker focusListener;
+	private CellEditingStopper focusListener;
 	/**
 	 * Filled from a background thread in buildLayout. The grant command receives this holder
 	 * rather than a chooser, so it can be built before the chooser exists.
@@ -86,14 +86,14 @@ public final class LicenseManagementDialog extends BaseDialog {
 		this.model = (ContractFormModel)super.getModel();
 
 		// Set before any action or binding is built from the model.
-		model.setSession(session);
+		model.setDisplayTranslator(session);
 
 		reinitializeAction = new BackupAction(frame, this, captions, model.createPeriodLabel());
 		// The file chooser is filtered to the fgrant extension.
-		grantAction = model.createFileLoadCommand((UiCommand) new FileChooserCommand(frame, captions,
+		grantAction = model.createFileLoadCommand((InputSource) new FileChooserCommand(frame, captions,
 			this.captions.getLabel("button.accept.grant2"),
 			fileChooserHolder,
-			new com.misalia.app.common.files.ExtensionFileFilter("fgrant", "fusion_place License Grant Files")));
+			new com.misalia.app.common.files.FileTypeFilter("fgrant", "fusion_place License Grant Files")));
 
 		deleteAction = model.getCloseCommand();
 
@@ -277,7 +277,7 @@ public final class LicenseManagementDialog extends BaseDialog {
 
 		tabPanel.add(createLicenseTable(), BorderLayout.CENTER);
 
-		final List<javax.swing.AbstractButton> commandButtons = new ArrayList<javax.swing.AbstractButton>();
+		final List<LocalizedButton> commandButtons = new ArrayList<LocalizedButton>();
 		commandButtons.add(new LocalizedButton(captions,
 			"button.accept.grant",
 			Icons.IMPORT_ICON, SwingConstants.LEFT,

@@ -38,14 +38,14 @@ public final class SystemSettingsAction extends AbstractCommand {
     @Override
     public void execute() {
         if (hasPermission()) {
-            final SystemSettingsDialog dialog = new SystemSettingsDialog(frame, userModel, context, preferences);
+            final SystemSettingsDialog dialog = new SystemSettingsDialog(frame, userModel, context.getLocaleContext(), preferences);
             // Despite its name, save loads the editor's current values, so it must run before
             // display.
             dialog.save();
             dialog.setVisible(true);
             dialog.dispose();
         } else {
-            showError(MfaErrorCodes.errorFactory.create("001", new Object[]{userModel.getSession().getUserName()}));
+            showError(MfaErrorCodes.errorFactory.create("001", new Object[]{userModel.getCommandBus().getUserName()}));
         }
     }
 
@@ -60,14 +60,14 @@ public final class SystemSettingsAction extends AbstractCommand {
     }
 
     private boolean hasSettingsAccess() {
-        return userModel.getSession().isLoggedIn();
+        return userModel.getCommandBus().isLoggedIn();
     }
 
     /**
      * A null PowerSet, meaning no authority, is treated as having no administration power.
      */
     private boolean hasPermission() {
-        final PowerSet license = PowerSet.from(userModel.getSession().getAuthority());
+        final PowerSet license = PowerSet.from(userModel.getCommandBus().getAuthority());
         if (license == null) return false;
         return license.has(POWER.ADMINISTRATION);
     }

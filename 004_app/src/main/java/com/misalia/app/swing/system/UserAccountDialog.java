@@ -6,7 +6,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.widgets.NameField;
+import com.misalia.app.common.binding.FormPanel;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.GadgetBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
@@ -134,7 +134,7 @@ public final class UserAccountDialog extends BaseDialog {
         ComponentBinder.bind(editor, passwordField, editor.getPasswordChangedField());
         ComponentBinder.bind(editor, retypedPasswordField, editor.getMfaField());
         
-    	NameField nameField = NameField.create();
+    	FormPanel nameField = FormPanel.createGeneralForm();
     	LabelBinder.applyCaptions(captions, nameField);
     	GadgetBinder.bind(editor, nameField, editor.getAuthState());
     	

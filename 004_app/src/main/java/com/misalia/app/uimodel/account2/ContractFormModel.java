@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account2;
 import com.misalia.app.common.license.Contract;
 import com.misalia.app.common.license.ContractPackage;
 import com.misalia.app.common.license.LoadMode;
-import com.misalia.app.common.license.Period;
+import com.misalia.app.common.license.LicenseUsage;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.ButtonAction;
@@ -18,7 +18,7 @@ import com.misalia.app.service.user.request.LoadEnded;
 import com.misalia.app.service.user.request.Refresh;
 import com.misalia.client.command.CommandBus;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.io.ContractLoader;
+import com.misalia.basis.util.io.StreamUtil;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.lang.Converter;
 
@@ -106,7 +106,7 @@ public final class ContractFormModel extends PropertyOwner {
 
     ContractPackage pendingPackage;
 
-    Period period;
+    LicenseUsage period;
 
     /**
      * PeriodLabel and DescriptionLabel translate through this once a contract is loaded, so it
@@ -117,7 +117,7 @@ public final class ContractFormModel extends PropertyOwner {
     public ContractFormModel(CommandBus service, ViewContext<ButtonAction, ButtonAction> translator) {
         this.service = service;
         this.translator = translator;
-        attach(selectionState);
+        register(selectionState);
     }
 
     public void setDisplayTranslator(ViewContext translator) {
@@ -196,14 +196,14 @@ public final class ContractFormModel extends PropertyOwner {
      *
      * @param reader
      */
-    private void loadContract(Reader reader) {
+    void loadContract(Reader reader) {
         // Imports the data, then replaces contract with a new instance built from it, which gives
         // the package table a new key.
-        contract.load(ContractLoader.read(reader), LoadMode.IMPORTED);
+        contract.load(StreamUtil.readString(reader), LoadMode.IMPORTED);
         contract = Contract.fromData(contract.getData());
     }
 
-    private void setPendingPackage(ContractPackage toInstall) {
+    void setPendingPackage(ContractPackage toInstall) {
         // Unchanged ?
         if (pendingPackage == toInstall) {
             return;

@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.account2;
 import com.misalia.app.common.ui.ValidatedCommand;
 import com.misalia.app.service.user.request.EditedAccount;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.core.auth.Role;
-import com.misalia.core.i18n.locale.LocaleCode;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.util.text.Strings;
 
 class SaveCommand extends ValidatedCommand {
@@ -42,8 +42,8 @@ class SaveCommand extends ValidatedCommand {
     @Override
     protected void execute(boolean state) {
         final AccountStore contract_id = AccountStore.of(owner.accountName);
-        final Role username = Role.of(owner.lastChanged);
-        final Role password = Role.of(owner.mfaStatus);
+        final Password username = Password.of(owner.lastChanged);
+        final Password password = Password.of(owner.mfaStatus);
         if (owner.editedAccount.isNameEditable()) {
             owner.editedAccount.setAccountName(contract_id);
         }
@@ -54,7 +54,7 @@ class SaveCommand extends ValidatedCommand {
         // Read after the setters; decides below whether the new login uses the edited user name or
         // the service's current one.
         final boolean active = owner.editedAccount.isLoginEnabled();
-        owner.editedAccount.setLocaleCode(LocaleCode.of(owner.description));
+        owner.editedAccount.setLocaleCode(NonEmptyText.of(owner.description));
         owner.editedAccount.setCommitted(state);
         // The service's returned account replaces editedAccount, so every later read uses the
         // saved copy.
@@ -62,12 +62,12 @@ class SaveCommand extends ValidatedCommand {
         // When the saved account is the logged-in user, the session is restarted under the new
         // account name.
         if (Strings.equal(owner.service.getUserId(), owner.editedAccount.getUserId())) {
-            Role next_name = active ? username : owner.service.getUserName();
-            Object next_credentials = owner.service.getCredentials();
+            com.misalia.basis.auth.Credentials next_name = active ? username : owner.service.getPassword();
+            Object next_credentials = owner.service.getFixedRole();
             // Credentials and session id are read before logout so login receives those of the old
             // session.
-            String id = owner.service.getSessionId();
-            owner.service.logout();
+            String id = owner.service.getSession().getOperation();
+            owner.service.disconnect();
             owner.service.login(contract_id, next_name, 0, next_credentials, id, true);
         }
         owner.save(true);

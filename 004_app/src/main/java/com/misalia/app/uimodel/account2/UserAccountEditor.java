@@ -2,11 +2,15 @@ package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.list.Condition;
+import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.list.ListBackedModel;
+import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.ui.ComputedStringProperty;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.data.remote.query.UserRecord;
+import com.misalia.app.domain.core.cache.MultiFactorAuthentication;
 import com.misalia.app.domain.security.users.Permission;
 import com.misalia.app.service.user.request.EditedAccount;
 import com.misalia.basis.util.text.Strings;
@@ -45,6 +49,15 @@ public final class UserAccountEditor extends PropertyOwner {
     String mfaStatus;
 
     private final List<Locale> locales;
+
+    /**
+     * The account's multi-factor registration, whose time the dialog's MFA line shows; the account
+     * record that the server sends brings none, so the line stays blank while this is null.
+     */
+    MultiFactorAuthentication roleInfo;
+
+    /** The account's user-interface locale, chosen among its locales (the dialog's locale box). */
+    private final ItemBinding<Locale> localeChoice;
 
     private boolean saved;
 
@@ -96,6 +109,12 @@ public final class UserAccountEditor extends PropertyOwner {
         this.accountName = Strings.asString(account.getRole());
         this.description = Strings.asString(account.getAddress());
         this.locales = account.getLocales();
+        this.localeChoice = new ListSelectionHelper<Locale>(this, new ListBackedModel<Locale>(this, locales,
+                account.getLocale(), (index, locale) -> {
+                    editedAccount.setLocale(locale);
+                    setDirty(true);
+                    fireChanged();
+                }), getEditCondition());
     }
 
     /** Whether the account may be edited now. */
@@ -186,6 +205,10 @@ public final class UserAccountEditor extends PropertyOwner {
 
     public ComputedStringProperty<String> getStatusValue() {
         return mfaEnabledLabel;
+    }
+
+    public ItemBinding<Locale> getRoleAction() {
+        return localeChoice;
     }
 
     public EditLocaleAdapter getAuthState() {

@@ -33,7 +33,9 @@ import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.domain.model.contrib.WorkspaceInfo;
 import com.misalia.app.domain.model.contrib.WorkspaceSource;
 import com.misalia.app.domain.model.history.ActionView;
+import com.misalia.app.approval.workflow.SubmissionStatus;
 import com.misalia.app.common.data.form.SubmissionList;
+import com.misalia.app.common.domain.Party;
 import com.misalia.app.common.submit.SubmitOptions;
 import com.misalia.app.common.label.TitleText;
 import com.misalia.app.common.label.ValueOption;
@@ -51,6 +53,7 @@ import com.misalia.app.service.remote.task.ContribSubmissionTask;
 import com.misalia.app.service.remote.task.SubmitTask;
 import com.misalia.app.service.remote.task.WorkspaceInfoTask;
 import com.misalia.app.swing.action.VetoChain;
+import com.misalia.app.swing.common.ExportAction;
 import com.misalia.app.uimodel.detail.DetailPanel;
 import com.misalia.app.uimodel.editor.FormModel;
 import com.misalia.app.uimodel.editor.SettingsModel;
@@ -492,6 +495,54 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
   /** Records the selected submission's values (the approval stage's reflect button). */
   public ButtonAction getReflectAction() {
     return this.saveAction;
+  }
+
+  /** Receives the selected submission (the approval stage's receive button). */
+  public ButtonAction getReceiveAction() {
+    return this.receiveAction;
+  }
+
+  /** The status of the selected submission, which tells reflect from receive. */
+  public SubmissionStatus getWorkflowStatus() {
+    return this.workspaceInfo.resolve(getSelectedFormType());
+  }
+
+  /** Prints the form that the editor shows (the print button and menu item of the viewer's own workspace). */
+  public ButtonAction getEditor() {
+    return new ExportAction(this.formGadgets);
+  }
+
+  /** The command bus, whose signed-in account the notice button loads its notices for. */
+  public com.misalia.client.command.CommandBus getFormContext() {
+    return getCommandBus();
+  }
+
+  /**
+   * Whose ledger edition the editor shows: the workspace's participant, narrowed to the chosen
+   * submission, or the viewer's own.
+   */
+  public Party getParty() {
+    if (this.participantRef == null) {
+      return new Party(null, null, true);
+    }
+    PackageItem item = getSelectedFormItemOrNull();
+    return new Party(this.participantRef.getSource().getText(this.localizer.getLocale()),
+                     item == null ? null : item.getTitle(),
+                     isViewerWorkspace());
+  }
+
+  /** The participant in whose role the viewer looks at another participant's edition. */
+  public KeyedValue<ParticipantId> getRole() {
+    return getSecondaryForms();
+  }
+
+  /** When the chosen action of the history was taken; null when none is chosen. */
+  public Object getOptionalValue() {
+    if (this.selectedActionIndex < 0
+        || this.selectedActionIndex >= this.actionHistory.size()) {
+      return null;
+    }
+    return this.actionHistory.get(this.selectedActionIndex).getDateTime();
   }
 
   @Override
@@ -1081,6 +1132,8 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     = new MoveAction(this);
   private final CommitAction saveAction
     = new CommitAction(this);
+  private final ReceiveAction receiveAction
+    = new ReceiveAction(this);
   private final EditionSubmitAction refreshAction
     = new EditionSubmitAction(this);
   private final SettingsModel settings;

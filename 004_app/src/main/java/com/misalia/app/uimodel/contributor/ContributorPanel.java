@@ -21,6 +21,7 @@ import com.misalia.app.uimodel.editor.ApplicationListState;
 import com.misalia.app.uimodel.edition.EditionModel;
 import com.misalia.app.uimodel.editor.DeferredSelectTask;
 import com.misalia.app.uimodel.editor.ItemSelectionModel;
+import com.misalia.app.uimodel.editor.SettingsModel;
 import com.misalia.app.uimodel.editor.StateHolder;
 import com.misalia.app.uimodel.editor.TableModelSource;
 import com.misalia.app.uimodel.encoding.EncodingSetting;
@@ -166,10 +167,32 @@ public class ContributorPanel extends ContributorModel {
 	@Override
 	public ContribUiModel createDetailsView() {
 		ContribUiModel model = new ContribUiModel(this, getCurrentAppModel(), applicationState, progressLog,
-				null, commentFilter, workspaceSource, participantId, viewerWorkspaceId, getLicenseChecker(),
+				settingsOf(progressLog), commentFilter, workspaceSource, participantId, viewerWorkspaceId, getLicenseChecker(),
 				isReadOnly());
 		model.reloadSelection();
 		return model;
+	}
+
+	/** The session's step log, where the workspace model reports the messages of its submissions. */
+	private static SettingsModel settingsOf(Configuration log) {
+		if (log == null)
+			return null;
+		return new SettingsModel() {
+			@Override
+			public void onStart() {
+				log.onStart();
+			}
+
+			@Override
+			public void onResult(OperationResult result) {
+				log.onResult(result);
+			}
+
+			@Override
+			public void onFinish() {
+				log.onFinish();
+			}
+		};
 	}
 
 	/** Runs a request of the session's models through the session's timing bus. */

@@ -23,7 +23,7 @@ class CopyFormsAction extends ClipboardGadget {
         StringWriter writer = new StringWriter();
 
         new FormAccessWriter(
-                this.owner.currentState, writer, '\t', context).write();
+                this.owner.currentState, writer, '\t', configuration).write();
 
         return new StringSelection(writer.toString());
     }

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.ui.BooleanBinding;
-import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.framework.ui.action.ActionSource;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.ItemSelection;
 import com.misalia.app.common.ui.ListBinding;
@@ -191,7 +191,7 @@ public final class FormAccessPanel extends AbstractEditorUiModel {
      *
      * @return コピーアクション
      */
-    public ButtonAction getCopyAction() {
+    public ActionSource getCopyAction() {
         return this.copyAction;
     }
 
@@ -200,7 +200,7 @@ public final class FormAccessPanel extends AbstractEditorUiModel {
      *
      * @return ペーストアクション
      */
-    public ButtonAction getPasteAction() {
+    public ActionSource getPasteAction() {
         return this.pasteAction;
     }
 

@@ -4,12 +4,13 @@ import com.misalia.app.common.binding.ActionHandler;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.history.HistoryState;
-import com.misalia.app.common.spec.FileSpec;
-import com.misalia.app.common.spec.LabelSpec;
-import com.misalia.app.common.spec.NameSpec;
-import com.misalia.app.common.spec.ValueDecoder;
-import com.misalia.app.common.spec.ValueEncoder;
+import com.misalia.app.common.document.PageKind;
+import com.misalia.app.common.document.DocumentDefinition;
+import com.misalia.app.common.document.SimpleDocumentSpec;
+import com.misalia.app.common.document.DocumentSpec;
+import com.misalia.app.common.spec.DocumentSpecStore;
 import com.misalia.app.domain.model.form.FormData;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.app.domain.model.form.FormReference;
@@ -200,11 +201,11 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      * @param constants 定数参照クラス
      * @return スペックモデル
      */
-    public DocumentSpecModel createExportSpec(BundleLoader constants) {
+    public DocumentSpecModel createSpecModel(BundleLoader constants) {
         // Requires a selected field, since getLabelSpec throws otherwise, and formData already
         // loaded by update().
-        ValueDecoder decoder
-                = getLabelSpec().createDecoder();
+        DocumentSpec decoder
+                = getLabelSpec().toBuilder();
 
         // formSpecs is the spec list that update() loaded together with formData.
         return new DocumentSpecModel(
@@ -219,10 +220,10 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      * @param constants 定数参照クラス
      * @return スペックモデル
      */
-    public DocumentSpecModel2 createImportSpec(BundleLoader constants) {
+    public DocumentSpecModel2 createSimpleSpecModel(BundleLoader constants) {
         // Throws IllegalStateException through getNameSpec when no field is selected.
-        ValueEncoder encoder
-                = getNameSpec().createEncoder();
+        DocumentSpecStore encoder
+                = SimpleDocumentSpec.fromXml(getNameSpec().toText());
         return new DocumentSpecModel2(
                 this.context.getEntry(),
                 this.formData.getFormId(), encoder, constants,
@@ -234,7 +235,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      *
      * @return ラベルの仕様
      */
-    public LabelSpec getLabelSpec() {
+    public DocumentDefinition getLabelSpec() {
         // Unlike getFileSpec, an empty selection is an error here, because neither spec model can
         // be built without a field.
         FormField current
@@ -251,7 +252,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      *
      * @return 名称の仕様
      */
-    public NameSpec getNameSpec() {
+    public SimpleDocumentSpec getNameSpec() {
         FormField current
                 = getCurrentForm();
         if (current == null) {
@@ -286,7 +287,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      *
      * @param labelSpec ラベル指定
      */
-    public void setLabelSpec(LabelSpec labelSpec) {
+    public void applySpec(DocumentDefinition labelSpec) {
         FormField current
                 = getCurrentForm();
 
@@ -305,7 +306,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      *
      * @param nameSpec 名称指定
      */
-    public void setNameSpec(NameSpec nameSpec) {
+    public void applySimpleSpec(SimpleDocumentSpec nameSpec) {
         FormField current
                 = getCurrentForm();
 
@@ -324,7 +325,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      *
      * @return ファイル名指定。選択していない場合、<code>null</code>
      */
-    public FileSpec getFileSpec() {
+    public PageKind getFileSpec() {
         FormField current
                 = getCurrentForm();
         // Returns null when no field is selected, so callers must allow for it.
@@ -422,8 +423,44 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      * {@inheritDoc}
      */
     @Override
-    public boolean isSaveEnabled() {
-        return super.isSaveEnabled();
+    public boolean canCommit() {
+        return super.canCommit();
+    }
+
+    /**
+     * このフォームリストとそのフォームを編集できる条件 (一覧モデルのもの) を返します。
+     *
+     * @return 編集条件
+     */
+    public ModelContext getScope() {
+        return this.formListModel.getScope();
+    }
+
+    /**
+     * 選択されているフォームの仕様 (XML で編集するもの) を返します。
+     *
+     * @return 仕様の取り出し
+     */
+    public SpecSource<DocumentSpec> getSpecSource() {
+        return () -> getLabelSpec().toBuilder();
+    }
+
+    /**
+     * 選択されているフォームの簡易仕様 (XML で編集するもの) を返します。
+     *
+     * @return 簡易仕様の取り出し
+     */
+    public SpecSource<SimpleDocumentSpec> getSimpleSpecSource() {
+        return this::getNameSpec;
+    }
+
+    /**
+     * 選択されているフォームの仕様を、求められたときに取り出します。
+     *
+     * @param <T> 仕様の型
+     */
+    public interface SpecSource<T> {
+        T getSpec();
     }
 
     /**

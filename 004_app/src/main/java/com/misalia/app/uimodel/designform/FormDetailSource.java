@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.basis.util.collection.ItemCollection;
-import com.misalia.base.util.collection.SimpleItemCollection;
+import com.misalia.basis.util.collection.ArrayItemCollection;
 
 class FormDetailSource implements ValueSource<FormField> {
     final FormDetailFactory owner;
@@ -26,7 +26,7 @@ class FormDetailSource implements ValueSource<FormField> {
         // Before formData is loaded, an empty collection is used, so the table shows no rows.
         ItemCollection data
                 = this.owner.owner.formData == null
-                ? new SimpleItemCollection() : this.owner.owner.formData.getFields();
+                ? new ArrayItemCollection() : this.owner.owner.formData.getFields();
         // false selects the three-column spec layout, so only column indices 0 to 2 occur.
         return new ListDataSource<FormField>(
                 this.owner.owner, data, ColumnSorters.DEFAULT,

@@ -11,7 +11,7 @@ import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.LoadFormsCommand;
 import com.misalia.app.uimodel.editor.EntryHolder;
-import com.misalia.app.uimodel.files.FilesModel;
+import com.misalia.app.uimodel.files.Workspace;
 import com.misalia.basis.model.data.ItemRef;
 
 import java.util.Collections;
@@ -25,7 +25,7 @@ public final class FormListModel extends PropertyOwner {
     /**
      * 親のUI
      */
-    final FilesModel notifier;
+    final Workspace notifier;
 
     /**
      * リストのモデル
@@ -67,7 +67,7 @@ public final class FormListModel extends PropertyOwner {
      * @param parent   親
      * @param formProvider 編集環境
      */
-    public FormListModel(FilesModel notifier, ModelContext parent, ModelScope holder,
+    public FormListModel(Workspace notifier, ModelContext parent, ModelScope holder,
                          EntryHolder formProvider) {
         super(notifier, parent, holder);
 
@@ -134,6 +134,32 @@ public final class FormListModel extends PropertyOwner {
             // returns.
             this.forms = query.getResult();
         }
+    }
+
+    /**
+     * このモデルが表示するプロジェクト (スコープの値) を返します。
+     *
+     * @return プロジェクト
+     */
+    public Object getValue() {
+        return getSubject();
+    }
+
+    /**
+     * このモデルとそこから開くフォームを編集できる条件を返します。
+     *
+     * @return 編集条件
+     */
+    public ModelContext getScope() {
+        return getContext();
+    }
+
+    /**
+     * フォームリストを読み直し、表示を更新します。
+     */
+    public void reload() {
+        loadForms(getValue());
+        fireChanged();
     }
 
     /**

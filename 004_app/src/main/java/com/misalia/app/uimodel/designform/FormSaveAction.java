@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.binding.SaveAction;
-import com.misalia.app.common.spec.FileSpec;
+import com.misalia.app.common.document.PageKind;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.basis.validation.ValidationException;
 
@@ -38,12 +38,12 @@ class FormSaveAction extends SaveAction {
         if (!named) {
             throw new ValidationException(
                     DesignFormMessages.MESSAGES.format("001",
-                            new Object[]{selected, FileSpec.DEFAULT}));
+                            new Object[]{selected, PageKind.FULL}));
         }
 
         // Resets only the selected field in memory. The panel is marked dirty, and nothing is
         // written here.
-        selected.setFileSpec(FileSpec.DEFAULT);
+        selected.setFileSpec(PageKind.FULL);
 
         this.owner.setDirty(true);
         this.owner.fireChanged();

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.AbstractSelectTask;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.SelectFormCommand;
 import com.misalia.app.uimodel.files.ViewEvent;
-import com.misalia.base.model.naming.LocalizedName;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.naming.NameKey;
 
 class FormSelectionHandler extends AbstractSelectTask {
@@ -22,7 +22,7 @@ class FormSelectionHandler extends AbstractSelectTask {
     }
 
     protected void onFormSelected(
-            NameKey name, LocalizedName state) {
+            NameKey name, LocalizedString state) {
         RecordRepository project = (RecordRepository) owner.getValue();
         SelectFormCommand query
                 = (SelectFormCommand)
@@ -31,7 +31,7 @@ class FormSelectionHandler extends AbstractSelectTask {
         // contents. The parent UI is told last, with the selected item.
         owner.forms = query.getResult().getResult();
         owner.fireChanged();
-        owner.notifier.fire(
+        owner.notifier.fireEvent(
                 ViewEvent.DESIGN_FORM_LIST_SELECTED, query.getSelection());
     }
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.designform;
 
 import com.misalia.base.model.naming.AbstractNameHandler;
-import com.misalia.base.model.naming.LocalizedName;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.naming.NameKey;
 
 import java.util.Locale;
@@ -28,15 +28,15 @@ final class FormSpecSelectionHandler extends AbstractNameHandler {
         return false;
     }
 
-    public LocalizedName getSelectedState() {
-        return LocalizedName.of(this.owner.formData);
+    public LocalizedString getSelectedState() {
+        return LocalizedString.nameOf(this.owner.formData);
     }
 
-    public void setState(LocalizedName state) {
+    public void setState(LocalizedString state) {
 
         // Edits formData in place and marks the panel modified. isSelectable requires formData to
         // be loaded.
-        this.owner.formData.setLocalizedName(state);
+        this.owner.formData.setName(state);
         this.owner.markModified();
     }
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.model.form.FormField;
-import com.misalia.base.model.naming.LocalizedName;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.naming.NameKey;
 import com.misalia.basis.util.text.TextUtil;
 
@@ -30,7 +30,7 @@ class FormSpecTableModel extends ColumnTableModel<FormField> {
                 // NameKey.parse.
                 return TextUtil.toText(item.getNameKey());
             case 1:
-                return LocalizedName.of(item);
+                return LocalizedString.nameOf(item);
             case 2:
                 return item.getFileSpec();
             case 3:
@@ -77,7 +77,7 @@ class FormSpecTableModel extends ColumnTableModel<FormField> {
                         (String) value));
                 break;
             case 1:
-                item.setLocalizedName((LocalizedName) value);
+                item.setName((LocalizedString) value);
                 break;
             case 2:
                 // Column 2 is read-only, so no value is stored.

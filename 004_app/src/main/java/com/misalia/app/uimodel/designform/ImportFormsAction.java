@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.designform;
 import com.misalia.app.common.mlgadgets.ClipboardWorker;
 import com.misalia.app.service.command.form.FormAccessPasteTask;
 import com.misalia.app.common.framework.Configuration;
-import com.misalia.base.util.task.BackgroundTask;
+import com.misalia.app.common.ui.BackgroundTask;
 
 import java.awt.Toolkit;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.designform;
 
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.model.support.Loggers;
-import com.misalia.base.model.text.LogChannel;
+import com.misalia.basis.core.model.LogCategory;
 
 final class LogHolder {
 
@@ -12,7 +12,7 @@ final class LogHolder {
      * Package-wide logger, bound to this class and the default log channel.
      */
     static final Logger logger =
-            Loggers.forClass(LogHolder.clazz, LogChannel.DEFAULT);
+            Loggers.forClass(LogHolder.clazz, LogCategory.DEFAULT);
 
     static final String code = "001";
 }

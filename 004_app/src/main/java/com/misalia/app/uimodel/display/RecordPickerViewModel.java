@@ -204,6 +204,11 @@ public final class RecordPickerViewModel extends AbstractEditorUiModel {
         notifyChanged();
     }
 
+    /** The command bus that the records are loaded through, as the notice dialog's form action takes it. */
+    public CommandBus getSelection() {
+        return commandBus;
+    }
+
     public ObservableValue<String> getTitleProperty() {
         return titleProperty;
     }

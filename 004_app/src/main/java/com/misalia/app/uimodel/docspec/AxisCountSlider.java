@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.config.Limits;
-import com.misalia.app.common.model.IntRangeModel;
+import com.misalia.app.common.binding.IntRangeBinding;
 
 /**
  * Range model for the settings count, from Limits.MIN_COUNT up to a fixed 4 in steps of 1.
  */
-final class AxisCountSlider implements IntRangeModel {
+final class AxisCountSlider implements IntRangeBinding {
     final ContainerModel owner;
 
     AxisCountSlider(ContainerModel cvm) {

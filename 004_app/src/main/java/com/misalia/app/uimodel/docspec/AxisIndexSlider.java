@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.model.IntRangeModel;
+import com.misalia.app.common.binding.IntRangeBinding;
 
 /**
  * Range model for the settings index, from 0 up to Integer.MAX_VALUE in steps of 1.
  */
-final class AxisIndexSlider implements IntRangeModel {
+final class AxisIndexSlider implements IntRangeBinding {
     final ContainerModel owner;
 
     AxisIndexSlider(ContainerModel cvm) {

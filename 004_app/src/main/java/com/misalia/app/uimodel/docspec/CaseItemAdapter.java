@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.spec.CaseEntry;
-import com.misalia.app.common.ui.CView;
-import com.misalia.base.model.descriptor.CaseValue;
+import com.misalia.app.common.ui.ColumnTableModel;
+import com.misalia.basis.label.LocalizedString;
 
 /**
  * Table model for case entries.
  */
-class CaseItemAdapter extends CView<CaseEntry> {
+class CaseItemAdapter extends ColumnTableModel<CaseEntry> {
     final CaseSelectorModel owner;
 
     /**
@@ -55,7 +55,7 @@ class CaseItemAdapter extends CView<CaseEntry> {
         // fireChanged still runs for every call.
         switch (col) {
             case 0:
-                row.setCaseValue((CaseValue) value);
+                row.setCaseValue((LocalizedString) value);
                 break;
             default:
                 break;

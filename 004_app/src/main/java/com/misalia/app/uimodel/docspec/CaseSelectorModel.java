@@ -112,7 +112,7 @@ public final class CaseSelectorModel extends PropertyOwner {
      *
      * @return descriptor.
      */
-    private Descriptor getCurrentDescriptor() {
+    Descriptor getCurrentDescriptor() {
         // Returns null when no entry is current. Otherwise the entry's key is looked up among the
         // descriptors given at construction.
         if (currentEntry == null) {
@@ -127,7 +127,7 @@ public final class CaseSelectorModel extends PropertyOwner {
      *
      * @param descriptor descriptor to be selected.
      */
-    private void selectDescriptor(Descriptor descriptor) {
+    void selectDescriptor(Descriptor descriptor) {
         if (currentEntry == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.document.Document;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.model.PlaceholderTreeModel;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.model.TreeProvider;
@@ -13,11 +13,11 @@ import com.misalia.app.common.spec.MemberSpec;
  */
 class CurrentMemberProvider implements TreeProvider {
 
-    final Document document;
+    final LedgerRegistry document;
 
     final DocumentSpecModel2 owner;
 
-    CurrentMemberProvider(DocumentSpecModel2 owner, Document aDocument) {
+    CurrentMemberProvider(DocumentSpecModel2 owner, LedgerRegistry aDocument) {
         this.owner = owner;
         document = aDocument;
     }

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.document.Document;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.spec.DocumentSpecStore;
@@ -14,13 +14,13 @@ import javax.swing.ListModel;
  */
 class DimensionListProvider implements ListModelProvider {
 
-    final Document document;
+    final LedgerRegistry document;
 
     final DocumentSpecStore store;
 
     final DocumentSpecModel2 owner;
 
-    DimensionListProvider(DocumentSpecModel2 owner, Document aDocument, DocumentSpecStore aStore) {
+    DimensionListProvider(DocumentSpecModel2 owner, LedgerRegistry aDocument, DocumentSpecStore aStore) {
         this.owner = owner;
         document = aDocument;
         store = aStore;

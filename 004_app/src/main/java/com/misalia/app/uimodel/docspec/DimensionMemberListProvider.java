@@ -5,7 +5,7 @@ import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.olap.meta.AxisDefinition;
 import com.misalia.app.common.spec.MemberSpec;
 import com.misalia.core.model.element.Element;
-import com.misalia.core.model.element.ElementRef;
+import com.misalia.basis.label.Labeled;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +32,7 @@ class DimensionMemberListProvider implements ListModelProvider {
     public ListModel createListModel() {
         final MemberSpec theMember = owner.getSelectedMember();
         final List theAttributes;
-        final ElementRef theMemberOnAxis;
+        final Labeled theMemberOnAxis;
         // With no selected row there are no choices and nothing is selected.
         if (theMember == null) {
             theAttributes = Collections.emptyList();

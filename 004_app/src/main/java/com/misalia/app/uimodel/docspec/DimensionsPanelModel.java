@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.config.DimensionsConfig;
 import com.misalia.app.common.resource.ResourceProvider;
-import com.misalia.basis.text.label.Language;
+import com.misalia.base.model.descriptor.Descriptor;
 
 /**
  * Groups the four sub-models of the dimensions panel. Each one is built from its own part of the
@@ -23,7 +23,7 @@ public final class DimensionsPanelModel extends PropertyOwner {
 
     private final CaseSelectorModel columnModel;
 
-    public DimensionsPanelModel(DimensionsConfig modelSource, ResourceProvider res, List<Language> languages, ModelContext context) {
+    public DimensionsPanelModel(DimensionsConfig modelSource, ResourceProvider res, List<Descriptor> languages, ModelContext context) {
         // The sub-models are built once here and are not replaced later, so the getters always
         // return the same instances.
         super(context);

@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.backend.api.types.DataModel;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.common.document.Document;
-import com.misalia.app.common.document.DocumentAxis;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.ledger.LedgerMetadata;
 import com.misalia.app.common.model.ChangeHandler;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.LazyHolder;
@@ -32,10 +32,10 @@ import com.misalia.app.common.spec.SpecSnapshot;
 import com.misalia.app.remote.command.docspec.CreateDocumentCommand;
 import com.misalia.app.remote.command.docspec.DimensionQuery;
 import com.misalia.client.command.CommandBus;
-import com.misalia.core.format.Format;
+import com.misalia.basis.format.NumberFormatSpec;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.model.element.Dimension;
-import com.misalia.core.model.element.Element;
+import com.misalia.app.model.design.translation.TranslationTable;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.core.util.convert.DimensionConverter;
 
@@ -65,8 +65,8 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
      */
     static final String[] COLUMN_NAMES = {DIMENSION, POSITION, ORDER, MEMBER_LIST, MEMBER, TRANSLATION_TABLE};
 
-    static final Class[] COLUMN_TYPES = {AxisDefinition.class, MemberPosition.class, Integer.class, Dimension.class,
-        AxisMember.class, Dimension.class};
+    static final Class[] COLUMN_TYPES = {AxisDefinition.class, MemberPosition.class, Integer.class, TranslationTable.class,
+        AxisMember.class, TranslationTable.class};
 
     /**
      * Each index must equal that column's position in COLUMN_NAMES.
@@ -112,9 +112,9 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
 
     private final ValueView<LayoutPosition> positionSelection;
 
-    Document document;
+    LedgerRegistry document;
 
-    List<Dimension> dimensions;
+    List<TranslationTable> dimensions;
 
     DocumentSpecStore store;
 
@@ -130,8 +130,8 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
     private final SpecSnapshot initialState;
 
     public DocumentSpecModel2(
-        final Document aDocument,
-        final List<Dimension> aDimensions,
+        final LedgerRegistry aDocument,
+        final List<TranslationTable> aDimensions,
         final DocumentSpecStore aStore,
         final BundleLoader aServerConnection, final CommandBus aServer,
         final RecordRepository aApplicationId, ModelContext aContext) {
@@ -207,20 +207,20 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
      * 
      * @param aSpec the axis to load the members from
      */
-    private void loadMembers(final Element aSpec) {
+    void loadMembers(final Label aSpec) {
         store.setAxis(aSpec);
         // An axis the document does not have yields an empty member list, not an error.
-        final DocumentAxis theAxis = document.getAxis(aSpec);
-        final List<Element> theMembers;
+        final LedgerMetadata theAxis = document.getAxis(aSpec);
+        final List<Label> theMembers;
         if (theAxis == null) {
             theMembers = Collections.emptyList();
         } else {
             // Sorts a new list, so the axis's own member list keeps its order.
-            theMembers = new ArrayList<Element>(theAxis.getMembers());
+            theMembers = new ArrayList<Label>(theAxis.getMembers());
             Collections.sort(theMembers);
         }
         final List<MemberSpec> lMembers = new ArrayList<MemberSpec>(theMembers.size());
-        for (final Element theMember : theMembers) {
+        for (final Label theMember : theMembers) {
             lMembers.add(store.getMemberSpec(theMember));
         }
         members = lMembers;
@@ -329,9 +329,9 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
      * defined; createDocument refuses to run otherwise.
      */
     public List<OperationResult> getAvailableMembers() {
-        final Set<String> theNames = new HashSet<>();
-        for (final Dimension theDimension : dimensions) {
-            theNames.add(theDimension.getName());
+        final Set<Label> theNames = new HashSet<>();
+        for (final TranslationTable theDimension : dimensions) {
+            theNames.add(theDimension.label());
         }
         return store.findUndefinedMembers(document, theNames);
     }
@@ -397,7 +397,7 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
      * @see FormatHolder#getFormat()
      */
     @Override
-    public Format getFormat() {
+    public NumberFormatSpec getFormat() {
         return store.getFormat();
     }
 
@@ -405,7 +405,7 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
      * @see FormatHolder#setFormat(Format)
      */
     @Override
-    public void setFormat(final Format aFormat) {
+    public void setFormat(final NumberFormatSpec aFormat) {
         store.setFormat(aFormat);
         updateViews();
     }

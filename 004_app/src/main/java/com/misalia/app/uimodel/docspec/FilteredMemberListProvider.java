@@ -9,7 +9,7 @@ import com.misalia.app.common.olap.meta.AxisMember;
 import com.misalia.app.common.olap.meta.MemberFlag;
 import com.misalia.app.common.spec.MemberSpec;
 import com.misalia.core.model.element.Element;
-import com.misalia.core.model.element.ElementRef;
+import com.misalia.basis.label.Labeled;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ class FilteredMemberListProvider implements ListModelProvider {
     public ListModel createListModel() {
         final MemberSpec theMember = owner.getSelectedMember();
         final List<AxisMember> theAttributes;
-        final ElementRef theFilter;
+        final Labeled theFilter;
         if (theMember == null) {
             theAttributes = Collections.emptyList();
             theFilter = null;

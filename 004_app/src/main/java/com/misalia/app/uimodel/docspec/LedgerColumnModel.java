@@ -23,8 +23,8 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.ui.SimpleChoiceProperty;
 import com.misalia.core.ledger.model.LedgerRef;
-import com.misalia.core.ledger.model.LedgerType;
-import com.misalia.core.ledger.model.LocalizedName;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.app.model.design.translation.TranslationTable;
 import com.misalia.basis.util.text.Strings;
@@ -47,19 +47,19 @@ public final class LedgerColumnModel extends PropertyOwner {
     public static final String EXPRESSION = "Expression";
     public static final String TRANSLATION_TABLE = "TranslationTable";
     private static final LocalizedText NOT_SPECIFIED_TEXT = new LocalizedText(new String[][]{{"en", "(Specify in #LEDGER field.)"}, {"ja", "(#LEDGER フィールドで指定)"}});
-    private static final LocalizedName TARGET_LEDGER_LABEL = LocalizedName.of(new String[][]{{"en", "Target ledger"}, {"ja", "対象元帳"}});
+    private static final LocalizedString TARGET_LEDGER_LABEL = LocalizedString.fromTable(new String[][]{{"en", "Target ledger"}, {"ja", "対象元帳"}});
     /**
      * ALL_PROPERTY_NAMES and ALL_PROPERTY_TYPES are parallel arrays: the name at index i has the
      * type at index i. Add, remove or reorder entries in both together.
      */
     static final String[] ALL_PROPERTY_NAMES = {"Column", LABEL, "IsValue", NAME, VALUE_FIELD_KEY, EXPRESSION, "TranslationTable"};
-    static final Class[] ALL_PROPERTY_TYPES = {String.class, String.class, Boolean.class, LocalizedName.class, String.class, String.class, TranslationTable.class};
+    static final Class[] ALL_PROPERTY_TYPES = {String.class, String.class, Boolean.class, LocalizedString.class, String.class, String.class, TranslationTable.class};
     /**
      * The display arrays are the full arrays without "Column" and follow the same parallel rule,
      * with one type per name at the same index.
      */
     static final String[] DISPLAY_PROPERTY_NAMES = {LABEL, "IsValue", NAME, VALUE_FIELD_KEY, EXPRESSION, "TranslationTable"};
-    static final Class[] DISPLAY_PROPERTY_TYPES = {String.class, Boolean.class, LocalizedName.class, String.class, String.class, TranslationTable.class};
+    static final Class[] DISPLAY_PROPERTY_TYPES = {String.class, Boolean.class, LocalizedString.class, String.class, String.class, TranslationTable.class};
     private static final Class OWNER_CLASS = LedgerColumnModel.class;
     private static final Logger LOG = new Logger(OWNER_CLASS);
     /**
@@ -73,13 +73,13 @@ public final class LedgerColumnModel extends PropertyOwner {
     private final SecondaryValueToggle valueToggle = new SecondaryValueToggle(this, this);
     private final IntValueModel indexRange = new ColumnIndexRange(this);
     private final ChoiceProperty<ColumnKind> columnChoices;
-    private final ChoiceProperty<LedgerType> ledgerChoices;
+    private final ChoiceProperty<Labeled> ledgerChoices;
     private final ChoiceProperty<TranslationTable> columnOptions;
     private final ChoiceProperty<TranslationTable> valueOptions;
     LedgerColumnSpec settings;
     private LedgerRegistry ledgerInfo;
     List<TranslationTable> columns;
-    private SelectionModel<LedgerType> ledgerItems;
+    private SelectionModel<Labeled> ledgerItems;
     private DataSource ledgerIndex;
     private DataSource valueIndex;
     boolean expanded = false;
@@ -96,7 +96,7 @@ public final class LedgerColumnModel extends PropertyOwner {
         // The preselected ledger type is looked up in the same ledgerTypes list the model shows,
         // so the selection is one of its items. The list is wrapped with NOT_SPECIFIED_TEXT as
         // placeholder text.
-        this.ledgerItems = new PlaceholderSelectionModel(new ItemSelectionModel(this, ledgerTypes, LedgerRef.find(ledgerTypes, (LedgerRef) newSettings.getLedgerType()), new LedgerSelectionListener(this)), NOT_SPECIFIED_TEXT);
+        this.ledgerItems = new PlaceholderSelectionModel(new ItemSelectionModel(this, ledgerTypes, LedgerRef.find(ledgerTypes, newSettings.getLedgerType()), new LedgerSelectionListener(this)), NOT_SPECIFIED_TEXT);
         this.ledgerIndex = new ListDataSource(this, newSettings.getFields().getLedgerFields(), ListStyle.SIMPLE, new LedgerFieldAdapter(this), null);
         this.valueIndex = new ListDataSource(this, newSettings.getFields().getValueFields(), ListStyle.SIMPLE, new ValueFieldAdapter(this), null);
         // Both choice properties use ValidatedValueProperty. They are enabled only while the model
@@ -130,7 +130,7 @@ public final class LedgerColumnModel extends PropertyOwner {
         return this.columnChoices;
     }
 
-    public ChoiceProperty<LedgerType> getLedgerChoices() {
+    public ChoiceProperty<Labeled> getLedgerChoices() {
         return this.ledgerChoices;
     }
 
@@ -170,7 +170,7 @@ public final class LedgerColumnModel extends PropertyOwner {
         if (getSelectedColumn() == null) {
             return null;
         }
-        return (TranslationTable) LedgerRef.find(this.columns, (LedgerRef) getSelectedColumn().getTableRef());
+        return (TranslationTable) LedgerRef.find(this.columns, getSelectedColumn().getTableRef());
     }
 
     /**
@@ -198,7 +198,7 @@ public final class LedgerColumnModel extends PropertyOwner {
         if (getSelectedValueField() == null) {
             return null;
         }
-        return (TranslationTable) LedgerRef.find(this.columns, (LedgerRef) getSelectedValueField().getTableRef());
+        return (TranslationTable) LedgerRef.find(this.columns, getSelectedValueField().getTableRef());
     }
 
     public SelectionModel<TranslationTable> getValueOptionsModel() {
@@ -206,7 +206,7 @@ public final class LedgerColumnModel extends PropertyOwner {
     }
 
     // The registered ledger's name is used only when it belongs to the selected ledger type.
-    private LocalizedName resolveLedgerType(FieldDef column) {
+    LocalizedString resolveLedgerType(FieldDef column) {
         // The target-ledger key always gets the fixed TARGET_LEDGER_LABEL. A key with no
         // registered ledger falls back to the field's own name. With no registry entry for the
         // selected type, the registered name is used.
@@ -225,7 +225,7 @@ public final class LedgerColumnModel extends PropertyOwner {
     }
 
     // True when the field refers to a ledger outside the selected ledger type.
-    private boolean isLedgerRestricted(FieldDef column) {
+    boolean isLedgerRestricted(FieldDef column) {
         // A model that isn't editable never reports a restriction, and neither does a null field
         // or the target-ledger key. A key not found in the registry counts as restricted. With no
         // entry for the selected type, nothing is restricted.

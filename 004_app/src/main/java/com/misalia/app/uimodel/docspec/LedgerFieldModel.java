@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.access.ValueAccessor;
+import com.misalia.app.common.binding.TextBinding;
 import com.misalia.app.common.model.LedgerFieldSpec;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.ui.BooleanBinding;
@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.IntValueModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.app.model.design.translation.TranslationTable;
+import com.misalia.base.model.descriptor.Descriptor;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.List;
@@ -28,14 +28,14 @@ public final class LedgerFieldModel extends PropertyOwner {
     private final BooleanBinding secondaryToggle = new ValueFlagToggle(this, this);
     private final BooleanBinding singleActionToggle = new SingleActionToggle(this, this);
     private final IntValueModel indexRangeModel = new ValueIndexRange(this);
-    private final ValueAccessor<LocalizedText> ledgerProperty = new LocalizedTextAccessor(this);
+    private final TextBinding<LocalizedText> ledgerProperty = new LocalizedTextAccessor(this);
     LedgerFieldSpec dataSource;
     private LedgerRegistry ledgerInfo;
     private LedgerOptionsModel ledgerOptions;
     private final CaseSelectorModel columnOptions;
     private final TextFieldModel textModel;
 
-    public LedgerFieldModel(LedgerFieldSpec dataSource, LedgerRegistry ledgerInfo, List<TranslationTable> columnDescriptors, ModelContext context) {
+    public LedgerFieldModel(LedgerFieldSpec dataSource, LedgerRegistry ledgerInfo, List<Descriptor> columnDescriptors, ModelContext context) {
         super(context);
         this.dataSource = dataSource;
         this.ledgerInfo = ledgerInfo;
@@ -86,7 +86,7 @@ public final class LedgerFieldModel extends PropertyOwner {
         return this.columnOptions;
     }
 
-    public ValueAccessor<LocalizedText> getLedgerProperty() {
+    public TextBinding<LocalizedText> getLedgerProperty() {
         return this.ledgerProperty;
     }
 
@@ -101,7 +101,7 @@ public final class LedgerFieldModel extends PropertyOwner {
      * Writes and fires only when the new text differs per Strings.equal, so setting the same value
      * again fires nothing.
      */
-    private void setLedger(LocalizedText value) {
+    void setLedger(LocalizedText value) {
         if (!Strings.equal(getLedgerValue(), value)) {
             this.dataSource.setLocalizedText(value);
             fireChanged();

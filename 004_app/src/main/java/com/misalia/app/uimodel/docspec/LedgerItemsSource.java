@@ -37,6 +37,6 @@ class LedgerItemsSource implements ListModelProvider {
         // The selection is looked up in the same matching list that the model shows.
         // UnitSelectionHandler receives this source to handle selections.
         List matching = LedgerRef.listWith(this.items, this.settings.getLedgerKey());
-        return new ItemSelectionModel(this.owner, matching, LedgerRef.find(matching, (LedgerRef) this.settings.getLedgerKey()), new UnitSelectionHandler(this));
+        return new ItemSelectionModel(this.owner, matching, LedgerRef.find(matching, this.settings.getLedgerKey()), new UnitSelectionHandler(this));
     }
 }

@@ -13,7 +13,7 @@ import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.ui.SimpleChoiceProperty;
 import com.misalia.app.uimodel.dimension.DimensionPropertyModel;
 import com.misalia.core.ledger.model.LedgerRef;
-import com.misalia.core.ledger.model.LedgerType;
+import com.misalia.basis.label.Labeled;
 import com.misalia.app.model.design.translation.TranslationTable;
 import com.misalia.basis.util.logging.Logger;
 
@@ -30,7 +30,7 @@ public final class LedgerOptionsModel extends PropertyOwner {
     private static final Logger LOG = new Logger(OWNER_CLASS);
     final LedgerOptionsSpec settings;
     private final LedgerRegistry ledgerInfo;
-    private final ChoiceProperty<LedgerType> ledgerChoices;
+    private final ChoiceProperty<Labeled> ledgerChoices;
     private final ChoiceProperty<SelectionMode> selectionChoices;
     private final ChoiceProperty<TranslationTable> columnChoices;
     private final DimensionPropertyModel optionsPanel;
@@ -61,8 +61,8 @@ public final class LedgerOptionsModel extends PropertyOwner {
      * Copies the registry's ledger map values and sorts them by LedgerRef.DISPLAY_ORDER. Returns
      * an unmodifiable list, which is empty when no ledgers are registered.
      */
-    private static List<LedgerType> sortLedgers(LedgerRegistry ledgerInfo) {
-        ArrayList list = new ArrayList(ledgerInfo.getLedgerMap().values());
+    private static List<Labeled> sortLedgers(LedgerRegistry ledgerInfo) {
+        ArrayList list = new ArrayList(ledgerInfo.getDimensionMap().values());
         Collections.sort(list, LedgerRef.DISPLAY_ORDER);
         return Collections.unmodifiableList(list);
     }
@@ -72,14 +72,14 @@ public final class LedgerOptionsModel extends PropertyOwner {
      * RegisteredLedger. It returns false for any other LedgerType.
      */
     final boolean hasLedger() {
-        LedgerType ledger = (LedgerType) getLedgerItems().getSelectedItem();
+        Labeled ledger = (Labeled) getLedgerItems().getSelectedItem();
         if (ledger == null) {
             return true;
         }
         return ledger instanceof RegisteredLedger;
     }
 
-    public SelectionModel<LedgerType> getLedgerItems() {
+    public SelectionModel<Labeled> getLedgerItems() {
         return this.ledgerChoices.getModel();
     }
 
@@ -95,7 +95,7 @@ public final class LedgerOptionsModel extends PropertyOwner {
         return this.columnChoices.getModel();
     }
 
-    public ChoiceProperty<LedgerType> getLedgerChoiceList() {
+    public ChoiceProperty<Labeled> getLedgerChoiceList() {
         return this.ledgerChoices;
     }
 

@@ -2,9 +2,9 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.core.ledger.model.LedgerRef;
-import com.misalia.core.ledger.model.LedgerType;
+import com.misalia.basis.label.Labeled;
 
-class LedgerSelectionListener implements SelectionListener<LedgerType> {
+class LedgerSelectionListener implements SelectionListener<Labeled> {
     final LedgerColumnModel owner;
 
     LedgerSelectionListener(LedgerColumnModel owner) {
@@ -15,13 +15,13 @@ class LedgerSelectionListener implements SelectionListener<LedgerType> {
      * The spec stores a LedgerRef made from the chosen type, not the type itself. It is written
      * before fireChanged, so listeners read the new value.
      */
-    public void applyLedger(int index, LedgerType ledger) {
+    public void applyLedger(int index, Labeled ledger) {
         this.owner.settings.setLedgerType(LedgerRef.of(ledger));
         this.owner.fireChanged();
     }
 
     @Override
-    public void selected(int index, LedgerType item) {
+    public void selected(int index, Labeled item) {
         applyLedger(index, item);
     }
 }

@@ -6,7 +6,7 @@ import com.misalia.app.common.olap.meta.AxisMember;
 import com.misalia.app.common.spec.MemberPosition;
 import com.misalia.app.common.spec.MemberSpec;
 import com.misalia.core.model.element.Element;
-import com.misalia.core.model.element.ElementRef;
+import com.misalia.basis.label.Label;
 
 /**
  * Table of MemberSpec rows. The column numbers follow DocumentSpecModel2.COLUMN_NAMES.
@@ -143,7 +143,7 @@ class MemberTableModel extends ColumnTableModel<MemberSpec> {
                 if (owner.filteredMembers.isAdjusting()) {
                     return;
                 }
-                final ElementRef theValue = Element.toRef(aValue);
+                final Label theValue = Element.toRef(aValue);
                 aTarget.setMember(theValue);
                 break;
             case 5:

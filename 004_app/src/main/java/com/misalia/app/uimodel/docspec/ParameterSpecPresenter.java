@@ -14,7 +14,7 @@ import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.basis.text.item.KeyedItem;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.core.util.collection.SourceList;
+import com.misalia.basis.util.collection.ItemList;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 /**
@@ -59,7 +59,7 @@ public final class ParameterSpecPresenter extends PropertyOwner {
      */
     LedgerRegistry specRegistry;
 
-    ParameterSpecPresenter(SourceList<ParameterEntry> specs, LedgerRegistry registry,
+    ParameterSpecPresenter(ItemList<ParameterEntry> specs, LedgerRegistry registry,
                            ModelContext v) {
         super(v);
 

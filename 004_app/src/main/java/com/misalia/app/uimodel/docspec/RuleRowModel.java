@@ -2,7 +2,6 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.spec.ValidationRule;
 import com.misalia.app.common.ui.ColumnTableModel;
-import com.misalia.core.format.model.RuleExpression;
 
 /**
  * A single column, titled DEFAULT_TITLE, that shows each rule's expression.
@@ -44,7 +43,7 @@ class RuleRowModel extends ColumnTableModel<ValidationRule> {
             case 0:
                 // The value must be a RuleExpression or null; any other type throws
                 // ClassCastException.
-                r.setExpression((RuleExpression) p);
+                r.setExpression((String) p);
                 break;
             default:
                 break;

@@ -7,9 +7,9 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.config.LabelConfig;
-import com.misalia.app.common.event.Callback;
+import com.misalia.app.common.binding.TextBinding;
 import com.misalia.app.common.resource.ResourceProvider;
-import com.misalia.basis.text.label.Language;
+import com.misalia.base.model.descriptor.Descriptor;
 import com.misalia.base.text.i18n.LanguageSettings;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.text.Strings;
@@ -30,13 +30,13 @@ public final class SettingsModel extends PropertyOwner {
     
     private final BooleanBinding visibleModel;
 
-    private final Callback<LocalizedText> valueListener;
+    private final TextBinding<LocalizedText> valueListener;
 
     private final ButtonAction resetAction;
 
     final LabelConfig settings;
 
-    public SettingsModel(LabelConfig settings_, ResourceProvider resources, List<Language> languages, ModelContext context) {
+    public SettingsModel(LabelConfig settings_, ResourceProvider resources, List<Descriptor> languages, ModelContext context) {
         super(context);
         // These helpers only store a reference to this model. Their reads of settings happen
         // later, when they are called, so it does not matter that settings is assigned after them.
@@ -64,7 +64,7 @@ public final class SettingsModel extends PropertyOwner {
         return this.visibleModel;
     }
     
-    public Callback<LocalizedText> getValueListener() {
+    public TextBinding<LocalizedText> getValueListener() {
         return this.valueListener;
     }
 
@@ -75,7 +75,7 @@ public final class SettingsModel extends PropertyOwner {
         return this.settings.getLabel();
     }
     
-    private void applyValue(LocalizedText value) {
+    void applyValue(LocalizedText value) {
         if (Strings.equal(this.currentValue(), value)) {
             return;
         }

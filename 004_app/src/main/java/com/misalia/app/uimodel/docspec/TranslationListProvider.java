@@ -6,7 +6,7 @@ import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.model.SelectionSource;
 import com.misalia.app.common.spec.MemberSpec;
 import com.misalia.core.model.element.Element;
-import com.misalia.core.model.element.ElementRef;
+import com.misalia.basis.label.Labeled;
 
 import javax.swing.ListModel;
 
@@ -30,7 +30,7 @@ class TranslationListProvider implements ListModelProvider {
     @Override
     public ListModel createListModel() {
         final MemberSpec theMember = owner.getSelectedMember();
-        final ElementRef theMemberOnAxis =
+        final Labeled theMemberOnAxis =
             theMember == null ? null
                 : Element.find(
                     owner.dimensions,

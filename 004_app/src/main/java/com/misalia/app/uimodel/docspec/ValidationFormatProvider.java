@@ -3,14 +3,14 @@ package com.misalia.app.uimodel.docspec;
 import com.misalia.app.common.format.FormatEditorModel;
 import com.misalia.app.common.spec.RuleType;
 import com.misalia.app.common.ui.Binding;
-import com.misalia.core.format.model.ValueFormat;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.Locale;
 
 /**
  * Connects the format editor to the selected rule. The Binding argument is never used.
  */
-class ValidationFormatProvider extends FormatEditorModel<ValueFormat> {
+class ValidationFormatProvider extends FormatEditorModel<BaseLocalizedText> {
 
     final ValidationPanelModel owner;
 
@@ -18,12 +18,12 @@ class ValidationFormatProvider extends FormatEditorModel<ValueFormat> {
         owner = parent;
     }
 
-    public ValueFormat getFormat(Binding b) {
+    public BaseLocalizedText getFormat(Binding b) {
         return owner.readFormat();
     }
 
     @Override
-    public void setFormat(Binding b, ValueFormat f) {
+    public void setFormat(Binding b, BaseLocalizedText f) {
         // Delegates so the unchanged check and the change event stay in the owner.
         owner.setFormat(f);
     }

@@ -14,9 +14,9 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.SelectionMode;
-import com.misalia.core.format.model.ValueFormat;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.collections.CollectionUtils;
-import com.misalia.core.util.collect.EventList;
+import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.text.Strings;
 
 /**
@@ -30,13 +30,13 @@ public final class ValidationPanelModel extends PropertyOwner {
 
     private final ObservableValue<String> nameField;
 
-    private final EventList<ValidationRule>            rules;
+    private final Pool<ValidationRule>            rules;
 
     private final ConfigRegistry              config;
 
     private final ChoiceState<RuleType>         typeState;
 
-    private final FormatEditorModel<ValueFormat>      formatProvider;
+    private final FormatEditorModel<BaseLocalizedText>      formatProvider;
 
     private final BooleanBinding        ruleToggle;
 
@@ -47,7 +47,7 @@ public final class ValidationPanelModel extends PropertyOwner {
      */
     ValidationRule selectedRule;
 
-    public ValidationPanelModel(EventList<ValidationRule> r,
+    public ValidationPanelModel(Pool<ValidationRule> r,
         ConfigRegistry c, ModelContext x) {
         super(x);
 
@@ -118,14 +118,14 @@ public final class ValidationPanelModel extends PropertyOwner {
         return ruleToggle;
     }
 
-    public FormatEditorModel<ValueFormat> getFormatProvider() {
+    public FormatEditorModel<BaseLocalizedText> getFormatProvider() {
         return formatProvider;
     }
 
     /**
      * Null when no rule is selected.
      */
-    public ValueFormat readFormat() {
+    public BaseLocalizedText readFormat() {
         if (selectedRule == null) {
             return null;
         }
@@ -136,7 +136,7 @@ public final class ValidationPanelModel extends PropertyOwner {
     /**
      * Ignored with no selection. An unchanged format fires no event.
      */
-    public void setFormat(ValueFormat f) {
+    public void setFormat(BaseLocalizedText f) {
         if (selectedRule == null) {
             return;
         }

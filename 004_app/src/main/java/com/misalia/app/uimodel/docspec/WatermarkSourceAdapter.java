@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.spec.WatermarkSpec;
-import com.misalia.core.units.UnitFormat;
+import com.misalia.basis.format.NumberFormatSpec;
 
 /**
  * Exposes the spec's unit format. The spec is captured once, when the adapter is built.
@@ -24,12 +24,12 @@ class WatermarkSourceAdapter implements FormatHolder {
     }
 
     @Override
-    public UnitFormat getFormat() {
+    public NumberFormatSpec getFormat() {
         return source.getUnitFormat();
     }
 
     @Override
-    public void setFormat(UnitFormat format) {
+    public void setFormat(NumberFormatSpec format) {
         source.setUnitFormat(format);
     }
 }

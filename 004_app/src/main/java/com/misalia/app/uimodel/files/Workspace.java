@@ -44,6 +44,9 @@ public abstract class Workspace extends ApplicationModel {
 
     public abstract FileActions getFileActions();
 
+    /** Tells the views of the files screen that the event happened to the target. */
+    public abstract void fireEvent(ViewEvent event, Object target);
+
     abstract CreationModel createCreationModel();
 
     /** A new creation model for the new-application dialog. */

@@ -1,10 +1,8 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.model.design.access.RecordRepository;
-
 /**
- * Gives the application (module) whose forms a screen opens, such as the notices' forms.
+ * Gives the application (module) whose forms a screen opens, such as the notices' forms, and opens
+ * them: the form context under the name that the notice screens use.
  */
-public interface FormFactory {
-    RecordRepository getModule();
+public interface FormFactory extends FormContext {
 }

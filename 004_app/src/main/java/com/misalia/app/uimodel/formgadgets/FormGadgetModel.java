@@ -859,6 +859,11 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
     return source == null ? null : source.label();
   }
 
+  /** What the current document's page keeps its column widths under (the key of its DocumentTask). */
+  public final com.misalia.app.common.data.SourceDescriptor getSourceDescriptor() {
+    return currentDocument == null ? null : new com.misalia.app.common.data.SourceDescriptor(getCurrentData(), currentDocument.getLabel());
+  }
+
 
   /* LOGGING */
 

@@ -136,7 +136,7 @@ public final class TwoFactorViewModel extends AbstractEditorUiModel {
     /**
      * バーコードイメージの作成
      */
-    public BufferedImage createQrImage() {
+    public BufferedImage createQrImage() throws com.google.zxing.WriterException {
         // Fixed 300 x 300 pixels. Needs update() to have created the generator.
         return generator.createImage(300, 300);
     }

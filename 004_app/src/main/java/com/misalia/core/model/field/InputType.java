@@ -6,5 +6,9 @@ package com.misalia.core.model.field;
  */
 public enum InputType {
     /** 名称 */
-    NAME
+    NAME,
+    /** 文字列 */
+    TEXT,
+    /** 検証ルール */
+    VALIDATION_RULE
 }

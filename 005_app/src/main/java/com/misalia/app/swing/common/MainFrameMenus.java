@@ -8,7 +8,7 @@ import com.misalia.app.common.model.ToggleCommand;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.swing.laf.LookAndFeelType;
-import com.misalia.app.swing.system.UserAccountAction;
+import com.misalia.app.swing.system.ChangePasswordAction;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.laf.LookAndFeelManager;
 import com.misalia.framework.ui.caption.CaptionBundle;
@@ -173,7 +173,7 @@ public final class MainFrameMenus {
 
        null,
 
-       {"menu.change.password", new FrameCommand(this.frame, new UserAccountAction(this.frame, this.model, this.settings, this.resources, this.formatter))},
+       {"menu.change.password", new FrameCommand(this.frame, new ChangePasswordAction(this.frame, this.model, this.settings, this.resources, this.formatter))},
 
        null,
 

@@ -5,10 +5,10 @@ import com.misalia.app.common.binding.ValueBinding;
 import com.misalia.app.common.mlgadgets.HeaderPanelFactory;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.design.TreeEditorController;
-import com.misalia.core.model.caption.CaptionBundle;
-import com.misalia.core.model.caption.Localizer;
-import com.misalia.core.util.resolve.StringResolver;
-import com.misalia.core.util.swing.CellEditApplier;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
+import com.misalia.app.common.swing.CellEditApplier;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -12,10 +12,10 @@ import com.misalia.app.common.member.lookup.MemberLookup;
 import com.misalia.app.common.member.lookup.MemberType;
 import com.misalia.app.common.mlgadgets.MemberSelectionDialog;
 import com.misalia.app.common.mlgadgets.TextViewDialog;
-import com.misalia.core.model.caption.CaptionBundle;
-import com.misalia.core.model.caption.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.model.key.ElementKey;
-import com.misalia.core.util.resolve.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.text.TextUtil;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.app.uimodel.design.TreeEditorController;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.swing.NamedTreeCellRenderer;
+import com.misalia.app.common.mlgadgets.NamedTreeCellRenderer;
 import com.misalia.basis.util.swing.Palette;
 
 import java.awt.Component;

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.swing.basicadmin.BasicAdminConfigPanel;
+import com.misalia.app.swing.basicadmin.LedgerEditionsPanel;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
-import com.misalia.app.uimodel.basicadmin.BasicAdminConfigModel;
+import com.misalia.app.uimodel.scenario.ScenarioTreeModel;
 
 import javax.swing.JPanel;
 
@@ -34,8 +34,8 @@ class BasicAdminConfigTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final BasicAdminConfigModel vm = this.manager.model.getBasicAdminConfigModel();
-		return new BasicAdminConfigPanel(this.manager, vm,
+		final ScenarioTreeModel vm = this.manager.model.getBasicAdminConfigModel();
+		return new LedgerEditionsPanel(this.manager, vm,
 				this.manager.resources, this.manager.toolkitContext);
 	}
 

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.swing.basicadmin.BasicAdminDataPanel;
+import com.misalia.app.swing.basicadmin.LedgerOpenStatusPanel;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
-import com.misalia.app.uimodel.basicadmin.BasicAdminData;
+import com.misalia.app.uimodel.scenario.ScenarioEditor;
 
 import javax.swing.JPanel;
 
@@ -34,8 +34,8 @@ class BasicAdminDataTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final BasicAdminData vm = this.manager.model.getBasicAdminData();
-		return new BasicAdminDataPanel(this.manager, vm, this.manager.panelController.services,
+		final ScenarioEditor vm = this.manager.model.getBasicAdminData();
+		return new LedgerOpenStatusPanel(this.manager, vm, this.manager.panelController.services,
 				this.manager.resources,
 				this.manager.toolkitContext);
 	}

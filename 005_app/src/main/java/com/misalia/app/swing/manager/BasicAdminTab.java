@@ -1,9 +1,9 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.swing.basicadmin.BasicAdminPanel;
+import com.misalia.app.swing.basicadmin.WorkspaceDataPanel;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
-import com.misalia.app.uimodel.basicadmin.BasicAdminContext;
+import com.misalia.app.uimodel.scenario.MainModel;
 
 import javax.swing.JPanel;
 
@@ -34,8 +34,8 @@ class BasicAdminTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final BasicAdminContext vm = this.manager.model.getBasicAdminContext();
-		return new BasicAdminPanel(this.manager, vm,
+		final MainModel vm = this.manager.model.getBasicAdminContext();
+		return new WorkspaceDataPanel(this.manager, vm,
 				this.manager.resources, this.manager.toolkitContext);
 	}
 

@@ -4,7 +4,7 @@ import com.misalia.app.domain.entity.design.FormListDef;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.formdesign.FormListPanel;
-import com.misalia.app.uimodel.form.FormListModel;
+import com.misalia.app.uimodel.designform.FormDetailPanel;
 
 import javax.swing.JPanel;
 
@@ -35,7 +35,7 @@ class FormDesignTab extends ContributorPanelBase {
 	@Override
 	protected JPanel buildContent() {
 		// The selected object must be a FormListDef. Any other type throws ClassCastException.
-		final FormListModel vm =
+		final FormDetailPanel vm =
 			this.manager.model.formLists().getModel(
 					(FormListDef) this.manager.selectionBus.getSelectedObject());
 		// The listener sends the selection back to the form-list root when editing completes.

@@ -3,7 +3,7 @@ package com.misalia.app.swing.manager;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.formdesign.FormPermissionPanel;
-import com.misalia.app.uimodel.form.PermissionModel;
+import com.misalia.app.uimodel.designform.FormAccessPanel;
 
 import javax.swing.JPanel;
 
@@ -33,7 +33,7 @@ class FormTemplateTab extends ContributorPanelBase {
 	
 	@Override
 	protected JPanel buildContent() {
-		final PermissionModel vm = this.manager.model.getPermissionModel();
+		final FormAccessPanel vm = this.manager.model.getPermissionModel();
 		return new FormPermissionPanel(this.manager,
 				vm, this.manager.panelController.services,
 				this.manager.resources,

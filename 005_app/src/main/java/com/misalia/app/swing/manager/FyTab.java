@@ -2,8 +2,8 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
-import com.misalia.app.swing.fy.FiscalYearPanel;
-import com.misalia.app.uimodel.fy.FiscalYearModel;
+import com.misalia.app.swing.fy.FiscalYearTablePanel;
+import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
 
 import javax.swing.JPanel;
 
@@ -34,9 +34,9 @@ class FyTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final FiscalYearModel vm =
+		final LedgerInfoModel vm =
 			this.manager.model.getFiscalYearModel();
-		return new FiscalYearPanel(this.manager,
+		return new FiscalYearTablePanel(this.manager,
 				vm, this.manager.panelController.services,
 				this.manager.resources, this.manager.toolkitContext);
 	}

@@ -2,8 +2,8 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
-import com.misalia.app.swing.participant.ParticipantListPanel;
-import com.misalia.app.uimodel.participant.ParticipantListModel;
+import com.misalia.app.swing.participant.AuthorityPanel;
+import com.misalia.app.uimodel.editors.ParticipantEditor;
 
 import javax.swing.JPanel;
 
@@ -34,9 +34,9 @@ class ParticipantListTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final ParticipantListModel vm =
+		final ParticipantEditor vm =
 			this.manager.model.getParticipantListModel();
-		return new ParticipantListPanel(
+		return new AuthorityPanel(
 				this.manager, vm,
 				this.manager.panelController.services, this.manager.resources,
 				this.manager.toolkitContext);

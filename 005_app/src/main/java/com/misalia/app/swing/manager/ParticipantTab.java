@@ -2,8 +2,8 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
-import com.misalia.app.swing.participant.ParticipantPanel;
-import com.misalia.app.uimodel.participant.ParticipantModel;
+import com.misalia.app.swing.participant.ParticipantsPanel;
+import com.misalia.app.uimodel.editors.AccessEditor;
 
 import javax.swing.JPanel;
 
@@ -34,9 +34,9 @@ class ParticipantTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final ParticipantModel vm =
+		final AccessEditor vm =
 			this.manager.model.getParticipantModel();
-		return new ParticipantPanel(this.manager, vm,
+		return new ParticipantsPanel(this.manager, vm,
 				this.manager.panelController.services, this.manager.resources,
 				this.manager.toolkitContext);
 	}

@@ -3,7 +3,7 @@ package com.misalia.app.swing.manager;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.period.PeriodTablePanel;
-import com.misalia.app.uimodel.period.PeriodModel;
+import com.misalia.app.uimodel.candidate.CandidateModel;
 
 import javax.swing.JPanel;
 
@@ -34,7 +34,7 @@ class PeriodTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final PeriodModel vm =
+		final CandidateModel vm =
 			this.manager.model.getPeriodModel();
 		return new PeriodTablePanel(this.manager,
 				vm, this.manager.panelController.services,

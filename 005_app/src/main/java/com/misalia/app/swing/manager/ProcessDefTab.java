@@ -3,8 +3,8 @@ package com.misalia.app.swing.manager;
 import com.misalia.app.domain.entity.design.ProcessDef;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
-import com.misalia.app.swing.processdef.ProcessDefPanel;
-import com.misalia.app.uimodel.processdef.ProcessDefModel;
+import com.misalia.app.swing.processdef.ProcessDefinitionPanel;
+import com.misalia.app.uimodel.actions.PackageFormModel;
 
 import javax.swing.JPanel;
 
@@ -35,11 +35,11 @@ class ProcessDefTab extends ContributorPanelBase {
 	@Override
 	protected JPanel buildContent() {
 		// The selected object must be a ProcessDef. Any other type throws ClassCastException.
-		final ProcessDefModel vm =
+		final PackageFormModel vm =
 			this.manager.model.processDefs().getModel(
 					(ProcessDef) this.manager.selectionBus.getSelectedObject());
 		// This is the only editor here that also receives the manager's file chooser holder.
-		return new ProcessDefPanel(
+		return new ProcessDefinitionPanel(
 				this.manager,
 				vm,
 				this.manager.fileChooserHolder,

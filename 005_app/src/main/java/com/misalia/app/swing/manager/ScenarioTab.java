@@ -2,8 +2,8 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
-import com.misalia.app.swing.scenario.ScenarioPanel;
-import com.misalia.app.uimodel.scenario.ScenarioModel;
+import com.misalia.app.swing.scenario.ScenarioSettingsPanel;
+import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
 
 import javax.swing.JPanel;
 
@@ -34,9 +34,9 @@ class ScenarioTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final ScenarioModel vm =
+		final PeriodUnitModel vm =
 			this.manager.model.getScenarioModel();
-		return new ScenarioPanel(this.manager,
+		return new ScenarioSettingsPanel(this.manager,
 				vm, this.manager.panelController.services,
 				this.manager.resources, this.manager.toolkitContext);
 	}

@@ -4,7 +4,7 @@ import com.misalia.app.domain.entity.core.ScriptDef;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.script.ScriptPanel;
-import com.misalia.app.uimodel.script.ScriptModel;
+import com.misalia.app.uimodel.script.ScriptEditor;
 
 import javax.swing.JPanel;
 
@@ -35,7 +35,7 @@ class ScriptTab extends ContributorPanelBase {
 	@Override
 	protected JPanel buildContent() {
 		// The selected object must be a ScriptDef. Any other type throws ClassCastException.
-		final ScriptModel vm =
+		final ScriptEditor vm =
 			this.manager.model.scripts().getModel((ScriptDef) this.manager.selectionBus.getSelectedObject());
 		return new ScriptPanel(
 				this.manager,

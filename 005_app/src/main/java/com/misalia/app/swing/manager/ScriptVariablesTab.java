@@ -2,8 +2,8 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
-import com.misalia.app.swing.script.ScriptVariablesPanel;
-import com.misalia.app.uimodel.script.ScriptVariablesModel;
+import com.misalia.app.swing.script.RunScriptsPanel;
+import com.misalia.app.uimodel.script.ScriptRunPanel;
 
 import javax.swing.JPanel;
 
@@ -34,9 +34,9 @@ class ScriptVariablesTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final ScriptVariablesModel vm =
+		final ScriptRunPanel vm =
 			this.manager.model.getScriptVariablesModel();
-		return new ScriptVariablesPanel(
+		return new RunScriptsPanel(
 				this.manager,
 				vm,
 				this.manager.panelController.services,

@@ -3,8 +3,8 @@ package com.misalia.app.swing.manager;
 import com.misalia.app.domain.design.workflow.SubmissionRouteDefinition;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.routetable.RouteTablePanel;
-import com.misalia.app.uimodel.route.SubmissionRouteEditorModel;
+import com.misalia.app.swing.routetable.SubmissionRoutePanel;
+import com.misalia.app.uimodel.routeselection.SubmissionModel;
 
 import javax.swing.JPanel;
 
@@ -24,9 +24,9 @@ class SubmissionRouteTableTab extends ContributorPanelBase {
     protected JPanel buildContent() {
         // Built from the current bus selection, not the object given to the constructor. A
         // selection that is not a SubmissionRouteDefinition throws ClassCastException.
-        final SubmissionRouteEditorModel routeModel = this.manager.model.getSubmissionRouteDesign().getEditor(
+        final SubmissionModel routeModel = this.manager.model.getSubmissionRouteDesign().getEditor(
                 (SubmissionRouteDefinition) this.manager.selectionBus.getSelectedObject());
-        return new RouteTablePanel(this.manager, routeModel
+        return new SubmissionRoutePanel(this.manager, routeModel
                 , this.manager.panelController.uiResources, this.manager.resources
                 , this.manager.toolkitContext, new SubmissionRouteSelectCallback(this));
     }

@@ -8,7 +8,6 @@ final class ConfirmPasswordAction extends AbstractUiAction {
 
   ConfirmPasswordAction(PasswordDialog passwordDialog) {
     owner = passwordDialog;
-    super();
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.session.Session;
 import com.misalia.app.common.binding.Bindings;
-import com.misalia.app.common.core.CloseDialogAction;
+import com.misalia.app.common.support.CloseAction;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.mlgadgets.ConfirmDeleteAction;
 import com.misalia.app.common.mlgadgets.TablePanel;
@@ -73,7 +73,7 @@ public final class MasterChangeHistoryDialog extends com.misalia.app.common.mlga
     LabelUtil.setTitle(captions, this, "dialog.title.master.change.history");
 
     getContentPane().add(buildContentPanel(), BorderLayout.CENTER);
-    getButtonBar().addCloseButton(new CloseDialogAction(this));
+    getButtonBar().addCloseButton(new CloseAction(this));
 
     // Runs last, once all content is added, so the sizing sees the complete layout.
     CellEditApplier.fitToScreen(this, 0.025);

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.system;
 
 import com.misalia.app.common.ui.AbstractUiAction;
-import com.misalia.app.common.master.ChangeDetails;
+import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.ChangeHistoryDocument;
 import com.misalia.app.common.print.PrintPreviewDialog;
-import com.misalia.app.domain.model.entity.LogEntry;
+import com.misalia.app.api.service.master.MasterLogEntry;
 
 /**
  * Opens a print preview of the selected log entry. It is enabled only while an entry is selected.
@@ -16,20 +16,19 @@ class ViewHistoryAction extends AbstractUiAction {
 
   ViewHistoryAction(MasterChangeHistoryDialog masterChangeHistoryDialog) {
     owner = masterChangeHistoryDialog;
-    super();
   }
 
   @Override
   public boolean isEnabled() {
-    LogEntry entry = owner.controller.getSelectedRecord();
+    MasterLogEntry entry = owner.controller.getSelectedRecord();
     return (entry != null);
   }
 
   @Override
   protected void run() {
     // Relies on isEnabled having kept the action from running with no selection.
-    LogEntry entry = owner.controller.getSelectedRecord();
-    ChangeDetails details = owner.controller.getSelectedDetails();
+    MasterLogEntry entry = owner.controller.getSelectedRecord();
+    ObjectNode details = owner.controller.getSelectedDetails();
 
     // The history dialog's title serves as both the document caption and the preview window title.
     String masterCaption = owner.captions.getString("dialog.title.master.change.history");
@@ -42,7 +41,7 @@ class ViewHistoryAction extends AbstractUiAction {
    * Text is the logged-time caption plus the formatted time, a space, then the operator caption
    * plus the operator. A null operator prints as Unknown user.
    */
-  private String buildLogText(LogEntry entry) {
+  private String buildLogText(MasterLogEntry entry) {
     String message = owner.captions.getString("title.logged.time") + owner.controller.formatTime(entry.loggedTime);
     StringBuilder str = new StringBuilder(message);
     str.append(" ");

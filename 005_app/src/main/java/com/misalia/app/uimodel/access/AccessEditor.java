@@ -8,7 +8,8 @@ import com.misalia.app.core.design.model.Design;
 import com.misalia.app.domain.model.access.PermissionEntry;
 import com.misalia.app.domain.model.access.PermissionType;
 import com.misalia.app.uimodel.picker.AccessEditorBase;
-import com.misalia.core.data.value.ValueHolder;
+import com.misalia.app.common.list.ValueHolder;
+import com.misalia.basis.content.items.Labelled;
 import com.misalia.client.command.CommandExecutor;
 
 /**
@@ -22,6 +23,7 @@ public final class AccessEditor extends AccessEditorBase {
     private final ValueHolder nameHolder = new PermissionEntryHolder(this);
     private final NameField firstField = new NameField(this, this);
     private final ValueField secondField = new ValueField(this, this);
+    private final Labelled item = new PermissionEntryItem(this);
     private final DesignAccessModel model;
     private final Design state;
     private final CommandExecutor dispatcher;
@@ -36,6 +38,11 @@ public final class AccessEditor extends AccessEditorBase {
 
     public ValueHolder getNameHolder() {
         return nameHolder;
+    }
+
+    /** The current entry as the page's bar and title show it: its label and names. */
+    public Labelled getItems() {
+        return item;
     }
 
     public ValueModel getFirstField() {
@@ -92,6 +99,11 @@ public final class AccessEditor extends AccessEditorBase {
     public void refresh() {
         model.markChanged();
         fireChanged();
+    }
+
+    /** The editor's changed flag: set by an edit, cleared when the entry is read or saved. */
+    private void setChanged(boolean changed) {
+        setModified(changed);
     }
 
     final PermissionEntry getCurrentPermission() {

@@ -75,4 +75,13 @@ public final class DesignAccessModel extends UiModel {
     }
 
 
+    /** The design whose permission types are listed: the open application. */
+    Object getSource() {
+        return context.getDocumentKey();
+    }
+
+    /** The list changed: an entry was saved or removed. */
+    void markChanged() {
+        markModified();
+    }
 }

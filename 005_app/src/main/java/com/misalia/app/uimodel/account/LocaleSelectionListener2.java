@@ -1,7 +1,6 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.commands.admin.accounts.EditableUserAccount;
-import com.misalia.app.uimodel.account.SelectionListener;
 import com.misalia.basis.util.lang.Equality;
 
 import java.util.Locale;

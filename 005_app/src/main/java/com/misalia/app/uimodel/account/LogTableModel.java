@@ -12,7 +12,7 @@ import com.misalia.app.common.model.UiModel;
 import com.misalia.app.service.command.admin.LoadLogDetails;
 import com.misalia.app.service.command.admin.LogRecordsQuery;
 import com.misalia.app.uimodel.shared.PagedModel;
-import com.misalia.client.remote.ServiceClient;
+import com.misalia.client.session.Session;
 import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.collection.Page;
@@ -56,7 +56,7 @@ public final class LogTableModel extends UiModel implements PagedModel {
         EMPTY_PAGE = new Page<MasterLogEntry>(elements, 0, 0);
     }
 
-    final ServiceClient service;
+    final Session service;
     /**
      * Medium date and short time in the default locale. It is shared by formatTime and
      * LogColumnModel.
@@ -68,7 +68,7 @@ public final class LogTableModel extends UiModel implements PagedModel {
     Page<MasterLogEntry> page = EMPTY_PAGE;
     private final TableRegistry selectionModel = new TableRegistry();
 
-    public LogTableModel(ServiceClient service, StringResolver query) {
+    public LogTableModel(Session service, StringResolver query) {
         this.service = service;
         this.query = query;
         addChild(selectionModel);

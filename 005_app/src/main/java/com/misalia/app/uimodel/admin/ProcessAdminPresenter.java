@@ -8,6 +8,8 @@ import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.list.SelectableValue;
 import com.misalia.app.common.mlgadgets.NewItem;
+import com.misalia.app.common.model.Editability;
+import com.misalia.app.core.design.model.Design;
 import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.creation.ExtractApplicationDefinition;
@@ -33,6 +35,7 @@ import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.selection.SelectionBus;
 import com.misalia.app.uimodel.main.MainModel;
+import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.app.uimodel.state.SessionModel;
 import com.misalia.app.uimodel.text.TextEditModel;
 import com.misalia.basis.label.Label;
@@ -46,6 +49,8 @@ import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.client.link.ServerLink;
 import com.misalia.client.session.Session;
+import com.misalia.core.progress.ProgressMessage;
+import com.misalia.core.progress.ProgressMonitor;
 import com.misalia.scripting.command.CreateScriptCommand;
 import com.misalia.scripting.command.RetrieveScriptListCommand;
 
@@ -399,6 +404,53 @@ public class ProcessAdminPresenter extends ApplicationModel implements NavTreeMo
 	@Override
 	public List<Role> listRoles() {
 		return Arrays.asList(Role.DESIGNER, Role.OPERATOR);
+	}
+
+	/** The process administration's model; made again for each application opened. */
+	private ProcessAdminContext processAdmin;
+	private ApplicationEntry processAdminApplication;
+
+	/**
+	 * The process administration of the open application (its processes, their definitions and
+	 * finalizers), read when the application is opened; it may be edited while the user is signed in
+	 * with rights read.
+	 */
+	public ProcessAdminContext getProcessAdminContext() {
+		final ApplicationEntry application = getApplication();
+		if (processAdmin == null || processAdminApplication != application) {
+			processAdminApplication = application;
+			processAdmin = new ProcessAdminContext(this, new Editability() {
+				@Override
+				public boolean isActive() {
+					return isReady();
+				}
+			}, getExecutor(), application == null ? null : (Design) application.applicationId);
+			if (application != null) {
+				processAdmin.reload();
+			}
+		}
+		return processAdmin;
+	}
+
+	/** Shows the messages of the jobs that run long (a process's creation) and the views' changes when they end. */
+	private final ProgressMonitor progressMonitor = new ProgressMonitor() {
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void setMessage(final ProgressMessage message) {
+			messages.show(message.getMessage());
+		}
+
+		@Override
+		public void finish() {
+			fireChanged();
+		}
+	};
+
+	public ProgressMonitor getProgressMonitor() {
+		return progressMonitor;
 	}
 
 	public void showMessage(final Message message) {

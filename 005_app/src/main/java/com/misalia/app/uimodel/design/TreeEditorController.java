@@ -1,10 +1,18 @@
 package com.misalia.app.uimodel.design;
 
+import javax.swing.table.TableModel;
 import javax.swing.tree.TreePath;
 
 import com.misalia.app.common.binding.BindingModel;
+import com.misalia.app.common.binding.TreeModelBinding;
+import com.misalia.app.common.binding.ValueBinding;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.binding.EnabledAction;
+import com.misalia.app.common.dimension.Dimension2;
+import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.list.ListSelectionHelper;
+import com.misalia.app.common.list.SelectableListModel;
+import com.misalia.app.common.model.tree.MemberNode;
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.app.common.model.tree.EditableTree;
 import com.misalia.app.common.nav.NavTreeModel;
@@ -15,14 +23,19 @@ import com.misalia.app.ops.tree.query.LoadEditorStateQuery;
 import com.misalia.app.swing.common.TreeDropPolicy;
 import com.misalia.client.command.CommandBus;
 import com.misalia.core.util.callback.DisplayNameCallback;
+import com.misalia.basis.content.items.Labelled;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.util.text.StringResolver;
 
 /**
  * The controller of a tree editor: it holds the editable tree of one item of a document, the
  * selected node, and the node that cut or copy put aside. The paste actions insert that node
- * itself, the duplicate actions insert copies of it.
+ * itself, the duplicate actions insert copies of it. As the dimension editor, the item is a
+ * dimension of the application and the tree its members; in design mode the editor shows the
+ * dimension's basic information too.
  */
-public final class TreeEditorController extends BindingModel implements NavTreeModel {
+public final class TreeEditorController extends BindingModel implements NavTreeModel, SelectionState {
 
     private static final Logger logger = new Logger( TreeEditorController.class );
 
@@ -71,6 +84,11 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
 
     private TreePath selectionPath;
 
+    /**
+     * Turns the values shown in the editor's fields into text; null shows them as they are.
+     */
+    private StringResolver context;
+
     private boolean loading;
 
     private final EnabledAction cutMemberAction = new RemoveNodeAction( this );
@@ -87,6 +105,21 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     private final TreeDropPolicy dragHandler = new SelectionMoveHandler( this );
     private final ValueSource<String> nameSupplier = new SelectedNodeNameProvider( this );
     private final ValueSource<String> titleSupplier = new SelectedItemTitleProvider( this );
+    private final NewMemberNodeAction newRootAction = new NewMemberNodeAction( this, NewMemberNodeAction.Place.ROOT );
+    private final NewMemberNodeAction newChildAction = new NewMemberNodeAction( this, NewMemberNodeAction.Place.CHILD );
+    private final NewMemberNodeAction newPrecedingAction = new NewMemberNodeAction( this, NewMemberNodeAction.Place.PRECEDING );
+    private final NewMemberNodeAction newSucceedingAction = new NewMemberNodeAction( this, NewMemberNodeAction.Place.SUCCEEDING );
+    private final Labelled selectedMember = new SelectedMember();
+    private final MemberPropertyTableModel memberProperties = new MemberPropertyTableModel( this );
+    private final PropertyDefinitionTableModel propertyTable = new PropertyDefinitionTableModel( this );
+    private final EnabledAction copyToClipboardAction = new CopyPropertiesAction( this.memberProperties );
+    private final EnabledAction pasteFromClipboardAction = new PastePropertiesAction( this.memberProperties );
+    private final ItemBinding orphanMembers = new ListSelectionHelper( this, new SelectableListModel( new OrphanMemberSource( this ) ) );
+
+    /**
+     * The member lists of the dimension, made when first asked for.
+     */
+    private TreeNodeSelector memberList;
 
     /**
      * Creates a controller; {@link #load()} reads the tree.
@@ -97,8 +130,8 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
      * @param doc the document containing the data.
      * @param it the item to edit.
      * @param place the outline path created for the item; the outline view keeps it.
-     * @param sel the selection of the editor.
-     * @param edit whether new nodes start in edit mode.
+     * @param sel the selection of the editor, a {@link TreeItem}.
+     * @param edit whether new nodes start in edit mode: the editor edits the design.
      */
     TreeEditorController( TreePanelContext panel,
             Object rights,
@@ -106,14 +139,14 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
             TreeDocument doc,
             TreeItem it,
             Object place,
-            TreeItem sel,
+            Object sel,
             boolean edit ) {
         super( panel );
         this.accessRights = rights;
         this.eventBus = bus;
         this.document = doc;
         this.editorItem = it;
-        this.selection = sel;
+        this.selection = (TreeItem)sel;
         this.editMode = edit;
     }
 
@@ -130,6 +163,8 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         } finally {
             this.loading = false;
         }
+        this.propertyTable.fireTableDataChanged();
+        this.memberProperties.fireTableDataChanged();
         // The freshly loaded tree matches the stored data.
         setDirty( false );
         fireChanged();
@@ -161,6 +196,7 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
 
     public void setSelectionPath( TreePath path ) {
         this.selectionPath = path;
+        this.memberProperties.fireTableDataChanged();
         fireChanged();
     }
 
@@ -310,5 +346,168 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
      */
     public ValueSource<String> getTitleSupplier() {
         return this.titleSupplier;
+    }
+
+    /**
+     * Whether the editor edits the dimension's design (its basic information, members, properties
+     * and member lists) rather than maintaining its members.
+     */
+    public boolean isDesignMode() {
+        return this.editMode;
+    }
+
+    /** The dimension being edited; load must have run. */
+    public Dimension2 getDimension() {
+        return this.editorState.getDimension();
+    }
+
+    /** The properties that the dimension defines; load must have run. */
+    public TableModel getPropertyTable() {
+        return this.propertyTable;
+    }
+
+    /** The property values of the selected member. */
+    public TableModel getMemberProperties() {
+        return this.memberProperties;
+    }
+
+    /** Copies the selected member's property values to the clipboard. */
+    public EnabledAction getCopyToClipboardAction() {
+        return this.copyToClipboardAction;
+    }
+
+    /** Sets the selected member's property values from the clipboard. */
+    public EnabledAction getPasteFromClipboardAction() {
+        return this.pasteFromClipboardAction;
+    }
+
+    /** While a load runs, the member lists wait. */
+    @Override
+    public boolean isBusy() {
+        return this.loading;
+    }
+
+    /** The selector of the dimension's member lists. */
+    public TreeNodeSelector getMemberList() {
+        if( this.memberList == null ) {
+            this.memberList = new TreeNodeSelector( this, this );
+        }
+        return this.memberList;
+    }
+
+    /** The members of the dimension that are in no tree, with the one selected. */
+    public ItemBinding getOrphanMembers() {
+        return this.orphanMembers;
+    }
+
+    /** Sets what turns the values of the editor's fields into text. */
+    public void setContext( StringResolver resolver ) {
+        this.context = resolver;
+    }
+
+    /** The text of the dimension's type. */
+    public ValueBinding<String> getTypeBinding() {
+        return new ValueBinding<String>() {
+            @Override
+            public String computeText() {
+                return textOf( getDimension().getType() );
+            }
+        };
+    }
+
+    /** The label of the dimension that this one borrows its members from, if any. */
+    public ValueBinding<String> getBorrowedBinding() {
+        return new ValueBinding<String>() {
+            @Override
+            public String computeText() {
+                return textOf( getDimension().getBorrowedDimension() );
+            }
+        };
+    }
+
+    @SuppressWarnings( "unchecked" )
+    private String textOf( Object value ) {
+        if( value == null ) {
+            return null;
+        }
+        return String.valueOf( this.context == null ? value : this.context.translate( value ) );
+    }
+
+    /** The member tree as the tree view shows it; load must have run. */
+    public TreeModelBinding getTreeModel() {
+        return (TreeModelBinding)getTree().getTreeModel();
+    }
+
+    /** Whether the node is an active member; other nodes show as inactive. */
+    public boolean isIncluded( Object node ) {
+        return !(node instanceof MemberNode) || ((MemberNode)node).getMember().isRemovable();
+    }
+
+    /** The member selected in the tree, as the header of the member panel edits it. */
+    public Labelled getSelectedMember() {
+        return this.selectedMember;
+    }
+
+    public NewMemberNodeAction getNewRootAction() {
+        return this.newRootAction;
+    }
+
+    public NewMemberNodeAction getNewChildAction() {
+        return this.newChildAction;
+    }
+
+    public NewMemberNodeAction getNewPrecedingAction() {
+        return this.newPrecedingAction;
+    }
+
+    public NewMemberNodeAction getNewSucceedingAction() {
+        return this.newSucceedingAction;
+    }
+
+    /** The new-member actions under the names that the member panel's menus use. */
+    public NewMemberNodeAction getNewRootMemberAction() {
+        return this.newRootAction;
+    }
+
+    public NewMemberNodeAction getNewChildMemberAction() {
+        return this.newChildAction;
+    }
+
+    public NewMemberNodeAction getNewPrecedingSiblingAction() {
+        return this.newPrecedingAction;
+    }
+
+    public NewMemberNodeAction getNewSucceedingSiblingAction() {
+        return this.newSucceedingAction;
+    }
+
+    /**
+     * The member of the selected node: its label is read and changed through this; without a
+     * selected member there is none, and nothing may be edited.
+     */
+    private final class SelectedMember implements Labelled {
+
+        private MemberNode node() {
+            EditableNode node = getSelectedNode();
+            return node instanceof MemberNode ? (MemberNode)node : null;
+        }
+
+        @Override
+        public Label label() {
+            MemberNode node = node();
+            return node == null ? null : node.getMember().label();
+        }
+
+        @Override
+        public void setLabel( Label label ) {
+            node().getMember().setLabel( label );
+            setDirty( true );
+        }
+
+        @Override
+        public boolean isEditable() {
+            MemberNode node = node();
+            return node != null && !node.getMember().isLocked();
+        }
     }
 }

@@ -211,6 +211,14 @@ public final class TreePanelContext extends BindingModel {
     }
     
     /**
+     * Updates the outline view: the document's items are read again when next asked for.
+     */
+    void updateView() {
+        resetDocument();
+        fireChanged();
+    }
+
+    /**
      * Resets the document.
      */
     private void resetDocument() {

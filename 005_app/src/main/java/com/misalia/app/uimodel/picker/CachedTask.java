@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.picker;
 import com.misalia.app.common.ui.ModelTask;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.app.query.request.cache.RefreshRequest;
-import com.misalia.core.store.Repository;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.data.cache.DataCache;
 
 /**
@@ -12,15 +12,15 @@ import com.misalia.data.cache.DataCache;
  */
 public class CachedTask<T, V> extends ModelTask<T, V> {
    public final DataCache cache;
-   public final Repository repository;
+   public final Configuration repository;
    // When set, the cache registration happens before execute() instead of after it.
    private final boolean cached;
 
-   public CachedTask(UiModel model, DataCache cache, Repository repository) {
+   public CachedTask(UiModel model, DataCache cache, Configuration repository) {
       this(model, cache, repository, false);
    }
 
-   public CachedTask(UiModel model, DataCache cache, Repository repository, boolean cached) {
+   public CachedTask(UiModel model, DataCache cache, Configuration repository, boolean cached) {
       super(model, repository);
       this.cache = cache;
       this.repository = repository;

@@ -18,7 +18,7 @@ import com.misalia.app.domain.model.process.AccessRow;
 import com.misalia.app.domain.model.process.AccessTarget;
 import com.misalia.app.domain.model.process.Permission;
 import com.misalia.app.domain.model.process.ProcessAdminData;
-import com.misalia.app.api.model.process.ProcessDefinition;
+import com.misalia.app.domain.model.process.ProcessDefinition;
 import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
 import com.misalia.basis.data.value.Option;
 import com.misalia.core.data.value.Selection;
@@ -47,6 +47,11 @@ public final class ProcessAdminContext extends UiModel {
     public static final String FIELD_NAME_B = AccessRow.columnName(2);
     public static final String FIELD_NAME_C = AccessRow.columnName(3);
     public static final String FIELD_NAME_D = AccessRow.columnName(4);
+    /** The columns of the process list under the panel's names. */
+    public static final String FISCAL_YEAR = FIELD_NAME_A;
+    public static final String PERIOD = FIELD_NAME_B;
+    public static final String PROCESS_STATUS = FIELD_NAME_C;
+    public static final String FINALIZER = FIELD_NAME_D;
     private static final Class selfClass = ProcessAdminContext.class;
     static final Logger logger = new Logger(selfClass);
     private static final Comparator<AccessRow> comparator;
@@ -255,6 +260,41 @@ public final class ProcessAdminContext extends UiModel {
      */
     public ToggleAction createFilter(Permission selectedPermission) {
         return new ProcessEditableAction(this, selectedPermission);
+    }
+
+    /** The definitions, as the panel's combo box offers them. */
+    public BoundList<Option<ProcessDefinition>> getProcessDefinitions() {
+        return getDefinitions();
+    }
+
+    /** The fiscal years that a new process can be made for (the stages). */
+    public ListValueModel<Option<Stage>> getFiscalYear() {
+        return getPermissionList();
+    }
+
+    /** The periods that a new process can be made for (the states). */
+    public ListValueModel<Option> getPeriod() {
+        return getFilterList();
+    }
+
+    /** The creation of a process for the chosen fiscal year and period. */
+    public UiAction getCreateAction() {
+        return createCommand();
+    }
+
+    /** Whether the processes have been loaded. */
+    public boolean isLoaded() {
+        return current != null;
+    }
+
+    /** The loaded administration, whose default is the selected definition. */
+    public ProcessAdminContext getCore() {
+        return this;
+    }
+
+    /** The definition that the new processes and the finalizer dialog are for; null for none. */
+    public ProcessDefinition getDefault() {
+        return selectedDefinition;
     }
 
     // Rows are ordered by their first three columns.

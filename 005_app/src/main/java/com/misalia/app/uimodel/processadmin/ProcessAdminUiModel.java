@@ -11,7 +11,7 @@ import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.app.core.design.model.Design;
 import com.misalia.app.domain.model.access.Participant;
-import com.misalia.app.api.model.process.ProcessDefinition;
+import com.misalia.app.domain.model.process.ProcessDefinition;
 import com.misalia.app.domain.model.process.ProcessSettings;
 import com.misalia.basis.data.value.Option;
 import com.misalia.basis.util.logging.Logger;

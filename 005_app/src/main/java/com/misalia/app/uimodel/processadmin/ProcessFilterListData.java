@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.processadmin;
 
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.api.model.process.ProcessDefinition;
+import com.misalia.app.domain.model.process.ProcessDefinition;
 
 import java.util.Collections;
 import java.util.List;

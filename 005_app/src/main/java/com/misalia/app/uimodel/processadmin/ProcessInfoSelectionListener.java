@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.processadmin;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.api.model.process.ProcessDefinition;
+import com.misalia.app.domain.model.process.ProcessDefinition;
 import com.misalia.basis.data.value.Option;
 
 class ProcessInfoSelectionListener implements SelectionListener<Option<ProcessDefinition>> {

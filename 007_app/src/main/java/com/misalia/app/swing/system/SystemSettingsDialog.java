@@ -15,7 +15,6 @@ import com.misalia.app.uimodel.options.LocaleSelector;
 import com.misalia.app.uimodel.options.OptionGroup;
 import com.misalia.app.uimodel.options.TaskSelectionModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.locale.translation.LocaleTranslator;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
@@ -145,7 +144,7 @@ public final class SystemSettingsDialog extends BaseDialog
 		
 		// This dialog is passed both as owner and as parent window. The content object needs the
 		// owner to reach settingsModel, and needs the window to control closing.
-		SettingsDialogContent c = new SettingsDialogContent(this, parentFrame, this, captions, "dialog.title.system.settings", settingsModel, localeContext);
+		SettingsDialogContent c = new SettingsDialogContent(this, parentFrame, this, captions, "dialog.title.system.settings", settingsModel, getLocaleContext());
 		getWindowHolder().addListener(c);
 		
 		// The close button is set to do nothing so that it cannot dispose the window directly.
@@ -218,7 +217,7 @@ public final class SystemSettingsDialog extends BaseDialog
 		table.getTable().setRowSelectionAllowed(true);
 		
 		// Defines cell renderers
-		final TranslatingRenderer rendererForLocaleName = new TranslatingRenderer((Translator) new LocaleTranslator(getLocaleContext()));
+		final TranslatingRenderer rendererForLocaleName = new TranslatingRenderer((Translator) new LocaleNameTranslator(getLocaleContext(), translator));
 		final TranslatingRenderer rendererForLocale = new TranslatingRenderer(translator);
 		
 		// Defines cell editors

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.options;
 
-import com.misalia.app.common.model.LocaleRegistry;
+import com.misalia.app.common.list.LocaleSettings;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.data.model.entity.AccountSetting;
 import com.misalia.app.api.service.master.LocaleEntry;
@@ -110,11 +110,11 @@ public final class AccessSettingsModel extends SettingsModel {
         applyAccount(result);
         List<Locale> localizations = new ArrayList<>();
         // Every locale element must be a LocaleEntry, or the cast fails.
-        for (Object value : result.getAccountSetting().getLocales())
+        for (Object value : result.getAccountSetting().getLocaleEntries())
             localizations.add(((LocaleEntry) value).getLocale());
-        LocaleRegistry.setLocales(localizations);
+        LocaleSettings.setLocales(localizations);
         // The session receives the registry's list, not the local one.
-        service.setLocales(LocaleRegistry.getLocales());
+        service.setLocales(LocaleSettings.getLocales());
         // applyAccount has already fired once; this second event follows the locale update.
         fireChanged();
     }

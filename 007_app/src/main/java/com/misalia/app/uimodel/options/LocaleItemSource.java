@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.uimodel.ListTableSelectionModel;
 import com.misalia.app.common.model.SelectionMode;
-import com.misalia.app.common.ui.SelectionModel;
+import com.misalia.app.common.uimodel.SelectionModel;
 import com.misalia.app.common.uimodel.SelectionModelSource;
 import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.basis.util.common.DataList;

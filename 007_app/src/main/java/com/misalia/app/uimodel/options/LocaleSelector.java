@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.uimodel.CachedSelectionModel;
-import com.misalia.app.common.model.ListChoiceModel;
+import com.misalia.app.common.uimodel.ListChoiceModel;
 import com.misalia.app.common.ui.ListModelHolder;
 import com.misalia.app.common.uimodel.ModelBase;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.ui.SelectionModel;
+import com.misalia.app.common.uimodel.SelectionModel;
 import com.misalia.app.domain.settings.model.AccountSettings;
 import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.basis.context.locale.LocaleService;
@@ -24,6 +24,9 @@ public final class LocaleSelector extends ModelBase {
 	public static final String LOCALE_COLUMN = "Locale";
 
 	static final String[] COLUMN_NAMES = new String[] { LOCALE_NAME_COLUMN, LOCALE_COLUMN };
+
+	/** The columns of the entry table, in the order of {@link LocaleTableModel}'s indices. */
+	static final String[] COLUMNS = COLUMN_NAMES;
 
 	private final LocaleService localeService;
 
@@ -98,5 +101,19 @@ public final class LocaleSelector extends ModelBase {
 	 */
 	final LocaleEntry getSelectedEntry() {
 		return getLocaleSource().getSelected();
+	}
+
+	/**
+	 * An entry's locale was edited in the table: the choice list, which leaves out the locales
+	 * other entries use, is made again, and the settings are marked changed.
+	 */
+	final void refreshLocales() {
+		fireEdited();
+	}
+
+	/** Marks the settings changed and tells the views, so the lists and the table are read again. */
+	final void fireEdited() {
+		app.markModified();
+		fireChanged();
 	}
 }

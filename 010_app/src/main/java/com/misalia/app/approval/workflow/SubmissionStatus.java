@@ -28,6 +28,14 @@ public enum SubmissionStatus implements Localizable {
         return status == SUBMITTED || status == COMPLETED;
     }
 
+    /**
+     * Whether the submission's values may be reflected into the ledger again: it has been
+     * submitted (isSubmitted); one that has not is received first.
+     */
+    public boolean isReflectable() {
+        return isSubmitted(this);
+    }
+
     private SubmissionStatus(String source) {
         text = new LocalizedText(source);
     }

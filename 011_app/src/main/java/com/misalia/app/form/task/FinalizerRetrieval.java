@@ -14,7 +14,7 @@ import com.misalia.basis.message.LocalizedText;
 /**
  * Retrieves a finalizer.
  */
-public final class FinalizerRetrieval extends LockedEnvTask {
+public class FinalizerRetrieval extends LockedEnvTask {
 
     private final ProcessDefinitionKey processDefinition;
 

@@ -19,7 +19,7 @@ import java.util.Queue;
 /**
  * A task for generating a {@link BusinessProcess} from a {@link ProcessDefinitionKey}.
  */
-public final class GenerateProcess extends FormTaskBase {
+public class GenerateProcess extends FormTaskBase {
 
     /**
      * States of createStep. Any value outside the first three ends the task.

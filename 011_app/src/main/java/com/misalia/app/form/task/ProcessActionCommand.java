@@ -21,7 +21,7 @@ import com.misalia.basis.util.lang.ArgumentCheck;
  * the resulting change requests one by one, reporting the progress.
  *
  */
-public final class ProcessActionCommand
+public class ProcessActionCommand
 	extends FormTaskBase{
 
 	/**

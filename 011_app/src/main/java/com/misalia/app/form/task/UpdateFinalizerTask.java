@@ -13,7 +13,7 @@ import com.misalia.basis.service.ServiceLocator;
 /**
  * Updates the finalizer of a process definition.
  */
-public final class UpdateFinalizerTask extends LockedEnvTask {
+public class UpdateFinalizerTask extends LockedEnvTask {
 
 
     private FormListDefinition finalizer;

@@ -1,13 +1,14 @@
 package com.misalia.app.common.binding;
 
+import com.misalia.app.common.model.UiModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * A screen model under the name that some screens use for {@link PropertyOwner}.
+ * A screen model under the name that some screens use for {@link PropertyOwner} (a {@link UiModel}).
  */
-public abstract class BaseModel extends PropertyOwner {
+public abstract class BaseModel extends UiModel {
 
     protected BaseModel() {
         super();

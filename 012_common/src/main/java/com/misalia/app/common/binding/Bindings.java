@@ -68,6 +68,11 @@ public class Bindings {
         UiModelBinder.bindAction(model, button, action);
     }
 
+    /** A button runs the page's action and is enabled while the action may run (see bindAction). */
+    public static void bind(BindingNode model, AbstractButton button, UiAction action) {
+        bindAction(model, button, action);
+    }
+
     /** A list shows the items and the selection. */
     public static void bind(BindingNode model, JList list, ItemBinding items) {
         UiModelBinder.bindList(model, list, items);

@@ -2,14 +2,16 @@ package com.misalia.app.common.binding;
 
 import com.misalia.app.common.list.TableSource;
 import com.misalia.app.common.ui.SourceBinding;
+import com.misalia.framework.binding.model.BindingModel;
 
 /**
  * The rows of a table that follow a source's key, made again when the key changes: a
- * {@link SourceBinding} under the name its callers use.
+ * {@link SourceBinding} under the name its callers use (the {@link BindingModel} that a source
+ * factory makes).
  *
  * @param <T> the type of the row objects.
  */
-public class ProvidedTableSource<T> extends SourceBinding<T> {
+public class ProvidedTableSource<T> extends SourceBinding<T> implements BindingModel {
 
     public ProvidedTableSource(TableSource<T> source) {
         super(source);

@@ -19,6 +19,15 @@ public interface DimensionsConfig {
 
     BlockList getExtras();
 
+    /** The cell's validation rules. */
+    com.misalia.basis.util.collection.Pool<? extends com.misalia.app.common.spec.ValidationRule> getRules();
+
+    /** The validation rules, as the cell editor's rule panel edits them. */
+    @SuppressWarnings("rawtypes")
+    default com.misalia.basis.util.collection.Pool getNameConfig() {
+        return getRules();
+    }
+
     default WatermarkSpec getUnitConfig() {
         return getPovSpec();
     }

@@ -148,7 +148,7 @@ public abstract class Contract {
     return getStatus() == ContractStatus.GRANTED;
   }
 
-  final UUID getContractLocalKey() {
+  public final UUID getContractLocalKey() {
     return contractLocalKey;
   }
 

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 @Description("ja;ディメンション;en;dimension")
-public final class Dimension2 implements Item, Named {
+public final class Dimension2 implements Item, Named, com.misalia.basis.content.items.Labelled {
     private static final Class dimensionClass = Dimension2.class;
     private static final LocalizedName logger = new LocalizedName(dimensionClass);
     private static final LocalizedString membersGroupName = LocalizedString.of(new String[][] {{

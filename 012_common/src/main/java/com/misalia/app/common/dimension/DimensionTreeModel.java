@@ -16,7 +16,7 @@ import javax.swing.tree.TreePath;
  * メンバーツリー用のData Model
  * 表示の段階で余計なメンバー(Undefinedの子孫など)をスクリーニングしています。
  */
-public final class DimensionTreeModel implements ObservableTreeModel {
+public class DimensionTreeModel implements ObservableTreeModel {
 
 	private static final LocalizedName log = new LocalizedName(DimensionTreeModel.class);
 

@@ -7,7 +7,7 @@ import com.misalia.app.common.value.Sign;
  * CR shows them with the opposite sign.
  */
 public enum DocumentContext2 implements DocumentChoice, com.misalia.app.common.model.ColumnKind,
-        com.misalia.app.common.spec.WatermarkType {
+        com.misalia.app.common.spec.WatermarkType, com.misalia.app.common.spec.LayoutPosition {
     DR,
     CR;
 

@@ -335,7 +335,7 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return label;
 	}
 
-	void setLabel(Label label) {
+	public void setLabel(Label label) {
 		this.label = label;
 	}
 

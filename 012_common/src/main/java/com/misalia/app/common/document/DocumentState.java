@@ -4,7 +4,7 @@ package com.misalia.app.common.document;
  * The state of a simple document spec at one moment: its text. Two states are equal when the
  * texts are; {@link #toDocument()} reads the text back into a new spec.
  */
-public final class DocumentState {
+public final class DocumentState implements com.misalia.app.common.spec.SpecSnapshot {
 
     private final String text;
 
@@ -15,6 +15,12 @@ public final class DocumentState {
     /** A new spec read from this state. */
     public WatermarkDocument toDocument() {
         return SimpleDocumentSpec.fromXml(text);
+    }
+
+    /** A new simple spec in this state. */
+    @Override
+    public com.misalia.app.common.spec.DocumentSpecStore createStore() {
+        return (com.misalia.app.common.spec.DocumentSpecStore) toDocument();
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.Set;
 		"ja;列・行仕様;en;column/row specification")
 public final class EditableColumnRowSpec
 	extends DocumentNode2
-	implements Item, com.misalia.app.common.axis.ValueNode {
+	implements Item, com.misalia.app.common.axis.ValueNode, com.misalia.app.common.config.LabelConfig {
 
   static final com.misalia.basis.number.NumberFormat defaultStyle =
       ValueSpec.defaultFormat;

@@ -220,7 +220,7 @@ public final class SimpleDocumentSpec implements WatermarkDocument {
 		this.name = name;
 	}
 
-	void setLabel(Label label) {
+	public void setLabel(Label label) {
 		this.label = label;
 	}
 

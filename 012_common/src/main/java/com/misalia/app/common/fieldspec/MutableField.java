@@ -4,7 +4,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
 public abstract class MutableField
-        extends BaseField {
+        extends BaseField implements com.misalia.app.common.field.LedgerField {
 
     private Label valueLabel;
 

@@ -29,6 +29,16 @@ public final class SpecBuilder {
     return derivedBuilders;
   }
 
+  /** The source fields, as the document-spec editor's range tab lists them. */
+  public Pool<MutableField> getLedgerFields() {
+    return getSourceFactories();
+  }
+
+  /** The derived fields, as the document-spec editor's range tab lists them. */
+  public Pool<MutableField> getValueFields() {
+    return getDerivedFactories();
+  }
+
   public DerivedFieldBuilder getDerivedField(Label elementLabel) {
     return (DerivedFieldBuilder) Label.find(derivedBuilders, elementLabel);
   }

@@ -20,7 +20,7 @@ import java.util.Set;
  * Holds one ledger's label, name, used dimensions and per-dimension base labels. The
  * used-dimension set is a private copy, so later changes to the caller's set do not show here.
  */
-public final class LedgerMetadata implements Item, com.misalia.basis.label.Labeled {
+public final class LedgerMetadata extends com.misalia.app.common.localledger.LedgerEntry implements Item, com.misalia.basis.label.Labeled {
    private static final Class selfClass = LedgerMetadata.class;
    private final Label label;
    private final LocalizedString name;
@@ -76,6 +76,16 @@ public final class LedgerMetadata implements Item, com.misalia.basis.label.Label
 
    public Set<Label> getUsedDimensions() {
       return this.usedDimensions;
+   }
+
+   @Override
+   public Set<Label> getLedgerKeys() {
+      return getUsedDimensions();
+   }
+
+   /** The ledger's dimensions (getUsedDimensions), as the simple document spec editor lists them. */
+   public Set<Label> getMembers() {
+      return getUsedDimensions();
    }
 
    public Set<Label> getBaseLabelKeys() {

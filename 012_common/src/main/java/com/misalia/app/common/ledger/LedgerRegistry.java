@@ -133,6 +133,41 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
       return (LedgerMetadata)this.ledgersByLabel.get(label);
    }
 
+   /** The ledgers, as the simple document spec editor chooses its source ledger among them (getLedgers). */
+   public List<LedgerMetadata> getAxes() {
+      return getLedgers();
+   }
+
+   /** The ledger of the label, or null (getLedger). */
+   public LedgerMetadata getAxis(Label ledger) {
+      return ledger == null ? null : getLedger(ledger);
+   }
+
+   /** The dimensions, as a document spec's parameters choose among them (getDimensions). */
+   public List<Dimension2> getItems() {
+      return getDimensions();
+   }
+
+   /** The dimension of the key, as a document spec's parameter table shows it (getDimension). */
+   public Dimension2 findTable(com.misalia.basis.text.item.ItemKey key, boolean throwOnFail) {
+      return key == null ? null : getDimension(Label.of(key), throwOnFail);
+   }
+
+   /** The dimension of the label, which a document spec's parameter is taken from (getDimension). */
+   public Dimension2 findLedger(Label label, boolean throwOnFail) {
+      return label == null ? null : getDimension(label, throwOnFail);
+   }
+
+   /** The ledger of the label, or null (getLedger). */
+   public LedgerMetadata findEntry(Label ledger) {
+      return ledger == null ? null : getLedger(ledger);
+   }
+
+   /** The dimension of the label (getDimension). */
+   public Dimension2 findAxis(Label label, boolean throwOnFail) {
+      return getDimension(label, throwOnFail);
+   }
+
    public LedgerMetadata getLedgerByName(String name) {
       return (LedgerMetadata)this.ledgersByName.get(name);
    }

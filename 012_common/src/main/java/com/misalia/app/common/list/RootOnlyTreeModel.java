@@ -9,7 +9,7 @@ import com.misalia.basis.util.logging.LocalizedName;
  * A tree that holds only its root, which is always a leaf with no children. Listeners are neither
  * stored nor notified because the tree never changes.
  */
-public final class RootOnlyTreeModel implements FilterableTreeModel {
+public class RootOnlyTreeModel implements FilterableTreeModel {
 	private static final LocalizedName log = new LocalizedName(RootOnlyTreeModel.class);
 	private final Object root;
 

@@ -440,4 +440,14 @@ public abstract class UiModel implements BindingNode, com.misalia.framework.ui.m
 		}
 	}
 
+
+	/** Registers a list source of this model, so that this model's changes reach it (= addChild). */
+	public void addDataSource(final BindingNode source) {
+		addChild(source);
+	}
+
+	/** Registers a list source of this model (= addChild). */
+	public void registerListSource(final BindingNode source) {
+		addChild(source);
+	}
 }

@@ -11,7 +11,7 @@ import com.misalia.framework.ui.binding.BindingUpdater;
  * Holds target, component and updater weakly, so the binding keeps none of them alive. Once any
  * one is collected, refresh does nothing.
  */
-public final class WeakBindingModel implements BindingNode {
+public final class WeakBindingModel implements BindingNode, com.misalia.app.common.binding.Binding {
 
 	private final WeakReference<BindingNode> targetRef;
 

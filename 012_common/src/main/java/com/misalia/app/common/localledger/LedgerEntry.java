@@ -5,5 +5,8 @@ import java.io.Serializable;
 /**
  * An entry of a local ledger.
  */
-public class LedgerEntry implements Serializable {
+public abstract class LedgerEntry implements Serializable {
+
+	/** The labels of the ledger's dimensions. */
+	public abstract java.util.Set<com.misalia.basis.label.Label> getLedgerKeys();
 }

@@ -43,6 +43,11 @@ public class BaseCellEditor extends ComboCellEditor {
         super(frame, actionContext, binding, treeModel, SortableTable.documentOf(context), title, key, auto);
     }
 
+    /** The number of clicks that start editing (= {@link #setClickCount(int)}). */
+    public void setStartClickCount(int count) {
+        setClickCount(count);
+    }
+
     @Override
     public void onEditRow(int row) {
         selectRow(row);

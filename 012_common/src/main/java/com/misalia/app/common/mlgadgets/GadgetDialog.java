@@ -65,4 +65,14 @@ public class GadgetDialog<M extends BindingNode> extends BaseDialog<M> {
 	public GadgetDialog(final JFrame frame, final boolean modal, final M model, final Locale locale) {
 		super(frame, modal, model, locale);
 	}
+
+	/** Shows the dialog; a dialog that is a page's action (a "new" dialog) is run so. */
+	public void run() {
+		setVisible(true);
+	}
+
+	/** Runs the dialog as a page's action: {@link #run()}. */
+	public void execute() {
+		run();
+	}
 }

@@ -245,6 +245,11 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return getLocaleContext();
 	}
 
+	/** The locale context that the dialog's tables and printouts show their texts in. */
+	public LocaleContext getDisplayLocale() {
+		return getLocaleContext();
+	}
+
 	protected LocaleContext getSettings() {
 		return getLocaleContext();
 	}

@@ -53,6 +53,13 @@ public class SortableTable extends ValueFilterPanel {
 		return create(frame, model, rows, documentOf(context));
 	}
 
+	/** filterable shows the enable-filter check box above the table. */
+	public static SortableTable create(final JFrame frame, final BindingNode model, final RowTableModel rows,
+			final Object context, final boolean filterable) {
+		return new SortableTable(frame, model, rows, documentOf(context), Collections.<ButtonSpec>emptyList(),
+				filterable);
+	}
+
 	/** With the caller's buttons after the table's own. */
 	public static SortableTable create(final JFrame frame, final BindingNode model, final RowTableModel rows,
 			final List<?> buttons, final Object context) {

@@ -95,6 +95,11 @@ public abstract class SettingsModel extends UiModel {
         fireChanged();
     }
 
+    /** The bus that the settings' requests go to (= {@link #getExecutor()}). */
+    public com.misalia.client.command.CommandExecutor getService() {
+        return getExecutor();
+    }
+
     /** Whether the settings hold changes that are not saved (= {@link #isModified()}). */
     public boolean hasUnsavedChanges() {
         return isModified();

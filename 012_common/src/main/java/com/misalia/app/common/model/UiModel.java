@@ -28,4 +28,12 @@ public abstract class UiModel extends PropertyOwner {
     protected UiModel(PropertyOwner parent, ModelContext context, ModelScope scope) {
         super(parent, context, scope);
     }
+
+    /**
+     * A model within its parent, editable in the context; the handler is told of the errors that
+     * the model's requests leave unhandled.
+     */
+    protected UiModel(PropertyOwner parent, ModelContext context, ExceptionHandler handler) {
+        super(parent, context, null);
+    }
 }

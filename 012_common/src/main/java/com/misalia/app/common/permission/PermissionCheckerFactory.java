@@ -3,6 +3,7 @@ package com.misalia.app.common.permission;
 import com.misalia.app.common.contract.Allowance;
 import com.misalia.app.common.contract.LicenseSpec;
 import com.misalia.app.common.contract.LicenseSystem;
+import com.misalia.app.common.license.Contract;
 import com.misalia.app.common.license.LicenseLimit;
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.data.value.UserName;
@@ -30,6 +31,13 @@ public final class PermissionCheckerFactory implements Serializable, LicenseLimi
      */
     public String toXml() {
         return systemInfo;
+    }
+
+    /**
+     * @return the licence as the licence dialog edits it
+     */
+    public Contract getContract() {
+        return Contract.fromData(systemInfo);
     }
 
     public PermissionChecker create() {

@@ -14,6 +14,13 @@ public interface ParameterSettings {
     /** Sets the label of the predefined member list. */
     void setItemKey(com.misalia.basis.label.Label key);
 
+    /** The label of the member list (the item). */
+    com.misalia.basis.label.Label getItemKey();
+
+    default com.misalia.basis.label.Label getColumnKey() {
+        return getItemKey();
+    }
+
     default void setColumnKey(com.misalia.basis.label.Label key) {
         setItemKey(key);
     }

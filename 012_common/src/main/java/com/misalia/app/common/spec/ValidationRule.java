@@ -1,6 +1,7 @@
 package com.misalia.app.common.spec;
 
 import com.misalia.app.common.document.ValidationLevel;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * A cell's validation rule as the document-spec editor's validation panel edits it
@@ -14,5 +15,23 @@ public interface ValidationRule extends com.misalia.app.common.document.Validati
 
     default void setType(RuleType type) {
         setLevel((ValidationLevel) type);
+    }
+
+    /** The rule's expression, as the rule table shows it. */
+    default String getExpression() {
+        return getRule();
+    }
+
+    default void setExpression(String expression) {
+        setRule(expression);
+    }
+
+    /** The message shown when the rule fails, as the message editor edits it. */
+    default BaseLocalizedText getFormat() {
+        return getMessage();
+    }
+
+    default void setFormat(BaseLocalizedText format) {
+        setMessage(format);
     }
 }

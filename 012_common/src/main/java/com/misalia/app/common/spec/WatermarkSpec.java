@@ -2,6 +2,8 @@ package com.misalia.app.common.spec;
 
 import com.misalia.app.common.document.DocumentContext2;
 import com.misalia.app.common.ledger.LabelSelector;
+import com.misalia.basis.format.NumberFormatSpec;
+import com.misalia.basis.number.NumberFormat;
 
 /**
  * A cell's value settings as the document-spec editor's cell panel edits them
@@ -35,6 +37,19 @@ public interface WatermarkSpec {
     void setSignType(DocumentContext2 signType);
 
     LabelSelector getSourceRef();
+
+    NumberFormat getFormat();
+
+    void setFormat(NumberFormat format);
+
+    /** The value's number format, as the unit-format editor edits it. */
+    default NumberFormatSpec getUnitFormat() {
+        return NumberFormatSpec.of(getFormat());
+    }
+
+    default void setUnitFormat(NumberFormatSpec format) {
+        setFormat(format);
+    }
 
     default String getText() {
         return getRawFormula();

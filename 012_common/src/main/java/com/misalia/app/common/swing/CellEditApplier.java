@@ -49,6 +49,14 @@ public class CellEditApplier extends ComponentSizer {
 		setWindowScreenMargin(window, margin);
 	}
 
+	public static void setFieldWidth(Component component, int width) {
+		setMinimumWidth(component, width);
+	}
+
+	public static void stackVertically(Container container, Component[] parts, Component selectedPart) {
+		layoutVertically(container, parts, selectedPart);
+	}
+
 	public static JPanel createTablePanel(double[] columnWeights, Component[][] table) {
 		return createGridPanel(columnWeights, table);
 	}

@@ -6,6 +6,7 @@ import com.misalia.basis.util.lang.ArrayUtil;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.GridBagConstraints;
@@ -36,6 +37,10 @@ import javax.swing.tree.TreePath;
 
 public class ComponentUtils {
 	public static Icon blankIcon = new BlankIcon();
+
+	/** The border of a label that shows a value as a field does (a text field's border). */
+	public static final Border FIELD_BORDER = BorderFactory.createCompoundBorder(
+			BorderFactory.createLineBorder(Color.GRAY), BorderFactory.createEmptyBorder(1, 2, 1, 2));
 	
 	public static void setWindowScreenMargin(Window window, double factor) {
 		setWindowScreenMargins(window, factor, factor);

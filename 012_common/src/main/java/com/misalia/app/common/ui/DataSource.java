@@ -63,6 +63,11 @@ public interface DataSource<T> extends RowTableModel<T> {
         select(index);
     }
 
+    /** Selects the given row object (= select). */
+    default void setSelected(T row) {
+        select(row);
+    }
+
     /** Tells the table that the row at the index changed. */
     default void refreshRow(int index) {
         if (this instanceof AbstractTableModel) {

@@ -1,6 +1,8 @@
 package com.misalia.app.common.ui;
 
 import com.misalia.app.common.caption.CaptionBinder;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.framework.ui.binding.BindingNode;
 
 /**
  * The caption binder under the name that the Contributor's screens use: see {@link CaptionBinder}.
@@ -8,5 +10,10 @@ import com.misalia.app.common.caption.CaptionBinder;
 public class LabelUtil extends CaptionBinder {
 
     protected LabelUtil() {
+    }
+
+    /** The binding shows its value again whenever the user's locale changes. */
+    public static void localize(final Localizer localizer, final BindingNode binding) {
+        localizer.getLocaleContext().addObserver(binding::refresh);
     }
 }

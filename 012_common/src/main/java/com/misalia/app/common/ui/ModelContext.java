@@ -73,6 +73,11 @@ public abstract class ModelContext implements Condition, com.misalia.app.common.
         return true;
     }
 
+    /** Whether a model edited under this context may be written now (= {@link #isActive()}). */
+    public boolean isWritable() {
+        return isActive();
+    }
+
     /** Whether the context holds now, as a value. */
     public Boolean getValue() {
         return Boolean.valueOf(evaluate());

@@ -156,6 +156,11 @@ public abstract class PropertyOwner extends UiModel implements Binding {
         return isEditable();
     }
 
+    /** Whether this model may be edited, read each time it is asked (the form designer's actions). */
+    public java.util.function.Supplier<Boolean> editable() {
+        return this::isEditable;
+    }
+
     /** Registers a sub-model of this model (= {@link #addChildModel}). */
     public void add(BindingNode model) {
         addChild(model);

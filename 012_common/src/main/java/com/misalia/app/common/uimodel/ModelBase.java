@@ -28,4 +28,9 @@ public abstract class ModelBase extends PropertyOwner {
     protected ModelBase(PropertyOwner parent, ModelContext context, ModelScope scope) {
         super(parent, context, scope);
     }
+
+    /** Registers a sub-model (a list or table that this model holds), so that this model's changes reach it. */
+    protected void registerChild(com.misalia.framework.ui.binding.BindingNode child) {
+        register(child);
+    }
 }

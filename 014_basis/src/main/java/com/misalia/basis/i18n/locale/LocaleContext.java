@@ -26,7 +26,8 @@ import javax.inject.Singleton;
  * in this locale, and a change of the locale reaches every observer and listener.
  */
 @Singleton
-public class LocaleContext implements DocumentSource, BundleLoader, Localizer, AppContext, MessageContext {
+public class LocaleContext implements DocumentSource, BundleLoader, Localizer, AppContext, MessageContext,
+        com.misalia.basis.runtime.session.ClientSession {
 
     /** The preference that holds the locale the user chose. */
     public static final String CURRENT_LOCALE_KEY = "current_locale";
@@ -109,6 +110,12 @@ public class LocaleContext implements DocumentSource, BundleLoader, Localizer, A
     public void setLocales(final Locale... locales) {
         this.locales = locales == null ? Collections.emptyList()
                 : Collections.unmodifiableList(new ArrayList<>(Arrays.asList(locales)));
+    }
+
+    /** The same, from a list (the system's languages once the settings are saved). */
+    @Override
+    public void setLocales(final List<Locale> locales) {
+        setLocales(locales == null ? null : locales.toArray(new Locale[0]));
     }
 
     /** The captions of the bundle class (a resource bundle of the same name), read in this locale. */

@@ -25,8 +25,10 @@ public interface ItemKey extends Identifier {
     }
 
     /** The first of the labeled things that has the key's label, or null. */
-    static <T extends Labeled> T find(Collection<T> items, Object key) {
-        return items == null || key == null ? null : Label.find(items, Label.of(key));
+    /** The item that has the key's label, or null; the items may be given as a raw collection. */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    static <T extends Labeled> T find(Collection items, Object key) {
+        return items == null || key == null ? null : (T) Label.find((Collection<Labeled>) items, Label.of(key));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.misalia.basis.util.collection;
 
+import com.misalia.basis.util.common.DataList;
 import com.misalia.basis.util.pool.ObjectFactory;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import javax.swing.event.ListDataListener;
  * A {@link Pool} over an array list; its factory creates the elements for their owner. Listeners
  * hear of elements added with addNew, removed, moved, and of clear.
  */
-public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
+public class OwnerRef<T> extends ArrayList<T> implements Pool<T>, DataList<T> {
 
     private static final long serialVersionUID = 1L;
 

@@ -3,10 +3,11 @@ package com.misalia.basis.util.lang;
 /**
  * Holds one value that is set and read again (the selected tab, the pending values of a form, the
  * file chooser made on demand): a {@link DefaultHolder} that is also a {@link ValueSource} of what
- * it holds.
+ * it holds, and a {@link com.misalia.basis.util.codec.Supplier} of it (the file chooser that the
+ * dialogs ask for).
  */
 public class ValueHolder<T> extends DefaultHolder<T> implements ValueSource<T>, com.misalia.basis.util.function.ActionContext,
-        com.misalia.framework.ui.model.SelectionHolder<T> {
+        com.misalia.framework.ui.model.SelectionHolder<T>, com.misalia.basis.util.codec.Supplier<T> {
 
     public ValueHolder() {
         super();

@@ -31,6 +31,9 @@ public final class Palette {
     /** The background of a cell that nothing marks. */
     public static final Color DEFAULT_BACKGROUND = Color.WHITE;
 
+    /** The background of the cells of a read-only list (the default background). */
+    public static final Color STANDARD = DEFAULT_BACKGROUND;
+
     /** The background of a plain cell. */
     public static final Color NEUTRAL = Color.WHITE;
 

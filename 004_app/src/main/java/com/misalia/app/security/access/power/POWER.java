@@ -9,6 +9,7 @@ import com.misalia.app.ledger.model.Role;
 public enum POWER {
     /** To manage the user accounts and the system settings. */
     ADMINISTRATION(Role.ADMINISTRATOR),
+    DESIGN(Role.DESIGNER),
     /** To manage the licence. */
     LICENSE(Role.LICENSE_MANAGER);
 

@@ -7,5 +7,5 @@ import com.misalia.basis.label.ByteKey;
  * implementation (AccessPermissionTypeIdImpl) is a UUID value.
  */
 public interface AccessPermissionTypeId extends ByteKey, com.misalia.app.domain.model.project.AccessType,
-        com.misalia.app.model.design.access.AccessPermissionType {
+        com.misalia.app.model.design.access.AccessPermissionType, com.misalia.app.domain.model.access.PermissionType {
 }

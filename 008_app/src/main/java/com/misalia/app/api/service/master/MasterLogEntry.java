@@ -26,10 +26,15 @@ public final class MasterLogEntry implements Serializable {
     public final String objectLabel;
     public final Operation operation;
 
-    /** The clients' names for the same values: seq, userAccountName, application, objectTypeName, operation. */
+    /**
+     * The clients' names for the same values: seq, userAccountName, application, objectTypeName,
+     * operation; the change history's printout names the changed object (objectLabel) its subject.
+     */
     public final long id;
     public final UserAccountName userName;
     public final UserAccountName accountName;
+    public final UserAccountName operator;
+    public final String subject;
     public final Label applicationLabel;
     public final LocalizedString objectTypeKey;
     public final Operation action;
@@ -48,6 +53,8 @@ public final class MasterLogEntry implements Serializable {
         this.id = seq;
         this.userName = userAccountName;
         this.accountName = userAccountName;
+        this.operator = userAccountName;
+        this.subject = objectLabel;
         this.applicationLabel = application;
         this.objectTypeKey = objectTypeName;
         this.action = operation;

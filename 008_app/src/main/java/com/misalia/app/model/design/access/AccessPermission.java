@@ -14,7 +14,8 @@ import java.io.Serializable;
  * shows the name, its write expression area the description; its label and name form the type's
  * names (the source).
  */
-public final class AccessPermission implements Labeled, SourceProvider, Serializable {
+public final class AccessPermission implements Labeled, SourceProvider, Serializable,
+        com.misalia.app.domain.model.access.PermissionEntry {
     private static final long serialVersionUID = 1L;
 
     private final AccessPermissionTypeDto type;
@@ -59,5 +60,27 @@ public final class AccessPermission implements Labeled, SourceProvider, Serializ
 
     public void setDescription(final String expression) {
         type.setWriteExpression(expression);
+    }
+
+    /** The read permission expression, as the access design names it ({@link #getName()}). */
+    @Override
+    public String getRoleName() {
+        return getName();
+    }
+
+    @Override
+    public void setRoleName(final String expression) {
+        setName(expression);
+    }
+
+    /** The write permission expression, as the access design names it ({@link #getDescription()}). */
+    @Override
+    public String getRoleValue() {
+        return getDescription();
+    }
+
+    @Override
+    public void setRoleValue(final String expression) {
+        setDescription(expression);
     }
 }

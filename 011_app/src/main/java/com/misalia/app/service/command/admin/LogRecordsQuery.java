@@ -9,8 +9,12 @@ import com.misalia.basis.util.collection.Page;
  */
 public class LogRecordsQuery extends RetrieveMasterMaintenanceLogListTask {
 
-    public LogRecordsQuery(final int startingIndex, final int pageSize) {
-        super(startingIndex, pageSize);
+    /**
+     * @param page the page, from 0: the log is read from its first entry on that page
+     * @param pageSize the entries of a page
+     */
+    public LogRecordsQuery(final int page, final int pageSize) {
+        super(page * pageSize, pageSize);
     }
 
     public Page<MasterLogEntry> getResult() {

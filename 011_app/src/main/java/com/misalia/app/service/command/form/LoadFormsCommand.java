@@ -22,9 +22,14 @@ public class LoadFormsCommand extends FormListRetrieval {
 
     /** The form lists, each by its key; empty until the command has run. */
     public List<ItemRef<FormReference>> getResult() {
+        return refsOf(this);
+    }
+
+    /** The form lists that a retrieval read, each by its key; empty before it has run. */
+    static List<ItemRef<FormReference>> refsOf(final FormListRetrieval retrieval) {
         final List<ItemRef<FormReference>> result = new ArrayList<>();
-        if (getFormLists() != null) {
-            for (LabeledValue<Document> formList : getFormLists()) {
+        if (retrieval != null && retrieval.getFormLists() != null) {
+            for (LabeledValue<Document> formList : retrieval.getFormLists()) {
                 result.add(ItemRef.of((FormReference) formList.getValue()));
             }
         }

@@ -2,8 +2,10 @@ package com.misalia.app.service.user.request;
 
 import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.label.TimestampValue;
 
 /**
@@ -55,6 +57,19 @@ public interface EditedAccount extends AccountEdit {
     /** When the password was last changed. */
     default TimestampValue getCreated() {
         return getLastModified();
+    }
+
+    /**
+     * The repetition of the new password, which the server checks against it: the save command of
+     * 004's account dialog sends the dialog's two password fields as setUserName and setPassword.
+     */
+    default void setUserName(final Password repeated) {
+        setPasswordConfirmation(repeated);
+    }
+
+    /** The account's e-mail address (the dialog's e-mail field). */
+    default void setLocaleCode(final NonEmptyText address) {
+        setAddress(address);
     }
 
     /** Saves even where the server asks for a confirmation first. */

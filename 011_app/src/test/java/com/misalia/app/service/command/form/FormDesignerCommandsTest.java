@@ -18,6 +18,9 @@ import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.data.ItemRef;
 
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.StringSelection;
+import java.io.StringWriter;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -61,6 +64,41 @@ class FormDesignerCommandsTest {
         assertEquals(1, stored.getEntries().size());
         assertEquals(row.getForm(), stored.getEntries().get(0).getForm());
         assertEquals(row.getAccessType(), stored.getEntries().get(0).getAccessType());
+    }
+
+    /** The designer list's "new" selection: the new form list comes back among the lists, selected. */
+    @Test
+    void newFormListComesBackSelected() throws Exception {
+        final ApplicationId id = createApplication("SELECT");
+        final SelectFormCommand created = post(new SelectFormCommand(id, Label.of("MAIN"), LocalizedString.parse("en;Main")));
+        assertTrue(created.getResult().getResult().contains(ItemRef.of(created.getSelection())));
+    }
+
+    /**
+     * The access table's copy and paste: the copied text, pasted into a table loaded again, gives
+     * its rows back; a row naming a form list that the table does not offer is left out.
+     */
+    @Test
+    void accessTableCopiedAndPastedBack() throws Exception {
+        final ApplicationId id = createApplication("PASTE");
+        post(new CreateFormList(id, Label.of("MAIN"), LocalizedString.parse("en;Main")));
+        post(new CreateAccessPermissionTypeCommand(id, Label.of("READER"), LocalizedString.parse("en;Reader")));
+        final FormAccessSnapshot table = post(new LoadFormAccessCommand(id)).getResult();
+        final FormAccessEntry row = ((PermissionStore) table).getEntries().addNew();
+        row.setForm(named(table.getForms(), "MAIN"));
+        row.setAccessType(named(table.getAccessTypes(), "READER"));
+        final StringWriter text = new StringWriter();
+        new FormAccessWriter(table, text, '\t', null).write();
+        final Clipboard clipboard = new Clipboard("test");
+        clipboard.setContents(new StringSelection(text + "OTHER\tREADER\n"), null);
+        final FormAccessSnapshot other = post(new LoadFormAccessCommand(id)).getResult();
+        final int[] followUps = {0};
+        final FormAccessPasteTask paste = new FormAccessPasteTask(other, clipboard, () -> followUps[0]++);
+        paste.onSuccess(paste.doInBackground());
+        assertEquals(1, other.getEntries().size());
+        assertEquals(row.getForm(), other.getEntries().get(0).getForm());
+        assertEquals(row.getAccessType(), other.getEntries().get(0).getAccessType());
+        assertEquals(1, followUps[0]);
     }
 
     private static ItemRef<?> named(final List<?> references, final String label) {

@@ -17,7 +17,8 @@ import java.util.Set;
  * position or label, and the member sets kept for it. The editable definition is
  * {@link com.misalia.app.common.dimension.Dimension2}.
  */
-public interface Dimension2 extends Labeled, DimensionDefinition, com.misalia.app.common.data.meta.Dimension {
+public interface Dimension2 extends Labeled, DimensionDefinition, com.misalia.app.common.data.meta.Dimension,
+        com.misalia.app.common.olap.meta.AxisDefinition<Member>, com.misalia.app.common.data.ledger.RegisteredLedger {
 
     CubeView getTextExpression();
 
@@ -62,6 +63,24 @@ public interface Dimension2 extends Labeled, DimensionDefinition, com.misalia.ap
     MemberRule findRule(Label memberLabel);
 
     List<LabelEntry> getDescriptors();
+
+    /** The dimension's member lists (its descriptors). */
+    @Override
+    default List<LabelEntry> getMemberLists() {
+        return getDescriptors();
+    }
+
+    /** The dimension's title. */
+    @Override
+    default LocalizedString getName() {
+        return getValueType();
+    }
+
+    /** The dimension's member lists, as a parameter's member-list choice lists them. */
+    @Override
+    default List<LabelEntry> getColumns() {
+        return getDescriptors();
+    }
 
     Map<SummaryType, MemberSet> getSummaryMap();
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A member of a dimension: a node of its tree, with its kind and how its values are summed.
  */
-public interface Member extends Item {
+public interface Member extends Item, com.misalia.app.common.olap.meta.AxisMember {
 
 	/** The position among the members of the dimension. */
 	int position();
@@ -74,4 +74,11 @@ public interface Member extends Item {
 	MemberSet getChildSet();
 
 	MemberSet getParentSet();
+
+	/** A member that is not hidden may be chosen. */
+	@Override
+	default java.util.Set<com.misalia.app.common.olap.meta.MemberFlag> getFlags() {
+		return isHidden() ? java.util.EnumSet.noneOf(com.misalia.app.common.olap.meta.MemberFlag.class)
+				: java.util.EnumSet.of(com.misalia.app.common.olap.meta.MemberFlag.SELECTABLE);
+	}
 }

@@ -6,6 +6,9 @@ import com.misalia.app.api.model.submission.ManagementProcessId;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.entity.process.ProcessRecord;
+import com.misalia.app.domain.model.process.AccessRow;
+import com.misalia.app.domain.model.process.AccessTarget;
+import com.misalia.app.domain.model.process.Permission;
 import com.misalia.basis.label.LabeledValue;
 
 import java.io.Serializable;
@@ -16,7 +19,7 @@ import java.util.Set;
  * One business process as the process screens list it: its definition, fiscal year and period, its
  * status, its finalizer and the actions its status allows.
  */
-public final class ProcessSummary implements Serializable, ProcessRecord {
+public final class ProcessSummary implements Serializable, ProcessRecord, AccessRow {
 
     /**
      * By definition, then fiscal year, then period, as the processes themselves are ordered.
@@ -79,5 +82,16 @@ public final class ProcessSummary implements Serializable, ProcessRecord {
         default:
             throw new IndexOutOfBoundsException(String.valueOf(column));
         }
+    }
+
+    /** Whether the process's status allows the permission's action. */
+    @Override
+    public boolean allows(final Permission permission) {
+        return allowedActions.contains(permission.getActionType());
+    }
+
+    @Override
+    public AccessTarget getTarget() {
+        return (AccessTarget) id;
     }
 }

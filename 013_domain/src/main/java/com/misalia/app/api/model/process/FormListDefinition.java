@@ -3,6 +3,7 @@ package com.misalia.app.api.model.process;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.domain.model.process.ProcessSettings;
 import com.misalia.app.model.types.submission.DefinitionId;
 import com.misalia.basis.label.LabeledValue;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * participant that finalizes the process and the participants it may be chosen from. The version
  * is the definition's revision when the copy was taken; applying an older copy fails.
  */
-public class FormListDefinition implements Serializable {
+public class FormListDefinition implements Serializable, ProcessSettings {
 
     private static final long serialVersionUID = 1L;
 
@@ -49,4 +50,15 @@ public class FormListDefinition implements Serializable {
         finalizerCandidates.clear();
         finalizerCandidates.addAll(candidates);
     }
+
+    /** The candidates, as the process administration offers them. */
+    @Override
+    public List<LabeledValue<ParticipantId>> getParticipants() { return finalizerCandidates; }
+
+    @Override
+    public LabeledValue<ParticipantId> getSelectedParticipant() { return finalizer; }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setSelectedParticipant(Object participant) { setFinalizer((LabeledValue<ParticipantId>) participant); }
 }

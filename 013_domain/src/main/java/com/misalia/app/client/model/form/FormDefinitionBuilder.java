@@ -80,6 +80,11 @@ public class FormDefinitionBuilder implements DocumentInfo, java.io.Serializable
         return forms;
     }
 
+    @Override
+    public Pool<FormItemBuilder> getFields() {
+        return forms;
+    }
+
     private static final class NewForm implements ElementFactory<FormItemBuilder>, java.io.Serializable {
 
         private static final long serialVersionUID = 1L;

@@ -3,19 +3,22 @@ package com.misalia.app.client.model.form;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Item;
 import com.misalia.app.api.model.form.ItemEntry;
+import com.misalia.app.common.document.DocumentDefinition;
 import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.PageKind;
 import com.misalia.app.common.document.SimpleDocumentSpec;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.naming.NameKey;
+import com.misalia.app.domain.model.form.FormField;
 
 /**
  * One form of a form list as it is edited and sent back to be saved: its label, name, kind, the
  * spec of its kind and its import and export file names. A form made by the list's addNew has no
  * id: it is new.
  */
-public class FormItemBuilder implements ItemEntry, Labeled, java.io.Serializable {
+public class FormItemBuilder implements ItemEntry, Labeled, FormField, java.io.Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -118,6 +121,62 @@ public class FormItemBuilder implements ItemEntry, Labeled, java.io.Serializable
     /** A form's export file name can be changed whatever the form's kind. */
     public boolean isExportFileNameEditable() {
         return true;
+    }
+
+    /** The form designer's name for the form's label. */
+    @Override
+    public NameKey getNameKey() {
+        return label;
+    }
+
+    @Override
+    public void setNameKey(final Label key) {
+        this.label = key;
+    }
+
+    @Override
+    public boolean isNameKeyEditable() {
+        return true;
+    }
+
+    /** A simple spec may be turned into a full one (the default kind), not back. */
+    @Override
+    public boolean canResetFileSpec() {
+        return documentKind == PageKind.SIMPLE;
+    }
+
+    @Override
+    public PageKind getFileSpec() {
+        return documentKind;
+    }
+
+    /** A form turned full takes its simple spec's full form as its spec, where it had none. */
+    @Override
+    public void setFileSpec(final PageKind kind) {
+        if (kind == PageKind.FULL && documentSpec == null && simpleDocumentSpec != null) {
+            documentSpec = simpleDocumentSpec.toMasterSpec();
+        }
+        this.documentKind = kind;
+    }
+
+    @Override
+    public DocumentDefinition getLabelSpec() {
+        return documentSpec == null ? null : documentSpec.build();
+    }
+
+    @Override
+    public void setLabelSpec(final DocumentDefinition spec) {
+        this.documentSpec = spec == null ? null : spec.toBuilder();
+    }
+
+    @Override
+    public SimpleDocumentSpec getNameSpec() {
+        return simpleDocumentSpec;
+    }
+
+    @Override
+    public void setNameSpec(final SimpleDocumentSpec spec) {
+        this.simpleDocumentSpec = spec;
     }
 
     private void writeObject(final java.io.ObjectOutputStream out) throws java.io.IOException {

@@ -1,9 +1,7 @@
 package com.misalia.app.data.model.form;
 
-import java.io.Serializable;
-
 /**
- * What the form list of an application tells of one form.
+ * What the form list of an application tells of one form: the form that the form selection offers.
  */
-public interface FormInfo extends Serializable {
+public interface FormInfo extends FormItem {
 }

@@ -62,6 +62,11 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.blob.V
         return getRegisteredAt();
     }
 
+    /** When the registration was made, under the name the account dialog (004's EndDateLabel) reads. */
+    public final com.misalia.basis.label.TimestampValue getExpires() {
+        return getRegisteredAt();
+    }
+
     @EntityAnnotation(name = "en;User Account;ja;所属ユーザ")
     @com.misalia.basis.annotation.Required
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = PageCache.class)

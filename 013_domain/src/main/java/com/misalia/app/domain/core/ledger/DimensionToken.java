@@ -9,7 +9,7 @@ import com.misalia.basis.label.UuidValue;
 /**
  * Key for an edition role, built from a UUID or read back from a stream.
  */
-public final class DimensionToken extends UuidValue implements EditionRole {
+public final class DimensionToken extends UuidValue implements EditionRole, com.misalia.app.domain.model.access.Stage {
 
 	public DimensionToken(UUID uuid){
 		super(uuid);

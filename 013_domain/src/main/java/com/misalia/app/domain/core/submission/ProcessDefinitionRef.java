@@ -10,7 +10,7 @@ import java.util.UUID;
  * 業務プロセス定義
  */
 public final class ProcessDefinitionRef extends UuidValue implements DefinitionId,
-		com.misalia.app.domain.entity.design.ProcessDefId {
+		com.misalia.app.domain.entity.design.ProcessDefId, com.misalia.app.domain.model.process.ProcessDefinition {
 
 	/**
 	 * UUIDを指定して業務プロセス定義インスタンスを作成します。

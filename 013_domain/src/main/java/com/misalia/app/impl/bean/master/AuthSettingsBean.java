@@ -1,10 +1,11 @@
 package com.misalia.app.impl.bean.master;
 
+import com.misalia.app.data.model.entity.ServerAccount;
 import com.misalia.app.api.service.master.AuthSettings;
 
 import java.io.Serializable;
 
-public class AuthSettingsBean implements AuthSettings, Serializable {
+public class AuthSettingsBean implements AuthSettings, ServerAccount, Serializable {
 
     private boolean filterByAppAuthority;
     private boolean filterByParticipantAuthority;

@@ -1,10 +1,11 @@
 package com.misalia.app.impl.bean.master;
 
+import com.misalia.app.data.model.entity.TaskSetting;
 import com.misalia.app.api.service.master.FpSettings;
 
 import java.io.Serializable;
 
-public class FpSettingsBean implements FpSettings, Serializable {
+public class FpSettingsBean implements FpSettings, TaskSetting, Serializable {
 
     private boolean fpUserPasswordEnabled;
 

@@ -1,5 +1,6 @@
 package com.misalia.app.impl.bean.master;
 
+import com.misalia.app.data.model.entity.AccountSetting;
 import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.app.api.service.master.LocaleSet;
 import com.misalia.basis.util.collection.ElementFactory;
@@ -16,12 +17,14 @@ import java.util.Locale;
  * The system's languages with the languages it supports and the ones the platform has, which an
  * editor offers to choose from.
  */
-public class LocaleSetBean implements LocaleSet, Serializable {
+public class LocaleSetBean implements LocaleSet, AccountSetting, Serializable {
 
     private final int version;
     private final List<Locale> supportedLocales;
     private final List<Locale> availableLocales;
-    private final OwnerRef<LocaleEntry> entries = new OwnerRef<LocaleEntry>((ElementFactory<LocaleEntry>) Entry::new);
+    /** The factory travels with the entries to the client, which adds entries with addNew. */
+    private final OwnerRef<LocaleEntry> entries = new OwnerRef<LocaleEntry>(
+            (ElementFactory<LocaleEntry> & Serializable) Entry::new);
 
     public LocaleSetBean(final int version, final List<Locale> supportedLocales, final Locale[] availableLocales) {
         this.version = version;
@@ -38,6 +41,12 @@ public class LocaleSetBean implements LocaleSet, Serializable {
     }
 
     public List<Locale> getAvailableLocales() {
+        return availableLocales;
+    }
+
+    /** The languages that an entry may be given: the ones the platform has. */
+    @Override
+    public List<Locale> getLocales() {
         return availableLocales;
     }
 

@@ -1,5 +1,6 @@
 package com.misalia.app.impl.bean.master;
 
+import com.misalia.app.data.model.entity.ServerSettings;
 import com.misalia.app.api.service.master.AuthSettings;
 import com.misalia.app.api.service.master.FpSettings;
 import com.misalia.app.api.service.master.LocaleSet;
@@ -12,7 +13,7 @@ import java.io.Serializable;
  * The master settings as read at one version of the system record; applying them checks that
  * version.
  */
-public class MasterSettingsBean implements MasterSettings, Serializable {
+public class MasterSettingsBean implements MasterSettings, ServerSettings, Serializable {
 
     private final int version;
     private final LocaleSet localeSet;

@@ -15,7 +15,7 @@ import java.io.Serializable;
  * users with full access may use.
  */
 public final class ApplicationEntry implements Serializable, com.misalia.basis.model.core.Item,
-        com.misalia.app.domain.model.entity.Application {
+        com.misalia.app.domain.model.entity.Application, com.misalia.app.data.tree.model.TreeDocument {
 
     private static final long serialVersionUID = 1L;
 
@@ -54,6 +54,12 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
         this.settings = settings;
         this.application = applicationId instanceof RecordRepository ? (RecordRepository) applicationId : null;
         this.license = new ApplicationLicense(viewOnly, restricted, ApplicationLicense.ALL_PERMISSIONS);
+    }
+
+    /** The application, as the document whose dimensions the Manager's tree editors edit. */
+    @Override
+    public ApplicationId getApplicationId() {
+        return applicationId;
     }
 
     /** The application's label, the key the clients find and remember it by. */

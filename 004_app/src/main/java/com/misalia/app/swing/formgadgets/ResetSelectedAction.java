@@ -1,6 +1,6 @@
 package com.misalia.app.swing.formgadgets;
 
-import com.misalia.app.common.document.Document;
+import com.misalia.app.common.data.Document;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.swing.document.ColumnWidthCache;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
@@ -31,7 +31,7 @@ class ResetSelectedAction extends AbstractCommand
 	}
 	
 	@Override
-	protected void execute()
+	public void execute()
 	{
 		final Document document =
 				model.getDocument();
@@ -43,7 +43,7 @@ class ResetSelectedAction extends AbstractCommand
 		
 		// A new cache is built around the document's table on every run. It is flushed at once.
 		final ColumnWidthCache cache =
-				new ColumnWidthCache(document.getTable());
+				new ColumnWidthCache(model.getSourceDescriptor());
 		
 		cache.flush();
 	}

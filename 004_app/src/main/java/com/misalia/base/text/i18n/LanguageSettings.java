@@ -1,0 +1,10 @@
+package com.misalia.base.text.i18n;
+
+import com.misalia.basis.content.items.Labelled;
+import com.misalia.basis.model.entry.Named;
+
+/**
+ * The label and the name that a label-and-name form edits ({@code mlgadgets.LayoutUtils}).
+ */
+public interface LanguageSettings extends Labelled, Named {
+}

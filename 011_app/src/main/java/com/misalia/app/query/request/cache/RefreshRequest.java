@@ -1,0 +1,10 @@
+package com.misalia.app.query.request.cache;
+
+import com.misalia.app.maintenance.SweepGarbageApplication;
+
+/**
+ * The Manager's "sweep garbage" request: {@link SweepGarbageApplication} under the client's name.
+ */
+public class RefreshRequest extends SweepGarbageApplication {
+    private static final long serialVersionUID = 1L;
+}

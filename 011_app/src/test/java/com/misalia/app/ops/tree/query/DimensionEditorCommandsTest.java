@@ -1,0 +1,62 @@
+package com.misalia.app.ops.tree.query;
+
+import static com.misalia.app.domain.ExecuteChannel.createApplication;
+import static com.misalia.app.domain.ExecuteChannel.post;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.misalia.app.common.model.tree.EditableNode;
+import com.misalia.app.common.model.tree.EditableTree;
+import com.misalia.app.common.model.tree.MemberNode;
+import com.misalia.app.common.model.tree.NodeContainer;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
+import com.misalia.app.data.tree.model.TreeDocument;
+import com.misalia.app.data.tree.model.TreeEditorState;
+import com.misalia.app.data.tree.model.TreeItem;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.Message;
+
+import javax.swing.tree.TreeModel;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Manager's dimension editor: the design tree lists the custom dimensions apart from the item
+ * tables, a dimension loads into an editable member tree, and a member comes below another once.
+ */
+class DimensionEditorCommandsTest {
+
+    @Test
+    void aCustomDimensionLoadsIntoAnEditableMemberTree() throws Exception {
+        final ApplicationId id = createApplication("TREES");
+        post(new CreateDimensionDefinitionCommand(id, Label.of("REGION"), LocalizedString.parse("en;Region"), null, null));
+        final TreeDocument document = () -> id;
+
+        final TreeDocumentQuery list = post(new TreeDocumentQuery(document));
+        final TreeItem region = list.getRootItems().stream()
+                .filter(item -> "REGION".equals(item.getName())).findFirst().orElse(null);
+        assertNotNull(region);
+        assertTrue(list.getRootItems().stream().noneMatch(list.getPrimaryItems()::contains));
+
+        final TreeEditorState state = post(new LoadEditorStateQuery(document, region)).getResult();
+        assertEquals(Label.of("REGION"), state.getDimension().label());
+        final EditableTree tree = state.getTree();
+        final EditableNode east = tree.createNode(null, 0);
+        ((MemberNode) east).getMember().setLabel(Label.of("EAST"));
+        final EditableNode tokyo = tree.createNode(east, 0);
+        ((MemberNode) tokyo).getMember().setLabel(Label.of("TOKYO"));
+
+        final TreeModel model = tree.getTreeModel();
+        assertEquals(east, model.getChild(model.getRoot(), 0));
+        assertEquals(tokyo, model.getChild(east, 0));
+        assertEquals(1, state.getDimension().getRootMembers().size());
+
+        // a member may move from below another to the roots, but not come below a member twice (012)
+        assertNull(((NodeContainer) model.getRoot()).validateMove(tokyo, (NodeContainer) east));
+        assertEquals("012", ((Message) ((NodeContainer) east).validateMove(tokyo, null)).getCode());
+    }
+}

@@ -1,0 +1,37 @@
+package com.misalia.app.common.field;
+
+import com.misalia.app.common.fieldspec.FieldExpression;
+import com.misalia.basis.label.Label;
+
+/**
+ * A source or derived field of an import spec as the document-spec editor's range tab edits it
+ * ({@code fieldspec.MutableField} is one): whether it is a value, its value field key, its
+ * expression and the translation table its codes go through.
+ */
+public interface LedgerField extends FieldDef {
+
+    boolean isValue();
+
+    String getValueFieldKey();
+
+    Label getValueLabel();
+
+    void setValueLabel(Label label);
+
+    FieldExpression getField();
+
+    /** The label of the translation table. */
+    default Label getTableRef() {
+        return getValueLabel();
+    }
+
+    default void setTableRef(Label table) {
+        setValueLabel(table);
+    }
+
+    /** The field's expression text, or null. */
+    default String getExpression() {
+        FieldExpression field = getField();
+        return null == field ? null : field.getText();
+    }
+}

@@ -1,0 +1,16 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.list.RowMode;
+
+/**
+ * How the user may handle the rows of a row table ({@link ListDataSource}): the {@link RowMode}
+ * under the name that the document-spec editor's field lists give it.
+ */
+public final class ListStyle {
+
+    /** Rows that the user does not add, remove or move. */
+    public static final RowMode SIMPLE = RowMode.NOT_ALLOWED;
+
+    private ListStyle() {
+    }
+}

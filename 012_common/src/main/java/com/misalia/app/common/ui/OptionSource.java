@@ -1,0 +1,14 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.list.ListSource;
+
+/**
+ * A list of options made afresh by its source whenever the source's key changes (the
+ * {@link ListBinding} under the name that the document-spec editor's case list gives it).
+ */
+public class OptionSource<T> extends ListBinding<T> {
+
+    public OptionSource(ListSource source) {
+        super(source);
+    }
+}

@@ -1,0 +1,10 @@
+package com.misalia.framework.binding.model;
+
+import com.misalia.app.common.ui.Binding;
+
+/**
+ * What a source factory makes for its model's key (the pattern and label tables): a
+ * {@link Binding} under the name that those factories give it.
+ */
+public interface BindingModel extends Binding {
+}
