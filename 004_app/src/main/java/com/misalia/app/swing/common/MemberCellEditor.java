@@ -4,7 +4,7 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.SelectionProperty;
-import com.misalia.app.common.binding.ValueFilter;
+import com.misalia.basis.util.lang.ValueFilter;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;

@@ -16,7 +16,7 @@ import javax.swing.table.TableColumnModel;
 
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.SelectionProperty;
-import com.misalia.app.common.binding.ValueFilter;
+import com.misalia.basis.util.lang.ValueFilter;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.mlgadgets.MemberCellRenderer;

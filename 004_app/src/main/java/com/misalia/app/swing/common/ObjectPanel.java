@@ -76,6 +76,11 @@ public abstract class ObjectPanel extends GadgetPanel {
     add(createFooter(), BorderLayout.SOUTH);
   }
 
+  /** The participant and script panels' name for {@link #initialize()}. */
+  protected final void initComponents() {
+    initialize();
+  }
+
   protected JComponent createFooter() {
     return new FooterPanel(this.model, this.resources);
   }

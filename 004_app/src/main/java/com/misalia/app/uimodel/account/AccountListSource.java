@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.common.ui.ListSource;
-import com.misalia.app.common.ui.SelectableListModel;
-import com.misalia.app.domain.model.user.UserAccount;
+import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.model.SelectableListModel;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 import java.util.List;
 

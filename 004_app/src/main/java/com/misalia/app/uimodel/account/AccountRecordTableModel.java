@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account;
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.model.workspace.AccountAuthorization;
-import com.misalia.core.util.compare.Matcher;
+import com.misalia.basis.util.lang.RowFilter;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.Comparator;
@@ -105,7 +105,7 @@ class AccountRecordTableModel extends ColumnTableModel<AccountAuthorization> {
     }
 
     @Override
-    public Matcher createFilter(int column, Object value) {
+    public RowFilter createFilter(int column, Object value) {
         // Column 1 and unknown columns fall back to the base filter instead of throwing.
         switch (column) {
             case 0:

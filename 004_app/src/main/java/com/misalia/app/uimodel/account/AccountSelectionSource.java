@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.core.util.table.TableConfig;
+import java.util.List;
 
 class AccountSelectionSource implements ValueSource {
     final AccountSelectionFactory owner;
@@ -23,7 +23,7 @@ class AccountSelectionSource implements ValueSource {
     @Override
     public DataSource create() {
         // Before the first load, current is null and the data source is given a null table config.
-        TableConfig config = (owner.owner.current == null) ? null : owner.owner.current.getTableConfig();
+        List config = (owner.owner.current == null) ? null : owner.owner.current.getTableConfig();
         return (DataSource) new ListDataSource(
                 owner.owner,
                 config,

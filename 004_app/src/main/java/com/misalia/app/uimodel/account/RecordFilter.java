@@ -2,10 +2,10 @@ package com.misalia.app.uimodel.account;
 
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.core.util.compare.Matcher;
+import com.misalia.basis.util.lang.Filter;
 import com.misalia.basis.util.text.Strings;
 
-class RecordFilter implements Matcher<UserAccount> {
+class RecordFilter implements Filter<UserAccount> {
     private AccountStore recordKey;
 
     final AccountRecordTableModel owner;

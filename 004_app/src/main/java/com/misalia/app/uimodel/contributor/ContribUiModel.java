@@ -455,12 +455,13 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
   }
 
   // The editor panel's toolbar stages, one at a time in the order the panel asks: a form of the
-  // viewer's own workspace is edited, the whole package is submitted, or a package that has been
-  // submitted (it has a history and is no longer the viewer's to submit) waits for approval.
+  // viewer's own workspace is edited, the whole package is submitted, or a submission (or a
+  // package that has been submitted and is no longer the viewer's to submit) is acted on along
+  // its route: the submission's actions (receive, reflect, return, approve, withdraw) take it.
 
-  /** Whether a form of the viewer's own workspace is chosen for editing (validate and save). */
+  /** Whether a form of the viewer's own workspace is shown for editing (validate and save). */
   public boolean isEditStage() {
-    return canEditSubmission();
+    return canEditSubmission() && getSelectedForm() != null;
   }
 
   /** Whether the whole selected package may be submitted by the viewer now. */
@@ -468,11 +469,15 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return hasPackageRights();
   }
 
-  /** Whether the selected package has been submitted and is no longer the viewer's to submit. */
+  /**
+   * Whether a submission of the selected package is chosen as a whole, or the package has been
+   * submitted and is no longer the viewer's to submit.
+   */
   public boolean isApprovalStage() {
-    return canLoadHistory()
-           && !hasPackageRights()
-           && hasActionHistory();
+    return canLoadSubmission()
+           || canLoadHistory()
+              && !hasPackageRights()
+              && hasActionHistory();
   }
 
   /** Whether the workspace shown is the viewer's own, whose entries the viewer acts on as submitter. */

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ModelContext;
-import com.misalia.app.common.history.HistoryState;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.document.PageKind;
 import com.misalia.app.common.document.DocumentDefinition;
 import com.misalia.app.common.document.SimpleDocumentSpec;
@@ -359,8 +359,8 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
 
         // The entry's history state is rebuilt from the current entry and the loaded history
         // before dirty is cleared.
-        HistoryState snapshot
-                = HistoryState.of(
+        LedgerRegistry snapshot
+                = LedgerRegistry.merge(
                 this.context.getEntry(), current.getHistory());
         this.context.setEntry(snapshot);
 

@@ -2,6 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.StringProperty;
+import com.misalia.basis.label.LocalizedString;
 
 class CaseNameProperty extends StringProperty<String> {
     final CaseSelectorModel owner;
@@ -37,7 +38,7 @@ class CaseNameProperty extends StringProperty<String> {
         if (owner.currentEntry == null) {
             return null;
         }
-        return owner.currentEntry.getName();
+        return LocalizedString.textOf(owner.currentEntry.getName(), owner.getLocaleArray()[0]);
     }
 
     /**
@@ -51,6 +52,6 @@ class CaseNameProperty extends StringProperty<String> {
         if (owner.currentEntry == null) {
             return;
         }
-        owner.currentEntry.setName(s);
+        owner.currentEntry.setName(LocalizedString.withLocaleText(owner.currentEntry.getName(), owner.getLocaleArray()[0], s));
     }
 }

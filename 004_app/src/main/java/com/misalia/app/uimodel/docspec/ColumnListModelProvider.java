@@ -13,8 +13,8 @@ import com.misalia.app.common.settings.ParameterSettings;
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.basis.text.item.ItemKey;
-import com.misalia.basis.data.item.LabeledItem;
-import com.misalia.core.text.item.LocalizedTexts;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.label.LocalizedString;
 
 /**
  * Builds the column picker from the columns of the selected ledger table.
@@ -43,13 +43,13 @@ class ColumnListModelProvider implements ListModelProvider {
 
         List columns = ((LedgerTable) presenter.getLedgerItems().getSelected()).getColumns();
 
-        LabeledItem spec = (LabeledItem) ItemKey.find((Collection) columns, (ItemKey) owner.getColumnKey());
+        LabelEntry spec = (LabelEntry) ItemKey.find((Collection) columns, (ItemKey) owner.getColumnKey());
         // A stored column key that matches no column gets a placeholder labelled with the key
         // text, so the stored setting stays visible and selected.
         if (owner.getColumnKey() != null && spec == null) {
             // 対応する列指定が一覧にない場合に追加。
-            spec = new LabeledItem(null, owner.getColumnKey(),
-                    LocalizedTexts.of(Locale.ENGLISH, owner.getColumnKey().toString()));
+            spec = new LabelEntry(null, owner.getColumnKey(),
+                    LocalizedString.of(Locale.ENGLISH, owner.getColumnKey().toString()));
             // Adds to a copy so that the table's own column list is never changed.
             columns = new ArrayList<>(columns);
             columns.add(spec);

@@ -405,7 +405,7 @@ public final class DocumentSpecModel extends PropertyOwner {
     public LedgerColumnModel getLedgerColumnModel() {
         // The range editor gets the full source descriptors, while the axis element and cell
         // editors get the sorted selected descriptors.
-        return new LedgerColumnModel(specModel.getRangeSpec(), context, sourceDescriptors, getModelContext());
+        return new LedgerColumnModel(specModel.getRangeSpec(), context, (List) sourceDescriptors, getModelContext());
     }
 
     /**

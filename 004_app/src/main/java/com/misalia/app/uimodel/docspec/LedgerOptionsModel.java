@@ -1,11 +1,14 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.data.filter.LedgerFilter;
+import com.misalia.app.common.dimension.expression.MemberListExpression;
+import com.misalia.app.common.document.MemberListSpecType;
+import com.misalia.app.common.data.ledger.LedgerTable;
 import com.misalia.app.common.data.ledger.RegisteredLedger;
 import com.misalia.app.common.model.LedgerOptionsSpec;
 import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.model.CachedListModel;
+import com.misalia.app.common.ui.BindingListener;
 import com.misalia.app.common.ui.ChoiceProperty;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
@@ -71,6 +74,14 @@ public final class LedgerOptionsModel extends PropertyOwner {
      * Returns true when nothing is selected, and also when the selected item is a
      * RegisteredLedger. It returns false for any other LedgerType.
      */
+    /**
+     * Registers a listener for this model's changes (= addBindingListener), as the list spec
+     * panel's method tabs call it.
+     */
+    public void sortLedgers(BindingListener listener) {
+        addBindingListener(listener);
+    }
+
     final boolean hasLedger() {
         Labeled ledger = (Labeled) getLedgerItems().getSelectedItem();
         if (ledger == null) {
@@ -111,9 +122,9 @@ public final class LedgerOptionsModel extends PropertyOwner {
      * On first use an empty LedgerFilter is created and stored in the spec, so callers get a
      * non-null filter.
      */
-    final LedgerFilter getOrCreateSettings() {
+    final MemberListExpression getOrCreateSettings() {
         if (this.settings.getFilter() == null) {
-            this.settings.setFilter(new LedgerFilter());
+            this.settings.setFilter(new MemberListExpression());
         }
         return this.settings.getFilter();
     }
@@ -124,5 +135,18 @@ public final class LedgerOptionsModel extends PropertyOwner {
      */
     final RegisteredLedger findLedger() {
         return this.ledgerInfo.findLedger(this.settings.getLedgerKey(), false);
+    }
+
+    /**
+     * The parameter's member list expression, which the options panel edits: made on first use
+     * while the parameter is given by an expression, else null.
+     */
+    final MemberListExpression getLedgerModel() {
+        return this.settings.getMode() == MemberListSpecType.EXPR ? getOrCreateSettings() : null;
+    }
+
+    /** The dimension the parameter is taken from, or null when the registry does not hold it. */
+    final LedgerTable getLedgerTable() {
+        return findLedger();
     }
 }

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.docspec;
 import java.util.Locale;
 
 import com.misalia.app.common.data.ledger.LedgerTable;
-import com.misalia.app.common.data.model.LedgerModel;
+import com.misalia.app.common.dimension.expression.MemberListExpression;
 import com.misalia.app.uimodel.dimension.DimensionContext;
 
 /**
@@ -17,7 +17,7 @@ class ParameterSourceAdapter implements DimensionContext {
     }
 
     @Override
-    public LedgerModel getModel() {
+    public MemberListExpression getModel() {
         return presenter.getLedgerModel();
     }
 

@@ -160,7 +160,7 @@ public final class PositionModel extends PropertyOwner {
      * registry gives an empty list.
      */
     private static List<DimensionDefinition> sortItems(ConfigRegistry registry) {
-        ArrayList<DimensionDefinition> items = new ArrayList<>(registry.getDimensions().values());
+        ArrayList<DimensionDefinition> items = new ArrayList<>(registry.getDimensionMap().values());
         Collections.sort(items, ItemComparators.BY_NAME);
         return Collections.<DimensionDefinition> unmodifiableList(items);
     }

@@ -41,6 +41,10 @@ public abstract class AbstractEditorUiModel extends PropertyOwner {
 
     public abstract void update();
 
+    /** Prepares a model that its factory has just made (the manager model calls it); nothing by default. */
+    public void initialize() {
+    }
+
     public abstract void applyChange(boolean moving);
 
     public boolean isModified() {

@@ -157,4 +157,19 @@ public final class StateHolder<S> {
     public final void update(boolean newState) {
         setState(newState);
     }
+
+    /** The manager model's name for {@link #setState(boolean, boolean)}. */
+    public final void setEnabled(boolean newState, boolean forced) {
+        setState(newState, forced);
+    }
+
+    /** The manager model's name for {@link #getValue()}. */
+    public final S getSelected() {
+        return getValue();
+    }
+
+    /** The manager model's name for {@link #setValue(Object, Object)}. */
+    public final void select(S newValue, Object extra) {
+        setValue(newValue, extra);
+    }
 }

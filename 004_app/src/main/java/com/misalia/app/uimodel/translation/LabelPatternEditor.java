@@ -136,6 +136,12 @@ public final class LabelPatternEditor extends AbstractEditorUiModel {
         return this.valueFlag.get();
     }
 
+    /** Whether the table is edited in the design (its label and names) rather than maintained (its rules). */
+    public boolean isDesignMode() {
+
+        return this.valueFlag.get();
+    }
+
     @Override
     public void applyChange(boolean autoApply) {
 

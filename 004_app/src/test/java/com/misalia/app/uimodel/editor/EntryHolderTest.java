@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.UUID;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -29,6 +30,14 @@ class EntryHolderTest {
 
     @TempDir
     Path home;
+
+    private final String userHome = System.getProperty("user.home");
+
+    /** The tests after this one in the same JVM keep the user's home (their preferences live there). */
+    @AfterEach
+    void restoreHome() {
+        System.setProperty("user.home", userHome);
+    }
 
     @Test
     void storedStructureIsReadBackForItsApplicationOnly() throws Exception {

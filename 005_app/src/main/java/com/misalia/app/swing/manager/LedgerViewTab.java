@@ -3,8 +3,8 @@ package com.misalia.app.swing.manager;
 import com.misalia.app.domain.design.structure.LedgerDefinition;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.ledgerdef.LedgerDefinitionPanel;
-import com.misalia.app.uimodel.ledger.LedgerEditorModel;
+import com.misalia.app.swing.ledgerdef.LedgerEditPanel;
+import com.misalia.app.uimodel.dimension2.DimensionModel;
 
 import javax.swing.JPanel;
 
@@ -26,9 +26,9 @@ class LedgerViewTab extends ContributorPanelBase {
      */
     @Override
     protected JPanel buildContent() {
-        final LedgerEditorModel ledgerPanel = this.manager.model.getLedgerDesign().getEditor(
+        final DimensionModel ledgerPanel = this.manager.model.getLedgerDesign().getEditor(
                 (LedgerDefinition) this.manager.selectionBus.getSelectedObject());
-        return new LedgerDefinitionPanel(
+        return new LedgerEditPanel(
                 this.manager, ledgerPanel
                 , this.manager.panelController.uiResources, this.manager.resources
                 , this.manager.toolkitContext, new LedgerSelectCallback(this));

@@ -65,6 +65,12 @@ public final class AccessEditor extends AccessEditorBase {
         fireChanged();
     }
 
+    /** Reads the entry again, as load does; unsaved edits are dropped. */
+    @Override
+    public void reload(boolean initial) {
+        load();
+    }
+
     /**
      * Sends the current entry, keeps the returned one and clears the changed flag. The owning
      * model is marked changed before listeners are notified.

@@ -3,6 +3,8 @@ package com.misalia.app.uimodel.admin;
 import com.misalia.app.common.mlgadgets.NewItem;
 import com.misalia.app.common.nav.NodeFilter;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.model.access.PermissionType;
+import com.misalia.app.uimodel.access.AccessEditor;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.lang.Equality;
 
@@ -61,6 +63,14 @@ public final class DesignList implements NodeFilter {
 	/** The same command, under the name that the design pages give it. */
 	public NewItemCommand getTree() {
 		return childSource;
+	}
+
+	/**
+	 * The editor of an item of the list (an access permission type, the value of the navigator's
+	 * item), read from the server.
+	 */
+	public AccessEditor getEditor(final Object item) {
+		return owner.getAccessDesign().createEditor((PermissionType) ((LabeledValue<?>) item).getValue());
 	}
 
 	boolean isAvailable() {

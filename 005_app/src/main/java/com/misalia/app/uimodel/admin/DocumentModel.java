@@ -5,21 +5,23 @@ import com.misalia.app.command.admin.query.LoadTemplatesCommand;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.Job;
-import com.misalia.app.common.ui.ListSelection;
+import com.misalia.app.common.binding.ListSelection;
 import com.misalia.app.common.binding.ListSelectionSource;
 import com.misalia.app.common.binding.OptionModel;
-import com.misalia.app.common.ui.SelectionModel;
+import com.misalia.app.common.binding.SelectionModel;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.document.model.Edition;
 import com.misalia.core.report.format.FormatSource;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.lang.Equality;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.List;
 
 /**
@@ -200,4 +202,64 @@ public final class DocumentModel extends BaseModel
 	private void init() {
 	}
 
+	/** The choices changed: the views read them again. */
+	void revalidate() {
+		fireChanged();
+	}
+
+
+	/**
+	 * The label and names of the application that the document model creates, as its dialog's form
+	 * edits them; a change marks the model dirty.
+	 */
+	static final class DocumentFormatSource implements FormatSource {
+
+		final DocumentModel owner;
+
+		DocumentFormatSource(final DocumentModel owner_) {
+			owner = owner_;
+		}
+
+		@Override
+		public Label label() {
+			return owner.format;
+		}
+
+		@Override
+		public void setLabel(final Label label) {
+			owner.format = label;
+			owner.setDirty(true);
+		}
+
+		@Override
+		public boolean isEditable() {
+			return owner.isEditable();
+		}
+
+		@Override
+		public LocalizedString getName() {
+			return owner.options == null ? null : LocalizedString.fromPairs(owner.options.toPairs());
+		}
+
+		@Override
+		public void setName(final LocalizedString name) {
+			owner.options = name == null ? null : new MultilingualText(name.toPairs());
+			owner.setDirty(true);
+		}
+
+		@Override
+		public Locale[] getLocales() {
+			return owner.getLocales();
+		}
+
+		@Override
+		public boolean isEnabled() {
+			return owner.isEditable();
+		}
+
+		@Override
+		public boolean hasPendingChange() {
+			return false;
+		}
+	}
 }

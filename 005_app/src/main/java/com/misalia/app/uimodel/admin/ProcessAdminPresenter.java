@@ -19,6 +19,8 @@ import com.misalia.app.csvexport.RetrieveAccessPermissionTypesCommand;
 import com.misalia.app.csvexport.RetrieveLedgerDefinitionList;
 import com.misalia.app.domain.entity.core.DetailState;
 import com.misalia.app.domain.entity.core.ListState;
+import com.misalia.app.domain.admin.state.DocumentFlag;
+import com.misalia.app.domain.admin.state.EditMode;
 import com.misalia.app.domain.model.role.Role;
 import com.misalia.app.form.task.CreateFormList;
 import com.misalia.app.form.task.CreateProcessDefinition;
@@ -32,8 +34,17 @@ import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.action.ActionGroup;
+import com.misalia.app.uimodel.candidate.CandidateModel;
+import com.misalia.app.uimodel.designform.FormAccessPanel;
 import com.misalia.app.uimodel.editor.ApplicationModel;
+import com.misalia.app.uimodel.editors.AccessEditor;
+import com.misalia.app.uimodel.editors.ParticipantEditor;
+import com.misalia.app.uimodel.files.FileManagerModel;
+import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
+import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
+import com.misalia.app.uimodel.script.ScriptRunPanel;
 import com.misalia.app.uimodel.selection.SelectionBus;
+import com.misalia.app.uimodel.access.DesignAccessModel;
 import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.app.uimodel.state.SessionModel;
@@ -60,7 +71,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
@@ -306,6 +319,65 @@ public class ProcessAdminPresenter extends ApplicationModel implements NavTreeMo
 		setCurrentApplication(document_);
 	}
 
+	/** The pages' models follow the application opened here. */
+	@Override
+	public void setCurrentApplication(final ApplicationEntry application) {
+		super.setCurrentApplication(application);
+		if (pageModels != null) {
+			pageModels.setCurrentApplication(application);
+		}
+	}
+
+	/** The factory of the pages' models (004's manager model), on this model's link and application. */
+	private FileManagerModel pageModels;
+
+	private FileManagerModel getPageModels() {
+		if (pageModels == null) {
+			pageModels = new FileManagerModel(link, getBundleLoader(), null, result -> {
+				if (result instanceof Message) {
+					messages.show((Message) result);
+				}
+			}, getLicenseStore());
+			pageModels.setCurrentApplication(getApplication());
+		}
+		return pageModels;
+	}
+
+	/** The period table's editor. */
+	public CandidateModel getPeriodModel() {
+		return getPageModels().createCandidateModel();
+	}
+
+	/** The scenarios' (period units') editor. */
+	public PeriodUnitModel getScenarioModel() {
+		return getPageModels().createPeriodUnitModel();
+	}
+
+	/** The fiscal years' (ledger information) editor. */
+	public LedgerInfoModel getFiscalYearModel() {
+		return getPageModels().createLedgerInfoModel();
+	}
+
+	/** The participants' editor. */
+	public AccessEditor getParticipantModel() {
+		return getPageModels().createAccessEditor();
+	}
+
+	/** The participants' authority table. */
+	public ParticipantEditor getParticipantListModel() {
+		return getPageModels().createParticipantEditor();
+	}
+
+	/** The form lists' permission table. */
+	public FormAccessPanel getPermissionModel() {
+		return getPageModels().createFormAccessPanel();
+	}
+
+	/** The script run page's model. */
+	public ScriptRunPanel getScriptVariablesModel() {
+		return getPageModels().createScriptRunPanel();
+	}
+
 	/** The application that the pages show: the one created, restored or opened last. */
 	@Override
 	public ApplicationEntry getApplication() {
@@ -430,6 +502,35 @@ public class ProcessAdminPresenter extends ApplicationModel implements NavTreeMo
 			}
 		}
 		return processAdmin;
+	}
+
+	/** NORMAL while no page holds unsaved edits (the page group is free), EDITING while one does. */
+	public EditMode getEditMode() {
+		return actionGroup.isBlocked(this) ? EditMode.EDITING : EditMode.NORMAL;
+	}
+
+	/** The open application's state: LOCKED while a job runs on this model. */
+	public Set<DocumentFlag> getFlags() {
+		return isBusy() ? EnumSet.of(DocumentFlag.LOCKED) : EnumSet.noneOf(DocumentFlag.class);
+	}
+
+	/** The access permission types' design; made again for each application opened. */
+	private DesignAccessModel accessDesign;
+	private ApplicationEntry accessDesignApplication;
+
+	/** The open application's access permission types, which their pages edit. */
+	public DesignAccessModel getAccessDesign() {
+		final ApplicationEntry application = getApplication();
+		if (accessDesign == null || accessDesignApplication != application) {
+			accessDesignApplication = application;
+			accessDesign = new DesignAccessModel(this, new Editability() {
+				@Override
+				public boolean isActive() {
+					return isReady();
+				}
+			}, null);
+		}
+		return accessDesign;
 	}
 
 	/** Shows the messages of the jobs that run long (a process's creation) and the views' changes when they end. */

@@ -1,5 +1,7 @@
 package com.misalia.app.uimodel.design;
 
+import java.io.File;
+
 import javax.swing.table.TableModel;
 import javax.swing.tree.TreePath;
 
@@ -23,8 +25,10 @@ import com.misalia.app.ops.tree.query.LoadEditorStateQuery;
 import com.misalia.app.swing.common.TreeDropPolicy;
 import com.misalia.client.command.CommandBus;
 import com.misalia.core.util.callback.DisplayNameCallback;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.content.items.Labelled;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.util.lang.Converter;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.text.StringResolver;
 
@@ -379,6 +383,26 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     /** Sets the selected member's property values from the clipboard. */
     public EnabledAction getPasteFromClipboardAction() {
         return this.pasteFromClipboardAction;
+    }
+
+    /**
+     * The action that writes the dimension's members to a file.
+     *
+     * @param fileChooser asks for the file; null from it cancels
+     * @param settings shows the work as busy
+     */
+    public EnabledAction exportMembers( Converter<File, Object> fileChooser, Configuration settings ) {
+        return new ExportMembersAction( this, fileChooser, settings );
+    }
+
+    /**
+     * The action that reads members into the dimension from a file.
+     *
+     * @param fileChooser asks for the file; null from it cancels
+     * @param settings shows the work as busy and the import's messages
+     */
+    public EnabledAction importMembers( Converter<File, Object> fileChooser, Configuration settings ) {
+        return new ImportMembersAction( this, fileChooser, settings );
     }
 
     /** While a load runs, the member lists wait. */

@@ -139,6 +139,16 @@ public final class TreePanelContext extends BindingModel {
     }
     
     /**
+     * Provides the dimensions whose members are maintained: the custom dimensions, as in the
+     * design.
+     * 
+     * @return the source.
+     */
+    public ListBinding getMaintenanceSource() {
+        return getRootSource();
+    }
+    
+    /**
      * Obtains the supplier for all sibling nodes of the root node.
      * 
      * @return the supplier for the selected node.
@@ -170,6 +180,17 @@ public final class TreePanelContext extends BindingModel {
         return res;
     }
     
+    /**
+     * The loaded controller of the dimension editor for the item, as the manager's dimension pages
+     * ask for it.
+     * 
+     * @param item the dimension to edit.
+     * @return the controller. Never {@code null}.
+     */
+    public TreeEditorController getModel( TreeItem item ) {
+        return createController( item );
+    }
+
     /**
      * Creates, loads and returns a tree editor.
      * 

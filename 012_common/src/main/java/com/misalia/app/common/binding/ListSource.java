@@ -8,7 +8,7 @@ import javax.swing.ListModel;
  *
  * <p>An implementation overrides one name of each chain; by default each name calls the next one.
  * The key: getValue, getKey, getState, getStateKey, getData, getSnapshot, getListKey, getSource, getSelectedValue, getListState, getListData, getItems (null). The
- * items: getModel, createListModel, getListModel, createModel.</p>
+ * items: getModel, createListModel, getListModel, createModel, create.</p>
  */
 public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
 
@@ -84,6 +84,10 @@ public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
     }
 
     default ListModel createModel() {
+        return create();
+    }
+
+    default ListModel create() {
         throw new UnsupportedOperationException(getClass().getName() + " makes no list");
     }
 }

@@ -14,7 +14,7 @@ import com.misalia.app.common.ui.DataSource;
  *
  * <p>An implementation overrides one name of each chain; by default each name calls the next one.
  * The key: getKey, createState, getData, getSnapshot, currentValue, getValue. The rows:
- * createSource, createDataSource, createTable, createColumn, createModel, createView.</p>
+ * createSource, createDataSource, createTable, createColumn, createModel, createView, createTableModel, create.</p>
  */
 public interface ValueSource<T> extends ValueHolder<T>, TableSource<T> {
 
@@ -96,6 +96,10 @@ public interface ValueSource<T> extends ValueHolder<T>, TableSource<T> {
     }
 
     default DataSource<T> createTableModel() {
+        return create();
+    }
+
+    default DataSource<T> create() {
         throw new UnsupportedOperationException(getClass().getName() + " makes no rows");
     }
 }

@@ -5,4 +5,7 @@ package com.misalia.app.common.config;
  * choose from ({@code ledger.LedgerRegistry} is it).
  */
 public interface ConfigRegistry {
+
+    /** The application's dimensions by label. */
+    java.util.Map<com.misalia.basis.label.Label, ? extends com.misalia.app.common.dimension.model.DimensionDefinition> getDimensionMap();
 }

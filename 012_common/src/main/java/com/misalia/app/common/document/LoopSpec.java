@@ -71,6 +71,13 @@ public final class LoopSpec extends CompositeNode implements com.misalia.app.com
 		return ScopeType.LOOP;
 	}
 
+	/** A loop on the row axis. */
+	@Override
+	public boolean isEnabled() {
+		final Axis axis = getRootAxis();
+		return axis != null && axis.isHorizontal();
+	}
+
 	public boolean isSuppressIfNoData() {
 		return suppressIfNoData;
 	}

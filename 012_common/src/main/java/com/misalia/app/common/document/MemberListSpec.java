@@ -41,6 +41,10 @@ final class MemberListSpec {
 		this.type = type;
 	}
 
+	MemberListExpression getExpression() {
+		return expression;
+	}
+
 	void setExpression(MemberListExpression expression) {
 		this.expression = expression;
 	}

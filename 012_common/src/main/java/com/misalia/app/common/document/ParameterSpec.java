@@ -96,6 +96,16 @@ public final class ParameterSpec implements com.misalia.app.common.settings.Para
 	}
 
 	/** The label of the predefined member list. */
+	@Override
+	public com.misalia.app.common.dimension.expression.MemberListExpression getFilter() {
+		return memberListSpec.getExpression();
+	}
+
+	@Override
+	public void setFilter(com.misalia.app.common.dimension.expression.MemberListExpression filter) {
+		memberListSpec.setExpression(filter);
+	}
+
 	public com.misalia.basis.label.Label getItemKey() {
 		return memberListSpec.getMemberListLabel();
 	}

@@ -55,6 +55,10 @@ public class LayoutUtils extends FormUtil {
         return createForm(documentOf(resources), node, target);
     }
 
+    public static JPanel createPropertyPanel(Object resources, BindingNode node, Labelled target) {
+        return createForm(documentOf(resources), node, target);
+    }
+
     /** The description shows as the component's tool tip. */
     public static void showDescription(JComponent component, String description) {
         component.setToolTipText(description);

@@ -65,6 +65,12 @@ public interface LedgerFieldSpec extends LoopOptions {
 
     BlockList getBlocks();
 
+    /**
+     * Whether the loop lays out rows (it stands on the row axis): only then has it an item
+     * selector, row titles, input conditions and drill-downs to edit.
+     */
+    boolean isEnabled();
+
     default TextSpec getTextSpec() {
         return getMemberCriteria();
     }

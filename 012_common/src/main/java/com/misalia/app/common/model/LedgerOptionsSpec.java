@@ -14,6 +14,11 @@ public interface LedgerOptionsSpec extends ParameterSettings {
 
     void setDimensionKey(com.misalia.basis.data.model.Identifier key);
 
+    /** The member list expression (the parameter's filter), or null. */
+    com.misalia.app.common.dimension.expression.MemberListExpression getFilter();
+
+    void setFilter(com.misalia.app.common.dimension.expression.MemberListExpression filter);
+
     /** Sets the dimension. */
     default void setUnitKey(com.misalia.basis.text.item.ItemKey key) {
         setDimensionKey(key);

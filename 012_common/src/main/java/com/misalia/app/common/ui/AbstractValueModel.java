@@ -25,4 +25,9 @@ public abstract class AbstractValueModel<T> extends AbstractValueSource<T> {
 	protected void storeValue(final T value) {
 		updateValue(value);
 	}
+
+	/** The value, as the forms that read any value's object ask for it. */
+	public Object getObject() {
+		return getValue();
+	}
 }

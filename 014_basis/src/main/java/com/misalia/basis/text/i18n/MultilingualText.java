@@ -15,4 +15,9 @@ public class MultilingualText extends BaseLocalizedText implements DisplayText {
     public static MultilingualText of(final String[][] texts) {
         return new MultilingualText(texts);
     }
+
+    /** Whether the text is given in no language. */
+    public boolean isEmpty() {
+        return asMap().isEmpty();
+    }
 }

@@ -13,6 +13,9 @@ public final class Strings {
     /** Orders comparable values (a table column's) in their natural order; null comes first. */
     public static final java.util.Comparator<Object> NATURAL_ORDER = com.misalia.basis.util.lang.NullSafe.COMPARATOR;
 
+    /** The same order, under the name that the account tables' comparators use. */
+    public static final java.util.Comparator<Object> COMPARATOR = NATURAL_ORDER;
+
     /** The character set of the texts that the clients store in their own files. */
     public static final java.nio.charset.Charset CHARSET = Charsets.DEFAULT;
 

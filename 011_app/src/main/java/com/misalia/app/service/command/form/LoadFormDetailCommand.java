@@ -29,6 +29,14 @@ public class LoadFormDetailCommand extends RetrieveFormListTask {
         return getForm();
     }
 
+    /**
+     * The change of the application's metadata that the client is to merge into what it holds;
+     * the form list's retrieval changes none, so there is no delta (null).
+     */
+    public com.misalia.app.common.ledger.MetadataDiff getHistory() {
+        return null;
+    }
+
     /** The application's forms that the form list may hold. */
     public List<ItemRef> getSpecs() {
         final List<ItemRef> specs = new ArrayList<>();

@@ -19,12 +19,13 @@ class LogRecordsQueryTest {
 
     @Test
     void aPageStartsAtItsFirstEntry() throws Exception {
-        createApplication("PAGED1");
-        createApplication("PAGED2");
+        for (int i = 1; i <= 4; i++) {
+            createApplication("PAGED" + i);
+        }
         final List<MasterLogEntry> all = post(new RetrieveMasterMaintenanceLogListTask(0, 1000)).getLogList().items;
 
-        final List<MasterLogEntry> second = post(new LogRecordsQuery(1, 1)).getResult().items;
-        assertEquals(1, second.size());
-        assertEquals(all.get(1).seq, second.get(0).seq);
+        final List<MasterLogEntry> second = post(new LogRecordsQuery(1, 2)).getResult().items;
+        assertEquals(2, second.size());
+        assertEquals(all.get(2).seq, second.get(0).seq);
     }
 }

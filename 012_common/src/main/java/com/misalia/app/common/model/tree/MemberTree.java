@@ -169,6 +169,11 @@ public final class MemberTree implements EditableTree<Object>, NodeContainer, Tr
 	public void setRoot(Object root) {
 	}
 
+	/** Tells the views that the whole tree changed, as after an import. */
+	public void refresh() {
+		fireChanged(this);
+	}
+
 	/** Tells the views that the nodes below the container changed. */
 	void fireChanged(NodeContainer container) {
 		TreeModelEvent event = new TreeModelEvent(this, pathOf(container));

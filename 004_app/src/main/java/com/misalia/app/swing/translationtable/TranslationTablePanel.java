@@ -2,9 +2,9 @@ package com.misalia.app.swing.translationtable;
 
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.PropertyProvider;
-import com.misalia.app.common.caption.LabelBinder;
-import com.misalia.app.common.caption.LocalizedButton;
-import com.misalia.app.common.layout.util.ComponentSizer;
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.app.common.widget.LocalizedButton;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.mlgadgets.SortableTable;
@@ -12,10 +12,10 @@ import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Callback;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.translation.LabelPatternEditor;
-import com.misalia.core.support.context.ViewContext;
-import com.misalia.core.support.render.RowRenderer;
-import com.misalia.core.text.caption.BundleLoader;
-import com.misalia.core.text.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.ui.swing.RowRenderer;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -78,7 +78,7 @@ public class TranslationTablePanel extends AbstractCommandPanel {
                 model.getChangeListener(),
                 helperFactory);
         // layout this panel
-        buildPanel();
+        initialize();
     }//TranslationTablePanel
 
     /**
@@ -86,7 +86,6 @@ public class TranslationTablePanel extends AbstractCommandPanel {
      *
      * @return panel containing the tabs
      */
-    @Override
     protected JPanel buildTitle() {
         JPanel titlePart = new JPanel(new BorderLayout());
         JTabbedPane commandContainer = new JTabbedPane(JTabbedPane.TOP);

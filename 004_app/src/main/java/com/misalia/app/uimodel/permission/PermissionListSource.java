@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.permission;
 
-import com.misalia.app.common.ui.ListModelAdapter;
-import com.misalia.app.common.ui.ListSource;
+import com.misalia.app.common.model.ListModelAdapter;
+import com.misalia.app.common.binding.ListSource;
 
 import javax.swing.ListModel;
 

@@ -1,0 +1,195 @@
+package com.misalia.app.uimodel.dimension;
+
+import com.misalia.app.common.dimension.expression.ExpansionMethod;
+import com.misalia.app.common.dimension.expression.MemberListExpression;
+import com.misalia.app.common.dimension.expression.PegMemberType;
+import com.misalia.app.common.model.CachedListModel;
+import com.misalia.app.common.model.SelectionListModel;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.BooleanProperty;
+import com.misalia.app.common.ui.ChoiceProperty;
+import com.misalia.app.common.ui.ListModelProvider;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.SimpleChoiceProperty;
+import com.misalia.app.common.ui.StringProperty;
+import com.misalia.basis.label.Label;
+
+import java.util.Arrays;
+
+import javax.swing.ListModel;
+
+/**
+ * The member list expression of a parameter as its editor panel edits it: the expansion method,
+ * whether the peg member is included and parents come first, the peg member's type and label, and
+ * the member criteria. The expression and its dimension come from the context; nothing may be
+ * edited while the context holds no expression.
+ */
+public final class DimensionPropertyModel extends PropertyOwner {
+
+    private final DimensionContext context;
+
+    private final ChoiceProperty<ExpansionMethod> typeSelection;
+
+    private final ChoiceProperty<PegMemberType> unitSelection;
+
+    private final BooleanBinding editableFlag = new BooleanProperty(this) {
+        @Override
+        public boolean isSelected() {
+            return hasModel() && getExpression().isIncludePeg();
+        }
+
+        @Override
+        public void setSelected(boolean value) {
+            if (hasModel()) {
+                getExpression().setIncludePeg(value);
+                fireChanged();
+            }
+        }
+    };
+
+    private final BooleanBinding secondaryFlag = new BooleanProperty(this) {
+        @Override
+        public boolean isSelected() {
+            return hasModel() && getExpression().isParentFirst();
+        }
+
+        @Override
+        public void setSelected(boolean value) {
+            if (hasModel()) {
+                getExpression().setParentFirst(value);
+                fireChanged();
+            }
+        }
+    };
+
+    private final StringProperty<String> sizeProperty = new StringProperty<String>(this) {
+        @Override
+        public String getText() {
+            Label peg = getSize();
+            return peg == null ? null : peg.toString();
+        }
+
+        @Override
+        public void setValue(String text) {
+            if (hasModel()) {
+                getExpression().setPegMember(text == null || text.isEmpty() ? null : Label.parse(text));
+                fireChanged();
+            }
+        }
+    };
+
+    private final StringProperty<String> textProperty = new StringProperty<String>(this) {
+        @Override
+        public String getText() {
+            return hasModel() ? getExpression().getCriteria() : null;
+        }
+
+        @Override
+        public void setValue(String text) {
+            if (hasModel()) {
+                getExpression().setCriteria(text);
+                fireChanged();
+            }
+        }
+    };
+
+    public DimensionPropertyModel(PropertyOwner parent, DimensionContext context) {
+        super(parent);
+        this.context = context;
+        CachedListModel methods = new CachedListModel(new ListModelProvider() {
+            @Override
+            public Object getSelectedValue() {
+                return context.getModel();
+            }
+
+            @Override
+            public ListModel createListModel() {
+                return new SelectionListModel<ExpansionMethod>(DimensionPropertyModel.this,
+                    Arrays.asList(ExpansionMethod.values()), hasModel() ? getExpression().getExpansionMethod() : null,
+                    (index, method) -> {
+                        if (hasModel()) {
+                            getExpression().setExpansionMethod(method);
+                            fireChanged();
+                        }
+                    });
+            }
+        });
+        addChild(methods);
+        this.typeSelection = new SimpleChoiceProperty(this, methods);
+        CachedListModel types = new CachedListModel(new ListModelProvider() {
+            @Override
+            public Object getSelectedValue() {
+                return context.getModel();
+            }
+
+            @Override
+            public ListModel createListModel() {
+                return new SelectionListModel<PegMemberType>(DimensionPropertyModel.this,
+                    Arrays.asList(PegMemberType.values()), hasModel() ? getExpression().getPegMemberType() : null,
+                    (index, type) -> {
+                        if (hasModel()) {
+                            getExpression().setPegMemberType(type);
+                            fireChanged();
+                        }
+                    });
+            }
+        });
+        addChild(types);
+        this.unitSelection = new SimpleChoiceProperty(this, types);
+    }
+
+    final MemberListExpression getExpression() {
+        return (MemberListExpression) context.getModel();
+    }
+
+    /** Whether the context holds an expression. */
+    public boolean hasModel() {
+        return context.getModel() != null;
+    }
+
+    /** Whether the expression's dimension is known. */
+    public boolean isAvailable() {
+        return hasModel() && context.getDimension() != null;
+    }
+
+    @Override
+    public boolean isEditable() {
+        return context.isEditable();
+    }
+
+    public ChoiceProperty<ExpansionMethod> getTypeSelection() {
+        return typeSelection;
+    }
+
+    public BooleanBinding getEditableFlag() {
+        return editableFlag;
+    }
+
+    public BooleanBinding getSecondaryFlag() {
+        return secondaryFlag;
+    }
+
+    public ChoiceProperty<PegMemberType> getUnitSelection() {
+        return unitSelection;
+    }
+
+    public StringProperty<String> getSizeProperty() {
+        return sizeProperty;
+    }
+
+    public StringProperty<String> getTextProperty() {
+        return textProperty;
+    }
+
+    /** The peg member's label, or null. */
+    public Label getSize() {
+        return hasModel() ? getExpression().getPegMember() : null;
+    }
+
+    public void setSize(Object pegMember) {
+        if (hasModel()) {
+            getExpression().setPegMember(Label.of(pegMember));
+            fireChanged();
+        }
+    }
+}

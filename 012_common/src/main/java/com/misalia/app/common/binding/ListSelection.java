@@ -1,0 +1,18 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.list.ListSelectionHelper;
+import com.misalia.app.common.list.SingleSelectionListModel;
+import com.misalia.app.common.list.UiModel;
+
+/**
+ * The selection in a list that a model owns, which may be changed while the guard holds (see
+ * {@link ListSelectionHelper}).
+ *
+ * @param <T> the type of the items.
+ */
+public class ListSelection<T> extends ListSelectionHelper<T> implements SelectionModel<T> {
+
+    public ListSelection(UiModel owner, SingleSelectionListModel list, Condition guard) {
+        super(owner, list, guard::evaluate);
+    }
+}

@@ -1,0 +1,15 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.list.ListSource;
+import com.misalia.app.common.list.SelectableListModel;
+
+/**
+ * The list model of the items that a list source gives, made again when the source's key changes:
+ * a {@link SelectableListModel} under the name that the new application's dialog uses.
+ */
+public class ListSelectionSource<T> extends SelectableListModel<T> {
+
+    public ListSelectionSource(ListSource source) {
+        super(source);
+    }
+}
