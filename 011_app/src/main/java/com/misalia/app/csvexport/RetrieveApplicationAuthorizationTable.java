@@ -10,7 +10,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.service.ServiceLocator;
 
 /** アプリケーション設計・管理権限表取得のためのコマンドである。 */
-public final class RetrieveApplicationAuthorizationTable extends ApplicationCommand2 {
+public class RetrieveApplicationAuthorizationTable extends ApplicationCommand2 {
   /** アプリケーション設計・管理権限表である。 */
   private AuthorizationTable authorizationTable;
 

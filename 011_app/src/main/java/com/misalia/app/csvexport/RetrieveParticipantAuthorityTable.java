@@ -13,7 +13,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * Retrieves ParticipantAuthorityTable.
  *
  */
-public final class RetrieveParticipantAuthorityTable
+public class RetrieveParticipantAuthorityTable
 extends ApplicationCommand2 {
 
 	//===============

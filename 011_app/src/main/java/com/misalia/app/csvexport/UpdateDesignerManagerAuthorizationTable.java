@@ -13,7 +13,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * UpdateDesignerManagerAuthorizationTable.
  *
  */
-public final class UpdateDesignerManagerAuthorizationTable
+public class UpdateDesignerManagerAuthorizationTable
 extends ApplicationCommand2 {
 
 	//===============

@@ -13,7 +13,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * UpdateFiscalYearTable.
  *
  */
-public final class UpdateFiscalYearTable
+public class UpdateFiscalYearTable
 extends ApplicationCommand2 {
 
 	//===============

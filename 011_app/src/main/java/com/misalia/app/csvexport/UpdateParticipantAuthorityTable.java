@@ -13,7 +13,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * UpdateParticipantAuthorityTable.
  *
  */
-public final class UpdateParticipantAuthorityTable
+public class UpdateParticipantAuthorityTable
 extends ApplicationCommand2 {
 
 	//===============

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.CaptionValue;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
-import com.misalia.core.common.data.TextCellEditor;
+import com.misalia.app.common.mlgadgets.TextCellEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.ui.swing.RowRenderer;

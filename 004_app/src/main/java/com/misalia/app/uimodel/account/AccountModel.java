@@ -3,10 +3,10 @@ package com.misalia.app.uimodel.account;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.LazyHolder;
-import com.misalia.app.common.ui.ListSelectedValue;
-import com.misalia.app.common.ui.ListSelection;
+import com.misalia.app.common.model.ListRowSource;
+import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.ui.ModelContext;
-import com.misalia.app.common.ui.SelectedValue;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.model.workspace.AccountAuthorization;
 import com.misalia.app.domain.model.workspace.AccountTable;
@@ -49,7 +49,7 @@ public final class AccountModel extends AbstractEditorUiModel {
     private final LazyHolder selectionHolder = new LazyHolder();
     private final BindingFactory selectionFactory = new AccountSelectionFactory(this);
     private final BindingFactory listModelFactory = new AccountListFactory(this);
-    private final SelectedValue<UserAccount> records;
+    private final RowSource<UserAccount> records;
 
     AccountTable current;
 
@@ -65,18 +65,18 @@ public final class AccountModel extends AbstractEditorUiModel {
 
         register(selectionHolder);
         // This needs the holder registered first, because getListModel() resolves through it.
-        records = new ListSelectedValue(this, getListModel());
+        records = new ListRowSource(this, getListModel());
     }
 
     public final DataSource getSelection() {
         return (DataSource) selectionHolder.get(selectionFactory);
     }
 
-    public final ListSelection<UserAccount> getListModel() {
-        return (ListSelection<UserAccount>) selectionHolder.get(listModelFactory);
+    public final SelectableList<UserAccount> getListModel() {
+        return (SelectableList<UserAccount>) selectionHolder.get(listModelFactory);
     }
 
-    public final SelectedValue<UserAccount> getRecords() {
+    public final RowSource<UserAccount> getRecords() {
         return records;
     }
 

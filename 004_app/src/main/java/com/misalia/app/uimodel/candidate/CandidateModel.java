@@ -435,6 +435,16 @@ public final class CandidateModel extends AbstractEditorUiModel
     }
 
     /**
+     * 書式 (クリップボードのコピーと貼り付けが使います) を取得します。
+     *
+     * @return 書式
+     */
+    final BundleLoader getFormatSettings()
+    {
+        return this.formatter;
+    }
+
+    /**
      * 候補集合を取得します。
      *
      * @return 候補集合 (候補集合が未読込の場合は null)

@@ -502,9 +502,12 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return this.saveAction;
   }
 
-  /** Receives the selected submission (the approval stage's receive button). */
+  /**
+   * Takes the selected submission's values in for the first time (the approval stage's receive
+   * button); reflecting takes them in again: both record them ({@link #getReflectAction()}).
+   */
   public ButtonAction getReceiveAction() {
-    return this.receiveAction;
+    return this.saveAction;
   }
 
   /** The status of the selected submission, which tells reflect from receive. */
@@ -1137,8 +1140,6 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     = new MoveAction(this);
   private final CommitAction saveAction
     = new CommitAction(this);
-  private final ReceiveAction receiveAction
-    = new ReceiveAction(this);
   private final EditionSubmitAction refreshAction
     = new EditionSubmitAction(this);
   private final SettingsModel settings;

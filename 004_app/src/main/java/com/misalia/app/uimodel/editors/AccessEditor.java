@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editors;
 
-import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.framework.ui.action.ActionSource;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListSelectionHolder;
@@ -120,11 +120,11 @@ public final class AccessEditor extends AbstractEditorUiModel {
 		return selectionModel;
 	}
 
-	public ButtonAction getCopyAction() {
+	public ActionSource getCopyAction() {
 		return copier;
 	}
 
-	public ButtonAction getPasteAction() {
+	public ActionSource getPasteAction() {
 		return paster;
 	}
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.data.model.entity.ParticipantEntry;
 import com.misalia.basis.entity.core.EntityRef;
-import com.misalia.basis.util.lang.Filter;
+import com.misalia.basis.util.lang.RowFilter;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.Comparator;
@@ -104,7 +104,7 @@ class ParticipantTableModel extends ColumnTableModel<ParticipantEntry> {
 	}
 
 	@Override
-	public Filter createFilter(int column, Object value) {
+	public RowFilter createFilter(int column, Object value) {
 		if (column== 1) {
 			return new NotifyFilter(this, value);
 		}

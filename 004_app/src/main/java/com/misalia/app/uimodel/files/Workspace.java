@@ -21,7 +21,7 @@ import com.misalia.client.command.CommandBus;
  * creation model know it: the open application, the contexts its sub-models are edited under, and
  * the session's command bus.
  */
-public abstract class Workspace extends ApplicationModel {
+public abstract class Workspace extends DesignPresenter {
 
     /** Active while unlocked with a design node selected (the sub-models' edit context). */
     final ModelContext bus = new ActiveRule((FileManagerModel) this);
@@ -60,6 +60,18 @@ public abstract class Workspace extends ApplicationModel {
 
     public Configuration getConfiguration() {
         return getLicenseStore();
+    }
+
+    /** An application is open. */
+    @Override
+    public boolean isAvailable() {
+        return isReady();
+    }
+
+    /** The views show the event for the target, as {@link #fireEvent} tells them. */
+    @Override
+    public void publish(ViewEvent event, Object target) {
+        fireEvent(event, target);
     }
 
     public RecordRepository getRepository() {

@@ -19,7 +19,7 @@ class LabelPatternRowSource implements ValueSource<LabelPattern> {
      * Returns null while postModel is unset. Otherwise it returns the current table paired with
      * the post model's selection.
      */
-    public Object getValue() {
+    public Object currentValue() {
 
         if (this.owner.owner.postModel == null) {
 

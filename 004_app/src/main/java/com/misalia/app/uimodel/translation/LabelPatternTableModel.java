@@ -5,6 +5,7 @@ import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.list.RowMode;
 import com.misalia.basis.util.text.TextUtil;
 
 /**
@@ -17,7 +18,7 @@ public final class LabelPatternTableModel extends ColumnTableModel<LabelPattern>
 
     public static final String POST_LABEL_PATTERN = "Post Label Pattern";
 
-    public static final ColumnSorters COLUMN_TYPE = ColumnSorters.DEFAULT;
+    public static final RowMode COLUMN_TYPE = ColumnSorters.DEFAULT;
 
     private static final String[] COLUMN_NAMES = new String[]{PRE_LABEL_PATTERN, POST_LABEL_PATTERN};
 

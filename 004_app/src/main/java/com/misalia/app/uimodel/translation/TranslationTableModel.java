@@ -13,6 +13,7 @@ import com.misalia.app.model.design.translation.TranslationTableKey;
 import com.misalia.app.uimodel.files.DesignPresenter;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.codec.Supplier;
+import com.misalia.client.command.CommandBus;
 
 import java.util.Collections;
 import java.util.List;
@@ -110,6 +111,39 @@ public final class TranslationTableModel extends PropertyOwner {
 
             this.translations = task.getResult();
         }
+    }
+
+    /** Reads the tables of the application that the scope selects (its factory starts the model). */
+    public void start() {
+
+        this.synchronize();
+    }
+
+    /** The scope selects another application: its tables are read. */
+    @Override
+    protected void onTargetChanged(Object target) {
+
+        this.setModel(target);
+    }
+
+    /** The bus of the manager model that the list belongs to. */
+    CommandBus getCommandBus() {
+
+        return this.presenter.getCommandBus();
+    }
+
+    /** The application whose tables are listed: the object that the scope selects. */
+    Object getModel() {
+
+        return this.getTargetValue();
+    }
+
+    /** The list is read again when it is next asked for (after a table was saved or deleted). */
+    void reload() {
+
+        this.translations = null;
+
+        this.fireChanged();
     }
 
     final List<LabeledValue<TranslationTableKey>> getTranslations() {

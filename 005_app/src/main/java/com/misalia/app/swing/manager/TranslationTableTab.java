@@ -4,7 +4,7 @@ import com.misalia.app.domain.entity.design.TranslationTableDef;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.translationtable.TranslationTablePanel;
-import com.misalia.app.uimodel.translation.TranslationTableModel;
+import com.misalia.app.uimodel.translation.LabelPatternEditor;
 
 import javax.swing.JPanel;
 
@@ -35,7 +35,7 @@ class TranslationTableTab extends ContributorPanelBase {
 	protected JPanel buildContent() {
 		// The selected object must be a TranslationTableDef. Any other type throws
 		// ClassCastException.
-		final TranslationTableModel vm =
+		final LabelPatternEditor vm =
 			this.manager.model.translationTables().getModel((TranslationTableDef) this.manager.selectionBus.getSelectedObject());
 		return new TranslationTablePanel(
 				this.manager,

@@ -3,8 +3,11 @@ package com.misalia.app.uimodel.admin;
 import com.misalia.app.common.mlgadgets.NewItem;
 import com.misalia.app.common.nav.NodeFilter;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.entity.design.TranslationTableDef;
 import com.misalia.app.domain.model.access.PermissionType;
 import com.misalia.app.uimodel.access.AccessEditor;
+import com.misalia.app.uimodel.translation.LabelPatternEditor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.lang.Equality;
 
@@ -16,7 +19,8 @@ import java.util.function.Function;
 /**
  * One list of the manager's navigator: the open application's items of a kind (ledgers, access
  * permission types, form lists, translation tables, scripts, submission routes, process
- * definitions), each a labelled key as the server lists them, and the command that creates a new
+ * definitions), each a labelled key as the server lists them (or the navigator's object that wraps
+ * one), and the command that creates a new
  * one (the menu's item and the list page's button). The list is read once for each application
  * and again after an item is created or the data changed.
  */
@@ -24,12 +28,12 @@ public final class DesignList implements NodeFilter {
 
 	private final ProcessAdminPresenter owner;
 	private final PermissionEvent itemEvent;
-	private final Function<ApplicationId, List<? extends LabeledValue<?>>> lister;
+	private final Function<ApplicationId, List<? extends Labeled>> lister;
 	private final BiFunction<ApplicationId, NewItem, ?> creator;
 	private final NewItemCommand childSource = new NewItemCommand(this);
 
 	private ApplicationId loadedFor;
-	private List<? extends LabeledValue<?>> nodes = Collections.emptyList();
+	private List<? extends Labeled> nodes = Collections.emptyList();
 
 	/**
 	 * @param owner_ the main model, whose link and open application the list reads
@@ -38,7 +42,7 @@ public final class DesignList implements NodeFilter {
 	 * @param creator_ creates an item of the kind on the server
 	 */
 	DesignList(final ProcessAdminPresenter owner_, final PermissionEvent itemEvent_,
-			final Function<ApplicationId, List<? extends LabeledValue<?>>> lister_, final BiFunction<ApplicationId, NewItem, ?> creator_) {
+			final Function<ApplicationId, List<? extends Labeled>> lister_, final BiFunction<ApplicationId, NewItem, ?> creator_) {
 		owner = owner_;
 		itemEvent = itemEvent_;
 		lister = lister_;
@@ -73,12 +77,17 @@ public final class DesignList implements NodeFilter {
 		return owner.getAccessDesign().createEditor((PermissionType) ((LabeledValue<?>) item).getValue());
 	}
 
+	/** The editor of a translation table of the list, read from the server. */
+	public LabelPatternEditor getModel(final TranslationTableDef table) {
+		return owner.getTranslationTableModel().createItemModel(table.getKey());
+	}
+
 	boolean isAvailable() {
 		return owner.isReady() && owner.hasDocument();
 	}
 
 	@Override
-	public List<? extends LabeledValue<?>> getNodes() {
+	public List<? extends Labeled> getNodes() {
 		if (!isAvailable()) {
 			return Collections.emptyList();
 		}
@@ -100,7 +109,7 @@ public final class DesignList implements NodeFilter {
 		creator.apply(owner.getDocumentKey(), item);
 		invalidate();
 		owner.fireChanged();
-		for (final LabeledValue<?> node : getNodes()) {
+		for (final Labeled node : getNodes()) {
 			if (Equality.equal(item.getLabel(), node.label())) {
 				owner.publish(itemEvent, node);
 				return;

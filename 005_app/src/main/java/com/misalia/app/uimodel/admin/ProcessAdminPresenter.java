@@ -5,6 +5,7 @@ import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.command.model.general.LicenseStateQuery;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.ModelAction;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.list.SelectableValue;
 import com.misalia.app.common.mlgadgets.NewItem;
@@ -12,6 +13,7 @@ import com.misalia.app.common.model.Editability;
 import com.misalia.app.core.design.model.Design;
 import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.entity.design.TranslationTableDef;
 import com.misalia.app.creation.ExtractApplicationDefinition;
 import com.misalia.app.csvexport.CreateAccessPermissionTypeCommand;
 import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
@@ -34,21 +36,18 @@ import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.action.ActionGroup;
-import com.misalia.app.uimodel.candidate.CandidateModel;
-import com.misalia.app.uimodel.designform.FormAccessPanel;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.app.uimodel.editors.AccessEditor;
-import com.misalia.app.uimodel.editors.ParticipantEditor;
-import com.misalia.app.uimodel.files.FileManagerModel;
-import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
-import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
-import com.misalia.app.uimodel.script.ScriptRunPanel;
+import com.misalia.app.uimodel.files.DesignPresenter;
+import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.app.uimodel.selection.SelectionBus;
 import com.misalia.app.uimodel.access.DesignAccessModel;
 import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.app.uimodel.state.SessionModel;
+import com.misalia.app.uimodel.designform.FormAccessPanel;
+import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
 import com.misalia.app.uimodel.text.TextEditModel;
+import com.misalia.app.uimodel.translation.TranslationTableModel;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.message.Message;
@@ -84,7 +83,7 @@ import java.util.stream.Collectors;
  * other programs' main models, it is an application model: the application opened in it is
  * checked against its licence ({@link LicenseStateQuery}), whose result the messenger shows.
  */
-public class ProcessAdminPresenter extends ApplicationModel implements NavTreeModel, PropertyChangeListener, SessionModel,
+public class ProcessAdminPresenter extends DesignPresenter implements NavTreeModel, PropertyChangeListener, SessionModel,
 		MainModel {
 
 	private final ServerLink link;
@@ -108,7 +107,8 @@ public class ProcessAdminPresenter extends ApplicationModel implements NavTreeMo
 			app -> getExecutor().execute(new FormListIndex(app)).getFormLists(),
 			(app, item) -> getExecutor().execute(new CreateFormList(app, item.getLabel(), item.getNames())));
 	private final DesignList translationTree = new DesignList(this, PermissionEvent.DESIGN_TRANSLATION_TABLE_SELECTED,
-			app -> getExecutor().execute(new RetrieveTranslationTableListTask(app)).getTranslationTables(),
+			app -> getExecutor().execute(new RetrieveTranslationTableListTask(app)).getTranslationTables().stream()
+					.map(TranslationTableDef::new).collect(Collectors.toList()),
 			(app, item) -> getExecutor().execute(new CreateTranslationTableDefinition(app, item.getLabel(), item.getNames())));
 	private final DesignList scriptTree = new DesignList(this, PermissionEvent.DESIGN_SCRIPT_SELECTED,
 			app -> getExecutor().execute(new RetrieveScriptListCommand(app)).getScriptIds(),
@@ -289,6 +289,72 @@ public class ProcessAdminPresenter extends ApplicationModel implements NavTreeMo
 		return isAllowed(PermissionEvent.DESIGN_ACCESS_PERMISSION_TYPE_SELECTED);
 	}
 
+	/** The open application's lists can be read: signed in, with an application open. */
+	@Override
+	public boolean isAvailable() {
+		return isReady() && hasDocument();
+	}
+
+	@Override
+	public Configuration getConfiguration() {
+		return getSettings();
+	}
+
+	/** An editor of the pages tells of an event under 004's name: the page of the event is shown. */
+	@Override
+	public void fireEvent(final ViewEvent event, final Object object) {
+		publish(PermissionEvent.valueOf(event.name()), object);
+	}
+
+	@Override
+	public void publish(final ViewEvent event, final Object object) {
+		fireEvent(event, object);
+	}
+
+	/** Whether the page shown is one of the design tree's. */
+	private boolean isDesignSelected() {
+		final PermissionEvent selected = selectionBus.getSelection();
+		return selected != null && selected.getArea() == PermissionEvent.Area.DESIGN;
+	}
+
+	/**
+	 * The contexts of the pages' models, as 004's manager model gives them: a design page's model is
+	 * edited while a design page is shown, another page's while it is shown, and neither while a job
+	 * runs on this model.
+	 */
+	private final ModelContext designContext = ModelContext.of(() -> !isLocked() && isDesignSelected());
+	private final ModelContext operationContext = ModelContext.of(() -> !isLocked() && !isDesignSelected());
+
+	/**
+	 * The open application's translation tables, whose editors the translation pages show: a
+	 * table's label and names are edited on the design page, its rules on the maintenance page.
+	 */
+	private TranslationTableModel translationTableModel;
+
+	public TranslationTableModel getTranslationTableModel() {
+		if (translationTableModel == null) {
+			translationTableModel = new TranslationTableModel(this, applicationState, designContext, operationContext,
+					this::isDesignSelected);
+			translationTableModel.start();
+		}
+		return translationTableModel;
+	}
+
+	/** The open application's scenarios (its period units), which the scenario page edits. */
+	public PeriodUnitModel getScenarioModel() {
+		final PeriodUnitModel model = new PeriodUnitModel(getCommandBus(), getCurrentAppModel(), designContext);
+		model.initialize();
+		return model;
+	}
+
+	/** The form lists' permission table of the open application, which its page edits. */
+	public FormAccessPanel getPermissionModel() {
+		final FormAccessPanel model = new FormAccessPanel(getCommandBus(), getCurrentAppModel(), designContext,
+				getLicenseStore());
+		model.initialize();
+		return model;
+	}
+
 	public boolean isSelected(final PermissionEvent event) {
 		return selectionBus.getSelection() == event;
 	}
@@ -317,65 +383,6 @@ public class ProcessAdminPresenter extends ApplicationModel implements NavTreeMo
 	 */
 	public void setDocument(final ApplicationEntry document_) {
 		setCurrentApplication(document_);
-	}
-
-	/** The pages' models follow the application opened here. */
-	@Override
-	public void setCurrentApplication(final ApplicationEntry application) {
-		super.setCurrentApplication(application);
-		if (pageModels != null) {
-			pageModels.setCurrentApplication(application);
-		}
-	}
-
-	/** The factory of the pages' models (004's manager model), on this model's link and application. */
-	private FileManagerModel pageModels;
-
-	private FileManagerModel getPageModels() {
-		if (pageModels == null) {
-			pageModels = new FileManagerModel(link, getBundleLoader(), null, result -> {
-				if (result instanceof Message) {
-					messages.show((Message) result);
-				}
-			}, getLicenseStore());
-			pageModels.setCurrentApplication(getApplication());
-		}
-		return pageModels;
-	}
-
-	/** The period table's editor. */
-	public CandidateModel getPeriodModel() {
-		return getPageModels().createCandidateModel();
-	}
-
-	/** The scenarios' (period units') editor. */
-	public PeriodUnitModel getScenarioModel() {
-		return getPageModels().createPeriodUnitModel();
-	}
-
-	/** The fiscal years' (ledger information) editor. */
-	public LedgerInfoModel getFiscalYearModel() {
-		return getPageModels().createLedgerInfoModel();
-	}
-
-	/** The participants' editor. */
-	public AccessEditor getParticipantModel() {
-		return getPageModels().createAccessEditor();
-	}
-
-	/** The participants' authority table. */
-	public ParticipantEditor getParticipantListModel() {
-		return getPageModels().createParticipantEditor();
-	}
-
-	/** The form lists' permission table. */
-	public FormAccessPanel getPermissionModel() {
-		return getPageModels().createFormAccessPanel();
-	}
-
-	/** The script run page's model. */
-	public ScriptRunPanel getScriptVariablesModel() {
-		return getPageModels().createScriptRunPanel();
 	}
 
 	/** The application that the pages show: the one created, restored or opened last. */

@@ -6,6 +6,7 @@ import java.util.List;
 import javax.swing.tree.TreePath;
 
 import com.misalia.app.common.binding.EnabledAction;
+import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.mlgadgets.NewMemberAction;
 import com.misalia.app.common.model.tree.EditableNode;
@@ -78,6 +79,8 @@ public final class NewMemberNodeAction extends EnabledAction {
                     + (this.place == Place.PRECEDING ? SiblingPlacement.BEFORE : SiblingPlacement.AFTER).offset;
         }
         EditableNode node = owner.getTree().createNode( parent, index );
+        // A member that the user adds is user-defined.
+        node.setNodeType( MemberType.UDEF );
         DimensionMember member = ((MemberNode)node).getMember();
         member.setLabel( Label.of( prompt.getName() ) );
         member.setName( LocalizedString.fromPairs( prompt.getLabel().toPairs() ) );

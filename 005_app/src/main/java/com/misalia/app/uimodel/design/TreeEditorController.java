@@ -54,9 +54,10 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     final Object accessRights;
 
     /**
-     * The selection of the editor: its name and its item, or {@code null}.
+     * The selection of the editor: its name and its item. Without one handed in, it is the loaded
+     * state, whose errors are those of the edited dimension.
      */
-    final TreeItem selection;
+    TreeItem selection;
 
     /**
      * Turns the selection's name or its item's title into the text shown. Set through
@@ -164,6 +165,9 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
                     new LoadEditorStateQuery( this.document, this.editorItem ) )).getResult();
             this.clipboard = null;
             this.selectionPath = null;
+            if( this.selection == null ) {
+                this.selection = this.editorState;
+            }
         } finally {
             this.loading = false;
         }

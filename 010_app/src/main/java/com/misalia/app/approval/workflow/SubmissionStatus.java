@@ -29,11 +29,11 @@ public enum SubmissionStatus implements Localizable {
     }
 
     /**
-     * Whether the submission's values may be reflected into the ledger again: it has been
-     * submitted (isSubmitted); one that has not is received first.
+     * Whether the submission's values have been taken in already (it is completed), so that they
+     * are reflected again; the values of any other are received first.
      */
     public boolean isReflectable() {
-        return isSubmitted(this);
+        return this == COMPLETED;
     }
 
     private SubmissionStatus(String source) {

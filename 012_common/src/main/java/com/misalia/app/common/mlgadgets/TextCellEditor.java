@@ -9,6 +9,9 @@ import javax.swing.JTextField;
  */
 public class TextCellEditor extends DefaultCellEditor
 {
+    /** The default editor of a name's text (the fiscal year page's name cells). */
+    public static final TextCellEditor DEFAULT = new TextCellEditor();
+
     /**
      * The field starts with no text; an edit ends with Enter or when the table takes the focus
      * elsewhere, as DefaultCellEditor does.

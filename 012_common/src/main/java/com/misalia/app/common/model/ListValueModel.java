@@ -10,7 +10,7 @@ import com.misalia.app.common.list.UiModel;
  * of the process views): a {@link ListSelectionHelper} over the list model, editable while the
  * owner is (and the condition, where one is given, holds).
  */
-public class ListValueModel<T> extends ListSelectionHelper<T> implements RowSource<T> {
+public class ListValueModel<T> extends ListSelectionHelper<T> implements RowSource<T>, ValueModel<T> {
 
     public ListValueModel(UiModel owner, SingleSelectionListModel list) {
         super(owner, list);
@@ -18,6 +18,17 @@ public class ListValueModel<T> extends ListSelectionHelper<T> implements RowSour
 
     public ListValueModel(UiModel owner, SingleSelectionListModel list, Condition condition) {
         super(owner, list, condition);
+    }
+
+    /** The selected item, or null: the value that the views bind. */
+    @Override
+    public T getValue() {
+        return getSelection();
+    }
+
+    @Override
+    public void setValue(T value) {
+        setSelection(value);
     }
 
     /** The selected item, or null (= {@link #getSelectedItem()}). */

@@ -133,6 +133,12 @@ public abstract class PropertyOwner extends UiModel implements Binding {
         notifyChanged();
     }
 
+    /** Marks the model changed (or, after a load or save, unchanged) and tells its dependents. */
+    public void notifyChanged(boolean dirty) {
+        setDirty(dirty);
+        notifyChanged();
+    }
+
     /** Tells this model's views and listeners that its data changed. */
     public void fireDataChanged() {
         fireChanged();

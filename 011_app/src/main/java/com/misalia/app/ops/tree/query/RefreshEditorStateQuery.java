@@ -19,8 +19,8 @@ public class RefreshEditorStateQuery extends RetrieveDimensionDefinition {
      * @param initial whether the editor is being opened; the definition is read either way
      */
     public RefreshEditorStateQuery(final TreeEditorState state, final boolean initial) {
-        super(state.getDefinition().getApplicationId(), (DimensionId) state.getItem().getDimensionId(), null);
-        this.item = state.getItem();
+        super(state.getDefinition().getApplicationId(), (DimensionId) state.getDimensionId(), null);
+        this.item = state.getLoadedItem();
     }
 
     public TreeEditorState getResult() {

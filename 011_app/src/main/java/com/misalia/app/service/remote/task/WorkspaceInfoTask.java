@@ -72,6 +72,7 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
   private final Set<PackageRecord> withHistory = new HashSet<>();
   private final Set<PackageRecord> allowed = new HashSet<>();
   private final List<LocalizedString> contributors = new ArrayList<>();
+  private final Map<Serializable, SubmissionStatus> statuses = new HashMap<>();
 
   /**
    * @param context the application
@@ -121,6 +122,7 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
         final Serializable id = (Serializable) ((Submission) candidate).getId();
         trayItems.add(new SubmissionItem((FormType) id, new TitleText(candidate.getTitle())));
         ids.add(id);
+        statuses.put(id, statusOf((Submission) candidate));
       }
       items.put(record, trayItems);
       submissions.put(record, new SubmissionList(ids));
@@ -236,10 +238,30 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
     return record != null && !forms.get(record).isEmpty();
   }
 
-  /** A submission that the workspace holds is submitted. */
+  /** The status of a submission that the workspace holds; any other is not submitted. */
   @Override
   public SubmissionStatus resolve(final Serializable submissionId) {
-    return isAvailable((FormType) submissionId) ? SubmissionStatus.SUBMITTED : SubmissionStatus.NOT_SUBMITTED;
+    final SubmissionStatus status = statuses.get(submissionId);
+    return status == null ? SubmissionStatus.NOT_SUBMITTED : status;
+  }
+
+  /**
+   * A submission's status as the contributor shows it: finally approved is completed, given back to
+   * its submitter (delegated) is returned, nothing submitted is not submitted, and a submission on
+   * its way along its route is submitted.
+   */
+  private static SubmissionStatus statusOf(final Submission submission) {
+    if (submission.isApproved()) {
+      return SubmissionStatus.COMPLETED;
+    }
+    final com.misalia.app.api.core.workflow.SubmissionStatus stored = submission.getStatus();
+    if (stored == null || stored == com.misalia.app.api.core.workflow.SubmissionStatus.NONE) {
+      return SubmissionStatus.NOT_SUBMITTED;
+    }
+    if (stored == com.misalia.app.api.core.workflow.SubmissionStatus.DELEGATED) {
+      return SubmissionStatus.RETURNED;
+    }
+    return SubmissionStatus.SUBMITTED;
   }
 
   @Override
@@ -255,8 +277,8 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
     return application + "," + participantId + "," + viewerWorkspaceId;
   }
 
-  /** A submission of a package, by its id and title. */
-  private static final class SubmissionItem implements PackageItem {
+  /** A submission of a package, by its id and title; the submission table shows its status by the id. */
+  private static final class SubmissionItem implements PackageItem, com.misalia.app.domain.model.form.Submission {
     private static final long serialVersionUID = 1L;
 
     private final FormType id;
@@ -269,6 +291,11 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
 
     @Override
     public FormType getFormType() {
+      return id;
+    }
+
+    @Override
+    public Serializable getId() {
       return id;
     }
 

@@ -290,6 +290,9 @@ class ContributorCommandsTest {
         assertEquals(1, info.getItems(record).size());
         assertEquals(latestSubmission(), info.getItems(record).get(0).getFormType());
         assertTrue(info.isAvailable(latestSubmission()));
+        // HQ, the last on its route, has approved it: the submission table shows it completed
+        assertEquals(com.misalia.app.approval.workflow.SubmissionStatus.COMPLETED,
+                info.resolve(((com.misalia.app.domain.model.form.Submission) info.getItems(record).get(0)).getId()));
         assertTrue(info.hasHistory(record));
     }
 

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.app.common.model.tree.EditableTree;
 import com.misalia.app.common.model.tree.MemberNode;
@@ -26,9 +27,19 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The Manager's dimension editor: the design tree lists the custom dimensions apart from the item
- * tables, a dimension loads into an editable member tree, and a member comes below another once.
+ * tables, a dimension loads into an editable member tree whose checks the editor reports, and a
+ * member comes below another once.
  */
 class DimensionEditorCommandsTest {
+
+    /** A member as the editor's new-member actions add it: user-defined, with the label given. */
+    private static EditableNode newMember(final EditableTree tree, final EditableNode parent, final int index,
+            final String label) {
+        final EditableNode node = tree.createNode(parent, index);
+        node.setNodeType(MemberType.UDEF);
+        ((MemberNode) node).getMember().setLabel(Label.of(label));
+        return node;
+    }
 
     @Test
     void aCustomDimensionLoadsIntoAnEditableMemberTree() throws Exception {
@@ -45,15 +56,20 @@ class DimensionEditorCommandsTest {
         final TreeEditorState state = post(new LoadEditorStateQuery(document, region)).getResult();
         assertEquals(Label.of("REGION"), state.getDimension().label());
         final EditableTree tree = state.getTree();
-        final EditableNode east = tree.createNode(null, 0);
-        ((MemberNode) east).getMember().setLabel(Label.of("EAST"));
-        final EditableNode tokyo = tree.createNode(east, 0);
-        ((MemberNode) tokyo).getMember().setLabel(Label.of("TOKYO"));
+        final EditableNode east = newMember(tree, null, 0, "EAST");
+        final EditableNode tokyo = newMember(tree, east, 0, "TOKYO");
 
         final TreeModel model = tree.getTreeModel();
         assertEquals(east, model.getChild(model.getRoot(), 0));
         assertEquals(tokyo, model.getChild(east, 0));
         assertEquals(1, state.getDimension().getRootMembers().size());
+
+        // the editor's item reports what the dimension's checks find: a template member below a
+        // user-defined one (008)
+        assertTrue(state.getErrors().isEmpty());
+        final EditableNode osaka = newMember(tree, east, 1, "OSAKA");
+        osaka.setNodeType(MemberType.TEMPLATE);
+        assertEquals("008", ((Message) state.getErrors().get(0)).getCode());
 
         // a member may move from below another to the roots, but not come below a member twice (012)
         assertNull(((NodeContainer) model.getRoot()).validateMove(tokyo, (NodeContainer) east));

@@ -3,6 +3,7 @@ package com.misalia.app.common.model.tree;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.struct.MemberContainer;
 import com.misalia.app.common.model.state.NodeMode;
@@ -12,13 +13,11 @@ import com.misalia.basis.error.ErrorMessage;
  * A member of a dimension as a node of its editable tree ({@link MemberTree}): its children are the
  * member's children, and changes go to the member and are told to the tree's views.
  */
-public final class MemberNode implements EditableNode<Object, Object> {
+public final class MemberNode implements EditableNode<MemberType, Object> {
 
 	private final MemberTree tree;
 
 	private final DimensionMember member;
-
-	private Object nodeType;
 
 	private Object nameFormatter;
 
@@ -80,9 +79,10 @@ public final class MemberNode implements EditableNode<Object, Object> {
 		this.member.addParent(((MemberNode) target).member);
 	}
 
+	/** A member's kind is its member type: a member that the user adds is user-defined. */
 	@Override
-	public void setNodeType(Object nodeType) {
-		this.nodeType = nodeType;
+	public void setNodeType(MemberType nodeType) {
+		this.member.setMemberType(nodeType);
 	}
 
 	@Override

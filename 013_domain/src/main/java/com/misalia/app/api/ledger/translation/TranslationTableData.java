@@ -22,6 +22,9 @@ public interface TranslationTableData extends Labeled, Named, Serializable,
 
     boolean isCustomizable();
 
+    /** Whether participants may keep a custom copy of the table (the table editor's check box). */
+    void setCustomizable(boolean customizable);
+
     boolean isCaseSensitive();
 
     List<TranslationRuleBuilder> getRules();

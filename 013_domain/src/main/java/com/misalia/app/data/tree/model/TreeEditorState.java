@@ -1,21 +1,29 @@
 package com.misalia.app.data.tree.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.misalia.app.api.core.ledger.DimensionChange;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.model.tree.EditableTree;
 import com.misalia.app.common.model.tree.MemberTree;
+import com.misalia.basis.error.ErrorMessage;
 
 /**
  * What a tree editor has loaded of its item: the item, its definition as the server gave it, the
- * editable dimension that the definition holds and the dimension's member tree.
+ * editable dimension that the definition holds and the dimension's member tree. As an item it is
+ * the loaded one, whose errors are what the dimension's checks find in it as it is edited.
  */
-public final class TreeEditorState {
+public final class TreeEditorState implements TreeItem {
+
+    private static final long serialVersionUID = 1L;
 
     private final TreeItem item;
 
-    private final DimensionChange definition;
+    private final transient DimensionChange definition;
 
-    private final MemberTree tree;
+    private final transient MemberTree tree;
 
     /**
      * @param item the item loaded
@@ -28,8 +36,36 @@ public final class TreeEditorState {
         this.tree = new MemberTree(definition.getDraft());
     }
 
-    public TreeItem getItem() {
+    /** The item loaded. */
+    public TreeItem getLoadedItem() {
         return this.item;
+    }
+
+    @Override
+    public OwnerDimensionId getDimensionId() {
+        return this.item.getDimensionId();
+    }
+
+    @Override
+    public String getName() {
+        return this.item.getName();
+    }
+
+    @Override
+    public String getTitle() {
+        return this.item.getTitle();
+    }
+
+    /** The state itself: the loaded item with its errors. */
+    @Override
+    public TreeItem getItem() {
+        return this;
+    }
+
+    /** What the dimension's checks find in the edited dimension. */
+    @Override
+    public List<ErrorMessage> getErrors() {
+        return new ArrayList<ErrorMessage>(getDimension().validate());
     }
 
     public DimensionChange getDefinition() {

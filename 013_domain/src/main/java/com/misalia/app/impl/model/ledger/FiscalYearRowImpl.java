@@ -11,7 +11,7 @@ import java.io.Serializable;
  * One row of a FiscalYearSnapshotImpl. The id is that of the stored fiscal year; a row added by
  * the editor has none.
  */
-public class FiscalYearRowImpl implements FiscalYearRow, Serializable {
+public class FiscalYearRowImpl implements FiscalYearRow, com.misalia.app.domain.ledger.model.LedgerInfoEntry, Serializable {
 
     private EditionRole id;
     private Label label;
@@ -47,5 +47,28 @@ public class FiscalYearRowImpl implements FiscalYearRow, Serializable {
 
     public void setName(LocalizedString name) {
         this.name = name;
+    }
+
+    /** The year's label, as the Manager's fiscal year page keys it. */
+    @Override
+    public Label getKey() {
+        return label;
+    }
+
+    @Override
+    public void setKey(Label key) {
+        this.label = key;
+    }
+
+    /** Only a new year's label may be changed. */
+    @Override
+    public boolean isKeyEditable() {
+        return isNew();
+    }
+
+    /** Sets the name to the text in the default locale. */
+    @Override
+    public void setText(com.misalia.basis.kernel.domain.LocalizedText text) {
+        this.name = text == null ? null : LocalizedString.fromString(text.getText(java.util.Locale.getDefault()));
     }
 }

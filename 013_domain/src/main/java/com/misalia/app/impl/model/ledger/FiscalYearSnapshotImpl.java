@@ -11,7 +11,7 @@ import java.io.Serializable;
  * The fiscal years of one application taken at one revision of its table: applying it after the
  * revision moved is refused.
  */
-public class FiscalYearSnapshotImpl implements FiscalYearSnapshot, Serializable {
+public class FiscalYearSnapshotImpl implements FiscalYearSnapshot, com.misalia.app.domain.ledger.model.LedgerInfo, Serializable {
 
     private ApplicationId applicationId;
     private int revision;
@@ -36,5 +36,12 @@ public class FiscalYearSnapshotImpl implements FiscalYearSnapshot, Serializable 
     @Override
     public ItemList<FiscalYearRow> getRows() {
         return rows;
+    }
+
+    /** The rows, as the Manager's fiscal year page lists them. */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public java.util.List<FiscalYearRowImpl> getEntries() {
+        return (java.util.List) rows;
     }
 }

@@ -1,0 +1,127 @@
+package com.misalia.app.service.command.account;
+
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.api.model.account.UserAccountItem;
+import com.misalia.app.api.service.application.AuthorizationEntry;
+import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.domain.model.workspace.AccountAuthorization;
+import com.misalia.app.domain.model.workspace.AccountTable;
+import com.misalia.app.domain.server.application.AuthorizationTable;
+import com.misalia.app.model.core.authority.AuthorizationEntryImpl;
+import com.misalia.app.model.core.authority.AuthorizationTableImpl;
+import com.misalia.basis.service.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The account screen's authorization table over an application's designer authorization table:
+ * its users as the server's accounts ({@code UserAccountOperations.getAccounts()}), its entries as
+ * rows. Made on the server; {@link #writeBack()} puts the rows into the table before it is saved.
+ */
+public final class AccountRows implements AccountTable {
+
+    private final AuthorizationTableImpl table;
+    private final List<UserAccount> accounts = new ArrayList<>();
+    private final List<AccountAuthorization> rows = new ArrayList<>();
+
+    AccountRows(final AuthorizationTable authorizations) {
+        this.table = (AuthorizationTableImpl) authorizations;
+        final List<UserAccount> all = ServiceLocator.get(UserAccountService.class).getOperations().getAccounts();
+        for (UserAccountItem user : table.getUsers()) {
+            final UserAccount account = find(all, user);
+            if (account != null) {
+                accounts.add(account);
+            }
+        }
+        for (AuthorizationEntry entry : table.getEntries()) {
+            rows.add(new Row((AuthorizationEntryImpl) entry, find(accounts, entry.getUser())));
+        }
+    }
+
+    private static UserAccount find(final List<UserAccount> accounts, final UserAccountItem user) {
+        if (user != null) {
+            for (UserAccount account : accounts) {
+                if (user.getId().equals(account.getId())) {
+                    return account;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The authorization table that the rows were read from. */
+    AuthorizationTable getTable() {
+        return table;
+    }
+
+    /** Writes each row's account and designer flag into its entry, and gives the table. */
+    AuthorizationTable writeBack() {
+        for (AccountAuthorization row : rows) {
+            final Row entryRow = (Row) row;
+            UserAccountItem user = null;
+            if (entryRow.account != null) {
+                for (UserAccountItem item : table.getUsers()) {
+                    if (item.getId().equals(entryRow.account.getId())) {
+                        user = item;
+                    }
+                }
+                if (user == null) {
+                    user = new UserAccountItem(entryRow.account.getId(),
+                            String.valueOf(entryRow.account.getUserAccountName()));
+                }
+            }
+            entryRow.entry.setUser(user);
+            entryRow.entry.setAuthorizedAsDesigner(entryRow.designer);
+        }
+        return table;
+    }
+
+    @Override
+    public List<UserAccount> getAccounts() {
+        return accounts;
+    }
+
+    @Override
+    public List<AccountAuthorization> getTableConfig() {
+        return rows;
+    }
+
+    /** A row over one entry; only a new entry's account may be changed. */
+    private static final class Row implements AccountAuthorization {
+        final AuthorizationEntryImpl entry;
+        UserAccount account;
+        boolean designer;
+
+        Row(final AuthorizationEntryImpl entry, final UserAccount account) {
+            this.entry = entry;
+            this.account = account;
+            this.designer = entry.isAuthorizedAsDesigner();
+        }
+
+        @Override
+        public UserAccount getAccount() {
+            return account;
+        }
+
+        @Override
+        public void setAccount(final UserAccount account) {
+            this.account = account;
+        }
+
+        @Override
+        public boolean isAccountEditable() {
+            return entry.isNew();
+        }
+
+        @Override
+        public boolean isDesigner() {
+            return designer;
+        }
+
+        @Override
+        public void setDesigner(final boolean designer) {
+            this.designer = designer;
+        }
+    }
+}
