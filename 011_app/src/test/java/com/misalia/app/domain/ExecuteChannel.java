@@ -8,20 +8,43 @@ import com.google.inject.Injector;
 import com.google.inject.assistedinject.FactoryModuleBuilder;
 import com.misalia.app.admin.task.CreateUserAccountJob;
 import com.misalia.app.admin.task.RetrieveUserAccountListTask;
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.model.process.PackageSnapshot;
+import com.misalia.app.api.model.process.ProcessSnapshot;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.creation.CreateApplication;
+import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
+import com.misalia.app.csvexport.UpdateParticipantTableCommand;
 import com.misalia.app.document.model.Edition;
 import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.domain.core.submission.RouteDefinition;
+import com.misalia.app.dto.core.model.ParticipantEntryData;
+import com.misalia.app.dto.core.model.ParticipantSnapshotData;
+import com.misalia.app.form.task.CreateFormList;
+import com.misalia.app.form.task.CreateProcessDefinition;
+import com.misalia.app.form.task.CreateSubmissionRouteDefinition;
+import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.app.ledger.model.Role;
 import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.module.UserAccountModule;
+import com.misalia.app.transfer.model.route.RouteDefinitionDto;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
+import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.io.SerializationUtil;
 import com.misalia.security.usercontext.UserContextManager;
@@ -33,6 +56,7 @@ import com.misalia.server.servlet.RequestServlet;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.Map;
@@ -88,6 +112,57 @@ public final class ExecuteChannel {
     public static ApplicationId createApplication(final String label) throws Exception {
         return post(new CreateApplication(Label.of(label), MultilingualText.of(new String[][] {{"en", label}}),
                 Edition.WORKFLOW, null)).getResult().applicationId;
+    }
+
+    /**
+     * Gives the application a process to run: the form list MAIN, the dimension DEPT with its member
+     * D_HQ, the route UP, the participant HQ in charge of D_HQ, and the process definition MONTHLY
+     * whose package REPORT takes MAIN over UP. The member, the route's participant and the package
+     * are saved in the domain as the designer's editors save them.
+     *
+     * @return the participant HQ
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static ParticipantEntryData createMonthlyProcess(final ApplicationId id) throws Exception {
+        post(new CreateFormList(id, Label.of("MAIN"), LocalizedString.parse("en;Main")));
+        post(new CreateDimensionDefinitionCommand(id, Label.of("DEPT"), LocalizedString.parse("en;Department"), null, null));
+        post(new CreateSubmissionRouteDefinition(id, Label.of("UP"), LocalizedString.parse("en;Up")));
+        final ProcessDefinitionKey monthly = post(new CreateProcessDefinition(id, Label.of("MONTHLY"),
+                LocalizedString.parse("en;Monthly"))).getProcessDefinitionList().getProcessDefinitions().stream()
+                .filter(item -> Label.of("MONTHLY").equals(item.label())).findFirst().get().getValue();
+        final SessionRunner runner = injector().getInstance(SessionRunner.class);
+        runner.runWork(session -> {
+            final DimensionDefinitions dimensions = ServiceLocator.get(SessionService.class).getSession(id).getApplication()
+                    .getDimensions();
+            final LineItem dept = dimensions.findByLabel(Label.of("DEPT"));
+            final String xml = dept.getDimension().toXmlString().replace("</property-list>",
+                    "</property-list><member id=\"1\" label=\"D_HQ\"><name>en;\"HQ\"</name></member>");
+            dimensions.update(new DimensionChangeDto(id, dept.getOwner(), dept.getVersion(),
+                    CompressedDimensionModel.parseDocument(xml).newXmlWriter()), false);
+        });
+        final ParticipantSnapshotData table = new ParticipantSnapshotData();
+        table.setApplicationId(id);
+        final ParticipantEntryData entry = (ParticipantEntryData) table.getEntries().addNew();
+        entry.setLabel(Label.of("HQ"));
+        entry.setName(LocalizedString.parse("en;HQ"));
+        entry.setResponsibilityKeys(ResponsibilityKeys.of(new Label[] {Label.of("DEPT")}, new Label[] {Label.of("D_HQ")}));
+        final ParticipantEntryData hq = (ParticipantEntryData) ((ParticipantSnapshotData) post(new UpdateParticipantTableCommand(
+                table, false)).getTable()).find(Label.of("HQ"));
+        runner.runWork(session -> {
+            final AppSession app = ServiceLocator.get(SessionService.class).getSession(id);
+            final RouteDefinitionDto route = (RouteDefinitionDto) ((RouteDefinition) app.getRouteDefinitionManager()
+                    .findByEdition(Label.of("UP"))).toDto();
+            route.addParticipant(new LabeledValue<ParticipantId>(hq.getKey(), hq.label(), hq.getName()));
+            app.getRouteDefinitionManager().updateDefinition(route, false);
+            final ProcessSnapshot definition = app.getProcessDefinitionManager().findSubmission(monthly).toSnapshot();
+            final PackageSnapshot report = definition.getPackages().addNew();
+            report.setLabel(Label.of("REPORT"));
+            report.setName(LocalizedString.parse("en;Report"));
+            report.setFormList(Label.find((Collection) definition.getFormLists(), Label.of("MAIN")));
+            report.setSubmissionRoute(Label.find((Collection) definition.getRoutes(), Label.of("UP")));
+            app.getProcessDefinitionManager().updateSubmission(definition, false);
+        });
+        return hq;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.misalia.app.swing.common.MemberTablePanel;
 import com.misalia.app.uimodel.editors.AccessEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.resource.rules.InputRules;
+import com.misalia.core.model.field.InputType;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.ui.swing.RowRenderer;
 
@@ -99,8 +99,8 @@ public class ParticipantsPanel extends AbstractCommandPanel {
     // ParticipantTranslator to show participant names.
     RowRenderer rr = new RowRenderer(this.getPreferences(), Boolean.TRUE);
     LabelCellEditor labelEditor = new LabelCellEditor();
-    // Edits to the name column are checked against InputRules.NAME.
-    NameCellEditor nameEditor = new NameCellEditor(this.getFrame(), InputRules.NAME, getCaptions());
+    // Edits to the name column are checked against InputType.NAME.
+    NameCellEditor nameEditor = new NameCellEditor(this.getFrame(), InputType.NAME, getCaptions());
     //Access Permission Type
     AccessPermissionCell permissionAssignor
         = new AccessPermissionCell(this, this.getFrame(), this.model12

@@ -2,7 +2,7 @@ package com.misalia.app.swing.scenario;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.text.cell.TextCellEditor;
+import com.misalia.app.common.mlgadgets.TextCellEditor;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.common.ui.swing.RowRenderer;

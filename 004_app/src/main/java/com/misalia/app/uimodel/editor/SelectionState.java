@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.base.core.entity.Entity;
+import com.misalia.basis.entity.core.Entity;
 import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.base.core.entity.EntityType;

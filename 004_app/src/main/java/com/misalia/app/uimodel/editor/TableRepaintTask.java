@@ -151,13 +151,13 @@ final class TableRepaintTask extends ColumnTableModel<Member>
 	 * Rows must be Member instances, or the cast throws ClassCastException.
 	 */
 	@Override
-	public boolean isCellEditable( Object member, int column )
+	public boolean isCellEditable( Member member, int column )
 	{
 		return canEdit( (Member)member, column );
 	}
 
 
-	public Object getCellValue( Object member, int column )
+	public Object getCellValue( Member member, int column )
 	{
 		return valueAt( (Member)member, column );
 	}

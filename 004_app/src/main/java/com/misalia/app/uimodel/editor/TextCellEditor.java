@@ -30,10 +30,10 @@ class TextCellEditor implements TreeModelSource
 	public TreeModelProvider createModel()
 	{
 		if ( !context.isSelectable() )
-			return new TextModel( "" );
+			return new com.misalia.app.common.model.PlaceholderTreeModel( "" );
 
 		if ( owner.getCurrentMember() == null )
-			return new TextModel( "" );
+			return new com.misalia.app.common.model.PlaceholderTreeModel( "" );
 
 		return context.getTreeModel( owner.getCurrentMember().getKey() );
 	}

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.StringProperty;
  * Reads and writes the description directly on the editor's current permission, which stays null
  * until update() runs.
  */
-class PermissionDescriptionValue extends StringProperty<String> {
+class PermissionDescriptionValue extends com.misalia.app.common.model.EditableValue<String> {
 
     final PermissionEditor owner;
 

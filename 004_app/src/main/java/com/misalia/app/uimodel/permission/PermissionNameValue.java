@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.StringProperty;
  * Reads and writes the name directly on the editor's current permission, so update() must have run
  * first.
  */
-class PermissionNameValue extends StringProperty<String> {
+class PermissionNameValue extends com.misalia.app.common.model.EditableValue<String> {
 
     final PermissionEditor owner;
 

@@ -12,6 +12,7 @@ import com.misalia.app.model.design.access.AccessPermissionType;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.files.DesignPresenter;
 import com.misalia.basis.label.LabeledValue;
+import com.misalia.client.command.CommandBus;
 
 import java.util.Collections;
 import java.util.List;
@@ -99,5 +100,21 @@ public final class PermissionTableModel extends PropertyOwner {
         }
 
         return this.entries;
+    }
+
+    /** The command bus of the presenter (the application model) that this model belongs to. */
+    CommandBus getCommandBus() {
+        return this.presenter.getCommandBus();
+    }
+
+    /** The application design that this model's scope gives now. */
+    Object getModel() {
+        return this.getSubject();
+    }
+
+    /** Lists the permission types again when next asked, and tells the dependents. */
+    void reload() {
+        this.entries = null;
+        this.fireChanged();
     }
 }

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import com.misalia.app.common.binding.EnabledAction;
 import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.framework.Configuration;
@@ -28,40 +27,30 @@ import com.misalia.basis.util.locale.LocaleFormatter;
  * first, a parent before its children, then the members in no tree) its label, its names, its
  * property values, the parent and whether it is a root.
  */
-final class ExportMembersAction extends EnabledAction {
+final class ExportMembersAction extends MemberFileAction {
 
     private static final String TAG = "ADD_OR_UPDATE_MEMBER";
 
     private static final char DELIMITER = ',';
 
-    final TreeEditorController owner;
-
-    private final Converter<File, Object> fileChooser;
-
-    private final Configuration settings;
-
     private final LocaleFormatter names = new LocaleFormatter( Arrays.asList( LocaleSetting.getSupportedLocales() ) );
 
+    final TreeEditorController owner;
+
     ExportMembersAction( TreeEditorController owner, Converter<File, Object> fileChooser, Configuration settings ) {
-        super();
+        super( fileChooser, settings );
         this.owner = owner;
-        this.fileChooser = fileChooser;
-        this.settings = settings;
     }
 
     @Override
-    protected void perform() {
-        File file = this.fileChooser.convert( owner.getDimension() );
-        if( file == null ) {
-            return;
-        }
-        this.settings.start();
+    Object dimension() {
+        return owner.getDimension();
+    }
+
+    @Override
+    void run( File file ) throws IOException {
         try( Writer out = new OutputStreamWriter( new FileOutputStream( file ), StandardCharsets.UTF_8 ) ) {
             write( owner.getDimension(), out );
-        } catch( IOException e ) {
-            throw new IllegalStateException( e );
-        } finally {
-            this.settings.stop();
         }
     }
 

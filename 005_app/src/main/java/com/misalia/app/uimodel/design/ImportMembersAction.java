@@ -8,7 +8,6 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import com.misalia.app.common.binding.EnabledAction;
 import com.misalia.app.common.dimension.DimensionImporter;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.model.tree.MemberTree;
@@ -21,34 +20,24 @@ import com.misalia.basis.util.lang.Converter;
  * {@link ExportMembersAction} writes them: a new label adds a member, a known one is updated. The
  * importer's messages go to the settings.
  */
-final class ImportMembersAction extends EnabledAction {
+final class ImportMembersAction extends MemberFileAction {
 
     final TreeEditorController owner;
 
-    private final Converter<File, Object> fileChooser;
-
-    private final Configuration settings;
-
     ImportMembersAction( TreeEditorController owner, Converter<File, Object> fileChooser, Configuration settings ) {
-        super();
+        super( fileChooser, settings );
         this.owner = owner;
-        this.fileChooser = fileChooser;
-        this.settings = settings;
     }
 
     @Override
-    protected void perform() {
-        File file = this.fileChooser.convert( owner.getDimension() );
-        if( file == null ) {
-            return;
-        }
-        this.settings.start();
+    Object dimension() {
+        return owner.getDimension();
+    }
+
+    @Override
+    void run( File file ) throws IOException {
         try( Reader in = new InputStreamReader( new FileInputStream( file ), StandardCharsets.UTF_8 ) ) {
             read( in );
-        } catch( IOException e ) {
-            throw new IllegalStateException( e );
-        } finally {
-            this.settings.stop();
         }
     }
 

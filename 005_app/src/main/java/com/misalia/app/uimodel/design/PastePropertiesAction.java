@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.design;
 
 import java.awt.Toolkit;
-import java.awt.datatransfer.DataFlavor;
-import java.awt.datatransfer.Transferable;
-import java.awt.datatransfer.UnsupportedFlavorException;
-import java.io.IOException;
+import java.io.Reader;
 
 import com.misalia.app.common.binding.EnabledAction;
+import com.misalia.app.common.mlgadgets.FormUtil;
+import com.misalia.app.common.mlgadgets.Notifier;
+import com.misalia.basis.util.io.IoUtil;
 
 /**
  * Sets the property values of the selected member from the tab-separated lines in the system
@@ -23,14 +23,9 @@ final class PastePropertiesAction extends EnabledAction {
 
     @Override
     protected void perform() {
-        Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents( this );
-        if( contents == null || !contents.isDataFlavorSupported( DataFlavor.stringFlavor ) ) {
-            return;
-        }
-        try {
-            properties.fromText( (String)contents.getTransferData( DataFlavor.stringFlavor ) );
-        } catch( UnsupportedFlavorException | IOException e ) {
-            throw new IllegalStateException( e );
+        Reader text = FormUtil.readClipboard( Toolkit.getDefaultToolkit().getSystemClipboard(), Notifier.DEFAULT );
+        if( text != null ) {
+            properties.fromText( IoUtil.readAll( text ) );
         }
     }
 

@@ -60,7 +60,8 @@ public class CachedTask<T, V> extends ModelTask<T, V> {
       this.cache.register(new RefreshRequest(), this.repository);
    }
 
-   protected void prepare() {
+   public boolean prepare() {
+      return true;
    }
 
    protected T execute() {

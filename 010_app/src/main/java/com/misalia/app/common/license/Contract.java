@@ -80,7 +80,9 @@ public final class Contract {
     }
 
     public void setDescription(String description) {
-        system.setMoratorium(description);
+        if (system != null) {
+            system.setMoratorium(description);
+        }
     }
 
     /** @return the customer's name */
@@ -89,7 +91,9 @@ public final class Contract {
     }
 
     public void setStatus(String status) {
-        system.setCustomerName(status);
+        if (system != null) {
+            system.setCustomerName(status);
+        }
     }
 
     /** @return the system's key, which the grants name */
@@ -113,7 +117,9 @@ public final class Contract {
     }
 
     public void setActive(boolean active) {
-        system.setLicenseCheckDisabled(active);
+        if (system != null) {
+            system.setLicenseCheckDisabled(active);
+        }
     }
 
     /**

@@ -38,29 +38,24 @@ public final class CandidateSetWriter {
     private final CandidateSet table;
     private final Writer writer;
     private final char delimiter;
-    private final BusyIndicator indicator;
 
     /**
      * @param table     the table (a {@link PeriodTable}); null writes nothing
      * @param format    the editor's format settings; the names carry every language, so none is chosen
      * @param writer    where the text goes
      * @param delimiter the field delimiter
-     * @param indicator shows that the copy runs; may be null
+     * @param indicator the copy action's busy indicator, which already runs around the write
      */
     public CandidateSetWriter(final CandidateSet table, final BundleLoader format, final Writer writer,
             final char delimiter, final BusyIndicator indicator) {
         this.table = table;
         this.writer = writer;
         this.delimiter = delimiter;
-        this.indicator = indicator;
     }
 
     public void write() {
         if (!(table instanceof PeriodTable)) {
             return;
-        }
-        if (indicator != null) {
-            indicator.start();
         }
         try {
             final PeriodTable periods = (PeriodTable) table;
@@ -78,10 +73,6 @@ public final class CandidateSetWriter {
             writer.flush();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } finally {
-            if (indicator != null) {
-                indicator.stop();
-            }
         }
     }
 

@@ -7,9 +7,10 @@ import com.misalia.app.domain.model.form.FormAccessEntry;
 import com.misalia.app.domain.model.form.FormAccessSnapshot;
 import com.misalia.basis.model.data.ItemRef;
 import com.misalia.basis.util.collection.Pool;
+import com.misalia.basis.util.csv.CsvCollector;
+import com.misalia.basis.util.csv.CsvReaderPrinter;
 
 import java.awt.datatransfer.Clipboard;
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -41,23 +42,22 @@ public class FormAccessPasteTask extends BackgroundTask<List<String[]>, Object> 
         return table != null;
     }
 
-    /** The clipboard's lines, each split at its first tab. */
+    /** The clipboard's lines, each read as tab-separated fields: the first two of a line. */
     @Override
     public List<String[]> doInBackground() {
-        final List<String[]> rows = new ArrayList<>();
+        final CsvCollector lines = new CsvCollector();
         try (Reader text = FormUtil.readClipboard(clipboard, Notifier.DEFAULT)) {
-            if (text == null) {
-                return rows;
-            }
-            final BufferedReader lines = new BufferedReader(text);
-            for (String line = lines.readLine(); line != null; line = lines.readLine()) {
-                final int tab = line.indexOf('\t');
-                if (tab >= 0) {
-                    rows.add(new String[] {line.substring(0, tab).trim(), line.substring(tab + 1).trim()});
-                }
+            if (text != null) {
+                new CsvReaderPrinter(lines, '\t').print(text);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+        final List<String[]> rows = new ArrayList<>();
+        for (List<String> line : lines.getRows()) {
+            if (line.size() >= 2) {
+                rows.add(new String[] {line.get(0).trim(), line.get(1).trim()});
+            }
         }
         return rows;
     }

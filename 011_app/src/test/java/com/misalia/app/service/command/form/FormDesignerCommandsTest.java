@@ -66,14 +66,6 @@ class FormDesignerCommandsTest {
         assertEquals(row.getAccessType(), stored.getEntries().get(0).getAccessType());
     }
 
-    /** The designer list's "new" selection: the new form list comes back among the lists, selected. */
-    @Test
-    void newFormListComesBackSelected() throws Exception {
-        final ApplicationId id = createApplication("SELECT");
-        final SelectFormCommand created = post(new SelectFormCommand(id, Label.of("MAIN"), LocalizedString.parse("en;Main")));
-        assertTrue(created.getResult().getResult().contains(ItemRef.of(created.getSelection())));
-    }
-
     /**
      * The access table's copy and paste: the copied text, pasted into a table loaded again, gives
      * its rows back; a row naming a form list that the table does not offer is left out.

@@ -69,6 +69,6 @@ public class FiscalYearRowImpl implements FiscalYearRow, com.misalia.app.domain.
     /** Sets the name to the text in the default locale. */
     @Override
     public void setText(com.misalia.basis.kernel.domain.LocalizedText text) {
-        this.name = text == null ? null : LocalizedString.fromString(text.getText(java.util.Locale.getDefault()));
+        this.name = text == null ? null : LocalizedString.of(java.util.Locale.getDefault(), text.getText(java.util.Locale.getDefault()));
     }
 }

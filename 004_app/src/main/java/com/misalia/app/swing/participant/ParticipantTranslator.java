@@ -1,8 +1,8 @@
 package com.misalia.app.swing.participant;
 
-import com.misalia.app.domain.model.entity.ParticipantEntity;
-import com.misalia.core.view.binding.ViewContext;
-import com.misalia.core.view.text.TextUtil;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.basis.util.text.TextUtil;
 
 class ParticipantTranslator implements ViewContext {
   
@@ -18,9 +18,9 @@ class ParticipantTranslator implements ViewContext {
     // The preferences translate the value first. A participant entity becomes its name text, and
     // any other result passes through unchanged.
     Object tr = this.owner.getPreferences().translate(entity);
-    if (tr instanceof ParticipantEntity) {
-      ParticipantEntity participant = (ParticipantEntity) tr;
-      return TextUtil.toText(participant.getName());
+    if (tr instanceof LabeledValue) {
+      LabeledValue participant = (LabeledValue) tr;
+      return TextUtil.toText(participant.name());
     }
     
     return tr;

@@ -1,0 +1,14 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.Frame;
+
+/**
+ * The cell editor of a name column under the scenario page's name: a {@link NameCellEditor}.
+ */
+public class ValueCellEditor extends NameCellEditor
+{
+    public ValueCellEditor(Frame frame, Object nameRule, Object captions)
+    {
+        super(frame, nameRule, captions);
+    }
+}
