@@ -15,7 +15,7 @@ import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.command.PropertyProvider;
+import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.common.command.CommandButtonAction;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Callback;

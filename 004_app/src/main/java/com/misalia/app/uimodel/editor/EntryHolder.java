@@ -1,5 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.ledger.MetadataDiff;
 import com.misalia.app.common.metadata.Metadata;
 import com.misalia.app.common.metadata.MetadataDocument;
 import com.misalia.app.common.metadata.MetadataInfo;
@@ -123,6 +125,27 @@ public final class EntryHolder
 
 	public void release()
 	{
+	}
+
+
+	/**
+	 * The held metadata as a ledger registry (as the form designer reads it); null while none is
+	 * held.
+	 */
+	public synchronized LedgerRegistry getEntry()
+	{
+		Metadata metadata = getStructure();
+		return metadata instanceof MetadataDiff ? LedgerRegistry.create( (MetadataDiff) metadata ) : null;
+	}
+
+
+	/**
+	 * Holds the registry's metadata, as setStructure does; a null registry changes nothing.
+	 */
+	public synchronized void setEntry( LedgerRegistry entry )
+	{
+		if ( entry != null )
+			setStructure( entry.getConfig() );
 	}
 
 

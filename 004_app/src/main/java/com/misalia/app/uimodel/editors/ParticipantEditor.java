@@ -149,4 +149,9 @@ public final class ParticipantEditor extends AbstractEditorUiModel {
 	private void reset() {
 	}
 
+
+	/** The locales whose names a copy of the sheet writes: this model's. */
+	final java.util.List<java.util.Locale> getExportContext() {
+		return java.util.Arrays.asList(getLocales());
+	}
 }

@@ -19,7 +19,7 @@ import com.misalia.app.domain.process.records.ProcessVariant;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.process.records.Revision;
 import com.misalia.app.logic.process.commands.LoadCatalogCommand;
-import com.misalia.app.uimodel.shell.ShellUiModel;
+import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.model.data.ItemRef;
 import com.misalia.basis.model.item.ListItem;
 import com.misalia.base.util.compare.ComparatorChain;
@@ -61,7 +61,7 @@ public final class ProcessAdminUiModel extends PropertyOwner {
       this);
   private final BindingFactory actionListFactory = new ActionModelProvider(this);
 
-  final ShellUiModel uiModel;
+  final ApplicationModel uiModel;
   final CommandBus executor;
   final RecordRepository session;
   /**
@@ -79,7 +79,7 @@ public final class ProcessAdminUiModel extends PropertyOwner {
   ProcessCatalog typeSet;
   ProcessDefId selectedType;
 
-  public ProcessAdminUiModel(ShellUiModel uiMod, ModelContext context,
+  public ProcessAdminUiModel(ApplicationModel uiMod, ModelContext context,
       CommandBus bus, RecordRepository search) {
     super(context);
     logger.log("ProcessAdminUiModel.editability = " + context.getEditability());

@@ -44,7 +44,9 @@ import com.misalia.app.uimodel.access.DesignAccessModel;
 import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.app.uimodel.state.SessionModel;
+import com.misalia.app.uimodel.candidate.CandidateModel;
 import com.misalia.app.uimodel.designform.FormAccessPanel;
+import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
 import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
 import com.misalia.app.uimodel.text.TextEditModel;
 import com.misalia.app.uimodel.translation.TranslationTableModel;
@@ -338,6 +340,21 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 			translationTableModel.start();
 		}
 		return translationTableModel;
+	}
+
+	/** The open application's period table, which the period page edits. */
+	public CandidateModel getPeriodModel() {
+		final CandidateModel model = new CandidateModel(getCommandBus(), getCurrentAppModel(), getBundleLoader(),
+				designContext, getLicenseStore());
+		model.initialize();
+		return model;
+	}
+
+	/** The open application's fiscal years (its ledger information), which the maintenance page edits. */
+	public LedgerInfoModel getFiscalYearModel() {
+		final LedgerInfoModel model = new LedgerInfoModel(getCommandBus(), getCurrentAppModel(), operationContext);
+		model.initialize();
+		return model;
 	}
 
 	/** The open application's scenarios (its period units), which the scenario page edits. */

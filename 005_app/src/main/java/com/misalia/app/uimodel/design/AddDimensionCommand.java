@@ -1,26 +1,24 @@
 package com.misalia.app.uimodel.design;
 
 import com.misalia.app.common.binding.ModelCommand;
-import com.misalia.app.common.model.DesignOptions;
-import com.misalia.app.document.model.element.DesignDocument;
-import com.misalia.app.document.model.element.DesignElement;
-import com.misalia.app.edit.command.design.AddDimensionEdit;
+import com.misalia.app.common.mlgadgets.NewItem;
+import com.misalia.app.common.mlgadgets.NewItemDialogAction;
+import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
+import com.misalia.app.data.tree.model.TreeDocument;
+import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.uimodel.admin.PermissionEvent;
-import com.misalia.app.uimodel.wizard.DimensionWizard;
-import com.misalia.core.data.value.DataType;
-import com.misalia.basis.data.model.Identifier;
-import com.misalia.basis.model.types.Reference;
-import com.misalia.core.data.value.ReferenceTarget;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs the dimension wizard and, when it is confirmed, adds the dimension through the editor so
- * the change goes through the editor's execute path.
+ * Asks the dialog for the new custom dimension and, when it is confirmed, creates the dimension on
+ * the server ({@link CreateDimensionDefinitionCommand}) and shows its page. Each menu bar built
+ * adds its dialog; the one added last asks.
  */
 public class AddDimensionCommand extends ModelCommand
 {
-  private DimensionWizard dimension;
+  private final List<NewItemDialogAction> prompts = new ArrayList<NewItemDialogAction>();
   final TreePanelContext owner;
 
   public AddDimensionCommand(TreePanelContext owner)
@@ -29,41 +27,44 @@ public class AddDimensionCommand extends ModelCommand
     this.owner = owner;
   }
 
-  public void setDimensionFilter(DimensionWizard dimension)
+  public void add(NewItemDialogAction prompt)
   {
-	this.dimension = dimension;
+	prompts.add(prompt);
   }
 
   @Override
   public boolean isExecutable()
   {
-    // Executable only while the context's path factory reports available.
-    return owner.pathFactory.isAvailable();
+    // Executable only while the context's path factory reports available and a dialog is added.
+    return !prompts.isEmpty() && owner.pathFactory.isAvailable();
   }
 
   protected void perform()
   {
-    List design = owner.document.getDimensions();
-    List items = owner.document.getItems();
-    // The wizard gets the existing items, default options and existing dimensions. Nothing is
-    // added when show returns false. setDimensionFilter must be called before this runs.
-    if(dimension.show(items, DesignOptions.defaults(), design))
+    // Nothing is added when the dialog is cancelled.
+    NewItem item = prompts.get(prompts.size() - 1).askItem();
+    if(item != null)
     {
-      addDimension(dimension.getName(), dimension.getDataType(), dimension.getReference(), (DesignOptions)dimension.getOptions());
+      addDimension(item);
     }
   }
 
-  private void addDimension(Identifier selection, DataType group, Reference<? extends ReferenceTarget> data, DesignOptions options)
+  private void addDimension(NewItem item)
   {
-    DesignDocument document = (DesignDocument)owner.getSubject();
-    // Without a reference, the dimension is added with no linked element.
-    DesignElement item = data != null ? (DesignElement)data.get() : null;
-    AddDimensionEdit command = (AddDimensionEdit)owner.getEditor().execute(new AddDimensionEdit(document, selection, group, item, options));
-    // The edit's resulting document replaces the context's document before listeners are told of
-    // the change.
-    owner.document = command.getDocument();
-    owner.fireChanged();
-    // The created element is published last, after the document and listeners are up to date.
-    owner.parentPanel.publish(PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED, command.getCreatedElement());
+    TreeDocument document = owner.getTreeDocument();
+    // The new dimension borrows none: the dialog's lists offer no base dimension.
+    owner.execute(new CreateDimensionDefinitionCommand(document.getApplicationId(), item.getLabel(),
+        item.getNames(), null, null));
+    // The outline is read again before listeners are told of the change.
+    owner.updateView();
+    // The created dimension's page is shown last, after the document and listeners are up to date.
+    for (TreeItem node : owner.getDocument().getRootItems())
+    {
+      if (String.valueOf(item.getLabel()).equals(node.getName()))
+      {
+        owner.parentPanel.publish(PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED, node);
+        return;
+      }
+    }
   }
 }

@@ -14,6 +14,7 @@ import com.misalia.core.model.tree.ItemModel;
 import com.misalia.core.model.tree.TreeChangeListener;
 import com.misalia.core.util.callback.DisplayNameCallback;
 import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.command.CommandBus;
 
 /**
@@ -95,6 +96,16 @@ public final class TreeEditorPanel extends AccessEditorBase {
      */
     public void setCallback( DisplayNameCallback cb ) {
         this.callback = cb;
+    }
+
+    /**
+     * Assigns the panel's text resolver as the callback: it turns the item model into the
+     * editor's name.
+     * 
+     * @param resolver the resolver to use.
+     */
+    public void setCallback( StringResolver resolver ) {
+        this.callback = value -> resolver.resolve( value );
     }
     
     /**

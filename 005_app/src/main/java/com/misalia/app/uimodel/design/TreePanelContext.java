@@ -232,6 +232,26 @@ public final class TreePanelContext extends BindingModel {
     }
     
     /**
+     * Runs a command on the server through the context's bus.
+     *
+     * @param command the command to run.
+     * @return the command as the server filled it.
+     */
+    <T> T execute( T command ) {
+        return getEventBus().execute( command );
+    }
+
+    /**
+     * Obtains the tree document of the current selection, loading it if necessary.
+     *
+     * @return the document. May be {@code null}.
+     */
+    TreeDocument getTreeDocument() {
+        getDocument();
+        return this.currentNode;
+    }
+
+    /**
      * Updates the outline view: the document's items are read again when next asked for.
      */
     void updateView() {

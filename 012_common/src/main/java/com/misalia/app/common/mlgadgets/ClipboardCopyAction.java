@@ -19,6 +19,8 @@ implements ClipboardOwner
 
     /** The same indicator, under the name that the copy actions hand their writers. */
     protected final BusyIndicator configuration;
+    /** The same indicator, under the name that the editors' copy actions hand their exporters. */
+    protected final BusyIndicator settings;
 
     public ClipboardCopyAction(
             Clipboard     clipboard, 
@@ -28,6 +30,7 @@ implements ClipboardOwner
         this.clipboard = clipboard;
         this.progressTracker = progressTracker;
         this.configuration = progressTracker;
+        this.settings = progressTracker;
     }
     
     @Override
