@@ -7,6 +7,7 @@ import com.misalia.app.core.domain.model.ScriptEntry;
 import com.misalia.app.core.domain.model.ScriptId;
 import com.misalia.app.core.domain.model.ScriptRepository;
 import com.misalia.app.core.domain.model.ScriptService;
+import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.basis.audit.Audited;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.base.DisplayText;
@@ -31,6 +32,11 @@ public final class DeleteScriptCommand extends ScriptContextCommand implements A
         super(Cause.PRIMARY, application);
         this.scriptId = scriptId;
         this.force = force;
+    }
+
+    /** The script that the Manager's script page names by its definition. */
+    public DeleteScriptCommand(final ApplicationId application, final ScriptDefinition script, final boolean force) {
+        this(application, com.misalia.scripting.commands.LoadParticipantCommand.idOf(script), force);
     }
 
     @Override

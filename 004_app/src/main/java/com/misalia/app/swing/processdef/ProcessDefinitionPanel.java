@@ -79,6 +79,9 @@ public class ProcessDefinitionPanel extends AbstractCommandPanel {
 
     private ButtonAction detachButton;
 
+    /** The locale context that the form list fields and cells show their items in: the captions' loader. */
+    private final BundleLoader formListContext;
+
     public ProcessDefinitionPanel(JFrame parent, PackageFormModel model, Supplier<JFileChooser> chooserProvider, FormBuilder formPanelHelper, BundleLoader captions17, ViewContext settings, Callback commands) {
         // The title key is the literal value of Captions.PANEL_TITLE_PROCESS_DEF, so the two must
         // stay equal.
@@ -86,6 +89,7 @@ public class ProcessDefinitionPanel extends AbstractCommandPanel {
         this.definition = model;
         this.fileChooserProvider = chooserProvider;
         this.settings = settings;
+        this.formListContext = captions17;
         // The parameter is the loader and the field is the Captions bundle obtained from it.
         this.captions17 = captions17.getBundle( Captions.class );
         // Runs after every field is assigned, because the build methods read definition,

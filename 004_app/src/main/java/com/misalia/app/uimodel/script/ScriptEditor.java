@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.core.ui.settings.LocaleSettings;
+import com.misalia.app.platform.core.settings.LocaleSettings;
 import com.misalia.core.ui.editing.EditorSettings;
-import com.misalia.app.model.Participant;
+import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.app.common.ui.ObservableValue;
@@ -29,7 +29,7 @@ public final class ScriptEditor extends AbstractEditorUiModel {
     /**
      * Null until update() runs.
      */
-    Participant participant;
+    Script participant;
     /**
      * modified drives two opposite flags: isEditable needs it false and isEnabled needs it true.
      */
@@ -107,8 +107,13 @@ public final class ScriptEditor extends AbstractEditorUiModel {
     /**
      * Replaces the held participant with the reloaded one and returns it.
      */
-    public Participant reload() {
+    public Script reload() {
         this.participant = ((ReloadParticipantCommand)this.engine.execute(new ReloadParticipantCommand(this.script, this.participant))).getParticipant();
         return this.participant;
+    }
+
+    /** Marks the editor as holding unsaved changes, or as saved (its own modified flag stays). */
+    private void setChanged(boolean changed) {
+        setDirty(changed);
     }
 }

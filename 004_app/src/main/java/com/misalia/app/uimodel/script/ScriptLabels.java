@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.core.ui.settings.LocaleSettings;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.app.platform.core.settings.LocaleSettings;
 
 import java.util.List;
 import java.util.Locale;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.core.ui.settings.LocaleSettings;
+import com.misalia.app.platform.core.settings.LocaleSettings;
 import com.misalia.basis.data.choice.Choice;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.platform.core.model.ScriptDefinition;
@@ -11,6 +11,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.uimodel.files.EventPresenter;
+import com.misalia.client.command.CommandBus;
 import com.misalia.scripting.commands.ScriptQuery;
 
 import java.util.Collections;
@@ -74,5 +75,19 @@ public final class ScriptPanelModel extends PropertyOwner {
             onModelChanged(getModel());
         }
         return scripts;
+    }
+
+    /** The presenter's command bus, which the panel's and its editors' requests go through. */
+    CommandBus getCommandBus() {
+        return presenter.getCommandBus();
+    }
+
+    /** The open application, whose scripts the panel lists; null while none is open. */
+    Object getModel() {
+        return presenter.getCurrentAppModel();
+    }
+
+    boolean isEnabled() {
+        return presenter.isEnabled();
     }
 }

@@ -40,9 +40,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The workspace model's toolbar stages and the enabled state of its package actions (validate,
- * submit, open in Excel), from the workspace info's submit rights and package history, in the
- * viewer's own workspace of one package that holds one submission. The server's answers come
- * back as its tasks would, filled.
+ * submit, open in Excel), from the workspace info's submit rights and package history, in a
+ * workspace of one package that holds one submission. The server's answers come back as its
+ * tasks would, filled.
  */
 class ContribUiModelStageTest {
 
@@ -51,6 +51,7 @@ class ContribUiModelStageTest {
     private final ParticipantKey participant = new ParticipantKey(UUID.randomUUID());
     private final PackageRecord report = new PackageDefinitionKey(UUID.randomUUID());
     private final SubmissionKeyBytes submission = new SubmissionKeyBytes(UUID.randomUUID());
+    private WorkspaceId shown = workspaceId;
     private boolean allowed;
     private boolean withHistory;
 
@@ -78,13 +79,16 @@ class ContribUiModelStageTest {
         assertFalse(model.getRefreshAction().isEnabled(), "open in Excel");
     }
 
+    /** The approver looks at the submitter's workspace, whose submission is not the approver's to edit. */
     @Test
     void chosenSubmissionTakesTheRouteActionsNotThePackages() {
+        shown = new WorkspaceRef(UUID.randomUUID());
         allowed = true;
         ContribUiModel model = openPackage();
         model.selectSubmission(1);
 
         assertEquals(0, model.getSelectedFormIndex());
+        assertFalse(model.isEditable());
         assertFalse(model.isSubmitStage());
         assertTrue(model.isApprovalStage());
         assertFalse(model.getPageModel().isEnabled(), "submit");
@@ -134,7 +138,7 @@ class ContribUiModelStageTest {
         }
     }
 
-    /** The viewer's own workspace: the package, its submission, and the rights and history the test sets. */
+    /** The workspace shown: the package, its submission, and the rights and history the test sets. */
     @SuppressWarnings("serial")
     private final class Workspace extends WorkspaceInfoTask {
         Workspace() {
@@ -146,7 +150,7 @@ class ContribUiModelStageTest {
 
         @Override
         public WorkspaceId getWorkspaceId() {
-            return workspaceId;
+            return shown;
         }
 
         @Override

@@ -41,4 +41,9 @@ public abstract class BindingModel extends PropertyOwner {
         TargetSpecifier scope = getTargetSpecifier();
         return scope == null ? null : scope.getTarget();
     }
+
+    /** Whether the model's views take input now: while it is not busy, unless a subclass says otherwise. */
+    public boolean isEnabled() {
+        return !isBusy();
+    }
 }

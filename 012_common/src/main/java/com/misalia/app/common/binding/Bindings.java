@@ -63,6 +63,10 @@ public class Bindings {
         UiModelBinder.bindButton(model, button, value);
     }
 
+    public static void bindButton(BindingNode model, AbstractButton button, ActionSource action) {
+        bindAction(model, button, action);
+    }
+
     /** A button runs the action and is enabled while the action may run. */
     public static void bindAction(BindingNode model, AbstractButton button, ActionSource action) {
         UiModelBinder.bindAction(model, button, action);
@@ -75,6 +79,10 @@ public class Bindings {
 
     /** A list shows the items and the selection. */
     public static void bind(BindingNode model, JList list, ItemBinding items) {
+        UiModelBinder.bindList(model, list, items);
+    }
+
+    public static void bindList(BindingNode model, JList list, ItemBinding items) {
         UiModelBinder.bindList(model, list, items);
     }
 

@@ -291,6 +291,22 @@ public class CaptionBinder {
         return SwingMlUtil.createLabelFor(field, captions, key);
     }
 
+    /**
+     * A label that shows the message, read again each time the model changes (a hint below a
+     * screen's fields).
+     */
+    public static JComponent createMessage(com.misalia.app.common.ui.PropertyOwner model, Object captions,
+            com.misalia.app.common.ui.ObservableValue<String> message) {
+        final JLabel label = new JLabel(message.getValue());
+        model.addBindingListener(new com.misalia.app.common.ui.BindingListener() {
+            @Override
+            public void onChange(com.misalia.app.common.ui.Binding source) {
+                label.setText(message.getValue());
+            }
+        });
+        return label;
+    }
+
     public static JLabel createLabelFor(JComponent field, MessageSource captions, String key) {
         return createLabel(field, captions, key);
     }

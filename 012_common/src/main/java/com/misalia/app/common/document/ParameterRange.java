@@ -3,8 +3,11 @@ package com.misalia.app.common.document;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.base.model.value.DomainValue;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,10 +49,59 @@ public final class ParameterRange implements Serializable, com.misalia.app.commo
 		return section;
 	}
 
-	/** The members: the parameter's values. */
+	/** The members: the parameter's values, which the report parameter dialog chooses by label. */
 	@Override
-	public List<LabelEntry> getValues() {
-		return members;
+	public List<DomainValue<Object>> getValues() {
+		List<DomainValue<Object>> values = new ArrayList<>(members.size());
+		for (LabelEntry member : members) {
+			values.add(new Member(member));
+		}
+		return values;
+	}
+
+	/** A member as a parameter's value: its label is the key that a point of view takes. */
+	private static final class Member implements DomainValue<Object>, Serializable {
+		private static final long serialVersionUID = 1L;
+		private final LabelEntry entry;
+
+		Member(LabelEntry entry) {
+			this.entry = entry;
+		}
+
+		@Override
+		public Label label() {
+			return entry.label();
+		}
+
+		@Override
+		public Object getValue() {
+			return entry.getValue();
+		}
+
+		@Override
+		public LocalizedString getSource() {
+			return entry.getLocalized();
+		}
+
+		@Override
+		public LocalizedString name() {
+			return entry.name();
+		}
+
+		@Override
+		public boolean equals(Object obj) {
+			return obj instanceof Member && entry.equals(((Member) obj).entry);
+		}
+
+		@Override
+		public int hashCode() {
+			return entry.hashCode();
+		}
+
+		@Override
+		public String toString() {
+			return entry.toString();
+		}
 	}
 
 	@Override

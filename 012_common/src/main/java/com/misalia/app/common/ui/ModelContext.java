@@ -39,6 +39,13 @@ public abstract class ModelContext implements Condition, com.misalia.app.common.
         return of(() -> !condition.evaluate());
     }
 
+    /** This context as an editability, with its level. */
+    public com.misalia.app.common.model.Editability getEditability() {
+        return this instanceof com.misalia.app.common.model.Editability
+                ? (com.misalia.app.common.model.Editability) this
+                : com.misalia.app.common.model.Editability.of(this);
+    }
+
     @Override
     public boolean evaluate() {
         return isActive();

@@ -10,7 +10,8 @@ import com.misalia.app.common.list.UiModel;
  *
  * @param <T> the type of the items.
  */
-public abstract class PanelModel<T> extends ChoiceProperty<T> {
+public abstract class PanelModel<T> extends ChoiceProperty<T>
+        implements com.misalia.app.common.binding.FormListProperty<T> {
 
     protected PanelModel(UiModel owner, SingleSelectionListModel list) {
         super(owner, list);

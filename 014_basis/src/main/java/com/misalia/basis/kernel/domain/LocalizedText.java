@@ -13,7 +13,8 @@ import java.util.Map;
  * A text given in several languages.
  */
 public final class LocalizedText implements com.misalia.basis.message.LocalizedText, TextSource, Serializable,
-        com.misalia.basis.data.content.TextValue, com.misalia.basis.types.base.LocalizedObject {
+        com.misalia.basis.data.content.TextValue, com.misalia.basis.types.base.LocalizedObject,
+        com.misalia.app.common.ui.ObservableValue<String> {
 
     /**
      * The locale whose text stands first; getText falls back to the first text for a language
@@ -132,6 +133,17 @@ public final class LocalizedText implements com.misalia.basis.message.LocalizedT
             pairs[i++] = new String[] {text.getKey(), text.getValue()};
         }
         return pairs;
+    }
+
+    /** The text in the default locale's language, as a view shows it. */
+    @Override
+    public String getValue() {
+        return getText(Locale.getDefault());
+    }
+
+    @Override
+    public boolean isEditable() {
+        return false;
     }
 
     @Override

@@ -710,6 +710,22 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		session().flushSession();
 	}
 
+	@Override
+	public List<?> getOptions() {
+		return getFinalizer().getFinalizerCandidates();
+	}
+
+	@Override
+	public Object getSelected() {
+		return getFinalizer().getFinalizer();
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void setSelected(final Object option) {
+		setFinalizerId(option == null ? null : ((LabeledValue<ParticipantId>) option).getValue());
+	}
+
 	public FormListDefinition getFinalizer() {
 		FormListDefinition result = new FormListDefinition();
 

@@ -3,6 +3,7 @@ package com.misalia.app.core.domain.model;
 import com.misalia.app.core.data.model.ValidationRequest;
 import com.misalia.app.platform.core.model.Environment;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.text.i18n.LocalizedName;
 
@@ -73,6 +74,19 @@ public class Script implements Environment, ValidationRequest, CharSequence, Ser
 
     public void setAnnotations(final List<Message> annotations) {
         this.annotations = annotations;
+    }
+
+    /**
+     * The messages of the last validation as the Manager's script page lists them (its status line
+     * and its validate dialog join their texts).
+     */
+    public List<LocalizedText> getMessages() {
+        return Collections.unmodifiableList(annotations);
+    }
+
+    /** The same messages, under the name of the script page's status line. */
+    public List<LocalizedText> getLabels() {
+        return getMessages();
     }
 
     public boolean isFailed() {
