@@ -17,7 +17,7 @@ public final class LabeledValue<T extends Serializable>
         com.misalia.basis.data.item.EntityKey, com.misalia.basis.text.item.KeyedItem,
         com.misalia.basis.model.data.KeyedValue<T>, com.misalia.basis.text.value.DataValue<T>,
         com.misalia.basis.core.data.Ref<T>, com.misalia.basis.core.model.ValueItem<T>,
-        com.misalia.basis.i18n.text.Localized<T>, com.misalia.basis.model.item.ListItem<T>
+        com.misalia.basis.i18n.text.Localized<T>, com.misalia.basis.model.item.ListItem<T>, com.misalia.basis.kit.values.Entry<T>
 {
     public final static Comparator<LabeledValue> BY_INDEX =
         new IndexComparator();

@@ -31,6 +31,9 @@ public abstract class AbstractCommandPanel extends ObjectPanel {
     private final ButtonAction saveCommand;
     boolean dirty;
     private final ViewContext preferences;
+    /** The edited model and the captions' loader, under the names that the script panels read. */
+    public final AbstractEditorUiModel uiModel;
+    public final BundleLoader session;
 
     /**
      * Caption keys, title key, property provider and closer are all null here, so closeWindow
@@ -54,6 +57,8 @@ public abstract class AbstractCommandPanel extends ObjectPanel {
             String titlecaptionKey, PropertyProvider propertyProvider, ViewContext preferences, Callback closer) {
         super(uiModel, captions, captionKeys, titlecaptionKey, propertyProvider);
         this.frame = frame;
+        this.uiModel = uiModel;
+        this.session = captions;
         this.gadgets = gadgets;
         this.preferences = preferences;
         this.closer = closer;

@@ -153,7 +153,7 @@ public class RunScriptsPanel extends AbstractCommandPanel {
 	}
 
 	@Override
-	protected JComponent createContent() {
+	protected JComponent createBody() {
 		return buildTitle();
 	}
 

@@ -5,7 +5,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.ButtonBar;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.actions.PropertyProvider;
+import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Callback;
 import com.misalia.app.swing.common.Icons;
@@ -71,7 +71,7 @@ public class ScriptPanel extends AbstractCommandPanel {
 	}
 
 	@Override
-	protected JComponent createContent() {
+	protected JComponent createBody() {
 		// buildTitle supplies the whole content, not just a title.
 		return buildTitle();
 	}

@@ -2,6 +2,7 @@ package com.misalia.app.uimodel.script;
 
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.app.platform.core.settings.LocaleSettings;
+import com.misalia.basis.resource.bundle.BundleLoader;
 
 import java.util.List;
 import java.util.Locale;
@@ -16,6 +17,11 @@ public class ScriptLabels {
     	this.locale = (options == null) ? Locale.ENGLISH:options.getLocale();
     }
     
+    /** The texts in the locale that the panel's captions are read in. */
+    public ScriptLabels(List<LocalizedText> items, BundleLoader captions) {
+        this(items, (captions == null) ? null : captions::getLocale);
+    }
+
     public String toLabelString() {
         // Null and empty lists both give an empty string.
         if (items == null) {

@@ -13,6 +13,7 @@ import com.misalia.app.common.model.Editability;
 import com.misalia.app.core.design.model.Design;
 import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.entity.core.ScriptDef;
 import com.misalia.app.domain.entity.design.TranslationTableDef;
 import com.misalia.app.creation.ExtractApplicationDefinition;
 import com.misalia.app.csvexport.CreateAccessPermissionTypeCommand;
@@ -113,7 +114,8 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 					.map(TranslationTableDef::new).collect(Collectors.toList()),
 			(app, item) -> getExecutor().execute(new CreateTranslationTableDefinition(app, item.getLabel(), item.getNames())));
 	private final DesignList scriptTree = new DesignList(this, PermissionEvent.DESIGN_SCRIPT_SELECTED,
-			app -> getExecutor().execute(new RetrieveScriptListCommand(app)).getScriptIds(),
+			app -> getExecutor().execute(new RetrieveScriptListCommand(app)).getScriptIds().stream()
+					.map(ScriptDef::new).collect(Collectors.toList()),
 			(app, item) -> getExecutor().execute(new CreateScriptCommand(app, new LocalizedName(item.getNames().toPairs()),
 					new MultilingualText(new String[0][]))));
 	private final DesignList submissionRouteTree = new DesignList(this, PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_SELECTED,

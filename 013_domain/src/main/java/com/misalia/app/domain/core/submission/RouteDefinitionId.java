@@ -10,7 +10,8 @@ import java.util.UUID;
 /**
  * Key of a route definition, built either from a UUID or by reading the key from a stream.
  */
-public final class RouteDefinitionId extends UuidValue implements RouteDefinitionKey, SubmissionRouteId {
+public final class RouteDefinitionId extends UuidValue implements RouteDefinitionKey, SubmissionRouteId,
+        com.misalia.app.domain.design.routes.CommitListener {
 
     /**
      * Constructor.
