@@ -8,7 +8,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.service.ServiceLocator;
 
 /** 元帳版ツリー取得のためのコマンドである。 */
-public final class RetrieveLedgerEditionTree extends TableRefreshCommand {
+public class RetrieveLedgerEditionTree extends TableRefreshCommand {
   /**
    * インスタンスを生成する。
    *

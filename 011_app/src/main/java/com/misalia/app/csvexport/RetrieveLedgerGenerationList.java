@@ -13,7 +13,7 @@ import com.misalia.basis.util.collection.Page;
  * A command to retrieve a List of LedgerGenerations.
  *
  */
-public final class RetrieveLedgerGenerationList
+public class RetrieveLedgerGenerationList
 extends LedgerEditionCommand {
 
 	//===============

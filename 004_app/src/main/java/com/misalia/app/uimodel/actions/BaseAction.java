@@ -21,4 +21,9 @@ abstract class BaseAction extends BooleanProperty {
     return owner.packageData != null;
   }
 
+  /** Whether the value may be read and changed now (offered, see {@link #isAvailable()}). */
+  boolean canChange() {
+    return isAvailable();
+  }
+
 }

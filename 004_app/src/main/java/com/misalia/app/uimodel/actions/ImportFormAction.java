@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.common.ui.AbstractCommand;
-import com.misalia.core.util.lang.BinaryData;
+import com.misalia.basis.util.lang.BinaryData;
 import com.misalia.basis.util.codec.Provider;
 
 import java.io.IOException;

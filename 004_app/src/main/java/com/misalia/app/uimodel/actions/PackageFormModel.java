@@ -221,6 +221,12 @@ final public class PackageFormModel extends AbstractEditorUiModel {
     setDirty(true);
   }
 
+  /** An edit of the package's rows or header: the model holds unsaved changes, and its views are told. */
+  void contentChanged() {
+    setDirty(true);
+    notifyChanged();
+  }
+
   public ButtonAction createImportAction(final Provider<InputStream, Object> transfer,
                                          final Provider<String, Object> name) {
     return new ImportFormAction(this, transfer, name);

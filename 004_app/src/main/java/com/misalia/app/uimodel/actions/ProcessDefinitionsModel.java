@@ -12,6 +12,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.design.TableRepaintTask;
 import com.misalia.app.uimodel.view.ViewContext;
 import com.misalia.basis.model.types.Reference;
+import com.misalia.client.command.CommandBus;
 
 import java.util.Collections;
 import java.util.List;
@@ -63,6 +64,22 @@ public final class ProcessDefinitionsModel extends PropertyOwner {
       definitions = task.getDefinitions();
     }
     else definitions = Collections.emptyList();
+  }
+
+  /** The session's command bus, the Manager model's. */
+  CommandBus getCommandBus() {
+    return context.getCommandBus();
+  }
+
+  /** The open application, which the scope gives. */
+  Object getInput() {
+    return getTargetValue();
+  }
+
+  /** Reads the definitions of the current input again (after one was applied or deleted). */
+  void reload() {
+    loadDefinition(getInput());
+    notifyChanged();
   }
 
   final List<Reference<ProcessDefId>> getDefinitions() {

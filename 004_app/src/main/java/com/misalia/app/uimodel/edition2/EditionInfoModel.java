@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.edition2;
 
-import com.misalia.base.account.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.i18n.types.Symbol;

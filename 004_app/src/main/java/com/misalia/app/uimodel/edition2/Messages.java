@@ -1,8 +1,7 @@
 package com.misalia.app.uimodel.edition2;
 
-import com.misalia.base.error.MessageBundle;
-import com.misalia.base.i18n.bundle.BundleFactory;
-import com.misalia.base.i18n.types.Lang;
+import com.misalia.basis.message.BundleMessageRegistry;
+import com.misalia.basis.message.MessageSource;
 
 final class Messages {
 
@@ -11,7 +10,7 @@ final class Messages {
 	/**
 	 * Bundle that SaveCommand formats message "001" from, with the connection name.
 	 */
-	static final MessageBundle logger = BundleFactory.create(LOGGER_CLASS, Lang.DEFAULT);
+	static final MessageSource logger = new BundleMessageRegistry(LOGGER_CLASS.getPackage().getName());
 
 	static final String ERROR_CODE = "001";
 }

@@ -9,6 +9,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.EntryHolder;
+import com.misalia.app.uimodel.view.ViewContext;
 import com.misalia.base.config.system.SystemInfo;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -21,7 +22,7 @@ import com.misalia.client.command.CommandBus;
  * creation model know it: the open application, the contexts its sub-models are edited under, and
  * the session's command bus.
  */
-public abstract class Workspace extends DesignPresenter {
+public abstract class Workspace extends ViewContext {
 
     /** Active while unlocked with a design node selected (the sub-models' edit context). */
     final ModelContext bus = new ActiveRule((FileManagerModel) this);
@@ -41,6 +42,11 @@ public abstract class Workspace extends DesignPresenter {
 
     /** Whether the model can be worked with now. */
     public abstract boolean isReady();
+
+    @Override
+    public boolean isDesignEnabled() {
+        return ((FileManagerModel) this).isDesignSelected();
+    }
 
     public abstract FileActions getFileActions();
 

@@ -12,7 +12,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.logic.design.commands.LoadRoutesQuery;
-import com.misalia.app.uimodel.files.EventBus;
+import com.misalia.app.uimodel.files.DesignPresenter;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class RouteModel extends PropertyOwner {
 	 */
 	private final BindingFactory listFactory = new ParticipantListFactory(this);
 	private final LazyHolder stateStore = new LazyHolder();
-	final EventBus eventBus;
+	final DesignPresenter eventBus;
 	private final ModelContext editPermission;
 	private final ModelContext viewPermission;
 	private final Supplier<Boolean> enabled;
@@ -49,7 +49,7 @@ public final class RouteModel extends PropertyOwner {
 	 * @param enabled
 	 *            supplies whether the model is enabled
 	 */
-	public RouteModel(EventBus eventBus, ModelContext editPermission,
+	public RouteModel(DesignPresenter eventBus, ModelContext editPermission,
 			ModelContext viewPermission, ModelScope modelScope,
 			Supplier<Boolean> enabled) {
 		super(eventBus, modelScope);
@@ -119,7 +119,7 @@ public final class RouteModel extends PropertyOwner {
 		// The record data is stored even when routes are disabled, so createSubmission still
 		// receives it.
 		this.routeData = (RecordRepository) o;
-		if (eventBus.isRoutesEnabled()) {
+		if (eventBus.isAvailable()) {
 			LoadRoutesQuery query = new LoadRoutesQuery(routeData);
 			this.routes = ((LoadRoutesQuery) getExecutor().execute(query)).getResult();
 
@@ -144,5 +144,34 @@ public final class RouteModel extends PropertyOwner {
 		}
 
 		return routes;
+	}
+
+	/** Reads the routes of the application that the scope gives now. */
+	public void initialize() {
+		reloadTarget(false);
+	}
+
+	/** Reads the routes again and tells the views. */
+	void reload() {
+		reloadTarget(true);
+	}
+
+	@Override
+	protected void onModelLoaded(Object state) {
+		loadRoutes(state);
+	}
+
+	/** The application that the routes are read for. */
+	Object getData() {
+		return getSubject();
+	}
+
+	/** The scope that gives the application, which the route editors follow. */
+	ModelScope getScope() {
+		return (ModelScope) getTargetSpecifier();
+	}
+
+	private void registerHolder(LazyHolder holder) {
+		addNotifier(holder);
 	}
 }

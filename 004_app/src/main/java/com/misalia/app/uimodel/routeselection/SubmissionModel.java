@@ -344,4 +344,13 @@ public final class SubmissionModel extends AbstractEditorUiModel {
 		routeModel.reload();
 		fireChanged();
 	}
+
+	/** Marks the route changed or, after a load or save, unchanged. */
+	void setChanged(boolean changed) {
+		setModified(changed);
+	}
+
+	private void registerHolder(LazyHolder holder) {
+		addNotifier(holder);
+	}
 }

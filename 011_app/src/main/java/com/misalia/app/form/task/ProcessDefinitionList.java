@@ -15,7 +15,7 @@ import com.misalia.basis.message.LocalizedText;
 /**
  * Retrieves the process definitions.
  */
-public final class ProcessDefinitionList extends LockedEnvTask {
+public class ProcessDefinitionList extends LockedEnvTask {
 
     /**
      * Null until load runs. After that the getter returns the list exactly as the session gave it.

@@ -16,7 +16,6 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * for the given user context.
  */
 public
-final
 class      RetrieveProcessDefinition
 extends     LockedEnvTask
 {

@@ -14,7 +14,7 @@ import com.misalia.basis.common.CommandContext;
  * Replaces a process definition in its application's session while holding the DEFINITIONS lock
  * for that application.
  */
-final public class UpdateProcessDefinitionCommand extends LockedEnvTask
+public class UpdateProcessDefinitionCommand extends LockedEnvTask
 {
 	private final boolean forceUpdate;
 

@@ -1,5 +1,6 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.entry.EditionData;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.message.LocalizedText;
@@ -10,7 +11,7 @@ import java.util.Locale;
 /**
  * The key of an edition of an application's ledgers; equal labels name the same edition.
  */
-public final class EditionKey implements Labeled, LocalizedText, Serializable {
+public final class EditionKey implements Labeled, LocalizedText, Serializable, EditionData {
 
     /** The public edition, the one published to every user. */
     public static final EditionKey PUBLIC = of("PUBLIC");

@@ -1,5 +1,7 @@
 package com.misalia.basis.util.lang;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -16,6 +18,11 @@ public class BinaryData implements Serializable {
     public BinaryData(final byte[] data) {
         ArgumentCheck.notNull(data, BinaryData.class, "<init>", "data");
         this.data = data.clone();
+    }
+
+    /** The stream's bytes to its end (a file chosen for upload); the caller closes the stream. */
+    public static BinaryData read(final InputStream stream) throws IOException {
+        return new BinaryData(stream.readAllBytes());
     }
 
     public byte[] getData() {

@@ -4,6 +4,7 @@ import com.misalia.app.common.access.model.AccessSetting;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.model.types.Reference;
+import com.misalia.basis.util.lang.BinaryData;
 
 import java.io.Serializable;
 
@@ -17,6 +18,7 @@ public class FormEntry implements Serializable {
     private Label label;
     private Identifier name;
     private String fileName;
+    private BinaryData fileContent;
     private Reference forms;
     private Reference submissionRoute;
     private Reference routeItems;
@@ -48,6 +50,17 @@ public class FormEntry implements Serializable {
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    /** The attached file's content; null while none is attached or the file is the stored one. */
+    public BinaryData getFileContent() {
+        return fileContent;
+    }
+
+    /** Attaches a file (its name and content), or removes the attached one with nulls. */
+    public void setFile(String fileName, BinaryData content) {
+        this.fileName = fileName;
+        this.fileContent = content;
     }
 
     /** The form list that the form is shown in. */

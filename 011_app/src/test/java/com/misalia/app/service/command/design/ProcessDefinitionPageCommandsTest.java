@@ -1,0 +1,46 @@
+package com.misalia.app.service.command.design;
+
+import static com.misalia.app.domain.ExecuteChannel.createApplication;
+import static com.misalia.app.domain.ExecuteChannel.createMonthlyProcess;
+import static com.misalia.app.domain.ExecuteChannel.post;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.entity.design.FormEntry;
+import com.misalia.app.domain.entity.design.PackageData;
+import com.misalia.app.domain.entity.design.ProcessDefId;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.model.types.Reference;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Manager's process definition page through /Execute under the client's names: the definitions
+ * are listed, one is loaded with its packages as the page's rows, and a changed flag and row are
+ * saved and read back.
+ */
+class ProcessDefinitionPageCommandsTest {
+
+    @Test
+    void processDefinitionPageSavesItsRowsAndFlags() throws Exception {
+        final ApplicationId id = createApplication("PDPAGE");
+        createMonthlyProcess(id);
+        final Reference<ProcessDefId> monthly = post(new TableRepaintTask(id)).getDefinitions().stream()
+                .filter(item -> Label.of("MONTHLY").equals(((Labeled) item).label())).findFirst().get();
+
+        final PackageData definition = post(new LoadPackageCommand(id, monthly.getValue(), null)).getPackage();
+        final FormEntry report = definition.getForms().get(0);
+        assertEquals(Label.of("REPORT"), report.getLabel());
+        assertEquals(Label.of("MAIN"), ((Labeled) report.getForms()).label());
+        report.setFormsHidden(true);
+        definition.setThirdFlag(true);
+        post(new ApplyPackageCommand(definition, false));
+
+        final PackageData stored = post(new LoadPackageCommand(id, monthly.getValue(), null)).getPackage();
+        assertTrue(stored.isThirdFlag());
+        assertTrue(stored.getForms().get(0).isFormsHidden());
+        assertEquals(1, stored.getForms().size());
+    }
+}

@@ -1,0 +1,123 @@
+package com.misalia.app.domain.entity.design;
+
+import com.misalia.app.api.model.process.PackageSnapshot;
+import com.misalia.app.api.model.process.ProcessSnapshot;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.model.types.Reference;
+import com.misalia.basis.util.collection.ItemList;
+import com.misalia.basis.util.lang.FileContent;
+
+import java.util.List;
+
+/**
+ * A process definition as the Manager's process definition page edits it: the server's
+ * {@link ProcessSnapshot} under the page's names. Its packages are the page's form rows
+ * ({@link FormEntry}: form list, label, Excel file, submission route, hidden forms), its cycle period
+ * unit is the chosen "form" among the period units, and its three switches are the page's flags.
+ * The rows are written back into the packages by {@link #storeForms()} before the definition is sent.
+ */
+public class PackageData extends ProcessSnapshot {
+
+    private static final long serialVersionUID = 1L;
+
+    private transient ItemList<FormEntry> forms;
+
+    /** A copy of the snapshot that the server gave. */
+    public PackageData(final ProcessSnapshot snapshot) {
+        setId(snapshot.getId());
+        setVersion(snapshot.getVersion());
+        setApplicationId(snapshot.getApplicationId());
+        setLabel(snapshot.label());
+        setName(snapshot.getName());
+        setPeriodUnits(snapshot.getPeriodUnits());
+        setCyclePeriodUnit(snapshot.getCyclePeriodUnit());
+        setAllocatingPrivateLedgerEditionToFinalizer(snapshot.isAllocatingPrivateLedgerEditionToFinalizer());
+        setDisableLedgerOpenStatusInReflectingSubmissionData(snapshot.isDisableLedgerOpenStatusInReflectingSubmissionData());
+        setProhibitWithdrawalOfApprovedSubmissions(snapshot.isProhibitWithdrawalOfApprovedSubmissions());
+        getPackages().addAll(snapshot.getPackages());
+        setFormLists(snapshot.getFormLists());
+        setRoutes(snapshot.getRoutes());
+    }
+
+    /** The packages as the page's rows, in the packages' order. */
+    public ItemList<FormEntry> getForms() {
+        if (forms == null) {
+            forms = new ItemList<>(FormEntry::new, null);
+            for (final PackageSnapshot pkg : getPackages()) {
+                final FormEntry row = new FormEntry();
+                row.setLabel(pkg.getLabel());
+                row.setForms((Reference) pkg.getFormList());
+                row.setSubmissionRoute((Reference) pkg.getSubmissionRoute());
+                row.setFileName(pkg.getExcelFileName());
+                row.setFormsHidden(pkg.isHideForms());
+                forms.add(row);
+            }
+        }
+        return forms;
+    }
+
+    /** Writes the rows back into the packages: a row past the last package adds one, a package past the last row goes. */
+    public void storeForms() {
+        if (forms == null) {
+            return;
+        }
+        while (getPackages().size() > forms.size()) {
+            getPackages().remove(getPackages().size() - 1);
+        }
+        for (int i = 0; i < forms.size(); i++) {
+            final FormEntry row = forms.get(i);
+            final PackageSnapshot pkg = i < getPackages().size() ? getPackages().get(i) : getPackages().addNew();
+            pkg.setLabel(row.getLabel());
+            pkg.setFormList((Labeled) row.getForms());
+            pkg.setSubmissionRoute((Labeled) row.getSubmissionRoute());
+            pkg.setHideForms(row.isFormsHidden());
+            if (row.getFileContent() != null || row.getFileName() == null) {
+                pkg.setExcelFileName(row.getFileName());
+                pkg.setExcelFileContent(row.getFileContent() == null ? null : new FileContent(row.getFileContent().getData()));
+            }
+        }
+    }
+
+    /** The period units that the cycle may be chosen from. */
+    public List<Labeled> getAvailableForms() {
+        return getPeriodUnits();
+    }
+
+    /** The cycle period unit chosen. */
+    public Reference getForm() {
+        return (Reference) getCyclePeriodUnit();
+    }
+
+    public void setForm(final Reference form) {
+        setCyclePeriodUnit((Labeled) form);
+    }
+
+    /** The form lists that a package may show. */
+    public List<Labeled> getFormItems() {
+        return getFormLists();
+    }
+
+    public boolean isFirstFlag() {
+        return isAllocatingPrivateLedgerEditionToFinalizer();
+    }
+
+    public void setFirstFlag(final boolean flag) {
+        setAllocatingPrivateLedgerEditionToFinalizer(flag);
+    }
+
+    public boolean isSecondFlag() {
+        return isDisableLedgerOpenStatusInReflectingSubmissionData();
+    }
+
+    public void setSecondFlag(final boolean flag) {
+        setDisableLedgerOpenStatusInReflectingSubmissionData(flag);
+    }
+
+    public boolean isThirdFlag() {
+        return isProhibitWithdrawalOfApprovedSubmissions();
+    }
+
+    public void setThirdFlag(final boolean flag) {
+        setProhibitWithdrawalOfApprovedSubmissions(flag);
+    }
+}
