@@ -66,6 +66,17 @@ public final class ProcessDefinitionsModel extends PropertyOwner {
     else definitions = Collections.emptyList();
   }
 
+  /** Follows the scope's application from now on (its factory starts the model). */
+  public void start() {
+    synchronize();
+  }
+
+  /** Another application is open: its definitions are read when next asked for. */
+  @Override
+  protected void onTargetChanged(final Object target) {
+    definitions = null;
+  }
+
   /** The session's command bus, the Manager model's. */
   CommandBus getCommandBus() {
     return context.getCommandBus();
