@@ -83,7 +83,7 @@ public final class DesignList implements NodeFilter {
 	}
 
 	boolean isAvailable() {
-		return owner.isReady() && owner.hasDocument();
+		return owner.isAvailable();
 	}
 
 	@Override

@@ -4,9 +4,6 @@ import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.mlgadgets.NewItem;
 import com.misalia.app.common.mlgadgets.NewItemDialogAction;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The "new" command of a navigator list's menu: the list's dialog asks for the new item, the list
  * creates it on the server and its page is shown. Each menu bar built adds its dialog; the one
@@ -15,25 +12,25 @@ import java.util.List;
 public final class NewItemCommand extends ModelAction {
 
 	private final DesignList list;
-	private final List<NewItemDialogAction> prompts = new ArrayList<NewItemDialogAction>();
+	private NewItemDialogAction prompt;
 
 	NewItemCommand(final DesignList list_) {
 		list = list_;
 	}
 
-	public void add(final NewItemDialogAction prompt) {
-		prompts.add(prompt);
+	public void add(final NewItemDialogAction prompt_) {
+		prompt = prompt_;
 	}
 
 	/** An item may be created while the user is signed in and an application is open. */
 	@Override
 	public boolean canExecute() {
-		return !prompts.isEmpty() && list.isAvailable();
+		return prompt != null && list.isAvailable();
 	}
 
 	@Override
 	protected void perform() {
-		final NewItem item = prompts.get(prompts.size() - 1).askItem();
+		final NewItem item = prompt.askItem();
 		if (item != null) {
 			list.create(item);
 		}

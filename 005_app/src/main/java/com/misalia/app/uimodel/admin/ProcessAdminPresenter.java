@@ -517,12 +517,8 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 		final ApplicationEntry application = getApplication();
 		if (processAdmin == null || processAdminApplication != application) {
 			processAdminApplication = application;
-			processAdmin = new ProcessAdminContext(this, new Editability() {
-				@Override
-				public boolean isActive() {
-					return isReady();
-				}
-			}, getExecutor(), application == null ? null : (Design) application.applicationId);
+			processAdmin = new ProcessAdminContext(this, Editability.of(this::isReady), getExecutor(),
+					application == null ? null : (Design) application.applicationId);
 			if (application != null) {
 				processAdmin.reload();
 			}
@@ -549,12 +545,7 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 		final ApplicationEntry application = getApplication();
 		if (accessDesign == null || accessDesignApplication != application) {
 			accessDesignApplication = application;
-			accessDesign = new DesignAccessModel(this, new Editability() {
-				@Override
-				public boolean isActive() {
-					return isReady();
-				}
-			}, null);
+			accessDesign = new DesignAccessModel(this, Editability.of(this::isReady), null);
 		}
 		return accessDesign;
 	}

@@ -8,9 +8,6 @@ import com.misalia.app.data.tree.model.TreeDocument;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Asks the dialog for the new custom dimension and, when it is confirmed, creates the dimension on
  * the server ({@link CreateDimensionDefinitionCommand}) and shows its page. Each menu bar built
@@ -18,7 +15,7 @@ import java.util.List;
  */
 public class AddDimensionCommand extends ModelCommand
 {
-  private final List<NewItemDialogAction> prompts = new ArrayList<NewItemDialogAction>();
+  private NewItemDialogAction prompt;
   final TreePanelContext owner;
 
   public AddDimensionCommand(TreePanelContext owner)
@@ -27,22 +24,22 @@ public class AddDimensionCommand extends ModelCommand
     this.owner = owner;
   }
 
-  public void add(NewItemDialogAction prompt)
+  public void add(NewItemDialogAction prompt_)
   {
-	prompts.add(prompt);
+	prompt = prompt_;
   }
 
   @Override
   public boolean isExecutable()
   {
     // Executable only while the context's path factory reports available and a dialog is added.
-    return !prompts.isEmpty() && owner.pathFactory.isAvailable();
+    return prompt != null && owner.pathFactory.isAvailable();
   }
 
   protected void perform()
   {
     // Nothing is added when the dialog is cancelled.
-    NewItem item = prompts.get(prompts.size() - 1).askItem();
+    NewItem item = prompt.askItem();
     if(item != null)
     {
       addDimension(item);

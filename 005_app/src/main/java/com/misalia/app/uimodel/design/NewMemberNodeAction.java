@@ -1,8 +1,5 @@
 package com.misalia.app.uimodel.design;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.swing.tree.TreePath;
 
 import com.misalia.app.common.binding.EnabledAction;
@@ -33,7 +30,7 @@ public final class NewMemberNodeAction extends EnabledAction {
 
     private final Place place;
 
-    private final List<NewMemberAction> prompts = new ArrayList<NewMemberAction>();
+    private NewMemberAction prompt;
 
     NewMemberNodeAction( TreeEditorController owner, Place place ) {
         super();
@@ -42,7 +39,7 @@ public final class NewMemberNodeAction extends EnabledAction {
     }
 
     public void add( NewMemberAction prompt ) {
-        this.prompts.add( prompt );
+        this.prompt = prompt;
     }
 
     public void setFormHandler( NewMemberAction prompt ) {
@@ -51,7 +48,6 @@ public final class NewMemberNodeAction extends EnabledAction {
 
     @Override
     protected void perform() {
-        NewMemberAction prompt = this.prompts.get( this.prompts.size() - 1 );
         if( !prompt.ask() ) {
             return;
         }
@@ -94,7 +90,7 @@ public final class NewMemberNodeAction extends EnabledAction {
 
     @Override
     public boolean isEnabled() {
-        if( this.prompts.isEmpty() ) {
+        if( this.prompt == null ) {
             return false;
         } else if( this.place == Place.ROOT ) {
             return owner.canInsertRoot();

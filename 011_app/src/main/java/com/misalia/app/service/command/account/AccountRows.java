@@ -39,7 +39,8 @@ public final class AccountRows implements AccountTable {
         }
     }
 
-    private static UserAccount find(final List<UserAccount> accounts, final UserAccountItem user) {
+    /** The account among the accounts that the user item names; null when none does. */
+    public static UserAccount find(final List<UserAccount> accounts, final UserAccountItem user) {
         if (user != null) {
             for (UserAccount account : accounts) {
                 if (user.getId().equals(account.getId())) {

@@ -60,7 +60,8 @@ public class CsvWriter {
       for (final Item item : this.labels.getItems()) {
         out.print(item.getLabel());
         out.print(this.separator);
-        out.print(LocalizedString.textOf(item.getName(), locale) == null ? "" : LocalizedString.textOf(item.getName(), locale));
+        final String name = LocalizedString.textOf(item.getName(), locale);
+        out.print(name == null ? "" : name);
         out.print(this.separator);
         out.print(given.contains(item.getId()));
         out.print('\n');

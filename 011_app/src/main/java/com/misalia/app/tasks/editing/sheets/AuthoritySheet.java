@@ -10,6 +10,7 @@ import com.misalia.app.data.model.entity.ParticipantSheet;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.impl.model.core.AuthorityRow;
 import com.misalia.app.impl.model.core.AuthoritySnapshotImpl;
+import com.misalia.app.service.command.account.AccountRows;
 import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.service.ServiceLocator;
@@ -36,7 +37,7 @@ public final class AuthoritySheet implements ParticipantSheet {
         this.table = (AuthoritySnapshotImpl) authorities;
         final List<UserAccount> all = ServiceLocator.get(UserAccountService.class).getOperations().getAccounts();
         for (UserAccountItem user : table.getUsers()) {
-            final UserAccount account = find(all, user);
+            final UserAccount account = AccountRows.find(all, user);
             if (account != null) {
                 accounts.add(account);
             }
@@ -44,22 +45,11 @@ public final class AuthoritySheet implements ParticipantSheet {
         for (AuthorityChange row : table.getRows()) {
             final Entry entry = new Entry((AuthorityRow) row);
             entry.participant = row.getParticipant();
-            entry.account = find(accounts, row.getUser());
+            entry.account = AccountRows.find(accounts, row.getUser());
             entry.inCharge = row.isInCharge();
             entry.toBeNotified = row.isToBeNotified();
             entries.add(entry);
         }
-    }
-
-    private static UserAccount find(final List<UserAccount> accounts, final UserAccountItem user) {
-        if (user != null) {
-            for (UserAccount account : accounts) {
-                if (user.getId().equals(account.getId())) {
-                    return account;
-                }
-            }
-        }
-        return null;
     }
 
     /** The authority table that the entries were read from. */
