@@ -3,7 +3,6 @@ package com.misalia.app.common.model;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.io.Writer;
-import java.util.ArrayList;
 
 import com.misalia.app.common.framework.BusyIndicator;
 import com.misalia.app.common.period.PeriodTable;
@@ -13,6 +12,7 @@ import com.misalia.app.common.period.View;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.lang.Charsets;
 
 /**
  * Writes a period table as delimited text, as the period table editor copies it to the clipboard:
@@ -78,7 +78,7 @@ public final class CandidateSetWriter {
 
     private void period(final RelativePeriod node, final int depth) throws IOException {
         line(PERIOD, String.valueOf(depth), label(node.label()), text(node.getName()));
-        for (final RelativePeriod child : new ArrayList<>(node.getChildren())) {
+        for (final RelativePeriod child : node.getChildren()) {
             period(child, depth + 1);
         }
     }
@@ -98,7 +98,7 @@ public final class CandidateSetWriter {
                 && field.indexOf('\r') < 0) {
             return field;
         }
-        return '"' + field.replace("\"", "\"\"") + '"';
+        return Charsets.quote(field);
     }
 
     private static String text(final LocalizedString name) {

@@ -15,8 +15,6 @@ import java.util.Map;
  */
 public final class ProportionalLayout implements LayoutManager2 {
 
-    private final Container target;
-
     private final int gap;
 
     private final Map<Component, Integer> shares = new IdentityHashMap<Component, Integer>();
@@ -26,7 +24,6 @@ public final class ProportionalLayout implements LayoutManager2 {
      * @param gap the space between two components, in pixels
      */
     public ProportionalLayout(Container target, int gap) {
-        this.target = target;
         this.gap = gap;
     }
 

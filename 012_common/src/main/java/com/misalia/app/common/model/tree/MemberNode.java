@@ -5,7 +5,6 @@ import java.util.List;
 
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.app.common.dimension.struct.MemberContainer;
 import com.misalia.app.common.model.state.NodeMode;
 import com.misalia.basis.error.ErrorMessage;
 
@@ -103,10 +102,6 @@ public final class MemberNode implements EditableNode<MemberType, Object> {
 	@Override
 	public void setMode(NodeMode mode) {
 		this.mode = mode;
-	}
-
-	MemberContainer container() {
-		return this.member;
 	}
 
 	@Override

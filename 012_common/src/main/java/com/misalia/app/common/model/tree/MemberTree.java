@@ -111,7 +111,7 @@ public final class MemberTree implements EditableTree<Object>, NodeContainer, Tr
 	/** The dimension's container behind a container of this tree; null for none. */
 	static MemberContainer containerOf(NodeContainer source) {
 		if (source instanceof MemberNode) {
-			return ((MemberNode) source).container();
+			return ((MemberNode) source).getMember();
 		}
 		return source instanceof MemberTree ? ((MemberTree) source).hierarchy : null;
 	}
