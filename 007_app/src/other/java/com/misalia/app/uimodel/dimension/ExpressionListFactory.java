@@ -1,24 +1,22 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.model.ListValue;
-import com.misalia.app.uimodel.dimension.ValueModelFactory;
+import com.misalia.app.common.model.ModelFactory;
+import com.misalia.app.common.model.PresentationModel;
 
-class ExpressionListFactory
-  implements ValueModelFactory
-{
+class ExpressionListFactory implements ModelFactory {
+	final DimensionsPanelModel owner;
 
-  ExpressionListFactory(DimensionsPanelModel model)
-  {
-    super();
-    this.owner = model;
-  }
+	/**
+	 * @param owner
+	 *            must not be null
+	 */
+	ExpressionListFactory(DimensionsPanelModel owner) {
+		this.owner = owner;
+	}
 
-  @Override
-  public com.misalia.foundation.model.value.ValueModel create(Object itemKey)
-  {
-    return new ListValue(new ExpressionListSource(this));
-  }
-
-  final DimensionsPanelModel owner;
-
+	@Override
+	public PresentationModel create(Object context) {
+		// Every call returns a new ExpressionListSource bound to the owner.
+		return new ExpressionListSource(this);
+	}
 }

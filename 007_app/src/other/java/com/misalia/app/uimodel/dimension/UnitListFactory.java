@@ -1,24 +1,22 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.model.ListValue;
-import com.misalia.app.uimodel.dimension.ValueModelFactory;
+import com.misalia.app.common.model.ModelFactory;
+import com.misalia.app.common.model.PresentationModel;
 
-class UnitListFactory
-  implements ValueModelFactory
-{
+class UnitListFactory implements ModelFactory {
+	final DimensionsPanelModel owner;
 
-  UnitListFactory(DimensionsPanelModel model)
-  {
-    super();
-    this.owner = model;
-  }
+	/**
+	 * @param owner
+	 *            must not be null.
+	 */
+	UnitListFactory(DimensionsPanelModel owner) {
+		this.owner = owner;
+	}
 
-  @Override
-  public com.misalia.foundation.model.value.ValueModel create(Object itemKey)
-  {
-    return new ListValue(new UnitListSource(this));
-  }
-
-  final DimensionsPanelModel owner;
-
+	@Override
+	public PresentationModel create(Object context) {
+		// Every call returns a new UnitListSource bound to the owner.
+		return new UnitListSource(this);
+	}
 }
