@@ -8,11 +8,14 @@ import com.misalia.basis.server.ServerException;
 import com.misalia.basis.server.ServerObject;
 
 import java.net.URL;
+import java.util.List;
 
 import com.misalia.request.EntityGetRequest;
 import com.misalia.request.EntityPostRequest;
 import com.misalia.request.IdGetRequest;
+import com.misalia.request.PlainGetRequest;
 import com.misalia.result.EntityResult;
+import com.misalia.result.ListResult;
 import com.misalia.result.ValueResult;
 
 public class ServerCall<T extends ServerObject> {
@@ -77,6 +80,20 @@ public class ServerCall<T extends ServerObject> {
     final ValueResult<T> downloadResult = (ValueResult<T>)task.toResult();
 
     return downloadResult.getValue();
+  }
+
+  /**
+   * Gets the list that the server keeps at this call's URL (for /Execute, the requests it runs).
+   */
+  @SuppressWarnings("unchecked")
+  public <E> List<E> list() {
+    session.requireLogin();
+    final ListDownloadTask task = new RequestFactory<T>()
+      .createListDownload(new PlainGetRequest(url, transport, session));
+
+    runTask(task);
+
+    return (List<E>)((ListResult)task.toResult()).getItems();
   }
 
   private void runTask(RequestTask task) {

@@ -117,6 +117,9 @@ class ServerHttpTest {
         ServerObject answer = new ServerCall<ServerObject>(session, new URL(server.url + "/Execute"), null,
                 new CommandRequest(new ListMultiFactorAuth()), null, new WeakListenerRegistry()).execute();
         assertEquals(List.of(), ((ListMultiFactorAuth) ((CommandRequest) answer).getCommand()).getCredentials());
+        // The task list reads the requests that the server keeps for their display: this one ran at once.
+        assertEquals(List.of(), new ServerCall<ServerObject>(session, new URL(server.url + "/Execute"), null, null,
+                null, new WeakListenerRegistry()).list());
     }
 
     @Test

@@ -156,6 +156,11 @@ public interface CommandBus {
         attach(model);
     }
 
+    /** Sends the request with a listener (the run pages' name for {@link #send(Object, Configuration)}). */
+    default void execute(final Object request, final Configuration listener) {
+        send(request, listener);
+    }
+
     /**
      * Sends the request with a listener that is told when it starts, of the answer when the
      * answer is a result, and when it has finished, even by failing.

@@ -6,6 +6,7 @@ import com.misalia.basis.auth.AuthenticationException;
 import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.data.Payload;
 import com.misalia.basis.server.CommandRequest;
+import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.ServerCommand;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.server.ServerObject;
@@ -25,6 +26,7 @@ import com.misalia.userinfo.UserInfoLoader;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.List;
 import java.util.Locale;
 
 import org.apache.commons.logging.Log;
@@ -184,6 +186,11 @@ public class RemoteCommandBus
             return (T) ((CommandRequest) answer).getCommand();
         }
         return (T) answer;
+    }
+
+    @Override
+    public List<RequestRecord> getTasks() {
+        return new ServerCall<ServerObject>(session, getExecuteUrl(), null, null, display, errorListeners).list();
     }
 
     private URL getExecuteUrl() {

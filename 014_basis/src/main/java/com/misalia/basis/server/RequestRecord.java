@@ -5,8 +5,9 @@ import com.misalia.basis.label.TimestampValue;
 import java.util.Comparator;
 
 /**
- * What the list of the server's requests shows of one request; finishedAt and response are null
- * while the request runs. The client gets the list serialized.
+ * What the list of the server's requests (the Manager's task list) shows of one request: the
+ * request's text as its name, the signed-in user, its start, and its status (the response's text)
+ * and end, both null while the request runs. The client gets the list serialized.
  */
 public final class RequestRecord implements ServerEntry {
 
@@ -14,26 +15,26 @@ public final class RequestRecord implements ServerEntry {
 
     /** Orders records by start time, then by ID. */
     public static final Comparator<RequestRecord> COMPARATOR = (a, b) -> {
-        final int byStart = a.startedAt.compareTo(b.startedAt);
+        final int byStart = a.startTime.compareTo(b.startTime);
         return byStart != 0 ? byStart : a.id.compareTo(b.id);
     };
 
     public final String id;
-    public final String text;
-    public final String label;
-    public final TimestampValue startedAt;
+    public final String name;
+    public final String user;
+    public final TimestampValue startTime;
     public final long waitedTime;
-    public final String response;
-    public final TimestampValue finishedAt;
+    public final String status;
+    public final TimestampValue endTime;
 
-    public RequestRecord(final String id, final String text, final String label, final TimestampValue startedAt,
-            final long waitedTime, final String response, final TimestampValue finishedAt) {
+    public RequestRecord(final String id, final String name, final String user, final TimestampValue startTime,
+            final long waitedTime, final String status, final TimestampValue endTime) {
         this.id = id;
-        this.text = text;
-        this.label = label;
-        this.startedAt = startedAt;
+        this.name = name;
+        this.user = user;
+        this.startTime = startTime;
         this.waitedTime = waitedTime;
-        this.response = response;
-        this.finishedAt = finishedAt;
+        this.status = status;
+        this.endTime = endTime;
     }
 }

@@ -3,6 +3,7 @@ package com.misalia.scripting.command;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.form.FormRef;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.platform.core.calculation.CalculationService;
 import com.misalia.app.platform.core.calculation.CalculationServiceQualifier;
@@ -29,6 +31,8 @@ import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.text.i18n.MultilingualText;
+import com.misalia.scripting.commands.DispatchRunCommand;
+import com.misalia.scripting.commands.ExecuteScriptCommand;
 import com.misalia.scripting.execution.ScriptResult;
 import com.misalia.scripting.module.ScriptingModule;
 
@@ -137,6 +141,30 @@ class ScriptRunCommandsTest {
 		assertThrows(RuntimeException.class, () -> setup.execute(new CommandContext(run)));
 		assertFalse(run.runner.hasContext());
 		assertTrue(((RunScriptStep) setup).executed);
+	}
+
+	/**
+	 * The script run page (its client's names) prepares a run and dispatches it with the number that
+	 * the preparation gave: the version read, which the run's setup checks (not the script's id), so
+	 * the setup gives the runner its context.
+	 */
+	@Test
+	void theRunPageDispatchesWithTheVersionItsPreparationRead() {
+		final ScriptId noParameters = scripts.create(new LocalizedName(new String[][]{{"en", "Forms"}}),
+				MultilingualText.of(new String[][]{{"", "call form Sales for @year (month)\n"}})).getId();
+		final Script changed = scripts.find(noParameters).getScript();
+		execute(new UpdateScriptCommand(SALES, changed, false));
+		execute(new UpdateScriptCommand(SALES, changed, true));
+		execute(new UpdateScriptCommand(SALES, changed, true));
+		assertNotEquals(noParameters.getValue(), scripts.find(noParameters).getVersion());
+
+		final int version = execute(new ExecuteScriptCommand(SALES, TOKYO, noParameters)).getResult().getScriptId();
+		final RunScriptCommand run = new DispatchRunCommand(SALES, TOKYO, FormRef.parse("WORKSPACE"), noParameters,
+				PointOfView.EMPTY, version);
+		injector.injectMembers(run);
+
+		run.createStep().execute(new CommandContext(run));
+		assertTrue(run.runner.hasContext());
 	}
 
 	/** A UUID key standing for the domain's application and participant keys. */

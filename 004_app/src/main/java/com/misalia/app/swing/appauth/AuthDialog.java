@@ -127,7 +127,7 @@ public final class AuthDialog
 		final JComboBox checkInCombo = new JComboBox<> ();
 		checkInCombo.setRenderer (new ListRenderer (translator));
 		// The combo items are the model's records, which is why display refreshes the model first.
-		ComponentBinder.bindItems (model, checkInCombo, model.getRecords ());
+		ComponentBinder.bindComboBox (model, checkInCombo, model.getRecords ());
 
 		final DefaultCellEditor assignedCheckInEditor = new DefaultCellEditor (checkInCombo);
 		assignedCheckInEditor.setClickCountToStart (2);	// Edit the combo-box with two clicks.

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.app.common.model.RowSource;
+import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.basis.resource.bundle.BundleLoader;
 
@@ -14,7 +14,7 @@ class DialogCloseAction extends BackupAction {
 
     final PublishDialog dialog;
 
-    DialogCloseAction(PublishDialog outerPanel, JFrame parent, BundleLoader resources, RowSource rowSource) {
+    DialogCloseAction(PublishDialog outerPanel, JFrame parent, BundleLoader resources, FormCommand rowSource) {
         super(parent, resources, rowSource);
         this.dialog = outerPanel;
     }

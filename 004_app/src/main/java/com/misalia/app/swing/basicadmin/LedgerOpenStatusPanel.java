@@ -1,6 +1,6 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.app.common.ui.ChoiceModel;
+import com.misalia.app.common.model.ListValueModel;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FormBuilder;
@@ -92,7 +92,7 @@ public class LedgerOpenStatusPanel extends AbstractCommandPanel {
     /**
      * Builds a new combo box for each column, bound to the given choice model.
      */
-    private TableCellEditor createPeriodEditor(ChoiceModel model) {
+    private TableCellEditor createPeriodEditor(ListValueModel model) {
         JComboBox<Object> comboBox = new JComboBox<>();
         comboBox.setRenderer(new ListRenderer(getPreferences()));
         ComponentBinder.bind(ledgerModel, comboBox, model);

@@ -81,6 +81,11 @@ public abstract class ObjectPanel extends GadgetPanel {
     initialize();
   }
 
+  /** The basic administration panels' name for {@link #initialize()}. */
+  protected final void buildLayout() {
+    initialize();
+  }
+
   protected JComponent createFooter() {
     return new FooterPanel(this.model, this.resources);
   }

@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.base.member.PovMember;
+import com.misalia.basis.model.ref.PovMember;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.model.MemberTreeModel;
@@ -45,7 +45,7 @@ public abstract class MemberListDialogAction extends AbstractCommand {
   }
 
   @Override
-  public abstract boolean isAvailable();
+  public abstract boolean isActionEnabled();
 
 
   public abstract DimensionInfo getMember();

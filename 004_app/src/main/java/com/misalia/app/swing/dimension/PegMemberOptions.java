@@ -2,8 +2,8 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.common.dimensions.members.DimensionInfo;
-import com.misalia.app.common.dimensions.members.MemberBuilder;
+import com.misalia.app.common.model.member.DimensionInfo;
+import com.misalia.app.common.model.member.MemberListBuilder;
 
 import javax.swing.JFrame;
 
@@ -33,7 +33,7 @@ class PegMemberOptions extends MemberListDialogAction {
 	}
 
 	@Override
-	public MemberBuilder getMemberBuilder() {
+	public MemberListBuilder getMemberBuilder() {
 		return owner.model.requireModel();
 	}
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.basis.model.ref.MemberRef;
-import com.misalia.app.common.dimensions.Dimension;
+import com.misalia.app.common.model.MemberTreeModel;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.ui.AbstractCommand;
@@ -29,7 +29,7 @@ class PegMemberPicker extends AbstractCommand {
 		
 		final String msg = owner.captions.getText("msg.user.defined.members.not.shown");
 		
-		final Dimension dimension = owner.model.getDimension();
+		final MemberTreeModel dimension = owner.model.getDimension();
 		
 		// Finds the member matching the current size value, so the dialog can open with it
 		// preselected.

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.domain.ListSpecMethod;
-import com.misalia.app.common.structure.dimension.Dimension;
-import com.misalia.app.common.structure.dimension.MemberBuilder;
+import com.misalia.app.common.dimension.model.Dimension2;
+import com.misalia.app.common.model.member.DimensionInfo;
+import com.misalia.app.common.model.member.MemberListBuilder;
 import com.misalia.app.swing.dimension.MemberListDialogAction;
-import com.misalia.framework.core.model.ElementName;
-import com.misalia.framework.core.model.ModelElement;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 
@@ -26,26 +26,27 @@ class DimensionListAdapter extends MemberListDialogAction {
 
     @Override
     public boolean isActionEnabled() {
-        // A null value passes the cast and fails the instanceof test, so the action is simply
-        // disabled. A value that is not a ModelElement throws ClassCastException.
-        ModelElement element = (ModelElement) owner.uiModel.getLedgerItems().getValue();
-        if (!(element instanceof Dimension)) {
+        // A null value or one that is not a dimension fails the instanceof test, so the action is
+        // simply disabled.
+        Object element = owner.uiModel.getLedgerItems().getSelected();
+        if (!(element instanceof Dimension2)) {
             return false;
         }
-        Dimension ledger = (Dimension) element;
-        // The cast to Object fixes at compile time which ElementName.of overload is chosen.
-        ElementName columnName = ElementName.of((Object) owner.uiModel.getColumnItems().getValue());
-        // Enabled only for the DEFINED_LIST method, and only when the dimension has a builder for
-        // the selected column.
-        return owner.uiModel.getSelectionItems().getValue() == ListSpecMethod.DEFINED_LIST && ledger != null
-                && ledger.getBuilder(columnName) != null;
+        Dimension2 ledger = (Dimension2) element;
+        // The cast to Object fixes at compile time which Label.of overload is chosen.
+        Label columnName = Label.of((Object) owner.uiModel.getColumnItems().getSelected());
+        // Enabled only for the DEFINED_LIST method, and only when the dimension has a member list
+        // rule for the selected column.
+        return owner.uiModel.getSelectionItems().getSelected() == ListSpecMethod.DEFINED_LIST && ledger != null
+                && ledger.findRule(columnName) != null;
     }
 
     @Override
-    public Dimension getMember() {
+    public DimensionInfo getMember() {
         // Returns null when no ledger is selected. A value that is not a Dimension throws
         // ClassCastException.
-        return (Dimension) owner.uiModel.getLedgerItems().getValue();
+        Dimension2 ledger = (Dimension2) owner.uiModel.getLedgerItems().getSelected();
+        return ledger == null ? null : new DimensionInfo(ledger);
     }
 
     /**
@@ -54,14 +55,14 @@ class DimensionListAdapter extends MemberListDialogAction {
      * @return the builder of the selected dimension
      */
     @Override
-    public MemberBuilder getMemberBuilder() {
+    public MemberListBuilder getMemberBuilder() {
         // Unlike isActionEnabled, this throws when the ledger is not a Dimension. It is meant to
         // be called only while the action is enabled.
-        ModelElement element = (ModelElement) owner.uiModel.getLedgerItems().getValue();
-        if (!(element instanceof Dimension)) {
+        Object element = owner.uiModel.getLedgerItems().getSelected();
+        if (!(element instanceof Dimension2)) {
             throw new IllegalStateException("Not a dimension!");
         }
-        Dimension ledger = (Dimension) element;
-        return ledger.getBuilder(ElementName.of((Object) owner.uiModel.getColumnItems().getValue()));
+        Dimension2 ledger = (Dimension2) element;
+        return ledger.findRule(Label.of((Object) owner.uiModel.getColumnItems().getSelected()));
     }
 }

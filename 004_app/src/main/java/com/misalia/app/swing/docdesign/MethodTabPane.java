@@ -38,11 +38,11 @@ class MethodTabPane extends JTabbedPane implements BindingListener {
         // Stays -1 when no ledger is chosen or the method is neither DEFINED_LIST nor EXPRESSION.
         // In that case every tab is disabled.
         int enabledTabIndex = -1;
-        if (m.getLedgerItems().getValue() == null) {
+        if (m.getLedgerItems().getSelected() == null) {
             enabledTabIndex = -1;
-        } else if (m.getSelectionItems().getValue() == ListSpecMethod.DEFINED_LIST) {
+        } else if (m.getSelectionItems().getSelected() == ListSpecMethod.DEFINED_LIST) {
             enabledTabIndex = definedListTabIndex;
-        } else if (m.getSelectionItems().getValue() == ListSpecMethod.EXPRESSION) {
+        } else if (m.getSelectionItems().getSelected() == ListSpecMethod.EXPRESSION) {
             enabledTabIndex = expressionTabIndex;
         }
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.state.ModelState;
+import com.misalia.app.common.spec.AxisElementSpec;
 import com.misalia.app.common.ui.DimensionNavigator;
 import com.misalia.app.uimodel.docspec.LedgerFieldModel;
 
@@ -11,9 +11,9 @@ class ParameterSpecsTab extends DimensionNavigator {
 	final FormDesignPanel owner;
 	
 	/**
-	 * The model state that was current when the panel was last built.
+	 * The loop spec that was selected when the panel was last built.
 	 */
-	private ModelState lastSnapshot;
+	private AxisElementSpec lastSnapshot;
 	
 	ParameterSpecsTab(final FormDesignPanel owner){
 		this.owner = owner;
@@ -26,7 +26,7 @@ class ParameterSpecsTab extends DimensionNavigator {
 		
 		// Records the state that this panel was built from, so needsRefresh can tell when that
 		// state has been replaced.
-		lastSnapshot = owner.model.getCurrentState();
+		lastSnapshot = owner.model.getAxisSpec();
 		
 		return new LoopSpecPanel(owner.frame, owner.context, owner.session, loopSpecsModel, owner.objectSelector);
 	}
@@ -35,7 +35,7 @@ class ParameterSpecsTab extends DimensionNavigator {
 	protected boolean needsRefresh() {
 		// This compares identity, not equality. Any new state object, even an equal one, causes a
 		// rebuild.
-		return owner.model.getCurrentState() != lastSnapshot;
+		return owner.model.getAxisSpec() != lastSnapshot;
 	}
 
 	@Override

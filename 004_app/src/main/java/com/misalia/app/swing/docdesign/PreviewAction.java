@@ -2,9 +2,9 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.mlgadgets.ErrorListDialog;
-import com.misalia.app.common.paging.DocumentPageable;
+import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.print.PrintPreviewDialog;
-import com.misalia.app.common.report.PrintableDocument;
+import com.misalia.app.common.tableprint.DocumentPrintService;
 import com.misalia.app.swing.common.ExecutionConfirmService;
 
 import java.util.List;
@@ -28,14 +28,14 @@ class PreviewAction extends AbstractCommand
         {
             ExecutionConfirmService execServe = new ExecutionConfirmService( this.dialog.frame , this.dialog.bundleFactory ,
                     this.dialog.settings );
-            PrintableDocument printable = this.dialog.designModel.createPreviewDocument( execServe );
+            DocumentModel printable = this.dialog.designModel.createPreviewDocument( execServe );
             // A null document ends the action without showing any dialog.
             if ( printable == null )
                 return;
 
             PrintPreviewDialog printer = new PrintPreviewDialog( this.dialog ,
-                    new DocumentPageable( printable ) , "Print Preview [" + printable.getName() + "]" ,
-                    this.dialog.bundleFactory );
+                    new DocumentPrintService( printable ) , "Print Preview [" + printable.getName() + "]" ,
+                    this.dialog.bundleFactory.getLocaleContext() );
 
             printer.setVisible( true );
         }

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.document.Report;
+import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.mlgadgets.ErrorListDialog;
 import com.misalia.app.common.print.PrintPreviewDialog;
-import com.misalia.app.common.printing.ReportPageable;
+import com.misalia.app.common.tableprint.DocumentPrintService;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.swing.common.ExecutionConfirmService;
 
@@ -23,13 +23,13 @@ class PrintPreviewAction extends AbstractCommand {
 		if(errors.size() == 0) {
 			ExecutionConfirmService modal = new ExecutionConfirmService(this.dialog.frame,
 					this.dialog.context, this.dialog.session);
-			Report report = this.dialog.model.createReport(modal);
+			DocumentModel report = this.dialog.model.createReport(modal);
 			// A null report ends the action with no preview and no message.
 			if(report == null) {
 				return;
 			}
-			PrintPreviewDialog win = new PrintPreviewDialog(this.dialog, new ReportPageable(report),
-					"Print Preview [" + report.getTitle() + "]", this.dialog.context);
+			PrintPreviewDialog win = new PrintPreviewDialog(this.dialog, new DocumentPrintService(report),
+					"Print Preview [" + report.getTitle() + "]", this.dialog.context.getLocaleContext());
 			win.setVisible(true);
 		} else {
 			//error in model

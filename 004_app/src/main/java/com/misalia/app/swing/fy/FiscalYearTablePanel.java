@@ -60,7 +60,6 @@ public final class FiscalYearTablePanel extends AbstractCommandPanel
 	}
 	
 	
-	@Override
 	protected JPanel buildTitle()
 	{
 		final JPanel titlePane =

@@ -9,7 +9,7 @@ import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.ObservableValue;
-import com.misalia.app.common.ui.PropertyProvider;
+import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Callback;
 import com.misalia.app.uimodel.dimension2.DimensionModel;

@@ -5,6 +5,7 @@ import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.TreeDialog;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.ui.TreeModelProvider;
@@ -51,7 +52,7 @@ public final class RouteTreeAction extends AbstractCommand {
 
 		final TreeModelProvider provider = model.getRouteAttributes();
 		TreeDialog controller = TreeDialog.create(frame, true,
-				provider, null, loader, false, captions,
+				provider, null, CaptionBinder.documentOf(loader), false, captions,
 				Captions.dialogTitleRouteTree, null);
 		// A new dialog is created on every call and disposed as soon as setVisible returns. No
 		// dialog is kept between calls.

@@ -195,7 +195,7 @@ public class SubmissionRoutePanel extends AbstractCommandPanel {
 		// One editor instance serves all three check box columns.
 		CheckBoxEditor checkEditor = new CheckBoxEditor(true);
 		BaseCellEditor submittee = new BaseCellEditor(getFrame(), model,
-			model.getRoutesSource(), getCaptions());
+			model.getRoutesView(), getCaptions());
 
 		// Column identifiers must match the keys of the weight map below.
 		table.addColumn("Participant",

@@ -54,7 +54,7 @@ public class RunScriptsPanel extends AbstractCommandPanel {
 				caller);
 		// RunScriptsTask reads the frame, session and preferences in its constructor, so it can
 		// only be created after super(...).
-		runAction = new RunScriptsTask(this, panel, panel.getSettings());
+		runAction = new ButtonAction(this, session, new RunScriptsTask(this, panel, panel.getSettings()));
 		initComponents();
 	}
 

@@ -2,9 +2,9 @@ package com.misalia.app.swing.script;
 
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.core.domain.model.Script;
-import com.misalia.app.common.data.snapshot.Snapshot;
-import com.misalia.app.common.loading.SnapshotLoader;
-import com.misalia.app.common.factory.SnapshotFactory;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.data.PointOfViewSelector;
+import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.BackgroundTask;
 import com.misalia.app.swing.common.ExecutionConfirmService;
@@ -18,15 +18,15 @@ import java.util.Collections;
  * prepareScripts and runScripts share result and scriptId, so runScripts depends on a preceding
  * successful prepareScripts.
  */
-class RunScriptsTask extends BackgroundTask<Void, Void> {
-	private final SnapshotLoader runner;
+class RunScriptsTask extends BackgroundTask<Void, Void> implements FormCommand {
+	private final PointOfViewSelector runner;
 	/**
 	 * Keeps the point of view of the last loaded snapshot; each later load starts from it.
 	 */
 	private final PointOfViewSettings tracker = new PointOfViewSettings();
 	final RunScriptsPanel panel;
 	
-	private Snapshot result;
+	private PointOfView result;
 	private int scriptId;
 
 	RunScriptsTask(
@@ -62,14 +62,14 @@ class RunScriptsTask extends BackgroundTask<Void, Void> {
 		
 		/* Nothing to load: run on an empty snapshot. */
 		if (execution.getDownloads().isEmpty()) {
-			result = SnapshotFactory.fromValues(Collections.emptyMap());
+			result = new PointOfView(Collections.emptyMap());
 		
 		} else {
 			// On failure, result keeps whatever an earlier run left.
-			if (!runner.load(execution.getDownloads(), tracker.getPointOfView(), true)) {
+			if (!runner.select(execution.getDownloads(), tracker.getPointOfView(), true)) {
 				return false;
 			}
-			result = runner.getSnapshot();
+			result = runner.getSelection();
 			// Updated only after a successful load.
 			tracker.setPointOfView(result);
 
@@ -90,4 +90,22 @@ class RunScriptsTask extends BackgroundTask<Void, Void> {
 	 */
 	public Object compute() { return runScripts(); }
 	
+	/** The preparation of a run, on the Swing thread before the work (see {@link #prepareScripts()}). */
+	@Override
+	public boolean prepare() {
+		return prepareScripts();
+	}
+
+	/** The run button is enabled while a run may start. */
+	@Override
+	public boolean canCommit() {
+		return canRun();
+	}
+
+	/** The run button starts the task. */
+	@Override
+	public void commit(boolean value) {
+		start();
+	}
+
 } // RunScriptsTask

@@ -4,7 +4,7 @@ import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.ui.AbstractCommand;
-import com.misalia.client.command.CommandBus;
+import com.misalia.client.session.TaskFactory;
 
 import javax.swing.JFrame;
 
@@ -13,12 +13,12 @@ import javax.swing.JFrame;
  */
 public final class ConfigAction extends AbstractCommand {
     private final JFrame frame;
-    private final CommandBus session;
+    private final TaskFactory session;
     private final Configuration settings;
     private final ViewContext preferences;
     private final BundleLoader context;
 
-    public ConfigAction(JFrame frame, CommandBus session, Configuration settings, BundleLoader context, ViewContext preferences) {
+    public ConfigAction(JFrame frame, TaskFactory session, Configuration settings, BundleLoader context, ViewContext preferences) {
         this.frame = frame;
         this.session = session;
         this.settings = settings;
@@ -28,7 +28,7 @@ public final class ConfigAction extends AbstractCommand {
 
     @Override
     public void execute() {
-        TaskListDialog taskDialog = new TaskListDialog(frame, session, settings, context, preferences);
+        TaskListDialog taskDialog = new TaskListDialog(frame, session, settings, context.getLocaleContext(), preferences);
         // Loads the list before the dialog is shown, so it never opens empty because of ordering.
         taskDialog.refresh();
         taskDialog.setVisible(true);

@@ -121,7 +121,7 @@ public final class UserAccountManagerDialog extends BaseDialog<UserAccountListMo
 		mainPanel.add(createUserCountPanel());
 		mainPanel.add(createNotesArea(model.getApplicationValue()));
 
-		List<JComponent> components = new ArrayList<JComponent>();
+		List<LocalizedButton> components = new ArrayList<LocalizedButton>();
 		components.add(new LocalizedButton(captions, "button.add", Icons.ADD_OBJ_ICON, 2, addAction));
 		components.add(new LocalizedButton(captions, "button.edit", Icons.EDIT_OBJ_ICON, 2, editAction));
 		// The null entries stay in place in this list; its order is the order passed to

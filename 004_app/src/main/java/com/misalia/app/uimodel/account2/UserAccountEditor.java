@@ -9,7 +9,6 @@ import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.ui.ComputedStringProperty;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.data.remote.query.UserRecord;
 import com.misalia.app.domain.core.cache.MultiFactorAuthentication;
 import com.misalia.app.domain.security.users.Permission;
 import com.misalia.app.service.user.request.EditedAccount;
@@ -99,10 +98,10 @@ public final class UserAccountEditor extends PropertyOwner {
 
     /**
      * @param service  the command bus that sends the edited account
-     * @param account  the account as the server retrieved it
+     * @param account  the account as the server retrieved it, or the record of a new account
      * @param mode     FULL_EDIT_MODE or PASSWORD_ONLY_MODE
      */
-    public UserAccountEditor(CommandBus service, UserRecord account, int mode) {
+    public UserAccountEditor(CommandBus service, EditedAccount account, int mode) {
         this.service = service;
         this.editedAccount = account;
         this.mode = mode;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.actions;
 
-import com.misalia.app.data.model.form.Form;
+import com.misalia.app.domain.entity.design.FormEntry;
 
 abstract class FlagAction extends BaseAction {
 
@@ -29,8 +29,8 @@ abstract class FlagAction extends BaseAction {
     setFlag(owner.getSelectedForm(), ignored);
   }
 
-  abstract boolean getFlag(Form form);
+  abstract boolean getFlag(FormEntry form);
 
-  abstract void setFlag(Form form, boolean ignored);
+  abstract void setFlag(FormEntry form, boolean ignored);
 
 }

@@ -1,7 +1,6 @@
 package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.common.ui.ListBinding;
-import com.misalia.app.common.ui.ListBindingAdapter;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.domain.entity.design.FormEntry;
@@ -35,8 +34,8 @@ abstract class FormSourceBase implements ListSource {
     Reference items = owner.getSelectedForm() == null ?
               null : getFormItems(owner.getSelectedForm());
     SelectionListModel data = new SelectionListModel(owner, list, items, new SelectionHandler(this));
-    // The selection model is cast to ListBinding and wrapped as a list model.
-    return new ListBindingAdapter((ListBinding) data);
+    // The selection model is the list model.
+    return data;
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.misalia.app.uimodel.actions;
 
-import com.misalia.app.common.entry.EntryInfo;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.ButtonAction;
@@ -213,7 +212,7 @@ final public class PackageFormModel extends AbstractEditorUiModel {
     return new ClearFormAction(this);
   }
 
-  private void setForm(final Reference form) {
+  void setForm(final Reference form) {
     if (packageData == null) return;
     if (Strings.equal(packageData.getForm(), form)) return;
 
@@ -235,12 +234,9 @@ final public class PackageFormModel extends AbstractEditorUiModel {
   @Override
   public void update() {
     // Reloading replaces packageData, dropping any unsaved edits.
-    LoadPackageCommand task = (LoadPackageCommand) session.execute(new LoadPackageCommand(packageDocument, packageRecord, context.getSettings()));
+    // No user context: the server names the definition in its default language.
+    LoadPackageCommand task = (LoadPackageCommand) session.execute(new LoadPackageCommand(packageDocument, packageRecord, null));
     packageData = task.getPackage();
-
-    // Entry info is merged with the loaded entry, not replaced.
-    EntryInfo entry = EntryInfo.merge(context.getEntry(), task.getEntry());
-    context.setEntry(entry);
 
     // Marked clean after loading; listeners are notified last so they see the new data.
     setDirty(false);

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.actions;
 
 import com.misalia.core.model.types.AbstractNamedHolder;
-import com.misalia.basis.data.model.Identifier;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
 import java.util.Locale;
@@ -19,7 +19,7 @@ final class PackageHolderAdapter extends AbstractNamedHolder {
 
   @Override
   public Label getPackageName() {
-    return Label.forPackage(owner.packageData);
+    return owner.packageData == null ? null : owner.packageData.label();
   }
 
   public void setPackageName(final Label packageName) {
@@ -29,11 +29,11 @@ final class PackageHolderAdapter extends AbstractNamedHolder {
     return false;
   }
 
-  public Identifier getSubmissionRoute() {
-    return Identifier.forPackage(owner.packageData);
+  public LocalizedString getSubmissionRoute() {
+    return owner.packageData == null ? null : owner.packageData.getName();
   }
 
-  public void setSubmissionRoute(final Identifier routeName) {
+  public void setSubmissionRoute(final LocalizedString routeName) {
     // Setting the route renames the package data itself, then notifies the owner.
     owner.packageData.setName(routeName);
     owner.contentChanged();

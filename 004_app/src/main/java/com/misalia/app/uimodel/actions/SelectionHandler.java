@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.actions;
 
-import com.misalia.core.model.value.FormValue;
+import com.misalia.basis.model.types.Reference;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.data.model.form.FormDefinition;
 import com.misalia.app.common.model.SelectionListener;
@@ -10,7 +10,7 @@ import com.misalia.app.common.model.SelectionListener;
  * then notifies the owner.
  */
 class SelectionHandler
-  implements SelectionListener<FormValue<FormDefinition>> {
+  implements SelectionListener<Reference> {
 
   final FormSourceBase host;
 
@@ -19,8 +19,8 @@ class SelectionHandler
   }
 
   @Override
-  public void selected(int row, FormValue<FormDefinition> value) {
-    if (!Strings.equalValues(value, host.getFormItems(host.owner.getSelectedForm())))
+  public void selected(int row, Reference value) {
+    if (Strings.equalValues(value, host.getFormItems(host.owner.getSelectedForm())))
       return;
 
     host.setFormItems(host.owner.getSelectedForm(), value);

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.actions;
 
-import com.misalia.app.common.access.model.AccessSetting;
+import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.app.domain.entity.design.FormEntry;
 import com.misalia.app.uimodel.editor.AppAccessModel;
-import com.misalia.basis.label.Label;
+import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.Collections;
@@ -22,20 +22,21 @@ class SelectionModel extends AppAccessModel {
   }
 
   @Override
-  protected Set<Label> visibleKeys() {
-    // No keys are offered while no package is loaded or no form row is selected.
+  protected Set<? extends EntityKey> visibleKeys() {
+    // No keys are offered while no package is loaded or no form row is selected; else the
+    // application's.
     if (owner.packageData == null || owner.getSelectedForm() == null) return Collections.emptySet();
-    return owner.packageData.getVisibleKeys();
+    return super.visibleKeys();
   }
 
   @Override
-  public AccessSetting getSelectedItem() {
+  public ChangeSet getChangeSet() {
     if (owner.getSelectedForm() == null) return null;
     return owner.getSelectedForm().getAccess();
   }
 
   @Override
-  public void setSelectedItem(final AccessSetting f) {
+  public void setChangeSet(final ChangeSet f) {
     final FormEntry form = owner.getSelectedForm();
     if (form == null) return;
     // An unchanged setting returns early, so choosing the same value again fires no
@@ -48,7 +49,7 @@ class SelectionModel extends AppAccessModel {
   }
 
   @Override
-  public boolean isSelectable() {
+  public boolean isEditable() {
     // A read-only owner locks the editor even when a form is selected.
     if (!owner.isEditable()) return false;
     return owner.packageData != null && owner.getSelectedForm() != null;

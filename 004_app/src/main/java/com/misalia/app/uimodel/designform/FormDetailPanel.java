@@ -149,7 +149,17 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
     /**
      * フォームの型情報
      */
-    private List<ItemRef> formSpecs;
+    private List formSpecs;
+
+    /**
+     * アプリケーションの変換テーブル (仕様が参照できるもの)
+     */
+    private List translationTables;
+
+    /**
+     * フォームリストのフォーム
+     */
+    private List forms;
 
     /**
      * インスタンスを生成します。
@@ -210,7 +220,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
         // formSpecs is the spec list that update() loaded together with formData.
         return new DocumentSpecModel(
                 this.context.getEntry(),
-                this.formData.getFormId(), this.formData.getFormDefinition(), this.formSpecs,
+                this.translationTables, this.forms, this.formSpecs,
                 decoder, constants, this.executor, this.project, getScope());
     }
 
@@ -226,7 +236,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
                 = SimpleDocumentSpec.fromXml(getNameSpec().toText());
         return new DocumentSpecModel2(
                 this.context.getEntry(),
-                this.formData.getFormId(), encoder, constants,
+                this.translationTables, encoder, constants,
                 this.executor, this.project, getScope());
     }
 
@@ -356,6 +366,8 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
         this.formData
                 = current.getResult();
         this.formSpecs = current.getSpecs();
+        this.translationTables = current.getTranslationTables();
+        this.forms = current.getForms();
 
         // The entry's history state is rebuilt from the current entry and the loaded history
         // before dirty is cleared.

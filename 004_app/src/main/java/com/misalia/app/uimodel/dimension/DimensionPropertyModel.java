@@ -3,7 +3,11 @@ package com.misalia.app.uimodel.dimension;
 import com.misalia.app.common.dimension.expression.ExpansionMethod;
 import com.misalia.app.common.dimension.expression.MemberListExpression;
 import com.misalia.app.common.dimension.expression.PegMemberType;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.model.CachedListModel;
+import com.misalia.app.common.model.MemberTreeModel;
+import com.misalia.app.common.model.member.DimensionInfo;
+import com.misalia.app.common.model.member.MemberListBuilder;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.BooleanProperty;
@@ -140,6 +144,21 @@ public final class DimensionPropertyModel extends PropertyOwner {
 
     final MemberListExpression getExpression() {
         return (MemberListExpression) context.getModel();
+    }
+
+    /** The expression as the member-list dialog builds the list by it; only while the context holds one. */
+    public MemberListBuilder requireModel() {
+        return getExpression();
+    }
+
+    /** The dimension whose members the expression lists. */
+    public DimensionInfo getDimensionInfo() {
+        return new DimensionInfo((Dimension2) context.getDimension());
+    }
+
+    /** The dimension's members but the user-defined ones, as the peg-member picker offers them. */
+    public MemberTreeModel getDimension() {
+        return new MemberTreeModel(getDimensionInfo(), false);
     }
 
     /** Whether the context holds an expression. */

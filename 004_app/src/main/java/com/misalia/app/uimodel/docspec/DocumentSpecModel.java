@@ -9,20 +9,22 @@ import static com.misalia.app.uimodel.docspec.SpecSlotKind.IMPORT_SPEC;
 import static com.misalia.app.uimodel.docspec.SpecSlotKind.PARAMETER_SPECS;
 import static com.misalia.app.uimodel.docspec.SpecSlotKind.REPORT_FORMAT;
 
-import com.misalia.app.command.server.docspec.ExportCommand;
-import com.misalia.app.command.server.docspec.LoadDescriptorsCommand;
+import com.misalia.app.common.data.PointOfViewSelector;
+import com.misalia.app.common.dimension.expression.DimensionExpression;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.app.common.source.ExtraDescriptorCollector;
-import com.misalia.app.common.source.FormDescriptorCollector;
+import com.misalia.app.common.annotation.ScriptSource;
+import com.misalia.app.common.annotation.FormSource;
 import com.misalia.app.common.document.ScopeType;
 import com.misalia.app.common.spec.AxisElementSpec;
 import com.misalia.app.common.document.CellSpec;
 import com.misalia.app.common.document.CellSpecKey;
 import com.misalia.app.common.document.EditableColumnRowSpec;
-import com.misalia.app.common.spec.DocumentExporter;
+import com.misalia.app.common.document.DocumentDefinition;
+import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.LoopSpec;
-import com.misalia.app.common.spec.SpecDocument;
+import com.misalia.app.common.document.ParameterRangeList;
 import com.misalia.app.common.spec.SpecState;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.ChangeSupport;
@@ -31,7 +33,6 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.remote.api.model.WindowSpec;
 import com.misalia.app.swing.common.PointOfViewSettings;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.basis.message.Message;
@@ -39,6 +40,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.descriptor.Descriptor;
 import com.misalia.base.model.descriptor.DescriptorKey;
 import com.misalia.basis.util.collection.CollectionUtil;
+import com.misalia.basis.util.collection.ItemList;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.client.command.CommandBus;
 
@@ -394,7 +396,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      * @return editor model.
      */
     public ParameterSpecPresenter getParameterPresenter() {
-        return new ParameterSpecPresenter(specModel.getDimensionSpec(), context, getModelContext());
+        return new ParameterSpecPresenter((ItemList) specModel.getParameterSpecs(), context, getModelContext());
     }
 
     /**
@@ -436,11 +438,11 @@ public final class DocumentSpecModel extends PropertyOwner {
      * @return model of preview line.
      */
     public ActionSpecModel getTriggerModel() {
-        // Preview choices are built in order: descriptors collected from the selected ones using
-        // the spec layout, then those collected from the extra descriptors.
+        // The action choices, in order: the selected forms but this spec's own (form annotations),
+        // then the extra descriptors (script annotations).
         List all = CollectionUtil.concatenate(new List[]{
-                new FormDescriptorCollector(selectedDescriptors, specModel.getLayout()).collect(),
-                new ExtraDescriptorCollector(extraDescriptors).collect()});
+                new FormSource((List) selectedDescriptors, specModel.getLabel()).getAnnotations(),
+                new ScriptSource((List) extraDescriptors).getAnnotations()});
         return new ActionSpecModel(specModel, all, getModelContext());
     }
 
@@ -656,14 +658,14 @@ public final class DocumentSpecModel extends PropertyOwner {
     }
 
     /**
-     * Export a document built from this spec.
+     * Lay out a document of this spec for a point of view, for its print preview.
      *
-     * @param exporter exporter of the document.
-     * @return exported document, or null if the exporter declined.
+     * @param exporter chooser of the point of view.
+     * @return the document, or null if the chooser declined.
      */
-    public SpecDocument exportDocument(DocumentExporter exporter) {
+    public DocumentModel createReport(PointOfViewSelector exporter) {
         // The preconditions are checked in order: server, application ID, then a validation with
-        // no problems. Each failure throws before any server call.
+        // no problems. Each failure throws before the point of view is asked for.
         if (server == null) {
             throw new IllegalStateException("Server is not set!!");
         }
@@ -673,32 +675,21 @@ public final class DocumentSpecModel extends PropertyOwner {
         if (collectUniqueItems().size() != 0) {
             throw new IllegalArgumentException("This document specification is not valid!!");
         }
-        List codeList = specModel.collectItems(context);
-        // Descriptors are fetched from the server on every export and are not reused from the
-        // constructor lists.
-        List<Descriptor> descriptors = loadDescriptors();
-        // The exporter sees the item codes, the current point of view and the loaded descriptors.
-        // If it declines, this returns null and the stored point of view is left unchanged.
-        if (!exporter.prepare(codeList, currentStyle(), descriptors, true)) {
+        DocumentDefinition definition = specModel.build();
+        // The chooser offers the members of the spec's parameters over this model's context.
+        List codeList = new ParameterRangeList(Collections.singletonList(definition))
+                .list(context, null, ResponsibilityKeys.EMPTY, new DimensionExpression(null));
+        // If the chooser declines, this returns null and the stored point of view is left
+        // unchanged.
+        if (!exporter.select(codeList, currentStyle(), true)) {
             return null;
         }
-        // The exporter's point of view is stored before the export command runs, so it stays as
-        // the current one even if that command fails.
-        PointOfView sentStyle = exporter.getPointOfView();
+        PointOfView sentStyle = exporter.getSelection();
         applyStyle(sentStyle);
-        WindowSpec wndSpec = (WindowSpec) exporter.getTargetWindow().getSpec();
-        // One snapshot serves both the request and the returned document, so both describe the
-        // same state.
-        SpecState docSpecState = specModel.snapshot();
-        ExportCommand result = (ExportCommand) server.execute(new ExportCommand(applicationId,
-                wndSpec, docSpecState, sentStyle, context.getToken()));
-        // The server's context delta is merged into this model's context. Editors created and
-        // validations run later use the merged context.
-        context = LedgerRegistry.merge(context, result.getContextDelta());
-        SpecDocument exportedDoc = new SpecDocument(docSpecState, result.getExportedState(), context);
-        // The bundle is attached before the content is updated.
-        exportedDoc.setBundle(expressionFactory.getBundle());
-        exportedDoc.getContent().update();
+        // No server command calculates a spec that is not saved: the document is laid out over
+        // this model's context, with no values.
+        DocumentModel exportedDoc = DocumentModel.preview(definition, sentStyle, context);
+        exportedDoc.setLocale(expressionFactory.getLocale());
         return exportedDoc;
     }
 
@@ -723,21 +714,6 @@ public final class DocumentSpecModel extends PropertyOwner {
      */
     private void applyStyle(final PointOfView styles) {
         styleHolder.setPointOfView(styles);
-    }
-
-    // =======================================================================================================
-    // Server commands
-    //
-    /**
-     * Load descriptor list.
-     *
-     * @return descriptor list.
-     */
-    private List<Descriptor> loadDescriptors() {
-        // Each call is a separate server request through the current session. The result is
-        // converted to a list.
-        return CollectionUtil.toList(((LoadDescriptorsCommand) server.execute(
-                new LoadDescriptorsCommand(applicationId, server.getSession()))).getDescriptors());
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.backend.api.types.DataModel;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.ledger.LedgerMetadata;
@@ -20,24 +19,23 @@ import com.misalia.app.common.model.ValueView;
 import com.misalia.app.common.olap.meta.AxisDefinition;
 import com.misalia.app.common.olap.meta.AxisMember;
 import com.misalia.app.common.dimension.view.PointOfView;
-import com.misalia.app.common.spec.AxisMapping;
-import com.misalia.app.common.spec.CreateDocumentView;
+import com.misalia.app.common.data.PointOfViewSelector;
+import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.spec.DocumentSpecStore;
-import com.misalia.app.common.spec.DocumentSpecification;
-import com.misalia.app.common.spec.GeneratedDocument;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.document.DocumentDefinition;
 import com.misalia.app.common.spec.LayoutPosition;
 import com.misalia.app.common.spec.MemberPosition;
 import com.misalia.app.common.spec.MemberSpec;
 import com.misalia.app.common.spec.SpecSnapshot;
-import com.misalia.app.remote.command.docspec.CreateDocumentCommand;
-import com.misalia.app.remote.command.docspec.DimensionQuery;
+import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.document.ParameterRangeList;
 import com.misalia.client.command.CommandBus;
 import com.misalia.basis.format.NumberFormatSpec;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.app.model.design.translation.TranslationTable;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.message.OperationResult;
-import com.misalia.core.util.convert.DimensionConverter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -326,7 +324,7 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
 
     /**
      * Dimension names go into a set, so duplicates collapse. An empty result means every member is
-     * defined; createDocument refuses to run otherwise.
+     * defined; createPreviewDocument refuses to run otherwise.
      */
     public List<OperationResult> getAvailableMembers() {
         final Set<Label> theNames = new HashSet<>();
@@ -355,12 +353,6 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
      */
     private void setSettings(final PointOfView aSettings) {
         settingsHolder.setPointOfView(aSettings);
-    }
-
-    private List<Dimension> queryDimensions() {
-        return DimensionConverter.toList(
-            ((DimensionQuery)server.execute(new DimensionQuery(applicationId, server.getSession())))
-                .getResult());
     }
 
     private void notifyDataChanged() {
@@ -414,7 +406,7 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
      * Returns null when the user cancels the view. Throws IllegalStateException without a server
      * or application id, and IllegalArgumentException while any member is undefined.
      */
-    public GeneratedDocument createDocument(final CreateDocumentView aView) {
+    public DocumentModel createPreviewDocument(final PointOfViewSelector aView) {
         if (server == null) {
             throw new IllegalStateException("Server is not set!!");
         }
@@ -425,42 +417,21 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
         if (theNotDefinedMembers.size() != 0) {
             throw new IllegalArgumentException("This document specification is not valid!!");
         }
-        // The document is bound to a separate store created from the current state, not to the
-        // store being edited.
+        // The document is laid out from a separate store created from the current state, not from
+        // the store being edited, as the full spec that the simple one stands for.
         final DocumentSpecStore lStore = store.getState().createStore();
-        lStore.bind(document);
-        final DocumentSpecification theSpec = lStore.getSpecification();
-        final List theGroupsToLoad = theSpec.getGroupsToLoad(document);
-        // Queried from the server before the view opens, so the view lists the server's dimensions
-        // rather than those this model was built with.
-        final List<Dimension> theDimensions = queryDimensions();
-        if (aView.show(theGroupsToLoad, getSettings(), theDimensions, true)) {
-            final PointOfView theSettings = aView.getPointOfView();
+        final DocumentDefinition theSpec = lStore.build().toMasterSpec().build();
+        // The view offers the members of the spec's parameters over the ledgers this model holds.
+        final List theGroupsToLoad = new ParameterRangeList(Collections.singletonList(theSpec))
+            .list(document, null, ResponsibilityKeys.EMPTY, new DimensionExpression(null));
+        if (aView.select(theGroupsToLoad, getSettings(), true)) {
+            final PointOfView theSettings = aView.getSelection();
             // Kept so the next call opens the view with the point of view chosen this time.
             setSettings(theSettings);
-            final DataModel theModel =
-                (DataModel)aView.getModelSelection()
-                    .getValue();
-            final AxisMapping theMapping = theSpec.getMapping();
-            final CreateDocumentCommand theCommand =
-                (CreateDocumentCommand)server.execute(new CreateDocumentCommand(
-                    applicationId,
-                    theModel,
-                    theMapping,
-                    theSettings,
-                    document.getId()));
-            // From here on, owner.document is the merged document, for later calls and for every
-            // provider that reads that field.
-            document = Document.merge(document, theCommand.getChanges());
-            final GeneratedDocument theDocument =
-                new GeneratedDocument(
-                    theMapping,
-                    theCommand.getResult(),
-                    document);
-            theDocument.setBundle(serverConnection.getBundle());
-            theDocument
-                .getContent()
-                .refresh();
+            // No server command calculates a spec that is not saved: the form is laid out over the
+            // ledgers this model holds, with no values.
+            final DocumentModel theDocument = DocumentModel.preview(theSpec, theSettings, document);
+            theDocument.setLocale(serverConnection.getLocale());
             return theDocument;
         } else {
             return null;
@@ -468,7 +439,7 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
     }
 
     /**
-     * Holds the last chosen point of view between createDocument calls.
+     * Holds the last chosen point of view between createPreviewDocument calls.
      */
     private com.misalia.app.swing.common.PointOfViewSettings settingsHolder =
         new com.misalia.app.swing.common.PointOfViewSettings();

@@ -5,7 +5,7 @@ import com.misalia.app.common.document.MemberListSpecType;
 import com.misalia.app.common.data.ledger.LedgerTable;
 import com.misalia.app.common.data.ledger.RegisteredLedger;
 import com.misalia.app.common.model.LedgerOptionsSpec;
-import com.misalia.app.common.model.SelectionMode;
+import com.misalia.app.common.settings.ParameterMode;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.model.CachedListModel;
 import com.misalia.app.common.ui.BindingListener;
@@ -34,7 +34,7 @@ public final class LedgerOptionsModel extends PropertyOwner {
     final LedgerOptionsSpec settings;
     private final LedgerRegistry ledgerInfo;
     private final ChoiceProperty<Labeled> ledgerChoices;
-    private final ChoiceProperty<SelectionMode> selectionChoices;
+    private final ChoiceProperty<ParameterMode> selectionChoices;
     private final ChoiceProperty<TranslationTable> columnChoices;
     private final DimensionPropertyModel optionsPanel;
 
@@ -94,7 +94,7 @@ public final class LedgerOptionsModel extends PropertyOwner {
         return this.ledgerChoices.getModel();
     }
 
-    public SelectionModel<SelectionMode> getSelectionItems() {
+    public SelectionModel<ParameterMode> getSelectionItems() {
         return this.selectionChoices.getModel();
     }
 
@@ -110,7 +110,7 @@ public final class LedgerOptionsModel extends PropertyOwner {
         return this.ledgerChoices;
     }
 
-    public ChoiceProperty<SelectionMode> getSelectionChoices() {
+    public ChoiceProperty<ParameterMode> getSelectionChoices() {
         return this.selectionChoices;
     }
 

@@ -7,7 +7,8 @@ import com.misalia.app.common.access.tree.EntryType;
 import com.misalia.app.common.structure.ApplicationStructure;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.basis.model.meta.EntityKey;
-import com.misalia.core.model.meta.MetaEntry;
+import com.misalia.basis.model.dimension.Member;
+import com.misalia.basis.model.ref.MemberKey;
 import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;
@@ -46,10 +47,10 @@ public abstract class AppAccessModel implements CommitListener {
 	private ApplicationStructure resolveLicense() {
 		return this.licenseSource != null
 				? this.licenseSource
-				: this.holder.getStructure();
+				: this.holder.getEntry();
 	}
 
-	protected Set<EntityKey> visibleKeys() {
+	protected Set<? extends EntityKey> visibleKeys() {
 		return this.resolveLicense() == null
 				? Collections.emptySet()
 				: this.resolveLicense().getKeyMap().keySet();
@@ -57,7 +58,7 @@ public abstract class AppAccessModel implements CommitListener {
 
 	private List<AccessNode> filterByKeys(
 			List<AccessNode> models,
-			Set<EntityKey> keys) {
+			Set<? extends EntityKey> keys) {
 		List<AccessNode> filtered = new ArrayList<>();
 		for (AccessNode node: models)
 			if (keys.contains(node.getKey()))
@@ -67,16 +68,16 @@ public abstract class AppAccessModel implements CommitListener {
 	}
 
 	@Override
-	public final MetaEntry getEntry(EntityKey column, EntityKey key) {
+	public final Member findMember(MemberKey column, MemberKey key) {
 		// Returns null when no visible node has the column key.
-		AccessNode node = (AccessNode) EntityKey.findIn((Collection) this.getNodes(), column);
+		AccessNode node = (AccessNode) EntityKey.findIn((Collection) this.getMembers(), column);
 		return node == null
 				? null
 				: node.findEntry(key);
 	}
 
 	@Override
-	public final List<AccessNode> getNodes() {
+	public final List<AccessNode> getMembers() {
 		// Only nodes whose key appears in the structure's key map are returned. A new list is
 		// built on each call.
 		return this.resolveLicense() == null
@@ -85,8 +86,8 @@ public abstract class AppAccessModel implements CommitListener {
 	}
 
 	@Override
-	public final List getEntries(EntityKey line) {
-		AccessNode node = (AccessNode) EntityKey.findIn((Collection) this.getNodes(), line);
+	public final List listMembers(MemberKey line) {
+		AccessNode node = (AccessNode) EntityKey.findIn((Collection) this.getMembers(), line);
 		if (node == null)
 			return Collections.emptyList();
 		// Without full access only the two basic entry types are collected.
@@ -99,21 +100,21 @@ public abstract class AppAccessModel implements CommitListener {
 	}
 
 	@Override
-	public final boolean isTreeSupported() {
+	public final boolean isSelectable() {
 		return true;
 	}
 
 	@Override
-	public final TreeModelProvider createTreeModel(EntityKey key) {
+	public final TreeModelProvider getTreeModel(MemberKey key) {
 		// The node is null when the key is not among the visible nodes, and it is passed on as it
 		// is.
-		AccessNode node = (AccessNode) EntityKey.findIn((Collection) this.getNodes(), key);
+		AccessNode node = (AccessNode) EntityKey.findIn((Collection) this.getMembers(), key);
 
 		return new AccessTreeModel(node, this.fullAccess);
 	}
 
 	@Override
-	public final Object createSnapshot() {
+	public final Object getRoot() {
 		// Pairs the subclass state with the structure in effect at this moment.
 		return new Pair(this.buildState(), this.resolveLicense());
 	}

@@ -1,6 +1,5 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.ItemListSource;
 import com.misalia.app.common.model.ListModelAdapter;
 import com.misalia.app.common.binding.ListSource;
 
@@ -34,10 +33,9 @@ class EditorRepaintTask implements ListSource
 	{
 		return
 			new ListModelAdapter(
-					new ItemListSource(
 						owner,
 						owner.getCurrentItems(),
 						owner.resolveCurrentSelection(),
-						new StyledCellRenderer( this ) ) );
+						new StyledCellRenderer( this ) );
 	}
 }

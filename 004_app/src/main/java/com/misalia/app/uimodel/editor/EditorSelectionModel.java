@@ -1,6 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.parameter.selection.ParameterSelection;
+import com.misalia.app.common.data.selection.ChangeSet;
+import com.misalia.app.common.selection.ChangeSets;
 import com.misalia.basis.util.text.Strings;
 
 class EditorSelectionModel extends AppAccessModel {
@@ -14,23 +15,23 @@ class EditorSelectionModel extends AppAccessModel {
     }
 
     @Override
-    public ParameterSelection getSelection() {
-        return owner.selector.getSelection();
+    public ChangeSet getChangeSet() {
+        return ChangeSets.of(owner.selector.getSelection());
     }
 
     @Override
-    public final void setSelection(ParameterSelection selection) {
+    public final void setChangeSet(ChangeSet selection) {
         // Setting an equal selection returns early, so the owner is not marked dirty.
-        if (Strings.equal(owner.selector.getSelection(), selection)) {
+        if (Strings.equal(getChangeSet(), selection)) {
             return;
         }
 
-        owner.selector.setSelection(selection);
+        owner.selector.setSelection(ChangeSets.toTuple(selection));
         owner.markDirty();
     }
 
     @Override
-    public final boolean canEdit() {
+    public final boolean isEditable() {
         // Follows the owner's editability.
         return owner.isEditable();
     }

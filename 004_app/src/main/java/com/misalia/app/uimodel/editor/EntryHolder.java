@@ -43,6 +43,9 @@ public final class EntryHolder
 
 	private RecordRepository repository;
 	private Holder<Metadata> metadataRef;
+	/** The registry of the metadata last read, and that metadata. */
+	private LedgerRegistry registry;
+	private Metadata registrySource;
 
 	// One lock per repository, shared by all holders
 	private static final Map<RecordRepository, Object> locks = new HashMap<RecordRepository, Object>();
@@ -130,12 +133,17 @@ public final class EntryHolder
 
 	/**
 	 * The held metadata as a ledger registry (as the form designer reads it); null while none is
-	 * held.
+	 * held. The same metadata gives the same registry, so the editors that key on it see no change.
 	 */
 	public synchronized LedgerRegistry getEntry()
 	{
 		Metadata metadata = getStructure();
-		return metadata instanceof MetadataDiff ? LedgerRegistry.create( (MetadataDiff) metadata ) : null;
+		if ( metadata != registrySource )
+		{
+			registrySource = metadata;
+			registry = metadata instanceof MetadataDiff ? LedgerRegistry.create( (MetadataDiff) metadata ) : null;
+		}
+		return registry;
 	}
 
 
@@ -146,6 +154,27 @@ public final class EntryHolder
 	{
 		if ( entry != null )
 			setStructure( entry.getConfig() );
+	}
+
+
+	/** The held metadata as the application's registry, under the participant editor's name (= getEntry). */
+	public synchronized LedgerRegistry getApplication()
+	{
+		return getEntry();
+	}
+
+
+	/** Holds the registry's metadata, under the participant editor's name (= setEntry). */
+	public synchronized void setApplication( LedgerRegistry application )
+	{
+		setEntry( application );
+	}
+
+
+	/** The application whose metadata is held, under the participant editor's name (= getCurrent). */
+	public synchronized RecordRepository getApplicationKey()
+	{
+		return getCurrent();
 	}
 
 

@@ -2,7 +2,9 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.ListBinding;
-import com.misalia.app.common.binding.ListSelectionValue;
+import com.misalia.app.common.model.ListValueModel;
+import com.misalia.app.common.binding.DefaultSelectionProperty;
+import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.common.binding.TreeBinding;
@@ -10,6 +12,7 @@ import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.app.common.selection.ChangeSets;
+import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.basis.model.dimension.BasicMember;
 import com.misalia.basis.model.dimension.Member;
 import com.misalia.basis.model.ref.MemberKey;
@@ -54,7 +57,7 @@ public final class MemberData extends PropertyOwner
 
 		memberList = new ListBinding( new EditorRepaintTask( this ) );
 		add( memberList );
-		selectionValue = new ListSelectionValue( this, memberList );
+		selectionValue = new ListValueModel( this, memberList );
 
 		treeBinding = new TreeBinding( new TextCellEditor( this, context ) );
 		includeAllBinding = new EnterKeyListener( this, this );
@@ -63,7 +66,7 @@ public final class MemberData extends PropertyOwner
 
 
 	@Override
-	public boolean isEditingAllowed()
+	public boolean isEditable()
 	{
 		return context.isEditable();
 	}
@@ -96,6 +99,51 @@ public final class MemberData extends PropertyOwner
 	public ValueModel<BasicMember> getSelectionValue()
 	{
 		return selectionValue;
+	}
+
+
+	/** The current row's items as the member table's cell editor chooses among them. */
+	public SelectionProperty<BasicMember> getMemberSelection()
+	{
+		return new DefaultSelectionProperty<BasicMember>( this, memberList, null );
+	}
+
+
+	/** Whether the member table shows every member (= getIncludeAllBinding). */
+	public BooleanBinding getShowAllProperty()
+	{
+		return includeAllBinding;
+	}
+
+
+	/** Whether members may also be chosen from the row's tree (= isSelectable). */
+	public boolean hasFilter()
+	{
+		return isSelectable();
+	}
+
+
+	/** The current row's member tree, which the member table's cell editor shows (= getTreeBinding). */
+	public TreeModelProvider getFilter()
+	{
+		return treeBinding;
+	}
+
+
+	/** The members chosen, as their tuple's text (the member table's tool tip); null with none chosen. */
+	public String getDescription()
+	{
+		ChangeSet set = context.getChangeSet();
+		return set == null || set.getKeys().isEmpty()
+			? null
+			: SortedTuple.formatTuple( ChangeSets.toTuple( set ) );
+	}
+
+
+	/** Makes the row current (= setIndex). */
+	public void selectRow( int row )
+	{
+		setIndex( row );
 	}
 
 
@@ -146,7 +194,7 @@ public final class MemberData extends PropertyOwner
 	}
 
 
-	private void applySelection( Member selection )
+	void applySelection( Member selection )
 	{
 		if ( context.getRoot() == null )
 			return;

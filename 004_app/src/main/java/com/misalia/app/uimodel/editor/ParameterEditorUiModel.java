@@ -11,7 +11,7 @@ import com.misalia.app.common.uimodel.ListStateAdapter;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.uimodel.SelectionBinding;
-import com.misalia.basis.model.item.Item;
+import com.misalia.basis.model.core.Item;
 import com.misalia.basis.model.value.Key;
 import com.misalia.basis.util.logging.Logger;
 
@@ -39,7 +39,7 @@ public final class ParameterEditorUiModel extends PropertyOwner {
         this.selectorModel = model;
         // The same selector key picks the item list and finds the initial selection. If no item
         // matches, nothing is preselected.
-        List<Item> items = Key.listFor(model.getItems(), selector.getKey());
+        List<Item> items = (List) Key.listFor(model.getLedgers(), selector.getKey());
         ListStateAdapter selectionItems = new ListStateAdapter((ListState) new ItemListModel(this,
                 items,
                 Key.find((Collection) items, (Key) selector.getKey()),

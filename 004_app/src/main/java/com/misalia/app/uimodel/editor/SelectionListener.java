@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.uimodel.ItemSelectionListener;
-import com.misalia.basis.model.item.Item;
+import com.misalia.basis.model.core.Item;
 import com.misalia.basis.model.value.Key;
 
 class SelectionListener implements ItemSelectionListener<Item> {

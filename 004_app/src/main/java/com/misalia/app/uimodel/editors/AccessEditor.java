@@ -7,7 +7,7 @@ import com.misalia.app.common.binding.ListSelectionHolder;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.common.ui.SourceBinding;
-import com.misalia.app.common.info.ApplicationInfo;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.data.model.entity.Item;
 import com.misalia.app.data.model.entity.LabelSet;
 import com.misalia.app.model.design.access.RecordRepository;
@@ -138,7 +138,7 @@ public final class AccessEditor extends AbstractEditorUiModel {
 		));
 
 		this.permissions= loader.getResult();
-		ApplicationInfo application= ApplicationInfo.combine(presenter.getApplication(), loader.getApplicationInfo());
+		LedgerRegistry application= LedgerRegistry.merge(presenter.getApplication(), loader.getApplicationInfo());
 		presenter.setApplication(application);
 		setDirty(false);
 		fireChanged();
@@ -161,6 +161,12 @@ public final class AccessEditor extends AbstractEditorUiModel {
 	@Override
 	public boolean isLoading() {
 		return super.isLoading();
+	}
+
+
+	/** The locales whose names a copy of the set writes: this model's. */
+	final java.util.List<java.util.Locale> getExportContext() {
+		return java.util.Arrays.asList(getLocales());
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editors;
 
-import com.misalia.app.common.access.model.AccessPermission;
+import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.app.data.model.entity.Item;
 import com.misalia.app.uimodel.editor.AppAccessModel;
 import com.misalia.basis.label.Label;
@@ -33,7 +33,7 @@ class AccessSelection extends AppAccessModel {
 	}
 
 	@Override
-	public AccessPermission getSelectedItem() {
+	public ChangeSet getChangeSet() {
 		if (owner.getAccess()== null) {
 			return null;
 		}
@@ -43,7 +43,7 @@ class AccessSelection extends AppAccessModel {
 	}
 
 	@Override
-	public void setSelectedItem(AccessPermission selected) {
+	public void setChangeSet(ChangeSet selected) {
 		Item permission= owner.getAccess();
 
 		if (permission== null) {

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.routeselection;
 
 import com.misalia.app.common.framework.Configuration;
-import com.misalia.core.util.tasks.Task;
+import com.misalia.app.common.ui.BackgroundTask;
 import com.misalia.app.logic.design.commands.ClipboardImportTask;
 import com.misalia.app.common.mlgadgets.ClipboardWorker;
 
@@ -31,7 +31,7 @@ class ClipboardImportAction extends ClipboardWorker implements Runnable {
 		this.owner = owner;
 	}
 
-	protected Task createTask() {
+	protected BackgroundTask createTask() {
 		// The task imports from the clipboard into the current route object. This action is passed
 		// to it as well.
 		return new ClipboardImportTask(owner.route, clipboard, this);

@@ -7,7 +7,7 @@ import com.misalia.app.domain.design.routes.CommitListener;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.DeferredSelectTask;
 import com.misalia.app.common.ui.LazyHolder;
-import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
@@ -65,9 +65,9 @@ public final class RouteModel extends PropertyOwner {
 	 *
 	 * @return the route source
 	 */
-	public ListSource getRouteSource() {
+	public ListBinding getRouteSource() {
 
-		return (ListSource) stateStore.get(listFactory);
+		return (ListBinding) stateStore.get(listFactory);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.routeselection;
 
 import com.misalia.basis.kit.values.Entry;
-import com.misalia.core.util.lang.Snapshot;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.TableDataSource;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * This source model offers the participant table of the current route.
  */
-class RouteOptionsSource implements ValueSource<Entry<ServerUrlWindow>> {
+class RouteOptionsSource implements ValueSource {
 
 	/** The owner of this source. */
 	final RouteListFactory owner;
@@ -36,7 +36,7 @@ class RouteOptionsSource implements ValueSource<Entry<ServerUrlWindow>> {
 
 		// Pairs route with refreshCount. A clipboard import edits the same route object in place,
 		// but still yields a different value.
-		return new Snapshot(owner.owner.route, owner.owner.refreshCount);
+		return new Pair(owner.owner.route, owner.owner.refreshCount);
 	}
 
 	/**
@@ -44,7 +44,7 @@ class RouteOptionsSource implements ValueSource<Entry<ServerUrlWindow>> {
 	 *
 	 * @return the data source
 	 */
-	public DataSource<Entry<ServerUrlWindow>> getDataSource() {
+	public DataSource<Entry<ServerUrlWindow>> createDataSource() {
 		// With no route the table is empty rather than null. The table model also checks for a
 		// null route per cell.
 		List<Entry<ServerUrlWindow>> participants = owner.owner.route == null ? Collections.emptyList() : owner.owner.route

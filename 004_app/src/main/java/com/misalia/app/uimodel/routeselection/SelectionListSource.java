@@ -5,7 +5,6 @@ import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.common.ui.ListProvider;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.ui.ObservableListModel;
-import com.misalia.app.common.ui.SourceListModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,8 +73,8 @@ class SelectionListSource implements ListProvider {
 		Entry selectedTarget = owner.owner.route.getSubmittee(participant);
 		// The candidates come from the route's getRoutes() and are the same for every participant.
 		// Only the preselection depends on the participant.
-		return new SourceListModel((ListSource) new ObservableListModel(
-				owner.owner, owner.owner.route.getRoutes(), selectedTarget));
+		return new ObservableListModel(
+				owner.owner, owner.owner.route.getRoutes(), selectedTarget);
 	}
 
 }

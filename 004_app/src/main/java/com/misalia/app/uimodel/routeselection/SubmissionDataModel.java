@@ -3,13 +3,17 @@ package com.misalia.app.uimodel.routeselection;
 import com.misalia.basis.kit.values.AbstractEditable;
 import com.misalia.basis.kit.values.Description;
 import com.misalia.basis.kit.values.Value;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.app.transfer.model.route.RouteDefinitionDto;
+import com.misalia.core.model.types.NamedHolder;
 
 import java.util.Locale;
 
 /**
  * Form model for all input fields of a given {@link SubmissionModel}.
  */
-final class SubmissionDataModel extends AbstractEditable {
+final class SubmissionDataModel extends AbstractEditable implements NamedHolder {
 
 	/**
 	 * This field contains a reference to the owning model.
@@ -104,5 +108,32 @@ final class SubmissionDataModel extends AbstractEditable {
 	 */
 	public Locale[] getLocales() {
 		return owner.getAvailableLocales();
+	}
+
+	/** The route's label, as the form's title field shows it; it is not edited here. */
+	public Label label() {
+		return owner.route == null ? null : owner.route.getDefinition().label();
+	}
+
+	public void setLabel(Label label) {
+		// Do nothing.
+	}
+
+	public boolean isEditable() {
+		return false;
+	}
+
+	/** The route's display name, as the form's name fields edit it. */
+	public LocalizedString getName() {
+		return owner.route == null ? null : ((RouteDefinitionDto) owner.route.getDefinition()).getDisplayName();
+	}
+
+	public void setName(LocalizedString name) {
+		((RouteDefinitionDto) owner.route.getDefinition()).setDisplayName(name);
+		owner.markDirty();
+	}
+
+	public boolean hasPendingChange() {
+		return false;
 	}
 }

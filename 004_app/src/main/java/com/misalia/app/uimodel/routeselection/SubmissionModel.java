@@ -15,18 +15,21 @@ import com.misalia.app.domain.design.routes.EnterKeyListener;
 import com.misalia.app.common.lists.ListBuilder;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.framework.ui.action.ActionSource;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.DefaultSelectionModel;
 import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.ui.MapTreeModelProvider;
 import com.misalia.app.common.ui.ModelContext;
-import com.misalia.app.common.ui.SelectionModel;
+import com.misalia.app.common.binding.SelectionModel;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.logic.design.commands.ApplyChangeCommand;
 import com.misalia.app.logic.design.commands.LoadSubmissionQuery;
 import com.misalia.app.logic.design.commands.RemoveRouteCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+import com.misalia.core.model.types.NamedHolder;
 
 import java.util.Collections;
 import java.util.List;
@@ -142,7 +145,7 @@ public final class SubmissionModel extends AbstractEditorUiModel {
 	 *
 	 * @return the form state
 	 */
-	public Editable getFormState() {
+	public NamedHolder getFormState() {
 		return formState;
 	}
 
@@ -188,8 +191,8 @@ public final class SubmissionModel extends AbstractEditorUiModel {
 	 *
 	 * @return the source with the possible {@link Approval approvals} for the given route.
 	 */
-	public ListSource<Entry<Approval>> getRoutesSource() {
-		return (ListSource<Entry<Approval>>) selectionState.get(routesFactory);
+	public ListBinding<Entry<Approval>> getRoutesSource() {
+		return (ListBinding<Entry<Approval>>) selectionState.get(routesFactory);
 	}
 
 	/**
@@ -197,8 +200,8 @@ public final class SubmissionModel extends AbstractEditorUiModel {
 	 *
 	 * @return the source with the submittee candidates for the selected participant.
 	 */
-	public ListSource<Entry<ServerUrlWindow>> getApprovalsSource() {
-		return (ListSource<Entry<ServerUrlWindow>>) selectionState.get(approvalsFactory);
+	public ListBinding<Entry<ServerUrlWindow>> getApprovalsSource() {
+		return (ListBinding<Entry<ServerUrlWindow>>) selectionState.get(approvalsFactory);
 	}
 
 	/**
@@ -226,7 +229,7 @@ public final class SubmissionModel extends AbstractEditorUiModel {
 	 *
 	 * @return the copy action for this model.
 	 */
-	public ButtonAction getCopyAction() {
+	public ActionSource getCopyAction() {
 		return copyAction;
 	}
 
@@ -235,7 +238,7 @@ public final class SubmissionModel extends AbstractEditorUiModel {
 	 *
 	 * @return action to import a table from the clipboard
 	 */
-	public ButtonAction getPasteAction() {
+	public ActionSource getPasteAction() {
 		return pasteAction;
 	}
 

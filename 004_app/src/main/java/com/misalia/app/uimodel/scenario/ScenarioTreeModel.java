@@ -1,11 +1,26 @@
 package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.app.common.list.TreePathModel;
 import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.ui.FormCommand;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.TreeModelProvider;
+import com.misalia.app.csvexport.CompressLedgerEditionCommand;
+import com.misalia.app.csvexport.CreateDerivedEditionCommand;
 import com.misalia.app.csvexport.RetrieveLedgerEditionTree;
+import com.misalia.app.csvexport.TableRefreshCommand;
+import com.misalia.app.csvexport.UpdateLedgerEditionKey;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.basis.util.lang.ValueSource;
+import com.misalia.client.command.CommandBus;
+import com.misalia.core.toolkit.lang.Transformer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,17 +30,149 @@ import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreePath;
 
 /**
- * The model of an application's ledger edition tree.
+ * The model of an application's ledger edition tree (the basic administration's editions page):
+ * the tree with its selected edition, an edition derived from the selected one under a new key,
+ * the selected edition's key changed, the edition table compressed and the selected edition
+ * published for chosen scenarios ({@link ReportModel}). Each command gives the tree back as it
+ * stands after it.
  */
-public class ScenarioTreeModel {
+public class ScenarioTreeModel extends PropertyOwner {
+
+    private final CommandBus bus;
+
+    private final Configuration settings;
+
+    private final RecordRepository application;
+
+    private TreeModelProvider tree = buildTree(Collections.<Edition, EditionKey>emptyMap());
+
+    private TreePath selection;
+
+    private final TreePathModel treeHandler = new TreePathModel() {
+        public TreeModelProvider getTreeModel() {
+            return tree;
+        }
+
+        public TreePath getSelectionPath() {
+            return selection;
+        }
+
+        public void applySelection(TreePath newSelection) {
+            selection = newSelection;
+            fireChanged();
+        }
+    };
+
+    public ScenarioTreeModel(CommandBus bus, Configuration settings, RecordRepository application, ModelContext context) {
+        super(context);
+        this.bus = bus;
+        this.settings = settings;
+        this.application = application;
+    }
+
+    /** Reads the application's edition tree again; the selection is cleared. */
+    public void reload() {
+        show(bus.execute(new RetrieveLedgerEditionTree(application)));
+    }
+
+    /** Shows the tree that a command gave back. */
+    private void show(TableRefreshCommand command) {
+        tree = buildTree(command.getDerivedLedgers());
+        selection = null;
+        fireChanged();
+    }
+
+    /** The tree and its selection, which the tree view binds. */
+    public TreePathModel getTreeHandler() {
+        return treeHandler;
+    }
+
+    /** The selected edition with its key, or null (nothing or the root selected). */
+    public ValueItem getSelectedItem() {
+        Object node = null == selection ? null : selection.getLastPathComponent();
+        return node instanceof ValueItem ? (ValueItem) node : null;
+    }
+
+    /** The publish dialog's model for the selected edition, available while an edition is selected. */
+    public ValueSource<ReportModel> createReportProvider() {
+        return new ValueSource<ReportModel>() {
+            public Object getValue() {
+                ValueItem item = getSelectedItem();
+                return null == item ? null
+                        : new ReportModel(bus, application, (Edition) item.getKey(), null, ScenarioTreeModel.this::reload);
+            }
+
+            public boolean isAvailable() {
+                return null != getSelectedItem();
+            }
+        };
+    }
+
+    /** Compresses the application's ledger edition table (forced when applied with true). */
+    public FormCommand getRowSource() {
+        return new FormCommand() {
+            public void commit(boolean force) {
+                bus.execute(new CompressLedgerEditionCommand(application, force));
+                reload();
+            }
+        };
+    }
+
+    /**
+     * Derives an edition from the selected one under the key that the prompt gives for the
+     * selected edition's key; a prompt that gives no key derives nothing.
+     */
+    public ButtonAction newAddAction(Transformer<EditionKey, EditionKey> prompt) {
+        return new EditionAction(prompt, true);
+    }
+
+    /** Changes the selected edition's key to the one that the prompt gives for it. */
+    public ButtonAction newChangeAction(Transformer<EditionKey, EditionKey> prompt) {
+        return new EditionAction(prompt, false);
+    }
+
+    /** The derive and change-key buttons' action, enabled while an edition is selected. */
+    private final class EditionAction extends ButtonAction {
+
+        private final Transformer<EditionKey, EditionKey> prompt;
+
+        private final boolean derive;
+
+        EditionAction(Transformer<EditionKey, EditionKey> prompt, boolean derive) {
+            this.prompt = prompt;
+            this.derive = derive;
+        }
+
+        @Override
+        public boolean isActionEnabled() {
+            return null != getSelectedItem() && isEditable();
+        }
+
+        @Override
+        protected void run() {
+            ValueItem item = getSelectedItem();
+            EditionKey key = (EditionKey) item.getValue();
+            EditionKey newKey = (EditionKey) prompt.apply(key);
+            if (null == newKey) {
+                return;
+            }
+            Edition edition = (Edition) item.getKey();
+            show(bus.execute(derive ? new CreateDerivedEditionCommand(application, edition, key, newKey)
+                    : new UpdateLedgerEditionKey(application, edition, key, newKey)));
+        }
+    }
 
     /**
      * The edition tree that a retrieved {@link RetrieveLedgerEditionTree} holds: under a root, one
      * {@link ValueItem} leaf for each edition with its key.
      */
     public static TreeModelProvider buildTree(RetrieveLedgerEditionTree tree) {
+        return buildTree(tree.getDerivedLedgers());
+    }
+
+    private static TreeModelProvider buildTree(Map<Edition, EditionKey> editions) {
         List<ValueItem> items = new ArrayList<ValueItem>();
-        for (Map.Entry<Edition, EditionKey> entry : tree.getDerivedLedgers().entrySet()) {
+        for (Map.Entry<Edition, EditionKey> entry : editions.entrySet()) {
             items.add(new ValueItem(entry.getKey(), entry.getValue()));
         }
         return new EditionTree(items);

@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.core.ui.editing.TextCellEditor;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.app.model.Participant;
+import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.common.ui.ColumnTableModel;
 
-class ParticipantTableModel extends ColumnTableModel<Participant> {
+class ParticipantTableModel extends ColumnTableModel<Script> {
 	final ScriptRunPanel panel;
 
 	public ParticipantTableModel(ScriptRunPanel panel, String[] names, Class[] aClass) {
@@ -18,12 +18,12 @@ class ParticipantTableModel extends ColumnTableModel<Participant> {
 	 * Any other index throws.
 	 */
 	@Override
-	public Object getValueAt(Participant value, int column) {
+	public Object getValueAt(Script value, int column) {
 		switch(column) {
 			case 0:
 				return TextUtil.toDisplayText(value.getLabel());
 			case 1:
-				return TextCellEditor.of(value);
+				return LocalizedString.of(value);
 			case 2:
 				return (value.hasErrors()) ? "yes":"no";
 			default:

@@ -16,6 +16,6 @@ class ParticipantValueSource implements ModelScope<Object> {
 
 	@Override
 	public Object get() {
-		return FormModel.pairState(panel.script, panel.participantsTable.getSelectedItem(), panel.participantValues.getValues());
+		return FormModel.pairState(panel.script, panel.participantsTable.getSelectedItem(), panel.participantValues.get());
 	}
 }

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.script;
 
 import com.misalia.core.ui.editing.AbstractEditorSettings;
 import com.misalia.basis.domain.value.LabelText;
-import com.misalia.core.ui.editing.TextCellEditor;
+import com.misalia.basis.label.LocalizedString;
 
 import java.util.Locale;
 
@@ -43,15 +43,15 @@ final class ScriptEditorSettings extends AbstractEditorSettings {
         return this.editor.getAvailableLocales();
     }
 
-    public TextCellEditor getName() {
-        return TextCellEditor.of(this.editor.participant);
+    public LocalizedString getName() {
+        return LocalizedString.of(this.editor.participant);
     }
 
     /**
      * Changes the participant in place, then marks the editor dirty. A participant must already be
      * loaded.
      */
-    public void setName(TextCellEditor engine) {
+    public void setName(LocalizedString engine) {
         this.editor.participant.setName(engine);
         this.editor.markDirty();
     }

@@ -15,7 +15,7 @@ class ScriptLabelSource extends ComputedStringProperty<String> {
         return (this.editor.participant == null) ? "":(new ScriptLabels(this.editor.participant.getLabels(), this.editor.options)).toLabelString();
     }
 
-    public Object getValue() {
+    public String getValue() {
         return this.getLabel();
     }
 }

@@ -1,6 +1,5 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.app.common.parsing.ValueParser;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.StringProperty;
 
@@ -16,13 +15,13 @@ class ScriptNameSource extends StringProperty<String> {
      * Requires a loaded participant, because participant is read without a check.
      */
     public String getText() {
-        return this.editor.participant.getName().toString();
+        return this.editor.participant.getSourceText();
     }
 
     @Override
     public void setText(String value) {
-        // The text is parsed before it becomes the participant's name.
-        this.editor.participant.setName(ValueParser.parse(value));
+        // The text becomes the script's source text.
+        this.editor.participant.setSourceText(value);
     }
 
     /**
@@ -32,7 +31,7 @@ class ScriptNameSource extends StringProperty<String> {
         return this.editor.modified;
     }
 
-    public Object getValue() {
+    public String getValue() {
         return this.getText();
     }
 }

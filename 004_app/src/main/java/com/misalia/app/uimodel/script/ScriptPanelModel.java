@@ -36,7 +36,7 @@ public final class ScriptPanelModel extends PropertyOwner {
         register(modelSource);
     }
 
-    public ListSource getModelSource() {
+    public DefaultListSource getModelSource() {
         return modelSource;
     }
 
@@ -67,6 +67,17 @@ public final class ScriptPanelModel extends PropertyOwner {
         }
     }
 
+    /** Lists the scripts of the application that the scope gives (its factory starts the model). */
+    public void start() {
+        synchronize();
+    }
+
+    /** The scope gives the application open now (or none): its scripts are listed again. */
+    @Override
+    protected void onModelLoaded(Object state) {
+        onModelChanged(state);
+    }
+
     /**
      * The first call, or any call after scripts is null, loads from the current model.
      */
@@ -87,7 +98,7 @@ public final class ScriptPanelModel extends PropertyOwner {
         return presenter.getCurrentAppModel();
     }
 
-    boolean isEnabled() {
+    public boolean isEnabled() {
         return presenter.isEnabled();
     }
 }

@@ -2,19 +2,19 @@ package com.misalia.app.uimodel.script;
 
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.data.choice.Choice;
-import com.misalia.core.util.text.EnterKeyListener;
-import com.misalia.app.model.Participant;
+import com.misalia.basis.util.codec.DefaultingHolder;
+import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.domain.model.entity.ServerUrlWindow;
+import com.misalia.app.data.model.core.WindowInfo;
 import com.misalia.app.document.model.entity.Element;
 import com.misalia.base.model.value.DomainValue;
-import com.misalia.app.common.execution.targets.RunTarget;
-import com.misalia.app.common.forms.FormItem;
-import com.misalia.app.common.forms.Member;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.form.FormRef;
+import com.misalia.app.common.form.FormItem;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.DataSource;
-import com.misalia.app.common.binding.ItemSource;
+import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
@@ -54,10 +54,10 @@ public final class ScriptRunPanel extends AbstractEditorUiModel implements Selec
      */
     private final LazyHolder holder = new LazyHolder();
     private final BindingFactory factory = new ParticipantsFactory(this);
-    List<Participant> participants;
+    List<Script> participants;
     final ItemSelectionModel participantsTable;
     private final FormModel participantsList;
-    final EnterKeyListener<FormItem> participantValues = new EnterKeyListener();
+    final DefaultingHolder<FormRef> participantValues = new DefaultingHolder();
     private final VetoChain swingContext = VetoChain.create();
     private final Configuration settings;
 
@@ -66,7 +66,7 @@ public final class ScriptRunPanel extends AbstractEditorUiModel implements Selec
         this.script = script;
         this.settings = settings;
         // The panel is both parent and selection handler of the table.
-        this.participantsTable = new ItemSelectionModel(this, getUiContext(), "script_run_participant_label", this);
+        this.participantsTable = new ItemSelectionModel(this, getModelScope(), "script_run_participant_label", this);
         register(this.participantsTable);
         // The form reads its state through ParticipantValueSource, which pairs the script with the
         // table's current selection.
@@ -94,22 +94,22 @@ public final class ScriptRunPanel extends AbstractEditorUiModel implements Selec
         return (DataSource)this.holder.get(this.factory);
     }
 
-    public final ItemSource<Choice<ServerUrlWindow>> getParticipantsTableModel() {
+    public final ItemBinding<DomainValue<Element>> getParticipantsTableModel() {
         return this.participantsTable.getListModel();
     }
 
-    public final ItemSource<Member> getParticipantsList() {
+    public final ItemBinding<FormItem> getParticipantsList() {
         return this.participantsList.getListSource();
     }
 
     @Override
-    public List<Member> loadItems(RecordRepository scriptLabel, ServerUrlWindow value) {
+    public List<FormItem> loadItems(RecordRepository scriptLabel, WindowInfo value) {
         // Loads the members for the given repository and value with a ParticipantListCommand.
         return ((ParticipantListCommand)this.getCommandBus().execute(new ParticipantListCommand(scriptLabel, value))).getMembers();
     }
 
     @Override
-    public ButtonAction openSession(FormItem item, Runnable onSuccess, Runnable onFailure) {
+    public ButtonAction openSession(FormRef item, Runnable onSuccess, Runnable onFailure) {
         return new ParticipantRunAction(this, this.swingContext, onSuccess, (Runnable)null, onFailure);
     }
 
@@ -126,7 +126,7 @@ public final class ScriptRunPanel extends AbstractEditorUiModel implements Selec
     public ExecutionResult executeScript() {
         // A participant must be selected, because its reference is read directly from the selected
         // value.
-        ExecuteScriptCommand command = (ExecuteScriptCommand)this.getCommandBus().execute(new ExecuteScriptCommand(this.script, this.participantsTable.getSelectedItem(), ((Participant)this.getSelectedParticipant().getSelectedValue()).getReference()));
+        ExecuteScriptCommand command = (ExecuteScriptCommand)this.getCommandBus().execute(new ExecuteScriptCommand(this.script, this.participantsTable.getSelectedItem(), ((Script)this.getSelectedParticipant().getSelectedValue()).getReference()));
         return command.getResult();
     }
 
@@ -134,8 +134,13 @@ public final class ScriptRunPanel extends AbstractEditorUiModel implements Selec
      * Same selection rule as executeScript. It also sends the current form, the target and the
      * threshold, and runs with this panel's settings.
      */
-    public void dispatchRun(RunTarget target, int threshold) {
-        this.getCommandBus().execute(new DispatchRunCommand(this.script, this.participantsTable.getSelectedItem(), this.participantsList.currentForm(), ((Participant)this.getSelectedParticipant().getSelectedValue()).getReference(), target, threshold), this.settings);
+    public void dispatchRun(PointOfView target, int threshold) {
+        this.getCommandBus().execute(new DispatchRunCommand(this.script, this.participantsTable.getSelectedItem(), this.participantsList.currentForm(), ((Script)this.getSelectedParticipant().getSelectedValue()).getReference(), target, threshold), this.settings);
+    }
+
+    /** Ready for a run while a participant is chosen, which the run is prepared and made for. */
+    public boolean isReady() {
+        return this.participantsTable.getSelectedItem() != null;
     }
 
     public Configuration getSettings() {

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.script;
 
 import com.misalia.basis.domain.value.LabelText;
-import com.misalia.core.ui.editing.TextCellEditor;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.uimodel.files.ViewEvent;
@@ -26,7 +26,7 @@ class ScriptSelectionHandler extends ModelAction {
      * The query result replaces the panel's list before listeners are told, so they see the new
      * scripts. The selected script is published last.
      */
-    protected void onSelected(LabelText value, TextCellEditor state) {
+    protected void onSelected(LabelText value, LocalizedString state) {
         RecordRepository script = (RecordRepository)owner.getModel();
         ScriptSelectCommand command = (ScriptSelectCommand)owner.getCommandBus().execute(new ScriptSelectCommand(script, value, state));
         owner.scripts = command.getQuery().getScripts();

@@ -2,6 +2,7 @@ package com.misalia.app.uimodel.view;
 
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.uimodel.files.DesignPresenter;
+import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.service.ResultListener;
 import com.misalia.client.command.CommandBus;
@@ -20,4 +21,9 @@ public abstract class ViewContext extends DesignPresenter {
 
     /** Whether a page of the design tree is shown. */
     public abstract boolean isDesignEnabled();
+
+    /** Tells the views of an event on a target (a definition selected): {@link #fireEvent}. */
+    public void fire(ViewEvent event, Object target) {
+        fireEvent(event, target);
+    }
 }

@@ -65,6 +65,7 @@ public abstract class EditorDialog extends JPanel {
 			protected void perform() {
 				model.update(true);
 				model.fireChanged();
+				onSaved();
 			}
 		}));
 		buttons.add(createButton("button.reload", new ModelAction() {
@@ -76,6 +77,10 @@ public abstract class EditorDialog extends JPanel {
 		}));
 		add(buttons, BorderLayout.SOUTH);
 		model.fireChanged();
+	}
+
+	/** The edits are saved; a page whose owner follows its saves tells it here. */
+	protected void onSaved() {
 	}
 
 	private JButton createButton(final String key, final ModelAction action) {

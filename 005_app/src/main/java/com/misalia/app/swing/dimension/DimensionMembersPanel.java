@@ -79,8 +79,8 @@ class DimensionMembersPanel extends JPanel {
 		JPanel reservedPanel = createReservedCheckPanel();
 		detailPanel.add(reservedPanel, BorderLayout.NORTH);
 		// The rules panel edits the selector's child list as its selection model.
-		DimensionRulesPanel rulesPanel = new DimensionRulesPanel(
-			frame, resolver, selector.getChildList(), localizer);
+		DimensionEditorPanel rulesPanel = new DimensionEditorPanel(
+			frame, resolver, selector.getChildList(), localizer.getLocaleContext());
 		// Added without a constraint, so BorderLayout puts it in CENTER. It takes all space below
 		// the checkbox.
 		detailPanel.add(rulesPanel);

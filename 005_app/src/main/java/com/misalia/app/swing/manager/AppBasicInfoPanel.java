@@ -6,7 +6,7 @@ import com.misalia.app.common.mlgadgets.MultilingualPanels;
 import com.misalia.app.common.mlgadgets.UiResources;
 import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.swing.common.InfoPanelBase;
-import com.misalia.app.swing.common.SelectCallback;
+import com.misalia.app.swing.common.Callback;
 import com.misalia.app.uimodel.appinfo.AppInfoModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
@@ -36,7 +36,7 @@ final class AppBasicInfoPanel extends InfoPanelBase {
     private final Localizer captionFactory;
 
     AppBasicInfoPanel(JFrame frame, AppInfoModel model, UiResources uiResources, Localizer captionFactory
-            , StringResolver formatter, SelectCallback selectCallback) {
+            , StringResolver formatter, Callback selectCallback) {
         super(frame, model, uiResources, captionFactory, Captions.class, "panel.title.app.basic.info", null, formatter, selectCallback);
         this.model = model;
         this.captionFactory = captionFactory;

@@ -49,11 +49,11 @@ import com.misalia.app.swing.dimension.DimensionPanel;
 import com.misalia.app.swing.dimension.NewItemTableListener;
 import com.misalia.app.swing.ledgerhistory.LedgerChangeHistoryAction;
 import com.misalia.app.swing.mlgadgets.ServerUrlDialog;
-import com.misalia.app.swing.system.ChangeSettingsAction;
+import com.misalia.app.swing.system.ConfigAction;
 import com.misalia.app.swing.system.LicenseManagementAction;
 import com.misalia.app.swing.system.MasterChangeHistoryAction;
 import com.misalia.app.swing.system.SystemSettingsAction;
-import com.misalia.app.swing.system.UserAccountManagementAction;
+import com.misalia.app.swing.system.AccountManagementAction;
 import com.misalia.app.uimodel.laf.LookAndFeelManager;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
@@ -226,10 +226,10 @@ public final class Manager extends JFrame {
         this.masterHistoryAction = new MasterChangeHistoryAction(this, model.getLicense(), resources, toolkitContext);
         this.ledgerHistoryAction = new LedgerChangeHistoryAction(this, model, resources, toolkitContext);
         this.localeAction = new SystemSettingsAction(this, model, model.getSettings(), resources, toolkitContext);
-        this.userAccountAction = new UserAccountManagementAction(this, model.getLicense(), model.getSettings(), resources, toolkitContext);
+        this.userAccountAction = new AccountManagementAction(this, model.getLicense(), model.getSettings(), resources, toolkitContext);
         this.authoritiesAction = new AuthLauncher(this, model, resources, toolkitContext);
         this.licenseAction = new LicenseManagementAction(this, model.getLicense(), resources, toolkitContext);
-        this.taskListAction = new ChangeSettingsAction(this, model.getLicense(), model.getSettings(), resources, toolkitContext);
+        this.taskListAction = new ConfigAction(this, model.getLicense(), model.getSettings(), resources, toolkitContext);
 
         PanelHost dialogTitle = new PanelHost(this, captions, "dialog.title.manager");
         this.panelController = new PanelController(dialogTitle, model, selectionBus);

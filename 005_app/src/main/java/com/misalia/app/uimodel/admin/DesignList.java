@@ -3,9 +3,11 @@ package com.misalia.app.uimodel.admin;
 import com.misalia.app.common.mlgadgets.NewItem;
 import com.misalia.app.common.nav.NodeFilter;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.entity.core.ScriptDef;
 import com.misalia.app.domain.entity.design.TranslationTableDef;
 import com.misalia.app.domain.model.access.PermissionType;
 import com.misalia.app.uimodel.access.AccessEditor;
+import com.misalia.app.uimodel.script.ScriptEditor;
 import com.misalia.app.uimodel.translation.LabelPatternEditor;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
@@ -80,6 +82,11 @@ public final class DesignList implements NodeFilter {
 	/** The editor of a translation table of the list, read from the server. */
 	public LabelPatternEditor getModel(final TranslationTableDef table) {
 		return owner.getTranslationTableModel().createItemModel(table.getKey());
+	}
+
+	/** The editor of a script of the list, read from the server. */
+	public ScriptEditor getModel(final ScriptDef script) {
+		return owner.getScriptPanel().createScriptRun(script);
 	}
 
 	boolean isAvailable() {

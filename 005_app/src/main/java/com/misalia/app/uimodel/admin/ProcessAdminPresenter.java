@@ -42,15 +42,23 @@ import com.misalia.app.uimodel.files.DesignPresenter;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.app.uimodel.selection.SelectionBus;
 import com.misalia.app.uimodel.access.DesignAccessModel;
+import com.misalia.app.uimodel.appinfo.AppBasicInfoModel;
 import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.app.uimodel.state.SessionModel;
 import com.misalia.app.uimodel.candidate.CandidateModel;
 import com.misalia.app.uimodel.designform.FormAccessPanel;
+import com.misalia.app.uimodel.editors.AccessEditor;
+import com.misalia.app.uimodel.editors.ParticipantEditor;
 import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
 import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
+import com.misalia.app.uimodel.scenario.ScenarioEditor;
+import com.misalia.app.uimodel.scenario.ScenarioTreeModel;
+import com.misalia.app.uimodel.script.ScriptPanelModel;
 import com.misalia.app.uimodel.text.TextEditModel;
 import com.misalia.app.uimodel.translation.TranslationTableModel;
+import com.misalia.app.uimodel.script.ScriptPanelModel;
+import com.misalia.app.uimodel.script.ScriptRunPanel;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.message.Message;
@@ -61,7 +69,6 @@ import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.client.link.ServerLink;
-import com.misalia.client.session.Session;
 import com.misalia.core.progress.ProgressMessage;
 import com.misalia.core.progress.ProgressMonitor;
 import com.misalia.scripting.command.CreateScriptCommand;
@@ -181,8 +188,8 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 		return getLicenseStore();
 	}
 
-	/** The signed-in session (the link), which the system screens check before they open. */
-	public Session getLicense() {
+	/** The signed-in session (the link), which the system screens check and send their requests on. */
+	public ServerLink getLicense() {
 		return link;
 	}
 
@@ -344,6 +351,26 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 		return translationTableModel;
 	}
 
+	/** The design pages' edit context (see {@link #designContext}), under which the dimension editors edit. */
+	public ModelContext getDesignContext() {
+		return designContext;
+	}
+
+	/** The workspace whose settings the design tree's panels read: this model. */
+	public ProcessAdminPresenter getWorkspace() {
+		return this;
+	}
+
+	/** The open application's scripts, whose editors the script pages show; made once. */
+	private ScriptPanelModel scriptPanel;
+
+	public ScriptPanelModel getScriptPanel() {
+		if (scriptPanel == null) {
+			scriptPanel = new ScriptPanelModel(this, designContext, applicationState, getBundleLoader()::getLocale);
+		}
+		return scriptPanel;
+	}
+
 	/** The open application's period table, which the period page edits. */
 	public CandidateModel getPeriodModel() {
 		final CandidateModel model = new CandidateModel(getCommandBus(), getCurrentAppModel(), getBundleLoader(),
@@ -371,6 +398,44 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 		final FormAccessPanel model = new FormAccessPanel(getCommandBus(), getCurrentAppModel(), designContext,
 				getLicenseStore());
 		model.initialize();
+		return model;
+	}
+
+	/** The open application's participants, which the maintenance page edits. */
+	public AccessEditor getParticipantModel() {
+		final AccessEditor model = new AccessEditor(getCommandBus(), getCurrentAppModel(), getApplicationCache(),
+				operationContext, getLicenseStore());
+		model.initialize();
+		return model;
+	}
+
+	/** The open application's participant authority table, which the maintenance page edits. */
+	public ParticipantEditor getParticipantListModel() {
+		final ParticipantEditor model = new ParticipantEditor(getCommandBus(), getCurrentAppModel(), operationContext,
+				getLicenseStore());
+		model.initialize();
+		return model;
+	}
+
+	/** The open application's shared workspace data, which the execution page administers. */
+	public com.misalia.app.uimodel.scenario.MainModel getBasicAdminContext() {
+		final com.misalia.app.uimodel.scenario.MainModel model = new com.misalia.app.uimodel.scenario.MainModel(getCommandBus(), getLicenseStore(), getCurrentAppModel(), operationContext);
+		model.refresh();
+		return model;
+	}
+
+	/** The open application's ledger editions, which the execution page administers. */
+	public ScenarioTreeModel getBasicAdminConfigModel() {
+		final ScenarioTreeModel model = new ScenarioTreeModel(getCommandBus(), getLicenseStore(), getCurrentAppModel(),
+				operationContext);
+		model.reload();
+		return model;
+	}
+
+	/** The open status of the open application's ledgers, which the execution page shows and sets. */
+	public ScenarioEditor getBasicAdminData() {
+		final ScenarioEditor model = new ScenarioEditor(getCommandBus(), getCurrentAppModel(), operationContext);
+		model.update();
 		return model;
 	}
 
@@ -416,6 +481,19 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 	 */
 	public TextEditModel getLedgerMaskModel() {
 		return new TextEditModel(link, getDocumentKey(), new Condition() {
+			@Override
+			public boolean isMet() {
+				return isReady();
+			}
+		});
+	}
+
+	/**
+	 * The open application's basic information (label, name and type), which the design tree's
+	 * root page edits; it may be edited while the user is signed in with rights read.
+	 */
+	public AppBasicInfoModel getAppBasicInfoModel() {
+		return new AppBasicInfoModel(link, getDocumentKey(), new Condition() {
 			@Override
 			public boolean isMet() {
 				return isReady();

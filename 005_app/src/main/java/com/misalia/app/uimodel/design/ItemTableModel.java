@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.RowTableModel;
 import com.misalia.app.common.model.ItemField;
 import com.misalia.core.data.value.DataType;
 import com.misalia.basis.data.model.Identifier;
-import com.misalia.core.lang.util.Texts;
+import com.misalia.basis.ui.text.Texts;
 
 /**
  * Table model for ItemField rows with two columns, name and data type. The headers come from the

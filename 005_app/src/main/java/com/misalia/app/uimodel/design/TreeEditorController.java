@@ -1,6 +1,8 @@
 package com.misalia.app.uimodel.design;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.table.TableModel;
 import javax.swing.tree.TreePath;
@@ -11,9 +13,11 @@ import com.misalia.app.common.binding.ValueBinding;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.binding.EnabledAction;
 import com.misalia.app.common.dimension.Dimension2;
+import com.misalia.app.common.dimension.MemberListDefinition;
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.SelectableListModel;
+import com.misalia.app.common.model.ItemField;
 import com.misalia.app.common.model.tree.MemberNode;
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.app.common.model.tree.EditableTree;
@@ -127,6 +131,12 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     private TreeNodeSelector memberList;
 
     /**
+     * The member lists of the loaded dimension as the member-list table's rows; another source at
+     * each load.
+     */
+    private SelectionState.Source memberListRows;
+
+    /**
      * Creates a controller; {@link #load()} reads the tree.
      *
      * @param panel the context of the outline view.
@@ -165,6 +175,11 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
                     new LoadEditorStateQuery( this.document, this.editorItem ) )).getResult();
             this.clipboard = null;
             this.selectionPath = null;
+            final List<ItemField> rows = new ArrayList<ItemField>();
+            for( MemberListDefinition definition : this.editorState.getDimension().getMemberList() ) {
+                rows.add( new ItemField( definition ) );
+            }
+            this.memberListRows = () -> rows;
             if( this.selection == null ) {
                 this.selection = this.editorState;
             }
@@ -407,6 +422,11 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
      */
     public EnabledAction importMembers( Converter<File, Object> fileChooser, Configuration settings ) {
         return new ImportMembersAction( this, fileChooser, settings );
+    }
+
+    @Override
+    public SelectionState.Source getSource() {
+        return this.memberListRows;
     }
 
     /** While a load runs, the member lists wait. */

@@ -7,6 +7,7 @@ import com.misalia.app.common.binding.EnabledCondition;
 import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.common.model.TreeEntry;
 import com.misalia.app.common.model.attributes.AttributeSet;
+import com.misalia.app.uimodel.dimension.DimensionPropertyModel;
 
 /**
  * Allows you to select a node of the tree for further editing. The
@@ -94,6 +95,21 @@ public final class TreeNodeSelector extends BindingModel {
     }
     
     /**
+     * Whether the entries may be changed: while the selection state is not busy.
+     */
+    public boolean isModifiable() {
+        return isEnabled();
+    }
+
+    /**
+     * Tells the editor that an entry changed.
+     */
+    public void onItemsChanged() {
+        markDirty();
+        fireChanged();
+    }
+    
+    /**
      * Obtains a provider for the selected node.
      * 
      * @return the provider for the selected node.
@@ -107,8 +123,8 @@ public final class TreeNodeSelector extends BindingModel {
      * 
      * @return the provider.
      */
-    public DesignSelectionModel getChildList() {
-        return (DesignSelectionModel)this.bindings.get( this.childrenProvider );
+    public DimensionPropertyModel getChildList() {
+        return (DimensionPropertyModel)this.bindings.get( this.childrenProvider );
     }
     
     /**

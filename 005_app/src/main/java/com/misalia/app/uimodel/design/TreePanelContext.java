@@ -11,12 +11,12 @@ import com.misalia.app.common.binding.BindingRegistry;
 import com.misalia.app.common.binding.ContextFactory;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.StaticListBinding;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.data.tree.model.TreeDocument;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.ops.tree.query.TreeDocumentQuery;
 import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
 import com.misalia.core.util.observable.Observable;
-import com.misalia.core.util.settings.Settings;
 
 /**
  * Provides the bindings used to relate the outline view and its editors to
@@ -115,7 +115,7 @@ public final class TreePanelContext extends BindingModel {
      * 
      * @return the settings. May be {@code null}.
      */
-    Settings getPanelSettings() {
+    Configuration getPanelSettings() {
         return this.parentPanel.getWorkspace().getSettings();
     }
     

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.picker;
 
 import com.misalia.app.common.ui.ModelTask;
-import com.misalia.app.common.model.UiModel;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.query.request.cache.RefreshRequest;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.data.cache.DataCache;
@@ -16,11 +16,11 @@ public class CachedTask<T, V> extends ModelTask<T, V> {
    // When set, the cache registration happens before execute() instead of after it.
    private final boolean cached;
 
-   public CachedTask(UiModel model, DataCache cache, Configuration repository) {
+   public CachedTask(PropertyOwner model, DataCache cache, Configuration repository) {
       this(model, cache, repository, false);
    }
 
-   public CachedTask(UiModel model, DataCache cache, Configuration repository, boolean cached) {
+   public CachedTask(PropertyOwner model, DataCache cache, Configuration repository, boolean cached) {
       super(model, repository);
       this.cache = cache;
       this.repository = repository;

@@ -8,7 +8,7 @@ import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.lang.Timestamp;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.client.session.TaskFactory;
@@ -46,7 +46,7 @@ public final class TaskListModel extends SettingsModel {
     /**
      * Null until loadTasks runs.
      */
-    List<ServerTask> tasks;
+    List<RequestRecord> tasks;
     /**
      * Holds the time of the last load, not a task; it is null before the first load.
      */

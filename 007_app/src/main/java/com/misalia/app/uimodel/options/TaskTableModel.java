@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.binding.RowTableModel;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.util.lang.Comparators;
 import com.misalia.basis.util.lang.UrlEncoder;
 
 import java.util.Comparator;
 
-class TaskTableModel extends RowTableModel<ServerTask> {
+class TaskTableModel extends RowTableModel<RequestRecord> {
     final TaskListModel owner;
 
     TaskTableModel(TaskListModel owner) {
@@ -15,7 +15,7 @@ class TaskTableModel extends RowTableModel<ServerTask> {
         this.owner = owner;
     }
 
-    public Object getValueAt(ServerTask task, int columnIndex) {
+    public Object getValueAt(RequestRecord task, int columnIndex) {
         switch (columnIndex) {
             case 0: return task.name;
             case 1: return task.user;

@@ -248,7 +248,8 @@ class FormDocumentCommandsTest {
 
     /**
      * A contributor's document of a form over the ledger PL, retrieved on the participant's workspace
-     * edition: the client lays it out and calculates it as the server did, a value entered into its
+     * edition: the client lays it out and calculates it as the server did (as a designer's preview of
+     * the unsaved form does), a value entered into its
      * content is reflected into that edition through the form's import, and the document retrieved
      * again carries it in its ledger; a document of a form that the application has not is refused.
      */
@@ -305,6 +306,13 @@ class FormDocumentCommandsTest {
         model.getController().initialize();
         assertEquals(1, document.getContent().get(Label.of("VOLUME")).size());
         assertEquals(document.getContent(), model.getEntry().getContent());
+        // a form designer's print preview lays the form out before it is saved, over the same
+        // metadata and no values: its calculated cell holds what the server calculated
+        final DocumentModel preview = DocumentModel.preview(com.misalia.app.common.document.DocumentSpecs.parse(VOLUME)
+                .build(), PointOfView.EMPTY, com.misalia.app.common.ledger.LedgerRegistry.create(
+                (com.misalia.app.common.ledger.MetadataDiff) post(new LoadApplicationCommand(id)).getResult()));
+        preview.getController().initialize();
+        assertEquals(document.getContent(), preview.getEntry().getContent());
         document.getContent().get(Label.of("VOLUME")).add(new ArrayList<>(List.of("PL", "7", "#ACCOUNT", "VOLUME",
                 "#CHANGE", "#END", "#FY", "FY2025", "#PERIOD", "M1", "#SCENARIO", "ACTUAL", "#VIEW", "P")));
         // the step that saved the document lets go of it

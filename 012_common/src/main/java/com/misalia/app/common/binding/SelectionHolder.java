@@ -1,12 +1,14 @@
 package com.misalia.app.common.binding;
 
 import com.misalia.app.common.list.ListSource;
+import com.misalia.app.common.model.SelectionSource;
 import com.misalia.app.common.ui.ListBinding;
 
 /**
- * The items that a list source gives, with the selected one (see {@link ListBinding}).
+ * The items that a list source gives, with the selected one (see {@link ListBinding}): the
+ * selection source that the participant screens' cell editors pick from.
  */
-public class SelectionHolder<T> extends ListBinding<T> {
+public class SelectionHolder<T> extends ListBinding<T> implements SelectionSource<T> {
 
     public SelectionHolder(ListSource source) {
         super(source);

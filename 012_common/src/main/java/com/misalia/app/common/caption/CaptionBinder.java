@@ -456,6 +456,10 @@ public class CaptionBinder {
         return register(context, binding);
     }
 
+    public static <T extends BindingNode> T localize(Object context, T binding) {
+        return register(context, binding);
+    }
+
     public static <T extends BindingNode> T bindLocale(Object context, T binding) {
         return register(context, binding);
     }

@@ -5,7 +5,7 @@ import com.misalia.basis.format.NumberFormatSpec;
 /**
  * A document spec's default settings as the settings tab edits them: whether the flow's closing
  * and net balance may be written, the local ledger mask, the iterative reflection and its maximum
- * count, the periodical allocation and its scale, and the number format. The document spec
+ * count, the periodical allocation and its scale, the number format and the data source. The document spec
  * ({@code document.DocumentSpec}) holds them.
  */
 public interface AxisConfig {
@@ -44,4 +44,7 @@ public interface AxisConfig {
     NumberFormatSpec getNumberFormat();
 
     void setNumberFormat(NumberFormatSpec format);
+
+    /** The data source: the source ledger (its key) and the members taken from it (its selection). */
+    com.misalia.app.common.selector.Selector getParameterConfig();
 }

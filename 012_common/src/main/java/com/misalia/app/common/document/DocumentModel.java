@@ -81,6 +81,15 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		this(new ClientLayout(form, entry, context));
 	}
 
+	/**
+	 * Lays a form out on the client for a point of view over the application's metadata as the
+	 * client holds it, with no values: the document designers' preview of a spec that is not saved
+	 * yet.
+	 */
+	public static DocumentModel preview(DocumentDefinition form, PointOfView pov, LedgerRegistry registry) {
+		return new DocumentModel(new ClientLayout(form, pov, null, registry, null));
+	}
+
 	private DocumentModel(ClientLayout layout) {
 		this(layout.calculator.getDefinition(), layout.ledger, layout.calculator.getMembers(), layout.environment,
 				ValueLookup.IDENTITY, layout.calculator.getSheets(), layout.expression);
@@ -130,11 +139,30 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		final LocalLedgerSet ledger;
 
 		ClientLayout(FormData form, Entry entry, RunContext context) {
+			this(definitionOf(form, entry), entry.getSelection(), entry.getLedger(),
+					LedgerRegistry.create((MetadataDiff) context.getMetadata()), entry);
+		}
+
+		/**
+		 * The form laid out for the point of view over the registry and the values (none when
+		 * null); entry is the retrieved document, or null.
+		 */
+		ClientLayout(DocumentDefinition definition, PointOfView pov, LocalLedger values, LedgerRegistry registry,
+				Entry entry) {
 			this.entry = entry;
-			final LedgerRegistry registry = LedgerRegistry.create((MetadataDiff) context.getMetadata());
 			// the client holds no settings text of the application: the expression is its dimensions alone
 			this.expression = new DimensionExpression(null);
 			this.environment = new SimpleEvalContext(registry);
+			this.calculator = new DocumentCalculator(definition, registry, SortedTuple.fromMap(pov.getMappings()),
+					environment, expression);
+			this.ledger = new LocalLedgerSet(registry,
+					(values == null ? new LocalLedger() : values.snapshotValues()).newTagWriter(), expression);
+			ledger.addLines(calculator.getLines());
+			ledger.setSilent(true);
+		}
+
+		/** The form of the form list that the document has rows for, else the list's first form. */
+		private static DocumentDefinition definitionOf(FormData form, Entry entry) {
 			final Map<com.misalia.basis.label.Label, DocumentDefinition> forms = ((DocumentStructure) form).getForms();
 			DocumentDefinition definition = forms.isEmpty() ? null : forms.values().iterator().next();
 			for (final com.misalia.basis.label.Label label : entry.getContent().keySet()) {
@@ -146,12 +174,7 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 			if (definition == null) {
 				throw new IllegalArgumentException("The form list has no form.");
 			}
-			this.calculator = new DocumentCalculator(definition, registry, SortedTuple.fromMap(entry.getSelection().getMappings()),
-					environment, expression);
-			this.ledger = new LocalLedgerSet(registry,
-					(entry.getLedger() == null ? new LocalLedger() : entry.getLedger().snapshotValues()).newTagWriter(), expression);
-			ledger.addLines(calculator.getLines());
-			ledger.setSilent(true);
+			return definition;
 		}
 	}
 

@@ -36,8 +36,8 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 	/** セル保護の属性名。 */
 	static final LocalizedString protectCellsLabel = LocalizedString.parse("ja;セル保護;en;protect cells");
 
-	private final Label sourceLedgerLabel;
-	private final LabelList sourceMemberTuple;
+	private Label sourceLedgerLabel;
+	private LabelList sourceMemberTuple;
 	private String localLedgerMask;
 	private final boolean protectedFlag;
 	private final LoopDisplayOption loopDisplayOption;
@@ -538,6 +538,33 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		}
 
 		/** The spec's own number format, or null when it takes the default one. */
+		/** The source ledger and its member tuple, as the settings tab's data source panel edits them. */
+		@Override
+		public com.misalia.app.common.selector.Selector getParameterConfig() {
+			return new com.misalia.app.common.selector.Selector() {
+
+				@Override
+				public Label getKey() {
+					return sourceLedgerLabel;
+				}
+
+				@Override
+				public void setKey(Label key) {
+					sourceLedgerLabel = key;
+				}
+
+				@Override
+				public LabelList getSelection() {
+					return sourceMemberTuple == null ? SortedTuple.EMPTY : sourceMemberTuple;
+				}
+
+				@Override
+				public void setSelection(LabelList selection) {
+					sourceMemberTuple = selection;
+				}
+			};
+		}
+
 		@Override
 		public com.misalia.basis.format.NumberFormatSpec getNumberFormat() {
 			return com.misalia.basis.format.NumberFormatSpec.of(numberFormat);

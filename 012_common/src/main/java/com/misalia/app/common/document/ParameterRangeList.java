@@ -10,7 +10,7 @@ import com.misalia.app.common.dimension.expression.Expression;
 import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.MemberListItem;
-import com.misalia.app.common.localledger.Ledger;
+import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.label.Label;
@@ -30,7 +30,7 @@ public final class ParameterRangeList {
 	 * The members of each parameter's member list, listed for the participant at its place in the
 	 * responsibility dimensions; a dimension that several forms take a parameter of, once.
 	 */
-	public List<ParameterRange> list(Ledger ledger, Label participant, DimensionValue responsibilityKeys,
+	public List<ParameterRange> list(DimensionResolver ledger, Label participant, DimensionValue responsibilityKeys,
 			Expression expression) {
 		Map<Label, Label> keys = new LinkedHashMap<>();
 		for (int i = 0; i < responsibilityKeys.size(); i++) {

@@ -28,7 +28,7 @@ import com.misalia.basis.util.xml.XmlWriter;
 /**
  * 簡易ドキュメント定義 (simple-document-spec)。元の台帳と、次元ごとの割当を保持します。
  */
-public final class SimpleDocumentSpec implements WatermarkDocument {
+public final class SimpleDocumentSpec implements WatermarkDocument, com.misalia.app.common.spec.DocumentSpecStore {
 
 	private Label label;
 	private LocalizedString name;
@@ -245,7 +245,7 @@ public final class SimpleDocumentSpec implements WatermarkDocument {
 	}
 
 	@Override
-	public com.misalia.basis.format.FormatSpec getFormat() {
+	public com.misalia.basis.format.NumberFormatSpec getFormat() {
 		return com.misalia.basis.format.NumberFormatSpec.of(format);
 	}
 
@@ -257,6 +257,37 @@ public final class SimpleDocumentSpec implements WatermarkDocument {
 	@Override
 	public DocumentState getState() {
 		return new DocumentState(toText());
+	}
+
+	/*
+	 * The Manager's simple spec editor: the source ledger, the name, each dimension's assignment
+	 * and the spec as it stands.
+	 */
+
+	@Override
+	public Label getAxis() {
+		return sourceLedger;
+	}
+
+	@Override
+	public void setAxis(Label ledger) {
+		sourceLedger = ledger;
+	}
+
+	@Override
+	public LocalizedString getName() {
+		return name;
+	}
+
+	@Override
+	public com.misalia.app.common.spec.MemberSpec getMemberSpec(Label dimension) {
+		return getOrCreateDimensionAssignment(dimension);
+	}
+
+	/** A copy of the spec as it stands, which later edits of this one leave as it is. */
+	@Override
+	public SimpleDocumentSpec build() {
+		return fromXml(toText());
 	}
 
 	/**

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Holds a ledger label and a selection of dimension labels.
  */
-public final class LabelSelector {
+public final class LabelSelector implements com.misalia.app.common.selector.Selector {
 	private Label label;
 	private LabelList selection = SortedTuple.EMPTY;
 	
@@ -21,6 +21,17 @@ public final class LabelSelector {
 
 	public void setLabel(Label label) {
 		this.label = label;
+	}
+
+	/** The ledger's label, under the selection editor's name (= getLabel). */
+	@Override
+	public Label getKey() {
+		return label;
+	}
+
+	@Override
+	public void setKey(Label key) {
+		this.label = key;
 	}
 
 	public void addLabelFilter(Label dimLabel, Label valueLabel) {
@@ -37,11 +48,13 @@ public final class LabelSelector {
 		}
 	}
 
+	@Override
 	public LabelList getSelection() {
 		return selection;
 	}
 
 
+	@Override
 	public void setSelection(LabelList selection) {
 		// Null resets the selection to the empty tuple, so selection is never null.
 		if(selection == null)

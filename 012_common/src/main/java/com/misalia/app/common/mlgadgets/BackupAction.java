@@ -44,4 +44,14 @@ public class BackupAction extends ButtonAction {
 			}
 		});
 	}
+
+	/** After the command has been applied: the dialog's name, {@link #onCancel()}. */
+	@Override
+	protected void onSuccess() {
+		onCancel();
+	}
+
+	/** Called after the command has been applied (a dialog's action closes its dialog here). */
+	public void onCancel() {
+	}
 }

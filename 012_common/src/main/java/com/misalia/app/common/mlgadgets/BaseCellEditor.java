@@ -3,8 +3,12 @@ package com.misalia.app.common.mlgadgets;
 import javax.swing.JFrame;
 import javax.swing.ListCellRenderer;
 
+import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.ObservableTreeModel;
+import com.misalia.app.common.list.SingleSelectionListModel;
+import com.misalia.app.common.list.UiModel;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;
 
@@ -17,6 +21,19 @@ public class BaseCellEditor extends ComboCellEditor {
 
     public BaseCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding, Object context) {
         super(frame, actionContext, binding, SortableTable.documentOf(context));
+    }
+
+    /**
+     * The combo box shows a list with its selected item (a model's choice or selection source),
+     * editable while the model is.
+     */
+    public BaseCellEditor(JFrame frame, BindingNode actionContext, SingleSelectionListModel choices, Object context) {
+        this(frame, actionContext, itemsOf(actionContext, choices), context);
+    }
+
+    private static ItemBinding itemsOf(BindingNode actionContext, SingleSelectionListModel choices) {
+        return actionContext instanceof UiModel ? new ListSelectionHelper((UiModel) actionContext, choices)
+                : new ListSelectionHelper(null, choices, Condition.TRUE);
     }
 
     /** The combo box shows the items with the renderer. */
@@ -51,6 +68,11 @@ public class BaseCellEditor extends ComboCellEditor {
     @Override
     public void onEditRow(int row) {
         selectRow(row);
+        commitValue(row);
+    }
+
+    /** The row being edited, as the ledger definition's dimension editor names it; nothing by default. */
+    public void commitValue(int row) {
     }
 
     /** The row being edited; nothing by default. */

@@ -197,6 +197,11 @@ public class ButtonBar extends JPanel {
         return addCloseButton(new CloseWindowAction(window));
     }
 
+    /** Adds the button that closes the given window (the publish dialog's name for {@link #addWindowCloseButton}). */
+    public JButton addCloseButton(Window window) {
+        return addWindowCloseButton(window);
+    }
+
     /** Adds the button that closes the window (the notice dialog's name for {@link #addCloseButton}). */
     public JButton addButtonAction(ActionSource action) {
         return addCloseButton(action);

@@ -184,7 +184,7 @@ public class ComboCellEditor extends AbstractCellEditor
     public void onEditRow(int row) {
     }
 
-    public void startEditing() {
+    public void initialize() {
         delegate.removeButton();
     }
 

@@ -6,6 +6,9 @@ import java.util.List;
 import javax.swing.JFrame;
 
 import com.misalia.app.common.binding.ButtonSpec;
+import com.misalia.app.common.binding.SelectionHolder;
+import com.misalia.app.common.list.DelegatingTableModel;
+import com.misalia.app.common.list.TableSource;
 import com.misalia.app.common.model.RowTableModel;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.framework.ui.binding.BindingNode;
@@ -31,6 +34,12 @@ public class TablePanel extends SortableTable {
 	}
 
 	/** With the caller's buttons after the table's own. */
+	/** The rows of the selection holder's table, which follows the holder. */
+	public static TablePanel create(final JFrame frame, final BindingNode model, final SelectionHolder<?> rows,
+			final Object context) {
+		return create(frame, model, new DelegatingTableModel((TableSource) rows), context);
+	}
+
 	public static TablePanel create(final JFrame frame, final BindingNode model, final RowTableModel rows,
 			final List<?> buttons, final Object context) {
 		return new TablePanel(frame, model, rows, documentOf(context), buttonsOf(buttons), false);

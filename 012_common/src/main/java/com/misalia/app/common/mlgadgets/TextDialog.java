@@ -13,6 +13,11 @@ import com.misalia.framework.ui.i18n.MessageSource;
 
 public class TextDialog extends ModelDialog
 {
+    /** The text under the title's caption, with no document resources. */
+    public TextDialog(JFrame frame, MessageSource captions, String title, String text) {
+        this(frame, captions, title, text, null);
+    }
+
     public TextDialog(JFrame frame, MessageSource captions, String title,
                       String text, DocumentSource resources) {
         // The modal flag is true.

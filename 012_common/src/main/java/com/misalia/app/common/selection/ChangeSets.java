@@ -4,6 +4,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.misalia.app.common.data.selection.ChangeSet;
+import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.memberset.SortedTuple;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.model.ref.MemberKey;
 
 /**
@@ -31,5 +34,28 @@ public final class ChangeSets {
 			choices.put(dimension, member);
 		}
 		return new ChangeSet(choices);
+	}
+
+	/**
+	 * The change set of a member tuple (a dimension's member for each of its dimensions); a null
+	 * tuple gives a change set with no choices.
+	 */
+	public static ChangeSet of(LabelList tuple) {
+		final Map<MemberKey, MemberKey> choices = new LinkedHashMap<>();
+		for (int i = 0; tuple != null && i < tuple.size(); i++) {
+			choices.put(tuple.labelAt(i), tuple.labelFor(i));
+		}
+		return new ChangeSet(choices);
+	}
+
+	/** The member tuple of a change set; a null change set gives the empty tuple. */
+	public static LabelList toTuple(ChangeSet set) {
+		final Map<Label, Label> choices = new LinkedHashMap<>();
+		if (set != null) {
+			for (MemberKey key : set.getKeys()) {
+				choices.put(key.label(), set.get(key).label());
+			}
+		}
+		return SortedTuple.fromMap(choices);
 	}
 }

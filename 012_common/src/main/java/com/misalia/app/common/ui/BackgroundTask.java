@@ -43,6 +43,14 @@ public abstract class BackgroundTask<T, V> {
 		this.messageSink = null;
 	}
 
+	/**
+	 * A client's task listener, which is also a {@link TaskService}: it is told as the
+	 * configuration (once, not twice).
+	 */
+	protected BackgroundTask(final PropertyOwner owner, final com.misalia.app.common.framework.Configuration configuration) {
+		this(owner, (Configuration) configuration);
+	}
+
 	protected BackgroundTask(final PropertyOwner owner, final TaskService messageSink) {
 		this.owner = owner;
 		this.propertyOwner = owner;

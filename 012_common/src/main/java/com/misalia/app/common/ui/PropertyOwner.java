@@ -98,6 +98,19 @@ public abstract class PropertyOwner extends UiModel implements Binding {
         reloadTarget(notify);
     }
 
+    /** Loads this model again from its scope, as {@link #onModelLoaded(boolean)} does (the run pages' name). */
+    public void reset(boolean notify) {
+        reloadTarget(notify);
+    }
+
+    /**
+     * Whether the model is in use now: not disabled, and its context holds. Unlike
+     * {@link #isEditable()}, a subclass's own editing rules do not enter it.
+     */
+    public boolean isEnabled() {
+        return !isDisabled() && getContext().evaluate();
+    }
+
     /** Loads this model again from its key (its scope), as {@link #onModelLoaded(boolean)} does. */
     public void onKeyChanged(boolean notify) {
         reloadTarget(notify);

@@ -1,5 +1,7 @@
 package com.misalia.basis.domain.value;
 
+import com.misalia.basis.label.Labeled;
+
 import java.io.Serializable;
 
 /**
@@ -10,6 +12,11 @@ public final class LabelText implements Serializable {
     /** The label text of the referenced object, or null for null. */
     public static LabelText of(Ref<?> ref) {
         return ref == null ? null : ref.label();
+    }
+
+    /** The label text of a labelled object (its label's text), or null for null. */
+    public static LabelText of(Labeled labeled) {
+        return labeled == null || labeled.label() == null ? null : new LabelText(labeled.label().toString());
     }
 
     /** The label text of the given text, or null for null. */

@@ -15,6 +15,11 @@ public final class Texts {
         return TextUtil.valueOf(value);
     }
 
+    /** The text of a label or name as a table shows it: its toString, null for null. */
+    public static String toText(Object value) {
+        return TextUtil.toText(value);
+    }
+
     /** The text that keeps an id in the settings: its toString, null for null. */
     public static String toIdText(Object id) {
         return TextUtil.toText(id);

@@ -42,6 +42,12 @@ public final class AuthoritySheet implements ParticipantSheet {
                 accounts.add(account);
             }
         }
+        readBack();
+    }
+
+    /** Makes the entries again from the table's rows (after an import into the table). */
+    void readBack() {
+        entries.clear();
         for (AuthorityChange row : table.getRows()) {
             final Entry entry = new Entry((AuthorityRow) row);
             entry.participant = row.getParticipant();

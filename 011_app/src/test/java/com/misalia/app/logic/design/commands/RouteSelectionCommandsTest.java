@@ -16,6 +16,9 @@ import com.misalia.basis.kit.values.Entry;
 import com.misalia.basis.kit.values.Value;
 import com.misalia.basis.label.Label;
 
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.StringSelection;
+import java.io.StringWriter;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -47,6 +50,31 @@ class RouteSelectionCommandsTest {
         assertThrows(IllegalStateException.class, () -> post(new RemoveRouteCommand(app, side, false)));
         post(new RemoveRouteCommand(app, side, true));
         assertTrue(post(new LoadRoutesQuery(app)).getResult().stream().noneMatch(r -> Label.of("SIDE").equals(r.label())));
+    }
+
+    @Test
+    void routeTableIsCopiedAndPastedAsText() throws Exception {
+        final RecordRepository app = (RecordRepository) createApplication("RCLIP");
+        createMonthlyProcess(app);
+        final EnterKeyListener route = post(new LoadSubmissionQuery(app, find(post(new LoadRoutesQuery(app)).getResult(), "UP"))).getResult();
+        final Entry<?> hq = (Entry<?>) route.getSelection().get(0);
+        route.setAutoApproval(hq, true);
+        final StringWriter text = new StringWriter();
+        new TableExporter(route, text, '\t', null).export();
+        assertTrue(text.toString().startsWith("Participant\tInRoute\tAutoApproval\tSubmissionDelegatee\tSubmittee\n"));
+
+        // the route as it was loaded takes the copied table back, and the paste action follows
+        final EnterKeyListener loaded = post(new LoadSubmissionQuery(app, find(post(new LoadRoutesQuery(app)).getResult(), "UP"))).getResult();
+        assertFalse(loaded.isAutoApproval(hq));
+        final Clipboard clipboard = new Clipboard("route");
+        clipboard.setContents(new StringSelection(text.toString()), null);
+        final boolean[] pasted = { false };
+        final ClipboardImportTask paste = new ClipboardImportTask(loaded, clipboard, () -> pasted[0] = true);
+        paste.compute();
+        paste.onSuccess(null);
+        assertTrue(loaded.isAutoApproval(hq));
+        assertEquals(route.getSubmittee(hq), loaded.getSubmittee(hq));
+        assertTrue(pasted[0]);
     }
 
     private static CommitListener find(final List<Entry<CommitListener>> routes, final String label) {

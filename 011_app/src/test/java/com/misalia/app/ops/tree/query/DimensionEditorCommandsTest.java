@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.common.dimension.DimensionImporter;
 import com.misalia.app.common.dimension.model.MemberType;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.app.common.model.tree.EditableTree;
 import com.misalia.app.common.model.tree.MemberNode;
@@ -20,6 +22,12 @@ import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.Message;
+import com.misalia.basis.util.csv.CsvReaderPrinter;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import javax.swing.tree.TreeModel;
 
@@ -28,7 +36,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The Manager's dimension editor: the design tree lists the custom dimensions apart from the item
  * tables, a dimension loads into an editable member tree whose checks the editor reports, and a
- * member comes below another once.
+ * member comes below another once; members read in the form of the editor's member export come
+ * in as a tree.
  */
 class DimensionEditorCommandsTest {
 
@@ -74,5 +83,30 @@ class DimensionEditorCommandsTest {
         // a member may move from below another to the roots, but not come below a member twice (012)
         assertNull(((NodeContainer) model.getRoot()).validateMove(tokyo, (NodeContainer) east));
         assertEquals("012", ((Message) ((NodeContainer) east).validateMove(tokyo, null)).getCode());
+    }
+
+    @Test
+    void membersInTheExportFormImportAsATree() throws Exception {
+        final ApplicationId id = createApplication("IMPORTS");
+        post(new CreateDimensionDefinitionCommand(id, Label.of("AREA"), LocalizedString.parse("en;Area"), null, null));
+        final TreeDocument document = () -> id;
+        final TreeItem area = post(new TreeDocumentQuery(document)).getRootItems().stream()
+                .filter(item -> "AREA".equals(item.getName())).findFirst().orElse(null);
+        final TreeEditorState state = post(new LoadEditorStateQuery(document, area)).getResult();
+
+        // a header, then each member with its names, its parent and whether it is a root
+        final List<Message> messages = new ArrayList<Message>();
+        new CsvReaderPrinter(new DimensionImporter(state.getDimension(), List.of(Locale.ENGLISH), false,
+                messages::add)).print(new StringReader("ADD_OR_UPDATE_MEMBER,HDR,LABEL,NAME:en,PARENT,IS_ROOT\n"
+                        + "ADD_OR_UPDATE_MEMBER,DTL,\"EAST\",\"East\",,TRUE\n"
+                        + "ADD_OR_UPDATE_MEMBER,DTL,\"TOKYO\",\"Tokyo\",\"EAST\",FALSE\n"));
+
+        final List<DimensionMember> roots = state.getDimension().getRootMembers();
+        assertEquals(1, roots.size());
+        assertEquals(Label.of("EAST"), roots.get(0).label());
+        final DimensionMember tokyo = roots.get(0).getChildren().get(0);
+        assertEquals(Label.of("TOKYO"), tokyo.label());
+        assertEquals("Tokyo", tokyo.getName().getExactText(Locale.ENGLISH));
+        assertEquals(MemberType.UDEF, tokyo.getMemberType());
     }
 }

@@ -4,6 +4,7 @@ import static com.misalia.app.domain.ExecuteChannel.createApplication;
 import static com.misalia.app.domain.ExecuteChannel.createMonthlyProcess;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -12,6 +13,7 @@ import com.misalia.app.domain.entity.design.PackageData;
 import com.misalia.app.domain.entity.design.ProcessDefId;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.types.Reference;
 
 import org.junit.jupiter.api.Test;
@@ -19,7 +21,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The Manager's process definition page through /Execute under the client's names: the definitions
  * are listed, one is loaded with its packages as the page's rows, and a changed flag and row are
- * saved and read back.
+ * saved and read back; a new definition is listed with the others and gone once its deletion is confirmed.
  */
 class ProcessDefinitionPageCommandsTest {
 
@@ -42,5 +44,19 @@ class ProcessDefinitionPageCommandsTest {
         assertTrue(stored.isThirdFlag());
         assertTrue(stored.getForms().get(0).isFormsHidden());
         assertEquals(1, stored.getForms().size());
+    }
+
+    @Test
+    void processDefinitionIsCreatedAndDeleted() throws Exception {
+        final ApplicationId id = createApplication("PDNEW");
+        createMonthlyProcess(id);
+        final Reference<ProcessDefId> weekly = post(new SelectDefinitionCommand(id, Label.of("WEEKLY"), LocalizedString.parse("en;Weekly"))).getSelectedDefinition();
+        assertEquals(Label.of("WEEKLY"), ((Labeled) weekly).label());
+
+        // unconfirmed, the deletion only asks; confirmed, it deletes the definition
+        assertThrows(IllegalStateException.class, () -> post(new DeletePackageCommand(id, weekly.getValue(), false)));
+        post(new DeletePackageCommand(id, weekly.getValue(), true));
+        assertTrue(post(new TableRepaintTask(id)).getDefinitions().stream()
+                .noneMatch(item -> Label.of("WEEKLY").equals(((Labeled) item).label())));
     }
 }

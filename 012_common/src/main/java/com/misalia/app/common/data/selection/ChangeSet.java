@@ -31,4 +31,15 @@ public final class ChangeSet implements Serializable {
 	public Set<MemberKey> getKeys() {
 		return choices.keySet();
 	}
+
+	/** Change sets with the same choices are equal, whatever their order. */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ChangeSet && ((ChangeSet) other).choices.equals(choices);
+	}
+
+	@Override
+	public int hashCode() {
+		return choices.hashCode();
+	}
 }

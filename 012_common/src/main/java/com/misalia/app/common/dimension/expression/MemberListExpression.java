@@ -19,6 +19,13 @@ import com.misalia.app.common.master.MasterGroup;
 import com.misalia.app.common.master.MasterValues;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.memberset.SortedTuple;
+import com.misalia.app.common.model.member.DimensionInfo;
+import com.misalia.app.common.model.member.MemberListBuilder;
+import com.misalia.app.common.model.member.MemberOption;
+import com.misalia.app.common.model.member.MemberScope;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.basis.model.ref.PovMember;
 import com.misalia.app.common.textexp.DimensionDependencies;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.Label;
@@ -48,7 +55,7 @@ import org.xml.sax.XMLReader;
  * back by fromXml.
  */
 @Description("ja;メンバリスト式;en;Member list expression")
-public final class MemberListExpression implements Serializable {
+public final class MemberListExpression implements Serializable, MemberListBuilder {
 
     private static final LocalizedString memberListLabel
             = LocalizedString.of(new String[][]{{"en", "Member List Expression"}, {"ja", "メンバリスト式"}});
@@ -327,6 +334,24 @@ public final class MemberListExpression implements Serializable {
 
     public MemberListExpression2 toXmlNode() {
         return MemberListExpression2.of(toXml());
+    }
+
+    /** Whether the pegs are the member that the point of view gives. */
+    @Override
+    public boolean requiresPov(DimensionInfo dimension) {
+        return pegMemberType != null && pegMemberType.isContextDependent();
+    }
+
+    /** Lists the scope's members by this expression, as a form's member list does. */
+    @Override
+    public com.misalia.app.common.model.member.MemberList build(DimensionInfo dimension, MemberScope scope,
+            PointOfView pov, PovMember participant, MemberOption option) {
+        final Dimension2 members = scope.getDimension().getDimension();
+        return new com.misalia.app.common.model.member.MemberList(toXmlNode().createSection(members,
+                label -> members.label().equals(label) ? members : null,
+                pov == null ? null : SortedTuple.fromMap(pov.getMappings()),
+                participant == null ? null : Label.of(participant), null,
+                option == null ? new Expression() {} : option));
     }
 
     /**

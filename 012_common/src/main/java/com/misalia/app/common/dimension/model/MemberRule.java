@@ -13,7 +13,7 @@ import java.util.List;
  * A member-list rule of a dimension: it lists members in order (createSection) or as a set
  * (createSet), and tells which dimensions it applies to and depends on.
  */
-public interface MemberRule extends MemberSetFactory {
+public interface MemberRule extends MemberSetFactory, com.misalia.app.common.model.member.MemberListBuilder {
 
     MemberList createSection(Dimension2 dimension, DimensionResolver dimensions, LabelList pov,
                              Label participantLabel, LabelList responsibilityKeys, Expression pegMemberOption);
@@ -32,4 +32,29 @@ public interface MemberRule extends MemberSetFactory {
 
     /** Checks the rule against the dimension; the errors found, none when it is valid. */
     List<Message> listItems(Dimension2 dimension, DimensionResolver dimensions);
+
+    /**
+     * Whether the list starts from the member of its dimension that a point of view gives: the
+     * rule depends on that dimension's member.
+     */
+    @Override
+    default boolean requiresPov(com.misalia.app.common.model.member.DimensionInfo dimension) {
+        final Dimension2 members = dimension.getDimension();
+        final DimensionResolver self = label -> members.label().equals(label) ? members : null;
+        return collectDependencies(new com.misalia.app.common.localledger.LedgerExpressionContext(self, members), members)
+                .getLabels().contains(members.label());
+    }
+
+    /** Lists the scope's members by this rule, as a form's member list of the dimension does. */
+    @Override
+    default com.misalia.app.common.model.member.MemberList build(com.misalia.app.common.model.member.DimensionInfo dimension,
+            com.misalia.app.common.model.member.MemberScope scope, com.misalia.app.common.dimension.view.PointOfView pov,
+            com.misalia.basis.model.ref.PovMember participant, com.misalia.app.common.model.member.MemberOption option) {
+        final Dimension2 members = scope.getDimension().getDimension();
+        return new com.misalia.app.common.model.member.MemberList(createSection(members,
+                label -> members.label().equals(label) ? members : null,
+                pov == null ? null : com.misalia.app.common.memberset.SortedTuple.fromMap(pov.getMappings()),
+                participant == null ? null : Label.of(participant), null,
+                option == null ? new Expression() {} : option));
+    }
 }

@@ -24,6 +24,11 @@ public class PointOfView implements DimensionContext, Serializable,
         return new PointOfView(Collections.singletonMap(dimension, member));
     }
 
+    /** The same, with the member that a point-of-view dialog chose. */
+    public static PointOfView of(final Label dimension, final com.misalia.basis.model.ref.PovMember member) {
+        return of(dimension, Label.of(member));
+    }
+
     /**
      * @param members the member of each dimension, in their order
      */

@@ -29,6 +29,11 @@ public interface Item {
 
     void setAccessPermissionType(LabeledValue<AccessPermissionTypeId> type);
 
+    /** The member that the participant is responsible for in each dimension, as the member editor edits them. */
+    com.misalia.app.common.data.selection.ChangeSet getPermission();
+
+    void setPermission(com.misalia.app.common.data.selection.ChangeSet permission);
+
     default Label getLabel() {
         return label();
     }

@@ -173,7 +173,7 @@ public final class EditionManager implements EditionService {
             return child.getEditionIdentifier();
         } else {
             // A parent that already has children just gets one more child.
-            return addEdition(parentId, ledger);
+            return addEdition(parentId, ledger, system);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.entity.design;
 
-import com.misalia.app.common.access.model.AccessSetting;
+import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.model.types.Reference;
@@ -11,7 +11,8 @@ import java.io.Serializable;
 /**
  * A form of a package in a process definition, as the package editor shows and edits it: its label,
  * name and file, the form list, submission route, route and Excel items it goes with, whether it is
- * required or hidden, and the access it is given.
+ * required or hidden, and the access it is given (the member chosen in each dimension, as the
+ * member editor edits it; the server's package keeps none).
  */
 public class FormEntry implements Serializable {
 
@@ -26,7 +27,7 @@ public class FormEntry implements Serializable {
     private boolean formsHidden;
     private boolean hidden;
     private boolean required;
-    private AccessSetting access;
+    private ChangeSet access;
 
     public Label getLabel() {
         return label;
@@ -120,11 +121,11 @@ public class FormEntry implements Serializable {
         this.required = required;
     }
 
-    public AccessSetting getAccess() {
+    public ChangeSet getAccess() {
         return access;
     }
 
-    public void setAccess(AccessSetting access) {
+    public void setAccess(ChangeSet access) {
         this.access = access;
     }
 

@@ -106,6 +106,26 @@ public class ParticipantEntryData implements ParticipantEntry, Serializable, com
     }
 
     @Override
+    public com.misalia.app.common.data.selection.ChangeSet getPermission() {
+        final java.util.Map<Label, Label> choices = new java.util.LinkedHashMap<>();
+        for (int i = 0; responsibilityKeys != null && i < responsibilityKeys.size(); i++) {
+            choices.put(responsibilityKeys.getLabel(i), responsibilityKeys.getValue(i));
+        }
+        return new com.misalia.app.common.data.selection.ChangeSet(choices);
+    }
+
+    @Override
+    public void setPermission(final com.misalia.app.common.data.selection.ChangeSet permission) {
+        final java.util.List<Label> dimensions = new java.util.ArrayList<>();
+        final java.util.List<Label> members = new java.util.ArrayList<>();
+        for (com.misalia.basis.model.ref.MemberKey dimension : permission.getKeys()) {
+            dimensions.add(dimension.label());
+            members.add(permission.get(dimension).label());
+        }
+        this.responsibilityKeys = ResponsibilityKeys.of(dimensions.toArray(new Label[0]), members.toArray(new Label[0]));
+    }
+
+    @Override
     public Label dimensionValue(Label dimension) {
         return responsibilityKeys == null ? null : responsibilityKeys.find(dimension);
     }

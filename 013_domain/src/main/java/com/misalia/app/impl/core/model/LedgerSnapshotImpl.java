@@ -16,7 +16,7 @@ public class LedgerSnapshotImpl implements LedgerSnapshot, Serializable {
 
     private final int version;
     private final ApplicationId applicationId;
-    private final boolean enabled;
+    private boolean enabled;
     private final List columnMasks;
     private final List lineTypes;
     private final List<LedgerLine> lines;
@@ -42,6 +42,11 @@ public class LedgerSnapshotImpl implements LedgerSnapshot, Serializable {
     @Override
     public boolean isEnabled() {
         return enabled;
+    }
+
+    /** Applies the open status table or not, as the basic administration page's check sets it. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public List getColumnMasks() {

@@ -3,6 +3,8 @@ package com.misalia.app.core.domain.model;
 import com.misalia.app.core.data.model.ValidationRequest;
 import com.misalia.app.platform.core.model.Environment;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.SourceProvider;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.text.i18n.LocalizedName;
@@ -16,11 +18,11 @@ import java.util.Locale;
  * A script of an application: its name, source text and version, and the messages (annotations)
  * its last validation left. As a character sequence it is its source text.
  */
-public class Script implements Environment, ValidationRequest, CharSequence, Serializable {
+public class Script implements Environment, ValidationRequest, CharSequence, SourceProvider, Serializable {
 
     private final ScriptId id;
 
-    private final LocalizedName name;
+    private LocalizedName name;
 
     private String sourceText;
 
@@ -41,8 +43,24 @@ public class Script implements Environment, ValidationRequest, CharSequence, Ser
         return id;
     }
 
+    /** The id, as the script run page names the script it runs. */
+    public ScriptId getReference() {
+        return id;
+    }
+
     public LocalizedName getName() {
         return name;
+    }
+
+    /** The name as the client's forms and lists show it. */
+    @Override
+    public LocalizedString getSource() {
+        return LocalizedString.fromTable(name.toPairs());
+    }
+
+    /** The name as the script page's header edits it. */
+    public void setName(final LocalizedString name) {
+        this.name = new LocalizedName(name == null ? new String[0][] : name.toPairs());
     }
 
     /**
@@ -51,6 +69,11 @@ public class Script implements Environment, ValidationRequest, CharSequence, Ser
     @Override
     public Label label() {
         return Label.of(name.getText(Locale.ROOT));
+    }
+
+    /** The label, as the script lists of the clients show it. */
+    public Label getLabel() {
+        return label();
     }
 
     public String getSourceText() {
@@ -98,9 +121,13 @@ public class Script implements Environment, ValidationRequest, CharSequence, Ser
         return sourceText;
     }
 
+    /**
+     * The version the script was read at: a calculation's result carries it, and a run of the
+     * script ({@code RunScriptCommand}) is refused unless it still matches the stored version.
+     */
     @Override
     public int getCode() {
-        return (int) id.getValue();
+        return version;
     }
 
     /** Whether the last validation failed: the name the script lists of the clients ask. */

@@ -1,0 +1,82 @@
+package com.misalia.app.uimodel.scenario;
+
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.ui.FormCommand;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.csvexport.ClearSharedWorkspaceCommand;
+import com.misalia.app.csvexport.CompressLedgerLineCommand;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.basis.util.lang.ValueSource;
+import com.misalia.client.command.CommandBus;
+
+/**
+ * The model of the shared workspace edition's page (the basic administration's data page): the
+ * workspace edition published for chosen scenarios ({@link ReportModel}), its data cleared, and
+ * its line table compressed.
+ */
+public final class MainModel extends PropertyOwner {
+
+    private final CommandBus bus;
+
+    private final RecordRepository application;
+
+    private final ButtonAction compressAction = new ButtonAction() {
+        @Override
+        public boolean isActionEnabled() {
+            return null != application && isEditable();
+        }
+
+        @Override
+        protected void run() {
+            bus.execute(new CompressLedgerLineCommand(application, EditionKey.SHARED));
+            refresh();
+        }
+    };
+
+    public MainModel(CommandBus bus, Configuration settings, RecordRepository application, ModelContext context) {
+        super(context);
+        this.bus = bus;
+        this.application = application;
+    }
+
+    /** Tells the page's buttons that the application's workspace may have changed. */
+    public void refresh() {
+        fireChanged();
+    }
+
+    /** The publish dialog's model for the shared workspace edition, while an application is open. */
+    public ValueSource<ReportModel> createReportSupplier() {
+        return new ValueSource<ReportModel>() {
+            public Object getValue() {
+                return null == application ? null
+                        : new ReportModel(bus, application, null, EditionKey.SHARED, MainModel.this::refresh);
+            }
+
+            public boolean isAvailable() {
+                return null != application;
+            }
+        };
+    }
+
+    /** Clears the shared workspace edition's data (forced when applied with true). */
+    public FormCommand getRowSource() {
+        return new FormCommand() {
+            public boolean canCommit() {
+                return null != application;
+            }
+
+            public void commit(boolean force) {
+                bus.execute(new ClearSharedWorkspaceCommand(application, force));
+                refresh();
+            }
+        };
+    }
+
+    /** Compresses the shared workspace edition's line table. */
+    public ButtonAction getRootTask() {
+        return compressAction;
+    }
+}
