@@ -1,7 +1,66 @@
 package com.misalia.client.command;
 
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.server.ServerCommand;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
- * The command bus under the name that the Manager's editors give it.
+ * The command bus under the name that the Manager's editors give it: the connection that their
+ * requests run through (a {@link com.misalia.data.cache.DataCache}), and the files that their
+ * tasks send to the server and fetch from it.
  */
-public interface CommandExecutor extends CommandBus {
+public interface CommandExecutor extends CommandBus, com.misalia.data.cache.DataCache {
+
+    /** Requests run while the connection is signed in. */
+    @Override
+    default boolean isOpen() {
+        return isLoggedIn();
+    }
+
+    /** Runs the request through this bus; the settings show the work as busy meanwhile. */
+    @Override
+    default void register(final Object request, final Configuration settings) {
+        settings.start();
+        try {
+            execute(request);
+        } finally {
+            settings.stop();
+        }
+    }
+
+    /**
+     * Runs the command with a listener that is told when it starts, of the answer when the answer
+     * is a result, and when it has finished (as {@link #send(Object, com.misalia.basis.config.Configuration)}).
+     *
+     * @return the command as the server filled it
+     */
+    default <T extends ServerCommand> T execute(final T command, final Configuration listener) {
+        listener.onStart();
+        try {
+            final T answer = execute(command);
+            if (answer instanceof OperationResult) {
+                listener.onResult((OperationResult) answer);
+            }
+            return answer;
+        } finally {
+            listener.onFinish();
+        }
+    }
+
+    /**
+     * Sends the stream's bytes to the server, which keeps them as a file.
+     *
+     * @return the server's name of the file, which later requests name it by
+     */
+    default String read(final InputStream input, final long length, final Configuration listener) {
+        throw new UnsupportedOperationException(getClass().getName() + " sends no files");
+    }
+
+    /** Writes the server's file of the given name to the stream. */
+    default void write(final String name, final OutputStream output, final Configuration listener) {
+        throw new UnsupportedOperationException(getClass().getName() + " fetches no files");
+    }
 }

@@ -52,6 +52,11 @@ public class RestoreApplication extends SteppedCommand {
         return null;
     }
 
+    /** The path of the backup file that the restore step reads: the description given. */
+    protected String getBackupFile() {
+        return description;
+    }
+
     /**
      * Stays null until the restore step has run.
      */

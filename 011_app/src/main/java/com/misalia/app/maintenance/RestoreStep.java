@@ -25,7 +25,7 @@ class RestoreStep extends TransactionalAction {
         // restore application
         MaintenanceService service = (MaintenanceService) ServiceLocator.lookup(MaintenanceService.class);
         service.restore(
-                owner.description, owner.source, owner.name, context);
+                owner.getBackupFile(), owner.source, owner.name, context);
 
         // get result
         ApplicationService store = (ApplicationService) ServiceLocator.lookup(ApplicationService.class);

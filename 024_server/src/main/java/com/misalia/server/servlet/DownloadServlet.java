@@ -34,6 +34,12 @@ public class DownloadServlet extends BaseServlet {
         return LOG;
     }
 
+    /** The clients' download task posts its request: answered as a GET. */
+    @Override
+    protected void doPost(HttpServletRequest req, HttpServletResponse resp) {
+        doGet(req, resp);
+    }
+
     @Override
     protected void doGet(HttpServletRequest req, HttpServletResponse resp) {
         final long started = System.currentTimeMillis();

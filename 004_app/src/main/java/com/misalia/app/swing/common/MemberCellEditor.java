@@ -4,7 +4,7 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.SelectionProperty;
-import com.misalia.basis.util.lang.ValueFilter;
+import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
@@ -20,7 +20,7 @@ class MemberCellEditor extends BaseCellEditor {
 			final JFrame owner,
 			final Binding observer,
 			final SelectionProperty selection,
-			final ValueFilter filter,
+			final ObservableTreeModel filter,
 			final BundleLoader environment,
 			final CaptionBundle captions,
 			final String dialogTitleKey) {

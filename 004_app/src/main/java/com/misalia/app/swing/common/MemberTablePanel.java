@@ -16,7 +16,7 @@ import javax.swing.table.TableColumnModel;
 
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.SelectionProperty;
-import com.misalia.basis.util.lang.ValueFilter;
+import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.mlgadgets.MemberCellRenderer;
@@ -97,7 +97,7 @@ public class MemberTablePanel extends JPanel {
 
 		final SelectionProperty items = model.getMemberSelection();
 		// A filter is passed only when the model has one; otherwise the editor gets null.
-		final ValueFilter additional = model.hasFilter() ? model.getFilter() : null;
+		final ObservableTreeModel additional = model.hasFilter() ? model.getFilter() : null;
 		final BundleLoader captions1 = this.captions.getLoader();
 		final BaseCellEditor editor = new MemberCellEditor(this, frame, model, items,
 				additional, captions1, this.captions, "dialog.title.select.member");

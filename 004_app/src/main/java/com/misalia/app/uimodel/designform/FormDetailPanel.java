@@ -359,10 +359,10 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      */
     @Override
     public void update() {
-        // Form data, specs and history come from one load command run against the editing target.
+        // Form data, specs and history come from one load command, given the metadata version held.
         LoadFormDetailCommand current
                 = (LoadFormDetailCommand) this.executor.execute(
-                new LoadFormDetailCommand(this.project, this.formReference, this.context.getTarget()));
+                new LoadFormDetailCommand(this.project, this.formReference, this.context.getInfo()));
         this.formData
                 = current.getResult();
         this.formSpecs = current.getSpecs();

@@ -30,6 +30,9 @@ import com.misalia.app.uimodel.editor.RowSelector;
 import com.misalia.app.uimodel.scenario.ScenarioTreeModel;
 import com.misalia.app.uimodel.scenario.ValueItem;
 
+import com.misalia.client.command.CommandBus;
+import com.misalia.framework.ui.binding.BindingNode;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -252,5 +255,20 @@ public final class EditionInfoModel extends PropertyOwner {
 
 	public ParameterEditorUiModel getSummaryTable() {
 		return this.summaryTable;
+	}
+
+	/** Registers a list of this model, so that this model's changes reach it. */
+	private void addSource(BindingNode source) {
+		register(source);
+	}
+
+	/** The session's command bus, which this model's requests go to. */
+	CommandBus getConnection() {
+		return this.context.getCommandBus();
+	}
+
+	/** Read-only while the open application is (see {@link ApplicationModel#isReadOnly()}). */
+	boolean isReadOnly() {
+		return this.context.isReadOnly();
 	}
 }

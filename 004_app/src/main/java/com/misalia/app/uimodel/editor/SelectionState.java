@@ -1,9 +1,11 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.basis.entity.core.Entity;
-import com.misalia.basis.model.meta.EntityKey;
+import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.basis.model.text.Referable;
+import com.misalia.basis.model.text.TextKey;
 import com.misalia.basis.entity.core.EntityRef;
-import com.misalia.base.core.entity.EntityType;
+import com.misalia.basis.model.types.Reference;
 
 import java.util.List;
 import java.util.Set;
@@ -13,11 +15,11 @@ import java.util.Set;
  * the given items and checksums.
  */
 public interface SelectionState {
-    EntityKey getKey();
-    EntityRef<? extends Entity> getSelectedItem();
+    TextKey getKey();
+    Reference<? extends Referable> getSelectedItem();
     Object getValue();
 
-    EntityType getFilter();
+    LocalizedText getFilter();
 
     boolean isSelectionValid(List items, Set checksums, List<EntityRef<? extends Entity>> selected);
 }

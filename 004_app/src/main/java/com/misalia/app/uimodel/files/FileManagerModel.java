@@ -14,7 +14,6 @@ import com.misalia.app.uimodel.dimension2.DimensionListModel;
 import com.misalia.app.uimodel.text.DocumentModel;
 import com.misalia.app.uimodel.edition2.EditionInfoModel;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.app.uimodel.editor.ApplicationSelectionModel;
 import com.misalia.app.uimodel.editor.StateHolder;
 import com.misalia.app.uimodel.designform.FormAccessPanel;
 import com.misalia.app.uimodel.designform.FormListModel;
@@ -198,20 +197,6 @@ public final class FileManagerModel extends Workspace {
         list.add(Role.DESIGNER);
         list.add(Role.OPERATOR);
         return list;
-    }
-
-    /**
-     * 创建并初始化一个新的 {@link ApplicationSelectionModel}.
-     *
-     * @return 选择模型.
-     */
-    public final ApplicationSelectionModel createSelectionModel() {
-        // The selection model receives the active, save and mode contexts, so all three rules
-        // govern it.
-        ApplicationSelectionModel model = new ApplicationSelectionModel(this,
-                modelState, activeContext, saveContext, modeContext);
-        model.initialize();
-        return model;
     }
 
     /**

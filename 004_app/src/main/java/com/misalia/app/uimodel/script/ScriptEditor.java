@@ -104,6 +104,12 @@ public final class ScriptEditor extends AbstractEditorUiModel {
         return super.isEnabled() && this.modified;
     }
 
+    /** The script is saved while the editor is enabled: once Edit has set the modified flag. */
+    @Override
+    public boolean canCommit() {
+        return isEnabled();
+    }
+
     /**
      * Replaces the held participant with the reloaded one and returns it.
      */

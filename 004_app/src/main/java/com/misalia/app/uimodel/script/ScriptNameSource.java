@@ -31,6 +31,15 @@ class ScriptNameSource extends StringProperty<String> {
         return this.editor.modified;
     }
 
+    /**
+     * The text may be edited while the editor is enabled, which it is once its modified flag is set
+     * (not while the editor itself is editable: that needs the flag unset).
+     */
+    @Override
+    public boolean isEditable() {
+        return this.editor.isEnabled() && isValueEditable();
+    }
+
     public String getValue() {
         return this.getText();
     }

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.lib.core.data.ReportNameFormatter;
+import com.misalia.core.model.field.InputType;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
@@ -59,7 +59,7 @@ class DimensionMembersPanel extends JPanel {
 			frame, selector, selector.getSelectedNodeHolder(), localizer);
 		ColumnRenderer renderer = new ColumnRenderer(resolver, true);
 		NameCellEditor nameEditor = new NameCellEditor(frame,
-			ReportNameFormatter.DEFAULT, localizer);
+			InputType.NAME, localizer);
 	
 		LabelCellEditor labelEditor = new LabelCellEditor();
 		// Column ids "Label" and "Name" must match the keys in the weight map below.

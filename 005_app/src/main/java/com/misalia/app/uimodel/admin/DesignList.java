@@ -5,12 +5,11 @@ import com.misalia.app.common.nav.NodeFilter;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.entity.core.ScriptDef;
 import com.misalia.app.domain.entity.design.TranslationTableDef;
-import com.misalia.app.domain.model.access.PermissionType;
+import com.misalia.app.domain.design.structure.AccessPermissionDefinition;
 import com.misalia.app.uimodel.access.AccessEditor;
 import com.misalia.app.uimodel.script.ScriptEditor;
 import com.misalia.app.uimodel.translation.LabelPatternEditor;
 import com.misalia.basis.label.Labeled;
-import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.lang.Equality;
 
 import java.util.Collections;
@@ -71,12 +70,9 @@ public final class DesignList implements NodeFilter {
 		return childSource;
 	}
 
-	/**
-	 * The editor of an item of the list (an access permission type, the value of the navigator's
-	 * item), read from the server.
-	 */
-	public AccessEditor getEditor(final Object item) {
-		return owner.getAccessDesign().createEditor((PermissionType) ((LabeledValue<?>) item).getValue());
+	/** The editor of an access permission type of the list, read from the server. */
+	public AccessEditor getEditor(final AccessPermissionDefinition type) {
+		return owner.getAccessDesign().createEditor(type.getKey());
 	}
 
 	/** The editor of a translation table of the list, read from the server. */

@@ -33,6 +33,14 @@ public class FileActionHandler extends BaseModel
 	}
 
 	/**
+	 * The backup action of the file menu, whose chooser asks for the file (see
+	 * {@link #createLoadTask}).
+	 */
+	public UiAction setCallback(final Converter<File, Object> chooser) {
+		return createLoadTask(chooser);
+	}
+
+	/**
 	 * Once confirmed, the returned task calls save, which restores a document from approot.
 	 */
 	public UiAction createSaveTask(final Label localeItem,

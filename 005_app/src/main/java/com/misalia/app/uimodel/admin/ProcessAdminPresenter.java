@@ -4,6 +4,7 @@ import com.misalia.app.api.core.model.LedgerDefinitionData;
 import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.command.model.general.LicenseStateQuery;
 import com.misalia.app.common.binding.Condition;
+import com.misalia.app.common.binding.ModelHost;
 import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.framework.Configuration;
@@ -13,6 +14,7 @@ import com.misalia.app.common.model.Editability;
 import com.misalia.app.core.design.model.Design;
 import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.design.structure.AccessPermissionDefinition;
 import com.misalia.app.domain.entity.core.ScriptDef;
 import com.misalia.app.domain.entity.design.TranslationTableDef;
 import com.misalia.app.creation.ExtractApplicationDefinition;
@@ -57,7 +59,6 @@ import com.misalia.app.uimodel.scenario.ScenarioTreeModel;
 import com.misalia.app.uimodel.script.ScriptPanelModel;
 import com.misalia.app.uimodel.text.TextEditModel;
 import com.misalia.app.uimodel.translation.TranslationTableModel;
-import com.misalia.app.uimodel.script.ScriptPanelModel;
 import com.misalia.app.uimodel.script.ScriptRunPanel;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.locale.caption.Localizer;
@@ -71,6 +72,7 @@ import com.misalia.basis.util.codec.Pair;
 import com.misalia.client.link.ServerLink;
 import com.misalia.core.progress.ProgressMessage;
 import com.misalia.core.progress.ProgressMonitor;
+import com.misalia.core.task.TaskRunner;
 import com.misalia.scripting.command.CreateScriptCommand;
 import com.misalia.scripting.command.RetrieveScriptListCommand;
 
@@ -111,7 +113,8 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 					(LedgerDefinitionData) item.getBase())));
 	private final DesignList accessPermissionTree = new DesignList(this, PermissionEvent.DESIGN_ACCESS_PERMISSION_TYPE_SELECTED,
 			app -> getExecutor().execute(new RetrieveAccessPermissionTypesCommand(app)).getPermissionTypes().stream()
-					.map(AccessPermissionTypeItem::getReference).collect(Collectors.toList()),
+					.map(AccessPermissionTypeItem::getReference).map(AccessPermissionDefinition::new)
+					.collect(Collectors.toList()),
 			(app, item) -> getExecutor().execute(new CreateAccessPermissionTypeCommand(app, item.getLabel(), item.getNames())));
 	private final DesignList formListTree = new DesignList(this, PermissionEvent.DESIGN_FORM_LIST_SELECTED,
 			app -> getExecutor().execute(new FormListIndex(app)).getFormLists(),
@@ -367,8 +370,55 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 	public ScriptPanelModel getScriptPanel() {
 		if (scriptPanel == null) {
 			scriptPanel = new ScriptPanelModel(this, designContext, applicationState, getBundleLoader()::getLocale);
+			scriptPanel.start();
 		}
 		return scriptPanel;
+	}
+
+	/** The script run page's model: the open application's scripts, run for a chosen participant. */
+	public ScriptRunPanel getScriptVariablesModel() {
+		final ScriptRunPanel model = new ScriptRunPanel(this, operationContext, applicationState, getCurrentAppModel(),
+				getLicenseStore());
+		model.update();
+		return model;
+	}
+
+	/**
+	 * The new-application dialog's model, with the server's templates read; the creation job that
+	 * its OK button makes is started as it is (see {@link DocumentModel#runExport}).
+	 */
+	public DocumentModel getDocumentModel() {
+		final DocumentModel document = new DocumentModel(this, job -> job);
+		document.loadTemplates();
+		return document;
+	}
+
+	/**
+	 * The file actions on the open application (its backup, and the restore of a backup as a new
+	 * application); they run while the user is signed in with rights read. Made once.
+	 */
+	private FileActionHandler fileActions;
+
+	public FileActionHandler getFileActions() {
+		if (fileActions == null) {
+			fileActions = new FileActionHandler(this, new Condition() {
+				@Override
+				public boolean isMet() {
+					return isReady();
+				}
+			}, (ModelHost<ApplicationEntry>) this::getApplication);
+		}
+		return fileActions;
+	}
+
+	/** The file menu's backup: the file actions, whose backup task takes the menu's chooser. */
+	public FileActionHandler getBackupOperation() {
+		return getFileActions();
+	}
+
+	/** What the file tasks run under: the client's settings show their progress and messages. */
+	public TaskRunner getTaskRunner() {
+		return new TaskRunner(getLicenseStore());
 	}
 
 	/** The open application's period table, which the period page edits. */

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.admin;
 import com.misalia.app.command.admin.backup.BackupDocumentCommand;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.mlgadgets.Exceptions;
-import com.misalia.app.common.document.DocumentKey;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.uimodel.picker.CachedTask;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.message.Message;
@@ -24,7 +24,7 @@ class WriteFileTask extends CachedTask
 {
 
 	final FileActionHandler owner;
-	private final DocumentKey document;
+	private final ApplicationId document;
 	private final Label format;
 	private final File file;
 
@@ -34,7 +34,7 @@ class WriteFileTask extends CachedTask
 	WriteFileTask(
 			final FileActionHandler owner_,
 			final BaseModel parent,
-			final DocumentKey document_,
+			final ApplicationId document_,
 			final Label format_,
 			final File file_,
 			final TaskRunner executor) {
@@ -59,7 +59,7 @@ class WriteFileTask extends CachedTask
 	}
 
 	@Override
-	protected void prepare() {
+	public boolean prepare() {
 		try {
 			// FileOutputStream creates or truncates the file here, before any backup content
 			// exists.
@@ -75,6 +75,7 @@ class WriteFileTask extends CachedTask
 								"001",
 								new Object[] {format});
 			repository.report(message);
+			return true;
 		}
 		catch (final Throwable thrown) {
 			// Any throwable, checked or not, is rethrown unchanged.

@@ -31,11 +31,33 @@ public class CachedTask<T, V> extends ModelTask<T, V> {
       return this.cache.isOpen();
    }
 
+   /** Started (see {@link #start()}), the task runs while its cache can take requests. */
+   @Override
+   protected boolean canRun() {
+      return isReady() && super.canRun();
+   }
+
    /**
     * Final, so subclasses customise only prepare, execute and finish.
     */
    public final T run() {
       this.prepare();
+      return this.perform();
+   }
+
+   /** A started task has been prepared by {@link #start()}: the background work is the rest of {@link #run()}. */
+   @Override
+   protected Object compute() {
+      return this.perform();
+   }
+
+   /** The started task's result is handed to {@link #onResult} on the Swing thread. */
+   @Override
+   public void onSuccess(T result) {
+      this.onResult(result);
+   }
+
+   private T perform() {
       T result = null;
 
       try {

@@ -54,6 +54,18 @@ public class Bindings {
         UiModelBinder.bindRadio(model, button, flag);
     }
 
+    /** A button is enabled while the condition holds, as the model's changes refresh it. */
+    public static void bind(BindingNode model, AbstractButton button, EnabledCondition condition) {
+        final BindingNode enabler = new BindingNode() {
+            @Override
+            public void synchronize() {
+                button.setEnabled(!condition.isAlwaysDisabled() && condition.evaluate());
+            }
+        };
+        model.addChild(enabler);
+        enabler.refresh();
+    }
+
     public static void bindCheckBox(BindingNode model, AbstractButton button, SelectableValue flag) {
         UiModelBinder.bindRadio(model, button, flag);
     }

@@ -6,6 +6,7 @@ import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.list.ValueHolder;
 import com.misalia.app.common.swing.ComponentUtils;
+import com.misalia.app.common.ui.BackgroundTask;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.framework.ui.action.ActionSource;
@@ -662,6 +663,15 @@ public final class SwingMlUtil {
                 } else if (m[1] instanceof JMenu) {
                     // For a submenu the first field is not read.
                     menu.addItem((JMenu)m[1]);
+                } else if (m[1] instanceof BackgroundTask) {
+                    // A task's item starts it; the task itself declines while it may not run.
+                    final BackgroundTask<?, ?> task = (BackgroundTask<?, ?>)m[1];
+                    menu.addItem(createMenuItem(captions, (String)m[0], host, new ActionSource() {
+                        @Override
+                        public void execute() {
+                            task.start();
+                        }
+                    }));
                 } else {
                     throw new IllegalArgumentException(
                         "The second field must contain IUiCommand(for menu item) or JMenu(for sub menu).");

@@ -29,6 +29,11 @@ public interface Configuration extends com.misalia.basis.config.Configuration, B
         onResult(message);
     }
 
+    /** A task reports its progress: the message is shown (the file tasks' name for {@link #show(Message)}). */
+    public default void report(Message message) {
+        show(message);
+    }
+
     @Override
     public default void begin() {
         onStart();

@@ -3,34 +3,58 @@ package com.misalia.app.service.command.form;
 import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.app.common.directory.ParticipantDirectory;
+import com.misalia.app.common.ledger.MetadataDiff;
+import com.misalia.app.common.ledger.VersionTable;
+import com.misalia.app.common.metadata.Metadata;
+import com.misalia.app.common.metadata.MetadataInfo;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.model.form.FormData;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.form.task.RetrieveFormListTask;
 import com.misalia.app.model.core.form.FormList;
+import com.misalia.app.model.domain.application.Application;
+import com.misalia.app.model.domain.application.ScriptEntry;
+import com.misalia.app.model.domain.application.ScriptRepository;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.model.data.ItemRef;
 import com.misalia.basis.model.naming.NameKey;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
+import javax.inject.Inject;
 import java.util.List;
 
 /**
- * Loads one form list with the application's forms, under the name the form designer's detail
- * panel uses.
+ * Loads one form list for the form designer's detail panel, under the name it uses: the list with
+ * its forms, and the application's translation tables, scripts and the metadata that the client
+ * is to merge.
  */
 public class LoadFormDetailCommand extends RetrieveFormListTask {
 
-    /** The project is the application (the client's {@code RecordRepository} is one). */
+    /**
+     * The project is the application (the client's {@code RecordRepository} is one); held is the
+     * version of the application's metadata that the client holds, or null. The form designer
+     * names no participant.
+     */
     public LoadFormDetailCommand(final ApplicationId project, final FormReference formList,
-            final ParticipantDirectory directory) {
-        super(project, (FormList) formList, directory);
+            final MetadataInfo held) {
+        super(project, (FormList) formList, new ParticipantDirectory(null));
+        this.held = held;
     }
+
+    private final MetadataInfo held;
+
+    /** The sections of the application's metadata that changed since the held version. */
+    private String metadataText;
+
+    /** The application's scripts. */
+    private List<LabelEntry> scripts;
+
+    @Inject
+    private transient ScriptRepository scriptRepository;
 
     /** The application's translation tables; null before the command runs. */
     private List<TranslationTableData> translationTables;
@@ -39,12 +63,20 @@ public class LoadFormDetailCommand extends RetrieveFormListTask {
     @Override
     public void execute(final CommandContext context) {
         super.execute(context);
+        final AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
         final List<TranslationTableData> tables = new ArrayList<>();
-        for (final TranslationTableView table : ServiceLocator.get(SessionService.class).getSession(application)
-                .getFormatFactory().getTableViews()) {
+        for (final TranslationTableView table : session.getFormatFactory().getTableViews()) {
             tables.add(table.toData());
         }
         translationTables = tables;
+        final MetadataDiff metadata = (MetadataDiff) Metadata.parse(
+                session.getApplication().getMetadataStore().getApplicationMetadata().serialize());
+        metadataText = metadata.changedSince((VersionTable) held).serialize();
+        final List<LabelEntry> entries = new ArrayList<>();
+        for (final ScriptEntry script : scriptRepository.getScripts(new Application(session.getApplication())).getScripts()) {
+            entries.add(new LabelEntry(script.label(), script.label(), script.getName()));
+        }
+        scripts = entries;
     }
 
     /** The application's translation tables, as the spec editors offer them. */
@@ -73,21 +105,18 @@ public class LoadFormDetailCommand extends RetrieveFormListTask {
     }
 
     /**
-     * The change of the application's metadata that the client is to merge into what it holds;
-     * the form list's retrieval changes none, so there is no delta (null).
+     * The change of the application's metadata that the client is to merge into what it holds: the
+     * sections that changed since the version it holds (all of them where it holds none).
      */
-    public com.misalia.app.common.ledger.MetadataDiff getHistory() {
-        return null;
+    public MetadataDiff getHistory() {
+        return metadataText == null ? null : (MetadataDiff) Metadata.parse(metadataText);
     }
 
-    /** The application's forms that the form list may hold. */
-    public List<ItemRef> getSpecs() {
-        final List<ItemRef> specs = new ArrayList<>();
-        if (getFormList() != null) {
-            for (LabeledValue form : getFormList()) {
-                specs.add(ItemRef.of(form));
-            }
-        }
-        return specs;
+    /**
+     * The application's scripts, each as an entry under its label with its name, as the spec
+     * editor's trigger actions offer them; null before the command runs.
+     */
+    public List<LabelEntry> getSpecs() {
+        return scripts;
     }
 }

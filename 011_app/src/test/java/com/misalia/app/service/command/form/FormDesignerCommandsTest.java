@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.ledger.MetadataDiff;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.CreateAccessPermissionTypeCommand;
 import com.misalia.app.domain.model.form.FormAccessEntry;
@@ -27,7 +29,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The form designer's requests under the names its list uses, through /Execute: the form lists
- * come back as the references that the designer opens and deletes them by.
+ * come back as the references that the designer opens and deletes them by, and one opens with the
+ * application's metadata where the client holds another version.
  */
 class FormDesignerCommandsTest {
 
@@ -40,6 +43,17 @@ class FormDesignerCommandsTest {
         final Object main = created.getTask().getFormLists().stream()
                 .filter(formList -> Label.of("MAIN").equals(formList.label())).findFirst().get().getValue();
         assertTrue(forms.contains(ItemRef.of((FormReference) main)));
+        // the designer opens a form list with its forms, the application's translation tables,
+        // scripts and the metadata that changed since the version the client holds (all for none)
+        final LoadFormDetailCommand detail = post(new LoadFormDetailCommand(id, (FormReference) main, null));
+        assertEquals(Label.of("MAIN"), ((Labeled) detail.getResult()).label());
+        assertTrue(detail.getForms().isEmpty());
+        assertTrue(detail.getTranslationTables().isEmpty());
+        assertTrue(detail.getSpecs().isEmpty());
+        final MetadataDiff metadata = detail.getHistory();
+        assertFalse(LedgerRegistry.create(metadata).getDimensions().isEmpty());
+        assertTrue(LedgerRegistry.create(post(new LoadFormDetailCommand(id, (FormReference) main, metadata.getInfo()))
+                .getHistory()).getDimensions().isEmpty());
     }
 
     /**

@@ -1,11 +1,16 @@
 package com.misalia.app.common.dimension.expression;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.common.dimension.CompressedDimensionModel;
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.dimension.model.MemberListItem;
+import com.misalia.app.common.dimension.view.PointOfView;
+import com.misalia.app.common.model.member.DimensionInfo;
+import com.misalia.app.common.model.member.MemberListEntry;
+import com.misalia.app.common.model.member.MemberScope;
 import com.misalia.basis.label.Label;
 
 import java.util.List;
@@ -65,5 +70,19 @@ class MemberListExpressionTest {
   void criteriaFilterAndAnUnknownPegGiveNoMembers() {
     assertEquals("", labels(expand("EAST", ExpansionMethod.DESCENDENT, true, true, "1 = 0")));
     assertEquals("", labels(expand("NORTH", ExpansionMethod.DESCENDENT, true, true, "")));
+  }
+
+  /** As the "show member list" dialogs list a parameter's members: a POV peg asks for the member first. */
+  @Test
+  void aPovPeggedListStartsAtThePointOfViewsMember() {
+    MemberListExpression expression = new MemberListExpression();
+    expression.setExpansionMethod(ExpansionMethod.CHILD);
+    expression.setIncludePeg(false);
+    DimensionInfo org = new DimensionInfo(ORG);
+
+    assertTrue(expression.requiresPov(org));
+    List<MemberListEntry> members = expression.build(org, new MemberScope(org),
+        PointOfView.of(ORG.label(), Label.of("EAST")), null, null).getMembers();
+    assertEquals("TOKYO,SENDAI", members.stream().map(MemberListEntry::getName).collect(Collectors.joining(",")));
   }
 }
