@@ -5,7 +5,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.common.ui.PropertyProvider;
+import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Callback;
 import com.misalia.app.uimodel.permission.PermissionEditor;

@@ -11,7 +11,7 @@ import com.misalia.app.common.mlgadgets.BasePanel;
 import com.misalia.app.common.mlgadgets.ButtonBar;
 import com.misalia.app.common.mlgadgets.ConfirmAction;
 import com.misalia.app.common.mlgadgets.Confirmer;
-import com.misalia.app.common.mlgadgets.TableGadget;
+import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.layout.util.Layouts;
 import com.misalia.app.common.binding.Binder;
 import com.misalia.app.common.support.CloseAction;
@@ -242,7 +242,7 @@ public class NoticeRegistPanel extends BasePanel {
                 2,
                 model.getExporter()));
 
-        final TableGadget participantTable = TableGadget.create(
+        final SortableTable participantTable = SortableTable.create(
                 frame,
                 model,
                 model.getLabelSource(),

@@ -7,7 +7,7 @@ import com.misalia.core.view.renderer.TextRenderer;
 import com.misalia.app.common.binding.ButtonSpec;
 import com.misalia.app.common.mlgadgets.ConfirmAction;
 import com.misalia.app.common.mlgadgets.Confirmer;
-import com.misalia.app.common.mlgadgets.TableGadget;
+import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.swing.common.ObjectPanel;
@@ -81,7 +81,7 @@ public class NoticeSettingPanel extends ObjectPanel {
             ExecutionContext context) {
 
         // The panel title key goes to ObjectPanel together with the Captions class.
-        super(notices, resources, Captions.class, Captions.PANEL_TITLE_NOTICE_SETTING);
+        super(notices, (com.misalia.basis.resource.bundle.BundleLoader) resources, Captions.class, Captions.PANEL_TITLE_NOTICE_SETTING);
         this.frame = frame;
         this.captions14 = resources.getCaptions(Captions.class);
         this.notices = notices;
@@ -141,7 +141,7 @@ public class NoticeSettingPanel extends ObjectPanel {
         buttons.add(null);
         buttons.add(null);
 
-        final TableGadget table = TableGadget.create(frame, notices, notices.getRecordSource(), buttons, resources2);
+        final SortableTable table = SortableTable.create(frame, notices, notices.getRecordSource(), buttons, resources2);
         // Lets a whole row be selected, which both the row action and delete use.
         table.getTable().setRowSelectionAllowed(true);
         table.setRowAction(rowSelectAction);

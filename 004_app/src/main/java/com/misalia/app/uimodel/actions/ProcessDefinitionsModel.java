@@ -71,9 +71,10 @@ public final class ProcessDefinitionsModel extends PropertyOwner {
     synchronize();
   }
 
-  /** Another application is open: its definitions are read when next asked for. */
+  /** Another application is open: the editors load from it, and its definitions are read when next asked for. */
   @Override
   protected void onTargetChanged(final Object target) {
+    definition = (RecordRepository) target;
     definitions = null;
   }
 

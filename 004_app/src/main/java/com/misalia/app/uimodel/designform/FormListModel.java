@@ -11,7 +11,7 @@ import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.LoadFormsCommand;
 import com.misalia.app.uimodel.editor.EntryHolder;
-import com.misalia.app.uimodel.files.Workspace;
+import com.misalia.app.uimodel.files.DesignPresenter;
 import com.misalia.basis.model.data.ItemRef;
 
 import java.util.Collections;
@@ -25,7 +25,7 @@ public final class FormListModel extends PropertyOwner {
     /**
      * 親のUI
      */
-    final Workspace notifier;
+    final DesignPresenter notifier;
 
     /**
      * リストのモデル
@@ -67,7 +67,7 @@ public final class FormListModel extends PropertyOwner {
      * @param parent   親
      * @param formProvider 編集環境
      */
-    public FormListModel(Workspace notifier, ModelContext parent, ModelScope holder,
+    public FormListModel(DesignPresenter notifier, ModelContext parent, ModelScope holder,
                          EntryHolder formProvider) {
         super(notifier, parent, holder);
 
@@ -134,6 +134,16 @@ public final class FormListModel extends PropertyOwner {
             // returns.
             this.forms = query.getResult();
         }
+    }
+
+    /**
+     * スコープが別のプロジェクトを与えたとき、そのデザインフォームを読み込みます。
+     *
+     * @param project プロジェクト
+     */
+    @Override
+    protected void onModelLoaded(Object project) {
+        loadForms(project);
     }
 
     /**

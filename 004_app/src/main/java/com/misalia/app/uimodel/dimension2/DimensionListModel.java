@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.domain.ledger.model.Dimension;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.ledger.command.LoadDimensionsCommand;
-import com.misalia.app.uimodel.files.FileManagerModel;
+import com.misalia.app.uimodel.files.DesignPresenter;
 import com.misalia.basis.model.types.Reference;
 import com.misalia.client.command.CommandBus;
 
@@ -28,9 +28,9 @@ public final class DimensionListModel extends PropertyOwner {
      */
     LoadDimensionsCommand dimensions;
     private RecordRepository ledger;
-    final FileManagerModel owner;
+    final DesignPresenter owner;
 
-    public DimensionListModel(final FileManagerModel owner,
+    public DimensionListModel(final DesignPresenter owner,
                               final ModelContext context,
                               final ModelScope scope) {
         super(owner, context, scope);
@@ -71,6 +71,12 @@ public final class DimensionListModel extends PropertyOwner {
                     new LoadDimensionsCommand(this.ledger);
             this.dimensions = (LoadDimensionsCommand) this.getCommandBus().execute(c);
         }
+    }
+
+    /** The scope gives another application: its ledger definitions are read. */
+    @Override
+    protected void onModelLoaded(final Object ledger) {
+        this.setLedger(ledger);
     }
 
     /**

@@ -171,4 +171,19 @@ public final class RecordsViewModel extends AbstractEditorUiModel {
         RecordEditorViewModel detail = new RecordEditorViewModel(getCommandBus(), this, repository, context.getEntryHolder(), record.getId(), preferences, eventSink);
         detail.delete(force);
     }
+
+    /** Whether a record may be written now (the notice pages' new and edit actions): while the list is editable. */
+    public boolean canCreate() {
+        return isEditable();
+    }
+
+    /** Whether a record may be deleted now (the notice page's delete action): while the list is editable. */
+    public boolean canDelete() {
+        return isEditable();
+    }
+
+    /** The notice page's delete action's name for {@link #deleteRecord}. */
+    public void saveRecord(Record record, final boolean force) {
+        deleteRecord(record, force);
+    }
 }

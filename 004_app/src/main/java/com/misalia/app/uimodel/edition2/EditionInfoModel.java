@@ -10,10 +10,10 @@ import com.misalia.app.core.model.entity.Document;
 import com.misalia.app.core.model.entity.Revision;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.entry.EditionData;
-import com.misalia.app.common.localledger.LedgerEntry;
+import com.misalia.app.common.entry.LedgerEntry;
 import com.misalia.app.common.metadata.MetadataGroup;
 import com.misalia.app.common.metadata.MetadataSet;
-import com.misalia.app.common.metadata.ValueStore;
+import com.misalia.app.common.ledger.LabelSelector;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.model.CommandModel;
 import com.misalia.app.common.ui.DataSource;
@@ -30,7 +30,6 @@ import com.misalia.app.uimodel.editor.RowSelector;
 import com.misalia.app.uimodel.scenario.ScenarioTreeModel;
 import com.misalia.app.uimodel.scenario.ValueItem;
 
-import com.misalia.client.command.CommandBus;
 import com.misalia.framework.ui.binding.BindingNode;
 
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public final class EditionInfoModel extends PropertyOwner {
 	private static final int PAGE_SIZE = 100;
 
 	final ApplicationModel context;
-	final ValueStore store;
+	final LabelSelector store;
 	final RecordRepository session;
 
 	Document document;
@@ -133,7 +132,7 @@ public final class EditionInfoModel extends PropertyOwner {
 	 * The sorted, de-duplicated union of the column symbols from all groups. A column shared by
 	 * groups appears once.
 	 */
-	private static List<Symbol> collectColumns(MetadataSet meta) {
+	static List<Symbol> collectColumns(MetadataSet meta) {
 		SortedSet<Symbol> set = new TreeSet<Symbol>();
 
 		for (MetadataGroup one : (Collection<MetadataGroup>) (Collection) meta.getGroups().values()) {
@@ -149,7 +148,7 @@ public final class EditionInfoModel extends PropertyOwner {
 		this.session = session;
 
 		// The store must exist before summaryTable, which is built on it.
-		this.store = new ValueStore();
+		this.store = new LabelSelector();
 		this.summaryTable = new ParameterEditorUiModel(this.store, meta, ModelContext.DEFAULT);
 		this.metadataList = new SourceBinding(new MetadataSource(this));
 
@@ -262,9 +261,9 @@ public final class EditionInfoModel extends PropertyOwner {
 		register(source);
 	}
 
-	/** The session's command bus, which this model's requests go to. */
-	CommandBus getConnection() {
-		return this.context.getCommandBus();
+	/** The session's link to the server, which this model's requests go to. */
+	ServerConnection getConnection() {
+		return new ServerConnection(this.context.getCommandBus());
 	}
 
 	/** Read-only while the open application is (see {@link ApplicationModel#isReadOnly()}). */

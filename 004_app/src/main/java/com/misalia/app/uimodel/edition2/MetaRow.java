@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.edition2;
 
-import com.misalia.app.common.localledger.LedgerEntry;
+import com.misalia.app.common.entry.LedgerEntry;
 
 /**
  * One metadata table row: a ledger entry, with value shown as "before" and detail as "after".

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.edition2;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.core.model.license.Feature;
-import com.misalia.app.ledger.model.LicenseInfo;
+import com.misalia.app.core.model.license.LicenseInfo;
 import com.misalia.app.service.edition.request.SaveEditionRequest;
 import com.misalia.app.uimodel.editor.DataTask;
 
@@ -52,7 +52,7 @@ class SaveCommand extends AbstractCommand {
 
 		new DataTask<>(
 				this.owner,
-				this.owner.context.getSelectionModel(),
+				this.owner.context.getCommandBus(),
 				this.owner.context.getLicenseStore()
 		).start();
 	}

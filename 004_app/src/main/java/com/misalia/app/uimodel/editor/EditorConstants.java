@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.core.model.dimension.Category;
-import com.misalia.core.model.messages.MessageLoggers;
-import com.misalia.core.result.MessageLogger;
+import com.misalia.basis.core.model.LogCategory;
+import com.misalia.basis.model.support.Loggers;
+import com.misalia.basis.util.logging.Logger;
 
 public final class EditorConstants
 {
@@ -10,7 +10,7 @@ public final class EditorConstants
 	/**
 	 * Shared logger for this package, created for EditorConstants in the default category.
 	 */
-	static final MessageLogger logger = MessageLoggers.create( ownerClass, Category.DEFAULT );
+	static final Logger logger = Loggers.forClass( ownerClass, LogCategory.DEFAULT );
 
 
 	static final String CODE_004 = "004";

@@ -7,7 +7,7 @@ import com.misalia.basis.service.ResultListener;
 import com.misalia.client.command.CommandBus;
 
 /**
- * The Manager's model ({@link Workspace}) as the script list knows it: the model that shows the
+ * The Manager's model (005's ProcessAdminPresenter) as the script list knows it: the model that shows the
  * view of an event for the object it happened to.
  */
 public abstract class EventPresenter extends ApplicationModel {

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.process;
 
-import com.misalia.base.log.DiagnosticLog;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.core.model.LogCategory;
-import com.misalia.base.model.log.DiagnosticLogs;
+import com.misalia.basis.model.support.Loggers;
 
 /** Diagnostic message codes of this package. */
 public final class ProcessUiCodes {
@@ -10,8 +10,8 @@ public final class ProcessUiCodes {
   /**
    * Diagnostic log shared by this package, created under the default log category.
    */
-  static final DiagnosticLog logger =
-      DiagnosticLogs.create(clazz, LogCategory.DEFAULT);
+  static final Logger logger =
+      Loggers.forClass(clazz, LogCategory.DEFAULT);
 
   /**
    * Message keys are kept as strings, not numbers.

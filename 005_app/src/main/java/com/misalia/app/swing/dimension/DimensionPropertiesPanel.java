@@ -7,11 +7,11 @@ import com.misalia.app.common.layout.AlignedFlowLayout;
 import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.BasicInfoPanels;
-import com.misalia.app.common.ui.PanelFactory;
+import com.misalia.app.common.mlgadgets.GadgetManager;
 import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.TreeListenerBinding;
 import com.misalia.app.swing.common.BasePropertiesPanel;
-import com.misalia.app.swing.common.PropertiesOwner;
+import com.misalia.app.swing.common.PanelSettings;
 import com.misalia.app.uimodel.design.TreeEditorPanel;
 
 import java.awt.BorderLayout;
@@ -37,7 +37,7 @@ public class DimensionPropertiesPanel extends BasePropertiesPanel {
 	 * Fields are assigned before initialize() runs because createContent and its helpers read both
 	 * model and captions.
 	 */
-	public DimensionPropertiesPanel(JFrame frame, TreeEditorPanel model, PanelFactory dimenFactory, Localizer factory, StringResolver settings, PropertiesOwner ownerPanel) {		 
+	public DimensionPropertiesPanel(JFrame frame, TreeEditorPanel model, GadgetManager dimenFactory, Localizer factory, StringResolver settings, PanelSettings ownerPanel) {		 
 		// The caption class and the title key go to the base panel. The tree-listener binding
 		// wraps the same listener that the basic-info panel uses below.
 		super(frame, model, dimenFactory, factory, Captions.class, "panel.title.item.table", 

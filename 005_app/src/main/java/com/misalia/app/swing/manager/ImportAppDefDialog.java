@@ -108,8 +108,8 @@ public final class ImportAppDefDialog extends ModelDialog<DocumentModel> {
 
         // The close action is enabled only when the model reports that the application can be
         // created.
-        this.getButtonPanel().bind(new DialogCloseAction(this));
-        this.getButtonPanel().bind(this);
+        this.getButtonPanel().register(new DialogCloseAction(this));
+        this.getButtonPanel().register(this);
 
         // Pack first so the final size is known when the dialog is centered.
         this.pack();

@@ -2,9 +2,9 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.ContributorPanelBase;
-import com.misalia.app.swing.notice.NoticePanel;
-import com.misalia.app.uimodel.notice.NoticeModel;
-import com.misalia.app.uimodel.selection.SelectionListModel;
+import com.misalia.app.swing.notice.NoticeSettingPanel;
+import com.misalia.app.uimodel.display.RecordsViewModel;
+import com.misalia.app.uimodel.editors.AccessEditor;
 
 import javax.swing.JPanel;
 
@@ -22,9 +22,9 @@ class NoticeTab extends ContributorPanelBase {
 
 	@Override
 	protected JPanel buildContent() {
-		final NoticeModel model = this.manager.model.getNoticeModel();
-		final SelectionListModel p = this.manager.model.getSelectionListModel();
-		return new NoticePanel(this.manager, model, p
+		final RecordsViewModel model = this.manager.model.getNoticeModel();
+		final AccessEditor p = this.manager.model.getParticipantModel();
+		return new NoticeSettingPanel(this.manager, model, p
 				, this.manager.panelController.uiResources, this.manager.resources
 				, this.manager.toolkitContext);
 	}

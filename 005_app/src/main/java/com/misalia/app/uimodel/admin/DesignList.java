@@ -6,9 +6,17 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.entity.core.ScriptDef;
 import com.misalia.app.domain.entity.design.TranslationTableDef;
 import com.misalia.app.domain.design.structure.AccessPermissionDefinition;
+import com.misalia.app.domain.design.workflow.SubmissionRouteDefinition;
+import com.misalia.app.domain.entity.design.ProcessDef;
+import com.misalia.app.uimodel.actions.PackageFormModel;
+import com.misalia.app.uimodel.routeselection.SubmissionModel;
 import com.misalia.app.uimodel.access.AccessEditor;
 import com.misalia.app.uimodel.script.ScriptEditor;
 import com.misalia.app.uimodel.translation.LabelPatternEditor;
+import com.misalia.app.domain.design.structure.LedgerDefinition;
+import com.misalia.app.domain.entity.design.FormListDef;
+import com.misalia.app.uimodel.designform.FormDetailPanel;
+import com.misalia.app.uimodel.dimension2.DimensionModel;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.lang.Equality;
 
@@ -83,6 +91,26 @@ public final class DesignList implements NodeFilter {
 	/** The editor of a script of the list, read from the server. */
 	public ScriptEditor getModel(final ScriptDef script) {
 		return owner.getScriptPanel().createScriptRun(script);
+	}
+
+	/** The editor of a process definition of the list, read from the server. */
+	public PackageFormModel getModel(final ProcessDef definition) {
+		return owner.getProcessDefinitions().createFormEditor(definition.getKey());
+	}
+
+	/** The editor of a submission route of the list, read from the server. */
+	public SubmissionModel getEditor(final SubmissionRouteDefinition route) {
+		return owner.getRouteModel().createSubmission(route.getKey());
+	}
+
+	/** The editor of a ledger definition of the list, read from the server. */
+	public DimensionModel getEditor(final LedgerDefinition ledger) {
+		return owner.getDimensionListModel().createDimensionModel(ledger.getKey());
+	}
+
+	/** The form designer's model of a form list of the list, read from the server. */
+	public FormDetailPanel getModel(final FormListDef formList) {
+		return owner.getFormListModel().openForm(formList.getKey());
 	}
 
 	boolean isAvailable() {

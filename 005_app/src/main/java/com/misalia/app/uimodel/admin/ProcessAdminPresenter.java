@@ -17,6 +17,8 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.design.structure.AccessPermissionDefinition;
 import com.misalia.app.domain.entity.core.ScriptDef;
 import com.misalia.app.domain.entity.design.TranslationTableDef;
+import com.misalia.app.domain.entity.design.ProcessDef;
+import com.misalia.app.domain.design.workflow.SubmissionRouteDefinition;
 import com.misalia.app.creation.ExtractApplicationDefinition;
 import com.misalia.app.csvexport.CreateAccessPermissionTypeCommand;
 import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
@@ -59,6 +61,9 @@ import com.misalia.app.uimodel.scenario.ScenarioTreeModel;
 import com.misalia.app.uimodel.script.ScriptPanelModel;
 import com.misalia.app.uimodel.text.TextEditModel;
 import com.misalia.app.uimodel.translation.TranslationTableModel;
+import com.misalia.app.uimodel.actions.ProcessDefinitionsModel;
+import com.misalia.app.uimodel.routeselection.RouteModel;
+import com.misalia.app.uimodel.view.ViewContext;
 import com.misalia.app.uimodel.script.ScriptRunPanel;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.locale.caption.Localizer;
@@ -95,7 +100,7 @@ import java.util.stream.Collectors;
  * other programs' main models, it is an application model: the application opened in it is
  * checked against its licence ({@link LicenseStateQuery}), whose result the messenger shows.
  */
-public class ProcessAdminPresenter extends DesignPresenter implements NavTreeModel, PropertyChangeListener, SessionModel,
+public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, PropertyChangeListener, SessionModel,
 		MainModel {
 
 	private final ServerLink link;
@@ -108,7 +113,8 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 
 	/** The navigator's lists of the open application's items, each with its "new" command. */
 	private final DesignList ledgerTree = new DesignList(this, PermissionEvent.DESIGN_LEDGER_BASIC_INFO_SELECTED,
-			app -> getExecutor().execute(new RetrieveLedgerDefinitionList(app)).getLedgerDefinitions(),
+			app -> getExecutor().execute(new RetrieveLedgerDefinitionList(app)).getLedgerDefinitions().stream()
+					.map(com.misalia.app.domain.design.structure.LedgerDefinition::new).collect(Collectors.toList()),
 			(app, item) -> getExecutor().execute(new CreateLedgerDefinitionCommand(app, item.getLabel(), item.getNames(),
 					(LedgerDefinitionData) item.getBase())));
 	private final DesignList accessPermissionTree = new DesignList(this, PermissionEvent.DESIGN_ACCESS_PERMISSION_TYPE_SELECTED,
@@ -117,7 +123,8 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 					.collect(Collectors.toList()),
 			(app, item) -> getExecutor().execute(new CreateAccessPermissionTypeCommand(app, item.getLabel(), item.getNames())));
 	private final DesignList formListTree = new DesignList(this, PermissionEvent.DESIGN_FORM_LIST_SELECTED,
-			app -> getExecutor().execute(new FormListIndex(app)).getFormLists(),
+			app -> getExecutor().execute(new FormListIndex(app)).getFormLists().stream()
+					.map(com.misalia.app.domain.entity.design.FormListDef::new).collect(Collectors.toList()),
 			(app, item) -> getExecutor().execute(new CreateFormList(app, item.getLabel(), item.getNames())));
 	private final DesignList translationTree = new DesignList(this, PermissionEvent.DESIGN_TRANSLATION_TABLE_SELECTED,
 			app -> getExecutor().execute(new RetrieveTranslationTableListTask(app)).getTranslationTables().stream()
@@ -129,10 +136,12 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 			(app, item) -> getExecutor().execute(new CreateScriptCommand(app, new LocalizedName(item.getNames().toPairs()),
 					new MultilingualText(new String[0][]))));
 	private final DesignList submissionRouteTree = new DesignList(this, PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_SELECTED,
-			app -> getExecutor().execute(new RouteDefinitionListTask(app)).getRoutes(),
+			app -> getExecutor().execute(new RouteDefinitionListTask(app)).getRoutes().stream()
+					.map(SubmissionRouteDefinition::new).collect(Collectors.toList()),
 			(app, item) -> getExecutor().execute(new CreateSubmissionRouteDefinition(app, item.getLabel(), item.getNames())));
 	private final DesignList processDefTree = new DesignList(this, PermissionEvent.DESIGN_PROCESS_DEF_SELECTED,
-			app -> getExecutor().execute(new ProcessDefinitionList(app)).getProcessDefinitions(),
+			app -> getExecutor().execute(new ProcessDefinitionList(app)).getProcessDefinitions().stream()
+					.map(ProcessDef::new).collect(Collectors.toList()),
 			(app, item) -> getExecutor().execute(new CreateProcessDefinition(app, item.getLabel(), item.getNames())));
 
 	/** The signed-in user's roles; null while nobody is signed in. */
@@ -331,6 +340,12 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 		return selected != null && selected.getArea() == PermissionEvent.Area.DESIGN;
 	}
 
+	/** Whether a design page is shown: the process definitions are read only then. */
+	@Override
+	public boolean isDesignEnabled() {
+		return isDesignSelected();
+	}
+
 	/**
 	 * The contexts of the pages' models, as 004's manager model gives them: a design page's model is
 	 * edited while a design page is shown, another page's while it is shown, and neither while a job
@@ -381,6 +396,56 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 				getLicenseStore());
 		model.update();
 		return model;
+	}
+
+	/** The open application's process definitions, whose editors the process definition pages show; made once. */
+	private ProcessDefinitionsModel processDefinitions;
+
+	public ProcessDefinitionsModel getProcessDefinitions() {
+		if (processDefinitions == null) {
+			processDefinitions = new ProcessDefinitionsModel(this, designContext, applicationState);
+			processDefinitions.start();
+		}
+		return processDefinitions;
+	}
+
+	/** The open application's form lists, whose forms the form list pages open; made once, read for each application. */
+	private com.misalia.app.uimodel.designform.FormListModel formListModel;
+
+	public com.misalia.app.uimodel.designform.FormListModel getFormListModel() {
+		if (formListModel == null) {
+			formListModel = new com.misalia.app.uimodel.designform.FormListModel(this, designContext, applicationState,
+					getApplicationCache());
+		}
+		formListModel.synchronize();
+		return formListModel;
+	}
+
+	/** The open application's ledger definitions, whose editors the ledger pages show; made once, read for each application. */
+	private com.misalia.app.uimodel.dimension2.DimensionListModel dimensionListModel;
+
+	public com.misalia.app.uimodel.dimension2.DimensionListModel getDimensionListModel() {
+		if (dimensionListModel == null) {
+			dimensionListModel = new com.misalia.app.uimodel.dimension2.DimensionListModel(this, designContext,
+					applicationState);
+		}
+		dimensionListModel.synchronize();
+		return dimensionListModel;
+	}
+
+	/**
+	 * The open application's submission routes, whose editors the route pages show: a route's
+	 * participant table is edited while a design page is shown, its submittees while another page
+	 * is, and its page is titled for the tree it is shown from. Made once.
+	 */
+	private RouteModel routeModel;
+
+	public RouteModel getRouteModel() {
+		if (routeModel == null) {
+			routeModel = new RouteModel(this, designContext, operationContext, applicationState, this::isDesignEnabled);
+			routeModel.initialize();
+		}
+		return routeModel;
 	}
 
 	/**
@@ -455,6 +520,15 @@ public class ProcessAdminPresenter extends DesignPresenter implements NavTreeMod
 	public AccessEditor getParticipantModel() {
 		final AccessEditor model = new AccessEditor(getCommandBus(), getCurrentAppModel(), getApplicationCache(),
 				operationContext, getLicenseStore());
+		model.initialize();
+		return model;
+	}
+
+	/** The open application's notices, which the notice setting page lists, sends and deletes. */
+	public com.misalia.app.uimodel.display.RecordsViewModel getNoticeModel() {
+		final com.misalia.app.uimodel.display.RecordsViewModel model = new com.misalia.app.uimodel.display.RecordsViewModel(
+				getCommandBus(), this, getCurrentAppModel(), getBundleLoader(), operationContext, applicationState,
+				getLicenseStore());
 		model.initialize();
 		return model;
 	}

@@ -26,7 +26,7 @@ public class AddItemCommand extends ModelCommand
     this.owner = owner;
   }
 
-  public void setItemFilter(ItemWizard filter)
+  public void add(ItemWizard filter)
   {
 	this.filter = filter;
   }
@@ -40,7 +40,7 @@ public class AddItemCommand extends ModelCommand
   protected void perform()
   {
     List groups = owner.document.getItemTables();
-    // Nothing is added when show returns false. setItemFilter must be called before this runs.
+    // Nothing is added when show returns false. add must be called before this runs.
     if(filter.show(groups))
     {
       addItem(filter.getName(), filter.getDataType(), filter.getReference());

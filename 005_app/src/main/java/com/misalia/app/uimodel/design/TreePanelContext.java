@@ -16,6 +16,7 @@ import com.misalia.app.data.tree.model.TreeDocument;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.ops.tree.query.TreeDocumentQuery;
 import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
+import com.misalia.client.command.CommandExecutor;
 import com.misalia.core.util.observable.Observable;
 
 /**
@@ -239,6 +240,15 @@ public final class TreePanelContext extends BindingModel {
      */
     <T> T execute( T command ) {
         return getEventBus().execute( command );
+    }
+
+    /**
+     * The bus that the design commands of the context run through (the new item table's).
+     *
+     * @return the bus.
+     */
+    CommandExecutor getEditor() {
+        return getEventBus();
     }
 
     /**

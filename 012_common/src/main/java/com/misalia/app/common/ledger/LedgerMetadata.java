@@ -20,7 +20,8 @@ import java.util.Set;
  * Holds one ledger's label, name, used dimensions and per-dimension base labels. The
  * used-dimension set is a private copy, so later changes to the caller's set do not show here.
  */
-public final class LedgerMetadata extends com.misalia.app.common.localledger.LedgerEntry implements Item, com.misalia.basis.label.Labeled {
+public final class LedgerMetadata extends com.misalia.app.common.localledger.LedgerEntry implements Item, com.misalia.basis.label.Labeled,
+		com.misalia.app.common.metadata.MetadataGroup {
    private static final Class selfClass = LedgerMetadata.class;
    private final Label label;
    private final LocalizedString name;
@@ -81,6 +82,12 @@ public final class LedgerMetadata extends com.misalia.app.common.localledger.Led
    @Override
    public Set<Label> getLedgerKeys() {
       return getUsedDimensions();
+   }
+
+   /** The ledger's columns: the labels of its dimensions (= getLedgerKeys), each a column's symbol. */
+   @Override
+   public java.util.Collection getColumns() {
+      return getLedgerKeys();
    }
 
    /** The ledger's dimensions (getUsedDimensions), as the simple document spec editor lists them. */

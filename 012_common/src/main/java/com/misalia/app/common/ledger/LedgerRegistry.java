@@ -28,7 +28,8 @@ import java.util.Set;
  * relation maps read from the source on each call.
  */
 public final class LedgerRegistry implements DimensionResolver, com.misalia.app.common.registry.DimensionRegistry,
-		com.misalia.app.common.resource.ResourceProvider, com.misalia.app.common.journal.Journal {
+		com.misalia.app.common.resource.ResourceProvider, com.misalia.app.common.journal.Journal,
+		com.misalia.app.common.metadata.MetadataSet {
    public static LedgerRegistry create(MetadataDiff source) {
       // A null source yields a null registry rather than an empty one.
       return source == null ? null : new LedgerRegistry(source, 0 != 0);
@@ -127,6 +128,12 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
 
    public Map<Label, LedgerMetadata> getLedgerMap() {
       return this.ledgersByLabel;
+   }
+
+   /** The ledgers by label, as the edition information screen reads them as groups (= getLedgerMap). */
+   @Override
+   public Map<Label, LedgerMetadata> getGroups() {
+      return getLedgerMap();
    }
 
    public LedgerMetadata getLedger(Label label) {

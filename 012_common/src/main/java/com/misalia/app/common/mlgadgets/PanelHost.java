@@ -9,7 +9,7 @@ import com.misalia.framework.ui.i18n.MessageSource;
  * pages load their captions from it, and a page with unsaved input asks in it before it is built
  * again ({@link LayoutPanel#isOutdated}).
  */
-public class PanelHost extends FormBuilder implements KernelContext, GadgetManager, UiResources {
+public class PanelHost extends FormBuilder implements KernelContext, GadgetManager, UiResources, Confirmer {
 
     final JFrame frame;
     final MessageSource captions;

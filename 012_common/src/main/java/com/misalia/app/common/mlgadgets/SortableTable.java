@@ -192,6 +192,10 @@ public class SortableTable extends ValueFilterPanel {
 		addTableMouseListener(action);
 	}
 
+	public void setRowAction(final ActionSource action) {
+		addTableMouseListener(action);
+	}
+
 	/** The buttons beside the table (an empty panel when there are none). */
 	public JComponent getCommandPanel() {
 		return region(BorderLayout.EAST);

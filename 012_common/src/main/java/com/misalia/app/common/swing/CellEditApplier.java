@@ -53,6 +53,10 @@ public class CellEditApplier extends ComponentSizer {
 		setMinimumWidth(component, width);
 	}
 
+	public static void setPreferredWidth(Component component, int width) {
+		setFieldWidth(component, width);
+	}
+
 	public static void stackVertically(Container container, Component[] parts, Component selectedPart) {
 		layoutVertically(container, parts, selectedPart);
 	}

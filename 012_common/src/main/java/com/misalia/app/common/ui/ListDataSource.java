@@ -1,5 +1,6 @@
 package com.misalia.app.common.ui;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.misalia.app.common.list.ObjectTableModel;
@@ -28,9 +29,10 @@ public class ListDataSource<T> extends ObjectTableModel<T> implements DataSource
         StatefulTableModel<T>,
         com.misalia.app.common.binding.ViewHandle<T> {
 
+    /** No rows (a list not loaded yet, as a page before its item is read) is an empty table. */
     public ListDataSource(UiModel model, List<T> rows, RowMode rowMode, TableColumnSpec<T> columns,
             SelectionListener<T> selectionListener) {
-        super(model, rows, rowMode, columns, selectionListener);
+        super(model, rows == null ? new ArrayList<T>() : rows, rowMode, columns, selectionListener);
     }
 
     /** Rows that the user does not add, remove or move ({@link ColumnSorters#DEFAULT}). */

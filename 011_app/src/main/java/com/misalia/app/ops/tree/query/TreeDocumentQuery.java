@@ -4,9 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.app.common.dimension.DimensionType2;
 import com.misalia.app.csvexport.RetrieveDimensionDefinitionList;
 import com.misalia.app.data.tree.model.TreeDocument;
 import com.misalia.app.data.tree.model.TreeItem;
+import com.misalia.app.document.model.element.DesignElement;
 import com.misalia.app.domain.entity.core.DimensionDef;
 import com.misalia.basis.label.LabeledValue;
 
@@ -38,6 +40,11 @@ public class TreeDocumentQuery extends RetrieveDimensionDefinitionList {
     /** The item tables of changes: the change dimensions. */
     public List<TreeItem> getSecondaryItems() {
         return items(getSecondaryList());
+    }
+
+    /** The groups of item tables that a new one is added to: the account and the change tables. */
+    public List<DesignElement> getItemTables() {
+        return List.of(new DesignElement(DimensionType2.ACCOUNT), new DesignElement(DimensionType2.CHANGE));
     }
 
     /** The enabled dimensions, by label. */
