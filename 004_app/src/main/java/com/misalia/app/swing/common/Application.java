@@ -1,8 +1,10 @@
 package com.misalia.app.swing.common;
 
+import com.formdev.flatlaf.FlatLaf;
 import com.google.inject.Guice;
 import com.misalia.app.swing.icon.SvgIconFactory;
 import com.misalia.app.swing.laf.LookAndFeelType;
+import com.misalia.app.swing.theme.laf.FpLightLaf;
 import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
 
@@ -32,10 +34,13 @@ public final class Application {
 
     /**
      * Installs the look and feel for the windows built afterwards. Where this platform does not
-     * offer it, the current look and feel stays.
+     * offer it, the program's default theme is installed, whose defaults hold the colours that the
+     * windows read (the status bar's {@code Fp.StatusBar.*}), as the Browser and Contributor start.
      */
     public static void setLookAndFeel(LookAndFeelType type) {
         if (type == null || !type.isAvailable()) {
+            FlatLaf.registerCustomDefaultsSource("com.misalia.app.swing.theme.laf");
+            FlatLaf.setup(new FpLightLaf());
             return;
         }
         try {

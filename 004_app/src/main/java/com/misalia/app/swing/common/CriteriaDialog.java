@@ -43,7 +43,7 @@ final class CriteriaDialog extends BaseDialog<ParameterEditorUiModel>
 	private void buildContent()
 	{
 		LabelBinder.bind(captions, this, "dialog.title.specify.criteria");
-		LedgerPanel panel = new LedgerPanel(getEnvironment(), getContext(), selector, getModel());
+		LedgerPanel panel = new LedgerPanel(getParentFrame(), getEnvironment(), selector, getModel());
 		getContentPane().add(panel, BorderLayout.CENTER);
 		getButtonBar().setCancelAction(new ActionAdapter(this));
 		// Pack first so the dialog has its preferred size before ComponentSizer.fit runs on it.

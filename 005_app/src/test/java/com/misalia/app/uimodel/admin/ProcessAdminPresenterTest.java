@@ -48,6 +48,11 @@ class ProcessAdminPresenterTest {
             public Object getPrivileges() {
                 return roles == null ? null : roles.toString();
             }
+
+            @Override
+            public java.util.List<com.misalia.basis.server.RequestRecord> getTasks() {
+                return java.util.List.of();
+            }
         };
         ProcessAdminPresenter model = new ProcessAdminPresenter(link, new LocaleContext(Locale.ENGLISH), null, null, null);
         model.refreshLayout();

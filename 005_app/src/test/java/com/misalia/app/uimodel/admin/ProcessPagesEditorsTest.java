@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.design.workflow.SubmissionRouteDefinition;
 import com.misalia.app.domain.entity.design.ProcessDef;
-import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.label.Label;
@@ -20,13 +19,10 @@ import com.misalia.basis.server.ServerCommand;
 import com.misalia.client.link.ServerLink;
 
 import java.beans.PropertyChangeListener;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The navigator's process definition and submission route items open their pages' editors: each
@@ -35,20 +31,8 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class ProcessPagesEditorsTest {
 
-    @TempDir
-    Path home;
-
-    private final String userHome = System.getProperty("user.home");
-
-    /** The application's preferences are kept under the user's home; the next tests keep theirs. */
-    @AfterEach
-    void restoreHome() {
-        System.setProperty("user.home", userHome);
-    }
-
     @Test
     void navigatorItemsOpenTheirEditors() throws Exception {
-        System.setProperty("user.home", home.toString());
         final ApplicationId id = createApplication("PROCESS PAGES");
         createMonthlyProcess(id);
         final ProcessAdminPresenter model = new ProcessAdminPresenter(new ServerLink() {

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.ledgerhistory;
 
-import com.misalia.core.service.data.DateTimeValue;
+import com.misalia.basis.kernel.data.DateTimeValue;
 import com.misalia.basis.presentation.view.PointOfView;
 
 import java.text.DateFormat;

@@ -5,6 +5,8 @@ import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.basis.presentation.view.PointOfView;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.text.StringResolver;
 
 import javax.swing.JFrame;
 
@@ -12,7 +14,7 @@ import javax.swing.JFrame;
  * Launcher for the ledger history dialog
  *
  */
-public final class LedgerHistoryLauncher extends Action2 {
+public final class LedgerChangeHistoryAction extends Action2 {
 
     private final JFrame frame;
 
@@ -22,12 +24,23 @@ public final class LedgerHistoryLauncher extends Action2 {
 
     private final AppContext ledgerService;
 
-    public LedgerHistoryLauncher(final JFrame frame, final MainModel model,
+    public LedgerChangeHistoryAction(final JFrame frame, final MainModel model,
                                  final AppContext ledgerService, final PointOfView translator) {
         this.frame = frame;
         this.model = model;
         this.ledgerService = ledgerService;
         this.translator = translator;
+    }
+
+    /** The Manager's form: its resources give the captions, its resolver shows the values. */
+    public LedgerChangeHistoryAction(final JFrame frame, final MainModel model,
+                                     final BundleLoader resources, final StringResolver resolver) {
+        this(frame, model, (AppContext) resources.getLocaleContext(), (PointOfView) resolver::translate);
+    }
+
+    @Override
+    protected void perform() {
+        show();
     }
 
     /**

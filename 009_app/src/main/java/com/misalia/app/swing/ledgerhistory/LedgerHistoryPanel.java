@@ -24,6 +24,7 @@ import com.misalia.app.uimodel.paging.PagingModel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.presentation.view.PointOfView;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.app.common.ui.UiAction;
 
 import java.awt.BorderLayout;
@@ -295,7 +296,7 @@ public class LedgerHistoryPanel extends BaseDialog {
         JTable tableComp = table.getTable();
         // Only this renderer instance is mapped, so copied cells from every column added above go
         // through the translator.
-        Map<TableCellRenderer, PointOfView<Object, String>> renders = new HashMap<>();
+        Map<TableCellRenderer, Translator<Object, String>> renders = new HashMap<>();
         renders.put(renderer, this.translator);
         // The transfer handler is what produces the full-table text for Ctrl-C and for the popup's
         // copy item.

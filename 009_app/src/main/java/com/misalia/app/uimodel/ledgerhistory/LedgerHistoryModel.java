@@ -1,0 +1,326 @@
+package com.misalia.app.uimodel.ledgerhistory;
+
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.common.binding.AbstractValueSource;
+import com.misalia.app.common.list.TableColumnSpec;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.localledger.EntryKey;
+import com.misalia.app.common.model.ListTableModel;
+import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.model.ValueModel;
+import com.misalia.app.common.ui.FormCommand;
+import com.misalia.app.common.ui.FormGadgetBase;
+import com.misalia.app.common.ui.UiAction;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.csvexport.DeleteLedgerHistory;
+import com.misalia.app.csvexport.RetrieveLedgerDelta;
+import com.misalia.app.csvexport.RetrieveLedgerEditionTree;
+import com.misalia.app.csvexport.RetrieveLedgerGenerationList;
+import com.misalia.app.document.model.LedgerGenerationInfo;
+import com.misalia.app.uimodel.paging.PagingModel;
+import com.misalia.basis.kernel.data.DateTimeValue;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.collection.Page;
+import com.misalia.basis.util.lang.Timestamp;
+import com.misalia.client.command.CommandBus;
+import com.misalia.framework.ui.action.Action2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The ledger change history of an application: the generations of the chosen ledger edition in
+ * two lists, one page of each at a time, and the values of the entries that changed from the
+ * generation chosen in the first ("since") to the one chosen in the second ("to"), narrowed to
+ * the scenario that the criteria name. The generations, the difference and the deletion of the
+ * edition's history are the server's ledger commands.
+ */
+public class LedgerHistoryModel extends FormGadgetBase {
+
+	static final int PAGE_SIZE = 100;
+
+	/** Must stay in this order: the history tables name their columns so. */
+	static final String[] HISTORY_COLUMNS = { "Creation Time", "Creator Name", "Creation Method" };
+
+	/** The ledger first and the two values last, as the difference table heads them. */
+	static final String[] DELTA_COLUMNS = { "Ledger", "Scenario", "Fiscal Year", "Members", "Value Before Update",
+			"Value After Update" };
+
+	private final CommandBus bus;
+	private final ApplicationId application;
+
+	/** The application's editions with their keys; read when first asked for. */
+	private Map<Edition, EditionKey> editions;
+	private Edition edition;
+	private LedgerGenerationInfo since;
+	private LedgerGenerationInfo to;
+	/** The label of the scenario that the difference is narrowed to; null for every scenario. */
+	private String scenario;
+
+	private final HistoryTable sinceList = new HistoryTable(new SelectionListener<LedgerGenerationInfo>() {
+		@Override
+		public void selected(final int index, final LedgerGenerationInfo item) {
+			since = item;
+		}
+	});
+
+	private final HistoryTable toList = new HistoryTable(new SelectionListener<LedgerGenerationInfo>() {
+		@Override
+		public void selected(final int index, final LedgerGenerationInfo item) {
+			to = item;
+		}
+	});
+
+	private final PagingModel<LedgerGenerationInfo> sincePaging = new PagingModel<LedgerGenerationInfo>(PAGE_SIZE,
+			this::readGenerations, page -> sinceList.show(page.items));
+
+	private final PagingModel<LedgerGenerationInfo> toPaging = new PagingModel<LedgerGenerationInfo>(PAGE_SIZE,
+			this::readGenerations, page -> toList.show(page.items));
+
+	private final DeltaTable deltaTable = new DeltaTable();
+
+	private final ValueModel<String> editionType = new AbstractValueSource<String>() {
+		@Override
+		public String read() {
+			return edition == null ? "" : String.valueOf(getEditions().get(edition));
+		}
+	};
+
+	private final ValueModel<String> criteria = new AbstractValueSource<String>(this) {
+		@Override
+		public String read() {
+			return scenario;
+		}
+
+		@Override
+		public void setValue(final String value) {
+			scenario = value == null || value.trim().isEmpty() ? null : value.trim();
+			fireChanged();
+		}
+	};
+
+	private final UiAction showDeltaAction = new Action2() {
+		@Override
+		public boolean isAvailable() {
+			return edition != null && since != null && to != null;
+		}
+
+		@Override
+		protected void doExecute() {
+			showDelta();
+		}
+	};
+
+	private final FormCommand deleteCommand = new FormCommand() {
+		@Override
+		public boolean canCommit() {
+			return edition != null;
+		}
+
+		@Override
+		public void commit(final boolean cascade) {
+			deleteHistory(cascade);
+		}
+	};
+
+	/**
+	 * @param bus the link that the ledger commands go to
+	 * @param application the application whose ledger history is shown
+	 */
+	public LedgerHistoryModel(final CommandBus bus, final ApplicationId application) {
+		this.bus = bus;
+		this.application = application;
+	}
+
+	/** The application's editions with their keys, in the order of their keys' text. */
+	public Map<Edition, EditionKey> getEditions() {
+		if (editions == null) {
+			final List<Map.Entry<Edition, EditionKey>> entries = new ArrayList<Map.Entry<Edition, EditionKey>>(
+					bus.execute(new RetrieveLedgerEditionTree(application)).getDerivedLedgers().entrySet());
+			entries.sort(Comparator.comparing(entry -> String.valueOf(entry.getValue())));
+			editions = new LinkedHashMap<Edition, EditionKey>();
+			for (final Map.Entry<Edition, EditionKey> entry : entries) {
+				editions.put(entry.getKey(), entry.getValue());
+			}
+		}
+		return editions;
+	}
+
+	public Edition getSelectedEdition() {
+		return edition;
+	}
+
+	/** Shows the first page of the edition's generations in both lists, with no difference yet. */
+	public void setSelectedEdition(final Object selected) {
+		edition = selected instanceof Edition ? (Edition) selected : null;
+		since = null;
+		to = null;
+		deltaTable.show(new ArrayList<Map.Entry<EntryKey, Pair<Object, Object>>>());
+		if (edition == null) {
+			sincePaging.clear();
+			toPaging.clear();
+		} else {
+			sincePaging.loadPage(0);
+			toPaging.loadPage(0);
+		}
+		fireChanged();
+	}
+
+	/** The key of the edition shown, as its field shows it. */
+	public ValueModel<String> getEditionType() {
+		return editionType;
+	}
+
+	public ListTableModel<LedgerGenerationInfo> getSinceHistoryList() {
+		return sinceList;
+	}
+
+	public ListTableModel<LedgerGenerationInfo> getToHistoryList() {
+		return toList;
+	}
+
+	public PagingModel<LedgerGenerationInfo> getSincePaging() {
+		return sincePaging;
+	}
+
+	public PagingModel<LedgerGenerationInfo> getToPaging() {
+		return toPaging;
+	}
+
+	/** The scenario label that narrows the difference (empty for every scenario). */
+	public ValueModel<String> getCriteria() {
+		return criteria;
+	}
+
+	public UiAction getShowDeltaAction() {
+		return showDeltaAction;
+	}
+
+	public ListTableModel<Map.Entry<EntryKey, Pair<Object, Object>>> getDeltaTable() {
+		return deltaTable;
+	}
+
+	/** Deletes the history of the edition shown (with cascade, of the editions derived from it too). */
+	public FormCommand getDeleteCommand() {
+		return deleteCommand;
+	}
+
+	/**
+	 * Shows the entries whose values changed from the "since" generation to the "to" generation,
+	 * in the order of their keys.
+	 */
+	void showDelta() {
+		final RetrieveLedgerDelta delta = bus.execute(new RetrieveLedgerDelta(application, edition, to.getIndex(),
+				since.getIndex(), scenario == null ? null : Label.of(scenario), null, null));
+		final List<Map.Entry<EntryKey, Pair<Object, Object>>> rows = new ArrayList<Map.Entry<EntryKey, Pair<Object, Object>>>(
+				delta.getDeltas().entrySet());
+		rows.sort(Comparator.comparing(entry -> String.valueOf(entry.getKey())));
+		deltaTable.show(rows);
+		fireChanged();
+	}
+
+	void deleteHistory(final boolean cascade) {
+		bus.execute(new DeleteLedgerHistory(application, edition, getEditions().get(edition), cascade));
+		editions = null;
+		setSelectedEdition(null);
+	}
+
+	private Page<LedgerGenerationInfo> readGenerations(final int startingIndex, final int maxSize) {
+		return bus.execute(new RetrieveLedgerGenerationList(application, edition, startingIndex, maxSize))
+				.getGenerations();
+	}
+
+	/** A list whose rows are replaced as its pages are loaded. */
+	private class ReloadedTable<T> extends ListTableModel<T> {
+		ReloadedTable(final TableColumnSpec<T> columns, final SelectionListener<T> listener) {
+			super(LedgerHistoryModel.this, new ArrayList<T>(), columns, listener);
+		}
+
+		final void show(final List<T> shown) {
+			rows.clear();
+			rows.addAll(shown);
+			refresh();
+		}
+	}
+
+	/** A generation's time (a {@link DateTimeValue}), its creator and its method. */
+	private final class HistoryTable extends ReloadedTable<LedgerGenerationInfo> {
+		HistoryTable(final SelectionListener<LedgerGenerationInfo> listener) {
+			super(new TableColumnSpec<LedgerGenerationInfo>() {
+				@Override
+				public int getColumnCount() {
+					return HISTORY_COLUMNS.length;
+				}
+
+				@Override
+				public String getColumnName(final int column) {
+					return HISTORY_COLUMNS[column];
+				}
+
+				@Override
+				public Object getValueAt(final LedgerGenerationInfo generation, final int column) {
+					switch (column) {
+					case 0:
+						return generation.getNamespace() instanceof Timestamp
+								? (DateTimeValue) ((Timestamp) generation.getNamespace())::toDate
+								: generation.getNamespace();
+					case 1:
+						return generation.getBasis();
+					default:
+						return generation.getName();
+					}
+				}
+
+				@Override
+				public boolean isSelectable(final LedgerGenerationInfo generation) {
+					return true;
+				}
+			}, listener);
+		}
+	}
+
+	/** An entry's ledger, scenario, fiscal year and members, and its value before and after. */
+	private final class DeltaTable extends ReloadedTable<Map.Entry<EntryKey, Pair<Object, Object>>> {
+		DeltaTable() {
+			super(new TableColumnSpec<Map.Entry<EntryKey, Pair<Object, Object>>>() {
+				@Override
+				public int getColumnCount() {
+					return DELTA_COLUMNS.length;
+				}
+
+				@Override
+				public String getColumnName(final int column) {
+					return DELTA_COLUMNS[column];
+				}
+
+				/** The server gives each entry's values as (new, old). */
+				@Override
+				public Object getValueAt(final Map.Entry<EntryKey, Pair<Object, Object>> entry, final int column) {
+					switch (column) {
+					case 0:
+						return entry.getKey().getLedger().getLedger();
+					case 1:
+						return entry.getKey().getLedger().getScenario();
+					case 2:
+						return entry.getKey().getLedger().getFiscalYear();
+					case 3:
+						return entry.getKey().getMembers();
+					case 4:
+						return entry.getValue().second;
+					default:
+						return entry.getValue().first;
+					}
+				}
+
+				@Override
+				public boolean isSelectable(final Map.Entry<EntryKey, Pair<Object, Object>> entry) {
+					return true;
+				}
+			}, null);
+		}
+	}
+}
