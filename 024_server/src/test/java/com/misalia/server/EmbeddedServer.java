@@ -1,14 +1,33 @@
 package com.misalia.server;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.google.inject.Injector;
 import com.misalia.app.domain.core.cache.UserAccountSql;
+import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ConnectionSource;
+import com.misalia.basis.server.ServerCommand;
+import com.misalia.client.Session;
+import com.misalia.client.WeakListenerRegistry;
+import com.misalia.oauth.TokenResponse;
+import com.misalia.transfer.ServerCall;
 
 import java.io.File;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import org.json.JSONObject;
 
 import org.eclipse.jetty.plus.jndi.EnvEntry;
 
@@ -71,6 +90,35 @@ public final class EmbeddedServer implements AutoCloseable {
             statement.execute(UserAccountSql.createInsertSql(ACCOUNT, PASSWORD));
         }
         return new EmbeddedServer(server, "http://localhost:" + connector.getLocalPort() + "/fusionplace");
+    }
+
+    /** A client session under a token of the web API's password grant, as the requester takes it. */
+    public Session signIn() throws Exception {
+        final HttpClient http = HttpClient.newHttpClient();
+        final JSONObject client = new JSONObject(http.send(HttpRequest.newBuilder(URI.create(url + "/rest/v1/oauth/client"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(new JSONObject()
+                        .put("client_name", "test").put("grant_types", List.of("password")).put("scope", "webapi").toString()))
+                .build(), HttpResponse.BodyHandlers.ofString()).body());
+        final String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
+                + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
+        final HttpResponse<String> granted = http.send(HttpRequest.newBuilder(URI.create(url + "/rest/v1/oauth/token"))
+                .header("Authorization", "Basic " + basic).header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("grant_type=password&scope=webapi&username=" + ACCOUNT
+                        + "&password=" + URLEncoder.encode(PASSWORD, StandardCharsets.UTF_8)))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, granted.statusCode(), granted.body());
+        final Session session = new Session();
+        session.setSource(new TokenResponse(granted.body()));
+        session.setLoggedIn(true);
+        return session;
+    }
+
+    /** Posts the command to /Execute under the session and gives it back as the server filled it. */
+    @SuppressWarnings("unchecked")
+    public <T extends ServerCommand> T execute(final Session session, final T command) throws Exception {
+        final CommandRequest answer = new ServerCall<>(session, new URL(url + "/Execute"), null,
+                new CommandRequest(command), null, new WeakListenerRegistry()).execute();
+        return (T) answer.getCommand();
     }
 
     @Override

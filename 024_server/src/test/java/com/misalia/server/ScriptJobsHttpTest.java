@@ -32,6 +32,7 @@ import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
 import com.misalia.app.csvexport.RetrieveDimensionDefinition;
 import com.misalia.app.csvexport.RetrieveDimensionDefinitionList;
 import com.misalia.app.csvexport.RetrieveFiscalYearTable;
+import com.misalia.app.csvexport.RetrieveLedgerDelta;
 import com.misalia.app.csvexport.RetrieveLedgerGenerationList;
 import com.misalia.app.csvexport.RetrieveScenarioTable;
 import com.misalia.app.csvexport.UpdateDimensionDefinition;
@@ -55,15 +56,12 @@ import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
 import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerCommand;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.client.Session;
-import com.misalia.client.WeakListenerRegistry;
-import com.misalia.oauth.TokenResponse;
 import com.misalia.scripting.command.CreateScriptCommand;
 import com.misalia.scripting.command.DeleteScriptCommand;
 import com.misalia.scripting.command.PreprocessScriptCommand;
@@ -72,21 +70,12 @@ import com.misalia.scripting.command.RetrieveScriptListCommand;
 import com.misalia.scripting.command.RunScriptCommand;
 import com.misalia.scripting.command.UpdateScriptCommand;
 import com.misalia.scripting.command.ValidateScriptCommand;
-import com.misalia.transfer.ServerCall;
 
-import java.net.URI;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -116,7 +105,7 @@ class ScriptJobsHttpTest {
     @BeforeAll
     static void start() throws Exception {
         server = EmbeddedServer.start();
-        session = signIn();
+        session = server.signIn();
         final SessionRunner runner = ServiceLocator.get(SessionRunner.class);
         final ApplicationService applications = ServiceLocator.get(ApplicationService.class);
         runner.runWork(work -> application = applications.createApplication(Label.of("SALES"), LocalizedString.parse("en;Sales"),
@@ -139,32 +128,8 @@ class ScriptJobsHttpTest {
         server.close();
     }
 
-    /** A client session under a token of the web API's password grant, as the requester takes it. */
-    private static Session signIn() throws Exception {
-        final HttpClient http = HttpClient.newHttpClient();
-        final JSONObject client = new JSONObject(http.send(HttpRequest.newBuilder(URI.create(server.url + "/rest/v1/oauth/client"))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(new JSONObject()
-                        .put("client_name", "test").put("grant_types", List.of("password")).put("scope", "webapi").toString()))
-                .build(), HttpResponse.BodyHandlers.ofString()).body());
-        final String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
-                + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
-        final HttpResponse<String> granted = http.send(HttpRequest.newBuilder(URI.create(server.url + "/rest/v1/oauth/token"))
-                .header("Authorization", "Basic " + basic).header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString("grant_type=password&scope=webapi&username=" + EmbeddedServer.ACCOUNT
-                        + "&password=" + URLEncoder.encode(EmbeddedServer.PASSWORD, StandardCharsets.UTF_8)))
-                .build(), HttpResponse.BodyHandlers.ofString());
-        assertEquals(200, granted.statusCode(), granted.body());
-        final Session session = new Session();
-        session.setSource(new TokenResponse(granted.body()));
-        session.setLoggedIn(true);
-        return session;
-    }
-
-    @SuppressWarnings("unchecked")
     private static <T extends ServerCommand> T execute(final T command) throws Exception {
-        final CommandRequest answer = new ServerCall<>(session, new URL(server.url + "/Execute"), null,
-                new CommandRequest(command), null, new WeakListenerRegistry()).execute();
-        return (T) answer.getCommand();
+        return server.execute(session, command);
     }
 
     private static ScriptId create(final String name, final String text) throws Exception {
@@ -361,6 +326,17 @@ class ScriptJobsHttpTest {
         // a second call reads the stored 42 back as the cell's value, so its import changes nothing and stores no generation
         execute(new RunScriptCommand(application, participant, WORKSPACE, margin, YEAR, retrieve(margin).getVersion()));
         assertEquals(1, execute(new RetrieveLedgerGenerationList(application, workspace[0], 0, 10)).getGenerations().size());
+        // the ledger change history: from the generation before it, the generation shows the changed cell's values as
+        // (before, after); a scenario's scope keeps only its entries, and a generation against itself changes nothing
+        final int generation = execute(new RetrieveLedgerGenerationList(application, workspace[0], 0, 10)).getGenerations().get(0).getIndex();
+        final var delta = execute(new RetrieveLedgerDelta(application, workspace[0], generation, generation - 1, Label.of("ACTUAL"), null, null))
+                .getDeltas().values();
+        assertEquals(1, delta.size());
+        assertEquals(null, delta.iterator().next().first);
+        assertNotNull(delta.iterator().next().second);
+        assertTrue(execute(new RetrieveLedgerDelta(application, workspace[0], generation, generation - 1, Label.of("BUDGET"), null, null))
+                .getDeltas().isEmpty());
+        assertTrue(execute(new RetrieveLedgerDelta(application, workspace[0], generation, generation, null, null, null)).getDeltas().isEmpty());
     }
 
     private static DimensionChangeDto dimension(final String label) throws Exception {

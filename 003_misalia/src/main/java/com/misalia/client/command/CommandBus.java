@@ -164,14 +164,17 @@ public interface CommandBus {
     /**
      * Sends the request with a listener that is told when it starts, of the answer when the
      * answer is a result, and when it has finished, even by failing.
+     *
+     * @return the request as the server answered it
      */
-    default void send(final Object request, final Configuration listener) {
+    default <T> T send(final T request, final Configuration listener) {
         listener.onStart();
         try {
-            final Object answer = execute(request);
+            final T answer = execute(request);
             if (answer instanceof OperationResult) {
                 listener.onResult((OperationResult) answer);
             }
+            return answer;
         } finally {
             listener.onFinish();
         }

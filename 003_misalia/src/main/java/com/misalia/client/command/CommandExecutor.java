@@ -1,7 +1,6 @@
 package com.misalia.client.command;
 
 import com.misalia.app.common.framework.Configuration;
-import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.server.ServerCommand;
 
 import java.io.InputStream;
@@ -38,16 +37,7 @@ public interface CommandExecutor extends CommandBus, com.misalia.data.cache.Data
      * @return the command as the server filled it
      */
     default <T extends ServerCommand> T execute(final T command, final Configuration listener) {
-        listener.onStart();
-        try {
-            final T answer = execute(command);
-            if (answer instanceof OperationResult) {
-                listener.onResult((OperationResult) answer);
-            }
-            return answer;
-        } finally {
-            listener.onFinish();
-        }
+        return send(command, listener);
     }
 
     /**

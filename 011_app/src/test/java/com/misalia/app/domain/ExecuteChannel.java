@@ -47,6 +47,7 @@ import com.misalia.basis.server.ServerCommand;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.io.SerializationUtil;
+import com.misalia.client.command.CommandExecutor;
 import com.misalia.security.usercontext.UserContextManager;
 import com.misalia.security.usercontext.UserInfo;
 import com.misalia.server.request.RequestTask;
@@ -181,6 +182,26 @@ public final class ExecuteChannel {
         }
         job.setAccessLevel(access);
         return post(job).getResult();
+    }
+
+    /** The command bus of a client program signed in as admin: each request goes through {@link #post}. */
+    public static CommandExecutor bus() {
+        return new CommandExecutor() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> T execute(final T request) {
+                try {
+                    return (T) post((ServerCommand) request);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public boolean isLoggedIn() {
+                return true;
+            }
+        };
     }
 
     /**

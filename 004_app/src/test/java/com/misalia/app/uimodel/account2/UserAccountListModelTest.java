@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account2;
 
+import static com.misalia.app.domain.ExecuteChannel.bus;
 import static com.misalia.app.domain.ExecuteChannel.createAccount;
-import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -11,8 +11,6 @@ import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.message.OperationResult;
-import com.misalia.basis.server.ServerCommand;
-import com.misalia.client.command.CommandBus;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,7 +24,7 @@ class UserAccountListModelTest {
     @Test
     void selectedAccountIsDeletedAndListedAgainAsInactive() throws Exception {
         createAccount("gina");
-        final UserAccountListModel model = new UserAccountListModel(new ExecuteBus(), new Configuration() {
+        final UserAccountListModel model = new UserAccountListModel(bus(), new Configuration() {
             @Override
             public void onStart() {
             }
@@ -63,24 +61,5 @@ class UserAccountListModelTest {
     private static UserAccount listed(final UserAccountListModel model, final String name) {
         return model.getAccountPage().getRows().stream()
                 .filter(account -> UserAccountName.of(name).equals(account.getUserAccountName())).findFirst().get();
-    }
-
-    /** The Manager's command bus, here posting each request to /Execute in this JVM. */
-    private static final class ExecuteBus implements CommandBus {
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> T execute(final T request) {
-            try {
-                return (T) post((ServerCommand) request);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public boolean isLoggedIn() {
-            return true;
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.misalia.app.uimodel.editors;
 
+import static com.misalia.app.domain.ExecuteChannel.bus;
 import static com.misalia.app.domain.ExecuteChannel.createApplication;
 import static com.misalia.app.domain.ExecuteChannel.createMonthlyProcess;
 import static com.misalia.app.domain.ExecuteChannel.post;
@@ -16,8 +17,6 @@ import com.misalia.app.dto.core.model.ParticipantSnapshotData;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.server.ServerCommand;
-import com.misalia.client.command.CommandBus;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -45,22 +44,6 @@ class AccessSelectionTest {
         System.setProperty("user.home", userHome);
     }
 
-    private static final CommandBus SERVER = new CommandBus() {
-        @Override
-        public <T> T execute(final T request) {
-            try {
-                return (T) post((ServerCommand) request);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public boolean isLoggedIn() {
-            return true;
-        }
-    };
-
     @Test
     void selectedParticipantsResponsibilityIsShownAndChanged() throws Exception {
         System.setProperty("user.home", home.toString());
@@ -70,7 +53,7 @@ class AccessSelectionTest {
         holder.setApplication((RecordRepository) id);
         holder.getStructure();
         holder.setStructure(post(new LoadApplicationCommand(id)).getResult());
-        final AccessEditor editor = new AccessEditor(SERVER, (RecordRepository) id, holder, ModelContext.DEFAULT, null);
+        final AccessEditor editor = new AccessEditor(bus(), (RecordRepository) id, holder, ModelContext.DEFAULT, null);
         editor.update();
         final AccessSelection members = new AccessSelection(editor);
         assertTrue(members.getMembers().isEmpty());

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.scenario;
 
 import static com.misalia.app.domain.ExecuteChannel.createApplication;
-import static com.misalia.app.domain.ExecuteChannel.post;
+import static com.misalia.app.domain.ExecuteChannel.bus;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,8 +10,6 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.basis.server.ServerCommand;
-import com.misalia.client.command.CommandExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +31,7 @@ class ScenarioTreeModelTest {
     @Test
     void editionsAreDerivedAndRekeyedFromTheSelectedOne() throws Exception {
         final ApplicationId id = createApplication("EDITIONPAGE");
-        final ScenarioTreeModel model = new ScenarioTreeModel(new ExecuteBus(), null, (RecordRepository) id,
+        final ScenarioTreeModel model = new ScenarioTreeModel(bus(), null, (RecordRepository) id,
                 ModelContext.DEFAULT);
         model.reload();
         final List<Object> before = keys(model);
@@ -56,8 +54,8 @@ class ScenarioTreeModelTest {
     @Test
     void sharedWorkspaceIsClearedIntoAFreshBranch() throws Exception {
         final ApplicationId id = createApplication("WORKSPACEPAGE");
-        final MainModel workspace = new MainModel(new ExecuteBus(), null, (RecordRepository) id, ModelContext.DEFAULT);
-        final ScenarioTreeModel editions = new ScenarioTreeModel(new ExecuteBus(), null, (RecordRepository) id,
+        final MainModel workspace = new MainModel(bus(), null, (RecordRepository) id, ModelContext.DEFAULT);
+        final ScenarioTreeModel editions = new ScenarioTreeModel(bus(), null, (RecordRepository) id,
                 ModelContext.DEFAULT);
         workspace.getRowSource().apply(true);
         workspace.getRowSource().apply(true);
@@ -82,25 +80,6 @@ class ScenarioTreeModelTest {
             if (key.equals(((ValueItem) node).getValue())) {
                 model.getTreeHandler().setSelectionPath(new TreePath(new Object[] { tree.getRoot(), node }));
             }
-        }
-    }
-
-    /** The Manager's command bus, here posting each request to /Execute in this JVM. */
-    private static final class ExecuteBus implements CommandExecutor {
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> T execute(final T request) {
-            try {
-                return (T) post((ServerCommand) request);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public boolean isLoggedIn() {
-            return true;
         }
     }
 }

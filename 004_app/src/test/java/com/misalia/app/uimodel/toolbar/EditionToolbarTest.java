@@ -30,9 +30,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.item.Item;
-import com.misalia.basis.server.ServerCommand;
 import com.misalia.basis.util.prefs.PreferenceStore;
-import com.misalia.client.command.CommandExecutor;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -60,7 +58,7 @@ class EditionToolbarTest {
         post(new UpdateTranslationTableCommand(table, false));
 
         final PreferenceStore preferences = new PreferenceStore("com/misalia/app/test/toolbar");
-        final EditionToolbar toolbar = new EditionToolbar(new ExecuteBus(), (RecordRepository) id,
+        final EditionToolbar toolbar = new EditionToolbar(ExecuteChannel.bus(), (RecordRepository) id,
                 new Participant(hq), preferences);
         toolbar.initialize();
         assertTrue(toolbar.isCustomizable());
@@ -110,25 +108,6 @@ class EditionToolbarTest {
         });
         runner.runWork(session -> participant.set(application.getParticipantProvider().getKeyList().get(0)));
         return participant.get();
-    }
-
-    /** The command bus of the Browser: each request goes through /Execute. */
-    private static final class ExecuteBus implements CommandExecutor {
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> T execute(final T request) {
-            try {
-                return (T) post((ServerCommand) request);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public boolean isLoggedIn() {
-            return true;
-        }
     }
 
     /** The participant as the Browser's participant list holds it: an item whose value is its id. */

@@ -48,6 +48,7 @@ import com.misalia.app.uimodel.selection.SelectionBus;
 import com.misalia.app.uimodel.access.DesignAccessModel;
 import com.misalia.app.uimodel.appinfo.AppBasicInfoModel;
 import com.misalia.app.uimodel.main.MainModel;
+import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.app.uimodel.state.SessionModel;
 import com.misalia.app.uimodel.candidate.CandidateModel;
@@ -623,6 +624,16 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 				return isReady();
 			}
 		});
+	}
+
+	@Override
+	public LedgerHistoryModel getLedgerHistoryModel() {
+		return new LedgerHistoryModel(link, getDocumentKey());
+	}
+
+	@Override
+	public boolean hasLedgerHistory() {
+		return hasDocument();
 	}
 
 	public boolean hasDocument() {

@@ -17,6 +17,10 @@ import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.command.CommandBus;
 
+import java.util.function.Supplier;
+
+import javax.swing.event.TreeModelEvent;
+
 /**
  * The panel allowing you to edit a tree item of a document.
  */
@@ -203,5 +207,44 @@ public final class TreeEditorPanel extends AccessEditorBase {
     }
     
     private void initialize() {
+    }
+
+    /**
+     * Hears the changes of the edited tree: each one shows the editor's item anew ({@link #refresh()}).
+     * It supplies the dimension that the editor has loaded (null before a load), which the page's
+     * title and basic info show.
+     */
+    static final class TreeModelAdapter implements TreeChangeListener, Supplier<Object> {
+
+        private final TreeEditorPanel editor;
+
+        TreeModelAdapter( TreeEditorPanel editor ) {
+            this.editor = editor;
+        }
+
+        @Override
+        public Object get() {
+            return null == this.editor.editorState ? null : this.editor.editorState.getDimension();
+        }
+
+        @Override
+        public void treeNodesChanged( TreeModelEvent event ) {
+            this.editor.refresh();
+        }
+
+        @Override
+        public void treeNodesInserted( TreeModelEvent event ) {
+            this.editor.refresh();
+        }
+
+        @Override
+        public void treeNodesRemoved( TreeModelEvent event ) {
+            this.editor.refresh();
+        }
+
+        @Override
+        public void treeStructureChanged( TreeModelEvent event ) {
+            this.editor.refresh();
+        }
     }
 }

@@ -297,7 +297,7 @@ public class LedgerHistoryModel extends FormGadgetBase {
 					return DELTA_COLUMNS[column];
 				}
 
-				/** The server gives each entry's values as (new, old). */
+				/** The server gives each entry's values as (before, after): at the "since" and the "to" generation. */
 				@Override
 				public Object getValueAt(final Map.Entry<EntryKey, Pair<Object, Object>> entry, final int column) {
 					switch (column) {
@@ -310,9 +310,9 @@ public class LedgerHistoryModel extends FormGadgetBase {
 					case 3:
 						return entry.getKey().getMembers();
 					case 4:
-						return entry.getValue().second;
-					default:
 						return entry.getValue().first;
+					default:
+						return entry.getValue().second;
 					}
 				}
 

@@ -69,9 +69,8 @@ public class LoadFormDetailCommand extends RetrieveFormListTask {
             tables.add(table.toData());
         }
         translationTables = tables;
-        final MetadataDiff metadata = (MetadataDiff) Metadata.parse(
-                session.getApplication().getMetadataStore().getApplicationMetadata().serialize());
-        metadataText = metadata.changedSince((VersionTable) held).serialize();
+        metadataText = session.getApplication().getMetadataStore().getApplicationMetadata()
+                .changedSince((VersionTable) held).serialize();
         final List<LabelEntry> entries = new ArrayList<>();
         for (final ScriptEntry script : scriptRepository.getScripts(new Application(session.getApplication())).getScripts()) {
             entries.add(new LabelEntry(script.label(), script.label(), script.getName()));

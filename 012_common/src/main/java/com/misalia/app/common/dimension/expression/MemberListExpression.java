@@ -19,7 +19,6 @@ import com.misalia.app.common.master.MasterGroup;
 import com.misalia.app.common.master.MasterValues;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Operation;
-import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.app.common.model.member.DimensionInfo;
 import com.misalia.app.common.model.member.MemberListBuilder;
 import com.misalia.app.common.model.member.MemberOption;
@@ -346,12 +345,7 @@ public final class MemberListExpression implements Serializable, MemberListBuild
     @Override
     public com.misalia.app.common.model.member.MemberList build(DimensionInfo dimension, MemberScope scope,
             PointOfView pov, PovMember participant, MemberOption option) {
-        final Dimension2 members = scope.getDimension().getDimension();
-        return new com.misalia.app.common.model.member.MemberList(toXmlNode().createSection(members,
-                label -> members.label().equals(label) ? members : null,
-                pov == null ? null : SortedTuple.fromMap(pov.getMappings()),
-                participant == null ? null : Label.of(participant), null,
-                option == null ? new Expression() {} : option));
+        return toXmlNode().build(dimension, scope, pov, participant, option);
     }
 
     /**

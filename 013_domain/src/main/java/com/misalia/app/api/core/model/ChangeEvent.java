@@ -131,7 +131,7 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     /** Whether the data that the metadata describes may be read today, and why not. */
     public abstract com.misalia.basis.core.Accessibility getAccessInfo(com.misalia.app.common.metadata.Metadata metadata);
 
-    /** The values of the edition's entries that changed between two generations: (new, old) by entry. */
+    /** The values of the edition's entries that changed between two generations: (at sinceGeneration, at generation) by entry. */
     public abstract java.util.Map<com.misalia.app.common.localledger.EntryKey, com.misalia.basis.util.codec.Pair<Object, Object>> getDelta(
             com.misalia.app.api.core.model.Edition edition, int generation, int sinceGeneration,
             com.misalia.app.common.localledger.EntryOperation filter);

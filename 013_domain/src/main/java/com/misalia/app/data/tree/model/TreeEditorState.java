@@ -9,6 +9,7 @@ import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.model.tree.EditableTree;
 import com.misalia.app.common.model.tree.MemberTree;
 import com.misalia.basis.error.ErrorMessage;
+import com.misalia.core.model.tree.ItemModel;
 
 /**
  * What a tree editor has loaded of its item: the item, its definition as the server gave it, the
@@ -79,5 +80,10 @@ public final class TreeEditorState implements TreeItem {
 
     public EditableTree getTree() {
         return this.tree;
+    }
+
+    /** The model of the loaded item, which is the state itself: the item with its errors. */
+    public ItemModel<TreeItem> getItemModel() {
+        return this::getItem;
     }
 }
