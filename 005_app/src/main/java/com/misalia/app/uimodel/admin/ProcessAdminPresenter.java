@@ -525,6 +525,44 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		return model;
 	}
 
+	/**
+	 * The design tree of the open application: its dimensions and item tables, which the
+	 * navigator lists and whose editors the dimension pages show, with the "new" commands of the
+	 * menus. Its document is the open application; made once.
+	 */
+	private com.misalia.app.uimodel.design.TreePanelContext designTree;
+
+	public com.misalia.app.uimodel.design.TreePanelContext getDesignTree() {
+		if (designTree == null) {
+			// The editors start on the tree's root: no path and no selected node are made for them.
+			final com.misalia.app.common.binding.ContextFactory<Object> rootOnly = new com.misalia.app.common.binding.ContextFactory<Object>() {
+				@Override
+				public Object create() {
+					return null;
+				}
+
+				@Override
+				public boolean isAvailable() {
+					return hasDocument();
+				}
+			};
+			designTree = new com.misalia.app.uimodel.design.TreePanelContext(this,
+					(com.misalia.app.common.binding.BindingContext<com.misalia.app.data.tree.model.TreeDocument>) this::getApplication,
+					rootOnly, rootOnly, (com.misalia.core.util.observable.Observable<Boolean>) this::isReady);
+		}
+		return designTree;
+	}
+
+	/** The dimension pages' name for {@link #getDesignTree}. */
+	public com.misalia.app.uimodel.design.TreePanelContext dimensions() {
+		return getDesignTree();
+	}
+
+	/** The custom dimension and item table pages' name for {@link #getDesignTree}. */
+	public com.misalia.app.uimodel.design.TreePanelContext getDimensionDesign() {
+		return getDesignTree();
+	}
+
 	/** The open application's notices, which the notice setting page lists, sends and deletes. */
 	public com.misalia.app.uimodel.display.RecordsViewModel getNoticeModel() {
 		final com.misalia.app.uimodel.display.RecordsViewModel model = new com.misalia.app.uimodel.display.RecordsViewModel(

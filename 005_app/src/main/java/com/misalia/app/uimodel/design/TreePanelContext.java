@@ -295,6 +295,35 @@ public final class TreePanelContext extends BindingModel {
     }
     
     /**
+     * The custom dimension page's command: a new custom dimension ({@link #getListener()}).
+     *
+     * @return the command.
+     */
+    public AddDimensionCommand getDimensionTree() {
+        return this.listener;
+    }
+
+    /**
+     * The item table page's command: a new item table ({@link #getNodeListener()}).
+     *
+     * @return the command.
+     */
+    public AddItemCommand getItemTableTree() {
+        return this.nodeListener;
+    }
+
+    /**
+     * The loaded tree editor of a dimension, as the dimension view page asks for it: the
+     * dimension is one of the document's items.
+     *
+     * @param dimension the dimension to edit.
+     * @return the editor. Never {@code null}.
+     */
+    public TreeEditorPanel getEditor( com.misalia.app.common.dimension.model.DimensionDefinition dimension ) {
+        return createEditor( (TreeItem)dimension );
+    }
+
+    /**
      * Provides access to all directly known children.
      * 
      * @return the list of children; empty if no document could be mapped to
