@@ -1,6 +1,5 @@
 package com.misalia.app.uimodel.scenario;
 
-import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.FormCommand;
@@ -36,7 +35,7 @@ public final class MainModel extends PropertyOwner {
         }
     };
 
-    public MainModel(CommandBus bus, Configuration settings, RecordRepository application, ModelContext context) {
+    public MainModel(CommandBus bus, RecordRepository application, ModelContext context) {
         super(context);
         this.bus = bus;
         this.application = application;

@@ -1,7 +1,6 @@
 package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.api.core.model.Edition;
-import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.list.TreePathModel;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.ui.ButtonAction;
@@ -40,7 +39,6 @@ public class ScenarioTreeModel extends PropertyOwner {
 
     private final CommandBus bus;
 
-    private final Configuration settings;
 
     private final RecordRepository application;
 
@@ -63,10 +61,9 @@ public class ScenarioTreeModel extends PropertyOwner {
         }
     };
 
-    public ScenarioTreeModel(CommandBus bus, Configuration settings, RecordRepository application, ModelContext context) {
+    public ScenarioTreeModel(CommandBus bus, RecordRepository application, ModelContext context) {
         super(context);
         this.bus = bus;
-        this.settings = settings;
         this.application = application;
     }
 

@@ -31,7 +31,7 @@ class ScenarioTreeModelTest {
     @Test
     void editionsAreDerivedAndRekeyedFromTheSelectedOne() throws Exception {
         final ApplicationId id = createApplication("EDITIONPAGE");
-        final ScenarioTreeModel model = new ScenarioTreeModel(bus(), null, (RecordRepository) id,
+        final ScenarioTreeModel model = new ScenarioTreeModel(bus(), (RecordRepository) id,
                 ModelContext.DEFAULT);
         model.reload();
         final List<Object> before = keys(model);
@@ -54,8 +54,8 @@ class ScenarioTreeModelTest {
     @Test
     void sharedWorkspaceIsClearedIntoAFreshBranch() throws Exception {
         final ApplicationId id = createApplication("WORKSPACEPAGE");
-        final MainModel workspace = new MainModel(bus(), null, (RecordRepository) id, ModelContext.DEFAULT);
-        final ScenarioTreeModel editions = new ScenarioTreeModel(bus(), null, (RecordRepository) id,
+        final MainModel workspace = new MainModel(bus(), (RecordRepository) id, ModelContext.DEFAULT);
+        final ScenarioTreeModel editions = new ScenarioTreeModel(bus(), (RecordRepository) id,
                 ModelContext.DEFAULT);
         workspace.getRowSource().apply(true);
         workspace.getRowSource().apply(true);

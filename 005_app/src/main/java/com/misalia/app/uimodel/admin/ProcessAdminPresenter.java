@@ -467,12 +467,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 
 	public FileActionHandler getFileActions() {
 		if (fileActions == null) {
-			fileActions = new FileActionHandler(this, new Condition() {
-				@Override
-				public boolean isMet() {
-					return isReady();
-				}
-			}, (ModelHost<ApplicationEntry>) this::getApplication);
+			fileActions = new FileActionHandler(this, Condition.from(this::isReady), (ModelHost<ApplicationEntry>) this::getApplication);
 		}
 		return fileActions;
 	}
@@ -582,14 +577,14 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 
 	/** The open application's shared workspace data, which the execution page administers. */
 	public com.misalia.app.uimodel.scenario.MainModel getBasicAdminContext() {
-		final com.misalia.app.uimodel.scenario.MainModel model = new com.misalia.app.uimodel.scenario.MainModel(getCommandBus(), getLicenseStore(), getCurrentAppModel(), operationContext);
+		final com.misalia.app.uimodel.scenario.MainModel model = new com.misalia.app.uimodel.scenario.MainModel(getCommandBus(), getCurrentAppModel(), operationContext);
 		model.refresh();
 		return model;
 	}
 
 	/** The open application's ledger editions, which the execution page administers. */
 	public ScenarioTreeModel getBasicAdminConfigModel() {
-		final ScenarioTreeModel model = new ScenarioTreeModel(getCommandBus(), getLicenseStore(), getCurrentAppModel(),
+		final ScenarioTreeModel model = new ScenarioTreeModel(getCommandBus(), getCurrentAppModel(),
 				operationContext);
 		model.reload();
 		return model;
@@ -643,12 +638,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	 * link; it may be edited while the user is signed in with rights read.
 	 */
 	public TextEditModel getLedgerMaskModel() {
-		return new TextEditModel(link, getDocumentKey(), new Condition() {
-			@Override
-			public boolean isMet() {
-				return isReady();
-			}
-		});
+		return new TextEditModel(link, getDocumentKey(), Condition.from(this::isReady));
 	}
 
 	/**
@@ -656,12 +646,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	 * root page edits; it may be edited while the user is signed in with rights read.
 	 */
 	public AppBasicInfoModel getAppBasicInfoModel() {
-		return new AppBasicInfoModel(link, getDocumentKey(), new Condition() {
-			@Override
-			public boolean isMet() {
-				return isReady();
-			}
-		});
+		return new AppBasicInfoModel(link, getDocumentKey(), Condition.from(this::isReady));
 	}
 
 	@Override
