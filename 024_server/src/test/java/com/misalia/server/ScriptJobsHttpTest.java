@@ -325,10 +325,11 @@ class ScriptJobsHttpTest {
         assertEquals(1, execute(new RetrieveLedgerGenerationList(application, workspace[0], 0, 10)).getGenerations().size());
         // a second call reads the stored 42 back as the cell's value, so its import changes nothing and stores no generation
         execute(new RunScriptCommand(application, participant, WORKSPACE, margin, YEAR, retrieve(margin).getVersion()));
-        assertEquals(1, execute(new RetrieveLedgerGenerationList(application, workspace[0], 0, 10)).getGenerations().size());
+        final var generations = execute(new RetrieveLedgerGenerationList(application, workspace[0], 0, 10)).getGenerations();
+        assertEquals(1, generations.size());
         // the ledger change history: from the generation before it, the generation shows the changed cell's values as
         // (before, after); a scenario's scope keeps only its entries, and a generation against itself changes nothing
-        final int generation = execute(new RetrieveLedgerGenerationList(application, workspace[0], 0, 10)).getGenerations().get(0).getIndex();
+        final int generation = generations.get(0).getIndex();
         final var delta = execute(new RetrieveLedgerDelta(application, workspace[0], generation, generation - 1, Label.of("ACTUAL"), null, null))
                 .getDeltas().values();
         assertEquals(1, delta.size());

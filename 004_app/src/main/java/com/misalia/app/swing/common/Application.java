@@ -40,7 +40,7 @@ public final class Application {
     public static void setLookAndFeel(LookAndFeelType type) {
         if (type == null || !type.isAvailable()) {
             FlatLaf.registerCustomDefaultsSource("com.misalia.app.swing.theme.laf");
-            FlatLaf.setup(new FpLightLaf());
+            FpLightLaf.install();
             return;
         }
         try {

@@ -25,7 +25,7 @@ class CustomDimensionTab extends TabPage {
 
     @Override
     protected JPanel createContentPanel() {
-        return this.manager.createNavigationPanel(this.manager.model.getDimensionDesign().getDimensionTree(),
+        return this.manager.createNavigationPanel(this.manager.model.getDesignTree().getListener(),
                 "nav.item.dimension", "menu.new.custom.dimension");
     }
 

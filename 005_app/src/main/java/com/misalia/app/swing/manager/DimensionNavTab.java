@@ -57,7 +57,7 @@ class DimensionNavTab extends TabPage  {
 	protected JPanel createPanel() {
 		// The selected object must be a DimensionDef. Any other type throws ClassCastException.
 		final TreeEditorController vm =
-			this.manager.model.dimensions().getModel(
+			this.manager.model.getDesignTree().getModel(
 					(DimensionDef) this.manager.selectionBus.getSelectedObject());
 		return new DimensionPanel(
 				this.manager,

@@ -26,7 +26,7 @@ class DimensionViewTab extends ContributorPanelBase {
      */
     @Override
     protected JPanel buildContent() {
-        final TreeEditorPanel treePanel = this.manager.model.getDimensionDesign().getEditor(
+        final TreeEditorPanel treePanel = this.manager.model.getDesignTree().getEditor(
                 (DimensionDefinition) this.manager.selectionBus.getSelectedObject());
         return new DimensionPropertiesPanel(this.manager, treePanel
                 , this.manager.panelController.uiResources, this.manager.resources

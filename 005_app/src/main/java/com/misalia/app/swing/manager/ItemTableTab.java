@@ -24,7 +24,7 @@ class ItemTableTab extends TabPage {
 
     @Override
     protected JPanel createContentPanel() {
-        return this.manager.createNavigationPanel(this.manager.model.getDimensionDesign().getItemTableTree(),
+        return this.manager.createNavigationPanel(this.manager.model.getDesignTree().getNodeListener(),
                                                                  "nav.item.item.table", "menu.new.item.table");
     }
 

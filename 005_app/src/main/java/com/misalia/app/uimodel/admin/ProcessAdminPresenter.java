@@ -548,16 +548,6 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		return designTree;
 	}
 
-	/** The dimension pages' name for {@link #getDesignTree}. */
-	public com.misalia.app.uimodel.design.TreePanelContext dimensions() {
-		return getDesignTree();
-	}
-
-	/** The custom dimension and item table pages' name for {@link #getDesignTree}. */
-	public com.misalia.app.uimodel.design.TreePanelContext getDimensionDesign() {
-		return getDesignTree();
-	}
-
 	/** The open application's notices, which the notice setting page lists, sends and deletes. */
 	public com.misalia.app.uimodel.display.RecordsViewModel getNoticeModel() {
 		final com.misalia.app.uimodel.display.RecordsViewModel model = new com.misalia.app.uimodel.display.RecordsViewModel(

@@ -295,24 +295,6 @@ public final class TreePanelContext extends BindingModel {
     }
     
     /**
-     * The custom dimension page's command: a new custom dimension ({@link #getListener()}).
-     *
-     * @return the command.
-     */
-    public AddDimensionCommand getDimensionTree() {
-        return this.listener;
-    }
-
-    /**
-     * The item table page's command: a new item table ({@link #getNodeListener()}).
-     *
-     * @return the command.
-     */
-    public AddItemCommand getItemTableTree() {
-        return this.nodeListener;
-    }
-
-    /**
      * The loaded tree editor of a dimension, as the dimension view page asks for it: the
      * dimension is one of the document's items.
      *

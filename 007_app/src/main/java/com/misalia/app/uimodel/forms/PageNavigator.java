@@ -116,12 +116,12 @@ public class PageNavigator extends FormGadgetBase {
 	}
 
 	private int count() {
-		return page() == null ? 0 : page().total;
+		return page().total;
 	}
 
 	/** The number of the page loaded, from 0. */
 	private int current() {
-		return page() == null ? 0 : page().index / pages.getPageSize();
+		return page().index / pages.getPageSize();
 	}
 
 	private int last() {

@@ -165,7 +165,7 @@ public class LedgerHistoryModel extends FormGadgetBase {
 			toPaging.clear();
 		} else {
 			sincePaging.loadPage(0);
-			toPaging.loadPage(0);
+			toPaging.show(sincePaging.getPage());
 		}
 		fireChanged();
 	}

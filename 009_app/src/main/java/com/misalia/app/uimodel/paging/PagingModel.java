@@ -56,7 +56,8 @@ public class PagingModel<T> implements PageSource {
 		show(new Page<T>(Collections.<T>emptyList(), 0, 0));
 	}
 
-	private void show(final Page<T> loaded) {
+	/** Shows a page read elsewhere. */
+	public void show(final Page<T> loaded) {
 		page = loaded;
 		listener.accept(loaded);
 	}
