@@ -101,6 +101,11 @@ class MfaModelTest {
         public Object getAccountName() {
             return "admin";
         }
+
+        @Override
+        public List<com.misalia.basis.server.RequestRecord> getTasks() {
+            return List.of();
+        }
     }
 
     private static final class Key implements AccountKey, MultiFactorAuthId {
