@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Guice;
+import com.google.inject.Injector;
 import com.misalia.app.model.security.mfa.AccountKey;
 import com.misalia.app.model.security.mfa.Credential;
 import com.misalia.app.model.security.mfa.MultiFactorAuth;
@@ -18,6 +19,7 @@ import com.warrenstrange.googleauth.GoogleAuthenticator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -32,14 +34,29 @@ class MfaModelTest {
 
     private MfaModel model;
 
+    /** The injector that the tests sharing this JVM had set up, given back after each test. */
+    private Injector previous;
+
     @BeforeEach
     void setUp() {
+        try {
+            previous = ServiceLocator.get(Injector.class);
+        } catch (RuntimeException none) {
+            previous = null;
+        }
         MultiFactorAuthService service = new Service();
         Guice.createInjector(binder -> {
             binder.bind(MultiFactorAuthService.class).toInstance(service);
             binder.requestStaticInjection(ServiceLocator.class);
         });
         model = new MfaModel(new Bus());
+    }
+
+    @AfterEach
+    void restoreLocator() {
+        if (previous != null) {
+            previous.createChildInjector(binder -> binder.requestStaticInjection(ServiceLocator.class));
+        }
     }
 
     @Test
