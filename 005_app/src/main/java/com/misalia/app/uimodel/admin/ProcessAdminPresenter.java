@@ -367,6 +367,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 					this::isDesignSelected);
 			translationTableModel.start();
 		}
+		translationTableModel.synchronize();
 		return translationTableModel;
 	}
 
@@ -388,6 +389,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 			scriptPanel = new ScriptPanelModel(this, designContext, applicationState, getBundleLoader()::getLocale);
 			scriptPanel.start();
 		}
+		scriptPanel.synchronize();
 		return scriptPanel;
 	}
 
@@ -407,6 +409,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 			processDefinitions = new ProcessDefinitionsModel(this, designContext, applicationState);
 			processDefinitions.start();
 		}
+		processDefinitions.synchronize();
 		return processDefinitions;
 	}
 
@@ -446,6 +449,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 			routeModel = new RouteModel(this, designContext, operationContext, applicationState, this::isDesignEnabled);
 			routeModel.initialize();
 		}
+		routeModel.synchronize();
 		return routeModel;
 	}
 

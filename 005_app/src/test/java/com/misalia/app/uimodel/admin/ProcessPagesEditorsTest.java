@@ -7,16 +7,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.data.tree.model.TreeDocument;
+import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.domain.design.workflow.SubmissionRouteDefinition;
 import com.misalia.app.domain.entity.design.ProcessDef;
+import com.misalia.app.edit.command.design.AddItemEdit;
+import com.misalia.app.form.task.CreateProcessDefinition;
 import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.ops.tree.query.TreeDocumentQuery;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.ServerCommand;
 import com.misalia.client.link.ServerLink;
+import com.misalia.core.data.value.DataType;
 
 import java.beans.PropertyChangeListener;
 import java.util.List;
@@ -25,9 +33,9 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * The navigator's process definition and submission route items open their pages' editors: each
- * item is the page's kind of object, and its editor loads that item of the open application (the
- * route's page is titled for the tree it is shown from).
+ * The navigator's process definition, submission route and item table items open their pages'
+ * editors: each item is the page's kind of object, and its editor loads that item of the open
+ * application (the route's page is titled for the tree it is shown from).
  */
 class ProcessPagesEditorsTest {
 
@@ -35,6 +43,55 @@ class ProcessPagesEditorsTest {
     void navigatorItemsOpenTheirEditors() throws Exception {
         final ApplicationId id = createApplication("PROCESS PAGES");
         createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("PROCESS PAGES"), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+
+        final ProcessDef monthly = (ProcessDef) find(model.getProcessDefTree(), "MONTHLY");
+        assertEquals(Label.of("REPORT"), model.processDefs().getModel(monthly).getForms().get(0).getLabel());
+
+        final SubmissionRouteDefinition up = (SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP");
+        assertEquals(Label.of("UP"), model.getSubmissionRouteDesign().getEditor(up).getFormState().label());
+        assertTrue(model.getSubmissionRouteDesign().getEditor(up).isEnabled());
+        model.getSelectionBus().select(PermissionEvent.MAINTENANCE_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
+        assertFalse(model.getSubmissionRouteDesign().getEditor(up).isEnabled());
+    }
+
+    /** The process definitions that the editors load from follow the application opened last. */
+    @Test
+    void processDefinitionsFollowTheOpenApplication() throws Exception {
+        final ApplicationId first = createApplication("FIRST");
+        post(new CreateProcessDefinition(first, Label.of("EMPTY"), LocalizedString.parse("en;Empty")));
+        final ApplicationId second = createApplication("SECOND");
+        createMonthlyProcess(second);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(first, 0, Label.of("FIRST"), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+        assertTrue(model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "EMPTY")).getForms().isEmpty());
+
+        model.setDocument(new ApplicationEntry(second, 0, Label.of("SECOND"), null, 0, false, false, null));
+        assertTrue(model.getProcessDefinitions().getDefinitionList().getNodes().stream()
+                .anyMatch(definition -> Label.of("MONTHLY").equals(((Labeled) definition).label())));
+    }
+
+    /** An item table of the design tree's list is the dimension definition that its page casts to. */
+    @Test
+    void aListedItemTableOpensItsEditor() throws Exception {
+        final ApplicationId id = createApplication("ITEM PAGE");
+        final TreeDocument document = () -> id;
+        post(new AddItemEdit(document, Label.of("SALES"), new DataType(LocalizedString.parse("en;Sales")),
+                post(new TreeDocumentQuery(document)).getItemTables().get(0)));
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("ITEM PAGE"), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.DESIGN_ITEM_TABLE_ROOT_SELECTED);
+
+        final Object sales = model.getDesignTree().getChildSource().getNodes().stream()
+                .filter(node -> "SALES".equals(((TreeItem) node).getName())).findFirst().get();
+        assertEquals("SALES", model.getDesignTree().getEditor((DimensionDefinition) sales)
+                .getEditorModel().getItem().getName());
+    }
+
+    private static ProcessAdminPresenter openManager() {
         final ProcessAdminPresenter model = new ProcessAdminPresenter(new ServerLink() {
             @Override
             public <T> T execute(final T request) {
@@ -70,17 +127,7 @@ class ProcessPagesEditorsTest {
             }
         }, new LocaleContext(Locale.ENGLISH), null, message -> { }, null);
         model.refreshLayout();
-        model.setDocument(new ApplicationEntry(id, 0, Label.of("PROCESS PAGES"), null, 0, false, false, null));
-        model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
-
-        final ProcessDef monthly = (ProcessDef) find(model.getProcessDefTree(), "MONTHLY");
-        assertEquals(Label.of("REPORT"), model.processDefs().getModel(monthly).getForms().get(0).getLabel());
-
-        final SubmissionRouteDefinition up = (SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP");
-        assertEquals(Label.of("UP"), model.getSubmissionRouteDesign().getEditor(up).getFormState().label());
-        assertTrue(model.getSubmissionRouteDesign().getEditor(up).isEnabled());
-        model.getSelectionBus().select(PermissionEvent.MAINTENANCE_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
-        assertFalse(model.getSubmissionRouteDesign().getEditor(up).isEnabled());
+        return model;
     }
 
     private static Labeled find(final DesignList list, final String label) {

@@ -5,16 +5,20 @@ import java.util.List;
 import java.util.Locale;
 
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.app.common.dimension.model.DimensionDefinition;
+import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.basis.error.ErrorMessage;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 
 /**
  * A dimension of the open application as the Manager's navigator lists it: its id with its label
- * and name, as the server's dimension list gives them. Two are equal when their dimension is.
+ * and name, as the server's dimension list gives them. Two are equal when their dimension is. The
+ * dimension page opens it as the dimension definition whose editor it shows.
  */
-public final class DimensionDef implements TreeItem {
+public final class DimensionDef implements TreeItem, DimensionDefinition {
 
     private static final long serialVersionUID = 1L;
 
@@ -32,6 +36,22 @@ public final class DimensionDef implements TreeItem {
     @Override
     public String getName() {
         return String.valueOf(reference.label());
+    }
+
+    @Override
+    public Label label() {
+        return reference.label();
+    }
+
+    /** A listed dimension carries no members; its editor reads them. */
+    @Override
+    public List<Member> getMembers() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Member findMember(final Label label) {
+        return null;
     }
 
     @Override
