@@ -163,10 +163,6 @@ public class ScenarioTreeModel extends PropertyOwner {
      * The edition tree that a retrieved {@link RetrieveLedgerEditionTree} holds: under a root, one
      * {@link ValueItem} leaf for each edition with its key.
      */
-    public static TreeModelProvider buildTree(RetrieveLedgerEditionTree tree) {
-        return buildTree(tree.getDerivedLedgers());
-    }
-
     private static TreeModelProvider buildTree(Map<Edition, EditionKey> editions) {
         List<ValueItem> items = new ArrayList<ValueItem>();
         for (Map.Entry<Edition, EditionKey> entry : editions.entrySet()) {

@@ -67,11 +67,6 @@ public final class ScriptPanelModel extends PropertyOwner {
         }
     }
 
-    /** Lists the scripts of the application that the scope gives (its factory starts the model). */
-    public void start() {
-        synchronize();
-    }
-
     /** The scope gives the application open now (or none): its scripts are listed again. */
     @Override
     protected void onModelLoaded(Object state) {

@@ -335,16 +335,11 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		fireEvent(event, object);
 	}
 
-	/** Whether the page shown is one of the design tree's. */
-	private boolean isDesignSelected() {
-		final PermissionEvent selected = selectionBus.getSelection();
-		return selected != null && selected.getArea() == PermissionEvent.Area.DESIGN;
-	}
-
-	/** Whether a design page is shown: the process definitions are read only then. */
+	/** Whether the page shown is one of the design tree's: the process definitions are read only then. */
 	@Override
 	public boolean isDesignEnabled() {
-		return isDesignSelected();
+		final PermissionEvent selected = selectionBus.getSelection();
+		return selected != null && selected.getArea() == PermissionEvent.Area.DESIGN;
 	}
 
 	/**
@@ -352,8 +347,8 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	 * edited while a design page is shown, another page's while it is shown, and neither while a job
 	 * runs on this model.
 	 */
-	private final ModelContext designContext = ModelContext.of(() -> !isLocked() && isDesignSelected());
-	private final ModelContext operationContext = ModelContext.of(() -> !isLocked() && !isDesignSelected());
+	private final ModelContext designContext = ModelContext.of(() -> !isLocked() && isDesignEnabled());
+	private final ModelContext operationContext = ModelContext.of(() -> !isLocked() && !isDesignEnabled());
 
 	/**
 	 * The open application's translation tables, whose editors the translation pages show: a
@@ -364,8 +359,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	public TranslationTableModel getTranslationTableModel() {
 		if (translationTableModel == null) {
 			translationTableModel = new TranslationTableModel(this, applicationState, designContext, operationContext,
-					this::isDesignSelected);
-			translationTableModel.start();
+					this::isDesignEnabled);
 		}
 		translationTableModel.synchronize();
 		return translationTableModel;
@@ -387,7 +381,6 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	public ScriptPanelModel getScriptPanel() {
 		if (scriptPanel == null) {
 			scriptPanel = new ScriptPanelModel(this, designContext, applicationState, getBundleLoader()::getLocale);
-			scriptPanel.start();
 		}
 		scriptPanel.synchronize();
 		return scriptPanel;
@@ -407,7 +400,6 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	public ProcessDefinitionsModel getProcessDefinitions() {
 		if (processDefinitions == null) {
 			processDefinitions = new ProcessDefinitionsModel(this, designContext, applicationState);
-			processDefinitions.start();
 		}
 		processDefinitions.synchronize();
 		return processDefinitions;

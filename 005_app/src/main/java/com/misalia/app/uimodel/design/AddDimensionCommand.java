@@ -50,7 +50,7 @@ public class AddDimensionCommand extends ModelCommand
   {
     TreeDocument document = owner.getTreeDocument();
     // The new dimension borrows none: the dialog's lists offer no base dimension.
-    owner.execute(new CreateDimensionDefinitionCommand(document.getApplicationId(), item.getLabel(),
+    owner.getEditor().execute(new CreateDimensionDefinitionCommand(document.getApplicationId(), item.getLabel(),
         item.getNames(), null, null));
     // The outline is read again before listeners are told of the change.
     owner.updateView();

@@ -233,16 +233,6 @@ public final class TreePanelContext extends BindingModel {
     }
     
     /**
-     * Runs a command on the server through the context's bus.
-     *
-     * @param command the command to run.
-     * @return the command as the server filled it.
-     */
-    <T> T execute( T command ) {
-        return getEventBus().execute( command );
-    }
-
-    /**
      * The bus that the design commands of the context run through (the new item table's).
      *
      * @return the bus.

@@ -22,18 +22,12 @@ import java.util.List;
 public final class AccountRows implements AccountTable {
 
     private final AuthorizationTableImpl table;
-    private final List<UserAccount> accounts = new ArrayList<>();
+    private final List<UserAccount> accounts;
     private final List<AccountAuthorization> rows = new ArrayList<>();
 
     AccountRows(final AuthorizationTable authorizations) {
         this.table = (AuthorizationTableImpl) authorizations;
-        final List<UserAccount> all = ServiceLocator.get(UserAccountService.class).getOperations().getAccounts();
-        for (UserAccountItem user : table.getUsers()) {
-            final UserAccount account = find(all, user);
-            if (account != null) {
-                accounts.add(account);
-            }
-        }
+        this.accounts = accountsOf(table.getUsers());
         for (AuthorizationEntry entry : table.getEntries()) {
             rows.add(new Row((AuthorizationEntryImpl) entry, find(accounts, entry.getUser())));
         }
@@ -51,6 +45,32 @@ public final class AccountRows implements AccountTable {
         return null;
     }
 
+    /** The server's accounts that the user items name, in the items' order. */
+    public static List<UserAccount> accountsOf(final List<UserAccountItem> users) {
+        final List<UserAccount> all = ServiceLocator.get(UserAccountService.class).getOperations().getAccounts();
+        final List<UserAccount> named = new ArrayList<>();
+        for (UserAccountItem user : users) {
+            final UserAccount account = find(all, user);
+            if (account != null) {
+                named.add(account);
+            }
+        }
+        return named;
+    }
+
+    /** The user item that names the account (the last one); null when none does or the account is null. */
+    public static UserAccountItem findUser(final List<UserAccountItem> users, final UserAccount account) {
+        UserAccountItem found = null;
+        if (account != null) {
+            for (UserAccountItem user : users) {
+                if (user.getId().equals(account.getId())) {
+                    found = user;
+                }
+            }
+        }
+        return found;
+    }
+
     /** The authorization table that the rows were read from. */
     AuthorizationTable getTable() {
         return table;
@@ -60,17 +80,10 @@ public final class AccountRows implements AccountTable {
     AuthorizationTable writeBack() {
         for (AccountAuthorization row : rows) {
             final Row entryRow = (Row) row;
-            UserAccountItem user = null;
-            if (entryRow.account != null) {
-                for (UserAccountItem item : table.getUsers()) {
-                    if (item.getId().equals(entryRow.account.getId())) {
-                        user = item;
-                    }
-                }
-                if (user == null) {
-                    user = new UserAccountItem(entryRow.account.getId(),
-                            String.valueOf(entryRow.account.getUserAccountName()));
-                }
+            UserAccountItem user = findUser(table.getUsers(), entryRow.account);
+            if (user == null && entryRow.account != null) {
+                user = new UserAccountItem(entryRow.account.getId(),
+                        String.valueOf(entryRow.account.getUserAccountName()));
             }
             entryRow.entry.setUser(user);
             entryRow.entry.setAuthorizedAsDesigner(entryRow.designer);

@@ -1,7 +1,5 @@
 package com.misalia.app.tasks.editing.sheets;
 
-import com.misalia.app.api.auth.account.UserAccountService;
-import com.misalia.app.api.model.account.UserAccountItem;
 import com.misalia.app.api.model.core.AuthorityChange;
 import com.misalia.app.api.model.core.AuthoritySnapshot;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -13,11 +11,9 @@ import com.misalia.app.impl.model.core.AuthoritySnapshotImpl;
 import com.misalia.app.service.command.account.AccountRows;
 import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.ItemCollection;
 import com.misalia.basis.util.collection.ItemList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,18 +26,12 @@ public final class AuthoritySheet implements ParticipantSheet {
     private static final long serialVersionUID = 1L;
 
     private final AuthoritySnapshotImpl table;
-    private final List<UserAccount> accounts = new ArrayList<>();
+    private final List<UserAccount> accounts;
     private final ItemList<ParticipantEntry> entries = new ItemList<>();
 
     AuthoritySheet(final AuthoritySnapshot authorities) {
         this.table = (AuthoritySnapshotImpl) authorities;
-        final List<UserAccount> all = ServiceLocator.get(UserAccountService.class).getOperations().getAccounts();
-        for (UserAccountItem user : table.getUsers()) {
-            final UserAccount account = AccountRows.find(all, user);
-            if (account != null) {
-                accounts.add(account);
-            }
-        }
+        this.accounts = AccountRows.accountsOf(table.getUsers());
         readBack();
     }
 
@@ -79,15 +69,7 @@ public final class AuthoritySheet implements ParticipantSheet {
                 table.getRows().add(row);
             }
             row.setParticipant((LabeledValue<ParticipantId>) entry.participant);
-            UserAccountItem user = null;
-            if (entry.account != null) {
-                for (UserAccountItem item2 : table.getUsers()) {
-                    if (item2.getId().equals(entry.account.getId())) {
-                        user = item2;
-                    }
-                }
-            }
-            row.setUser(user);
+            row.setUser(AccountRows.findUser(table.getUsers(), entry.account));
             row.setInCharge(entry.inCharge);
             row.setToBeNotified(entry.toBeNotified);
         }

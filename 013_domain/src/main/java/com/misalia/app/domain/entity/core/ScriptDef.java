@@ -1,14 +1,9 @@
 package com.misalia.app.domain.entity.core;
 
-import java.io.Serializable;
-
 import com.misalia.app.core.domain.model.ScriptId;
 import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.basis.data.choice.Choice;
-import com.misalia.basis.label.DualLabeled;
-import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.label.LocalizedString;
 
 /**
  * A script of the open application as the Manager's navigator lists it: its id with its label and
@@ -16,14 +11,12 @@ import com.misalia.basis.label.LocalizedString;
  * source text: the script's editor loads it by the id. Two are equal when
  * their script is. As a choice of the script page's list, its value is itself.
  */
-public final class ScriptDef implements DualLabeled, ScriptDefinition, Choice<ScriptDefinition>, Serializable {
+public final class ScriptDef extends NavigatorEntry<ScriptId> implements ScriptDefinition, Choice<ScriptDefinition> {
 
     private static final long serialVersionUID = 1L;
 
-    private final LabeledValue<ScriptId> reference;
-
     public ScriptDef(final LabeledValue<ScriptId> reference) {
-        this.reference = reference;
+        super(reference);
     }
 
     /** The script's id, which its editor loads it by. */
@@ -40,30 +33,5 @@ public final class ScriptDef implements DualLabeled, ScriptDefinition, Choice<Sc
     @Override
     public CharSequence getScript() {
         return null;
-    }
-
-    @Override
-    public Label label() {
-        return reference.label();
-    }
-
-    @Override
-    public LocalizedString getSource() {
-        return reference.getSource();
-    }
-
-    @Override
-    public boolean equals(final Object obj) {
-        return obj instanceof ScriptDef && getKey().equals(((ScriptDef) obj).getKey());
-    }
-
-    @Override
-    public int hashCode() {
-        return getKey().hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(label());
     }
 }
