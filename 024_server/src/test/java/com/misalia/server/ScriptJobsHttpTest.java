@@ -21,6 +21,7 @@ import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.document.DocumentSpecs;
 import com.misalia.app.common.document.PageKind;
 import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.model.ListValueModel;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ApplicationRegistry;
@@ -39,6 +40,7 @@ import com.misalia.app.csvexport.UpdateDimensionDefinition;
 import com.misalia.app.csvexport.UpdateFiscalYearTable;
 import com.misalia.app.csvexport.UpdateScenarioTableCommand;
 import com.misalia.app.document.model.Edition;
+import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.core.ledger.DimensionId;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
@@ -53,6 +55,9 @@ import com.misalia.app.form.task.UpdateFormListTask;
 import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
 import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
+import com.misalia.app.uimodel.editor.MemberData;
+import com.misalia.app.uimodel.editor.ParameterEditorUiModel;
+import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
@@ -62,6 +67,7 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.client.Session;
+import com.misalia.client.command.CommandBus;
 import com.misalia.scripting.command.CreateScriptCommand;
 import com.misalia.scripting.command.DeleteScriptCommand;
 import com.misalia.scripting.command.PreprocessScriptCommand;
@@ -75,6 +81,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.IntStream;
+
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -310,7 +319,7 @@ class ScriptJobsHttpTest {
         form.setName(LocalizedString.parse("en;Margin"));
         form.setDocumentKind(PageKind.FULL);
         form.setDocumentSpec(DocumentSpecs.parse(MARGIN));
-        execute(new UpdateFormListTask(forms, true));
+        final DocumentInfo stored = execute(new UpdateFormListTask(forms, true)).getFormList();
         ServiceLocator.get(SessionRunner.class).runWork(work -> assertTrue(ServiceLocator.get(ResourceResolver.class)
                 .resolve(ServiceLocator.get(ApplicationRegistry.class).get(application).getResourceKey()).getImportSourceRegistry()
                 .getSources().stream().anyMatch(source -> Label.of("MARGIN").equals(source.label()) && source.getDocument().isCalculable())));
@@ -338,6 +347,53 @@ class ScriptJobsHttpTest {
         assertTrue(execute(new RetrieveLedgerDelta(application, workspace[0], generation, generation - 1, Label.of("BUDGET"), null, null))
                 .getDeltas().isEmpty());
         assertTrue(execute(new RetrieveLedgerDelta(application, workspace[0], generation, generation, null, null, null)).getDeltas().isEmpty());
+
+        // the Manager's ledger change history: the form's new formula changes the cell again in a second generation; the
+        // criteria dialog's model (CriteriaDialog's ledger choice and member table) chooses the scenario and a member of
+        // the change dimension, and the difference from the first generation to the second keeps the cell's entry (42
+        // before, 43 after) while the member is the cell's (#END), and none with another (#BEG)
+        stored.getForms().get(0).setDocumentSpec(DocumentSpecs.parse(MARGIN.replace("<formula>42<", "<formula>43<")));
+        execute(new UpdateFormListTask(stored, true));
+        execute(new RunScriptCommand(application, participant, WORKSPACE, margin, YEAR, retrieve(margin).getVersion()));
+        final LedgerHistoryModel history = new LedgerHistoryModel(new CommandBus() {
+            @Override
+            public <T> T execute(final T request) {
+                try {
+                    return (T) ScriptJobsHttpTest.execute((ServerCommand) request);
+                } catch (final Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public boolean isLoggedIn() {
+                return true;
+            }
+        }, application);
+        history.setSelectedEdition(workspace[0]);
+        final List<LedgerGenerationInfo> shown = history.getSincePaging().getPage().items;
+        assertEquals(2, shown.size());
+        history.getSinceHistoryList().setCurrent(shown.stream().filter(info -> info.getIndex() == generation).findFirst().get());
+        final LedgerGenerationInfo second = shown.stream().filter(info -> info.getIndex() != generation).findFirst().get();
+        history.getToHistoryList().setCurrent(second);
+        final ParameterEditorUiModel criteria = history.getCriteria();
+        criteria.getSelectionModel().setFilter(() -> Label.of("ACTUAL"));
+        final MemberData members = criteria.getForm();
+        members.getShowAllProperty().setSelected(true);
+        final TableModel dimensions = members.getTableModel();
+        members.setIndex(IntStream.range(0, dimensions.getRowCount())
+                .filter(row -> "#CHANGE".equals(String.valueOf(dimensions.getValueAt(row, 0)))).findFirst().getAsInt());
+        final ListValueModel<?> change = (ListValueModel<?>) members.getSelectionValue();
+        change.setFilter(() -> Label.of("#END"));
+        history.getShowDeltaAction().execute();
+        final var changed = execute(new RetrieveLedgerDelta(application, workspace[0], second.getIndex(), generation, null, null, null))
+                .getDeltas().values().iterator().next();
+        assertEquals(1, history.getDeltaTable().getRowCount());
+        assertEquals(List.of(String.valueOf(changed.first), String.valueOf(changed.second)),
+                List.of(String.valueOf(history.getDeltaTable().getValueAt(0, 4)), String.valueOf(history.getDeltaTable().getValueAt(0, 5))));
+        change.setFilter(() -> Label.of("#BEG"));
+        history.getShowDeltaAction().execute();
+        assertEquals(0, history.getDeltaTable().getRowCount());
     }
 
     private static DimensionChangeDto dimension(final String label) throws Exception {

@@ -16,12 +16,9 @@ public class MfaAuthenticator extends TotpAccount {
         super(userName, repository);
     }
 
-    public BufferedImage generateImage(final int width, final int height) {
-        try {
-            return toQrCodeImage(width, height);
-        } catch (WriterException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The QR code of the account's key; the settings page reports a code that can not be drawn. */
+    public BufferedImage generateImage(final int width, final int height) throws WriterException {
+        return toQrCodeImage(width, height);
     }
 
     public boolean verify(final int code) {

@@ -27,7 +27,7 @@ import com.misalia.app.swing.common.TypedDialog;
 import com.misalia.app.swing.common.TypedFactory;
 import com.misalia.app.swing.common.UserSettingsDialog;
 import com.misalia.app.swing.common.ViewFactory;
-import com.misalia.app.swing.prefs.UiPreferencesQualifier;
+import com.misalia.app.swing.inject.UiPreferencesQualifier;
 import com.misalia.app.swing.font.FontActionBinding;
 import com.misalia.app.swing.theme.ClassicTheme;
 import com.misalia.app.swing.theme.DarkTheme;

@@ -70,6 +70,14 @@ public final class Participant implements ParticipantModel, Serializable
 	{
 		return label;
 	}
+
+	/**
+	 * The key by which the access editor orders and filters participants: the label's text.
+	 */
+	public com.misalia.basis.identity.SortKey getSortKey()
+	{
+		return new com.misalia.basis.identity.SortKey(label);
+	}
 	
 	public void setLabel(Label value)
 	{

@@ -17,7 +17,8 @@ public final class LabeledValue<T extends Serializable>
         com.misalia.basis.data.item.EntityKey, com.misalia.basis.text.item.KeyedItem,
         com.misalia.basis.model.data.KeyedValue<T>, com.misalia.basis.text.value.DataValue<T>,
         com.misalia.basis.core.data.Ref<T>, com.misalia.basis.core.model.ValueItem<T>,
-        com.misalia.basis.i18n.text.Localized<T>, com.misalia.basis.model.item.ListItem<T>, com.misalia.basis.kit.values.Entry<T>
+        com.misalia.basis.i18n.text.Localized<T>, com.misalia.basis.model.item.ListItem<T>, com.misalia.basis.kit.values.Entry<T>,
+        com.misalia.basis.types.value.StyleSpec
 {
     public final static Comparator<LabeledValue> BY_INDEX =
         new IndexComparator();
@@ -59,6 +60,15 @@ public final class LabeledValue<T extends Serializable>
     {
         // Without an explicit index, the value sorts at 0.
         this(value, label, text, 0);
+    }
+    
+    /** A value labelled with the label of the given key (an identifier), sorted at 0. */
+    public LabeledValue(
+        T value,
+        Labeled key,
+        LocalizedString text)
+    {
+        this(value, Label.of(key), text, 0);
     }
     
     public LabeledValue(

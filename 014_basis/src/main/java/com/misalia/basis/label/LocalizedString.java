@@ -14,7 +14,7 @@ import com.misalia.basis.validation.NestedValidator;
  * Language-tagged texts that serve as 'notation' to be presented to the user.
  */
 public final class LocalizedString extends BaseLocalizedText implements SourceProvider, NestedValidator,
-        com.misalia.basis.locale.text.DialogFactory {
+        com.misalia.basis.locale.text.DialogFactory, com.misalia.basis.data.types.LocalizedLabel {
     
     /**
      * Limit on each locale text in code points, not chars; validate() reports message 004 with

@@ -59,6 +59,8 @@ public class ServerConfig {
 	private static final String maxHeapSize;
 	private static final String requestServerUrl;
 	private static final boolean requestServerUrlEditable;
+	private static final String appUrl;
+	private static final String baseUrl;
 	private static final String downloadServerUrl;
 	private static final boolean excelLinkPivotQueryRestricted;
 	private static final boolean excelLinkMemberPastingRestricted;
@@ -89,6 +91,8 @@ public class ServerConfig {
 			maxHeapSize                  = loadMaxHeapSize(envContext);
 			requestServerUrl             = loadRequestServerUrl(envContext);
 			requestServerUrlEditable     = loadRequestServerUrlEditable(envContext);
+			appUrl                       = lookupOrDefault(envContext, "fusionplace/app_url", null);
+			baseUrl                      = lookupOrDefault(envContext, "fusionplace/base_url", null);
 			downloadServerUrl            = loadDownloadServerUrl(envContext);
 			excelLinkPivotQueryRestricted     = loadExcelLinkPivotQueryRestricted(envContext);
 			excelLinkMemberPastingRestricted  = loadExcelLinkMemberPastingRestricted(envContext);
@@ -149,6 +153,20 @@ public class ServerConfig {
 	 */
 	public static boolean isRequestServerUrlEditable() {
 		return requestServerUrlEditable;
+	}
+
+	/**
+	 * @return {@code app_url} にセットされた値、なければ null
+	 */
+	public static String getAppUrl() {
+		return appUrl;
+	}
+
+	/**
+	 * @return {@code base_url} にセットされた値、なければ null
+	 */
+	public static String getBaseUrl() {
+		return baseUrl;
 	}
 
 	/**

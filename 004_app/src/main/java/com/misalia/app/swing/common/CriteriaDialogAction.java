@@ -1,44 +1,49 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.model.ValueModel;
+import com.misalia.app.uimodel.editor.ParameterEditorUiModel;
 import com.misalia.basis.text.captions.AppContext;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.framework.ui.action.Action2;
 import com.misalia.framework.ui.binding.BindingNode;
 
 import javax.swing.JFrame;
-import javax.swing.JOptionPane;
 
 /**
- * Asks for the criteria that narrow a list (the text of the criteria value) in a dialog over the
- * frame; a cancelled dialog leaves them as they were.
+ * Opens the criteria dialog ({@link CriteriaDialog}) over the frame: it chooses the item that the
+ * criteria name and the members of the dimensions that narrow a list; the criteria model holds
+ * what was chosen once the dialog is closed.
  */
 public class CriteriaDialogAction extends Action2 {
 
 	private final JFrame owner;
-	private final ValueModel<String> criteria;
+	private final BindingNode model;
+	private final ParameterEditorUiModel criteria;
+	private final Translator translator;
 	private final AppContext context;
 
 	/**
 	 * @param owner the frame that the dialog stands over
 	 * @param model the model whose list the criteria narrow
-	 * @param criteria the criteria
-	 * @param translator shows values (the criteria are text)
+	 * @param criteria the criteria as the dialog edits them
+	 * @param translator shows the items and members
 	 * @param context the captions of the dialog
 	 */
-	public CriteriaDialogAction(final JFrame owner, final BindingNode model, final ValueModel<String> criteria,
-			final Object translator, final AppContext context) {
+	public CriteriaDialogAction(final JFrame owner, final BindingNode model, final ParameterEditorUiModel criteria,
+			final Translator translator, final AppContext context) {
 		this.owner = owner;
+		this.model = model;
 		this.criteria = criteria;
+		this.translator = translator;
 		this.context = context;
 	}
 
 	@Override
 	protected void doExecute() {
-		final String title = context.getCaptions(Captions.class).getCaption(Captions.SPECIFY_CRITERIA_KEY);
-		final Object entered = JOptionPane.showInputDialog(owner, title, title, JOptionPane.PLAIN_MESSAGE, null,
-				null, criteria.getValue());
-		if (entered != null) {
-			criteria.setValue(entered.toString());
-		}
+		final CriteriaDialog dialog = new CriteriaDialog(owner, criteria, context.getLocaleContext(),
+				(ViewContext) translator::translate);
+		dialog.setVisible(true);
+		dialog.dispose();
+		model.fireChanged();
 	}
 }

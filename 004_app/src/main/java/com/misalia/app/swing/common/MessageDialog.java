@@ -145,4 +145,14 @@ public class MessageDialog
             "message_dialog_stays_when_finished",
             Boolean.toString(stays));
     }
+
+    /** 007's name for {@link #setStayWhenFinished(boolean)}. */
+    public void setStaysWhenFinished(boolean flag) {
+        setStayWhenFinished(flag);
+    }
+
+    /** 007's name for {@link #loadStayPreference()}: the stored stay setting. */
+    public boolean isStaysWhenFinished() {
+        return loadStayPreference();
+    }
 }

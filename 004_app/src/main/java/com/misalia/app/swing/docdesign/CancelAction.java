@@ -4,10 +4,15 @@ import com.misalia.app.common.ui.AbstractCommand;
 
 class CancelAction extends AbstractCommand
 {
-    final SimpleDesignDialog dialog;
+    final javax.swing.JDialog dialog;
     private boolean cancelled;
 
     public CancelAction( SimpleDesignDialog _dialog )
+    {
+        this.dialog = _dialog;
+    }
+
+    public CancelAction( XmlEditorDialog _dialog )
     {
         this.dialog = _dialog;
     }

@@ -390,6 +390,7 @@ public  final  class  Captions extends  ListResourceBundle {
         {dialogTitleSelectMember, "Select Member", "メンバを選択して下さい"},
         {dialogTitleSelectMemberList, "Select Member List", "メンバリストを選択して下さい"},
         {dialogTitleSelectTranslationTable, "Select Translation Table", "変換テーブルを選択して下さい"},
+        {"dialog.title.edit.as.xml", "Edit as XML", "XML形式で編集"},
 
 
 //captions for displayed panels

@@ -3,6 +3,8 @@ package com.misalia.app.swing.period;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.FormBuilder;
@@ -34,6 +36,9 @@ public final class PeriodTablePanel extends AbstractCommandPanel {
     final BundleLoader bundles;
     private final CaptionBundle bundle;
     final ViewContext context;
+    /** The captions' locale context and the display resolver, as the template dialog's action reads them. */
+    final Localizer localizer;
+    final StringResolver settings;
     /**
      * This receives the panel before the constructor body runs. OpenTableDialogAction only stores
      * the reference and reads its fields when performed.
@@ -57,6 +62,8 @@ public final class PeriodTablePanel extends AbstractCommandPanel {
         this.bundles = bundles;
         this.bundle = bundles.getBundle(Captions.class);
         this.context = context;
+        this.localizer = bundles.getLocaleContext();
+        this.settings = context::translate;
         initialize();
     }
 
@@ -135,5 +142,10 @@ public final class PeriodTablePanel extends AbstractCommandPanel {
     @Override
     protected JComponent createBody() {
         return buildTitle();
+    }
+
+    /** The frame that the panel's dialogs belong to (= {@link #getFrame()}). */
+    public final JFrame getParentFrame() {
+        return getFrame();
     }
 }

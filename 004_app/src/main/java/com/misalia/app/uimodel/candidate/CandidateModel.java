@@ -18,6 +18,8 @@ import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.store.importdef.entity.CandidateCollection;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+import com.misalia.app.uimodel.period.PeriodTableModel;
+import com.misalia.app.common.tree.TreeItem;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.i18n.text.TextModel;
@@ -29,6 +31,7 @@ import com.misalia.client.command.CommandBus;
  * 候補集合を編集する UI モデル。
  */
 public final class CandidateModel extends AbstractEditorUiModel
+    implements PeriodTableModel
 {
     // ------------------------------------------------------------------------
     // 定数
@@ -577,5 +580,82 @@ public final class CandidateModel extends AbstractEditorUiModel
     {
         this.setModified(true);
         this.fireChanged();
+    }
+
+    // ------------------------------------------------------------------------
+    // PeriodTableModel: the names under which the period panels read this model
+    // ------------------------------------------------------------------------
+
+    /** The candidate list (see {@link #getTreeModel()}). */
+    public ListUiModel getTemplateList()
+    {
+        return this.getTreeModel();
+    }
+
+    /** The selected candidate's number (see {@link #getSelectedIndex()}). */
+    public int getSelectedTemplateIndex()
+    {
+        return this.getSelectedIndex();
+    }
+
+    /** Applies the selected candidate (see {@link #applyCandidate()}). */
+    public void applySelectedTemplate()
+    {
+        this.applyCandidate();
+    }
+
+    /** The candidate items (see {@link #getCandidateTree()}). */
+    public ListUiModel getUnitList()
+    {
+        return this.getCandidateTree();
+    }
+
+    /** The selected candidate item (see {@link #getPrimaryModel()}). */
+    public TextModel getUnitSettings()
+    {
+        return this.getPrimaryModel();
+    }
+
+    /** The value group items (see {@link #getItemTree()}). */
+    public ListUiModel getViewList()
+    {
+        return this.getItemTree();
+    }
+
+    /** The selected value group item (see {@link #getItemModel()}). */
+    public TextModel getViewSettings()
+    {
+        return this.getItemModel();
+    }
+
+    /** The selected item's state (see {@link #getValidity()}). */
+    public BooleanBinding getPeriodical()
+    {
+        return this.getValidity();
+    }
+
+    /** The selected item's value (see {@link #getValueModel()}). */
+    public ObservableValue<String> getAccumulation()
+    {
+        return this.getValueModel();
+    }
+
+    /** The period group tree (see {@link #getTreeSource()}). */
+    public TreeModelProvider getRelativePeriodTree()
+    {
+        return this.getTreeSource();
+    }
+
+    /** The selected period group (see {@link #getSelectedGroup()}). */
+    public RelativePeriodNode getSelectedRelativePeriod()
+    {
+        return this.getSelectedGroup();
+    }
+
+    /** Selects a period group of the tree (see {@link #setSelectedGroup}). */
+    public void setSelectedRelativePeriod(
+        final TreeItem period)
+    {
+        this.setSelectedGroup((RelativePeriodNode) period);
     }
 }

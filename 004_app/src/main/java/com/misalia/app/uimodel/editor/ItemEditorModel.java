@@ -67,4 +67,9 @@ public abstract class ItemEditorModel extends FormGadgetBase {
     public void commit() {
         setValue(true);
     }
+
+    /** Tells the observer (a panel that shows or hides its parts) of each change of the model. */
+    public void addSelectionObserver(com.misalia.framework.ui.model.SelectionObserver observer) {
+        addObserver(observer);
+    }
 }

@@ -140,6 +140,13 @@ public final class MemberData extends PropertyOwner
 	}
 
 
+	/** Makes the member of the row current (= selectRow). */
+	public void selectMember( int row )
+	{
+		selectRow( row );
+	}
+
+
 	/** Makes the row current (= setIndex). */
 	public void selectRow( int row )
 	{

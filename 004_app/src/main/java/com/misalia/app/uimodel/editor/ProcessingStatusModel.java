@@ -5,6 +5,7 @@ import com.misalia.app.common.list.ValueHolder;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.tasks.TaskMessage;
 
 /**
  * The model of the processing-status dialog: the messages of the results that a run reports, one
@@ -30,6 +31,11 @@ public class ProcessingStatusModel extends PropertyOwner {
 		this.bundleLoader = bundleLoader;
 	}
 
+	/** Over the captions of the localizer's locale context. */
+	public ProcessingStatusModel(final PropertyOwner handler, final com.misalia.basis.locale.caption.Localizer localizer) {
+		this(handler, localizer.getLocaleContext());
+	}
+
 	public BundleLoader getBundleLoader() {
 		return bundleLoader;
 	}
@@ -51,6 +57,22 @@ public class ProcessingStatusModel extends PropertyOwner {
 			}
 			messages.append(result.getMessage(bundleLoader.getLocale()));
 		}
+		fireChanged();
+	}
+
+	/** Adds a task's message as a line, as {@link #append(OperationResult)} does a result's. */
+	public void show(final TaskMessage message) {
+		synchronized (messages) {
+			if (messages.length() > 0) {
+				messages.append(System.lineSeparator());
+			}
+			messages.append(message.getText(bundleLoader.getLocale()));
+		}
+		fireChanged();
+	}
+
+	/** Tells the bound views that the dialog's state changed (= {@link #fireChanged()}). */
+	public void fireStateChanged() {
 		fireChanged();
 	}
 }

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.basis.model.dimension.BasicMember;
+import com.misalia.basis.model.dimension.Member;
 
 /**
  * Applies the item chosen in the current row's item list to the change set.
  */
-class StyledCellRenderer implements SelectionListener<BasicMember>
+class StyledCellRenderer implements SelectionListener<Member>
 {
 	final EditorRepaintTask owner;
 
@@ -17,7 +17,7 @@ class StyledCellRenderer implements SelectionListener<BasicMember>
 	}
 
 
-	public void selected( int index, BasicMember item )
+	public void selected( int index, Member item )
 	{
 		owner.owner.applySelection( item );
 	}

@@ -64,6 +64,18 @@ public final class PermissionEditor extends AbstractEditorUiModel {
         return this.preColumn;
     }
 
+    /** 007's name for {@link #getPostColumn()}: the read expression. */
+    public EditableValue getPrimary() {
+
+        return this.postColumn;
+    }
+
+    /** 007's name for {@link #getPreColumn()}: the write expression. */
+    public EditableValue getSecondary() {
+
+        return this.preColumn;
+    }
+
     @Override
     public void update() {
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.ui.ModelContext;
-import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.csvexport.ClearSharedWorkspaceCommand;
 import com.misalia.app.csvexport.CompressLedgerLineCommand;
 import com.misalia.app.model.design.access.RecordRepository;
@@ -16,7 +16,7 @@ import com.misalia.client.command.CommandBus;
  * workspace edition published for chosen scenarios ({@link ReportModel}), its data cleared, and
  * its line table compressed.
  */
-public final class MainModel extends PropertyOwner {
+public final class MainModel extends FormGadgetBase {
 
     private final CommandBus bus;
 
@@ -77,5 +77,20 @@ public final class MainModel extends PropertyOwner {
     /** Compresses the shared workspace edition's line table. */
     public ButtonAction getRootTask() {
         return compressAction;
+    }
+
+    /** The publish dialog's model (createReportSupplier), as 009's workspace panel names it. */
+    public ValueSource<ReportModel> getPublishProvider() {
+        return createReportSupplier();
+    }
+
+    /** The clearing of the workspace data (getRowSource), as 009's workspace panel names it. */
+    public FormCommand getClearCommand() {
+        return getRowSource();
+    }
+
+    /** The compression (getRootTask), as 009's workspace panel names it. */
+    public ButtonAction getCompressCommand() {
+        return getRootTask();
     }
 }

@@ -6,7 +6,7 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.ui.ModelContext;
-import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.csvexport.CompressLedgerEditionCommand;
 import com.misalia.app.csvexport.CreateDerivedEditionCommand;
@@ -35,7 +35,7 @@ import javax.swing.tree.TreePath;
  * published for chosen scenarios ({@link ReportModel}). Each command gives the tree back as it
  * stands after it.
  */
-public class ScenarioTreeModel extends PropertyOwner {
+public class ScenarioTreeModel extends FormGadgetBase {
 
     private final CommandBus bus;
 
@@ -126,6 +126,31 @@ public class ScenarioTreeModel extends PropertyOwner {
     /** Changes the selected edition's key to the one that the prompt gives for it. */
     public ButtonAction newChangeAction(Transformer<EditionKey, EditionKey> prompt) {
         return new EditionAction(prompt, false);
+    }
+
+    /** The tree of editions (getTreeHandler), under the name that 009's editions panel binds. */
+    public TreePathModel getEditionTree() {
+        return getTreeHandler();
+    }
+
+    /** The publish dialog's model (createReportProvider), as 009's editions panel names it. */
+    public ValueSource<ReportModel> getPublishProvider() {
+        return createReportProvider();
+    }
+
+    /** The compression of the edition table (getRowSource), as 009's editions panel names it. */
+    public FormCommand getCompressCommand() {
+        return getRowSource();
+    }
+
+    /** The derive action (newAddAction), as 009's editions panel names it. */
+    public ButtonAction createDerivedEditionAction(Transformer<EditionKey, EditionKey> prompt) {
+        return newAddAction(prompt);
+    }
+
+    /** The change-key action (newChangeAction), as 009's editions panel names it. */
+    public ButtonAction createEditKeyAction(Transformer<EditionKey, EditionKey> prompt) {
+        return newChangeAction(prompt);
     }
 
     /** The derive and change-key buttons' action, enabled while an edition is selected. */

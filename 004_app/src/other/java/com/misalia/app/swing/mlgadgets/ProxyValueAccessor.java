@@ -1,6 +1,6 @@
 package com.misalia.app.swing.mlgadgets;
 
-class ProxyValueAccessor extends com.misalia.app.common.binding.ComputedStringProperty<String>
+class ProxyValueAccessor extends com.misalia.app.common.ui.ComputedStringProperty<String>
 {
     ProxyValueAccessor(ServerUrlSettings owner)
     {
@@ -17,7 +17,7 @@ class ProxyValueAccessor extends com.misalia.app.common.binding.ComputedStringPr
     public String getText()
     {
         if(owner.proxyAddress==null) return "";
-        else return proxyType()+" "+com.misalia.core.util.net.AddressFormat.format(owner.proxyAddress);
+        else return proxyType()+" "+com.misalia.basis.util.net.AddressFormat.format(owner.proxyAddress);
     }
 
     private java.net.Proxy.Type proxyType()

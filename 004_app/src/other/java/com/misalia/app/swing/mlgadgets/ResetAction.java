@@ -1,6 +1,6 @@
 package com.misalia.app.swing.mlgadgets;
 
-class ResetAction extends com.misalia.app.common.binding.AbstractCommand
+class ResetAction extends com.misalia.app.common.ui.AbstractCommand
 {
     ResetAction(ServerUrlDialog owner)
     {

@@ -3,7 +3,7 @@ package com.misalia.app.swing.mlgadgets;
 /**
  * Model behind the dialog: the URL, whether it may change, and the proxy shown read-only.
  */
-class ServerUrlSettings extends com.misalia.app.common.binding.PropertyOwner
+class ServerUrlSettings extends com.misalia.app.common.ui.PropertyOwner
 {
     public ServerUrlSettings(String url,boolean editable,boolean socks,java.net.InetSocketAddress proxyAddr)
     {
@@ -14,8 +14,8 @@ class ServerUrlSettings extends com.misalia.app.common.binding.PropertyOwner
         proxyAddress=proxyAddr;
     }
 
-    final com.misalia.app.common.binding.ObservableValue<String> urlAccessor=new UrlValueAccessor(this);
-    final com.misalia.app.common.binding.ObservableValue<String> proxyAccessor=new ProxyValueAccessor(this);
+    final com.misalia.app.common.ui.ObservableValue<String> urlAccessor=new UrlValueAccessor(this);
+    final com.misalia.app.common.ui.ObservableValue<String> proxyAccessor=new ProxyValueAccessor(this);
     private String url;
     boolean editable;
     final boolean socks;

@@ -4,7 +4,7 @@ package com.misalia.app.swing.mlgadgets;
  * Binds the URL text field to the owner. Writes go through owner.setUrl, so they are ignored when
  * the URL is not editable.
  */
-class UrlValueAccessor implements com.misalia.app.common.binding.ObservableValue<String>
+class UrlValueAccessor implements com.misalia.app.common.ui.ObservableValue<String>
 {
     UrlValueAccessor(ServerUrlSettings owner)
     {

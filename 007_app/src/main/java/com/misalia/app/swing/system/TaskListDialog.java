@@ -127,6 +127,14 @@ public final class TaskListDialog extends BaseDialog implements ActionListener
 		// reloaded from the model.
 		taskModel.loadTasks();
 	}
+
+	/**
+	 * Loads the task list once before the dialog is shown, so it does not wait for the timer's
+	 * first reload.
+	 */
+	public void prepare() {
+		refresh();
+	}
 	
 	
 	/* ------------------- *

@@ -1,15 +1,22 @@
 package com.misalia.app.uimodel.editor;
 
+import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.framework.ui.binding.BindingNode;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * Base of the design screens' editor models: an editor loads its object, saves it and, where it
  * allows, deletes it; it is modified from a change until it is saved or loaded again.
+ *
+ * <p>An editor overrides one name of each chain; by default each name calls the next one. Loading:
+ * load, reload (which reads the model's document again). Saving: save, apply, applyChange.</p>
  */
 public abstract class EditorModel extends SettingsModel {
 
@@ -19,6 +26,11 @@ public abstract class EditorModel extends SettingsModel {
 
     protected EditorModel(ModelContext context) {
         super(context);
+    }
+
+    /** An editor whose editing follows the given condition (an access gate). */
+    protected EditorModel(Condition context) {
+        super(null, context, null);
     }
 
     protected EditorModel(PropertyOwner parent, ModelContext context) {
@@ -31,10 +43,48 @@ public abstract class EditorModel extends SettingsModel {
 
     /** Reads the edited object again; unsaved changes are dropped. */
     public void load() {
+        reload();
     }
 
     /** Stores the edited object. */
     public void save(boolean force) {
+        apply(force);
+    }
+
+    public void apply(boolean force) {
+        applyChange(force);
+    }
+
+    public void applyChange(boolean force) {
+        changeFilter(force);
+    }
+
+    public void changeFilter(boolean force) {
+    }
+
+    /** Marks the object changed by an edit in one of the editor's tables. */
+    public void markEdited() {
+        markModified();
+    }
+
+    /** The languages in which the editor's names are exported (the locales it edits). */
+    public List<Locale> getSettings() {
+        return Arrays.asList(getLocales());
+    }
+
+    /** Whether the user may edit the object now. */
+    public boolean isEditingAllowed() {
+        return canEdit();
+    }
+
+    /** Registers a holder of views, so that this model's changes reach them. */
+    protected void attach(BindingNode holder) {
+        register(holder);
+    }
+
+    /** Registers a row or list holder, so that this model's changes reach it. */
+    protected void addComponent(BindingNode holder) {
+        register(holder);
     }
 
     /** Whether the edited object may be deleted. */

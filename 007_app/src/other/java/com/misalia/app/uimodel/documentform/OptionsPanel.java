@@ -7,7 +7,7 @@ import com.misalia.app.common.binding.ToggleSource;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.document.LoopOptions;
 import com.misalia.app.common.localization.LocalizedValueAccessor;
-import com.misalia.basis.data.choice.Choice;
+import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.ObjectUtil;
 
@@ -32,8 +32,8 @@ public final class OptionsPanel extends SettingsModel {
    private final CaseSelectionModel slider;
    private final TextValueHolder textPanel;
 
-   public OptionsPanel(LoopOptions document, LedgerRegistry configuration, List<Choice> choices, Choice selectedChoice,
-         Function<Choice, List<Choice>> childChoices, Condition condition) {
+   public OptionsPanel(LoopOptions document, LedgerRegistry configuration, List<LabeledItem> choices, LabeledItem selectedChoice,
+         Function<LabeledItem, List<LabeledItem>> childChoices, Condition condition) {
       super(condition);
       // The toggles depend on each other. The second is enabled only while the first option is on.
       // The fourth and fifth are disabled while the second option is on.
@@ -53,11 +53,10 @@ public final class OptionsPanel extends SettingsModel {
    }
 
    /**
-    * This delegates to the document, so only the document's own state decides whether there is
-    * anything to save.
+    * The loop spec keeps no changes of its own: the panel's modified state decides.
     */
    public boolean hasChanges() {
-      return this.document.hasChanges();
+      return super.hasChanges();
    }
 
    public ToggleSource getFirstToggle() {

@@ -80,7 +80,7 @@ public final class ParameterPanelModel
     this.settings = settings;
 
     // Picking a row only records the spec and fires no change event.
-    this.specHolder = new ListTable<ParameterSpecEntry>(
+    this.specHolder = new ListTable(
         this,
         specSource,
         SelectionMode.SINGLE,

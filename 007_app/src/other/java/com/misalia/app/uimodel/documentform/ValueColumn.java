@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.memberset.DimensionSpec;
-import com.misalia.app.common.document.ParameterEntry;
+import com.misalia.app.common.dimension.model.DimensionSpec;
+import com.misalia.app.common.settings.ParameterEntry;
 import com.misalia.app.common.binding.RowTableModel;
 import com.misalia.basis.data.types.Reference;
 import com.misalia.basis.data.types.ReferenceTarget;

@@ -55,6 +55,25 @@ public final class Captions extends ListResourceBundle {
   static final String msgYouCanCopyTableData =
       "msg.you.can.copy.table.data";
 
+  /* The same keys under the names that 004's dialog and language bundles use. */
+  static final String DIALOG_TITLE_LEDGER_HISTORY = dialogTitleLedgerHistory;
+  static final String DIALOG_TITLE_SELECT_LEDGER_EDITION = dialogTitleSelectLedgerEdition;
+  static final String BUTTON_DELETE_HISTORY = buttonDeleteHistory;
+  static final String BUTTON_SHOW_DELTA = buttonShowDelta;
+  static final String BUTTON_SPECIFY_CRITERIA = buttonSpecifyCriteria;
+  static final String TABLE_HEADER_CREATION_TIME = tableHeaderCreationTime;
+  static final String TABLE_HEADER_CREATOR_NAME = tableHeaderCreatorName;
+  static final String TABLE_HEADER_CREATION_METHOD = tableHeaderCreationMethod;
+  static final String TABLE_HEADER_CREATOR_LEDGER = tableHeaderCreatorLedger;
+  static final String TABLE_HEADER_VALUE_BEFORE = tableHeaderCreatorValueBefore;
+  static final String TABLE_HEADER_VALUE_AFTER = tableHeaderCreatorValueAfter;
+  static final String FIELD_CAPTION_EDITION_TYPE = fieldCaptionEditionType;
+  static final String TITLE_SINCE_GENERATION = titleSinceGeneration;
+  static final String TITLE_TO_GENERATION = titleToGeneration;
+  static final String TITLE_DELTA = titleDelta;
+  static final String MENU_COPY_ALL_TABLE = menuCopyAllTable;
+  static final String MSG_COPY_TABLE_DATA = msgYouCanCopyTableData;
+
   @Override
   public Object[][] getContents() {
     // Only the English column is served by this bundle.
@@ -108,6 +127,11 @@ public final class Captions extends ListResourceBundle {
       result[index][1] = Captions.contentTable[index][columnIndex];
     }
     return result;
+  }
+
+  /** The key/value pairs of one language column, as the language bundles build them (= columnContents). */
+  protected static final Object[][] buildContents(final int column) {
+    return columnContents(column);
   }
 
 }

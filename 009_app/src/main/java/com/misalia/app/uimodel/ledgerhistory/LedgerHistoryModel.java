@@ -1,25 +1,37 @@
 package com.misalia.app.uimodel.ledgerhistory;
 
 import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.RenderContext;
 import com.misalia.app.common.binding.AbstractValueSource;
+import com.misalia.app.common.dimension.model.DimensionDefinition;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.ledger.LabelSelector;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.ledger.MetadataDiff;
 import com.misalia.app.common.list.TableColumnSpec;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.EntryKey;
 import com.misalia.app.common.model.ListTableModel;
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.common.model.ValueModel;
+import com.misalia.app.common.selector.SelectorModel;
 import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.ui.FormGadgetBase;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.DeleteLedgerHistory;
+import com.misalia.app.csvexport.RetrieveApplicationMetadata;
 import com.misalia.app.csvexport.RetrieveLedgerDelta;
 import com.misalia.app.csvexport.RetrieveLedgerEditionTree;
 import com.misalia.app.csvexport.RetrieveLedgerGenerationList;
+import com.misalia.app.csvexport.RetrieveScenarioTable;
 import com.misalia.app.document.model.LedgerGenerationInfo;
+import com.misalia.app.uimodel.editor.ParameterEditorUiModel;
 import com.misalia.app.uimodel.paging.PagingModel;
 import com.misalia.basis.kernel.data.DateTimeValue;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.lang.Timestamp;
@@ -36,8 +48,9 @@ import java.util.Map;
  * The ledger change history of an application: the generations of the chosen ledger edition in
  * two lists, one page of each at a time, and the values of the entries that changed from the
  * generation chosen in the first ("since") to the one chosen in the second ("to"), narrowed to
- * the scenario that the criteria name. The generations, the difference and the deletion of the
- * edition's history are the server's ledger commands.
+ * the criteria: the scenario and the members of some dimensions that the criteria dialog chose.
+ * The generations, the difference and the deletion of the edition's history are the server's
+ * ledger commands.
  */
 public class LedgerHistoryModel extends FormGadgetBase {
 
@@ -58,8 +71,13 @@ public class LedgerHistoryModel extends FormGadgetBase {
 	private Edition edition;
 	private LedgerGenerationInfo since;
 	private LedgerGenerationInfo to;
-	/** The label of the scenario that the difference is narrowed to; null for every scenario. */
-	private String scenario;
+	/**
+	 * The criteria: the scenario that the difference is narrowed to (its key; null for every
+	 * scenario) and the member chosen in each dimension that narrows it (its selection).
+	 */
+	private final LabelSelector criteria = new LabelSelector();
+	/** The criteria dialog's model over the application's scenarios and dimensions; read when first asked for. */
+	private ParameterEditorUiModel criteriaEditor;
 
 	private final HistoryTable sinceList = new HistoryTable(new SelectionListener<LedgerGenerationInfo>() {
 		@Override
@@ -87,19 +105,6 @@ public class LedgerHistoryModel extends FormGadgetBase {
 		@Override
 		public String read() {
 			return edition == null ? "" : String.valueOf(getEditions().get(edition));
-		}
-	};
-
-	private final ValueModel<String> criteria = new AbstractValueSource<String>(this) {
-		@Override
-		public String read() {
-			return scenario;
-		}
-
-		@Override
-		public void setValue(final String value) {
-			scenario = value == null || value.trim().isEmpty() ? null : value.trim();
-			fireChanged();
 		}
 	};
 
@@ -191,9 +196,15 @@ public class LedgerHistoryModel extends FormGadgetBase {
 		return toPaging;
 	}
 
-	/** The scenario label that narrows the difference (empty for every scenario). */
-	public ValueModel<String> getCriteria() {
-		return criteria;
+	/**
+	 * The criteria as the criteria dialog edits them: one of the application's scenarios, and a
+	 * member of each dimension that narrows the difference.
+	 */
+	public ParameterEditorUiModel getCriteria() {
+		if (criteriaEditor == null) {
+			criteriaEditor = new ParameterEditorUiModel(criteria, new CriteriaChoices(), ModelContext.DEFAULT);
+		}
+		return criteriaEditor;
 	}
 
 	public UiAction getShowDeltaAction() {
@@ -215,7 +226,7 @@ public class LedgerHistoryModel extends FormGadgetBase {
 	 */
 	void showDelta() {
 		final RetrieveLedgerDelta delta = bus.execute(new RetrieveLedgerDelta(application, edition, to.getIndex(),
-				since.getIndex(), scenario == null ? null : Label.of(scenario), null, null));
+				since.getIndex(), criteria.getKey(), ResponsibilityKeys.of(criteria.getSelection()), null));
 		final List<Map.Entry<EntryKey, Pair<Object, Object>>> rows = new ArrayList<Map.Entry<EntryKey, Pair<Object, Object>>>(
 				delta.getDeltas().entrySet());
 		rows.sort(Comparator.comparing(entry -> String.valueOf(entry.getKey())));
@@ -232,6 +243,27 @@ public class LedgerHistoryModel extends FormGadgetBase {
 	private Page<LedgerGenerationInfo> readGenerations(final int startingIndex, final int maxSize) {
 		return bus.execute(new RetrieveLedgerGenerationList(application, edition, startingIndex, maxSize))
 				.getGenerations();
+	}
+
+	/**
+	 * What the criteria choose from: the application's scenarios (the key's items) and its
+	 * dimensions (whose members the selection chooses), as the server holds them now.
+	 */
+	private final class CriteriaChoices implements SelectorModel {
+		private final List<RenderContext> scenarios = bus.execute(new RetrieveScenarioTable(application))
+				.getScenarioTable().getRows();
+		private final LedgerRegistry metadata = LedgerRegistry.create((MetadataDiff) bus.execute(
+				new RetrieveApplicationMetadata(application)).getMetadata().getMetadata());
+
+		@Override
+		public List<? extends Labeled> getLedgers() {
+			return scenarios;
+		}
+
+		@Override
+		public Map<Label, ? extends DimensionDefinition> getDimensionMap() {
+			return metadata.getDimensionMap();
+		}
 	}
 
 	/** A list whose rows are replaced as its pages are loaded. */

@@ -33,4 +33,14 @@ public class ActionAdapter extends CloseWindowAction {
 	public void setActive(boolean active) {
 		setClosed(active);
 	}
+
+	/** 007's message dialog's name for {@link #canExecute()}: whether the close box may close it. */
+	public boolean isAvailable() {
+		return canExecute();
+	}
+
+	/** 007's message dialog's name for {@link #execute()}, as its close box runs it. */
+	public void trigger() {
+		execute();
+	}
 }

@@ -8,6 +8,8 @@ import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
 
 import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.list.ListSelectionHelper;
+import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.SelectableTreeModel;
 import com.misalia.app.common.list.SelectableValue;
 import com.misalia.app.common.list.UiModelBinder;
@@ -101,6 +103,13 @@ public class Bindings {
     /** A combo box shows the items and the selection. */
     public static void bind(BindingNode model, JComboBox box, ItemBinding items) {
         UiModelBinder.bindComboBox(model, box, items);
+    }
+
+    /** A combo box shows the list and its selection, editable while the model is. */
+    public static void bind(BindingNode model, JComboBox box, SingleSelectionListModel list) {
+        UiModelBinder.bindComboBox(model, box, list instanceof ItemBinding ? (ItemBinding) list
+                : new ListSelectionHelper(null, list, () -> !(model instanceof com.misalia.app.common.list.UiModel)
+                        || ((com.misalia.app.common.list.UiModel) model).isEditable()));
     }
 
     public static void bindComboBox(BindingNode model, JComboBox box, ItemBinding items) {

@@ -20,7 +20,9 @@ public class DefaultSelectionList<T> extends ChoiceList<T> {
         super(model, list, selection);
     }
 
-    public DefaultSelectionList(UiModel model, List list, T selection, SelectionListener<T> selectionListener) {
-        super(model, list, selection, selectionListener);
+    /** The listener may take any supertype of the items (a {@link com.misalia.app.common.ui.SelectionHandler} takes objects). */
+    @SuppressWarnings("unchecked")
+    public DefaultSelectionList(UiModel model, List list, T selection, SelectionListener<? super T> selectionListener) {
+        super(model, list, selection, (SelectionListener<T>) selectionListener);
     }
 }

@@ -16,8 +16,10 @@ import com.misalia.app.common.ui.ListDataSource;
  */
 public class DefaultTableSelection<T> extends ListDataSource<T> implements TableSelection<T> {
 
+    /** The listener may take any supertype of the rows (a {@link com.misalia.app.common.ui.SelectionHandler} takes objects). */
+    @SuppressWarnings("unchecked")
     public DefaultTableSelection(UiModel model, List<T> rows, RowMode rowMode, TableColumnSpec<T> columns,
-            SelectionListener<T> selectionListener) {
-        super(model, rows, rowMode, columns, selectionListener);
+            SelectionListener<? super T> selectionListener) {
+        super(model, rows, rowMode, columns, (SelectionListener<T>) selectionListener);
     }
 }

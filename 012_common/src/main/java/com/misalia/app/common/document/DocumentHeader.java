@@ -27,7 +27,7 @@ public interface DocumentHeader extends Labeled, LabelStyle.Styled {
 
     void setFormat(LocalizedText format);
 
-    FormDocument getNumberForm();
+    com.misalia.app.common.spec.WatermarkSpec getNumberForm();
 
     CaseEntryHolder getCases();
 

@@ -64,6 +64,11 @@ public interface FormDocument {
         getDefaultSettings().setCount(scale);
     }
 
+    /** The selector of the entries that the form view lists (the settings' parameters). */
+    default com.misalia.app.common.selector.Selector getEntries() {
+        return getDefaultSettings().getParameterConfig();
+    }
+
     /** The number format, or null when the default one applies. */
     default FormatSpec getFormatSpec() {
         return getDefaultSettings().getNumberFormat();

@@ -45,6 +45,13 @@ public interface LedgerMapping {
         setIgnoreCloseWarning(enabled);
     }
 
+    /** The fields of the import: what the values and the labels are read from. */
+    com.misalia.app.common.fieldspec.SpecBuilder getOptions();
+
+    default com.misalia.app.common.fieldspec.SpecBuilder getColumns() {
+        return getOptions();
+    }
+
     default int getCount() {
         return getHeaderLineCount();
     }
@@ -65,4 +72,16 @@ public interface LedgerMapping {
     default void setColumnKind(ColumnKind kind) {
         setSignType((DocumentContext2) kind);
     }
+
+    /** The import tab picked a sign type. */
+    default void select(ColumnKind kind) {
+        setColumnKind(kind);
+    }
+
+    /** The import tab picked the target ledger (null: the file names it). */
+    default void select(Label ledger) {
+        setTargetLedgerLabel(ledger);
+    }
+
+    void setTargetLedgerLabel(Label ledger);
 }

@@ -13,4 +13,20 @@ public interface ParameterSpecEntry {
     LocalizedText getLabel();
 
     void setLabel(LocalizedText label);
+
+    /** The dimension that the parameter's values are chosen from (its spec's dimension key). */
+    default ParameterTarget getTarget() {
+        final ParameterSpec spec = getSpec();
+        return new ParameterTarget() {
+            @Override
+            public com.misalia.basis.data.types.Reference getReference() {
+                return spec.getDimensionKey();
+            }
+
+            @Override
+            public void setReference(com.misalia.basis.data.types.Reference reference) {
+                spec.setDimensionKey(null == reference ? null : com.misalia.basis.label.Label.of(reference));
+            }
+        };
+    }
 }

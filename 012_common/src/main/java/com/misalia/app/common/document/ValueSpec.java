@@ -173,8 +173,8 @@ public final class ValueSpec implements com.misalia.app.common.spec.WatermarkSpe
 
 	@Description(value = "ja;\u66f8\u5f0f;en;format")
 	@Persistent(value = false)
-	public NumberFormat getFormat() {
-		return format;
+	public com.misalia.basis.format.FormatSpec getFormat() {
+		return com.misalia.basis.format.FormatSpec.of(format);
 	}
 
 	@Description(value = "ja;\u7b26\u53f7\u8868\u793a\u30bf\u30a4\u30d7;en;sign type")

@@ -8,7 +8,7 @@ import com.misalia.basis.label.Label;
  * ({@code fieldspec.MutableField} is one): whether it is a value, its value field key, its
  * expression and the translation table its codes go through.
  */
-public interface LedgerField extends FieldDef {
+public interface LedgerField extends FieldDef, com.misalia.app.common.column.ColumnEntry {
 
     boolean isValue();
 
@@ -33,5 +33,17 @@ public interface LedgerField extends FieldDef {
     default String getExpression() {
         FieldExpression field = getField();
         return null == field ? null : field.getText();
+    }
+
+    /** The field's name (its item name), also as the import tab's column name. */
+    @Override
+    default com.misalia.basis.label.LocalizedString getName() {
+        return name();
+    }
+
+    /** The translation table of the field's values, as the import tab's column reads it. */
+    @Override
+    default com.misalia.basis.data.types.Reference getTableReference() {
+        return getTableRef();
     }
 }

@@ -39,6 +39,16 @@ public final class SpecBuilder {
     return getDerivedFactories();
   }
 
+  /** The source fields, as the import tab's column table lists them. */
+  public Pool<MutableField> getValueColumns() {
+    return getSourceFactories();
+  }
+
+  /** The derived fields, as the import tab's label table lists them. */
+  public Pool<MutableField> getLabelColumns() {
+    return getDerivedFactories();
+  }
+
   public DerivedFieldBuilder getDerivedField(Label elementLabel) {
     return (DerivedFieldBuilder) Label.find(derivedBuilders, elementLabel);
   }

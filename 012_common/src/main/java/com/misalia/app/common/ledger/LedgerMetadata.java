@@ -21,7 +21,8 @@ import java.util.Set;
  * used-dimension set is a private copy, so later changes to the caller's set do not show here.
  */
 public final class LedgerMetadata extends com.misalia.app.common.localledger.LedgerEntry implements Item, com.misalia.basis.label.Labeled,
-		com.misalia.app.common.metadata.MetadataGroup {
+		com.misalia.app.common.metadata.MetadataGroup, com.misalia.app.common.catalog.LedgerSpec,
+		com.misalia.basis.types.value.StyleSpec {
    private static final Class selfClass = LedgerMetadata.class;
    private final Label label;
    private final LocalizedString name;
@@ -77,6 +78,12 @@ public final class LedgerMetadata extends com.misalia.app.common.localledger.Led
 
    public Set<Label> getUsedDimensions() {
       return this.usedDimensions;
+   }
+
+   /** The dimensions that the ledger uses, as the import tab's target ledger links them. */
+   @Override
+   public java.util.Collection<Label> getLinkedLabels() {
+      return getUsedDimensions();
    }
 
    @Override

@@ -165,6 +165,11 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
       return label == null ? null : getDimension(label, throwOnFail);
    }
 
+   /** The ledger of the label, as the import tab resolves its target ledger; null for none (getLedger). */
+   public com.misalia.app.common.catalog.LedgerSpec findLedger(Label ledger) {
+      return ledger == null ? null : getLedger(ledger);
+   }
+
    /** The ledger of the label, or null (getLedger). */
    public LedgerMetadata findEntry(Label ledger) {
       return ledger == null ? null : getLedger(ledger);
@@ -241,6 +246,16 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
    @Override
    public Dimension2 find(Label label, boolean throwOnFail) {
       return getDimension(label, throwOnFail);
+   }
+
+   /** The dimension that the reference names, as a parameter's target shows it (getDimension). */
+   public Dimension2 find(com.misalia.basis.data.types.Reference reference, boolean throwOnFail) {
+      return getDimension(reference == null ? null : Label.of(reference), throwOnFail);
+   }
+
+   /** The dimensions that a parameter's target may name, as its list offers them (getDimensions). */
+   public List<Dimension2> getSpecs() {
+      return getDimensions();
    }
 
    public Dimension2 getDimension(Label label, boolean throwOnFail) {

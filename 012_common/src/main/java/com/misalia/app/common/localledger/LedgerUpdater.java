@@ -23,4 +23,11 @@ public interface LedgerUpdater {
      */
     public void onUpdate(LedgerView2 ledger, com.misalia.basis.label.Label name,
             com.misalia.app.common.dimension.model.LabelList info);
+
+    /**
+     * Told that a writer left the update of a key out (see NoOpWriter). An updater that keeps no
+     * account of the keys it is given ignores it.
+     */
+    public default void skip() {
+    }
 }

@@ -95,5 +95,10 @@ public class BaseCellEditor extends ComboCellEditor {
 
     /** The same, as the parameter editor names it. */
     public void applyIndex(int row) {
+        setSelection(row);
+    }
+
+    /** The same, as the member table's selector names it; nothing by default. */
+    public void setSelection(int row) {
     }
 }

@@ -228,6 +228,11 @@ public class ButtonBar extends JPanel {
         panel.add(component);
     }
 
+    /** 005's placement of a component beside the buttons. */
+    public void addComponent(Component component, BarPosition position) {
+        addComponent(component, position.alignment());
+    }
+
     /** 004's placement of a component beside the buttons. */
     public void addComponent(Component component, Placement placement) {
         addComponent(component, placement.alignment());
@@ -343,6 +348,10 @@ public class ButtonBar extends JPanel {
         return addConfirmButton(action);
     }
 
+    public JButton addApplyButton(ActionSource action) {
+        return addConfirmButton(action);
+    }
+
     public JButton setAction(ActionSource action) {
         return addAction(action);
     }
@@ -373,6 +382,11 @@ public class ButtonBar extends JPanel {
 
     public JButton registerWindow(Window window) {
         return installButtons(window);
+    }
+
+    /** The dialog that the bar's cancel button closes (= {@link #installButtons(Window)}). */
+    public JButton setDialog(Window dialog) {
+        return installButtons(dialog);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.misalia.app.common.framework.BusyIndicator;
  * the clipboard.
  */
 public abstract class ClipboardCopyAction extends Executable
-implements ClipboardOwner
+implements ClipboardOwner, com.misalia.framework.ui.command.Command
 {
     private final Clipboard clipboard;
     protected final BusyIndicator progressTracker;
@@ -21,6 +21,8 @@ implements ClipboardOwner
     protected final BusyIndicator configuration;
     /** The same indicator, under the name that the editors' copy actions hand their exporters. */
     protected final BusyIndicator settings;
+    /** The same indicator, under the name that the candidate editor's copy hands its writer. */
+    protected final BusyIndicator options;
 
     public ClipboardCopyAction(
             Clipboard     clipboard, 
@@ -31,6 +33,7 @@ implements ClipboardOwner
         this.progressTracker = progressTracker;
         this.configuration = progressTracker;
         this.settings = progressTracker;
+        this.options = progressTracker;
     }
     
     @Override

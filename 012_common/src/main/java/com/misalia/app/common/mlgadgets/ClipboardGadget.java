@@ -11,7 +11,11 @@ import java.awt.datatransfer.Clipboard;
  */
 public abstract class ClipboardGadget extends ClipboardCopyAction {
 
+    /** What the copy reports to, as the subclass's writer shows its messages there. */
+    protected final BusyIndicator context;
+
     public ClipboardGadget(Clipboard clipboard, BusyIndicator progressTracker) {
         super(clipboard, progressTracker);
+        this.context = progressTracker;
     }
 }

@@ -26,13 +26,16 @@ import com.misalia.basis.util.csv.CsvReaderPrinter;
  * {@link Runnable} is run once a handler has read the text; a task is handed the subclass itself to
  * call when it ends.
  */
-public abstract class ClipboardWorker extends Executable {
+public abstract class ClipboardWorker extends Executable implements com.misalia.framework.ui.command.Command {
 
     /** The clipboard that the action reads or writes. */
     protected final Clipboard clipboard;
 
     /** The same clipboard, under the name that some subclasses read. */
     protected final Clipboard contents;
+
+    /** The same clipboard, under the name that the candidate editor's paste reads. */
+    protected final Clipboard clipboardData;
 
     /** The model that owns the action. */
     protected final UiModel model;
@@ -43,6 +46,7 @@ public abstract class ClipboardWorker extends Executable {
     protected ClipboardWorker(Clipboard clipboard, UiModel model, BusyIndicator configuration) {
         this.clipboard = clipboard;
         this.contents = clipboard;
+        this.clipboardData = clipboard;
         this.model = model;
         this.progress = configuration;
     }

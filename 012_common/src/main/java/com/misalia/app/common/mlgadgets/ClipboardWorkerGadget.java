@@ -10,7 +10,11 @@ import com.misalia.app.common.list.UiModel;
  */
 public abstract class ClipboardWorkerGadget extends ClipboardWorker {
 
+    /** What the paste's worker reports to: the screen's reporter. */
+    protected final com.misalia.app.common.framework.BusyIndicator workerContext;
+
     protected ClipboardWorkerGadget(Clipboard clipboard, UiModel model, Object reporter) {
         super(clipboard, model, indicatorOf(reporter));
+        this.workerContext = progress;
     }
 }

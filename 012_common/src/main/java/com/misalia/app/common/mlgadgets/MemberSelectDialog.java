@@ -76,6 +76,10 @@ public class MemberSelectDialog {
         return dialog.findEnabledButton();
     }
 
+    public Object getSelectedNode() {
+        return getSelectedMember();
+    }
+
     public Object getSelectedObject() {
         return getSelectedMember();
     }

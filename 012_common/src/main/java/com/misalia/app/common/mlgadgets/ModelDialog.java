@@ -157,6 +157,11 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return this.frame;
 	}
 
+	/** The dialog's title, as set from its captions. */
+	public String getDialogTitle() {
+		return getTitle();
+	}
+
 	// The names the client dialogs call these by.
 
 	/** The button bar in the South region. */

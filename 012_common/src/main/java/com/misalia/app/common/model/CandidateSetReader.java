@@ -22,7 +22,7 @@ import com.misalia.basis.util.xml.XmlWriter;
  * text without the name line keeps the current table's name, and a text with no line of the table
  * gives no table.
  */
-public final class CandidateSetReader extends BackgroundTask<CandidateSet, Void> {
+public class CandidateSetReader extends BackgroundTask<CandidateSet, Void> {
 
     private final CandidateSet current;
     private final Clipboard clipboard;

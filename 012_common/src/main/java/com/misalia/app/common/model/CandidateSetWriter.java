@@ -28,7 +28,7 @@ import com.misalia.basis.util.lang.Charsets;
  * </pre>
  * A field that holds the delimiter, a quote or a line break is quoted, its quotes doubled.
  */
-public final class CandidateSetWriter {
+public class CandidateSetWriter {
 
     static final String NAME = "name";
     static final String UNIT = "unit";

@@ -12,7 +12,7 @@ import com.misalia.app.common.list.SingleSelectionListModel;
  *
  * @param <T> the type of the items.
  */
-public class DelegatingListModel<T> extends AbstractListModel implements SingleSelectionListModel<T> {
+public class DelegatingListModel<T> extends AbstractListModel implements SingleSelectionListModel<T>, SelectableList<T> {
 
     private final SingleSelectionListModel<T> delegate;
 

@@ -33,4 +33,14 @@ public abstract class PresentationModel extends UiModel {
     public boolean isEditingEnabled() {
         return isEditable();
     }
+
+    /** Registers a holder of this model's lists (see {@link PropertyOwner#register}). */
+    protected void registerHolder(com.misalia.framework.ui.binding.BindingNode holder) {
+        register(holder);
+    }
+
+    /** Whether the model's subject may be changed now (= {@link #isEditable()}). */
+    public boolean isModifiable() {
+        return isEditable();
+    }
 }

@@ -11,7 +11,7 @@ import com.misalia.basis.locale.text.TextLabel;
  * A node of a period table's tree of relative periods as the period table editor edits it
  * ({@link com.misalia.app.common.period.RelativePeriod} is one).
  */
-public interface RelativePeriodNode {
+public interface RelativePeriodNode extends com.misalia.app.common.tree.TreeItem {
 
     List<? extends RelativePeriodNode> getChildren();
 

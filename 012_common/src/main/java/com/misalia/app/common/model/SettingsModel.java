@@ -90,6 +90,11 @@ public abstract class SettingsModel extends UiModel {
         addChild(model);
     }
 
+    /** Registers a cache of sub-models, so that this model's changes reach them (= addChild). */
+    protected void addCache(ModelCache cache) {
+        addChild(cache);
+    }
+
     /** Tells the views that the settings changed (= {@link #fireChanged()}). */
     public void fireStateChanged() {
         fireChanged();

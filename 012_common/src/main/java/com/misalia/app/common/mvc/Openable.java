@@ -7,4 +7,9 @@ package com.misalia.app.common.mvc;
 public interface Openable {
 
     void open();
+
+    /** Whether the window can be opened now. */
+    default boolean isAvailable() {
+        return true;
+    }
 }

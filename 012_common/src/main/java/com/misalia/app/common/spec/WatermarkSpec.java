@@ -1,7 +1,9 @@
 package com.misalia.app.common.spec;
 
 import com.misalia.app.common.document.DocumentContext2;
+import com.misalia.app.common.document.DocumentChoice;
 import com.misalia.app.common.ledger.LabelSelector;
+import com.misalia.basis.format.FormatSpec;
 import com.misalia.basis.format.NumberFormatSpec;
 import com.misalia.basis.number.NumberFormat;
 
@@ -38,7 +40,7 @@ public interface WatermarkSpec {
 
     LabelSelector getSourceRef();
 
-    NumberFormat getFormat();
+    FormatSpec getFormat();
 
     void setFormat(NumberFormat format);
 
@@ -102,6 +104,57 @@ public interface WatermarkSpec {
     }
 
     default LabelSelector getParameters() {
+        return getSourceRef();
+    }
+
+    /*
+     * The same settings under the names that the cell's value form
+     * (uimodel.documentform.DocumentFormModel) reads and writes: the title is the formula, enabled
+     * the protection, visible the reflection, checked the markup, the document choice the sign type
+     * and the dimensions the parameters.
+     */
+
+    default String getTitle() {
+        return getRawFormula();
+    }
+
+    default void setTitle(String title) {
+        setFormula(title);
+    }
+
+    default boolean isEnabledEditable() {
+        return isLockEditable();
+    }
+
+    default boolean isEnabled() {
+        return isProtected();
+    }
+
+    default void setEnabled(boolean enabled) {
+        setProtected(enabled);
+    }
+
+    default boolean isVisibleEditable() {
+        return isVisibilityEditable();
+    }
+
+    default boolean isChecked() {
+        return isFormatWithMarkup();
+    }
+
+    default void setChecked(boolean checked) {
+        setFormatWithMarkup(checked);
+    }
+
+    default DocumentChoice getDocumentChoice() {
+        return getSignType();
+    }
+
+    default void setDocumentChoice(DocumentChoice choice) {
+        setSignType((DocumentContext2) choice);
+    }
+
+    default LabelSelector getDimensions() {
         return getSourceRef();
     }
 }

@@ -2,8 +2,9 @@ package com.misalia.app.common.ui;
 
 /**
  * The base of the models of the form gadgets and the account, session and browser screens: the name that 009 uses for {@link PropertyOwner}.
+ * The menus and buttons of 009's screens are bound to such a model (a {@link com.misalia.framework.ui.model.MenuHost}).
  */
-public abstract class FormGadgetBase extends PropertyOwner {
+public abstract class FormGadgetBase extends PropertyOwner implements com.misalia.framework.ui.model.MenuHost {
 
     protected FormGadgetBase() {
         super();

@@ -5,12 +5,17 @@ import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.model.RowSource;
+import com.misalia.app.common.model.SelectableListModel;
+import com.misalia.app.common.model.SelectionListener;
+
+import java.util.List;
 
 /**
  * The selected item of a model's list, which a list or combo box shows and sets (see
  * {@link ListSelectionHelper}).
  */
-public class ListSelection<T> extends ListSelectionHelper<T> implements RowSource<T> {
+public class ListSelection<T> extends ListSelectionHelper<T> implements RowSource<T>, Selection<T>,
+        com.misalia.framework.ui.binding.BindingNode {
 
     public ListSelection(UiModel owner, SingleSelectionListModel list) {
         super(owner, list);
@@ -18,5 +23,29 @@ public class ListSelection<T> extends ListSelectionHelper<T> implements RowSourc
 
     public ListSelection(UiModel owner, SingleSelectionListModel list, Condition condition) {
         super(owner, list, condition);
+    }
+
+    /**
+     * The selection over the given items, none selected at first; the listener is told each
+     * selection, and the condition says whether the selection may change (null: while the owner
+     * is editable).
+     */
+    public ListSelection(UiModel owner, List<T> items, SelectionListener<T> listener, Condition condition) {
+        this(owner, items, null, listener, condition);
+    }
+
+    /** The selection over the given items, starting at the given one (null: none). */
+    public ListSelection(UiModel owner, List<T> items, T selected, SelectionListener<T> listener, Condition condition) {
+        this(owner, new SelectableListModel<T>(owner, items, selected, listener), condition);
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        return super.getSelectedIndex();
+    }
+
+    @Override
+    public T getSelected() {
+        return getSelection();
     }
 }

@@ -8,7 +8,8 @@ import com.misalia.app.common.list.UiModel;
  * {@link BooleanProperty}, available while its model is editable and its condition holds; the
  * subclass gives the flag (isSelected or isChecked) and stores a change (setChecked or setValue).
  */
-public abstract class ToggleBase extends BooleanProperty implements com.misalia.app.common.models.ActionGroup {
+public abstract class ToggleBase extends BooleanProperty implements com.misalia.app.common.models.ActionGroup,
+        com.misalia.framework.ui.command.Command {
 
     protected ToggleBase() {
         super();
@@ -24,5 +25,10 @@ public abstract class ToggleBase extends BooleanProperty implements com.misalia.
 
     protected ToggleBase(UiModel owner, Condition context) {
         super(owner, context);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return super.isEnabled();
     }
 }

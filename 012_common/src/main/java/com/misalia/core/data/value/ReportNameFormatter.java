@@ -23,6 +23,11 @@ public final class ReportNameFormatter implements SourceProvider, Serializable {
         return new ReportNameFormatter(names);
     }
 
+    /** The name in the given language. */
+    public static ReportNameFormatter of(java.util.Locale locale, String name) {
+        return of(LocalizedString.of(locale, name));
+    }
+
     /** The names. */
     @Override
     public LocalizedString getSource() {

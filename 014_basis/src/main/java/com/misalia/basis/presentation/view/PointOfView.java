@@ -11,5 +11,5 @@ import com.misalia.basis.util.collections.Translator;
  * @param <D> the displayed values
  */
 @SuppressWarnings("rawtypes")
-public interface PointOfView<S, D> extends Translator {
+public interface PointOfView<S, D> extends com.misalia.basis.util.view.ViewContext {
 }

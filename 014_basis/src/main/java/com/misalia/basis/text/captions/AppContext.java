@@ -12,7 +12,7 @@ import java.util.Locale;
  * the locale they are shown in. The application's {@link LocaleContext} is the one context.
  */
 @ImplementedBy(LocaleContext.class)
-public interface AppContext {
+public interface AppContext extends com.misalia.basis.resource.bundle.BundleLoader {
 
     /** The context whose locale the captions are read in. */
     LocaleContext getLocaleContext();

@@ -41,6 +41,11 @@ public final class MonthPeriod implements Comparable<MonthPeriod>, Serializable 
         return CalendarDate.of(month.getYear(), month.getMonthValue(), 1);
     }
 
+    /** The month's code as a file name or a key takes it: "yyyyMM". */
+    public String getCode() {
+        return String.format("%04d%02d", month.getYear(), month.getMonthValue());
+    }
+
     public int getYear() {
         return month.getYear();
     }

@@ -13,7 +13,7 @@ import javax.swing.event.ListDataListener;
  * A {@link Pool} over an array list; its factory creates the elements for their owner. Listeners
  * hear of elements added with addNew, removed, moved, and of clear.
  */
-public class OwnerRef<T> extends ArrayList<T> implements Pool<T>, DataList<T> {
+public class OwnerRef<T> extends ArrayList<T> implements Pool<T>, DataList<T>, ObservableList<T> {
 
     private static final long serialVersionUID = 1L;
 

@@ -2,16 +2,17 @@ package com.misalia.basis.util.lang;
 
 /**
  * A table column's filter under the name that the editors' table models give it: a value is
- * shown when it matches.
+ * shown when it matches. It accepts any value a table hands it as one of its type.
  *
  * @param <T> the type of the values.
  */
-public interface Filter<T> extends RowFilter<T> {
+public interface Filter<T> extends RowFilter<Object> {
 
     boolean matches(T value);
 
     @Override
-    default boolean accepts(T value) {
-        return matches(value);
+    @SuppressWarnings("unchecked")
+    default boolean accepts(Object value) {
+        return matches((T) value);
     }
 }

@@ -2,6 +2,7 @@ package com.misalia.app.service.admin.accounts;
 
 import com.misalia.app.admin.task.UserAccountView;
 import com.misalia.app.domain.model.accounts.AccountPermissions;
+import com.misalia.base.values.text.ValueKind;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
@@ -72,5 +73,14 @@ public interface AccountEdit extends UserAccountView {
 
     default void setPermissions(final AccountPermissions permissions) {
         setAccessLevel(permissions.toRoleSet());
+    }
+
+    /** The account's name in several languages, as the editor's chooser edits it. */
+    default ValueKind getValueKind() {
+        return ValueKind.of(getLocalizedName());
+    }
+
+    default void setValueKind(final ValueKind name) {
+        setLocalizedName(null == name ? null : name.getText());
     }
 }

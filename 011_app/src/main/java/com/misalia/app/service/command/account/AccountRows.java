@@ -7,6 +7,8 @@ import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.model.workspace.AccountAuthorization;
 import com.misalia.app.domain.model.workspace.AccountTable;
 import com.misalia.app.domain.server.application.AuthorizationTable;
+import com.misalia.app.model.data.ledger.AccountEntry;
+import com.misalia.app.model.data.ledger.ItemListHolder;
 import com.misalia.app.model.core.authority.AuthorizationEntryImpl;
 import com.misalia.app.model.core.authority.AuthorizationTableImpl;
 import com.misalia.basis.service.ServiceLocator;
@@ -19,7 +21,7 @@ import java.util.List;
  * its users as the server's accounts ({@code UserAccountOperations.getAccounts()}), its entries as
  * rows. Made on the server; {@link #writeBack()} puts the rows into the table before it is saved.
  */
-public final class AccountRows implements AccountTable {
+public final class AccountRows implements ItemListHolder {
 
     private final AuthorizationTableImpl table;
     private final List<UserAccount> accounts;
@@ -102,7 +104,7 @@ public final class AccountRows implements AccountTable {
     }
 
     /** A row over one entry; only a new entry's account may be changed. */
-    private static final class Row implements AccountAuthorization {
+    private static final class Row implements AccountEntry {
         final AuthorizationEntryImpl entry;
         UserAccount account;
         boolean designer;

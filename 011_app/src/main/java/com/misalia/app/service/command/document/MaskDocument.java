@@ -7,7 +7,7 @@ import com.misalia.app.data.model.record.Document;
  * An application's ledger mask as the text document that the Manager's text model edits: its text
  * is the mask's expression.
  */
-public final class MaskDocument implements Document {
+public final class MaskDocument implements com.misalia.app.model.core.project.Options {
 
     final LedgerMaskBean mask;
 

@@ -17,7 +17,7 @@ import java.util.Set;
  * position or label, and the member sets kept for it. The editable definition is
  * {@link com.misalia.app.common.dimension.Dimension2}.
  */
-public interface Dimension2 extends Labeled, DimensionDefinition, com.misalia.app.common.data.meta.Dimension,
+public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec, com.misalia.app.common.data.meta.Dimension,
         com.misalia.app.common.olap.meta.AxisDefinition<Member>, com.misalia.app.common.data.ledger.RegisteredLedger {
 
     CubeView getTextExpression();

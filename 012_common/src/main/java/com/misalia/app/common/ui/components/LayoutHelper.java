@@ -14,4 +14,9 @@ public class LayoutHelper extends CellEditApplier {
 	public static void styleTable(JTable table) {
 		setDefaultTableRowHeight(table);
 	}
+
+	/** Sizes the window to the screen less the margin (a fraction of the screen) on each side. */
+	public static void fitToScreen(java.awt.Window window, double margin) {
+		sizeRelativeToScreen(window, margin);
+	}
 }

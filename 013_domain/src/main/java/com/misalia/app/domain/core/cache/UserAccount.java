@@ -386,6 +386,14 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
         return getUserAccountName();
     }
 
+    /**
+     * The account's key as the authorities screen orders and filters accounts: the label of its
+     * user account name; null without a name.
+     */
+    public com.misalia.basis.data.model.Identifier getKey() {
+        return getUserAccountName() == null ? null : com.misalia.basis.label.Label.of(getUserAccountName().getValue());
+    }
+
     /** The account's name (the Manager's account list reads it under this name). */
     public com.misalia.basis.account.UserAccountName getAccountName() {
         return getUserAccountName();

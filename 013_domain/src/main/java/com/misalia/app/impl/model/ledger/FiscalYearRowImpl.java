@@ -11,7 +11,7 @@ import java.io.Serializable;
  * One row of a FiscalYearSnapshotImpl. The id is that of the stored fiscal year; a row added by
  * the editor has none.
  */
-public class FiscalYearRowImpl implements FiscalYearRow, com.misalia.app.domain.ledger.model.LedgerInfoEntry, Serializable {
+public class FiscalYearRowImpl implements FiscalYearRow, com.misalia.app.domain.design.model.LabelEntry, Serializable {
 
     private EditionRole id;
     private Label label;

@@ -11,7 +11,7 @@ import java.io.Serializable;
  * The fiscal years of one application taken at one revision of its table: applying it after the
  * revision moved is refused.
  */
-public class FiscalYearSnapshotImpl implements FiscalYearSnapshot, com.misalia.app.domain.ledger.model.LedgerInfo, Serializable {
+public class FiscalYearSnapshotImpl implements FiscalYearSnapshot, com.misalia.app.domain.design.model.LabelSet, Serializable {
 
     private ApplicationId applicationId;
     private int revision;

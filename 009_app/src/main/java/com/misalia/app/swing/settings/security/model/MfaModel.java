@@ -134,7 +134,7 @@ public final class MfaModel extends ItemEditorModel {
    *
    * @return Image of MFA secret key.
    */
-  public BufferedImage getQrCode() {
+  public BufferedImage getQrCode() throws com.google.zxing.WriterException {
     // The image is 250 by 250 pixels.
     return qrCode.generateImage(250, 250);
   }

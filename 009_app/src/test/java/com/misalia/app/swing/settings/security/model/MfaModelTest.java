@@ -60,7 +60,7 @@ class MfaModelTest {
     }
 
     @Test
-    void turningOnRegistersTheVerifiedSecretAndTurningOffDeletesIt() {
+    void turningOnRegistersTheVerifiedSecretAndTurningOffDeletesIt() throws Exception {
         model.load();
         assertFalse(model.getEnabledState().isOn());
         assertFalse(model.isChanged());

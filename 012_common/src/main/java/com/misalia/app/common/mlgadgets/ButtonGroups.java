@@ -1,0 +1,13 @@
+package com.misalia.app.common.mlgadgets;
+
+/**
+ * 006's names for where a ButtonBar puts a button: AUXILIARY apart from the dialog's own buttons
+ * ({@link ButtonPlacement#EXTRA}).
+ */
+public final class ButtonGroups {
+
+    public static final ButtonPlacement AUXILIARY = ButtonPlacement.EXTRA;
+
+    private ButtonGroups() {
+    }
+}

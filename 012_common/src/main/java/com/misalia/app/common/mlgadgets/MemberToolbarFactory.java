@@ -1,0 +1,33 @@
+package com.misalia.app.common.mlgadgets;
+
+import javax.swing.JPanel;
+import javax.swing.JTable;
+
+import com.misalia.basis.content.items.Labelled;
+import com.misalia.framework.ui.binding.BindingNode;
+
+/**
+ * The form helpers under the names that 009's panels call: the panel that edits the name and the
+ * label of an item ({@link FormUtil#createForm}) and the table row that follows the model's
+ * selection ({@link FormUtil#selectRow}).
+ */
+public class MemberToolbarFactory extends LayoutUtils {
+
+    /** The name and label form of the target, bound to the model. */
+    public static JPanel create(Object resources, BindingNode node, Labelled target) {
+        return createForm(resources, node, target);
+    }
+
+    public static JPanel createPanel(Object resources, BindingNode node, Labelled target) {
+        return createForm(resources, node, target);
+    }
+
+    public static JPanel createToolbar(Object resources, BindingNode node, Labelled target) {
+        return createForm(resources, node, target);
+    }
+
+    /** Selects the model's row in the table, or clears the selection for a negative row. */
+    public static void configureTable(JTable table, int row) {
+        selectRow(table, row);
+    }
+}

@@ -1,0 +1,16 @@
+package com.misalia.app.common.rows;
+
+import com.misalia.app.common.ui.SourceBinding;
+
+/**
+ * The rows that a {@link RowSupplier} gives, made again when its key changes, with the selected
+ * row: a {@link SourceBinding} under the name that the access editors use.
+ *
+ * @param <T> the type of the row objects.
+ */
+public class RowHolder<T> extends SourceBinding<T> implements RowSet<T> {
+
+    public RowHolder(RowSupplier<T> source) {
+        super(source);
+    }
+}

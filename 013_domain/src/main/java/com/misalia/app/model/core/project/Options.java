@@ -1,0 +1,18 @@
+package com.misalia.app.model.core.project;
+
+import com.misalia.app.data.model.record.Document;
+
+/**
+ * An application's ledger mask text under the names that the mask editor uses: its value is the
+ * document's text.
+ */
+public interface Options extends Document {
+
+    default String getValue() {
+        return getText();
+    }
+
+    default void setValue(final String value) {
+        setText(value);
+    }
+}
