@@ -90,6 +90,30 @@ public interface CommandBus {
         throw new UnsupportedOperationException("This command bus does not sign in");
     }
 
+    /**
+     * Signs in again under the account's name (an account that changed its own name or password),
+     * with no MFA code (see {@link #login(AccountStore, Credentials, int, Object, String, boolean)}).
+     */
+    default Object login(com.misalia.basis.data.value.UserName name, Credentials credentials, Object role,
+            String application, boolean accept) {
+        return login(AccountStore.of(name.getName()), credentials, 0, role, application, accept);
+    }
+
+    /** The role that the current sign-in was asked for, as a new sign-in takes it back; null when none. */
+    default Object getLoginContext() {
+        return null;
+    }
+
+    /** The client program that the current sign-in is for, as a new sign-in takes it back; null when none. */
+    default String getLoginTarget() {
+        return null;
+    }
+
+    /** Ends the sign-in (= {@link #disconnect()}). */
+    default void logout() {
+        disconnect();
+    }
+
     /** The account signed in, or given for the sign-in; null when none. */
     default AccountStore getAccount() {
         return null;
@@ -107,6 +131,11 @@ public interface CommandBus {
 
     /** The account at the root of the session: the one signed in (getAccount). */
     default AccountStore getRoot() {
+        return getAccount();
+    }
+
+    /** The account signed in, as 009's notice action loads its notices for it (getAccount). */
+    default AccountStore getOwner() {
         return getAccount();
     }
 

@@ -53,6 +53,11 @@ public class RemoteCommandBus
     /** The password of the last password sign-in. */
     private Credentials credentials;
 
+    /** The role and the client program of the last sign-in, as a new sign-in takes them back. */
+    private Object loginRole;
+
+    private String loginApplication;
+
     /** Told when a call fails. */
     private final WeakListenerRegistry errorListeners = new WeakListenerRegistry();
 
@@ -112,7 +117,19 @@ public class RemoteCommandBus
         session.setReady(true);
         this.account = account;
         this.credentials = credentials;
+        this.loginRole = role;
+        this.loginApplication = application;
         return role;
+    }
+
+    @Override
+    public Object getLoginContext() {
+        return loginRole;
+    }
+
+    @Override
+    public String getLoginTarget() {
+        return loginApplication;
     }
 
     @Override

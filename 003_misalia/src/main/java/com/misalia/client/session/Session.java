@@ -13,4 +13,9 @@ public interface Session extends TaskFactory, com.misalia.client.command.Command
 
     /** The signed-in user's name; null before sign-in. */
     String getUserName();
+
+    /** The signed-in account's authority, as the system menu's actions read its permissions (getAuthority). */
+    default Object getPermissionData() {
+        return getAuthority();
+    }
 }

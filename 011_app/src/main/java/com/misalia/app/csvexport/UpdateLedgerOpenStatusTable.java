@@ -13,7 +13,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * UpdateLedgerOpenStatusTable.
  *
  */
-public final class UpdateLedgerOpenStatusTable
+public class UpdateLedgerOpenStatusTable
 extends ApplicationCommand2 {
 
 	//===============

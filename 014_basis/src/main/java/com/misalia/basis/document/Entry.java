@@ -18,6 +18,9 @@ public class Entry implements Serializable {
 
 	private boolean enabled = true;
 
+	/** What the values of the entry list (its data type); null until chosen. */
+	private Object type;
+
 	private final boolean fixed;
 
 	private final ItemList<Detail> details = new ItemList<>();
@@ -41,6 +44,16 @@ public class Entry implements Serializable {
 
 	public void setValue(Object value) {
 		this.value = value;
+	}
+
+	/** The entry's data type, as its editor chooses it; null until chosen. */
+	@SuppressWarnings("unchecked")
+	public <T> T getType() {
+		return (T) this.type;
+	}
+
+	public void setType(Object type) {
+		this.type = type;
 	}
 
 	public boolean isEnabled() {

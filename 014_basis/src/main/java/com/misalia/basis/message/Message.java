@@ -49,6 +49,11 @@ public interface Message extends LocalizedText, Serializable, com.misalia.basis.
         return getText(locale);
     }
 
+    /** How a message sink shows the message; a message is shown plainly unless it says otherwise. */
+    public default MessageKind getKind() {
+        return MessageKind.PLAIN;
+    }
+
     /** The status of the message's severity. */
     @Override
     public default ResultStatus getStatus() {

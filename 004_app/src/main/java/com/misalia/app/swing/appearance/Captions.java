@@ -22,6 +22,15 @@ public final class Captions
 	static final String KEY_FONTS_INFO = "info.appearance.fonts";
 	static final String KEY_FAMILY_TITLE = "title.appearance.fonts.family";
 	static final String KEY_SIZE_TITLE = "title.appearance.fonts.size";
+	static final String TITLE_KEY = "title.appearance";
+	static final String THEMES_TITLE_KEY = "title.appearance.themes";
+	static final String RESTART_INFO_KEY = "info.appearance.need_to_restart";
+	static final String FONTS_TITLE_KEY = "title.appearance.fonts";
+	static final String FONT_FAMILY_KEY = "title.appearance.fonts.family";
+	static final String FONT_SIZE_KEY = "title.appearance.fonts.size";
+	static final String CUSTOMIZE_THEMES_KEY = "title.appearance.customize_themes";
+	static final String SHOW_ICONS_KEY = "title.appearance.customize_themes.tree_view.show_icons";
+	static final String SHOW_ARROW_BUTTONS_KEY = "title.appearance.customize_themes.scroll_bar.show_arrow_buttons";
 
 
 
@@ -53,6 +62,12 @@ public final class Captions
 			"**変更を有効にするには、クライアントプログラムを再起動する必要があります。**"},
 		{KEY_FAMILY_TITLE,	"Family", "ファミリー"},
 		{KEY_SIZE_TITLE,	"Size",	"サイズ"},
+		{RESTART_INFO_KEY,
+			"**You will need to restart the client program for the changes to take effect.**",
+			"**変更を有効にするには、クライアントプログラムを再起動する必要があります。**"},
+		{CUSTOMIZE_THEMES_KEY,	"Customize themes",	"テーマのカスタマイズ"},
+		{SHOW_ICONS_KEY,	"Show icons of tree views",	"ツリービューでアイコンを表示する"},
+		{SHOW_ARROW_BUTTONS_KEY,	"Show the arrow buttons of scroll bars",	"スクロールバーで矢印ボタンを表示する"},
 
 	};	// ROWS
 
@@ -89,6 +104,4 @@ public final class Captions
 	 * still be null here. The base bundle serves English.
 	 */
 	private	static final	Object[][]	CONTENTS = selectColumn (ENGLISH_COLUMN);
-
-
-}	// Captions class
+}

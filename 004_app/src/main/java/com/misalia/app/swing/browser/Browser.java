@@ -85,6 +85,15 @@ public final class Browser extends JFrame {
   }
 
   /**
+   * Starts the Browser on parsed arguments, as {@link BrowserLauncher} does on the raw ones (the 005
+   * launcher's entry).
+   */
+  static void start(final com.misalia.app.swing.common.CommandLineArgs arguments) {
+    com.google.inject.Guice.createInjector(new com.misalia.app.config.AppModule(arguments))
+        .getInstance(Browser.class).initialize();
+  }
+
+  /**
    * Only stores collaborators; no Swing work happens until initialize is called.
    */
   @Inject

@@ -146,6 +146,11 @@ public class MessageDialog
             Boolean.toString(stays));
     }
 
+    /** 009's name for {@link #savePreference(boolean)}: stores the stay setting. */
+    final void saveStayWhenFinished(boolean stays) {
+        savePreference(stays);
+    }
+
     /** 007's name for {@link #setStayWhenFinished(boolean)}. */
     public void setStaysWhenFinished(boolean flag) {
         setStayWhenFinished(flag);

@@ -16,11 +16,17 @@ public class PanelDependencies
 	public final ApplicationModel model;
 	public final StateHolder option;
 
+	/** The same title gadget and state, under the names that 009's panels read. */
+	public final com.misalia.app.common.mlgadgets.DialogTitle gadgets;
+	public final StateHolder state;
+
 	public PanelDependencies(FormBuilder context, ApplicationModel model,
 			StateHolder option)
 	{
 		this.context = context;
 		this.model = model;
 		this.option = option;
+		this.gadgets = context;
+		this.state = option;
 	}
 }

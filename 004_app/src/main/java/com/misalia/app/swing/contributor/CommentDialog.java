@@ -31,6 +31,8 @@ public final class CommentDialog extends BaseDialog implements CommentFilter {
     private final ViewContext<Object, String> translator;
     private final CommentDialogModel dialogModel;
     private final ActionAdapter listener = new ActionAdapter(this);
+    /** The cancel action under the name that 007's close listener runs it by. */
+    final ActionAdapter commentState = listener;
     private JTextArea commentArea;
 
     /**

@@ -106,6 +106,18 @@ public final class Contributor extends JFrame {
 		SwingUtilities.invokeLater(new ContributorLauncher(args));
 	}
 
+	/**
+	 * Starts the Contributor on parsed arguments, as {@link ContributorLauncher} does on the raw
+	 * ones (the 005 launcher's entry).
+	 * 
+	 * @param arguments the command line's arguments.
+	 */
+	static void start(final com.misalia.app.swing.common.CommandLineArgs arguments) {
+		final com.google.inject.Injector injector = com.google.inject.Guice.createInjector(
+				new com.misalia.app.config.AppModule(new com.misalia.app.swing.common.AppSettings(arguments)));
+		injector.getInstance(Contributor.class).initialize();
+	}
+
 	// === final fields ===
 	/**
 	 * An application setting.

@@ -159,4 +159,11 @@ public final class Captions extends ListResourceBundle {
      * read a null ROWS.
      */
     private static final Object[][] CONTENTS = buildContents(EN_COLUMN);
+
+    final static String panelTitleFormListPermission = "panel.title.form.list.permission";
+    final static String tableHeaderFormList = "table.header.form.list";
+    final static String tableHeaderAccessPermissionType = "table.header.access.permission.type";
+    final static String buttonToClipboard = "button.to.clipboard";
+    final static String buttonFromClipboard = "button.fm.clipboard";
+    final static String titleApplied = "title.applied";
 }

@@ -24,6 +24,18 @@ public final class Captions extends ListResourceBundle {
 
 	final static String KEY_TITLE_IS_NOTE_LEDGER = "title.is.note.ledger";
 	final static String KEY_TITLE_BASE_LEDGER = "title.base.ledger";
+
+	// The keys under the names that 007's ledger definition panels use
+	static final String LEDGER_DEF_TITLE_KEY = "panel.title.ledger.def";
+	static final String LEDGER_CONFIG_KEY = "title.ledger.config";
+	static final String DIMENSION_HEADER_KEY = KEY_TABLE_HEADER_DIMENSION;
+	static final String MANDATORY_HEADER_KEY = KEY_TABLE_HEADER_MANDATORY;
+	static final String USED_HEADER_KEY = KEY_TABLE_HEADER_USED;
+	static final String BASE_DIMENSION_HEADER_KEY = KEY_TABLE_HEADER_BASE_DIMENSION;
+	static final String IS_NOTE_LEDGER_KEY = KEY_TITLE_IS_NOTE_LEDGER;
+	static final String APPLY_DENSE_INDEX_KEY = "title.apply.dense,index";
+	static final String BASE_LEDGER_KEY = KEY_TITLE_BASE_LEDGER;
+	static final String INDEXING_KEY = "title.indexing";
 	
 	// Constant values for captions
 	
@@ -36,6 +48,10 @@ public final class Captions extends ListResourceBundle {
 		{ KEY_TABLE_HEADER_BASE_DIMENSION, "Base Dimension", "基底ディメンション" },
 		{ KEY_TITLE_IS_NOTE_LEDGER, "Is Note Ledger (Retains textual notes regardless of the data types of accounts)", 
 				"注記元帳とする（勘定科目のデータタイプに係らず注記文字列を保持）" },
+		{ LEDGER_DEF_TITLE_KEY, "Ledger: ", "元帳: " },
+		{ LEDGER_CONFIG_KEY, "Dimension Composition", "ディメンション構成" },
+		{ APPLY_DENSE_INDEX_KEY, "Apply Dense indexing if a note item dimension is used", "注記項目ディメンションには密インデックスを適用する" },
+		{ INDEXING_KEY, "Indexing", "インデックス方法" },
 		{ KEY_TITLE_BASE_LEDGER, " Base Ledger : ", " 基底元帳: " }
 	};
 	/**

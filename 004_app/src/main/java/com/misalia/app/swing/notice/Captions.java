@@ -156,4 +156,11 @@ public class Captions extends ListResourceBundle {
         // Every call builds a new array.
         return contents;
     }
+
+    /**
+     * 「選択」列の名称。
+     */
+    static final String TABLE_HEADER_PARTICIPANT_IS_SELECTED = "table.header.participant.is_selected";
+    /** ボタン「クリップボードから」の名称。 */
+    static final String BUTTON_FM_CLIPBOARD = "button.fm.clipboard";
 }

@@ -34,6 +34,17 @@ import javax.swing.JFrame;
   private final ActionAdapter listener = new ActionAdapter(this);
 
   /**
+   * What closing the dialog leads into (009's close action runs it when it may run): this dialog
+   * offers no editing of the notice, so it never runs.
+   */
+  final com.misalia.framework.ui.action.Action2 editAction = new com.misalia.framework.ui.action.Action2() {
+    @Override
+    public boolean canExecute() {
+      return false;
+    }
+  };
+
+  /**
    * The dialog constructor.
    * <p>
    * @param ow the owner window.
@@ -57,6 +68,15 @@ import javax.swing.JFrame;
     initialize();
   }
   
+  /**
+   * The dialog as 009's notice action opens it, with the form factory of its screen in place of
+   * the title gadget, which the notice panel does not use.
+   */
+  public NoticeDialog(final JFrame ow, final RecordPickerViewModel mb
+      , final com.misalia.app.uimodel.formgadgets.FormGadgetFactory forms, final BundleLoader factory, final ViewContext tr) {
+    this(ow, mb, (FormBuilder) null, factory, tr);
+  }
+
   private void initialize() {
     LabelBinder.applyCaption(this.captions, this, "dialog.title.notification");
     NoticePanel body = new NoticePanel(this.getOwnerFrame()

@@ -70,6 +70,15 @@ public class NoticePanel extends BasePanel {
     this.buildLayout();
   }
 
+  /**
+   * The panel as 009's notice dialog builds it, with the dialog's title settings in place of the
+   * gadget factory, which the panel does not use.
+   */
+  public NoticePanel(final JFrame frame, final RecordPickerViewModel model
+      , final com.misalia.app.common.mlgadgets.DialogTitle title, final BundleLoader factory, final ViewContext tr) {
+    this(frame, model, title instanceof FormBuilder ? (FormBuilder) title : null, factory, tr);
+  }
+
   private void buildLayout() {
     this.setLayout(new BorderLayout());
     this.add(this.createContentPanel(), BorderLayout.CENTER);

@@ -141,4 +141,21 @@ public final class Captions extends ListResourceBundle {
 		}
 		return tank;
 	}
+
+    static final String PANEL_TITLE_PARTICIPANT_AUTH = "panel.title.participant.auth";
+    static final String TABLE_HEADER_PARTICIPANT = "table.header.participant";
+    static final String TABLE_HEADER_USER_ACCOUNT = "table.header.user.account";
+    static final String TABLE_HEADER_IN_CHARGE = "table.header.in.charge";
+    static final String TABLE_HEADER_TO_BE_NOTIFIED = "table.header.to.be.notified";
+    static final String BUTTON_TO_CLIPBOARD = "button.to.clipboard";
+    static final String BUTTON_FM_CLIPBOARD = "button.fm.clipboard";
+
+    /**
+     * Every key used by the panels in this package needs a matching row in CONTENTS_TABLE.
+     */
+    static final String TITLE_RESPONSIBILITY_KEY = "title.responsibility.key";
+    static final String PANEL_TITLE_PARTICIPANTS = "panel.title.participants";
+    static final String TABLE_HEADER_LABEL = "table.header.label";
+    static final String TABLE_HEADER_NAME = "table.header.name";
+    static final String TABLE_HEADER_ACCESS_PERMISSION_TYPE = "table.header.access.permission.type";
 }

@@ -145,4 +145,19 @@ public final class Captions extends ListResourceBundle {
 
 		return ret;
 	}
+
+    static final String ROUTE_DEF_DESIGN_TITLE = "panel.title.submission.route.def.design";
+    static final String ROUTE_DEF_MAINTENANCE_TITLE = "panel.title.submission.route.def.maintenance";
+    static final String BASIC_INFO_TITLE = "panel.title.basic.info";
+    static final String ROUTE_DETAIL_TITLE = "panel.title.route.detail";
+    static final String ROUTE_TREE_DIALOG_TITLE = "dialog.title.submission.route.tree";
+    static final String PARTICIPANT_HEADER = "table.header.participant";
+    static final String IN_ROUTE_HEADER = "table.header.in.route";
+    static final String AUTO_APPROVAL_HEADER = "table.header.auto.approval";
+    static final String DELEGATEE_HEADER = "table.header.submission.delegatee";
+    static final String SUBMITTEE_HEADER = "table.header.submittee";
+    static final String RESPONSIBILITY_SPLITTER_TITLE = "title.responsibility.splitter.dimension";
+    static final String TO_CLIPBOARD_BUTTON = "button.to.clipboard";
+    static final String FROM_CLIPBOARD_BUTTON = "button.fm.clipboard";
+    static final String TREE_VIEW_BUTTON = "button.tree.view";
 }

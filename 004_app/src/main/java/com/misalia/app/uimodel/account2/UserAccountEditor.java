@@ -23,7 +23,7 @@ import java.util.Locale;
  * account or into the working texts below, marks the editor dirty (setDirty) and fires a change; the save
  * command sends the edited account through the command bus.
  */
-public final class UserAccountEditor extends PropertyOwner {
+public class UserAccountEditor extends PropertyOwner {
 
     /** Every field may be edited, as far as the account allows. */
     public static final int FULL_EDIT_MODE = 0;

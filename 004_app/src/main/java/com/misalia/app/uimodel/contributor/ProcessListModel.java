@@ -27,7 +27,7 @@ import java.util.List;
  * Holds the loaded process list, the subset shown in the view, and the selected id. show_all and
  * process_id persist in settings.
  */
-public final class ProcessListModel extends ObservableModel {
+public final class ProcessListModel extends ObservableModel implements ContributorSelection {
 
 	public static final String NAME_COLUMN = ProcessRecord.getColumnName(0);
 	public static final String ID_COLUMN = ProcessRecord.getColumnName(1);
@@ -119,6 +119,11 @@ public final class ProcessListModel extends ObservableModel {
 
 	public BooleanBinding getModelListener() {
 		return modelListener;
+	}
+
+	/** The processes listed (= {@link #getView()}). */
+	public DataSource getProcesses() {
+		return getView();
 	}
 
 	public DataSource getView() {

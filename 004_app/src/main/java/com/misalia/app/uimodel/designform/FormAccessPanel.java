@@ -13,7 +13,7 @@ import com.misalia.app.domain.model.form.FormAccessSnapshot;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.LoadFormAccessCommand;
 import com.misalia.app.service.command.form.UpdateFormAccessCommand;
-import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+import com.misalia.app.uimodel.editor.ItemEditorModel;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.model.data.ItemRef;
 import com.misalia.client.command.CommandBus;
@@ -22,7 +22,7 @@ import com.misalia.client.command.CommandBus;
  * Editor model for form access permissions: one snapshot is loaded from the project, edited in
  * place, and written back with UpdateFormAccessCommand.
  */
-public final class FormAccessPanel extends AbstractEditorUiModel {
+public final class FormAccessPanel extends ItemEditorModel {
 
     public static final String FORM_LIST = "Form list";
 
@@ -246,5 +246,57 @@ public final class FormAccessPanel extends AbstractEditorUiModel {
     }
 
     public void refresh() {
+    }
+
+    /** Loads the permissions (update), as 009's permission panel loads its model. */
+    @Override
+    public void load() {
+        update();
+    }
+
+    /** Applies the changes (applyChange), as 009's permission panel applies its model. */
+    @Override
+    public void applyEnabled(boolean apply) {
+        applyChange(apply);
+    }
+
+    @Override
+    public CommandBus getBus() {
+        return executor;
+    }
+
+    /** The copy to the clipboard (getCopyAction), as 009's permission panel names it. */
+    public ActionSource getToClipboardAction() {
+        return getCopyAction();
+    }
+
+    /** The paste from the clipboard (getPasteAction), as 009's permission panel names it. */
+    public ActionSource getFromClipboardAction() {
+        return getPasteAction();
+    }
+
+    /** The permissions' rows (getFormListView), as 009's permission panel names them. */
+    public DataSource getPermissionTable() {
+        return getFormListView();
+    }
+
+    /** The form list column's choices (getFormListSelection), as 009's permission panel names them. */
+    public ItemSelection<ItemRef> getFormListField() {
+        return getFormListSelection();
+    }
+
+    /** The access permission type column's choices (getAccessTypeSelection), as 009's permission panel names them. */
+    public ItemSelection<ItemRef> getPermissionTypeField() {
+        return getAccessTypeSelection();
+    }
+
+    /** Whether the permissions apply (getPermissionToggle), as 009's permission panel names it. */
+    public BooleanBinding getAppliedState() {
+        return getPermissionToggle();
+    }
+
+    /** Takes the row's new choice (setSelectedIndex), as 009's permission panel names it. */
+    public void updateRow(int index) {
+        setSelectedIndex(index);
     }
 }

@@ -28,7 +28,7 @@ import javax.swing.ListModel;
  * the member criteria. The expression and its dimension come from the context; nothing may be
  * edited while the context holds no expression.
  */
-public final class DimensionPropertyModel extends PropertyOwner {
+public class DimensionPropertyModel extends PropertyOwner {
 
     private final DimensionContext context;
 

@@ -276,4 +276,44 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
         // loaded.
         return (DataSource) cache.getOrCreate(selectedFactory);
     }
+
+    /** The announcement date (getDateProperty), as 009's notice editor names it. */
+    public ObservableValue<String> announcementDateValue() {
+        return getDateProperty();
+    }
+
+    /** The title (getTitleProperty), as 009's notice editor names it. */
+    public ObservableValue<String> titleValue() {
+        return getTitleProperty();
+    }
+
+    /** The content (getContentProperty), as 009's notice editor names it. */
+    public ObservableValue<String> contentValue() {
+        return getContentProperty();
+    }
+
+    /** The sender (getSenderProperty), as 009's notice editor names it. */
+    public ObservableValue<String> senderValue() {
+        return getSenderProperty();
+    }
+
+    /** Whether the notice goes to everyone (getSelectedProperty), as 009's notice editor names it. */
+    public BooleanBinding toEveryoneValue() {
+        return getSelectedProperty();
+    }
+
+    /** The participants' rows (getLabelSource), as 009's notice editor names them. */
+    public DataSource participants() {
+        return getLabelSource();
+    }
+
+    /** The copy of the participants to the clipboard (getCopier), as 009's notice editor names it. */
+    public ClipboardCopier copyToClipboardAction() {
+        return getCopier();
+    }
+
+    /** The paste of the participants from the clipboard (getExporter), as 009's notice editor names it. */
+    public com.misalia.framework.ui.action.ActionSource pasteFromClipboardAction() {
+        return getExporter();
+    }
 }

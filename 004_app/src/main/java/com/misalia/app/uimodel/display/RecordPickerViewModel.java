@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 記録ピック画面のUIModel
  */
-public final class RecordPickerViewModel extends AbstractEditorUiModel {
+public class RecordPickerViewModel extends AbstractEditorUiModel implements com.misalia.app.uimodel.notices.NoticeModel {
     public static final String DATE_COLUMN = "Date";
     public static final String TITLE_COLUMN = "Title";
     public static final String CONTENT_COLUMN = "CONTENT";
@@ -172,6 +172,12 @@ public final class RecordPickerViewModel extends AbstractEditorUiModel {
      *
      * @return 現在の記録
      */
+    /** The notice record selected now (= {@link #getSelectedRecord()}). */
+    @Override
+    public Record getNotice() {
+        return getSelectedRecord();
+    }
+
     public Record getSelectedRecord() {
         return selected;
     }

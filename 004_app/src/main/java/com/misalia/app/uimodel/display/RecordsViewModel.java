@@ -186,4 +186,29 @@ public final class RecordsViewModel extends AbstractEditorUiModel {
     public void saveRecord(Record record, final boolean force) {
         deleteRecord(record, force);
     }
+
+    /** The notices' rows (getRecordSource), as 009's notice list names them. */
+    public DataSource getList() {
+        return getRecordSource();
+    }
+
+    /** Whether the notices have been read. */
+    public boolean isLoaded() {
+        return null != records;
+    }
+
+    /** Reads the notices anew (update), as 009's notice list names it. */
+    public void reload() {
+        update();
+    }
+
+    /** Deletes the notice (deleteRecord), as 009's notice list names it. */
+    public void delete(Record record, final boolean force) {
+        deleteRecord(record, force);
+    }
+
+    /** The editor of the notice with the id, or of a new notice for null (openRecord), as 009's notice list names it. */
+    public RecordEditorViewModel createEditModel(EntryId entryId) {
+        return openRecord(entryId);
+    }
 }

@@ -377,6 +377,64 @@ public final class DocumentSpecModel extends PropertyOwner {
     }
 
     // =====================================================================================================================
+    // The names that the column-format and member-property pages read
+    //
+
+    /** The grid's selection last handed out; a new one is made when the selection has moved. */
+    private com.misalia.app.common.cells.CellSelection selectedCell;
+
+    /**
+     * Whether a column/row spec is selected.
+     *
+     * @return true if the axis center spec is selected.
+     */
+    public boolean isColumnSpec() {
+        return isAxisCenterSpec();
+    }
+
+    /**
+     * The formats of the selected column/row spec: the editor of its settings.
+     *
+     * @return formats model.
+     */
+    public com.misalia.app.uimodel.docdesign.ColumnFormatsModel getColumnFormats() {
+        return new com.misalia.app.uimodel.docdesign.ColumnFormatsModel(createColumnRowEditor());
+    }
+
+    /**
+     * The selection of the grid: the same object for as long as the selection stays.
+     *
+     * @return the selected axis spec or cell slot.
+     */
+    public com.misalia.app.common.cells.CellSelection getSelectedCell() {
+        final AxisElementSpec spec = selectedKind == AXIS_ELEMENT_SPEC ? axisSpec : null;
+        final CellSpecKey slot = selectedKind == CELL_SPEC_SLOT ? cellSpecSlot : null;
+        if (selectedCell == null || !selectedCell.isOf(spec, slot)) {
+            selectedCell = new com.misalia.app.common.cells.CellSelection(spec, slot);
+        }
+        return selectedCell;
+    }
+
+    /**
+     * The properties of the members that the document takes as its parameters: the editor of its
+     * parameter specs.
+     *
+     * @return editor model.
+     */
+    public ParameterSpecPresenter getMemberProperties() {
+        return getParameterPresenter();
+    }
+
+    /**
+     * The tab of the member properties: the parameter specs tab.
+     *
+     * @return binding to select the tab.
+     */
+    public SpecTabSelector getMemberPropertiesState() {
+        return getParameterState();
+    }
+
+    // =====================================================================================================================
     // Editors for dimension and range
     //
 

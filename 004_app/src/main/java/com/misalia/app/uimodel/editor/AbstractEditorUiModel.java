@@ -11,7 +11,7 @@ import com.misalia.client.command.CommandBusProvider;
  * Base for editor models. By default a model reports unmodified and valid, and it may commit
  * exactly when it is editable.
  */
-public abstract class AbstractEditorUiModel extends PropertyOwner {
+public abstract class AbstractEditorUiModel extends com.misalia.app.common.ui.FormGadgetBase {
 
     protected AbstractEditorUiModel() {
     }

@@ -44,7 +44,7 @@ import java.util.List;
  */
 public abstract class ApplicationModel
 		extends PropertyOwner
-		implements CommandBusProvider {
+		implements CommandBusProvider, com.misalia.app.uimodel.state.DocumentModel {
 
 	private final PreferenceStore settings = PreferenceStore.forPath("com/misalia/app");
 	public final ModelScope<RecordRepository> applicationState = new ApplicationModelSupplier(this);
@@ -238,6 +238,12 @@ public abstract class ApplicationModel
 		return this.changeTracker;
 	}
 
+	/** The application open now (009's panels' name for {@link #getCurrentAppModel()}). */
+	@Override
+	public final com.misalia.app.domain.model.core.AppId getAppId() {
+		return getCurrentAppModel();
+	}
+
 	public final RecordRepository getCurrentAppModel() {
 		return this.currentApplication == null
 				? null
@@ -363,6 +369,16 @@ public abstract class ApplicationModel
 	/**
 	 * Defaults to false when no value is stored for the account.
 	 */
+	/** Whether the license reminder is off (= {@link #isLicenseReminderDisabled()}). */
+	public boolean isReminderDisabled() {
+		return isLicenseReminderDisabled();
+	}
+
+	/** Turns the license reminder off or on again (= {@link #setLicenseReminderDisabled(boolean)}). */
+	public void setReminderDisabled(boolean disabled) {
+		setLicenseReminderDisabled(disabled);
+	}
+
 	public boolean isLicenseReminderDisabled() {
 		return Boolean.parseBoolean(
 				this.settings.get(

@@ -1,15 +1,25 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.ui.FormGadgetBase;
-
 /**
  * The model of one settings item that a settings page edits and applies: load() reads it from the
  * server, applyEnabled(flag) sends the change, isChanged()/canApply() say whether there is one.
  */
-public abstract class ItemEditorModel extends FormGadgetBase {
+public abstract class ItemEditorModel extends AbstractEditorUiModel {
 
     protected ItemEditorModel() {
         super();
+    }
+
+    protected ItemEditorModel(com.misalia.app.common.ui.ModelContext context) {
+        super(context);
+    }
+
+    protected ItemEditorModel(com.misalia.app.common.ui.PropertyOwner parent) {
+        super(parent);
+    }
+
+    protected ItemEditorModel(com.misalia.app.common.ui.PropertyOwner parent, com.misalia.app.common.ui.ModelScope scope) {
+        super(parent, scope);
     }
 
     /** Reads the item from the server. */
@@ -20,6 +30,18 @@ public abstract class ItemEditorModel extends FormGadgetBase {
 
     /** The session the model's requests go through. */
     public abstract Object getBus();
+
+    /** Reads the item anew (load). */
+    @Override
+    public void update() {
+        load();
+    }
+
+    /** Applies the change (applyEnabled). */
+    @Override
+    public void applyChange(boolean confirmed) {
+        applyEnabled(confirmed);
+    }
 
     /** Told when the page's toggle changes. */
     public void onStateChanged(boolean onOff) {

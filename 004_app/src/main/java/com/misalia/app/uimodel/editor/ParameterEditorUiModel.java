@@ -22,7 +22,7 @@ import java.util.List;
  * Edits one selector. It offers a list of items found by the selector's key, with the matching
  * item preselected, and a form over the selector's parameter selection.
  */
-public class ParameterEditorUiModel extends PropertyOwner {
+public class ParameterEditorUiModel extends PropertyOwner implements com.misalia.app.uimodel.state.CriteriaModel {
 
     private static final Class selfClass = ParameterEditorUiModel.class;
     private static final Logger logger = new Logger(selfClass);

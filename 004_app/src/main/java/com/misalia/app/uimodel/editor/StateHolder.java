@@ -10,7 +10,7 @@ import com.misalia.basis.util.text.Strings;
  * Holds a value with optional extra data. The veto chain may reject a change before it is applied.
  * While a change is in progress, the value from before it stays readable.
  */
-public final class StateHolder<S> {
+public final class StateHolder<S> implements com.misalia.app.uimodel.state.ViewHolder<S> {
 
     private final PropertyOwner owner;
     private final VetoChain listener;
@@ -44,6 +44,40 @@ public final class StateHolder<S> {
 
     public final Object getPreviousExtra() {
         return previousExtra;
+    }
+
+    /** The value (009's panels' name for {@link #getValue()}). */
+    @Override
+    public final S getCurrentTarget() {
+        return getValue();
+    }
+
+    /** The extra value (009's panels' name for {@link #getExtra()}). */
+    @Override
+    public final Object getCurrentState() {
+        return getExtra();
+    }
+
+    @Override
+    public final S getPreviousTarget() {
+        return getPreviousValue();
+    }
+
+    @Override
+    public final Object getPreviousState() {
+        return getPreviousExtra();
+    }
+
+    /** Sets the value with its extra (009's name for {@link #setValue(Object, Object)}). */
+    @Override
+    public final void setCurrent(S target, Object state) {
+        setValue(target, state);
+    }
+
+    /** Whether the value may be changed: while its owner is editable. */
+    @Override
+    public final boolean isEditable() {
+        return owner.isEditable();
     }
 
     public final void setState(boolean newState) {
@@ -149,6 +183,11 @@ public final class StateHolder<S> {
     }
 
     /** The status list's name for {@link #setValue(Object)}. */
+    /** Sets the value with its extra data (= {@link #setValue(Object, Object)}). */
+    public final void update(S newValue, Object extra) {
+        setValue(newValue, extra);
+    }
+
     public final void fire(S newValue) {
         setValue(newValue);
     }

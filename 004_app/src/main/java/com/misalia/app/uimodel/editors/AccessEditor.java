@@ -13,7 +13,7 @@ import com.misalia.app.data.model.entity.LabelSet;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.tasks.editing.sheets.LabelChangeCommand;
 import com.misalia.app.tasks.editing.sheets.LabelLoader;
-import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+import com.misalia.app.uimodel.editor.ItemEditorModel;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.app.uimodel.editor.MemberData;
 import com.misalia.app.common.framework.Configuration;
@@ -24,7 +24,7 @@ import com.misalia.client.command.CommandBus;
  * Editor model for a label set: a table of items, a combo for the selected item's access type, and
  * a permission selector for the same item.
  */
-public final class AccessEditor extends AbstractEditorUiModel {
+public final class AccessEditor extends ItemEditorModel {
 
 	public static final String LABEL= "Label";
 
@@ -169,4 +169,41 @@ public final class AccessEditor extends AbstractEditorUiModel {
 		return java.util.Arrays.asList(getLocales());
 	}
 
+
+	/** Loads the participants (update), as 009's responsibility panel loads its model. */
+	@Override
+	public void load() {
+		update();
+	}
+
+	/** Applies the changes (applyChange), as 009's responsibility panel applies its model. */
+	@Override
+	public void applyEnabled(boolean undo) {
+		applyChange(undo);
+	}
+
+	@Override
+	public CommandBus getBus() {
+		return service;
+	}
+
+	/** The participants' rows (getAccessTable), as 009's responsibility panel names them. */
+	public DataSource getTableModel() {
+		return getAccessTable();
+	}
+
+	/** The access permission type's choices (getSelectionSource), as 009's responsibility panel names them. */
+	public SelectionHolder getPermissionTypeSource() {
+		return getSelectionSource();
+	}
+
+	/** The responsibility's members (getSelectionModel), as 009's responsibility panel names them. */
+	public MemberData getResponsibilityKeys() {
+		return getSelectionModel();
+	}
+
+	/** Takes the row's new choice (selectRow), as 009's responsibility panel names it. */
+	public void updateRow(int row) {
+		selectRow(row);
+	}
 }

@@ -13,7 +13,7 @@ import com.misalia.app.data.model.entity.ParticipantSheet;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.tasks.editing.sheets.ParticipantChangeCommand;
 import com.misalia.app.tasks.editing.sheets.ParticipantLoader;
-import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+import com.misalia.app.uimodel.editor.ItemEditorModel;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.client.command.CommandBus;
@@ -22,7 +22,7 @@ import com.misalia.client.command.CommandBus;
  * Editor model for a participant sheet: a table of entries plus two combo lists that follow the
  * selected row, one choosing the entry's participant and one its user account.
  */
-public final class ParticipantEditor extends AbstractEditorUiModel {
+public final class ParticipantEditor extends ItemEditorModel {
 
 	public static final String ROLE_PARTICIPANT= "Participant";
 
@@ -153,5 +153,42 @@ public final class ParticipantEditor extends AbstractEditorUiModel {
 	/** The locales whose names a copy of the sheet writes: this model's. */
 	final java.util.List<java.util.Locale> getExportContext() {
 		return java.util.Arrays.asList(getLocales());
+	}
+
+	/** Loads the participants (update), as 009's participant panel loads its model. */
+	@Override
+	public void load() {
+		update();
+	}
+
+	/** Applies the changes (applyChange), as 009's participant panel applies its model. */
+	@Override
+	public void applyEnabled(boolean undo) {
+		applyChange(undo);
+	}
+
+	@Override
+	public CommandBus getBus() {
+		return service;
+	}
+
+	/** The participants' rows (getParticipants), as 009's participant panel names them. */
+	public DataSource getTableModel() {
+		return getParticipants();
+	}
+
+	/** The participant column's choices (getInChargeSelection), as 009's participant panel names them. */
+	public SelectionHolder<EntityRef> getParticipantSource() {
+		return getInChargeSelection();
+	}
+
+	/** The user account column's choices (getNotifySelection), as 009's participant panel names them. */
+	public SelectionHolder<UserAccount> getUserAccountSource() {
+		return getNotifySelection();
+	}
+
+	/** Takes the row's new choice (selectRow), as 009's participant panel names it. */
+	public void updateRow(int row) {
+		selectRow(row);
 	}
 }

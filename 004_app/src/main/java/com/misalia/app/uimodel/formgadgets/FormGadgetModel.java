@@ -58,7 +58,7 @@ import java.util.List;
 /**
  * The user interface model for a form.
  */
-public final class FormGadgetModel extends PropertyOwner implements FormSupport {
+public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetBase implements FormSupport {
   private final PointOfViewSettings emptyValue = new PointOfViewSettings();
 
   final Configuration primaryFormat;
@@ -862,6 +862,25 @@ public final class FormGadgetModel extends PropertyOwner implements FormSupport 
   /** What the current document's page keeps its column widths under (the key of its DocumentTask). */
   public final com.misalia.app.common.data.SourceDescriptor getSourceDescriptor() {
     return currentDocument == null ? null : new com.misalia.app.common.data.SourceDescriptor(getCurrentData(), currentDocument.getLabel());
+  }
+
+
+  /* SUMMARY */
+
+  /** The summary that a window's title shows; null until {@link #setSummaryPrefix(String)} has run. */
+  private String summaryText;
+
+  /**
+   * Makes the summary of the form for a window's title (009's selection marker): the prefix and
+   * the label of the source shown; empty while no source is shown.
+   */
+  public void setSummaryPrefix(String prefix) {
+    final Label data = getCurrentData();
+    summaryText = data == null ? "" : prefix + data;
+  }
+
+  public String getSummary() {
+    return summaryText;
   }
 
 

@@ -6,6 +6,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.binding.ProvidedListModel;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.common.ui.SourceBinding;
+import com.misalia.app.domain.model.entity.ScenarioRoot;
 import com.misalia.app.domain.period.scenario.PeriodData;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.period.scenario.Scenario;
@@ -188,5 +189,45 @@ public final class PeriodUnitModel extends AbstractEditorUiModel
 	
 	public void initialize()
 	{
+		model = periodData;
+	}
+
+	// The members that 007's period unit editor's helpers read: the loaded scenarios (the period
+	// data), and the selected scenario's units and parent under their names.
+
+	/**
+	 * The period data as the 007 helpers read it; set with periodData.
+	 */
+	ScenarioRoot model;
+
+	/** The column names under the name that the 007 helpers read them by. */
+	static final String[] COLUMN_NAMES = columnNames;
+
+	/** Whether period data is loaded. */
+	final boolean isInitialized()
+	{
+		return periodData != null;
+	}
+
+	/** An edit of the selected scenario: the model is dirty and its views are told. */
+	final void fireChange()
+	{
+		markDirty();
+		fireChanged();
+	}
+
+	final PeriodUnit getPrimaryUnit()
+	{
+		return getSelectedUnit();
+	}
+
+	final PeriodUnit getSecondaryUnit()
+	{
+		return getSelectedSubUnit();
+	}
+
+	final Scenario getParentScenario()
+	{
+		return getSelectedParent();
 	}
 }

@@ -1,6 +1,13 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.ItemSource;
+import com.misalia.app.common.ui.Rows;
+import com.misalia.app.domain.entity.design.ProcessValue;
+import com.misalia.app.domain.entity.process.Definitions;
+import com.misalia.app.domain.entity.process.ProcessRecord;
+import com.misalia.app.service.command.process.DefinitionsLoad;
+import com.misalia.basis.model.item.Item;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.FieldBinding;
@@ -91,6 +98,11 @@ public final class ProcessAdminUiModel extends PropertyOwner {
     this.typeState = new ListValueModel(this, this.createTypeSource());
     this.revisionState = new ListValueModel(this, this.createRevisionSource());
     this.actionState = new ListValueModel(this, this.createActionSource());
+  }
+
+  /** Whether the process catalog has been loaded (see {@link #refreshAdminState()}). */
+  public boolean isActive() {
+    return typeSet != null;
   }
 
   public ValueModel<ListItem<Revision>> getRevisionState() {
@@ -239,5 +251,105 @@ public final class ProcessAdminUiModel extends PropertyOwner {
 
   public FieldBinding createFieldBinding(FilterField forFilterField) {
     return new FilterFieldModel(this, forFilterField);
+  }
+
+  // The members that 007's process administration helpers read (its ProcessAdminUiModel copy's):
+  // the definitions as that screen lists them, the selected definition, and the lists and rows
+  // made from them.
+
+  Definitions definitions;
+  /** The selected definition (the value of one of the definitions' items); null for none. */
+  Object selectedDefinition;
+
+  private final com.misalia.app.common.model.ModelFactory definitionsFactory = new ProcessDefinitionsFactory(this);
+  private final com.misalia.app.common.model.ModelFactory rowsFactory = new ProcessRowsFactory(this);
+  private final com.misalia.app.common.model.ModelFactory valuesFactory = new ProcessSelectionFactory(this);
+
+  /** The definitions, with the selected one. */
+  public ItemSource<Item> getDefinitionSource() {
+    return (ItemSource) selectionCache.get(definitionsFactory);
+  }
+
+  /** The selected definition's values, with the selected one. */
+  public ItemSource<Item<ProcessValue>> getVariableSource() {
+    return (ItemSource) selectionCache.get(valuesFactory);
+  }
+
+  /** The selected definition's processes, with the selected one. */
+  public Rows<ProcessRecord> getRows() {
+    return (Rows) selectionCache.get(rowsFactory);
+  }
+
+  /**
+   * Reads the definitions again: the first one is selected when none is, and a selection that is
+   * no longer listed is dropped.
+   */
+  public void reloadDefinitions() {
+    final DefinitionsLoad load = (DefinitionsLoad) executor.execute(new DefinitionsLoad(session));
+    definitions = load.getDefinitions();
+    if (definitions == null) {
+      selectedDefinition = null;
+    } else if (selectedDefinition == null) {
+      if (!definitions.getItems().isEmpty()) {
+        selectedDefinition = ((Item) definitions.getItems().get(0)).get();
+      }
+    } else if (Item.find(definitions.getItems(), selectedDefinition) == null) {
+      selectedDefinition = null;
+    }
+    notifyChanged();
+  }
+
+  final Object getSelectedDefinition() {
+    return selectedDefinition;
+  }
+
+  /** The selected value; null when none is. */
+  final ProcessValue getSelectedValue() {
+    final Item<ProcessValue> selection = getVariableSource().getSelectedItem();
+    return selection == null ? null : selection.get();
+  }
+
+  /** The selected definition's processes, ordered by their first three columns; none without a selection. */
+  final List<ProcessRecord> getFilteredRows() {
+    if (selectedDefinition == null || definitions == null) {
+      return Collections.emptyList();
+    }
+    final List<ProcessRecord> result = new ArrayList<ProcessRecord>();
+    for (final ProcessRecord row : definitions.getRows()) {
+      if (Strings.equal(((Item) row.getCell(0)).get(), selectedDefinition)) {
+        result.add(row);
+      }
+    }
+    final List<Comparator<ProcessRecord>> columns = new ArrayList<Comparator<ProcessRecord>>();
+    for (int column = 0; column < 3; column++) {
+      columns.add(ProcessRecord.getColumnComparator(column));
+    }
+    Collections.sort(result, (first, second) -> {
+      for (final Comparator<ProcessRecord> column : columns) {
+        final int order = column.compare(first, second);
+        if (order != 0) {
+          return order;
+        }
+      }
+      return 0;
+    });
+    return result;
+  }
+
+  /** Changes whenever the definitions or the selected definition change. */
+  final Object getSelectionState() {
+    final List<Object> result = new ArrayList<Object>(2);
+    result.add(definitions);
+    result.add(selectedDefinition);
+    return result;
+  }
+
+  /** Like the selection state, but it also changes with the selected value. */
+  final Object getDetailState() {
+    final List<Object> result = new ArrayList<Object>(3);
+    result.add(definitions);
+    result.add(selectedDefinition);
+    result.add(getVariableSource().getSelectedItem());
+    return result;
   }
 }

@@ -71,6 +71,13 @@ public final class ProcessDefinitionUiModel extends PropertyOwner {
   /**
    * Loads the definition for the given id.
    */
+  public void load() {
+    loadSelectedDefinition();
+  }
+
+  /**
+   * Loads the definition for the given id.
+   */
   public void loadSelectedDefinition() {
     // execute returns the command, which is cast back so its result can be read. This replaces the
     // definition that the list and the save action read.

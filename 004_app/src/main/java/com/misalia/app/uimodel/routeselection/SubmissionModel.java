@@ -28,7 +28,7 @@ import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.logic.design.commands.ApplyChangeCommand;
 import com.misalia.app.logic.design.commands.LoadSubmissionQuery;
 import com.misalia.app.logic.design.commands.RemoveRouteCommand;
-import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+import com.misalia.app.uimodel.editor.ItemEditorModel;
 import com.misalia.core.model.types.NamedHolder;
 
 import java.util.Collections;
@@ -39,7 +39,7 @@ import java.util.TreeMap;
 /**
  * UI model implementation for Route uis.
  */
-public final class SubmissionModel extends AbstractEditorUiModel {
+public final class SubmissionModel extends ItemEditorModel {
 
 	/** Column name of the participant. */
 	public static final String ROLE_PARTICIPANT = "Participant";
@@ -349,11 +349,68 @@ public final class SubmissionModel extends AbstractEditorUiModel {
 	}
 
 	/** Marks the route changed or, after a load or save, unchanged. */
-	void setChanged(boolean changed) {
+	public void setChanged(boolean changed) {
 		setModified(changed);
 	}
 
 	private void registerHolder(LazyHolder holder) {
 		addNotifier(holder);
+	}
+
+	/** Loads the route (update), as 009's route panel loads its model. */
+	@Override
+	public void load() {
+		update();
+	}
+
+	/** Applies the route's changes (applyChange), as 009's route panel applies its model. */
+	@Override
+	public void applyEnabled(boolean updateAutoApproval) {
+		applyChange(updateAutoApproval);
+	}
+
+	@Override
+	public CommandExecutor getBus() {
+		return executor;
+	}
+
+	/** Whether the route definition is designed, not maintained (isEnabled), as 009's route panel asks. */
+	public boolean isDesign() {
+		return isEnabled();
+	}
+
+	/** The route definition's name and label (getFormState), as 009's route panel names them. */
+	public NamedHolder getRouteDefinition() {
+		return getFormState();
+	}
+
+	/** Whether the route detail tab is shown (isSubmitAllowed), as 009's route panel asks. */
+	public boolean hasRouteDetail() {
+		return isSubmitAllowed();
+	}
+
+	/** The responsibility splitter dimension's choice (getParticipantsView), as 009's route panel names it. */
+	public SelectionModel getSplitterDimension() {
+		return getParticipantsView();
+	}
+
+	/** The participants' rows (getParticipants), as 009's route panel names them. */
+	public DataSource<Entry<ServerUrlWindow>> getRouteRows() {
+		return getParticipants();
+	}
+
+	/** The submittee's choices (getRoutesView), as 009's route panel names them. */
+	public SelectionModel getSubmitteeChoices() {
+		return getRoutesView();
+	}
+
+	/** The copy to the clipboard (getCopyAction), as 009's route panel names it. */
+	public ActionSource getCopyToClipboardAction() {
+		return getCopyAction();
+	}
+
+	/** The paste from the clipboard (getPasteAction), as 009's route panel names it. */
+	public ActionSource getPasteFromClipboardAction() {
+		return getPasteAction();
 	}
 }

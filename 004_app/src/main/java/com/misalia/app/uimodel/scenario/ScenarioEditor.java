@@ -18,7 +18,7 @@ import com.misalia.app.csvexport.UpdateLedgerOpenStatusTable;
 import com.misalia.app.impl.core.model.LedgerLineImpl;
 import com.misalia.app.impl.core.model.LedgerSnapshotImpl;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+import com.misalia.app.uimodel.editor.ItemEditorModel;
 import com.misalia.client.command.CommandBus;
 
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.List;
  * periods. It is loaded with {@link RetrieveLedgerOpenStatusTable} and saved with
  * {@link UpdateLedgerOpenStatusTable}.
  */
-public final class ScenarioEditor extends AbstractEditorUiModel {
+public final class ScenarioEditor extends ItemEditorModel {
 
     static final String[] COLUMNS = { "Scenario", "Open", "From Year", "From Period", "Duration", "To Year",
             "To Period" };
@@ -196,5 +196,42 @@ public final class ScenarioEditor extends AbstractEditorUiModel {
             }
             markModified();
         }
+    }
+
+    /** Reads the table (update), as 009's scenario panel loads its model. */
+    @Override
+    public void load() {
+        update();
+    }
+
+    /** Saves the table (applyChange), as 009's scenario panel applies its model. */
+    @Override
+    public void applyEnabled(boolean enable) {
+        applyChange(enable);
+    }
+
+    @Override
+    public CommandBus getBus() {
+        return bus;
+    }
+
+    /** Whether the open status table applies (getOpenToggle), as 009's scenario panel names it. */
+    public SelectableValue getApplied() {
+        return getOpenToggle();
+    }
+
+    /** A line per scenario (getScenarioHolder), as 009's scenario panel names it. */
+    public DataSource getScenarioRows() {
+        return getScenarioHolder();
+    }
+
+    /** The fiscal years a line opens from (getFromListModel), as 009's scenario panel names them. */
+    public ListValueModel<LabeledValue> getFromYears() {
+        return getFromListModel();
+    }
+
+    /** The periods a line opens from (getToListModel), as 009's scenario panel names them. */
+    public ListValueModel<LabeledValue> getFromPeriods() {
+        return getToListModel();
     }
 }

@@ -95,6 +95,11 @@ public final class ScriptEditor extends AbstractEditorUiModel {
         this.modified = modified;
     }
 
+    /** Starts (or ends) editing the script: the name that 009's edit action uses for setModified. */
+    public void setEditing(boolean editing) {
+        setModified(editing);
+    }
+
     public boolean isEditable() {
         return super.isEnabled() && !this.modified;
     }

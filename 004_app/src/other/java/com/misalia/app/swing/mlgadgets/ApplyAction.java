@@ -1,6 +1,6 @@
 package com.misalia.app.swing.mlgadgets;
 
-class ApplyAction extends com.misalia.app.common.ui.AbstractCommand
+class ApplyAction extends com.misalia.app.common.binding.AbstractCommand
 {
     ApplyAction(ServerUrlDialog owner)
     {
@@ -25,7 +25,7 @@ class ApplyAction extends com.misalia.app.common.ui.AbstractCommand
     public void execute()
     {
         // the stored preference is cleared when the URL equals the original one
-        if(com.misalia.basis.util.text.Strings.isEqual(dialog.settings.getUrl(),dialog.originalUrl))
+        if(com.misalia.core.util.text.Strings.isEqual(dialog.settings.getUrl(),dialog.originalUrl))
             dialog.preferences.put(dialog.preferenceKey,null);
         else dialog.preferences.put(dialog.preferenceKey,dialog.settings.getUrl());
         dialog.setVisible(false);

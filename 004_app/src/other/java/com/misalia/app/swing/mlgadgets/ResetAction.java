@@ -1,6 +1,6 @@
 package com.misalia.app.swing.mlgadgets;
 
-class ResetAction extends com.misalia.app.common.ui.AbstractCommand
+class ResetAction extends com.misalia.app.common.binding.AbstractCommand
 {
     ResetAction(ServerUrlDialog owner)
     {

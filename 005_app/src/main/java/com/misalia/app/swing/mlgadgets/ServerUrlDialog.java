@@ -32,10 +32,6 @@ public final class ServerUrlDialog extends ModelDialog implements ReadyCheck, co
 	final String defaultUrl;
 	/** 設定の読み書きをこのクラスが持つ既定値に関連付けるキー */
 	final String prefKey;
-	/** The model, the URL given and the key, under the names that the apply and reset commands read. */
-	final ServerUrlModel settings;
-	final String originalUrl;
-	final String preferenceKey;
 	/** ラベルなどの文字列リソース */
 	private final com.misalia.framework.ui.caption.CaptionBundle captions;
 	private final Class contextClass;
@@ -53,9 +49,6 @@ public final class ServerUrlDialog extends ModelDialog implements ReadyCheck, co
 		defaultValue = value;
 		captions = localizer.forBundle(Captions.class);
 		model = (ServerUrlModel) super.getModel();
-		settings = model;
-		originalUrl = url;
-		preferenceKey = k;
 		// This runs last because it reads captions and model, both assigned just above.
 		buildUi();
 	}

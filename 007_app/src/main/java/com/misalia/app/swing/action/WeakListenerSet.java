@@ -92,6 +92,14 @@ public final class WeakListenerSet implements VetoListener {
      * Vykoná všechny akce, které byly zaregistrovány v aktuální množině,
      * vždy na Swing threadu.
      */
+    public void notifyListeners() {
+        runOnEdt();
+    }
+
+    /**
+     * Vykoná všechny akce, které byly zaregistrovány v aktuální množině,
+     * vždy na Swing threadu (= runOnEdt, pod jménem, které volají modely panelů).
+     */
     public void runOnEdt() {
         // Na EDT se vše provede ihned, jinak se požadavek zařadí do fronty EDT.
         if (SwingUtilities.isEventDispatchThread()) {

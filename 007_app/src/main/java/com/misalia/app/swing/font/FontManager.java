@@ -219,4 +219,19 @@ public class FontManager {
     public void refreshLookAndFeel() {
         FlatLaf.updateUILater();
     }
+
+    /** Forgets the chosen font family (clearFontFamily), as 009's appearance page names it. */
+    public void resetFontFamily() {
+        clearFontFamily();
+    }
+
+    /** Chooses the font family (setDefaultFont), as 009's appearance page names it. */
+    public void setFontFamily(final String family, final boolean override) {
+        setDefaultFont(family, override);
+    }
+
+    /** Forgets the chosen font size (clearFontSize), as 009's appearance page names it. */
+    public void resetFontSize() {
+        clearFontSize();
+    }
 }

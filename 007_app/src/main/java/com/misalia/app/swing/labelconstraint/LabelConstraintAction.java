@@ -30,6 +30,12 @@ public final class LabelConstraintAction extends ActionBase {
         this.resources = resources;
     }
 
+    /** 009's member tree panel also hands its locale context, which the dialog does not need. */
+    public LabelConstraintAction(JFrame frame, PatternOwner owner, CaptionBundle captions,
+                                 String title, Translator resources, Object localeContext) {
+        this(frame, owner, captions, title, resources);
+    }
+
     @Override
     public void perform() {
         // The pattern model is fetched on every call, so each dialog edits the owner's current

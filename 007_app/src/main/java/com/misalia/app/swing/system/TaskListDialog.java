@@ -129,6 +129,13 @@ public final class TaskListDialog extends BaseDialog implements ActionListener
 	}
 
 	/**
+	 * Loads task list data into the table model (the name the system menu's settings action calls).
+	 */
+	public void reload() {
+		refresh();
+	}
+
+	/**
 	 * Loads the task list once before the dialog is shown, so it does not wait for the timer's
 	 * first reload.
 	 */

@@ -67,6 +67,11 @@ public abstract class EditorModel extends SettingsModel {
         markModified();
     }
 
+    /** Marks the object changed by an edit of one of its rows (= {@link #markEdited()}). */
+    public void fireModified() {
+        markEdited();
+    }
+
     /** The languages in which the editor's names are exported (the locales it edits). */
     public List<Locale> getSettings() {
         return Arrays.asList(getLocales());

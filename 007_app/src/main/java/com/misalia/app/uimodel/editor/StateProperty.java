@@ -135,6 +135,16 @@ public final class StateProperty<S> {
         return Equality.differ(oldValue, getValue());
     }
 
+    /** The name that the value-setting commands give {@link #setValue(Object, Object)}. */
+    public final void set(S newValue, Object newExtra) {
+        setValue(newValue, newExtra);
+    }
+
+    /** The name that the value-setting commands give {@link #getExtra()}: the key of the value. */
+    public final Object getKey() {
+        return getExtra();
+    }
+
     public void addListener(ChangeListener listener) {
         changeHandler.addListener(listener);
     }

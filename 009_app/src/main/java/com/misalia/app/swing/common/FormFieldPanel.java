@@ -94,6 +94,20 @@ public abstract class FormFieldPanel extends BaseGadget {
 
 
   /**
+   * Ordnet Titel, Inhalt und Fußzeile des Panels an (= {@link #layoutComponents()}).
+   */
+  protected final void initComponents() {
+    layoutComponents();
+  }
+
+  /**
+   * Ordnet Titel, Inhalt und Fußzeile des Panels an (= {@link #layoutComponents()}).
+   */
+  protected final void initLayout() {
+    layoutComponents();
+  }
+
+  /**
    * Ordnet Titel, Inhalt und Fußzeile des Panels an.
    */
   protected final void layoutComponents() {

@@ -33,6 +33,8 @@ final class SystemInfoDialog extends BaseDialog<SystemInfoModel> {
      * Package-visible so the two action classes can reach the source and swap in a new snapshot.
      */
     final SystemInfoSource infoSource;
+    /** The same source, under the name that 004's refresh action reads. */
+    final SystemInfoSource session;
     SystemEnvironment info;
     private final CaptionBundle captions;
 
@@ -60,6 +62,7 @@ final class SystemInfoDialog extends BaseDialog<SystemInfoModel> {
 
         super(frame, true, new SystemInfoModel(), captions);
         this.infoSource = infoSource;
+        this.session = infoSource;
         // Must be fetched before initLayout, because createInfoPanel calls fillFields, which reads
         // info.
         this.info = this.infoSource.getInfo();
@@ -111,6 +114,11 @@ final class SystemInfoDialog extends BaseDialog<SystemInfoModel> {
      * Updates the existing fields in place. It runs on construction and after each garbage-collect
      * or reload.
      */
+    /** Shows the current snapshot (= {@link #fillFields()}). */
+    final void refreshValues() {
+        fillFields();
+    }
+
     final void fillFields() {
 
         productName.setText(info.productName);

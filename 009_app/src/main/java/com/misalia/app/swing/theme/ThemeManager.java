@@ -74,7 +74,7 @@ public class ThemeManager {
    * Applies the specified UI theme.
    */
   @SneakyThrows
-  public void applyTheme(LookAndFeelTheme theme, JRootPane rootPane) {
+  public void applyTheme(LookAndFeelTheme theme, JRootPane rootPane) throws javax.swing.UnsupportedLookAndFeelException {
     UIManager.setLookAndFeel(theme.createLookAndFeel());
     applyPreferences();
     // The title bar colours are read from the new look and feel's defaults, so this must follow

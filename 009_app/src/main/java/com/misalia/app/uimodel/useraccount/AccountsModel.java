@@ -235,7 +235,7 @@ public final class AccountsModel extends FormGadgetBase
         this.accounts = accountsLoad.getAccounts();
         this.locales = accountsLoad.getLocales();
         this.publicKey = accountsLoad.getPublicKey();
-        this.settings = accountsLoad.getSettings();
+        this.settings = accountsLoad.getUserCounts();
         this.selectedAccountCode = accountsLoad.getSelectedAccountCode();
 
         this.setModified(false);

@@ -30,6 +30,8 @@ public class RetrieveUserAccountListTask extends ServerOperation {
     private Users credentials;
     private List<Locale> locales;
     private SessionDescriptor context;
+    /** The users that the licence grants for this month; 0 without a licence. */
+    private long licensedUsers;
 
     /**
      * Construct the task.
@@ -50,6 +52,20 @@ public class RetrieveUserAccountListTask extends ServerOperation {
         credentials = operations.getCredentials();
         context = service.getSessionDescriptor();
         locales = ServiceLocator.get(MasterService.class).getSupportedLocales();
+        licensedUsers = grantedUsers(service.getSystemRecord());
+    }
+
+    /** The users that the system's licence grants for the current month in its zone; 0 without a licence. */
+    private static long grantedUsers(final com.misalia.app.domain.system.model.SystemRecord record) {
+        final com.misalia.app.common.permission.PermissionCheckerFactory info =
+                record == null ? null : record.getPermissionCheckerFactory();
+        final String xml = info == null ? null : info.toXml();
+        if (xml == null || xml.trim().isEmpty()) {
+            return 0;
+        }
+        final com.misalia.app.common.contract.LicenseSystem licence = com.misalia.app.common.contract.LicenseSystem.parse(xml);
+        final java.time.YearMonth month = java.time.YearMonth.now(licence.getTimeZone().toZoneId());
+        return licence.getGrantedUsers(com.misalia.basis.time.calendar.MonthPeriod.of(month.getYear(), month.getMonthValue()));
     }
 
     public List<Locale> getLocales() {
@@ -76,5 +92,35 @@ public class RetrieveUserAccountListTask extends ServerOperation {
         return LocalizedTexts.of(new String[][] {
             { "en", "Retrieve User Account List" },
             { "ja", "ユーザアカウントリスト取得" } });
+    }
+
+    /** The licence's counts of user accounts by kind, as the 007 account manager shows them. */
+    public com.misalia.app.common.account.AccountSettings getSettings() {
+        return com.misalia.app.common.account.AccountSettings.of(credentials);
+    }
+
+    /** The count of user accounts, active and inactive (the 005 account list's user count); 0 before execute. */
+    public long getCreatedTime() {
+        return credentials == null ? 0 : credentials.countActive() + credentials.inactive;
+    }
+
+    /** The count of active user accounts (the 005 account list's active user count); 0 before execute. */
+    public long getModifiedTime() {
+        return credentials == null ? 0 : credentials.countActive();
+    }
+
+    /** The users that the licence grants for this month (the 005 account list's licensed user count); 0 without a licence. */
+    public long getExpiryTime() {
+        return licensedUsers;
+    }
+
+    /** The server's public key as a block of text; null before execute. */
+    public com.misalia.base.licensing.KeyBlock getKeyBlock() {
+        return publicKey == null ? null : new com.misalia.base.licensing.KeyBlock(publicKey);
+    }
+
+    /** The account service's descriptor of the session the list was read in. */
+    public com.misalia.basis.core.Identity getIdentity() {
+        return context;
     }
 }

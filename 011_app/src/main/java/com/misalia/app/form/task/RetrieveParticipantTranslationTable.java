@@ -20,7 +20,6 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * handle's own table is returned.
  */
 public
-final
 class      RetrieveParticipantTranslationTable
 extends     LockedEnvTask
 {

@@ -16,7 +16,7 @@ import com.misalia.basis.service.ServiceLocator;
 /**
  * Updates a custom translation table and reloads it for the given participant.
  */
-public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
+public class UpdateCustomTranslationTableTask extends LockedEnvTask {
 
 
     private ParticipantId participantId;

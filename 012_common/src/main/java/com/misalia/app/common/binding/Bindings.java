@@ -120,6 +120,11 @@ public class Bindings {
         UiModelBinder.bindComboBox(model, box, items);
     }
 
+    /** A combo box shows the items and the selection of the list (bind). */
+    public static void bindCombo(BindingNode model, JComboBox box, com.misalia.app.common.view.ItemSelection items) {
+        bind(model, box, items);
+    }
+
     /** A tree shows the nodes and the selection. */
     public static void bindTree(BindingNode model, JTree tree, SelectableTreeModel nodes) {
         UiModelBinder.bindTree(model, tree, nodes);

@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.ListSelection;
  *
  * @param <T> the type of the items.
  */
-public abstract class ItemSelection<T> extends ListSelection<T> implements ItemProvider<T> {
+public abstract class ItemSelection<T> extends ListSelection<T> implements ItemProvider<T>, FieldModel<T> {
 
     protected ItemSelection(UiModel owner, SingleSelectionListModel list) {
         super(owner, list);

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.ListBinding;
  * The items that a list source gives, with the selected one (see {@link ListBinding}): the
  * selection source that the participant screens' cell editors pick from.
  */
-public class SelectionHolder<T> extends ListBinding<T> implements SelectionSource<T> {
+public class SelectionHolder<T> extends ListBinding<T> implements SelectionSource<T>, ColumnSource<T> {
 
     public SelectionHolder(ListSource source) {
         super(source);

@@ -35,6 +35,11 @@ public interface ValueSource<T> extends ValueHolder<T>, TableSource<T> {
         return false;
     }
 
+    /** What the value's details are shown from (009's dimension panel: its member tree); none by default. */
+    default Object getDetail() {
+        return null;
+    }
+
     /** The key of the rows: while it stays equal, the rows made for it stay. */
     default Object getKey() {
         return createState();

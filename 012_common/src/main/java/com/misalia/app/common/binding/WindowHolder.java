@@ -10,7 +10,7 @@ import com.misalia.app.common.model.SelectionListener;
  * The items of a list with one selected, under the name the editors' list sources make it:
  * (owner, items, selected[, listener]) or (items). See {@link SelectableListModel}.
  */
-public class WindowHolder<T> extends SelectableListModel<T> {
+public class WindowHolder<T> extends SelectableListModel<T> implements com.misalia.app.common.ui.Rows<T> {
 
     public WindowHolder() {
         super();

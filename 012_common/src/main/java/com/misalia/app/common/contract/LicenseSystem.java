@@ -279,6 +279,24 @@ public class LicenseSystem {
     }
   }
 
+  /**
+   * @param period a month
+   * @return the users that the grant covering that month allows (unrestricted, common and
+   *     view-only); 0 when no grant covers it
+   */
+  public long getGrantedUsers(MonthPeriod period) {
+    RangeContract grant = null;
+    for (RangeContract candidate : grantsByPeriod.values()) {
+      if (candidate.startPeriod.compareTo(period) <= 0) {
+        grant = candidate;
+      }
+    }
+    if (grant == null || period.compareTo(grant.endPeriod) > 0) {
+      return 0;
+    }
+    return grant.getUnrestrictedUsers() + grant.getCommonUsers() + grant.getViewOnlyUsers();
+  }
+
   /** @return timezone */
   public TimeZone getTimeZone() {
     return initializedDate.getTimeZone();

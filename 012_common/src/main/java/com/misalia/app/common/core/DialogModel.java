@@ -10,4 +10,9 @@ public abstract class DialogModel extends UiModel {
 
     protected DialogModel() {
     }
+
+    /** Whether the model is busy (its root is disabled), as the system menu's actions read it. */
+    public boolean isLocked() {
+        return isDisabled();
+    }
 }

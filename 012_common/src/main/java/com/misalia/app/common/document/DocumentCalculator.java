@@ -1,9 +1,13 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.expression.Expression;
+import com.misalia.app.common.dimension.model.DimensionOptions;
 import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.localledger.LedgerSpec;
+import com.misalia.app.common.localledger.LedgerTransaction;
+import com.misalia.app.common.localledger.LoadingTransaction;
 import com.misalia.app.common.localledger.LedgerView;
 import com.misalia.app.common.localledger.LedgerView2;
 import com.misalia.app.common.textexp.EvalEnvironment;
@@ -28,6 +32,8 @@ public final class DocumentCalculator {
 	private final Expression expression;
 	private final Map<DocumentSheet, LedgerSpec> sheets;
 	private Locale locale = Locale.getDefault();
+	/** The transaction whose ledger set calculate(DocumentCatalog) lays the document out over. */
+	private LoadingTransaction transaction;
 
 	/**
 	 * @param members the member of each dimension that the document is calculated for; every
@@ -43,6 +49,22 @@ public final class DocumentCalculator {
 		this.members = definition.resolveLabels(members);
 		this.sheets = definition.evaluateSheets(ledgers, this.members, definition.getLabelValue(),
 				definition.getSourceLabels(), sheet -> true, expression);
+	}
+
+	/**
+	 * Lays the definition out for the participant's keys (range) with the dimension's keys, against
+	 * what the application of the transaction (one that ChangeEvent.readTransaction opens) calculates
+	 * its documents with, and adds the document's lines to the transaction's ledger set, which is
+	 * then to be loaded before calculate(DocumentCatalog) runs. The application's dimension options
+	 * (null where it has none) change nothing: the definition says how its values add up.
+	 */
+	public DocumentCalculator(final DocumentDefinition definition, final LedgerTransaction transaction,
+			final ResponsibilityKeys dimension, final ResponsibilityKeys range, final DimensionOptions options) {
+		this(definition, ((LoadingTransaction) transaction).getEnvironment().getLedgers(), range.combine(dimension).toTuple(),
+				((LoadingTransaction) transaction).getEnvironment().getEnvironment(),
+				((LoadingTransaction) transaction).getEnvironment().getExpression());
+		this.transaction = (LoadingTransaction) transaction;
+		this.transaction.getLedgerSet().addLines(getLines());
 	}
 
 	DocumentDefinition getDefinition() {
@@ -83,13 +105,8 @@ public final class DocumentCalculator {
 	 * @return the ledger cells that the document's formulas wrote, in document order
 	 */
 	public List<LedgerView> calculate(final LedgerView2 ledger) {
-		final DocumentModel model = new DocumentModel(definition, ledger, members, environment, ValueLookup.IDENTITY, sheets,
-				expression);
-		model.setLocale(locale);
+		final DocumentModel model = recalculate(ledger);
 		final CellMatrix matrix = model.getCellMatrix();
-		// a batch that opens and closes at once runs the recalculation to its fixed point
-		matrix.onBegin();
-		matrix.onCommit();
 
 		final List<LedgerView> cells = new ArrayList<>();
 		for (final ColumnRow row : model.getRowAxis().getColumnRows()) {
@@ -103,5 +120,32 @@ public final class DocumentCalculator {
 			}
 		}
 		return cells;
+	}
+
+	/**
+	 * Lays the document out over the loaded ledger set of the transaction and recalculates it; the
+	 * catalog records the document.
+	 *
+	 * @return the nodes of the document: its column axis, then its row axis
+	 */
+	public List<DocumentNode> calculate(final DocumentCatalog catalog) {
+		final DocumentModel model = recalculate(transaction.getLedgerSet());
+		final List<DocumentNode> nodes = new ArrayList<>();
+		nodes.add(model.getColumnAxis());
+		nodes.add(model.getRowAxis());
+		catalog.add(definition, nodes);
+		return nodes;
+	}
+
+	/** The document laid out over the ledger set, recalculated. */
+	private DocumentModel recalculate(final LedgerView2 ledger) {
+		final DocumentModel model = new DocumentModel(definition, ledger, members, environment, ValueLookup.IDENTITY, sheets,
+				expression);
+		model.setLocale(locale);
+		final CellMatrix matrix = model.getCellMatrix();
+		// a batch that opens and closes at once runs the recalculation to its fixed point
+		matrix.onBegin();
+		matrix.onCommit();
+		return model;
 	}
 }

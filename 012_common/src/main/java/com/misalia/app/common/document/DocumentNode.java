@@ -19,7 +19,7 @@ import java.util.Objects;
  * <li>親に問い合わせる値（大きさ、行、タイトル、開始・終端位置）は、上書きしなければ親の値になります。</li>
  * </ul>
  */
-abstract class DocumentNode implements DocumentElement {
+public abstract class DocumentNode implements DocumentElement {
 
 	/** 親ノード。根では null。 */
 	private final DocumentNode parent;

@@ -106,6 +106,15 @@ public final class ParameterSpec implements com.misalia.app.common.settings.Para
 		memberListSpec.setExpression(filter);
 	}
 
+	/** The member list expression, as the Contributor's parameter panel edits it (= getFilter). */
+	public com.misalia.app.common.dimension.expression.Expression getExpression() {
+		return getFilter();
+	}
+
+	public void setExpression(com.misalia.app.common.dimension.expression.Expression expression) {
+		setFilter((com.misalia.app.common.dimension.expression.MemberListExpression) expression);
+	}
+
 	public com.misalia.basis.label.Label getItemKey() {
 		return memberListSpec.getMemberListLabel();
 	}

@@ -255,6 +255,21 @@ public final class SimpleDocumentSpec implements WatermarkDocument, com.misalia.
 	}
 
 	@Override
+	public com.misalia.basis.model.dimension.DimensionName getDimensionName() {
+		return sourceLedger == null ? null : new com.misalia.basis.model.dimension.DimensionName(sourceLedger);
+	}
+
+	@Override
+	public void setDimensionName(com.misalia.basis.model.dimension.DimensionName ledger) {
+		sourceLedger = ledger == null ? null : ledger.label();
+	}
+
+	@Override
+	public Section getSection(com.misalia.basis.model.dimension.DimensionName dimension) {
+		return getOrCreateDimensionAssignment(dimension.label());
+	}
+
+	@Override
 	public DocumentState getState() {
 		return new DocumentState(toText());
 	}

@@ -174,7 +174,9 @@ public final class ValueSpec implements com.misalia.app.common.spec.WatermarkSpe
 	@Description(value = "ja;\u66f8\u5f0f;en;format")
 	@Persistent(value = false)
 	public com.misalia.basis.format.FormatSpec getFormat() {
-		return com.misalia.basis.format.FormatSpec.of(format);
+		// Held as a FormatSpec from the first read on, so each read gives the same instance.
+		format = com.misalia.basis.format.FormatSpec.of(format);
+		return (com.misalia.basis.format.FormatSpec) format;
 	}
 
 	@Description(value = "ja;\u7b26\u53f7\u8868\u793a\u30bf\u30a4\u30d7;en;sign type")

@@ -33,4 +33,16 @@ public interface WatermarkDocument {
 
     /** The spec's state now, to compare with a later one or to build a copy from. */
     DocumentState getState();
+
+    /** The ledger that the spec's dimensions are taken from, or null. */
+    com.misalia.basis.model.dimension.DimensionName getDimensionName();
+
+    void setDimensionName(com.misalia.basis.model.dimension.DimensionName ledger);
+
+    /** The assignment of the dimension, made when the spec has none yet. */
+    Section getSection(com.misalia.basis.model.dimension.DimensionName dimension);
+
+    /** Drops what the spec derived from its assignments; a simple spec derives nothing. */
+    default void reset() {
+    }
 }

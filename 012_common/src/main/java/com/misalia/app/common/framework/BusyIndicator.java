@@ -11,4 +11,9 @@ public interface BusyIndicator extends Notifier {
     void start();
 
     void stop();
+
+    /** Switches the framework's busy indication ({@link FrameworkSettings#setEnabled(boolean)}). */
+    static void setBusy(boolean value) {
+        FrameworkSettings.setEnabled(value);
+    }
 }

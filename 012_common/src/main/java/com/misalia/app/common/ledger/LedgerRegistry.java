@@ -165,6 +165,28 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
       return label == null ? null : getDimension(label, throwOnFail);
    }
 
+   /** The ledgers, by name, as the simple form editor offers them as the spec's source ledger. */
+   public List<com.misalia.basis.model.dimension.DimensionName> getDimensionNames() {
+      final List<com.misalia.basis.model.dimension.DimensionName> names = new java.util.ArrayList<>();
+      for (LedgerMetadata ledger : getLedgers()) {
+         names.add(new com.misalia.basis.model.dimension.DimensionName(ledger.label()));
+      }
+      return names;
+   }
+
+   /** The dimensions that the named ledger uses, or null when there is no such ledger (getAxis). */
+   public com.misalia.app.common.settings.MemberSelection getMemberSelection(com.misalia.basis.model.dimension.DimensionName ledger) {
+      final LedgerMetadata axis = ledger == null ? null : getAxis(ledger.label());
+      if (axis == null) {
+         return null;
+      }
+      final List<com.misalia.basis.model.dimension.DimensionName> names = new java.util.ArrayList<>();
+      for (Label member : axis.getMembers()) {
+         names.add(new com.misalia.basis.model.dimension.DimensionName(member));
+      }
+      return new com.misalia.app.common.settings.MemberSelection(names);
+   }
+
    /** The ledger of the label, as the import tab resolves its target ledger; null for none (getLedger). */
    public com.misalia.app.common.catalog.LedgerSpec findLedger(Label ledger) {
       return ledger == null ? null : getLedger(ledger);
@@ -251,6 +273,17 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
    /** The dimension that the reference names, as a parameter's target shows it (getDimension). */
    public Dimension2 find(com.misalia.basis.data.types.Reference reference, boolean throwOnFail) {
       return getDimension(reference == null ? null : Label.of(reference), throwOnFail);
+   }
+
+   /** The dimension of the label, as a parameter's panel resolves its dimension key (getDimension). */
+   public Dimension2 findDimension(Label label, boolean throwOnFail) {
+      return getDimension(label, throwOnFail);
+   }
+
+   /** The categories that a parameter may take its values from: the dimensions, by label (getDimensionMap). */
+   @SuppressWarnings({"unchecked", "rawtypes"})
+   public java.util.Map<Label, com.misalia.basis.data.model.ItemGroup> getCategories() {
+      return (java.util.Map) getDimensionMap();
    }
 
    /** The dimensions that a parameter's target may name, as its list offers them (getDimensions). */

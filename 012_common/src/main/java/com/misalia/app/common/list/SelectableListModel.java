@@ -73,6 +73,11 @@ public class SelectableListModel<T> extends AbstractListModel implements SingleS
 		applySelectedIndex(index);
 	}
 
+	/** Whether the list shown may not be changed (a {@link com.misalia.app.common.model.ReadOnlyListModel}). */
+	public boolean isReadOnly() {
+		return delegate instanceof com.misalia.app.common.model.ReadOnlyListModel;
+	}
+
 	public boolean isUpdating() {
 		return updating;
 	}

@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * The key of an edition of an application's ledgers; equal labels name the same edition.
  */
-public final class EditionKey implements Labeled, LocalizedText, Serializable, EditionData {
+public final class EditionKey implements Labeled, LocalizedText, Serializable, EditionData, Comparable<EditionKey> {
 
     /** The public edition, the one published to every user. */
     public static final EditionKey PUBLIC = of("PUBLIC");
@@ -142,5 +142,11 @@ public final class EditionKey implements Labeled, LocalizedText, Serializable, E
     @Override
     public String toString() {
         return label.toString();
+    }
+
+    /** Orders keys by their text (the edition screens list editions so). */
+    @Override
+    public int compareTo(final EditionKey other) {
+        return toString().compareTo(other.toString());
     }
 }

@@ -228,6 +228,14 @@ public class ButtonBar extends JPanel {
         panel.add(component);
     }
 
+    /** Where an item between the buttons goes: with the buttons (a spacer between them). */
+    public static final ButtonAlignment SPACER = SPACER_SLOT;
+
+    /** Adds a component (a button, a strut) to the bar where the alignment says. */
+    public void addItem(Component component, ButtonAlignment align) {
+        addComponent(component, align);
+    }
+
     /** 005's placement of a component beside the buttons. */
     public void addComponent(Component component, BarPosition position) {
         addComponent(component, position.alignment());
@@ -378,6 +386,11 @@ public class ButtonBar extends JPanel {
 
     public JButton attachTo(Object windowOrAction) {
         return install(windowOrAction);
+    }
+
+    /** The action that goes on the OK button (= {@link #install(Object)}). */
+    public JButton setButtonBar(Object action) {
+        return install(action);
     }
 
     public JButton registerWindow(Window window) {

@@ -23,6 +23,18 @@ implements ClipboardOwner, com.misalia.framework.ui.command.Command
     protected final BusyIndicator settings;
     /** The same indicator, under the name that the candidate editor's copy hands its writer. */
     protected final BusyIndicator options;
+    /** The same indicator, under the name that the translation tables' copy hands its writer. */
+    protected final BusyIndicator format;
+    /** The same indicator, under the name that the account list's copy hands its exporter. */
+    protected final BusyIndicator service;
+
+    /**
+     * A copy that reports to what the screen hands it (a task service or a message handler; see
+     * {@link ClipboardWorker}); a busy indicator is taken as it is by the other constructor.
+     */
+    public ClipboardCopyAction(Clipboard clipboard, Object reporter) {
+        this(clipboard, ClipboardWorker.indicatorOf(reporter));
+    }
 
     public ClipboardCopyAction(
             Clipboard     clipboard, 
@@ -34,6 +46,8 @@ implements ClipboardOwner, com.misalia.framework.ui.command.Command
         this.configuration = progressTracker;
         this.settings = progressTracker;
         this.options = progressTracker;
+        this.format = progressTracker;
+        this.service = progressTracker;
     }
     
     @Override

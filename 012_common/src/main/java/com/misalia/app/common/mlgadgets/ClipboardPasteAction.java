@@ -10,7 +10,39 @@ import com.misalia.app.common.list.UiModel;
  */
 public abstract class ClipboardPasteAction extends ClipboardWorker {
 
+    /** The clipboard's text as it was when this paste ran (null when it held none), for the task that imports it. */
+    protected String pastedData;
+
+    /** The same text, under the name that the account list's paste hands its import job. */
+    protected String content;
+
     protected ClipboardPasteAction(Clipboard clipboard, UiModel model, Object reporter) {
         super(clipboard, model, indicatorOf(reporter));
+    }
+
+    /** Reads the clipboard's text before the paste's task is made (a paste that reads it through a handler reads it there). */
+    @Override
+    protected void doExecute() {
+        if (!(createRecordHandler() instanceof com.misalia.basis.util.csv.CsvHandler)) {
+            pastedData = readText();
+            content = pastedData;
+        }
+        super.doExecute();
+    }
+
+    private String readText() {
+        try (java.io.Reader reader = FormUtil.readClipboard(clipboard, null == progress ? Notifier.DEFAULT : progress)) {
+            if (null == reader) {
+                return null;
+            }
+            final StringBuilder text = new StringBuilder();
+            final char[] buffer = new char[4096];
+            for (int count = reader.read(buffer); count >= 0; count = reader.read(buffer)) {
+                text.append(buffer, 0, count);
+            }
+            return text.toString();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -153,6 +153,8 @@ public abstract class ClipboardWorker extends Executable implements com.misalia.
             ((Executable) task).execute();
         } else if (task instanceof Runnable) {
             ((Runnable) task).run();
+        } else if (task instanceof com.misalia.basis.util.job.Job) {
+            ((com.misalia.basis.util.job.Job) task).start();
         }
     }
 

@@ -5,6 +5,7 @@ import javax.swing.ListCellRenderer;
 
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.ObservableTreeModel;
+import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;
 
@@ -15,6 +16,11 @@ public class ColumnEditor extends BaseCellEditor {
 
     public ColumnEditor(JFrame frame, BindingNode actionContext, ItemBinding binding, Object context) {
         super(frame, actionContext, binding, context);
+    }
+
+    /** The editor over the column's choices (see {@link com.misalia.app.common.binding.ColumnSource}). */
+    public ColumnEditor(JFrame frame, BindingNode actionContext, SingleSelectionListModel choices, Object context) {
+        super(frame, actionContext, choices, context);
     }
 
     public ColumnEditor(JFrame frame, BindingNode actionContext, ItemBinding binding, Object context,

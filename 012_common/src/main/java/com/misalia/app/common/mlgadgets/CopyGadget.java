@@ -1,5 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
+import com.misalia.app.common.framework.BusyIndicator;
+
 import java.awt.datatransfer.Clipboard;
 
 /**
@@ -9,7 +11,11 @@ import java.awt.datatransfer.Clipboard;
  */
 public abstract class CopyGadget extends ClipboardCopyAction {
 
+    /** Where the copy reports to, under the name that the dimension screen's copy reads. */
+    protected final BusyIndicator status;
+
     protected CopyGadget(Clipboard clipboard, Object reporter) {
         super(clipboard, ClipboardWorker.indicatorOf(reporter));
+        this.status = progressTracker;
     }
 }

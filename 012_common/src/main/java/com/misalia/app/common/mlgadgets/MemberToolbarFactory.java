@@ -1,6 +1,11 @@
 package com.misalia.app.common.mlgadgets;
 
+import java.util.List;
+
+import javax.swing.Action;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
 import com.misalia.basis.content.items.Labelled;
@@ -24,6 +29,19 @@ public class MemberToolbarFactory extends LayoutUtils {
 
     public static JPanel createToolbar(Object resources, BindingNode node, Labelled target) {
         return createForm(resources, node, target);
+    }
+
+    /** The component's popup menu offers the actions; with none it has no popup menu. */
+    public static void attachPopupMenu(JComponent component, List<? extends Action> actions) {
+        if (actions.isEmpty()) {
+            component.setComponentPopupMenu(null);
+            return;
+        }
+        JPopupMenu menu = new JPopupMenu();
+        for (Action action : actions) {
+            menu.add(action);
+        }
+        component.setComponentPopupMenu(menu);
     }
 
     /** Selects the model's row in the table, or clears the selection for a negative row. */

@@ -134,6 +134,11 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 	}
 
 	/** The comment dialog's name for {@link #getModel()}. */
+	/** The model of the dialog (getModel). */
+	public final M getFormModel() {
+		return getModel();
+	}
+
 	public final M getDialogModel() {
 		return this.model;
 	}
@@ -186,6 +191,10 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 	}
 
 	protected ButtonBar getControls() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getFooter() {
 		return getButtonPanel();
 	}
 
@@ -253,6 +262,11 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 	/** The locale context that the dialog's tables and printouts show their texts in. */
 	public LocaleContext getDisplayLocale() {
 		return getLocaleContext();
+	}
+
+	/** The locale context, under the name that the contributor's dialogs hand their tables. */
+	protected LocaleContext getSelectionListener() {
+		return getSettings();
 	}
 
 	protected LocaleContext getSettings() {

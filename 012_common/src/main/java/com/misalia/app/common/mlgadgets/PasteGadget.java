@@ -2,6 +2,7 @@ package com.misalia.app.common.mlgadgets;
 
 import java.awt.datatransfer.Clipboard;
 
+import com.misalia.app.common.framework.BusyIndicator;
 import com.misalia.app.common.list.UiModel;
 
 /**
@@ -10,7 +11,11 @@ import com.misalia.app.common.list.UiModel;
  */
 public abstract class PasteGadget extends ClipboardWorker {
 
+    /** Where the paste reports to, under the name that the dimension screen's paste reads. */
+    protected final BusyIndicator status;
+
     protected PasteGadget(Clipboard clipboard, UiModel model, Object reporter) {
         super(clipboard, model, indicatorOf(reporter));
+        this.status = progress;
     }
 }

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.BooleanProperty;
 /**
  * A flag of a model under the name that some screens use for {@link BooleanProperty}.
  */
-public abstract class AbstractBooleanModel extends BooleanProperty {
+public abstract class AbstractBooleanModel extends BooleanProperty implements BooleanModel {
 
     protected AbstractBooleanModel(UiModel owner) {
         super(owner);

@@ -19,4 +19,9 @@ public abstract class AbstractTextModel<T> extends AbstractValueSource<T> implem
     protected AbstractTextModel(UiModel parent) {
         super(parent);
     }
+
+    /** The value as its field reads it (= {@link #getValue()}). */
+    public Object readValue() {
+        return getValue();
+    }
 }

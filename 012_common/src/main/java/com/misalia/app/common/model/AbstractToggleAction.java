@@ -8,4 +8,12 @@ public abstract class AbstractToggleAction extends ToggleAction {
 
 	protected AbstractToggleAction() {
 	}
+
+	/**
+	 * Nothing by default: a toggle that does its work where the value is set (setEnabled)
+	 * overrides that instead.
+	 */
+	@Override
+	protected void apply(boolean ok) {
+	}
 }

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.SourceBinding;
  *
  * @param <T> the type of the row objects.
  */
-public class CachedTableModel<T> extends SourceBinding<T> {
+public class CachedTableModel<T> extends SourceBinding<T> implements com.misalia.framework.base.model.Model {
 
     public CachedTableModel(TableSource<T> source) {
         super(source);

@@ -19,6 +19,22 @@ public class ListModelAdapter<T> extends ListBackedModel<T>
         super();
     }
 
+    /**
+     * The items of another list with its selection; a selection made here is made there too, so
+     * that list's listeners are told of it.
+     */
+    public ListModelAdapter(com.misalia.app.common.ui.Rows<T> rows) {
+        super(null, itemsOf(rows), rows.getSelectedItem(), (index, item) -> rows.setSelectedItem(item));
+    }
+
+    private static List<Object> itemsOf(javax.swing.ListModel<?> rows) {
+        List<Object> items = new java.util.ArrayList<Object>(rows.getSize());
+        for (int i = 0; i < rows.getSize(); i++) {
+            items.add(rows.getElementAt(i));
+        }
+        return items;
+    }
+
     public ListModelAdapter(List list) {
         super(list);
     }

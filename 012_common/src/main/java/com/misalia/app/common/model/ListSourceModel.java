@@ -8,7 +8,7 @@ import javax.swing.ListModel;
 /**
  * The list model of the items that a list source gives (see {@link ListBinding}).
  */
-public class ListSourceModel<T> extends ListBinding<T> implements ListSource {
+public class ListSourceModel<T> extends ListBinding<T> implements ListSource, com.misalia.app.common.models.RowsModel<T>, com.misalia.app.common.ui.ItemSource<T> {
 
     private final ListSource source;
 

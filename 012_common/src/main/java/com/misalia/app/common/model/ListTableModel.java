@@ -24,4 +24,20 @@ public class ListTableModel<T> extends ListDataSource<T> {
             SelectionListener<T> selectionListener) {
         super(model, rows, columns, selectionListener);
     }
+
+    /** The rows of a list handled as the kind of rows says (the translation table editors' name of the row mode). */
+    public ListTableModel(UiModel model, List<T> rows, com.misalia.app.common.models.DimensionDialog kind,
+            TableColumnSpec<T> columns, SelectionListener<T> selectionListener) {
+        super(model, rows, kind.getRowMode(), columns, selectionListener);
+    }
+
+    /**
+     * A table with no rows yet, whose new rows the provider would give (the translation table
+     * editors' table while no table is loaded).
+     */
+    public ListTableModel(UiModel model, com.misalia.basis.util.collections.Provider<T> newRows,
+            com.misalia.app.common.models.DimensionDialog kind, TableColumnSpec<T> columns,
+            SelectionListener<T> selectionListener) {
+        super(model, new java.util.ArrayList<T>(), kind.getRowMode(), columns, selectionListener);
+    }
 }

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.PropertyOwner;
  * The base of the settings and editor models (the name that the Contributor and Browser screens use for {@link PropertyOwner}).
  * It is a {@link UiModel}, the other name of the same base, which the settings' bindings take as their owner.
  */
-public abstract class SettingsModel extends UiModel {
+public abstract class SettingsModel extends com.misalia.app.common.binding.BaseModel implements com.misalia.framework.base.model.Model {
 
     protected SettingsModel() {
         super();
@@ -95,6 +95,22 @@ public abstract class SettingsModel extends UiModel {
         addChild(cache);
     }
 
+    /** Registers a list model made for this model, so that this model's changes reach it (= addChild). */
+    protected void registerListModel(com.misalia.framework.ui.binding.BindingNode model) {
+        addChild(model);
+    }
+
+    /** The key that this model follows: the scope that it was made with, as a {@link ValueHolder}. */
+    @SuppressWarnings("unchecked")
+    public ValueHolder<Object> getKeyHolder() {
+        return (ValueHolder<Object>) getTargetSpecifier();
+    }
+
+    /** Tells the views to read the model again (= {@link #fireChanged()}). */
+    public void updateView() {
+        fireChanged();
+    }
+
     /** Tells the views that the settings changed (= {@link #fireChanged()}). */
     public void fireStateChanged() {
         fireChanged();
@@ -108,5 +124,27 @@ public abstract class SettingsModel extends UiModel {
     /** Whether the settings hold changes that are not saved (= {@link #isModified()}). */
     public boolean hasUnsavedChanges() {
         return isModified();
+    }
+
+    /** The model's selection changed: its views are told as of any change. */
+    protected void fireSelectionChanged() {
+        fireChanged();
+    }
+
+    /** Whether the model's actions may run now: while it may be edited. */
+    public boolean isAllowed() {
+        return canEdit();
+    }
+
+    /** Whether the model may be changed now (= {@link #canEdit()}). */
+    public boolean canModify() {
+        return canEdit();
+    }
+
+
+    /** The bus that the model's requests go to, as the 007 editors name it; null without one. */
+    public com.misalia.client.session.TaskFactory getTaskFactory() {
+        final Object service = getService();
+        return service instanceof com.misalia.client.session.TaskFactory ? (com.misalia.client.session.TaskFactory) service : null;
     }
 }

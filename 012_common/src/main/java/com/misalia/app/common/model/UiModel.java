@@ -36,4 +36,24 @@ public abstract class UiModel extends PropertyOwner {
     protected UiModel(PropertyOwner parent, ModelContext context, ExceptionHandler handler) {
         super(parent, context, null);
     }
+
+    /** Whether the model may be changed now (= {@link #isEditable()}). */
+    public boolean isActive() {
+        return isEditable();
+    }
+
+    /** Makes the node a child of this model, so that it follows its changes (= addChild). */
+    protected void attach(com.misalia.framework.ui.binding.BindingNode node) {
+        addChild(node);
+    }
+
+    /** Makes the holder of one of this model's lists a child of this model (= addChild). */
+    protected void addHolder(com.misalia.framework.ui.binding.BindingNode holder) {
+        addChild(holder);
+    }
+
+    /** The state that this model follows: its scope, read anew on each call. */
+    public com.misalia.app.common.ui.StateChannel<Object> getStateChannel() {
+        return () -> null == getTargetSpecifier() ? null : getTargetSpecifier().getTarget();
+    }
 }

@@ -15,6 +15,11 @@ public final class OptionId implements Serializable {
         this.text = text;
     }
 
+    /** The id written as the text (see {@link #toString()}), or null for a null text. */
+    public static OptionId parse(String text) {
+        return null == text ? null : DEFAULT.text.equals(text) ? DEFAULT : new OptionId(text);
+    }
+
     @Override
     public boolean equals(Object obj) {
         return obj instanceof OptionId && ((OptionId) obj).text.equals(this.text);

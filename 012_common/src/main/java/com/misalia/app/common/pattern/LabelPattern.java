@@ -4,7 +4,7 @@ package com.misalia.app.common.pattern;
  * A rule of a translation table as the table editor shows it: the code before translation (the pre
  * pattern) and the code it translates to (the post pattern).
  */
-public interface LabelPattern {
+public interface LabelPattern extends com.misalia.app.common.data.TableRow {
 
     String getSourceCode();
 

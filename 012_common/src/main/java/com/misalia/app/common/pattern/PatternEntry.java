@@ -22,4 +22,13 @@ public final class PatternEntry {
     public void setValue(final String value) {
         this.value = value;
     }
+
+    /** The pattern's text (= {@link #getValue()}). */
+    public String getText() {
+        return getValue();
+    }
+
+    public void setText(final String text) {
+        setValue(text);
+    }
 }

@@ -48,6 +48,15 @@ public final class PatternList {
     }
 
     /** The patterns, in their order; the editor adds, edits and removes rows in place. */
+    /** Whether the patterns are in force (= {@link #isEnabled()}). */
+    public boolean isActive() {
+        return isEnabled();
+    }
+
+    public void setActive(final boolean active) {
+        setEnabled(active);
+    }
+
     public ItemList<PatternEntry> getEntries() {
         return entries;
     }

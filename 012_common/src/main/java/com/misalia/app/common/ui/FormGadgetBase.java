@@ -26,6 +26,32 @@ public abstract class FormGadgetBase extends PropertyOwner implements com.misali
         super(parent, context, scope);
     }
 
+    /**
+     * The application of the session that the model works in (009's screens): that of the model
+     * above it, none at the top.
+     */
+    public com.misalia.app.domain.model.core.AppId getSession() {
+        return getParent() instanceof FormGadgetBase ? ((FormGadgetBase) getParent()).getSession() : null;
+    }
+
+    /**
+     * The command bus that the model's requests run through (009's notice screens load through
+     * it): that of the model or of the nearest model above it that has one.
+     */
+    public com.misalia.client.command.CommandBus getFormModel() {
+        for (com.misalia.app.common.list.UiModel model = this; model != null; model = model.getParent()) {
+            if (model instanceof com.misalia.client.command.CommandBusProvider) {
+                return ((com.misalia.client.command.CommandBusProvider) model).getCommandBus();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the model may not be changed now: while it is locked (009's display toggles). */
+    public boolean isReadOnly() {
+        return isLocked();
+    }
+
     /** Whether the model may be worked on now: while it is editable. */
     public boolean isAvailable() {
         return isEditable();

@@ -10,7 +10,7 @@ import com.misalia.app.common.model.SelectionListener;
  * The items of a list with one selected, for a list or combo box; the listener is told each
  * selection: a {@link ListModelAdapter} under another name.
  */
-public class ItemSelectionModel<T> extends ListModelAdapter<T> {
+public class ItemSelectionModel<T> extends ListModelAdapter<T> implements com.misalia.app.common.view.ItemSelection<T> {
 
     public ItemSelectionModel() {
         super();
@@ -18,6 +18,15 @@ public class ItemSelectionModel<T> extends ListModelAdapter<T> {
 
     public ItemSelectionModel(List list) {
         super(list);
+    }
+
+    /**
+     * The items of the list, none selected; where the list is an ItemList, it keeps each
+     * selection as its selected item.
+     */
+    public ItemSelectionModel(UiModel model, List list) {
+        super(model, list, null, list instanceof com.misalia.basis.util.collection.ItemList
+                ? (index, item) -> ((com.misalia.basis.util.collection.ItemList<T>) list).setSelectedItem(item) : null);
     }
 
     public ItemSelectionModel(UiModel model, List list, T selection) {

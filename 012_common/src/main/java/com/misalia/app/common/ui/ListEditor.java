@@ -8,7 +8,7 @@ import com.misalia.app.common.list.ListSource;
  *
  * @param <T> the type of the items.
  */
-public class ListEditor<T> extends ListBinding<T> {
+public class ListEditor<T> extends ListBinding<T> implements com.misalia.framework.ui.model.MenuHost {
 
     public ListEditor(ListSource source) {
         super(source);

@@ -12,4 +12,9 @@ public class ListModelHolder<T> extends ListBinding<T> {
     public ListModelHolder(ListSource source) {
         super(source);
     }
+
+    /** Selects the item in the list (= setSelectedItem). */
+    public void select(T item) {
+        setSelectedItem(item);
+    }
 }

@@ -14,6 +14,11 @@ public interface ListSupplier<T> extends ListSource<T> {
     }
 
     default Object getItems() {
+        return get();
+    }
+
+    /** The key under the name that the period unit editor's list suppliers give it. */
+    default Object get() {
         return getSelectedValue();
     }
 }

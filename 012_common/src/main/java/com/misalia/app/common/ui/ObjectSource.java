@@ -13,7 +13,7 @@ import com.misalia.app.common.model.SelectionListener;
  *
  * @param <T> the type of the row objects.
  */
-public class ObjectSource<T> extends ListDataSource<T> {
+public class ObjectSource<T> extends ListDataSource<T> implements Source<T> {
 
     public ObjectSource(UiModel model, List<T> rows, RowMode rowMode, TableColumnSpec<T> columns,
             SelectionListener<T> selectionListener) {

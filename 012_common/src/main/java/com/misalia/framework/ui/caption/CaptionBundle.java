@@ -20,7 +20,8 @@ import java.util.Locale;
  * {@link CaptionList} over the context; the bindings of the screens take it as their
  * {@link MessageSource} and listen to its {@link #getDocument() document} for locale changes.
  */
-public class CaptionBundle implements MessageSource {
+public class CaptionBundle implements MessageSource, com.misalia.core.model.resource.Messages,
+        com.misalia.core.runtime.context.MessageBundle {
 
     private final Class<?> bundleClass;
     private final LocaleContext context;

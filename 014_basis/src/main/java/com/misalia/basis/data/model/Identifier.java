@@ -15,7 +15,7 @@ import com.misalia.basis.label.LocalizedString;
  * name that the form and document designers give a {@link Label}, which implements it. The static
  * helpers are Label's own look-ups under those screens' names.
  */
-public interface Identifier extends Labeled {
+public interface Identifier extends Labeled, com.misalia.basis.data.label.LabeledValue {
 
     /** Orders labeled things by their labels. */
     Comparator<Labeled> COMPARATOR = Label.COMPARATOR;

@@ -20,6 +20,11 @@ public final class LabelText implements Serializable {
     }
 
     /** The label text of the given text, or null for null. */
+    /** The label text of the text typed in a label cell (= {@link #of(String)}). */
+    public static LabelText create(String text) {
+        return of(text);
+    }
+
     public static LabelText of(String text) {
         return text == null ? null : new LabelText(text);
     }

@@ -44,6 +44,11 @@ public interface Localizer {
         return getCaptions(bundleClass);
     }
 
+    /** The locale that texts with values (dates, numbers) are formatted in (= {@link #getLocale()}). */
+    default Locale getFormatLocale() {
+        return getLocale();
+    }
+
     /** Shows the texts in the JVM's default locale. */
     default void useDefaultLocale() {
         setLocale(Locale.getDefault());

@@ -1,12 +1,12 @@
 package com.misalia.basis.model.dimension;
 
+import com.misalia.basis.label.Labeled;
+
 import java.io.Serializable;
 
 /**
- * What the server tells of a dimension of an application: its label.
+ * What the server tells of a dimension of an application, or of a translation table that maps
+ * one: its label.
  */
-public interface DimensionInfo extends Serializable {
-
-    /** The label of the dimension. */
-    String label();
+public interface DimensionInfo extends Serializable, Labeled {
 }

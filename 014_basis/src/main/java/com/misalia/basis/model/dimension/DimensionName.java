@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * The name of a dimension, as a document's section names the dimension it lists.
  */
-public final class DimensionName implements Labeled, Serializable {
+public final class DimensionName implements Labeled, Serializable, Comparable<DimensionName> {
 
     /** The name in the given names that equals the given one, or null. */
     public static DimensionName find(Collection<? extends DimensionName> names, DimensionName name) {
@@ -46,5 +46,11 @@ public final class DimensionName implements Labeled, Serializable {
     @Override
     public String toString() {
         return String.valueOf(label);
+    }
+
+    /** Names sort as their labels do. */
+    @Override
+    public int compareTo(DimensionName other) {
+        return Label.COMPARATOR.compare(label, other.label);
     }
 }

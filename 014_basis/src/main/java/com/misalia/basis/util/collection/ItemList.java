@@ -7,6 +7,9 @@ import java.util.ArrayList;
  */
 public class ItemList<T> extends ArrayList<T> implements ItemCollection<T> {
 
+    /** The form that lists were serialized in before the selected item was kept. */
+    private static final long serialVersionUID = 5416304563509226964L;
+
     private final ItemFactory<T> factory;
     private final ItemListAdapter<T> adapter;
 
@@ -18,6 +21,17 @@ public class ItemList<T> extends ArrayList<T> implements ItemCollection<T> {
     public ItemList(ItemFactory<T> factory, ItemListAdapter<T> adapter) {
         this.factory = factory;
         this.adapter = adapter;
+    }
+
+    /** The item selected in a view of the list, or null. */
+    private transient T selectedItem;
+
+    public T getSelectedItem() {
+        return this.selectedItem;
+    }
+
+    public void setSelectedItem(T item) {
+        this.selectedItem = item;
     }
 
     /** Creates an item through the factory, appends it and returns it. */

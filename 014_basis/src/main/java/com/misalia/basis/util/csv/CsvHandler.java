@@ -6,4 +6,12 @@ public interface CsvHandler {
 	void endRecord();
 
 	void addField(String token);
+
+	/** Told before the first record of a text; nothing by default. */
+	default void startDocument() {
+	}
+
+	/** Told after the last record of a text; nothing by default. */
+	default void endDocument() {
+	}
 }

@@ -6,7 +6,7 @@ import com.misalia.basis.util.collections.StepHistory;
  * The steps that a browser went through, with the current one: a {@link StepHistory} under the
  * name that its callers use.
  */
-public class HistoryCursor<T> extends StepHistory<T> {
+public class HistoryCursor<T> extends StepHistory<T> implements com.misalia.core.util.base.Task<T> {
 
 	public HistoryCursor() {
 		super();
@@ -18,5 +18,17 @@ public class HistoryCursor<T> extends StepHistory<T> {
 	 */
 	public HistoryCursor(StepHistory<T> another) {
 		super(another);
+	}
+
+	/** Whether the history can be committed (= canCommit). */
+	@Override
+	public boolean isValid() {
+		return canCommit();
+	}
+
+	/** The step that the history arrives at: its current one. */
+	@Override
+	public T getResult() {
+		return current();
 	}
 }

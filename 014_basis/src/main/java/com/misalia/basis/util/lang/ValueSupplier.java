@@ -6,4 +6,9 @@ package com.misalia.basis.util.lang;
 public interface ValueSupplier<T> {
 
     T get();
+
+    /** The current value, as a value's views read it (= {@link #get()}). */
+    default Object getValue() {
+        return get();
+    }
 }

@@ -6,5 +6,6 @@ import com.misalia.basis.label.ByteKey;
  * The id of a translation table. The domain keys that implement it are UUID values
  * (com.misalia.basis.label.UuidValue); the client holds it as its table key.
  */
-public interface TranslationTableId extends ByteKey, com.misalia.app.model.design.translation.TranslationTableKey {
+public interface TranslationTableId extends ByteKey, com.misalia.app.model.design.translation.TranslationTableKey,
+        com.misalia.app.domain.model.tables.TableDefinition {
 }

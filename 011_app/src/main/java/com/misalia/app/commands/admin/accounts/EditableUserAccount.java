@@ -58,4 +58,13 @@ public interface EditableUserAccount extends AccountEdit {
     default void setUpdateKey(final boolean force) {
         setEnabled(force);
     }
+
+    /** The locale that the account's report names are written in (= {@link #getLocale()}). */
+    default com.misalia.base.intl.choice.ReportNameFormatter getReportNameFormatter() {
+        return com.misalia.base.intl.choice.ReportNameFormatter.of(getLocale());
+    }
+
+    default void setReportNameFormatter(final com.misalia.base.intl.choice.ReportNameFormatter formatter) {
+        setLocale(null == formatter ? null : formatter.getLocale());
+    }
 }

@@ -9,7 +9,8 @@ import java.io.Serializable;
  * One form list permission taken for editing: a form list that the participants of an access
  * permission type may use.
  */
-public class FormListPermission implements Serializable, com.misalia.app.domain.model.form.FormAccessEntry {
+public class FormListPermission implements Serializable, com.misalia.app.domain.model.form.FormAccessEntry,
+		com.misalia.app.data.model.form.AccessPermissionEntry {
 
 	private static final long serialVersionUID = 1L;
 

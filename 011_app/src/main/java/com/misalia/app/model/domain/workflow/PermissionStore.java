@@ -29,7 +29,8 @@ import com.misalia.basis.util.collection.Pool;
  * stored, and then every participant may use every form list. The form tasks carry a table to
  * the client and back, with its entries and the candidates they may name.
  */
-public class PermissionStore implements Serializable, com.misalia.app.domain.model.form.FormAccessSnapshot {
+public class PermissionStore implements Serializable, com.misalia.app.domain.model.form.FormAccessSnapshot,
+		com.misalia.app.data.model.form.AccessPermissions {
 
 	private static final long serialVersionUID = 1L;
 
@@ -69,8 +70,19 @@ public class PermissionStore implements Serializable, com.misalia.app.domain.mod
 		this.applied = applied;
 	}
 
+	/** Whether the permissions are in force (the design tab's name for {@link #isApplied()}). */
 	@Override
-	public Pool<FormListPermission> getEntries() {
+	public boolean isActive() {
+		return applied;
+	}
+
+	@Override
+	public void setActive(boolean active) {
+		this.applied = active;
+	}
+
+	@Override
+	public OwnerRef<FormListPermission> getEntries() {
 		return entries;
 	}
 

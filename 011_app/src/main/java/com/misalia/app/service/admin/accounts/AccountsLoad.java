@@ -18,7 +18,7 @@ public class AccountsLoad extends RetrieveUserAccountListTask {
     /**
      * @return the counts of users by licence kind
      */
-    public IdSet getSettings() {
+    public IdSet getUserCounts() {
         return IdSet.of(getCredentials());
     }
 

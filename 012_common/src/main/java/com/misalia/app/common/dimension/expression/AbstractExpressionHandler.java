@@ -12,9 +12,21 @@ implements ExpressionSaxHandler
 {
 
 	/**
-	 * Returns the target that receives the serialized events.
+	 * Returns the target that receives the serialized events: by default the root of the chain.
 	 */
-	protected abstract ExpressionWriter getWriter();
+	protected ExpressionWriter getWriter()
+	{
+		return getRoot();
+	}
+
+	/**
+	 * The content handler at the top of the chain, which all handlers of one parse share; null
+	 * where no handler of the chain knows it.
+	 */
+	public RootExpressionHandler getRoot()
+	{
+		return parent == null ? null : parent.getRoot();
+	}
 
 	protected final ExpressionParseListener listener;
 
@@ -28,6 +40,11 @@ implements ExpressionSaxHandler
 	 */
 	protected final AbstractExpressionHandler parent;
 
+	/**
+	 * The nesting depth under the name the handlers of the root chain use.
+	 */
+	protected final int level;
+
 	protected AbstractExpressionHandler(
 			ExpressionParseListener listener,
 			AbstractExpressionHandler parent,
@@ -36,6 +53,7 @@ implements ExpressionSaxHandler
 		this.parent = parent;
 		this.listener = listener;
 		this.depth = depth;
+		this.level = depth;
 	}
 
 	/*
@@ -205,11 +223,91 @@ implements ExpressionSaxHandler
 	}
 
 	/**
-	 * Notifies this handler about a child scope.
+	 * Notifies this handler about a child scope. By default, when the child's scope has ended,
+	 * the root hands the events to this handler again, and onChildFinished is told.
 	 *
 	 * @param sender The object that passes the event.
 	 */
-	protected abstract void enterChild(Object sender, int childId, boolean isEnd);
+	protected void enterChild(Object sender, int childId, boolean isEnd)
+	{
+		if (isEnd && getRoot() != null)
+			getRoot().setTopHandler(this);
+		onChildFinished(sender, childId, isEnd);
+	}
+
+	/**
+	 * Called when a child handler started with startChild has finished its scope.
+	 */
+	public void onChildFinished(Object child, int id, boolean handled)
+	{
+	}
+
+	/**
+	 * Hands the events to the child handler from this element on, starting with this element.
+	 */
+	protected void startChild(AbstractExpressionHandler child, String namespaceUri,
+			String localName, String qName, Attributes atts)
+					throws SAXParseException
+	{
+		getRoot().setTopHandler(child);
+		child.startElement(namespaceUri, localName, qName, atts);
+	}
+
+	/**
+	 * Makes the handler (this one where it is null) the one that the root hands the events to,
+	 * when active is set; the level is the depth from which it takes over.
+	 */
+	protected void setHandler(ExpressionSaxHandler handler, int level, boolean active)
+	{
+		if (active && getRoot() != null)
+			getRoot().setTopHandler(handler == null ? this : handler);
+	}
+
+	/**
+	 * A handler keeps no slots of children; where the child is the handler that the root hands
+	 * the events to, the replacement takes its place. Returns -1, as there is no slot.
+	 */
+	public int replaceChild(ExpressionSaxHandler child, ExpressionSaxHandler replacement)
+	{
+		if (getRoot() != null && getRoot().getHandler() == child)
+			getRoot().setTopHandler(replacement);
+		return -1;
+	}
+
+	/*
+	 * Forwarders under the names the handlers of the root chain use.
+	 */
+
+	public void start(Object sender, int childId, String namespaceUri, String localName,
+			String qName, Attributes atts)
+					throws SAXParseException
+	{
+		forwardStartElement(sender, childId, namespaceUri, localName, qName, atts);
+	}
+
+	public void end(Object sender, int childId, String namespaceUri, String localName, String qName)
+			throws SAXParseException
+	{
+		forwardEndElement(sender, childId, namespaceUri, localName, qName);
+	}
+
+	public void enter(Object sender, int childId, String namespaceUri, String localName, String qName)
+			throws SAXParseException
+	{
+		forwardEnterElement(sender, childId, namespaceUri, localName, qName);
+	}
+
+	public void exit(Object sender, int childId, String namespaceUri, String localName, String qName)
+			throws SAXParseException
+	{
+		forwardExitElement(sender, childId, namespaceUri, localName, qName);
+	}
+
+	public void text(Object sender, int childId, String data)
+			throws SAXParseException
+	{
+		forwardCharacters(sender, childId, data);
+	}
 
 	/**
 	 * Writes a start tag as text.

@@ -30,12 +30,16 @@ public class ExpressionDocumentHandler extends DefaultHandler implements Express
 
     private final StringBuilder text = new StringBuilder();
 
-    private final StringBuilder written = new StringBuilder();
+    protected final StringBuilder written = new StringBuilder();
 
     public void setHandler(ExpressionSaxHandler handler) {
         this.current = handler;
         this.attributeStack.clear();
         this.text.setLength(0);
+    }
+
+    public ExpressionSaxHandler getHandler() {
+        return current;
     }
 
     public String getWritten() {

@@ -33,4 +33,41 @@ public interface ExpressionSaxHandler
 	 */
 	void exitElement(String theNamespaceUri, String theLocalName, String theQName)
 			throws SAXParseException;
+
+	/**
+	 * Element start under the name the delegating handlers use; the same as startElement.
+	 */
+	default void notifyStartNode(String theNamespaceUri, String theLocalName,
+			String theQName, Attributes atts)
+					throws SAXParseException
+	{
+		startElement(theNamespaceUri, theLocalName, theQName, atts);
+	}
+
+	/**
+	 * Element end under the name the delegating handlers use; the same as endElement.
+	 */
+	default void notifyEndNode(String theNamespaceUri, String theLocalName, String theQName)
+			throws SAXParseException
+	{
+		endElement(theNamespaceUri, theLocalName, theQName);
+	}
+
+	/**
+	 * Attribute start under the name the delegating handlers use; the same as enterElement.
+	 */
+	default void enterGroup(String theNamespaceUri, String theLocalName, String theQName)
+			throws SAXParseException
+	{
+		enterElement(theNamespaceUri, theLocalName, theQName);
+	}
+
+	/**
+	 * Attribute end under the name the delegating handlers use; the same as exitElement.
+	 */
+	default void pushOutGroup(String theNamespaceUri, String theLocalName, String theQName)
+			throws SAXParseException
+	{
+		exitElement(theNamespaceUri, theLocalName, theQName);
+	}
 }

@@ -54,7 +54,7 @@ import org.xml.sax.XMLReader;
  * back by fromXml.
  */
 @Description("ja;メンバリスト式;en;Member list expression")
-public final class MemberListExpression implements Serializable, MemberListBuilder {
+public final class MemberListExpression implements Serializable, MemberListBuilder, Expression {
 
     private static final LocalizedString memberListLabel
             = LocalizedString.of(new String[][]{{"en", "Member List Expression"}, {"ja", "メンバリスト式"}});

@@ -17,7 +17,7 @@ import java.util.Set;
  * position or label, and the member sets kept for it. The editable definition is
  * {@link com.misalia.app.common.dimension.Dimension2}.
  */
-public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec, com.misalia.app.common.data.meta.Dimension,
+public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec, com.misalia.basis.data.model.ItemGroup, com.misalia.app.common.data.meta.Dimension,
         com.misalia.app.common.olap.meta.AxisDefinition<Member>, com.misalia.app.common.data.ledger.RegisteredLedger {
 
     CubeView getTextExpression();
@@ -89,4 +89,9 @@ public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec,
     MemberSet getSelectedMembers();
 
     MemberSet getOrderedMembers();
+
+    /** The dimension's member lists, as a parameter's panel offers them for its member list. */
+    default List<LabelEntry> getItems() {
+        return getMemberLists();
+    }
 }

@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * A member of a dimension: a node of its tree, with its kind and how its values are summed.
  */
-public interface Member extends Item, com.misalia.app.common.olap.meta.AxisMember, com.misalia.basis.model.dimension.Member {
+public interface Member extends Item, com.misalia.app.common.olap.meta.AxisMember, com.misalia.basis.model.dimension.Member,
+        com.misalia.app.common.member.criteria.FormCellValue {
 
 	/** The position among the members of the dimension. */
 	int position();

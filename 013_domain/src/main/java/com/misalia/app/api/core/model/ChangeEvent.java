@@ -236,6 +236,28 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
                 getContext(), getDimensionExpression());
     }
 
+    // process: what the steps of a document-calculation process ask of the handle.
+
+    /** A transaction that reads the values of the edition, as the participant's documents read them, when it is loaded. */
+    public abstract com.misalia.app.common.localledger.LedgerTransaction readTransaction(Criteria participant,
+            com.misalia.app.api.core.model.Edition edition);
+
+    /**
+     * A transaction over the source edition of the ledger under the key, for the participant, that
+     * keeps the stored values when keep is set; it reads them when it is loaded.
+     */
+    public abstract com.misalia.app.common.localledger.LedgerTransaction openTransaction(Criteria participant,
+            com.misalia.app.common.localledger.EditionKey key, com.misalia.app.api.core.model.Edition source, boolean keep);
+
+    /**
+     * Starts the process that calculates the documents for the participant from the source
+     * transaction into the target edition; it runs as its task is run until done.
+     */
+    public abstract com.misalia.basis.util.codec.Task startProcess(Criteria participant,
+            com.misalia.app.common.localledger.EditionKey key, com.misalia.app.common.localledger.LedgerTransaction source,
+            com.misalia.app.api.core.model.Edition target, java.util.List<com.misalia.app.common.document.DocumentRef> documents,
+            com.misalia.app.common.dimension.model.ResponsibilityKeys dimension, boolean replace, boolean dryRun);
+
     // report: what 011's public report reads through the handle.
 
     /** The application's participants by their ids (its directory's). */

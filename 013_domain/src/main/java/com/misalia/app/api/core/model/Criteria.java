@@ -44,5 +44,10 @@ public interface Criteria extends Labeled {
         return new com.misalia.app.common.document.PersonalizationContext(label(), getOwner());
     }
 
+    /** The keys that the participant's documents are laid out for (getPeriod). */
+    default ResponsibilityKeys getPeriodRange() {
+        return getPeriod();
+    }
+
     ResolvedDocument getDocument();
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * sent back for an update; the master log compares two of them rule by rule.
  */
 public interface TranslationTableData extends Labeled, Named, Serializable,
-        com.misalia.app.model.design.translation.TranslationTable {
+        com.misalia.app.model.design.translation.TranslationTable, com.misalia.app.domain.model.tables.Table {
 
     TranslationTableId getId();
 
@@ -37,4 +37,65 @@ public interface TranslationTableData extends Labeled, Named, Serializable,
 
     /** The rules as a set that a client edits (adds, removes and reorders) before it sends the table back. */
     TranslationTableBuilder getRuleSet();
+
+    // The names that 007's translation table editors read a table by: its definition is its id,
+    // its rows its rules, it is active while participants may customize it, and it is read-only
+    // where it may not be edited.
+
+    @Override
+    default com.misalia.app.domain.model.tables.TableDefinition getDefinition() {
+        return getId();
+    }
+
+    @Override
+    default List<?> getRows() {
+        return getRules();
+    }
+
+    @Override
+    default boolean isActive() {
+        return isCustomizable();
+    }
+
+    @Override
+    default void setActive(boolean active) {
+        setCustomizable(active);
+    }
+
+    @Override
+    default boolean isActiveEditable() {
+        return true;
+    }
+
+    @Override
+    default boolean isChecked() {
+        return isCaseSensitive();
+    }
+
+    /** A table's case sensitivity is set where it is defined, not here. */
+    @Override
+    default void setChecked(boolean checked) {
+        throw new UnsupportedOperationException("TranslationTableData.setChecked");
+    }
+
+    @Override
+    default boolean isCheckedEditable() {
+        return false;
+    }
+
+    /** A table's language is set where it is defined, not here. */
+    @Override
+    default void setLanguage(com.misalia.basis.text.label.Language language) {
+        throw new UnsupportedOperationException("TranslationTableData.setLanguage");
+    }
+
+    @Override
+    default boolean isLanguageEditable() {
+        return false;
+    }
+
+    @Override
+    default boolean isReadOnly() {
+        return false;
+    }
 }

@@ -42,6 +42,11 @@ public interface DocumentRecord {
 
     ExecutionRulesId getMasterEdition();
 
+    /** The document definitions of the application: its forms with a full specification. */
+    default com.misalia.app.api.model.process.Definitions definitions() {
+        return new com.misalia.app.api.model.process.Definitions(getFormRepository().getItems());
+    }
+
     /** The report definitions of the application: one for each of its business processes. */
     default com.misalia.app.domain.core.submission.ReportDefinitions getReportDefinitions() {
         return new com.misalia.app.domain.core.submission.ReportDefinitions(getApplication());

@@ -1,17 +1,22 @@
 package com.misalia.app.data.model.form;
 
-import com.misalia.basis.model.item.Item;
+import com.misalia.basis.label.Labeled;
 
 import java.io.Serializable;
 
 /**
- * A row of a form list's access permissions: the form list that it gives access to.
+ * A row of a form list's access permissions: the form list that it gives access to and the access
+ * permission type of the participants that may use it.
  */
 public interface AccessPermissionEntry extends Serializable {
 
-    Item<Form> getFormList();
+    Labeled getFormList();
 
-    void setFormList(Item<Form> formList);
+    void setFormList(Labeled formList);
+
+    Labeled getPermissionType();
+
+    void setPermissionType(Labeled permissionType);
 
     /** False for a row that the user may not change. */
     boolean isEditable();

@@ -63,12 +63,21 @@ public final class ApplicationForms implements Evaluator, ImportSourceRegistry {
      * @throws IllegalArgumentException when no form of the application has a document of the label
      */
     DocumentDefinition definitionOf(final Document document) {
+        return definitionOf(document.label());
+    }
+
+    /**
+     * The document definition of the form whose document has the label.
+     *
+     * @throws IllegalArgumentException when no form of the application has a document of the label
+     */
+    DocumentDefinition definitionOf(final Label label) {
         for (final ImportSource source : getSources()) {
-            if (source.getDocument().label().equals(document.label())) {
+            if (source.getDocument().label().equals(label)) {
                 return ((Form) source).definition;
             }
         }
-        throw new IllegalArgumentException("The application has no form \"" + document.label() + "\".");
+        throw new IllegalArgumentException("The application has no form \"" + label + "\".");
     }
 
     /**

@@ -529,4 +529,53 @@ public class DocumentLedgerManager extends ChangeEvent {
         }
         return set;
     }
+
+    // process: the document-calculation process that the submission steps start.
+
+    /**
+     * The values of the edition as the participant's documents read them: a ledger set that keeps
+     * the stored values, populated when the transaction is loaded.
+     */
+    @Override
+    public com.misalia.app.common.localledger.LedgerTransaction readTransaction(
+            final com.misalia.app.api.core.model.Criteria participant, final com.misalia.app.api.core.model.Edition edition) {
+        return new com.misalia.app.common.localledger.LoadingTransaction(createLedgerSet(participant, null, edition, true, false),
+                expressionContext());
+    }
+
+    /**
+     * The values of the source edition of the ledger under the key, for the participant: a ledger
+     * set that keeps the stored values when keep is set, populated when the transaction is loaded.
+     */
+    @Override
+    public com.misalia.app.common.localledger.LedgerTransaction openTransaction(
+            final com.misalia.app.api.core.model.Criteria participant, final com.misalia.app.common.localledger.EditionKey key,
+            final com.misalia.app.api.core.model.Edition source, final boolean keep) {
+        return new com.misalia.app.common.localledger.LoadingTransaction(createLedgerSet(participant, key, source, keep, false),
+                expressionContext());
+    }
+
+    /**
+     * The process that calculates the documents for the participant into the target edition: it
+     * loads the source transaction, then runs a ledger set creation of each document's form, one
+     * after the other; a creation replaces the stored values when replace is set, and a dry run
+     * writes nothing back.
+     */
+    @Override
+    public com.misalia.basis.util.codec.Task startProcess(final com.misalia.app.api.core.model.Criteria participant,
+            final com.misalia.app.common.localledger.EditionKey key, final com.misalia.app.common.localledger.LedgerTransaction source,
+            final com.misalia.app.api.core.model.Edition target, final List<com.misalia.app.common.document.DocumentRef> documents,
+            final com.misalia.app.common.dimension.model.ResponsibilityKeys dimension, final boolean replace, final boolean dryRun) {
+        final com.misalia.basis.message.MessageLogger log = new com.misalia.basis.message.MessageLogger(LedgerSetCreationTask.class,
+                com.misalia.basis.kernel.factory.MessageCatalogs.create(LedgerSetCreationTask.class,
+                        com.misalia.basis.messages.MessageCatalog.DEFAULT));
+        final java.util.Deque<com.misalia.basis.util.codec.Task> steps = new java.util.ArrayDeque<>();
+        steps.add(com.misalia.basis.util.codec.Tasks.wrap(source::load, com.misalia.basis.util.codec.LockMode.READ_ONLY));
+        for (final com.misalia.app.common.document.DocumentRef document : documents) {
+            steps.add(new LedgerSetCreationTask(this, log, participant, key, target, replace, dryRun,
+                    new com.misalia.app.common.document.LedgerDocumentFactory(forms.definitionOf(document.getLabel()), getContext()),
+                    getDimensionSet(), String.valueOf(participant.label()), LocalizedString.of(document.getLabel())));
+        }
+        return new com.misalia.basis.util.codec.TaskQueue(steps);
+    }
 }

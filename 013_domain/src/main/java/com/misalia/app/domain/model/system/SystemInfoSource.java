@@ -26,6 +26,11 @@ public interface SystemInfoSource {
         return getResult();
     }
 
+    /** The environment last collected, under the name that 004's refresh action reads (= getInfo). */
+    default SystemEnvironment getSystemInfo() {
+        return getInfo();
+    }
+
     /** The dialog's reload. */
     default void refresh() {
         applyChanges();

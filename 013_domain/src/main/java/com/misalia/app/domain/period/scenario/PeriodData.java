@@ -17,7 +17,8 @@ import java.util.List;
  * scenario settings editor edits it. The period table travels as its XML and is read again where
  * it is used, since its units are not serializable.
  */
-public final class PeriodData implements Serializable {
+public final class PeriodData implements Serializable, com.misalia.app.domain.model.scenario.ScenarioUnit,
+        com.misalia.app.domain.model.entity.ScenarioRoot {
 
     private final ScenarioTableData table;
 
@@ -60,6 +61,16 @@ public final class PeriodData implements Serializable {
     }
 
     /** The period units that a scenario's assured view may name. */
+    @Override
+    public List<PeriodUnit> getSourceIndicators() {
+        return getUnits();
+    }
+
+    @Override
+    public List<PeriodUnit> getTargetIndicators() {
+        return getSubUnits();
+    }
+
     public List<PeriodUnit> getSubUnits() {
         if (periodTable == null) {
             periodTable = PeriodTable.parse(periodTableXml);
@@ -78,5 +89,23 @@ public final class PeriodData implements Serializable {
             }
         }
         return null;
+    }
+
+    // The names that 007's period unit editor reads these by: the children are the scenarios, the
+    // primary units the leaf period units and the secondary units the assured views.
+
+    @Override
+    public com.misalia.basis.util.collection.Period<Scenario> getChildren() {
+        return com.misalia.basis.util.collection.Period.of(scenarios);
+    }
+
+    @Override
+    public List<PeriodUnit> getPrimaryUnits() {
+        return getUnits();
+    }
+
+    @Override
+    public List<PeriodUnit> getSecondaryUnits() {
+        return getSubUnits();
     }
 }

@@ -100,8 +100,118 @@ public final class Scenario implements Labeled, Named, Serializable {
         row.setAggregatedPreserved(selected);
     }
 
+    // The names that 006's scenario editor reads these by: the source indicator is the leaf
+    // period unit, the target indicator the assured view, the item the previous-year scenario,
+    // active the edit of aggregated values and exclusive their preservation.
+
+    public void setLabel(Label label) {
+        row.setLabel(label);
+    }
+
+    public com.misalia.app.domain.model.scenario.ScenarioId getId() {
+        return new com.misalia.app.domain.model.scenario.ScenarioId(row.label());
+    }
+
+    public PeriodUnit getSource() {
+        return getUnit();
+    }
+
+    public void setSource(PeriodUnit unit) {
+        setUnit(unit);
+    }
+
+    public PeriodUnit getTarget() {
+        return getSubUnit();
+    }
+
+    public void setTarget(PeriodUnit unit) {
+        setSubUnit(unit);
+    }
+
+    public Scenario getItem() {
+        return getParent();
+    }
+
+    public void setItem(Scenario item) {
+        setParent(item);
+    }
+
+    public boolean isActive() {
+        return isEnabled();
+    }
+
+    public void setActive(boolean active) {
+        setEnabled(active);
+    }
+
+    public boolean isExclusive() {
+        return isSelected();
+    }
+
+    public void setExclusive(boolean exclusive) {
+        setSelected(exclusive);
+    }
+
     @Override
     public String toString() {
         return String.valueOf(row.label());
+    }
+
+    // The names that 007's period unit editor reads these by: the primary unit is the leaf period
+    // unit, the secondary unit the assured view, the parent scenario the previous-year scenario,
+    // the primary flag the edit of aggregated values, the secondary flag their preservation and
+    // the tertiary flag the edition insensitivity.
+
+    public PeriodUnit getPrimaryUnit() {
+        return getUnit();
+    }
+
+    public void setPrimaryUnit(PeriodUnit unit) {
+        setUnit(unit);
+    }
+
+    public PeriodUnit getSecondaryUnit() {
+        return getSubUnit();
+    }
+
+    public void setSecondaryUnit(PeriodUnit unit) {
+        setSubUnit(unit);
+    }
+
+    public Scenario getParentScenario() {
+        return getParent();
+    }
+
+    public void setParentScenario(Scenario parent) {
+        setParent(parent);
+    }
+
+    public boolean isPrimaryFlag() {
+        return isEnabled();
+    }
+
+    public void setPrimaryFlag(boolean flag) {
+        setEnabled(flag);
+    }
+
+    public boolean isSecondaryFlag() {
+        return isSelected();
+    }
+
+    public void setSecondaryFlag(boolean flag) {
+        setSelected(flag);
+    }
+
+    public boolean isTertiaryFlag() {
+        return row.isEditionInsensitive();
+    }
+
+    public void setTertiaryFlag(boolean flag) {
+        row.setEditionInsensitive(flag);
+    }
+
+    /** Renames the scenario to the name given; null clears it. */
+    public void setDescription(com.misalia.basis.core.value.DialogFactory name) {
+        setName(name == null ? null : name.getName());
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * fiscal years, its actions the periods, and its entries the processes.
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
-public final class ProcessCatalog implements ProcessList {
+public final class ProcessCatalog implements ProcessList, com.misalia.app.domain.entity.process.Definitions {
 
     private final ProcessAdminData details;
     private final List<ProcessEntry> entries = new ArrayList<ProcessEntry>();
@@ -65,5 +65,29 @@ public final class ProcessCatalog implements ProcessList {
     /** The periods of the definition in the fiscal year. */
     public List getActions(final Object definition, final Revision revision) {
         return details.getStates((ProcessDefinition) definition, revision == null ? null : revision.getFiscalYear());
+    }
+
+    // The names that 007's process administration screen reads the catalog by: its items are the
+    // definition ids, a definition's values its revisions, a value's rows its actions, and the
+    // rows the processes.
+
+    @Override
+    public List getItems() {
+        return getDefinitionIds();
+    }
+
+    @Override
+    public List getValuesFor(final Object definition) {
+        return getRevisions(definition);
+    }
+
+    @Override
+    public List getRowsFor(final Object definition, final Object value) {
+        return getActions(definition, (Revision) value);
+    }
+
+    @Override
+    public List<? extends ProcessRecord> getRows() {
+        return getProcesses();
     }
 }

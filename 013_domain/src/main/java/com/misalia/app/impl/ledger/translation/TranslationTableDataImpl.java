@@ -141,4 +141,10 @@ public class TranslationTableDataImpl implements TranslationTableData {
     public boolean getGenerationValue() {
         return this.identifier == null;
     }
+
+    /** A table that may not be edited is read-only. */
+    @Override
+    public boolean isReadOnly() {
+        return !isEditable();
+    }
 }

@@ -6,5 +6,5 @@ import com.misalia.basis.label.ByteKey;
  * The ID of an application; equal keys name the same application. The domain's UUID keys
  * implement it.
  */
-public interface ApplicationId extends ByteKey {
+public interface ApplicationId extends ByteKey, com.misalia.app.data.model.project.Project {
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * A process definition as the definition editor edits it: its finalizer's copy (the participants
  * that may finalize its processes and the one chosen), under the definition's label.
  */
-final class FinalizerChoice implements ProcessDefinition {
+final class FinalizerChoice implements com.misalia.app.domain.entity.process.ProcessSelection {
 
     private final FormListDefinition finalizer;
     private final Label label;

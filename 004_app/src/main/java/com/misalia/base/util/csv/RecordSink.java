@@ -1,0 +1,10 @@
+package com.misalia.base.util.csv;
+
+import com.misalia.basis.util.csv.CsvHandler;
+
+/**
+ * Where the records of a comma- or tab-separated text go, as a {@link CsvReader} or a paste reads
+ * them: a {@link CsvHandler} under the name that 009's dimension editor gives it.
+ */
+public interface RecordSink extends CsvHandler {
+}

@@ -1,0 +1,7 @@
+package com.misalia.core.model.key;
+
+/**
+ * A value that a {@link ValueType} describes.
+ */
+public interface Value {
+}

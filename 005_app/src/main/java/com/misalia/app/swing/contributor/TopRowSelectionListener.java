@@ -1,0 +1,39 @@
+package com.misalia.app.swing.contributor;
+
+import com.misalia.app.common.ui.UiAction;
+import com.misalia.app.common.view.WrappedAction;
+
+import javax.swing.event.ListSelectionEvent;
+
+class TopRowSelectionListener extends ReentrantSelectionListener {
+
+    final ContributorView outer;
+    final ContributorSummaryTable table;
+
+    TopRowSelectionListener(ContributorView outer,
+            ContributorSummaryTable table) {
+        super(outer);
+        this.outer = outer;
+        this.table = table;
+    }
+
+    @Override
+    public void onSelectionChanged(ListSelectionEvent e) {
+
+        // Intermediate events during a drag are skipped, so the model sees only the final row.
+        if (e.getValueIsAdjusting()) {
+            return;
+        }
+
+        // JTable returns -1 when no row is selected, and -1 is passed on unchanged.
+        int index = table.getSelectedRow();
+        // The task lets the model put the table selection back on its summary row. The resulting
+        // action runs through actionHost.
+        UiAction innerAction = outer.model.selectSummaryRow(index,
+                new SelectTotalRowTask(this));
+        UiAction outerAction = new WrappedAction(outer.actionHost, innerAction);
+        outerAction.execute();
+
+    }
+
+}

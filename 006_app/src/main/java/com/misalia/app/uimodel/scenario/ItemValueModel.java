@@ -1,0 +1,23 @@
+package com.misalia.app.uimodel.scenario;
+
+import com.misalia.app.common.model.DependentListModel;
+import com.misalia.app.common.model.UiModel;
+import com.misalia.app.common.binding.ValueSelectionModel;
+import com.misalia.app.domain.period.scenario.Scenario;
+
+/**
+ * Enabled only when loaded with a scenario selected, which the selection listener depends on.
+ */
+class ItemValueModel extends ValueSelectionModel<Scenario> {
+	final ScenarioEditorModel owner;
+
+	ItemValueModel(ScenarioEditorModel owner, UiModel context, DependentListModel listP) {
+		super(context, listP);
+		this.owner    = owner;
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return owner.isReady();
+	}
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.uimodel.forms;
+
+/**
+ * The state of a view that 009's choice bindings set: the state (of the type the view shows) and
+ * the value that was chosen with it.
+ *
+ * @param <S> the type of the states.
+ */
+public interface ViewHolder<S> {
+
+    S getState();
+
+    /** Sets the state with the value chosen. */
+    void setState(S state, Object value);
+
+    Object getValue();
+}

@@ -1,0 +1,23 @@
+package com.misalia.app.uimodel.periodunit;
+
+import com.misalia.app.domain.period.scenario.Scenario;
+import com.misalia.app.common.ui.EnabledProperty;
+import com.misalia.app.common.ui.Rows;
+import com.misalia.app.common.model.SettingsModel;
+
+class ScenarioField extends EnabledProperty<Scenario> {
+
+	final PeriodUnitModel	owner;
+
+	ScenarioField( PeriodUnitModel owner, SettingsModel model, Rows rows ) {
+		super( model, rows );
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean isEnabled( ) {
+		// Usable only after initialization and with a scenario row selected.
+		return owner.hasScenario( );
+	}
+
+}

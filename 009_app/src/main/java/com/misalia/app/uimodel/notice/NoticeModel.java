@@ -1,0 +1,32 @@
+package com.misalia.app.uimodel.notice;
+
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.domain.model.record.Record;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.uimodel.display.RecordPickerViewModel;
+import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.i18n.bundle.LocaleResources;
+import com.misalia.client.command.CommandBus;
+
+/**
+ * The notices of an account as 009's notice screens show them: a {@link RecordPickerViewModel}
+ * under their name, whose latest notice is the first record loaded.
+ */
+public class NoticeModel extends RecordPickerViewModel {
+
+    public NoticeModel(CommandBus commandBus, PropertyOwner owner, RecordRepository repository,
+            AccountStore account, LocaleResources resources) {
+        super(commandBus, owner, repository, account, resources);
+    }
+
+    /** Loads the notices and selects the latest one. */
+    public void loadLatest() {
+        update();
+        selectFirstRecord();
+    }
+
+    /** The latest notice; null when there is none (or they are not loaded). */
+    public Record getLatest() {
+        return getSelectedRecord();
+    }
+}

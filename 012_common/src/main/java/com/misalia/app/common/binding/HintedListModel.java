@@ -1,0 +1,19 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.list.SingleSelectionListModel;
+import com.misalia.basis.kernel.domain.LocalizedText;
+
+/**
+ * A selection list with a first entry that stands for no choice, shown with a hint text
+ * ({@link NullableListModel}, under the name that 006's editor models use).
+ */
+public class HintedListModel<T> extends NullableListModel<T> {
+
+    public HintedListModel(SingleSelectionListModel<T> list) {
+        super(list);
+    }
+
+    public HintedListModel(SingleSelectionListModel<T> list, LocalizedText hint) {
+        super(list, hint);
+    }
+}

@@ -1,0 +1,26 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.model.TableSelectionModel;
+import com.misalia.app.common.ui.DataSource;
+
+/**
+ * Makes the rows of a table selection anew whenever the data they come from changes
+ * ({@link ValueSource}, under the names that 006's editor models use): {@link #getUnit()} is the
+ * data, {@link #createScenarios()} the rows made from it.
+ */
+public interface TableSelectionFactory<T> extends ValueSource<T> {
+
+    Object getUnit();
+
+    TableSelectionModel<T> createScenarios();
+
+    @Override
+    default Object getPeriodData() {
+        return getUnit();
+    }
+
+    @Override
+    default DataSource<T> createTableModel() {
+        return createScenarios();
+    }
+}

@@ -1,0 +1,23 @@
+package com.misalia.app.common.mlgadgets;
+
+import com.misalia.app.common.list.ItemBinding;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.binding.BindingNode;
+
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+
+/**
+ * A choice of one of a binding's items in a combo box, the items shown through a translator: the
+ * combo gadget ({@link ComboGadget}) under the name that the older dialogs give it.
+ */
+public class ChoicePanel extends ComboGadget {
+
+    private static final long serialVersionUID = 1L;
+
+    public ChoicePanel(final JFrame frame, final BindingNode model, final ItemBinding items, final Localizer localizer,
+            final JComboBox comboBox, final Translator translator) {
+        super(frame, model, items, localizer, comboBox, translator::translate);
+    }
+}

@@ -1,0 +1,15 @@
+package com.misalia.app.common.model;
+
+import com.misalia.app.common.list.RowMode;
+
+/**
+ * How the rows of the catalog editors' tables may be handled by the user: the {@link RowMode} that
+ * {@link ListTableModel} takes. The rows are shown as given, one selected at a time.
+ */
+public final class DimensionDialog {
+
+    public static final RowMode DEFAULT = RowMode.NOT_ALLOWED;
+
+    private DimensionDialog() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.misalia.app.common.ui;
+
+/**
+ * The items of a list with the selected one, as the process and permission editors name it: a
+ * {@link SelectionModel} that follows a source, whose key {@link #getValue()} gives.
+ *
+ * @param <T> the type of the items.
+ */
+public interface ItemSource<T> extends SelectionModel<T> {
+
+    /** The key of the source that the list follows; null while it has none. */
+    Object getValue();
+}

@@ -1,0 +1,10 @@
+package com.misalia.app.domain.entity.design;
+
+import com.misalia.app.model.design.access.RecordRepository;
+
+/**
+ * The application whose process definitions the process administration screens edit, as their
+ * requests name it.
+ */
+public interface Definition extends RecordRepository {
+}

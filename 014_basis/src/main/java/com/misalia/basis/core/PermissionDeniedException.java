@@ -1,0 +1,16 @@
+package com.misalia.basis.core;
+
+import com.misalia.basis.message.Message;
+import com.misalia.basis.message.MessageException;
+
+/**
+ * Thrown when the user may not do what was asked; its message says why.
+ */
+public class PermissionDeniedException extends MessageException {
+
+    private static final long serialVersionUID = 1L;
+
+    public PermissionDeniedException(final Message message) {
+        super(message);
+    }
+}

@@ -1,0 +1,11 @@
+package com.misalia.basis.messaging;
+
+import com.misalia.basis.message.MessageRegistry;
+
+/**
+ * The messages of a class, by code ({@link #get} and {@link #format} build the message of a code
+ * with its arguments): a {@link MessageRegistry} under the name that the basic administration
+ * screens use.
+ */
+public interface MessageBundle extends MessageRegistry {
+}
