@@ -20,7 +20,7 @@ import java.util.Deque;
  * collected.
  * 
  */
-public final class ClearSharedWorkspaceCommand
+public class ClearSharedWorkspaceCommand
 	extends ApplicationCommand {
 
 	/**

@@ -17,7 +17,7 @@ import java.util.Deque;
  * pending tasks, then hands them out.
  *
  */
-public final class CompressLedgerEditionCommand
+public class CompressLedgerEditionCommand
 	extends ApplicationCommand {
 
 	/**

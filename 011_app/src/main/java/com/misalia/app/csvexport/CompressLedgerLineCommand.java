@@ -16,7 +16,7 @@ import com.misalia.basis.util.logging.Logger;
  * Compress Ledger Line Table command for one ledger edition.
  *
  */
-public final class CompressLedgerLineCommand
+public class CompressLedgerLineCommand
     extends ApplicationCommand2 {
 
     /** The Constant LOG_CLASS. */

@@ -15,7 +15,7 @@ import java.util.Collections;
 /**
  * The Class CreateDerivedEditionCommand.
  */
-public final class CreateDerivedEditionCommand
+public class CreateDerivedEditionCommand
         extends TableRefreshCommand {
 
     /**

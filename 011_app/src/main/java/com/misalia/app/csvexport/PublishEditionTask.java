@@ -26,7 +26,7 @@ import java.util.TreeSet;
  * Publishes the specified edition for the given scenarios.
  *
  */
-public final class PublishEditionTask
+public class PublishEditionTask
     extends TableRefreshCommand {
 
   private final ApplicationId scenarioId;

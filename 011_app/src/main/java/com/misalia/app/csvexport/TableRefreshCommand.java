@@ -1,8 +1,10 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.command.ledger.edition.EditionTreeOperation;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.ledger.core.EditionId;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.server.CommandStep;
@@ -16,7 +18,7 @@ import java.util.Map;
  * 
  */
 public abstract class TableRefreshCommand
-    extends ApplicationCommand {
+    extends ApplicationCommand implements EditionTreeOperation {
 
     // -- command steps of refresh command chain.
 
@@ -151,6 +153,25 @@ public abstract class TableRefreshCommand
      */
     public final Map<Edition, EditionKey> getDerivedLedgers () {
         return mappings.getEditionEntries();
+    }
+
+    /**
+     * The edition tree as the edition screens read it: each edition with the edition it derives
+     * from ({@link #getDerivedEditions}).
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Map<EditionId, EditionId> getParents () {
+        return (Map) getDerivedEditions();
+    }
+
+    /**
+     * The ledger key of each edition of the tree that has one ({@link #getDerivedLedgers}).
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Map<EditionId, EditionKey> getKeys () {
+        return (Map) getDerivedLedgers();
     }
 }
 

@@ -15,7 +15,7 @@ import java.util.Collections;
  * Updates the LedgerEdition's key.
  *
  */
-public final class UpdateLedgerEditionKey
+public class UpdateLedgerEditionKey
 extends TableRefreshCommand {
 
 	//===============

@@ -40,4 +40,11 @@ public class ApplicationException extends RuntimeException implements com.misali
 	public ApplicationException(Message message, Throwable cause) {
 		super(message.getText(Locale.getDefault()), cause);
 	}
+
+	/**
+	 * The text to show, the same in every language.
+	 */
+	public com.misalia.basis.kernel.domain.LocalizedText getLocalizedText() {
+		return com.misalia.basis.kernel.domain.LocalizedText.of(com.misalia.basis.kernel.domain.LocalizedText.DEFAULT, getMessage());
+	}
 }

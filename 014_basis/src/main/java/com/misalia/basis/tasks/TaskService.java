@@ -7,12 +7,15 @@ package com.misalia.basis.tasks;
  * <p>Callers name the start and the end in several ways; taskStarted and taskFinished are the
  * ones an implementation overrides.</p>
  */
-public interface TaskService {
+public interface TaskService extends com.misalia.basis.task.TaskService {
 
+    @Override
     void taskStarted();
 
+    @Override
     void show(TaskMessage message);
 
+    @Override
     void taskFinished();
 
     default void begin() {

@@ -69,6 +69,17 @@ public abstract class GuardedAction extends ButtonAction {
         this(chainOf(group));
     }
 
+    /** An action whose change the listener set may veto, and whose listeners run once it is made. */
+    public GuardedAction(WeakListenerSet listeners) {
+        this(chainOf(listeners));
+    }
+
+    private static VetoChain chainOf(WeakListenerSet listeners) {
+        VetoChain chain = VetoChain.create();
+        chain.addListener(listeners);
+        return chain;
+    }
+
     private static VetoChain chainOf(ActionGroup group) {
         VetoChain chain = VetoChain.create();
         chain.addListener(group);

@@ -48,6 +48,8 @@ import javax.swing.UIManager;
 public final class ContributorPanel extends BasePanel {
 	final ContributorWorkspace model;
 	final StateHolder presenter;
+	/** The same state holder, under the name that 009's workspace action reads. */
+	final StateHolder workspace;
 	final ButtonAction acceptanceAction;
 	private final ButtonAction submissionAction;
 	private final ButtonAction batchAction;
@@ -90,6 +92,7 @@ public final class ContributorPanel extends BasePanel {
 		this.submissionDetailPanel = submissionDetailPanel;
 		this.model = model;
 		this.presenter = presenter;
+		this.workspace = presenter;
 		this.registry = registry;
         this.translator = translator;
 		// Captions are loaded once here and used for every label, header and tab key in this

@@ -29,6 +29,11 @@ import javax.swing.UIManager;
  */
 public final class TriggerPanel extends JPanel
 {
+
+    /** The icons of the form and script actions, under the names that 009's icon provider reads. */
+    static final javax.swing.Icon objectFormIcon = DocDesignIcons.formActionIcon;
+    static final javax.swing.Icon objectScriptIcon = DocDesignIcons.scriptActionIcon;
+
     private final JFrame frame;
     private final BundleLoader factory;
     private final ViewContext settings;

@@ -443,6 +443,26 @@ final class DocumentTable extends BaseDocumentTable {
       this.repaintLater();
    }
 
+   /** Lets go of the data model (009's document table panel's name for {@link #resetModel()}). */
+   void releaseModel() {
+      this.resetModel();
+   }
+
+   /** Lays the columns out again (009's name for {@link #updateColumns()}). */
+   void refreshTable() {
+      this.updateColumns();
+   }
+
+   /** The value that the table shows (009's name for {@link #getValue()}). */
+   Object getSelectedValues() {
+      return this.getValue();
+   }
+
+   /** Selects the cell at the position (009's name for {@link #selectValue(Point)}). */
+   void restoreSelection(Point position) {
+      this.selectValue(position);
+   }
+
    final void repaintLater() {
       SwingUtilities.invokeLater(new RepaintTask(this));
    }

@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
-final class FormTable extends BaseDocumentTable {
+class FormTable extends BaseDocumentTable {
 
 	/**
 	 * The fields that configureColumn reads (formData, columnWidths) are assigned before setModel

@@ -565,6 +565,14 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 		return hasSelectedEntry();
 	}
 	/** The workspace's contents may be viewed where the participant has a workspace in the process. */
+	/** Whether the workspace's contents may be viewed (009's workspace action's name for {@link #canSelectWorkspace()}). */
+	public boolean canViewContents(){
+		return canSelectWorkspace();
+	}
+	/** 009's tab pane's name for {@link #isAcceptanceSelected()}. */
+	public boolean isAcceptanceTabSelected(){
+		return isAcceptanceSelected();
+	}
 	public boolean canSelectWorkspace(){
 		return panel.getState()!=null;
 	}

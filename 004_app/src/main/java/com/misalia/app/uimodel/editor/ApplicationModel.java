@@ -502,4 +502,30 @@ public abstract class ApplicationModel
 	}
 
 	public abstract List<? extends UserRole> listRoles();
+
+	/** The role signed in with (the role selector's name for {@link #getCurrentRole()}). */
+	public final UserRole getRole() {
+		return this.currentRole;
+	}
+
+	/** Makes the role the current one and saves it under "role_" + roleKey, as a sign-in does. */
+	public void setRole(UserRole role) {
+		this.currentRole = role;
+		this.saveRole(role);
+	}
+
+	/** The client roles among {@link #listRoles()}: those the signed-in user may switch to. */
+	public List<com.misalia.app.domain.model.role.Role> getAvailableRoles() {
+		List<com.misalia.app.domain.model.role.Role> roles = new java.util.ArrayList<>();
+		for (UserRole role : this.listRoles()) {
+			if (role instanceof com.misalia.app.domain.model.role.Role)
+				roles.add((com.misalia.app.domain.model.role.Role) role);
+		}
+		return roles;
+	}
+
+	/** The locale context that the captions are read in. */
+	public final com.misalia.basis.i18n.locale.LocaleContext getStateStore() {
+		return this.licenseChecker.getLocaleContext();
+	}
 }

@@ -11,4 +11,12 @@ public interface RowSelector {
     Page getSelection();
 
     void setIndex(int index);
+
+    /** The page of rows that the selector shows now (its count and first index). */
+    default Page getPage() {
+        return getSelection();
+    }
+
+    /** Shows this many rows on a page from now on. */
+    void setPageSize(int pageSize);
 }

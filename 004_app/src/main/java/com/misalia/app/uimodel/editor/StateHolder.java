@@ -207,6 +207,11 @@ public final class StateHolder<S> implements com.misalia.app.uimodel.state.ViewH
         return getValue();
     }
 
+    /** 009's workspace action's name for {@link #setValue(Object)}. */
+    public final void select(S newValue) {
+        setValue(newValue);
+    }
+
     /** The manager model's name for {@link #setValue(Object, Object)}. */
     public final void select(S newValue, Object extra) {
         setValue(newValue, extra);

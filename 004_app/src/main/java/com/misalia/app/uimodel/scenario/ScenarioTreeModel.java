@@ -186,8 +186,12 @@ public class ScenarioTreeModel extends FormGadgetBase {
 
     /**
      * The edition tree that a retrieved {@link RetrieveLedgerEditionTree} holds: under a root, one
-     * {@link ValueItem} leaf for each edition with its key.
+     * {@link ValueItem} leaf for each edition with its key (the edition information's summary).
      */
+    public static TreeModelProvider buildTree(RetrieveLedgerEditionTree tree) {
+        return buildTree(tree.getDerivedLedgers());
+    }
+
     private static TreeModelProvider buildTree(Map<Edition, EditionKey> editions) {
         List<ValueItem> items = new ArrayList<ValueItem>();
         for (Map.Entry<Edition, EditionKey> entry : editions.entrySet()) {

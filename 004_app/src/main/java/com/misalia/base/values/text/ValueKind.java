@@ -3,6 +3,7 @@ package com.misalia.base.values.text;
 import com.misalia.basis.label.LocalizedString;
 
 import java.io.Serializable;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -19,6 +20,11 @@ public final class ValueKind implements Serializable {
     /** The value of the text; null for null. */
     public static ValueKind of(LocalizedString text) {
         return null == text ? null : new ValueKind(text);
+    }
+
+    /** The text of the name in the language (009's entry editor's name key); null for a null name. */
+    public static ValueKind of(Locale language, String name) {
+        return null == name ? null : new ValueKind(LocalizedString.of(language, name));
     }
 
     public LocalizedString getText() {

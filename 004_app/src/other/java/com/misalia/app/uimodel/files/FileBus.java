@@ -3,17 +3,16 @@ package com.misalia.app.uimodel.files;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.client.command.CommandBus;
+import com.misalia.client.command.CommandExecutor;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The workspace's command bus as the file tasks use it: a request whose progress a store is told
- * of, and the text of a backup read from or written to a local file.
+ * of, and a local file sent to the server's storage or fetched from it.
  */
 public final class FileBus {
 
@@ -43,27 +42,23 @@ public final class FileBus {
     }
 
     /**
-     * Reads the whole stream (size bytes are expected) as UTF-8 text and closes it.
+     * Sends the stream's bytes (size of them) to the server's storage and closes the stream.
+     *
+     * @return the server's name of the stored file, which the restore request names
      */
     public String read(InputStream input, long size, Configuration store) {
         try (InputStream in = input) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream((int) Math.min(Math.max(size, 0), Integer.MAX_VALUE - 8));
-            in.transferTo(bytes);
-            return bytes.toString(StandardCharsets.UTF_8);
+            return ((CommandExecutor) bus).read(in, size, store);
         } catch (IOException failure) {
             throw new UncheckedIOException(failure);
         }
     }
 
     /**
-     * Writes the content's text as UTF-8 and flushes the stream; the caller closes it.
+     * Writes the server's stored file that the content names (a backup request's result) to the
+     * stream; the caller closes it.
      */
     public void write(Object content, OutputStream output, Configuration store) {
-        try {
-            output.write(String.valueOf(content).getBytes(StandardCharsets.UTF_8));
-            output.flush();
-        } catch (IOException failure) {
-            throw new UncheckedIOException(failure);
-        }
+        ((CommandExecutor) bus).write((String) content, output, store);
     }
 }

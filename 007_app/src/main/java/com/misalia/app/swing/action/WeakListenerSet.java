@@ -181,6 +181,12 @@ public final class WeakListenerSet implements VetoListener {
         this.runOnEdt();
     }
 
+    /** Inside a veto chain, the change was made: runs the listeners (= {@link #run()}). */
+    @Override
+    public void proceed() {
+        this.runOnEdt();
+    }
+
     /**
      * Calls cleanup on every live listener, then empties the set. Afterwards the set allows
      * everything and runs nothing.

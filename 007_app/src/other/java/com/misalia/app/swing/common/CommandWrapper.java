@@ -26,7 +26,7 @@ class CommandWrapper extends GuardedAction {
     }
 
     @Override
-    protected void doExecute() {
+    protected void performAction() {
         this.command.execute();
     }
 }

@@ -10,7 +10,7 @@ import com.misalia.app.common.model.ModelHolder;
 import com.misalia.basis.util.collections.Provider;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.detail.core.entry.EntryDetails;
-import com.misalia.app.uimodel.editor.ApplicationModel;
+import com.misalia.app.uimodel.document.ViewManager;
 import com.misalia.basis.util.metrics.MetricSet;
 import com.misalia.app.common.model.ValueSupplier;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class DimensionsPanelModel extends SettingsModel {
 	private final ModelFactory selectionFactory = new UnitListFactory(
 			this);
 
-	final ApplicationModel parent;
+	final ViewManager parent;
 
 	final Provider formatProvider;
 	private final Provider settingsProvider;
@@ -49,7 +49,7 @@ public final class DimensionsPanelModel extends SettingsModel {
 	 * @param flagSource
 	 *            supplier for the flag handed to each created editor.
 	 */
-	public DimensionsPanelModel(ApplicationModel parent,
+	public DimensionsPanelModel(ViewManager parent,
 			ModelContext context,
 			Provider formatProvider,
 			Provider settingsProvider,

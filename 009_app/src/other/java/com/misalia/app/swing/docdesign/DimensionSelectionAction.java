@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.model.form.FormCell;
-import com.misalia.app.common.model.form.MemberFilter;
+import com.misalia.app.common.member.criteria.FormCell;
+import com.misalia.app.common.member.criteria.MemberFilter;
 import com.misalia.app.common.types.ListMode;
 import com.misalia.app.swing.dimension.ShowMemberListAction;
 import com.misalia.basis.text.captions.AppContext;
@@ -29,7 +29,7 @@ class DimensionSelectionAction extends ShowMemberListAction {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAvailable() {
         // It is possible for one of the lookup operations to return a null filter.
         if (!(owner.listModel.getSelectedDimension().getValue() instanceof FormCell)) return false;
         FormCell cr = (FormCell)owner.listModel.getSelectedDimension().getValue();

@@ -2,8 +2,8 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.types.ListMode;
 import com.misalia.app.uimodel.spec.ListSpecModel;
-import com.misalia.framework.base.event.MenuHost;
-import com.misalia.framework.base.event.SelectionObserver;
+import com.misalia.framework.ui.model.MenuHost;
+import com.misalia.framework.ui.model.SelectionObserver;
 
 import javax.swing.JTabbedPane;
 

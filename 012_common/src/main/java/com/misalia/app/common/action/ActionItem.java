@@ -14,4 +14,10 @@ public interface ActionItem {
     default Label getLabel() {
         return label();
     }
+
+    /** Whether the action is a form or a script (009's trigger panel's icons): the type of its annotation. */
+    default com.misalia.app.common.annotation.AnnotationType getKind() {
+        return this instanceof com.misalia.app.common.annotation.TypedAnnotation
+                ? ((com.misalia.app.common.annotation.TypedAnnotation) this).getType() : null;
+    }
 }

@@ -118,11 +118,6 @@ public class ComponentBinder extends Bindings {
 		UiModelBinder.bindRadio(model, button, flag);
 	}
 
-	/** The check box shows and sets the flag (009's name for {@link #bindSelected}). */
-	public static void bindCheckBox(BindingNode model, AbstractButton button, SelectableValue flag) {
-		bindSelected(model, button, flag);
-	}
-
 	public static void bindSelection(BindingNode model, JComboBox box, ItemBinding items) {
 		bind(model, box, items);
 	}

@@ -36,4 +36,9 @@ public class Captioning extends CaptionBinder {
     public static void setHeader(MessageSource captions, TableColumn column, String key) {
         bindHeader(captions, column, key);
     }
+
+    /** Shows the captions of the expression editor's form (= {@link com.misalia.app.common.label.LabelBinder#applyCaptions}). */
+    public static void localizeEditor(com.misalia.framework.ui.i18n.MessageSource captions, ExpressionEditor editor) {
+        com.misalia.app.common.label.LabelBinder.applyCaptions(captions, editor.getForm());
+    }
 }

@@ -60,6 +60,11 @@ public class BaseCellEditor extends ComboCellEditor {
         super(frame, actionContext, binding, treeModel, SortableTable.documentOf(context), title, key, auto);
     }
 
+    /** The number of clicks that start editing (009's design panels' name for {@link #setClickCount(int)}). */
+    public void setClickCountToStart(int count) {
+        setClickCount(count);
+    }
+
     /** The number of clicks that start editing (= {@link #setClickCount(int)}). */
     public void setStartClickCount(int count) {
         setClickCount(count);

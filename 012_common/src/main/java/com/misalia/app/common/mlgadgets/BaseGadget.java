@@ -12,6 +12,10 @@ import javax.swing.JPanel;
  */
 public abstract class BaseGadget extends BasePanel {
 
+	/** What the panel's observers are told through when its content is to be shown anew. */
+	protected final com.misalia.framework.ui.model.SelectionSubject selectionSubject =
+			new com.misalia.framework.ui.model.SelectionSubject();
+
 	/** The panel's content; a panel that lays itself out has none of its own. */
 	protected JComponent createContent() {
 		return new JPanel();

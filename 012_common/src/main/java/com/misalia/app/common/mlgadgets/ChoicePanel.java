@@ -20,4 +20,14 @@ public class ChoicePanel extends ComboGadget {
             final JComboBox comboBox, final Translator translator) {
         super(frame, model, items, localizer, comboBox, translator::translate);
     }
+
+    /**
+     * The panel as 009's entry edit dialog builds it, from its document context (no frame of its
+     * own) and a choice model that binds its items (a {@link com.misalia.app.common.binding.BoundChoiceModel}).
+     */
+    public ChoicePanel(final com.misalia.basis.i18n.context.DocumentSource context, final BindingNode model,
+            final com.misalia.app.common.ui.ChoiceModel choices, final Localizer localizer, final JComboBox comboBox,
+            final Translator translator) {
+        this((JFrame) null, model, (ItemBinding) choices, localizer, comboBox, translator);
+    }
 }

@@ -1,33 +1,46 @@
 package com.misalia.app.common.mlgadgets;
 
-import javax.swing.JDialog;
+import java.awt.Component;
 
-import com.misalia.app.common.list.Executable;
-import com.misalia.framework.ui.action.ActionSource;
+import com.misalia.app.common.list.Enableable;
+import com.misalia.app.common.ui.FormCommand;
+import com.misalia.framework.ui.command.Command;
 
 /**
- * Runs an action of a dialog and then closes the dialog; it is enabled while the action is.
+ * A dialog's button action made from a command, under the name that the dialogs of the Manager's
+ * system and history screens give it: a {@link BackupAction}.
  */
-final class DialogAction extends Executable {
+public class DialogAction extends BackupAction {
 
-	private final JDialog dialog;
-
-	private final ActionSource action;
-
-	DialogAction(final JDialog dialog, final ActionSource action) {
-		this.dialog = dialog;
-		this.action = action;
+	public DialogAction(final Component owner, final Object context, final FormCommand command) {
+		super(owner, context, command);
 	}
 
-	@Override
-	public boolean canExecute() {
-		return this.action.canExecute();
+	/**
+	 * A button that applies a model's toggle (a log's delete): enabled while the toggle is, it sets
+	 * the toggle with the flag.
+	 */
+	public DialogAction(final Component owner, final Object context, final Enableable toggle) {
+		super(owner, context, new FormCommand() {
+			@Override
+			public boolean canCommit() {
+				return toggle.isEnabled();
+			}
+
+			@Override
+			public void commit(boolean value) {
+				toggle.setEnabled(value);
+			}
+		});
 	}
 
-	@Override
-	protected void doExecute() {
-		this.action.execute();
-		// Only hidden, like CloseWindowAction, so the caller can still read the dialog's model.
-		this.dialog.setVisible(false);
+	public DialogAction(final Component owner, final Object parent, final Object context,
+			final FormCommand command) {
+		super(owner, parent, context, command);
+	}
+
+	public DialogAction(final Component owner, final Object parent, final Object context,
+			final Command command) {
+		super(owner, parent, context, command);
 	}
 }

@@ -154,6 +154,11 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return this.buttonPanel;
 	}
 
+	/** What the dialog's captions are read through: its locale context. */
+	protected final com.misalia.basis.locale.caption.Localizer getCaptions() {
+		return getLocaleContext();
+	}
+
 	protected final DocumentSource getContext() {
 		return this.context;
 	}

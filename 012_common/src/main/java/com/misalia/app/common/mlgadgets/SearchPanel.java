@@ -15,7 +15,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import com.misalia.app.common.binding.SwingMlUtil;
-import com.misalia.app.common.mlgadgets.DialogAction;
+import com.misalia.app.common.list.DialogAction;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.layout.AlignedFlowLayout;
 import com.misalia.app.common.swing.StyledTableCellRenderer;

@@ -36,4 +36,18 @@ public class SelectorCellEditor extends BaseCellEditor {
             ObservableTreeModel treeModel, Object context, MessageSource title, String key, boolean auto) {
         super(frame, actionContext, binding, treeModel, context, title, key, auto);
     }
+
+    /**
+     * The editor as 009's design settings panel makes it, with the options that its column offers
+     * (the binding's own choices: its dialog has no member tree).
+     */
+    public SelectorCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding,
+            com.misalia.app.common.ui.OptionSource options, Object context, MessageSource title, String key,
+            boolean auto) {
+        this(frame, actionContext, binding, (ObservableTreeModel) null, context, title, key, auto);
+    }
+
+    /** Makes the editor ready for its table (009's design settings panel): it is ready once made. */
+    public void configure() {
+    }
 }

@@ -15,7 +15,7 @@ import javax.swing.tree.TreePath;
 
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
-import com.misalia.app.common.mlgadgets.DialogAction;
+import com.misalia.app.common.list.DialogAction;
 import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.list.SelectableTreeModel;
 import com.misalia.app.common.list.UiModelBinder;

@@ -24,4 +24,11 @@ public interface ModelFactory<T> {
     default boolean canCreate() {
         return true;
     }
+
+    /** A factory that a function of the key gives (a lambda). */
+    interface Maker<T> extends ModelFactory<T> {
+
+        @Override
+        T createModel(Object key);
+    }
 }

@@ -30,6 +30,11 @@ public interface RowSource<T> extends ItemBinding<T> {
         return getSelection();
     }
 
+    /** The rows of the source: its items. */
+    default List<T> getRows() {
+        return getItems();
+    }
+
     /** Selects the item; null clears the selection. */
     default void setSelection(T item) {
         setItems(null == item ? Collections.<T>emptyList() : Collections.singletonList(item));

@@ -19,6 +19,11 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         super(context);
     }
 
+    /** Settings with no parent, whose editing follows the condition (the source they are read from). */
+    protected SettingsModel(Condition context) {
+        this(null, context, null);
+    }
+
     protected SettingsModel(PropertyOwner parent) {
         super(parent);
     }
@@ -35,6 +40,17 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
     protected SettingsModel(PropertyOwner parent, Condition context, ModelScope scope) {
         super(parent, null == context || context instanceof ModelContext ? (ModelContext) context
                 : ModelContext.of(context), scope);
+    }
+
+    /** An edit was made in the settings' view: they are changed, and the views are told. */
+    public void notifyEdited() {
+        setModified(true);
+        fireChanged();
+    }
+
+    /** Whether the settings' view is shown: while the settings are active. */
+    public boolean isDisplayed() {
+        return isActive();
     }
 
     /** Whether the settings may be changed now. */

@@ -47,6 +47,11 @@ public abstract class FormGadgetBase extends PropertyOwner implements com.misali
         return null;
     }
 
+    /** Whether the form's input is ready to be taken (009's edit dialogs): while the model is valid. */
+    public boolean isFormReady() {
+        return isValid();
+    }
+
     /** Whether the model may not be changed now: while it is locked (009's display toggles). */
     public boolean isReadOnly() {
         return isLocked();

@@ -30,4 +30,10 @@ public class ItemListModel<T> extends SelectionListModel<T>
     public ItemListModel(UiModel model, List list, T selection, SelectionListener<T> selectionListener) {
         super(model, list, selection, selectionListener);
     }
+
+    /** Selects the item (one default of {@link com.misalia.app.common.uimodel.ListState} and of the selection lists). */
+    @Override
+    public void select(T item) {
+        setSelectedItem(item);
+    }
 }

@@ -24,6 +24,11 @@ public class ListBinding<T> extends SelectableListModel<T>
         return isUpdating();
     }
 
+    /** The selection of the list: its selected item, as a model reads it. */
+    public Selection<T> getSelection() {
+        return this::getSelectedItem;
+    }
+
     /** The items listed now, as a navigator's folder shows them. */
     @Override
     public List<?> getNodes() {

@@ -68,6 +68,11 @@ public class LocaleContext implements DocumentSource, BundleLoader, Localizer, A
         return locale;
     }
 
+    /** The language that the captions are read in: the current locale. */
+    public Locale getLanguage() {
+        return getLocale();
+    }
+
     public Locale getCurrentLocale() {
         return getLocale();
     }

@@ -41,8 +41,14 @@ public interface AppContext extends com.misalia.basis.resource.bundle.BundleLoad
         return getCaptions(bundleClass);
     }
 
-    default CaptionBundle getTexts(Class<?> bundleClass) {
-        return getCaptions(bundleClass);
+    /** The captions of the bundle class as 009's design panels read them (the same texts). */
+    default com.misalia.framework.ui.caption.LocalizedTexts getTexts(Class<?> bundleClass) {
+        return new com.misalia.framework.ui.caption.LocalizedTexts(bundleClass, this);
+    }
+
+    /** The context that the captions are read in (009's caption listeners' name for {@link #getLocaleContext()}). */
+    default LocaleContext getCaptions() {
+        return getLocaleContext();
     }
 
     default CaptionBundle loadCaptions(Class<?> bundleClass) {

@@ -36,6 +36,11 @@ public class Page<T> extends AbstractList<T> implements Serializable {
         return count();
     }
 
+    /** The index of the last entry among all entries (-1 when there is none). */
+    public int getLastIndex() {
+        return total - 1;
+    }
+
     /**
      * True when no entry follows this page.
      */

@@ -18,7 +18,7 @@ import java.util.List;
  * it is used, since its units are not serializable.
  */
 public final class PeriodData implements Serializable, com.misalia.app.domain.model.scenario.ScenarioUnit,
-        com.misalia.app.domain.model.entity.ScenarioRoot {
+        com.misalia.app.domain.model.entity.ScenarioRoot, com.misalia.app.model.ledger.core.ScenarioList {
 
     private final ScenarioTableData table;
 
@@ -47,6 +47,12 @@ public final class PeriodData implements Serializable, com.misalia.app.domain.mo
 
     public ItemList<Scenario> getScenarios() {
         return scenarios;
+    }
+
+    /** The scenarios, as the edition screens list them for selection (getScenarios). */
+    @Override
+    public List<Scenario> getEntries() {
+        return getScenarios();
     }
 
     /** The period units that a scenario's leaf period unit may name: all but the last period. */

@@ -17,7 +17,8 @@ import java.io.Serializable;
  * values may be edited (enabled) and whether edited ones are preserved (selected). Each change is
  * written to the table's row.
  */
-public final class Scenario implements Labeled, Named, Serializable {
+public final class Scenario implements Labeled, Named, Serializable,
+        com.misalia.app.model.ledger.core.ScenarioEntry {
 
     private final PeriodData data;
 
@@ -110,6 +111,12 @@ public final class Scenario implements Labeled, Named, Serializable {
 
     public com.misalia.app.domain.model.scenario.ScenarioId getId() {
         return new com.misalia.app.domain.model.scenario.ScenarioId(row.label());
+    }
+
+    /** The key by which the edition screens select the scenario: its id. */
+    @Override
+    public com.misalia.app.domain.model.scenario.ScenarioId getKey() {
+        return getId();
     }
 
     public PeriodUnit getSource() {

@@ -15,7 +15,8 @@ import java.io.Serializable;
  * users with full access may use.
  */
 public final class ApplicationEntry implements Serializable, com.misalia.basis.model.core.Item,
-        com.misalia.app.domain.model.entity.Application, com.misalia.app.data.tree.model.TreeDocument {
+        com.misalia.app.domain.model.entity.Application, com.misalia.app.data.tree.model.TreeDocument,
+        com.misalia.app.data.model.record.FileRecord {
 
     private static final long serialVersionUID = 1L;
 
@@ -60,6 +61,12 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
     @Override
     public ApplicationId getApplicationId() {
         return applicationId;
+    }
+
+    /** The application itself, as the file manager's restore and create requests give it. */
+    @Override
+    public ApplicationEntry getValue() {
+        return this;
     }
 
     /** The application's label, the key the clients find and remember it by. */

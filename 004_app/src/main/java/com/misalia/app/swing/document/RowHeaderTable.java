@@ -1,0 +1,25 @@
+package com.misalia.app.swing.document;
+
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
+
+/**
+ * The row header of a document table as 009's document table panel holds it: the
+ * {@link FormTable} beside the table, under the names that panel calls.
+ */
+class RowHeaderTable extends FormTable {
+
+	RowHeaderTable(DocumentTable table, BundleLoader localizerFactory, ViewContext settings) {
+		super(table, localizerFactory, settings);
+	}
+
+	/** Lets go of the document's rows (= {@link #clearModel()}). */
+	void releaseHeader() {
+		clearModel();
+	}
+
+	/** Lays the columns out again (= {@link #updateColumns()}). */
+	void refreshHeader() {
+		updateColumns();
+	}
+}

@@ -1,0 +1,180 @@
+package com.misalia.app.uimodel.editor;
+
+import com.misalia.app.common.dimension.DimensionValues;
+import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.MemberCollector;
+import com.misalia.app.common.dimension.model.MemberType;
+import com.misalia.app.common.metadata.ApplicationMetadata;
+import com.misalia.app.common.model.ValueSet;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.core.keys.LabeledValue;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.collections.Provider;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Dimension model backed by whatever ApplicationMetadata the provider returns at each call. Its
+ * members are that metadata's dimensions, narrowed to getActiveKeys. allowAll widens the member
+ * types that are collected.
+ */
+public abstract class DimensionSelectionModel implements DimensionModel {
+
+    private final Provider<ApplicationMetadata> modelSource;
+
+    private final boolean allowAll;
+
+    protected DimensionSelectionModel(Provider<ApplicationMetadata> source, boolean allowAll) {
+        this.modelSource = source;
+        this.allowAll = allowAll;
+    }
+
+    /**
+     * Gets the currently selected model, if any.
+     *
+     * @return the model, or null.
+     */
+    private ApplicationMetadata getCurrentModel() {
+        return modelSource.get();
+    }
+
+    /**
+     * Returns a set of dimension keys that should be used for editing and cell
+     * construction.
+     * <p>
+     * This method may make a good template method to override if the users of the
+     * instance need to limit the active set of dimensions or to get rid of some.
+     *
+     * @return set of keys.
+     */
+    protected Set<Label> getActiveKeys() {
+        // With no current model, no keys are active, so every lookup through getMembers finds
+        // nothing.
+        if (getCurrentModel() == null) {
+            return Collections.emptySet();
+        }
+        return getCurrentModel().getDimensionMap().keySet();
+    }
+
+    /**
+     * Keeps the order of the dimension list. The key set only decides which entries are kept.
+     */
+    private List<Dimension> filterByKeys(List<Dimension> list,
+            Set<Label> set) {
+        List<Dimension> result = new ArrayList<>();
+        for (Dimension member : list) {
+            if (set.contains(member.label())) {
+                result.add(member);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final LabeledValue getMember(Label key, Label value) {
+        // Searches only the filtered members, so a dimension outside the active keys gives null
+        // here.
+        Dimension member = (Dimension) Label.find((Collection) getMembers(), key);
+        if (member == null) {
+            return null;
+        }
+        return member.valueFor(value);
+    }
+
+    @Override
+    public final List<Dimension> getMembers() {
+        if (getCurrentModel() == null) {
+            return Collections.emptyList();
+        }
+        return filterByKeys(getCurrentModel().getDimensions(), getActiveKeys());
+    }
+
+    @Override
+    public final List getMembersFor(Label key) {
+        Dimension member = (Dimension) Label.find((Collection) getMembers(), key);
+        if (member == null) {
+            return Collections.emptyList();
+        }
+        EnumSet set;
+        // allowAll collects every MemberType. Otherwise only PRIMARY and SECONDARY members are
+        // returned.
+        if (allowAll) {
+            set = EnumSet.allOf(MemberType.class);
+        } else {
+            set = EnumSet.of(MemberType.TEMPLATE, MemberType.UDEF);
+        }
+        MemberCollector collector = new MemberCollector(set);
+        member.collect(collector);
+        return collector.members;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public final ValueSet getValues(Label key) {
+        // The lookup result goes to DimensionValues as found, so a key with no matching member
+        // passes null on.
+        return new DimensionValues((Dimension) Label.find((Collection) getMembers(), key), allowAll);
+    }
+
+    /**
+     * Return the current selection state, such that the model can tell if this
+     * value is changed.
+     *
+     * @return an immutable selection state holder representing the current
+     *         selection for the model.
+     */
+    @Override
+    public final Object getState() {
+        // Pairing the selection with the current model makes a switch of metadata count as a state
+        // change even when the selection itself is unchanged.
+        return new Pair<>(selectionState(),
+                getCurrentModel());
+    }
+
+    /**
+     * Return an object representing the current selection of the dimension model.
+     * Does not need to include any information beyond the selection, as the source
+     * model will be added anyway.
+     *
+     * @return a distinct object that will be unchanged if and only if the
+     *         selection is unchanged.
+     */
+    protected abstract Object selectionState();
+
+    /**
+     * The members chosen in the model's view.
+     *
+     * @return the selection
+     */
+    public abstract com.misalia.app.common.dimension.values.DimensionSelection getSelection();
+
+    /**
+     * Choose the members in the model's view.
+     *
+     * @param set the new selection
+     */
+    public abstract void setSelection(com.misalia.app.common.dimension.values.DimensionSelection set);
+
+    /**
+     * Whether the view of the model is shown.
+     *
+     * @return true while it is shown
+     */
+    public abstract boolean isShown();
+
+    /**
+     * The object whose view this model serves.
+     *
+     * @return the owner
+     */
+    public abstract Object getOwner();
+}

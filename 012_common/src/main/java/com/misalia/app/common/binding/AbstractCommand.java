@@ -1,0 +1,11 @@
+package com.misalia.app.common.binding;
+
+/**
+ * The base of a binding's commands under the name that the dialogs' actions use; the same chains
+ * as {@link com.misalia.app.common.ui.AbstractCommand}.
+ */
+public abstract class AbstractCommand extends com.misalia.app.common.ui.AbstractCommand {
+
+	protected AbstractCommand() {
+	}
+}

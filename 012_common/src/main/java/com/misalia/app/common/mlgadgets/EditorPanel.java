@@ -1,0 +1,15 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.LayoutManager;
+
+import javax.swing.JPanel;
+
+/**
+ * The base of the editor panels of 009's design screens: a panel laid out by the manager given.
+ */
+public class EditorPanel extends JPanel {
+
+    public EditorPanel(LayoutManager layout) {
+        super(layout);
+    }
+}
