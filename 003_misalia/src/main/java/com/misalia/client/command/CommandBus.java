@@ -134,11 +134,6 @@ public interface CommandBus {
         return getAccount();
     }
 
-    /** The account signed in, as 009's notice action loads its notices for it (getAccount). */
-    default AccountStore getOwner() {
-        return getAccount();
-    }
-
     /** The role that the bus imposes on its client, such as a role of its own sign-in; null for the user's choice. */
     default Object getFixedRole() {
         return null;

@@ -14,6 +14,12 @@ import java.io.OutputStream;
 public interface CommandExecutor extends CommandBus, com.misalia.data.cache.DataCache {
 
     /** Requests run while the connection is signed in. */
+    /** Runs the request on the server and gives it back filled. */
+    @Override
+    default Object fetch(final Object request) {
+        return execute(request);
+    }
+
     @Override
     default boolean isOpen() {
         return isLoggedIn();

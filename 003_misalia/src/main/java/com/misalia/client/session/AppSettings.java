@@ -6,6 +6,11 @@ package com.misalia.client.session;
  */
 public interface AppSettings extends Session {
 
+    /** Sends a request whose answer the sender does not read (009's session runs). */
+    default void post(final Object request) {
+        send(request);
+    }
+
     /** The name the account's TOTP key is issued under: the account name. */
     default Object getSecretKeyName() {
         return getAccountName();

@@ -13,4 +13,7 @@ public interface DataCache {
 
     /** Runs the request on the server while the settings show the work as busy. */
     void register(Object request, Configuration settings);
+
+    /** Runs the request on the server and gives it back filled (a browser's form lists). */
+    Object fetch(Object request);
 }

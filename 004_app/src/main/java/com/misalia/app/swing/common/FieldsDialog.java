@@ -44,7 +44,7 @@ final class FieldsDialog extends BaseDialog {
       String firstKey,
       String secondKey,
       ViewContext format,
-      List<DefinitionRef<? extends Definition>> items,
+      List<? extends DefinitionRef<? extends Definition>> items,
       List<?> initialCandidates,
       Set<?> candidates,
       ValueHandler listener) {

@@ -39,7 +39,7 @@ class SettingsModel extends PropertyOwner {
 
   SettingsModel(
       BundleLoader resources,
-      List<DefinitionRef<? extends Definition>> choices,
+      List<? extends DefinitionRef<? extends Definition>> choices,
       List<?> candidateList,
       Set<?> allowedCandidates,
       ValueHandler listener) {

@@ -443,6 +443,16 @@ final class DocumentTable extends BaseDocumentTable {
       this.repaintLater();
    }
 
+   /** Scrolls and selects together with the other table (009's scroll synchronizer's name for {@link #linkTable}). */
+   void syncWith(DocumentTable table) {
+      this.linkTable(table);
+   }
+
+   /** Keeps the rows' heights in step with the row header (009's name for {@link #linkHeaderTable}). */
+   void syncRowHeader(FormTable header) {
+      this.linkHeaderTable(header);
+   }
+
    /** Lets go of the data model (009's document table panel's name for {@link #resetModel()}). */
    void releaseModel() {
       this.resetModel();

@@ -17,6 +17,8 @@ class PropertyValueTable extends JTable implements BindingObserver {
     private final PlainCellEditor defaultEditor;
 
     final PropertyValuesPanel display;
+    /** The panel of 007's property screen when the table stands in it (display is then null). */
+    final PropertyValueListPanel owner;
 
     /**
      * Constructor.
@@ -27,6 +29,7 @@ class PropertyValueTable extends JTable implements BindingObserver {
     public PropertyValueTable(PropertyValuesPanel d, TableModel m) {
         super(m);
         display = d;
+        owner = null;
         // Needs the panel's frame, propertyModel and captions to be set already; one editor
         // instance serves every editable row.
         valueEditor = display.createCellEditor();
@@ -36,12 +39,25 @@ class PropertyValueTable extends JTable implements BindingObserver {
     }
 
     /**
+     * The table of 007's property screen: it follows the panel's value model.
+     */
+    public PropertyValueTable(PropertyValueListPanel panel, TableModel m) {
+        super(m);
+        display = null;
+        owner = panel;
+        // The panel's value model is set before the table is built.
+        valueEditor = owner.createValueEditor();
+        defaultEditor = new PlainCellEditor();
+        putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+    }
+
+    /**
      * {@inheritDoc}
      */
     @Override
     public void bindingChanged(Binding target) {
         // Copies the model's selected index back into the table when the binding changes.
-        LayoutUtils.selectRow(this, display.propertyModel.getSelectedIndex());
+        LayoutUtils.selectRow(this, display != null ? display.propertyModel.getSelectedIndex() : owner.valueModel.getSelectedRow());
     }
 
     /**
@@ -61,6 +77,6 @@ class PropertyValueTable extends JTable implements BindingObserver {
      * @return boolean
      */
     private boolean canEdit(int row) {
-        return display.propertyModel.isEditable(row);
+        return display != null ? display.propertyModel.isEditable(row) : owner.valueModel.isRowSelectable(row);
     }
 }

@@ -12,6 +12,12 @@ final class SaveAction extends AbstractCommand {
     private ButtonAction task;
     final TranslationTableDialog owner;
 
+    /** The save of 009's management dialog, through its model's save action. */
+    SaveAction(ManageTranslationTablesDialog dialog) {
+        owner = null;
+        task = dialog.model.getSaveAction();
+    }
+
     SaveAction(TranslationTableDialog dialog) {
         owner = dialog;
         task = owner.settings.getSaveAction();

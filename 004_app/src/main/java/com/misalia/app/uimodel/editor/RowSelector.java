@@ -17,6 +17,11 @@ public interface RowSelector {
         return getSelection();
     }
 
-    /** Shows this many rows on a page from now on. */
-    void setPageSize(int pageSize);
+    /**
+     * Shows this many rows on a page from now on, from the current page's first row; a selector
+     * whose page size is fixed reads its current page again.
+     */
+    default void setPageSize(int pageSize) {
+        setIndex(getSelection().index);
+    }
 }

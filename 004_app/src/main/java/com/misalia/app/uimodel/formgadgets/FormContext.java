@@ -17,4 +17,28 @@ public interface FormContext {
     boolean isBusy();
 
     ButtonAction openPanel(Ref<EditionKey> form, Runnable activator);
+
+    /** The form browser's name for {@link #getModule()}: the application whose form lists it shows. */
+    default RecordRepository getForms() {
+        return getModule();
+    }
+
+    /** The form browser's name for {@link #getWindow()}: the window its forms are listed for. */
+    default ServerUrlWindow getCurrentForm() {
+        return getWindow();
+    }
+
+    /** Whether the browser may open: while the gadgets are not busy. */
+    default boolean isReady() {
+        return !isBusy();
+    }
+
+    /**
+     * The form browser's name for {@link #openPanel}: the command that opens the chosen form (an
+     * item that the server listed, which is a reference to it).
+     */
+    @SuppressWarnings("unchecked")
+    default ButtonAction createAction(com.misalia.basis.model.item.Item<?> selection, Runnable callback) {
+        return openPanel((Ref<EditionKey>) (Object) selection, callback);
+    }
 }

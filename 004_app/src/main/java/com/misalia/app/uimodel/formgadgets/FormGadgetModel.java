@@ -58,7 +58,8 @@ import java.util.List;
 /**
  * The user interface model for a form.
  */
-public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetBase implements FormSupport {
+public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetBase implements FormSupport,
+    com.misalia.app.common.ui.FormGadgetBase.FormSource {
   private final PointOfViewSettings emptyValue = new PointOfViewSettings();
 
   final Configuration primaryFormat;
@@ -132,6 +133,18 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     this.context = new MinSeverityPreference(this);
     this.enabled = enabled;
     this.reloadOnOpen = reloadOnOpen;
+  }
+
+  /** The command bus of the form's application, which its requests run through. */
+  @Override
+  public com.misalia.client.command.CommandBus getCommandBus() {
+    return owner.getCommandBus();
+  }
+
+  /** The form itself (the form that 009's notice screens load through). */
+  @Override
+  public FormGadgetModel getFormModel() {
+    return this;
   }
 
   public EntityKey getFormatSource() {

@@ -8,7 +8,7 @@ import java.util.Objects;
  *
  * @param <T> the values of the kind.
  */
-public class ValueType<T extends Value> implements Serializable {
+public class ValueType<T extends Value> implements Serializable, com.misalia.base.model.types.DefinitionRef<T> {
 
 	private static final long serialVersionUID = 1L;
 

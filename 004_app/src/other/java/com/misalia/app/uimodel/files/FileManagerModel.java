@@ -9,7 +9,7 @@ import com.misalia.app.service.command.repository.RepositoryCommand;
 import com.misalia.app.uimodel.editors.AccessEditor;
 import com.misalia.app.uimodel.editors.ParticipantEditor;
 import com.misalia.app.uimodel.candidate.CandidateModel;
-import com.misalia.app.uimodel.dimension.DimensionModel;
+import com.misalia.app.uimodel.dimension.DimensionPageModel;
 import com.misalia.app.uimodel.dimension2.DimensionListModel;
 import com.misalia.app.uimodel.text.DocumentModel;
 import com.misalia.app.uimodel.edition2.EditionInfoModel;
@@ -242,10 +242,10 @@ public final class FileManagerModel extends Workspace {
      *
      * @return 此模型的 {@link DimensionModel}.
      */
-    public DimensionModel getDimensionModel() {
+    public DimensionPageModel getDimensionModel() {
         // Obtained through the change tracker with importFactory rather than built here. The cast
         // fails if the tracker returns any other type.
-        return (DimensionModel) getChangeTracker().obtain(importFactory);
+        return (DimensionPageModel) getChangeTracker().obtain(importFactory);
     }
 
     /**

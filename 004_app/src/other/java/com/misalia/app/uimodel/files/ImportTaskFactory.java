@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.files;
 
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.uimodel.dimension.DimensionModel;
+import com.misalia.app.uimodel.dimension.DimensionPageModel;
 
 class ImportTaskFactory implements BindingFactory {
 
@@ -14,7 +14,7 @@ class ImportTaskFactory implements BindingFactory {
      */
     @Override
     public Binding create(Object params) {
-        DimensionModel binding = new DimensionModel(owner,
+        DimensionPageModel binding = new DimensionPageModel(owner,
                 owner.repository, owner.bus, owner.configuration, owner.preferences
         );
         binding.initialize();

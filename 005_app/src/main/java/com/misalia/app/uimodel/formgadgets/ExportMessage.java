@@ -1,5 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
+import com.misalia.basis.message.Message;
 import com.misalia.basis.util.logging.Logger;
 
 /**
@@ -9,6 +10,13 @@ import com.misalia.basis.util.logging.Logger;
 final class ExportMessage {
     static final Logger messages = new Logger(ExportMessage.class);
 
+    /** The messages under the names that the form import and export report through. */
+    static final ExportMessage INSTANCE = new ExportMessage();
+
     private ExportMessage() {
+    }
+
+    Message create(String code, Object... args) {
+        return messages.format(code, args);
     }
 }

@@ -14,4 +14,23 @@ public abstract class ImportTask extends BackgroundTask {
 
   public abstract String getDefaultDirectory();
 
+  /** Whether the task may run now (its OK button is enabled). */
+  public boolean isEnabled() {
+    return canRun();
+  }
+
+  /** Runs the task in the background. */
+  public void perform() {
+    start();
+  }
+
+  @Override
+  protected Object execute() {
+    runTask();
+    return null;
+  }
+
+  /** The task's work, which reports its progress through its model. */
+  protected abstract void runTask();
+
 }

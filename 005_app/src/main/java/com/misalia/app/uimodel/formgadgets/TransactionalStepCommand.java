@@ -19,6 +19,18 @@ abstract class TransactionalStepCommand extends Action {
         this.callback = callback;
     }
 
+    /**
+     * A step command whose remembered value is what the provider gives for the workspace.
+     */
+    TransactionalStepCommand(final FormGadgetsAccess workspace, final com.misalia.basis.util.codec.Provider source) {
+        this(workspace, new ValueSource() {
+            @Override
+            public Object getValue() {
+                return source.provide(workspace);
+            }
+        });
+    }
+
     @Override
     public boolean isEnabled() {
         if (this.workspace.isBusy()) {

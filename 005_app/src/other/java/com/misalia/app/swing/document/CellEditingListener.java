@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.app.common.cells.DocumentCell;
-import com.misalia.app.common.document.DocumentTableModel;
+import com.misalia.app.common.model.DocumentTableModel;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;

@@ -5,7 +5,7 @@ import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.base.platform.swing.ColumnResizeWatcher;
 import com.misalia.app.common.cells.DocumentCell;
-import com.misalia.app.common.document.DocumentTableModel;
+import com.misalia.app.common.model.DocumentTableModel;
 
 import java.awt.Dimension;
 import java.awt.Point;

@@ -21,7 +21,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 
-import com.misalia.app.common.document.DocumentTableModel;
+import com.misalia.app.common.model.DocumentTableModel;
 import com.misalia.app.common.border.CellBorder;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.resources.ItemConverter;

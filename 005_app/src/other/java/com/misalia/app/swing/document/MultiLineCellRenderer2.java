@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
-import com.misalia.app.common.document.DocumentTableModel;
+import com.misalia.app.common.model.DocumentTableModel;
 import com.misalia.app.common.border.CellBorder;
 
 /**

@@ -10,7 +10,7 @@ import javax.swing.JTable;
 import javax.swing.event.CellEditorListener;
 import javax.swing.table.TableCellEditor;
 
-import com.misalia.app.common.document.DocumentTableModel;
+import com.misalia.app.common.model.DocumentTableModel;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.framework.ui.caption.CaptionBundle;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.document.DocumentTableModel;
+import com.misalia.app.common.model.DocumentTableModel;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.LayoutPanel;
 import com.misalia.app.common.mlgadgets.PanelCommand;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import java.lang.ref.WeakReference;
 
-import com.misalia.app.common.document.DocumentTableModel;
+import com.misalia.app.common.model.DocumentTableModel;
 
 /**
  * Locale handler that pushes the localizer's locale into a table model it holds only weakly.

@@ -2,6 +2,8 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.dimension.DimensionValues;
 import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.DimensionValue;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.dimension.model.MemberCollector;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.metadata.ApplicationMetadata;
@@ -52,6 +54,14 @@ public abstract class DimensionSelectionModel implements DimensionModel {
      *
      * @return set of keys.
      */
+    /**
+     * The dimensions whose members the model offers (the access label page's name); those of the
+     * current metadata unless a subclass narrows them.
+     */
+    protected Set<Label> availableDimensions() {
+        return getActiveKeys();
+    }
+
     protected Set<Label> getActiveKeys() {
         // With no current model, no keys are active, so every lookup through getMembers finds
         // nothing.
@@ -91,7 +101,7 @@ public abstract class DimensionSelectionModel implements DimensionModel {
         if (getCurrentModel() == null) {
             return Collections.emptyList();
         }
-        return filterByKeys(getCurrentModel().getDimensions(), getActiveKeys());
+        return filterByKeys(getCurrentModel().getDimensions(), availableDimensions());
     }
 
     @Override
@@ -148,33 +158,104 @@ public abstract class DimensionSelectionModel implements DimensionModel {
      * @return a distinct object that will be unchanged if and only if the
      *         selection is unchanged.
      */
-    protected abstract Object selectionState();
+    protected Object selectionState() {
+        return getSelectionKey();
+    }
+
+    /**
+     * What changes when the selection changes (the access label page's name for
+     * {@link #selectionState()}): the selection itself unless a subclass tells otherwise.
+     */
+    public Object getSelectionKey() {
+        return getSelection();
+    }
+
+    /**
+     * The members chosen, as pairs of a dimension and its member (the access label page's name for
+     * {@link #getSelection()}); none unless a subclass tells.
+     */
+    public DimensionValue getSelectedValue() {
+        return null;
+    }
+
+    /** Chooses the members (the access label page's name for {@link #setSelection}). */
+    public void setSelectedValue(DimensionValue value) {
+        throw new UnsupportedOperationException(getClass().getName() + " keeps no selection");
+    }
+
+    /** Whether members may be chosen now (the access label page's name for {@link #isShown()}). */
+    public boolean isSelectable() {
+        return false;
+    }
 
     /**
      * The members chosen in the model's view.
      *
      * @return the selection
      */
-    public abstract com.misalia.app.common.dimension.values.DimensionSelection getSelection();
+    public com.misalia.app.common.dimension.values.DimensionSelection getSelection() {
+        DimensionValue value = getSelectedValue();
+        if (value == null) {
+            return null;
+        }
+        java.util.Map<Label, Label> members = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < value.size(); i++) {
+            members.put(value.getLabel(i), value.getValue(i));
+        }
+        return new com.misalia.app.common.dimension.values.DimensionSelection(members);
+    }
 
     /**
      * Choose the members in the model's view.
      *
      * @param set the new selection
      */
-    public abstract void setSelection(com.misalia.app.common.dimension.values.DimensionSelection set);
+    public void setSelection(com.misalia.app.common.dimension.values.DimensionSelection set) {
+        if (set == null) {
+            setSelectedValue(null);
+            return;
+        }
+        Label[] dimensions = set.getLabels().toArray(new Label[0]);
+        Label[] members = new Label[dimensions.length];
+        for (int i = 0; i < dimensions.length; i++) {
+            members[i] = set.get(dimensions[i]);
+        }
+        setSelectedValue(ResponsibilityKeys.of(dimensions, members));
+    }
 
     /**
      * Whether the view of the model is shown.
      *
      * @return true while it is shown
      */
-    public abstract boolean isShown();
+    public boolean isShown() {
+        return isSelectable();
+    }
+
+    /** Whether the members may be changed now: while the view is shown. */
+    @Override
+    public boolean isEditable() {
+        return isShown();
+    }
+
+    /** The members chosen (= {@link #getSelection()}). */
+    @Override
+    public com.misalia.app.common.dimension.set.DimensionSet getDimensionSet() {
+        return getSelection();
+    }
+
+    /** Chooses the members of the set (= {@link #setSelection}). */
+    @Override
+    public void setDimensionSet(com.misalia.app.common.dimension.set.DimensionSet newDimensionSet) {
+        setSelection(com.misalia.app.common.dimension.values.DimensionSelection.of(newDimensionSet));
+    }
 
     /**
      * The object whose view this model serves.
      *
      * @return the owner
      */
-    public abstract Object getOwner();
+    public Object getOwner() {
+        return null;
+    }
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.model.ExecuteWizardPage;
-import com.misalia.app.common.ui.TextValue;
+import com.misalia.app.common.model.TextValue;
 import com.misalia.app.common.model.ValueModel;
 
 /**

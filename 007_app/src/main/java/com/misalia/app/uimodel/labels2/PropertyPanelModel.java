@@ -115,4 +115,9 @@ public final class PropertyPanelModel extends SettingsModel {
 		fireSelectionChanged();
 	}
 
+	/** Registers a view that follows the selected row: it is told now and on every change. */
+	public void addListener(com.misalia.app.common.binding.BindingObserver observer) {
+		addModelListener(node -> observer.bindingChanged(null));
+	}
+
 }

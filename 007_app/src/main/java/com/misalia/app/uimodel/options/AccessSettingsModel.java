@@ -23,7 +23,7 @@ import java.util.Locale;
  * Model of the server settings screen; it holds the last loaded ServerSettings and the child
  * models that edit them.
  */
-public final class AccessSettingsModel extends SettingsModel {
+public final class AccessSettingsModel extends com.misalia.app.uimodel.account2.ProfileEditor {
     private static final Logger LOGGER = new Logger(AccessSettingsModel.class);
 
     private final ClientSession service;
@@ -69,10 +69,16 @@ public final class AccessSettingsModel extends SettingsModel {
     /**
      * These accessors return null until loadAccounts or saveAccounts has applied settings.
      */
-    ServerAccount getAccount() {
+    public ServerAccount getAccount() {
         if (currentAccount == null)
             return null;
         return currentAccount.getAccount();
+    }
+
+    /** The languages of the loaded settings, as the profile screens edit them. */
+    @Override
+    public AccountSetting getPermissions() {
+        return getAccountSetting();
     }
 
     AccountSetting getAccountSetting() {

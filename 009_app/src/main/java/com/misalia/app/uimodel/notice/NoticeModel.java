@@ -19,6 +19,12 @@ public class NoticeModel extends RecordPickerViewModel {
         super(commandBus, owner, repository, account, resources);
     }
 
+    /** The notices loaded through the command bus of the form (009's notice action). */
+    public NoticeModel(com.misalia.app.common.ui.FormGadgetBase.FormSource form, PropertyOwner owner,
+            RecordRepository repository, AccountStore account, LocaleResources resources) {
+        this(form.getCommandBus(), owner, repository, account, resources);
+    }
+
     /** Loads the notices and selects the latest one. */
     public void loadLatest() {
         update();

@@ -9,7 +9,7 @@ import java.util.Objects;
  *
  * @param <T> the type of the value.
  */
-public class SelectionItem<T> implements Serializable {
+public class SelectionItem<T> implements Serializable, com.misalia.core.ui.selection.AppChoice {
 
     private final T value;
     private final Object name;
@@ -36,6 +36,12 @@ public class SelectionItem<T> implements Serializable {
 
     public Object getLabel() {
         return label;
+    }
+
+    /** The key of the value. */
+    @Override
+    public com.misalia.basis.model.value.Key getKey() {
+        return com.misalia.basis.model.value.Key.of(value);
     }
 
     @Override

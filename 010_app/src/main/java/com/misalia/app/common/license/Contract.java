@@ -2,6 +2,7 @@ package com.misalia.app.common.license;
 
 import com.misalia.app.api.service.master.SystemState;
 import com.misalia.app.common.contract.ContractKeys;
+import com.misalia.app.common.contract.ContractList;
 import com.misalia.app.common.contract.LicenseSystem;
 import com.misalia.app.common.permission.PermissionCheckerFactory;
 import com.misalia.app.common.permission.PermissionQuery;
@@ -50,6 +51,11 @@ public final class Contract {
     /** @return the licence's system information text, null for a system without a licence */
     public String getData() {
         return system == null ? null : system.toXml();
+    }
+
+    /** @return the licence as 007's licence dialog lists its contracts */
+    public ContractList toContractList() {
+        return new ContractList(this);
     }
 
     /** @return the text that the system record keeps (= {@link #getData()}) */

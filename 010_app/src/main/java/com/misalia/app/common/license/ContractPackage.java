@@ -18,6 +18,11 @@ public final class ContractPackage {
         this.contract = contract;
     }
 
+    /** @return the contract of the licence that this row shows */
+    public com.misalia.app.common.contract.Contract getContract() {
+        return contract;
+    }
+
     public UUID getId() {
         return contract.getContractLocalKey();
     }

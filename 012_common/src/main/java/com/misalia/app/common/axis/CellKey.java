@@ -19,4 +19,15 @@ public final class CellKey extends CellSpecKey {
 	public int getColumnKey() {
 		return getColumn();
 	}
+
+	/** The id of the row item (007's cell grid's name for {@link #getRowKey()}). */
+	public int getPrimaryId() {
+		return getRow();
+	}
+
+	/** The id of the column item (= {@link #getColumnKey()}). */
+	public int getSecondaryId() {
+		return getColumn();
+	}
+
 }

@@ -9,7 +9,7 @@ import com.misalia.client.command.CommandExecutor;
 /**
  * A screen model under the name that some screens use for {@link PropertyOwner}.
  */
-public abstract class BindingModel extends PropertyOwner {
+public abstract class BindingModel extends com.misalia.app.common.model.UiModel {
 
     protected BindingModel() {
         super();

@@ -21,10 +21,11 @@ import com.misalia.framework.ui.binding.BindingNode;
 /**
  * Binds components to a model's values, each by the kind of component (see {@link UiModelBinder}):
  * the component shows the value whenever the model changes, and an edit goes back to the value.
+ * An instance holds a form's bindings, each made once by its factory ({@link #resolve(Object)}).
  */
-public class Bindings {
+public class Bindings extends com.misalia.app.common.ui.LazyHolder {
 
-    protected Bindings() {
+    public Bindings() {
     }
 
     /** A text component edits the value's text. */
@@ -110,6 +111,11 @@ public class Bindings {
         UiModelBinder.bindComboBox(model, box, list instanceof ItemBinding ? (ItemBinding) list
                 : new ListSelectionHelper(null, list, () -> !(model instanceof com.misalia.app.common.list.UiModel)
                         || ((com.misalia.app.common.list.UiModel) model).isEditable()));
+    }
+
+    /** A combo box shows and selects the items of a selection model. */
+    public static void bindComboBox(BindingNode model, JComboBox box, com.misalia.app.common.ui.SelectionModel items) {
+        bind(model, box, (SingleSelectionListModel) items);
     }
 
     public static void bindComboBox(BindingNode model, JComboBox box, ItemBinding items) {

@@ -24,6 +24,11 @@ public class ChoiceListModel<T> extends ListModelAdapter<T> {
         super(model, list, selection);
     }
 
+    /** The choices with the current one, as a chooser dialog shows them (in the locale of its captions). */
+    public ChoiceListModel(List list, T selection, java.util.Locale locale) {
+        this(null, list, selection);
+    }
+
     public ChoiceListModel(UiModel model, List list, T selection, SelectionListener<T> selectionListener) {
         super(model, list, selection, selectionListener);
     }

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 /**
  * A form's model (the fields of an import or new-item dialog) under the name that those dialogs use for {@link PropertyOwner}.
  */
-public abstract class FormModel extends PropertyOwner {
+public abstract class FormModel extends com.misalia.app.common.model.UiModel {
 
     protected FormModel() {
         super();
@@ -27,5 +27,10 @@ public abstract class FormModel extends PropertyOwner {
 
     protected FormModel(PropertyOwner parent, ModelContext context, ModelScope scope) {
         super(parent, context, scope);
+    }
+
+    /** Registers the form's bindings, so they follow the model's changes. */
+    protected void addBindings(Bindings bindings) {
+        register(bindings);
     }
 }

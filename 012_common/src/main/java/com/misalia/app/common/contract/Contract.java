@@ -6,11 +6,14 @@ import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.time.calendar.MonthPeriod;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.xml.XmlWriter;
+import com.misalia.core.model.types.Month;
 
 import java.io.StringReader;
 import java.security.Key;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -20,7 +23,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
-public abstract class Contract {
+public abstract class Contract implements com.misalia.app.common.records.AccountRecord {
   private String customerSystemName;
   private UUID systemLocalKey;
   private UUID contractLocalKey;
@@ -258,5 +261,126 @@ public abstract class Contract {
       e.printStackTrace();
       throw new RuntimeException(e);
     }
+  }
+
+  // The names under which the licence screen's contract list (005's ContractModel) reads a
+  // contract and changes the status of one that is not granted yet.
+
+  public final UUID getId() {
+    return getContractLocalKey();
+  }
+
+  public final MonthPeriod getStartingPeriod() {
+    return getStartPeriod();
+  }
+
+  public final MonthPeriod getExpiringPeriod() {
+    return getEndPeriod();
+  }
+
+  /** 007's licence dialog's name for {@link #getId()}. */
+  public final UUID getContractId() {
+    return getContractLocalKey();
+  }
+
+  /** 007's licence dialog's name for {@link #describe()}. */
+  public final LocalizedText getDescription() {
+    return describe();
+  }
+
+  /** @return whether the contract is listed: every contract that is not discarded */
+  public boolean isVisible() {
+    return getStatus() != ContractStatus.DISCARDED;
+  }
+
+  /** @return whether the contract may be confirmed: one that is being prepared */
+  public boolean canCommit() {
+    return getStatus() == ContractStatus.PREPARING;
+  }
+
+  /** Confirms the content of a contract that is being prepared. */
+  public void commit() {
+    changeStatus(ContractStatus.CONFIRMED);
+  }
+
+  /** @return whether the contract may be discarded: one that is not granted nor discarded */
+  public boolean canCancel() {
+    return getStatus() == ContractStatus.PREPARING || getStatus() == ContractStatus.CONFIRMED;
+  }
+
+  /** Discards a contract that is not granted. */
+  public void cancel() {
+    changeStatus(ContractStatus.DISCARDED);
+  }
+
+  /** @return whether the contract may be exported to be granted: a confirmed one */
+  public boolean isExportable() {
+    return getStatus() == ContractStatus.CONFIRMED;
+  }
+
+  /** @return what the contract covers, one text a line */
+  public List<LocalizedText> getConsumptions() {
+    return Collections.singletonList(describe());
+  }
+
+  /** @return the contract's text in the format (its contract XML) */
+  public String serialize(SerializationFormat format) {
+    return toContractXml();
+  }
+
+  /**
+   * Changes the status of a contract that is not granted; only a contract that keeps its status
+   * (a timed one) can.
+   */
+  void changeStatus(ContractStatus status) {
+    throw new IllegalStateException("The status of this contract does not change");
+  }
+
+  @Override
+  public ContractStatus getCategory() {
+    return getStatus();
+  }
+
+  @Override
+  public Object getCode() {
+    return getContractLocalKey();
+  }
+
+  @Override
+  public Object getAltCode() {
+    return getProduct();
+  }
+
+  @Override
+  public Object getMonth() {
+    return getStartPeriod();
+  }
+
+  @Override
+  public Object getSign() {
+    return getEndPeriod();
+  }
+
+  @Override
+  public Object getAmount(Month month) {
+    return usersIn((MonthPeriod) month);
+  }
+
+  /** @return the users that the contract counts in the month; 0 outside its months */
+  abstract long usersIn(MonthPeriod month);
+
+  @Override
+  public void setAccountCode(int users) {
+    throw new IllegalStateException("The users of this contract do not change");
+  }
+
+  @Override
+  public void setMonth(Month month) {
+    throw new IllegalStateException("The months of this contract do not change");
+  }
+
+  @Override
+  public void setRecordType(int months) {
+    throw new IllegalStateException("The months of this contract do not change");
   }
 }

@@ -32,7 +32,19 @@ public enum ContractStatus implements Localizable {
 	  */
 	 private ContractStatus(String text) {
         this.text = new BaseLocalizedText(text);
+        this.confirmed = !"PREPARING".equals(name());
+        this.readOnly = confirmed;
+        this.useAltCode = "GRANTED".equals(name());
     }
+
+    /** Whether the contract's content is confirmed: its months may no longer be chosen. */
+    public final boolean confirmed;
+
+    /** Whether the contract's users, month and duration may no longer be edited. */
+    public final boolean readOnly;
+
+    /** Whether the contract is shown by its global id (a granted contract) rather than its local key. */
+    public final boolean useAltCode;
 
     private final BaseLocalizedText text;
 

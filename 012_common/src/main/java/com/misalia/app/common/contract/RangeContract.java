@@ -204,4 +204,36 @@ public final class RangeContract extends Contract {
     }
     buffer.append(lineSeparator);
   }
+
+  // The licence screen's names (005's contract list); a grant is read, never edited.
+
+  @Override
+  public Object getAccountCode() {
+    return unrestrictedUsers + commonUsers + viewOnlyUsers;
+  }
+
+  /** @return the months from the starting to the ending period */
+  @Override
+  public Object getRecordType() {
+    return months();
+  }
+
+  /** @return the user months that the grant covers */
+  @Override
+  public Object getContractName() {
+    return (unrestrictedUsers + commonUsers + viewOnlyUsers) * months();
+  }
+
+  private long months() {
+    return (endPeriod.getYear() - startPeriod.getYear()) * 12L
+        + endPeriod.getMonth() - startPeriod.getMonth() + 1;
+  }
+
+  @Override
+  long usersIn(MonthPeriod month) {
+    if (month == null || month.compareTo(startPeriod) < 0 || month.compareTo(endPeriod) > 0) {
+      return 0;
+    }
+    return unrestrictedUsers + commonUsers + viewOnlyUsers;
+  }
 }

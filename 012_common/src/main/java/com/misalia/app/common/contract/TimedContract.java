@@ -160,4 +160,60 @@ public final class TimedContract extends Contract {
     XmlWriter.appendValue(buffer, "duration-in-month", durationMonths);
     buffer.append(lineSeparator);
   }
+
+  // The licence screen's names (005's contract list): the users, month and duration of a contract
+  // that is being prepared may be edited, and its status changes until it is granted.
+
+  @Override
+  public Object getAccountCode() {
+    return userCount;
+  }
+
+  @Override
+  public Object getRecordType() {
+    return durationMonths;
+  }
+
+  /** @return the user months that the contract covers */
+  @Override
+  public Object getContractName() {
+    return (long) userCount * durationMonths;
+  }
+
+  @Override
+  long usersIn(MonthPeriod month) {
+    return usersFor(month);
+  }
+
+  @Override
+  public void setAccountCode(int users) {
+    requirePreparing();
+    userCount = users;
+  }
+
+  @Override
+  public void setMonth(com.misalia.core.model.types.Month month) {
+    requirePreparing();
+    startPeriod = (MonthPeriod) month;
+  }
+
+  @Override
+  public void setRecordType(int months) {
+    requirePreparing();
+    durationMonths = months;
+  }
+
+  @Override
+  void changeStatus(ContractStatus value) {
+    if (status == ContractStatus.GRANTED) {
+      throw new IllegalStateException("A granted contract keeps its status");
+    }
+    status = value;
+  }
+
+  private void requirePreparing() {
+    if (status != ContractStatus.PREPARING) {
+      throw new IllegalStateException("Only a contract being prepared is edited");
+    }
+  }
 }

@@ -466,6 +466,22 @@ public final class Axis extends CompositeNode implements com.misalia.app.common.
 		return getItems();
 	}
 
+	/** The column-row items of the axis, as 007's cell grid walks them (= {@link #getItems()}). */
+	public List<EditableColumnRowSpec> getElements() {
+		return getItems();
+	}
+
+	/** The item whose id is given; null when the axis holds none. */
+	public EditableColumnRowSpec findElement(int id) {
+		for (EditableColumnRowSpec item : getItems()) {
+			if (item.getKey() == id) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+
 	@Override
 	public EditableColumnRowSpec getValueNode(int key) {
 		return getItemAt(key);

@@ -123,4 +123,33 @@ public final class DocumentBuilder {
 		final Decimal value = cell.getDefaultFilter();
 		return value == null || !value.isNumber() ? "" : value.toString();
 	}
+
+	/** The point of view that the last {@link #prepare} chose; null before. */
+	private PointOfView prepared;
+
+	/** The target that the last {@link #prepare} chose; null before, and when none was offered. */
+	private com.misalia.basis.data.item.LabeledItem target;
+
+	/**
+	 * Prepares the build of a specification's document: its point of view is the one given (the
+	 * builder's own where none is), and its target the first of the targets offered.
+	 *
+	 * @return false when no target is offered, so that no document can be built
+	 */
+	public boolean prepare(final List parameters, final PointOfView selection,
+			final List<com.misalia.basis.data.item.LabeledItem> targets, final boolean interactive) {
+		this.prepared = selection == null ? pov : selection;
+		this.target = targets == null || targets.isEmpty() ? null : targets.get(0);
+		return this.target != null;
+	}
+
+	/** The point of view that the document is built for. */
+	public PointOfView getPointOfView() {
+		return prepared == null ? pov : prepared;
+	}
+
+	/** The target that the document is built for; null before {@link #prepare}. */
+	public com.misalia.basis.data.item.LabeledItem getTarget() {
+		return target;
+	}
 }

@@ -7,30 +7,48 @@ import com.misalia.basis.text.label.LabelStyle;
 
 /**
  * A document's header as its settings panel edits it: its label and label style, whether it is
- * flagged and preferred, its format text, its number form and its cases.
+ * flagged and preferred, its format text, its number form and its cases. A header that does not
+ * hold a style, flags or a format reads as plain, unflagged and unformatted and drops their edits.
  */
 public interface DocumentHeader extends Labeled, LabelStyle.Styled {
 
+    /** A header that has no style of its own is shown plain. */
+    @Override
+    default LabelStyle getStyle() {
+        return LabelStyle.PLAIN;
+    }
+
     void setLabel(Label label);
 
-    void setStyle(LabelStyle style);
+    default void setStyle(LabelStyle style) {
+    }
 
-    boolean isFlagged();
+    default boolean isFlagged() {
+        return false;
+    }
 
-    void setFlagged(boolean flagged);
+    default void setFlagged(boolean flagged) {
+    }
 
-    boolean isPreferred();
+    default boolean isPreferred() {
+        return false;
+    }
 
-    void setPreferred(boolean preferred);
+    default void setPreferred(boolean preferred) {
+    }
 
-    LocalizedText getFormat();
+    default LocalizedText getFormat() {
+        return null;
+    }
 
-    void setFormat(LocalizedText format);
+    default void setFormat(LocalizedText format) {
+    }
 
     com.misalia.app.common.spec.WatermarkSpec getNumberForm();
 
     CaseEntryHolder getCases();
 
     /** Reads the header again from what it was made from. */
-    void refresh();
+    default void refresh() {
+    }
 }

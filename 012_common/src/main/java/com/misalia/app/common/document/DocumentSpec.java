@@ -395,6 +395,17 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return columnAxis;
 	}
 
+	/** The row axis, whose elements 007's cell grid lays out as its rows. */
+	public Axis getPrimaryAxis() {
+		return rowAxis;
+	}
+
+	/** The column axis, whose elements 007's cell grid lays out as its columns. */
+	public Axis getSecondaryAxis() {
+		return columnAxis;
+	}
+
+
 	/*
 	 * The document-spec editor's view of this spec (004 uimodel.docspec): the cell specs by the
 	 * ids of their column and row items, and the edited state as one text.
@@ -640,5 +651,15 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 			b.append("</triggers>");
 		}
 		return b.append("</document-spec>").toString();
+	}
+
+	/** The actions that the document's action list holds, in order. */
+	public List<DocumentAction> getActionSpecs() {
+		return getActionList().getActions();
+	}
+
+	/** The parameters that a document built from this specification asks for, in order. */
+	public List<ParameterSpec> buildParameters(LedgerRegistry ledgers, com.misalia.app.common.textexp.ExpressionContext context) {
+		return new ArrayList<>(getParameters());
 	}
 }

@@ -39,7 +39,8 @@ import java.util.Set;
 		"ja;列・行仕様;en;column/row specification")
 public final class EditableColumnRowSpec
 	extends DocumentNode2
-	implements Item, com.misalia.app.common.axis.ValueNode, com.misalia.app.common.config.LabelConfig {
+	implements Item, AxisElement, com.misalia.app.common.config.LabelConfig, DocumentHeader {
+
 
   static final com.misalia.basis.number.NumberFormat defaultStyle =
       ValueSpec.defaultFormat;
@@ -378,5 +379,15 @@ public final class EditableColumnRowSpec
   public int getIndex() {
     Axis axis = getRootAxis();
     return axis == null ? -1 : axis.getItems().indexOf(this);
+  }
+
+  /** The number form of the column or row: the value spec of its dimensions. */
+  public com.misalia.app.common.spec.WatermarkSpec getNumberForm() {
+    return getDimensions();
+  }
+
+  /** The cases of the column or row: its member blocks. */
+  public CaseEntryHolder getCases() {
+    return getMembers();
   }
 }

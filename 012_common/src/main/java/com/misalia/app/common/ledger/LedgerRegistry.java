@@ -29,7 +29,7 @@ import java.util.Set;
  */
 public final class LedgerRegistry implements DimensionResolver, com.misalia.app.common.registry.DimensionRegistry,
 		com.misalia.app.common.resource.ResourceProvider, com.misalia.app.common.journal.Journal,
-		com.misalia.app.common.metadata.MetadataSet {
+		com.misalia.app.common.metadata.MetadataSet, com.misalia.app.common.metadata.MetadataSummary {
    public static LedgerRegistry create(MetadataDiff source) {
       // A null source yields a null registry rather than an empty one.
       return source == null ? null : new LedgerRegistry(source, 0 != 0);
@@ -48,6 +48,11 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
          // Without config, the new registry wraps the parent's same source object.
          return config == null ? new LedgerRegistry(parent.source, true) : new LedgerRegistry(parent.source.merge(config), true);
       }
+   }
+
+   /** The metadata that the registry stands on (its scope), which a document created for it carries. */
+   public MetadataDiff getScope() {
+      return this.source;
    }
 
    private static final boolean ENABLED = true;

@@ -139,6 +139,26 @@ public class ButtonBar extends JPanel {
         return addKeyedButtonAt(captions, key, null, action, align);
     }
 
+    /** 009's dialogs' name for {@link #addButton(MessageSource, String, ActionSource, ButtonAlignment)}. */
+    public JButton addAction(MessageSource captions, String key, ActionSource action, ButtonAlignment align) {
+        return addButton(captions, key, action, align);
+    }
+
+    /** 009's dialogs' name for {@link #addButton(MessageSource, String, ActionSource)}. */
+    public JButton addAction(MessageSource captions, String key, ActionSource action) {
+        return addButton(captions, key, action);
+    }
+
+    /** The dialog that the bar's cancel button closes (009's name for {@link #installButtons(Window)}). */
+    public JButton installOn(Window window) {
+        return installButtons(window);
+    }
+
+    /** The action of the OK button (009's report parameters dialog's name for {@link #addOkButton}). */
+    public JButton addOkAction(ActionSource action) {
+        return addOkButton(action);
+    }
+
     public JButton getOkButton() {
         return okButton;
     }

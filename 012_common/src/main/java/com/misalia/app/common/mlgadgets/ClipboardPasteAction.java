@@ -16,8 +16,12 @@ public abstract class ClipboardPasteAction extends ClipboardWorker {
     /** The same text, under the name that the account list's paste hands its import job. */
     protected String content;
 
+    /** The paste's indicator, under the name that the label table's paste hands its import. */
+    protected final com.misalia.app.common.framework.BusyIndicator configuration;
+
     protected ClipboardPasteAction(Clipboard clipboard, UiModel model, Object reporter) {
         super(clipboard, model, indicatorOf(reporter));
+        this.configuration = progress;
     }
 
     /** Reads the clipboard's text before the paste's task is made (a paste that reads it through a handler reads it there). */

@@ -215,6 +215,11 @@ public abstract class ClipboardWorker extends Executable implements com.misalia.
     }
 
     protected Object createImportWorker() {
+        return createOperation();
+    }
+
+    /** The work that the paste starts, under the name that the label table's paste gives it; none by default. */
+    protected Object createOperation() {
         return null;
     }
 }

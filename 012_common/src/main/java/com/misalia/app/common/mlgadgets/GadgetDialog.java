@@ -17,6 +17,19 @@ import com.misalia.framework.ui.binding.BindingNode;
  */
 public class GadgetDialog<M extends BindingNode> extends BaseDialog<M> {
 
+	/** What the dialog keeps while it is shown (its weakly held bindings); let go when it is disposed. */
+	private final java.util.List<Object> disposables = new java.util.ArrayList<Object>();
+
+	public java.util.List<Object> getDisposables() {
+		return disposables;
+	}
+
+	@Override
+	public void dispose() {
+		disposables.clear();
+		super.dispose();
+	}
+
 	public GadgetDialog(final JFrame frame, final boolean modal, final M model, final DocumentSource context) {
 		super(frame, modal, model, context);
 	}

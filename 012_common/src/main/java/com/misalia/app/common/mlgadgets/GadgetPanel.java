@@ -24,4 +24,15 @@ public abstract class GadgetPanel extends ValidatingPanel {
     public static boolean commit(java.awt.Container panel, FormBuilder form) {
         return PanelValidator.validate(panel, form);
     }
+
+    /**
+     * Whether the owner's document is saved now: asks the user over the parent with the question
+     * that a panel asks before it is closed with changes.
+     */
+    public static boolean confirm(Object owner, java.awt.Component parent) {
+        final String question = MessageCodes.logger.message("010", new Object[] {""})
+                .getText(parent == null ? java.util.Locale.getDefault() : parent.getLocale());
+        return javax.swing.JOptionPane.showConfirmDialog(parent, question, null,
+                javax.swing.JOptionPane.YES_NO_OPTION) == javax.swing.JOptionPane.YES_OPTION;
+    }
 }

@@ -20,4 +20,9 @@ public class Gadgets extends LayoutUtils {
     public static JPanel buildPanel(Object resources, BindingNode node, Labelled target) {
         return createForm(resources, node, target);
     }
+
+    /** Whether a page built earlier may stay shown in the window: see {@link GadgetContext#keepsPage}. */
+    public static boolean isValid(JPanel view, GadgetContext gadgets) {
+        return gadgets.keepsPage(view);
+    }
 }

@@ -44,6 +44,11 @@ public class MemberToolbarFactory extends LayoutUtils {
         component.setComponentPopupMenu(menu);
     }
 
+    /** Selects the model's row in the table (009's parameter table's name for {@link #configureTable}). */
+    public static void install(JTable table, int row) {
+        configureTable(table, row);
+    }
+
     /** Selects the model's row in the table, or clears the selection for a negative row. */
     public static void configureTable(JTable table, int row) {
         selectRow(table, row);

@@ -1,6 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 
 import com.misalia.framework.ui.i18n.MessageSource;
 
@@ -9,7 +10,8 @@ import com.misalia.framework.ui.i18n.MessageSource;
  * pages load their captions from it, and a page with unsaved input asks in it before it is built
  * again ({@link LayoutPanel#isOutdated}).
  */
-public class PanelHost extends FormBuilder implements KernelContext, GadgetManager, UiResources, Confirmer {
+public class PanelHost extends FormBuilder implements KernelContext, GadgetManager, UiResources, Confirmer,
+        GadgetContext {
 
     final JFrame frame;
     final MessageSource captions;
@@ -20,5 +22,10 @@ public class PanelHost extends FormBuilder implements KernelContext, GadgetManag
         this.frame = frame;
         this.captions = captions;
         this.titleKey = titleKey;
+    }
+
+    @Override
+    public boolean keepsPage(JPanel page) {
+        return !LayoutPanel.isOutdated(page, this);
     }
 }

@@ -21,4 +21,24 @@ public abstract class ActionBase extends DeferredSelectTask implements FormComma
 	/** Applies the flag that the view gives; nothing unless a subclass does it. */
 	protected void perform(boolean value) {
 	}
+
+	/** The end of the chain of whether the action may run, under 007's name for it, isActive. */
+	@Override
+	public boolean isAlwaysEnabled() {
+		return isActive();
+	}
+
+	public boolean isActive() {
+		return true;
+	}
+
+	/** The end of the chain of running the action, under 007's name for it, submit. */
+	@Override
+	protected void doExecute() {
+		submit();
+	}
+
+	public void submit() {
+	}
+
 }

@@ -65,6 +65,16 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
 
     /** Takes the object that the scope gives now (the document these settings are read from). */
     protected void loadDocument(Object document) {
+        onValueChanged(document);
+    }
+
+    /** The object that the scope gives changed to the value (by default, through {@link #loadDocument(Object)}). */
+    protected void onValueChanged(Object value) {
+    }
+
+    /** Registers the selection model of a list that this model holds, so that its changes reach it (= addChild). */
+    protected void addSelectionModel(com.misalia.framework.ui.binding.BindingNode model) {
+        addChild(model);
     }
 
     /** Reads the settings' document again and tells the views. */
@@ -109,6 +119,11 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
     /** Registers a cache of sub-models, so that this model's changes reach them (= addChild). */
     protected void addCache(ModelCache cache) {
         addChild(cache);
+    }
+
+    /** Registers the binder of this model's views, so that this model's changes reach them (= addChild). */
+    protected void registerBinder(Binder binder) {
+        addChild(binder);
     }
 
     /** Registers a list model made for this model, so that this model's changes reach it (= addChild). */

@@ -40,6 +40,13 @@ public final class PermissionCheckerFactory implements Serializable, LicenseLimi
         return Contract.fromData(systemInfo);
     }
 
+    /**
+     * @return the licence as the licence screen's contract lists edit it
+     */
+    public com.misalia.app.common.contract.ContractSet toContractSet() {
+        return com.misalia.app.common.contract.ContractSet.fromState(systemInfo);
+    }
+
     public PermissionChecker create() {
         return new LicenseChecker(LicenseSystem.parse(systemInfo));
     }

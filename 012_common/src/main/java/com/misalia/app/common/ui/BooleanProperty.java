@@ -38,7 +38,12 @@ public abstract class BooleanProperty implements BooleanBinding, com.misalia.app
 
     @Override
     public boolean isAvailable() {
-        return (null == owner || owner.isEditable()) && context.evaluate();
+        return (null == owner || owner.isEditable()) && context.evaluate() && isPresent();
+    }
+
+    /** Whether the flag applies to what the model holds now; true unless a subclass says. */
+    public boolean isPresent() {
+        return true;
     }
 
     @Override

@@ -34,4 +34,14 @@ public abstract class ColumnModel<T> extends ColumnTableModel<T> {
 			}
 		};
 	}
+
+	/** Whether a table's edit command may edit the row; true unless a subclass says. */
+	public boolean isEditable(T row) {
+		return true;
+	}
+
+	/** Whether a table's delete command may delete the row; true unless a subclass says. */
+	public boolean isDeletable(T row) {
+		return true;
+	}
 }

@@ -13,6 +13,20 @@ public class DefaultListSelection<T> extends ListSelection<T> {
         super(owner, list);
     }
 
+    /** The selection in a holder's list (a holder is both a selection list and a source). */
+    public DefaultListSelection(UiModel owner, com.misalia.app.common.binding.SelectionHolder<T> holder) {
+        super(owner, holder);
+    }
+
+    /**
+     * The selection in the list that the source gives: the source's own list where it is a
+     * selection list (a selection holder), else a list model over the source.
+     */
+    public DefaultListSelection(UiModel owner, SelectionProvider source) {
+        super(owner, source instanceof SingleSelectionListModel ? (SingleSelectionListModel) source
+                : new com.misalia.app.common.list.SelectableListModel(source));
+    }
+
     /** Whether the selection may be changed now: while the owner is editable. */
     public boolean isChangeAllowed() {
         return super.isMultiple();

@@ -35,16 +35,33 @@ public abstract class FormGadgetBase extends PropertyOwner implements com.misali
     }
 
     /**
-     * The command bus that the model's requests run through (009's notice screens load through
-     * it): that of the model or of the nearest model above it that has one.
+     * The form that the model works for, as 009's notice screens load through it: the command bus
+     * of the model or of the nearest model above it that has one, and the account signed in on it;
+     * null where no model has a bus. A form gadget's model is its own form.
      */
-    public com.misalia.client.command.CommandBus getFormModel() {
+    public FormSource getFormModel() {
         for (com.misalia.app.common.list.UiModel model = this; model != null; model = model.getParent()) {
             if (model instanceof com.misalia.client.command.CommandBusProvider) {
-                return ((com.misalia.client.command.CommandBusProvider) model).getCommandBus();
+                final com.misalia.client.command.CommandBus bus =
+                        ((com.misalia.client.command.CommandBusProvider) model).getCommandBus();
+                return new FormSource() {
+                    @Override
+                    public com.misalia.client.command.CommandBus getCommandBus() {
+                        return bus;
+                    }
+                };
             }
         }
         return null;
+    }
+
+    /** What a form's requests run through: a command bus, and the account signed in on it. */
+    public interface FormSource extends com.misalia.client.command.CommandBusProvider {
+
+        /** The account signed in on the bus. */
+        default com.misalia.basis.account.AccountStore getOwner() {
+            return getCommandBus().getAccount();
+        }
     }
 
     /** Whether the form's input is ready to be taken (009's edit dialogs): while the model is valid. */

@@ -17,6 +17,11 @@ public class HolderChoiceModel<T> extends ListSelectionHelper<T> implements Choi
 
     private final ListModelHolder<T> holder;
 
+    /** A choice that is enabled whenever its owner is. */
+    public HolderChoiceModel(UiModel owner, ListModelHolder<T> holder) {
+        this(owner, holder, null);
+    }
+
     public HolderChoiceModel(UiModel owner, ListModelHolder<T> holder, Condition enabled) {
         super(owner, holder, enabled);
         this.holder = holder;

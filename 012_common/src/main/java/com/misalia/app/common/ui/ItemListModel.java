@@ -13,7 +13,7 @@ import com.misalia.app.common.model.SelectionListener;
  * a model made under either name passes for both).
  */
 public class ItemListModel<T> extends SelectionListModel<T>
-        implements com.misalia.app.common.uimodel.ListState<T> {
+        implements com.misalia.app.common.uimodel.ListState<T>, ChildList {
 
     public ItemListModel() {
         super();

@@ -9,6 +9,11 @@ import com.misalia.framework.ui.binding.BindingNode;
  */
 public class LabelUtil extends CaptionBinder {
 
+	/** Keeps the binding among a dialog's disposables, so it lives as long as the dialog. */
+	public static void addDisposable(java.util.List<Object> disposables, Object binding) {
+		disposables.add(binding);
+	}
+
     protected LabelUtil() {
     }
 

@@ -13,7 +13,7 @@ import com.misalia.app.common.list.SelectableListModel;
 public class ListBinding<T> extends SelectableListModel<T>
         implements Binding, SelectionModel<T>, com.misalia.app.common.model.SelectableList<T>,
         ListValue<T>, com.misalia.framework.ui.model.SubModel, com.misalia.app.common.binding.ValueHolder,
-        com.misalia.app.common.nav.NodeFilter {
+        com.misalia.app.common.nav.NodeFilter, BoundList<T> {
 
     public ListBinding(ListSource source) {
         super(source);

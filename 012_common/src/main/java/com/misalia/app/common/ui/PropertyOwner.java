@@ -9,7 +9,8 @@ import com.misalia.framework.ui.binding.BindingNode;
  * that its screen binds. A model is editable while its context holds; when its scope gives another
  * object, the model takes it in {@link #applyState(Object)} and tells its dependents.
  */
-public abstract class PropertyOwner extends UiModel implements Binding {
+public abstract class PropertyOwner extends UiModel implements Binding, com.misalia.app.common.action.ModelStatus {
+
 
     protected PropertyOwner() {
         super();

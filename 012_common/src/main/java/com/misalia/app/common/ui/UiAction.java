@@ -16,4 +16,9 @@ public interface UiAction extends Command, com.misalia.app.common.binding.UiActi
     default boolean isAvailable() {
         return isExecutable();
     }
+
+    /** Whether the action may run now, under the name that the dialogs' buttons ask. */
+    default boolean canPerform() {
+        return isEnabled();
+    }
 }

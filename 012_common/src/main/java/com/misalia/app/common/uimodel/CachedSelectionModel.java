@@ -14,7 +14,8 @@ import javax.swing.event.ListDataListener;
  *
  * @param <T> the type of the rows
  */
-public class CachedSelectionModel<T> extends SourceBinding<T> implements SelectionModel<T> {
+public class CachedSelectionModel<T> extends SourceBinding<T> implements SelectionModel<T>,
+        com.misalia.framework.base.model.Model {
 
     private final Rows<T> rows;
 

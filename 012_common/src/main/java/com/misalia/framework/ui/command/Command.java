@@ -8,7 +8,7 @@ import com.misalia.framework.ui.action.ActionSource;
  * <p>The clients ask a command whether it can run under several names; by default isEnabled asks
  * canExecute, and canExecute asks isExecutable.</p>
  */
-public interface Command extends ActionSource {
+public interface Command extends ActionSource, Action2 {
 
 	@Override
 	default boolean canExecute() {

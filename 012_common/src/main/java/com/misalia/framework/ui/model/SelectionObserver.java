@@ -4,7 +4,7 @@ package com.misalia.framework.ui.model;
  * Told when the model that it observes changes (its selection, its state, its contents).
  *
  * <p>Implementations override one name of the chain: onSelectionChanged, onStatusChanged, onUpdate,
- * refresh, bindMenu.</p>
+ * refresh, bindMenu, modelChanged.</p>
  */
 public interface SelectionObserver {
 
@@ -25,5 +25,10 @@ public interface SelectionObserver {
 	}
 
 	default void bindMenu(final MenuHost host) {
+		modelChanged(host);
+	}
+
+	/** The end of the chain (009's parameter table's name). */
+	default void modelChanged(final MenuHost host) {
 	}
 }

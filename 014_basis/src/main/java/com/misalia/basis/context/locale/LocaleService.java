@@ -10,4 +10,9 @@ public interface LocaleService {
 
     /** The languages the user may choose from. */
     List<Locale> getLocales();
+
+    /** The language the client shows its texts in: the default locale unless told otherwise. */
+    default Locale getLocale() {
+        return Locale.getDefault();
+    }
 }

@@ -24,6 +24,11 @@ public interface DialogFactory extends LocalizedText {
     }
 
     /** The name's text in the locale; null for no name. */
+    /** The name of the item (= {@link #of(Object)}), under the name the access label table reads it by. */
+    static DialogFactory nameOf(final Object item) {
+        return of(item);
+    }
+
     static String toText(final DialogFactory name, final Locale locale) {
         return name == null ? null : name.getText(locale);
     }

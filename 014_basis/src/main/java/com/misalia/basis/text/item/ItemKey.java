@@ -14,6 +14,17 @@ import com.misalia.basis.label.Labeled;
  */
 public interface ItemKey extends Identifier {
 
+    /** Orders labeled things by their labels; things without a label come first. */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    java.util.Comparator<com.misalia.basis.label.Labeled> ORDER = (a, b) -> {
+        final com.misalia.basis.label.Label x = a == null ? null : a.label();
+        final com.misalia.basis.label.Label y = b == null ? null : b.label();
+        if (x == null || y == null) {
+            return x == null ? (y == null ? 0 : -1) : 1;
+        }
+        return ((Comparable) x).compareTo(y);
+    };
+
     /** The label of a labeled thing, or of a text; null for null. */
     static Label of(Object value) {
         return Label.of(value);

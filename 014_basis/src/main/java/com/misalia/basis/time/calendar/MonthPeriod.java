@@ -8,7 +8,8 @@ import java.time.YearMonth;
 /**
  * A calendar month, as the period of a licence grant.
  */
-public final class MonthPeriod implements Comparable<MonthPeriod>, Serializable {
+public final class MonthPeriod implements Comparable<MonthPeriod>, Serializable,
+        com.misalia.core.model.types.Month, com.misalia.base.core.DateValue {
 
     private static final long serialVersionUID = 1L;
 
@@ -34,6 +35,12 @@ public final class MonthPeriod implements Comparable<MonthPeriod>, Serializable 
 
     public MonthPeriod plusMonths(int months) {
         return new MonthPeriod(month.plusMonths(months));
+    }
+
+    /** The contract screens' name for {@link #plusMonths(int)}. */
+    @Override
+    public MonthPeriod plus(int months) {
+        return plusMonths(months);
     }
 
     /** The first day of the month. */

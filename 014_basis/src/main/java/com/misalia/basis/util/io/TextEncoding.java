@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
  * Text encoding
  *
  */
-public enum TextEncoding {
+public enum TextEncoding implements com.misalia.core.util.text.Encoding {
     UTF8("UTF-8", new BaseLocalizedText(new String[][]{{"en", "UTF-8"}, {"ja", "UTF-8"}})),
 
     /**

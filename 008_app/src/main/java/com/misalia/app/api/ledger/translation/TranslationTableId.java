@@ -7,5 +7,5 @@ import com.misalia.basis.label.ByteKey;
  * (com.misalia.basis.label.UuidValue); the client holds it as its table key.
  */
 public interface TranslationTableId extends ByteKey, com.misalia.app.model.design.translation.TranslationTableKey,
-        com.misalia.app.domain.model.tables.TableDefinition {
+        com.misalia.app.domain.model.tables.TableDefinition, com.misalia.app.model.entity.label.LabelCategory {
 }

@@ -7,5 +7,6 @@ import com.misalia.basis.label.ByteKey;
  * (com.misalia.basis.label.UuidValue). It is what the form list tells the form gadgets of one form
  * (their FormInfo).
  */
-public interface Content extends ByteKey, com.misalia.app.data.model.form.FormInfo {
+public interface Content extends ByteKey, com.misalia.app.data.model.form.FormInfo,
+        com.misalia.app.domain.model.forms.Form, com.misalia.app.domain.model.form.Form {
 }

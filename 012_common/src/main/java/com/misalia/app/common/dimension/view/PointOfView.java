@@ -17,6 +17,12 @@ public class PointOfView implements DimensionContext, Serializable,
     /** The point of view that chooses no member. */
     public static final PointOfView EMPTY = new PointOfView(Collections.<Label, Label>emptyMap());
 
+    /** The point of view that a run starts from (009's session models): the one that chooses no member. */
+    public static final PointOfView DEFAULT = EMPTY;
+
+    /** The point of view in use, as a run's log names it: the one that chooses no member of its own. */
+    public static final PointOfView CURRENT = EMPTY;
+
     private final Map<Label, Label> members;
 
     /** The point of view that chooses the given member of one dimension. */

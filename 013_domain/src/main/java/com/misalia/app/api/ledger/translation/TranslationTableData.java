@@ -14,7 +14,8 @@ import java.util.List;
  * sent back for an update; the master log compares two of them rule by rule.
  */
 public interface TranslationTableData extends Labeled, Named, Serializable,
-        com.misalia.app.model.design.translation.TranslationTable, com.misalia.app.domain.model.tables.Table {
+        com.misalia.app.model.design.translation.TranslationTable, com.misalia.app.domain.model.tables.Table,
+        com.misalia.app.model.entity.label.LabelTable {
 
     TranslationTableId getId();
 

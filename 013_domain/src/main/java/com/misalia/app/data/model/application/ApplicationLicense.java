@@ -7,7 +7,7 @@ import java.io.Serializable;
  * a privileged user (an application that only users with full access may use), and the bits of the
  * features it may use (a client's feature flags; every bit for an application the catalog lists).
  */
-public final class ApplicationLicense implements Serializable {
+public final class ApplicationLicense implements Serializable, com.misalia.core.model.meta.MetaDimension {
 
     private static final long serialVersionUID = 1L;
 

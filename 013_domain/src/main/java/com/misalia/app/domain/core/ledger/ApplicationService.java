@@ -346,6 +346,19 @@ public final class ApplicationService implements EditionInterceptor
         return values.stream().filter(x -> !x.restricted).collect(Collectors.toList());
     }
 
+    /**
+     * The applications that the signed-in user may open in the position that the user's roles
+     * give: a designer's, else an administrator's, else a contributor's. The same rules as for
+     * {@link #listApplicationsForUser(UserPosition)} apply.
+     */
+    public List<ApplicationEntry> listApplicationsForSignedInUser()
+    {
+        final RoleSet c = signedInUser().getDetails();
+        final UserPosition r = c.contains(Role.DESIGNER) ? UserPosition.DESIGNER
+                : c.contains(Role.ADMINISTRATOR) ? UserPosition.ADMINISTRATOR : UserPosition.CONTRIBUTOR;
+        return listApplicationsForUser(r);
+    }
+
     private List<ApplicationEntry> selectApplications(UserPosition r,
                                                      final RoleSet c)
     {

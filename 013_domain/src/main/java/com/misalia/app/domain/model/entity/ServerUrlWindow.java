@@ -11,5 +11,5 @@ import java.io.Serializable;
  * It is the window that a {@code FormModel} lists its items for (the participant chosen in the list
  * beside it).
  */
-public interface ServerUrlWindow extends WindowInfo, Labeled, Serializable {
+public interface ServerUrlWindow extends WindowInfo, Labeled, Serializable, com.misalia.app.domain.model.scope.Dataset {
 }

@@ -9,7 +9,7 @@ import com.misalia.app.domain.system.model.SystemRecord;
  * information tasks load, whose system information (the licence) the dialog reads and replaces
  * before it sends the record back.
  */
-public final class PermissionEditor {
+public final class PermissionEditor implements com.misalia.app.data.admin.model.EditSession {
 
     private final SystemRecord record;
 
@@ -34,5 +34,17 @@ public final class PermissionEditor {
      */
     public void setLicenseData(final String data) {
         ((SystemSettings) record).setSystemInfo(data == null ? null : new PermissionCheckerFactory(data));
+    }
+
+    /** The licence screen's name for {@link #getLicense()}. */
+    @Override
+    public PermissionCheckerFactory getSnapshot() {
+        return getLicense();
+    }
+
+    /** The licence screen's name for {@link #setLicenseData(String)}: puts the edited licence back. */
+    @Override
+    public void setSnapshot(final PermissionCheckerFactory snapshot) {
+        setLicenseData(snapshot.toXml());
     }
 }

@@ -6,5 +6,6 @@ import com.misalia.basis.label.ByteKey;
  * The ID of an application; equal keys name the same application. The domain's UUID keys
  * implement it.
  */
-public interface ApplicationId extends ByteKey, com.misalia.app.data.model.project.Project {
+public interface ApplicationId extends ByteKey, com.misalia.app.data.model.project.Project,
+        com.misalia.app.api.entities.core.DocumentRef {
 }

@@ -1,0 +1,31 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.nav.PageSwitcher;
+import com.misalia.app.common.list.PanelHandler;
+import com.misalia.basis.presentation.sync.TabListener;
+
+import java.awt.Container;
+
+import javax.swing.JFrame;
+
+/**
+ * A slot of a window (009's docks) that shows the first of its pages that is active: a
+ * {@link PageSwitcher} that a screen's panel manager tells of each change of the shown target.
+ */
+public class DockHandle extends PageSwitcher implements TabListener {
+
+    public DockHandle(Container container, JFrame frame, String constraint) {
+        super(container, frame, constraint);
+    }
+
+    /** Adds a page that the slot may show. */
+    public void addActivator(PanelHandler page) {
+        addPage(page);
+    }
+
+    /** Shows the page that is active after the change. */
+    @Override
+    public void refreshTabState() {
+        activate();
+    }
+}

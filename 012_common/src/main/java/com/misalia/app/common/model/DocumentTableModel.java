@@ -1,0 +1,4 @@
+package com.misalia.app.common.model;
+
+public interface DocumentTableModel {
+}

@@ -1,0 +1,66 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.list.ListSelectionHelper;
+import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.model.SelectionListener;
+
+import javax.swing.event.ListDataListener;
+
+/**
+ * A combo box's model over a {@link BoundList}: it shows the list's items and selection, and is
+ * enabled while its model is editable.
+ */
+public class BoundSelectionModel<T> extends ListSelectionHelper<T> implements SelectionModel<T> {
+
+    private final BoundList<T> list;
+
+    public BoundSelectionModel(UiModel owner, BoundList<T> list) {
+        super(owner, list);
+        this.list = list;
+    }
+
+    @Override
+    public int getSize() {
+        return list.getSize();
+    }
+
+    @Override
+    public Object getElementAt(int index) {
+        return list.getElementAt(index);
+    }
+
+    @Override
+    public void addListDataListener(ListDataListener listener) {
+        list.addListDataListener(listener);
+    }
+
+    @Override
+    public void removeListDataListener(ListDataListener listener) {
+        list.removeListDataListener(listener);
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        return list.getSelectedIndex();
+    }
+
+    @Override
+    public void setSelectedIndex(int index) {
+        list.setSelectedIndex(index);
+    }
+
+    @Override
+    public T getSelectedItem() {
+        return list.getSelectedItem();
+    }
+
+    @Override
+    public void setSelectedItem(T item) {
+        list.setSelectedItem(item);
+    }
+
+    @Override
+    public void addSelectionListener(SelectionListener listener) {
+        list.addSelectionListener(listener);
+    }
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.common.ui;
+
+/**
+ * Whether a model's run may go on now (009's session models ask it before each run).
+ */
+public interface RunPolicy {
+
+	boolean isAllowed();
+}

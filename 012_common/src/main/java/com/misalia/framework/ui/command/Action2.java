@@ -1,0 +1,10 @@
+package com.misalia.framework.ui.command;
+
+import com.misalia.framework.ui.action.ActionSource;
+
+/**
+ * What a shortcut of 009's screens runs: an action source that says whether it can run and runs.
+ * Every {@link Command} is one.
+ */
+public interface Action2 extends ActionSource {
+}
