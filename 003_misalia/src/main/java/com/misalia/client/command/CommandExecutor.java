@@ -59,4 +59,14 @@ public interface CommandExecutor extends CommandBus, com.misalia.data.cache.Data
     default void write(final String name, final OutputStream output, final Configuration listener) {
         throw new UnsupportedOperationException(getClass().getName() + " fetches no files");
     }
+
+    /** Runs the command, telling the sink that a task started and finished. */
+    default <T extends ServerCommand> T execute(final T command, final com.misalia.basis.tasks.TaskService sink) {
+        sink.taskStarted();
+        try {
+            return execute(command);
+        } finally {
+            sink.taskFinished();
+        }
+    }
 }

@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * The command bus under the name that the Contributor's models give it.
  */
-public interface TaskFactory extends CommandBus, com.misalia.core.task.TaskFactory {
+public interface TaskFactory extends CommandBus, com.misalia.client.remote.RequestExecutor, com.misalia.core.task.TaskFactory {
+
 
     /** The requests that the server runs and ran lately, newest first (the task list). */
     List<RequestRecord> getTasks();
@@ -17,5 +18,21 @@ public interface TaskFactory extends CommandBus, com.misalia.core.task.TaskFacto
     @Override
     default boolean isReady() {
         return isLoggedIn();
+    }
+
+    /** Whether the session's licence is in force (the authorities screen's name for {@link #isActive()}). */
+    default boolean isValid() {
+        return isActive();
+    }
+
+    /** The name of the signed-in account, as the licence's messages name it; null before sign-in. */
+    default String getName() {
+        final Object name = getAccountName();
+        return name == null ? null : name.toString();
+    }
+
+    /** The authority of the signed-in account, which its access rights are read from. */
+    default Object getAccessCode() {
+        return getAuthority();
     }
 }

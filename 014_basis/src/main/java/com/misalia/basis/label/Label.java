@@ -109,6 +109,11 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		return item == null ? null : item.label();
 	}
 
+	/** The label of a labeled thing that is no item; null for null. */
+	public static Label ofItem(Labeled item) {
+		return item == null ? null : item.label();
+	}
+
 	public static Label fromItem(com.misalia.basis.model.core.Item item) {
 		return ofItem(item);
 	}

@@ -15,6 +15,21 @@ public interface TaskService extends com.misalia.basis.task.TaskService {
     @Override
     void show(TaskMessage message);
 
+    /** Shows a text that is already in its reader's language, as an error (a validation issue). */
+    default void show(final String text) {
+        show(new TaskMessage() {
+            @Override
+            public com.misalia.basis.message.Severity getSeverity() {
+                return com.misalia.basis.message.Severity.ERROR;
+            }
+
+            @Override
+            public String getText(java.util.Locale locale) {
+                return text;
+            }
+        });
+    }
+
     @Override
     void taskFinished();
 

@@ -12,6 +12,8 @@ class UserAccountTranslator
 	implements ViewContext
 {
 	final AuthDialog owner;
+	/** The authorities dialog of 007's Manager when the translator serves it (owner is then null). */
+	final AppAuthDialog appOwner;
 
 
 
@@ -19,6 +21,17 @@ class UserAccountTranslator
 			(final AuthDialog owner)
 	{
 		this.owner = owner;
+		this.appOwner = null;
+
+	}	// UserAccountTranslator
+
+
+
+	UserAccountTranslator
+			(final AppAuthDialog owner)
+	{
+		this.owner = null;
+		this.appOwner = owner;
 
 	}	// UserAccountTranslator
 
@@ -33,7 +46,8 @@ class UserAccountTranslator
 	{
 		// Every entity first goes through the dialog's translator. Only a UserAccount result is
 		// reduced to its name text, and anything else is returned unchanged.
-		final Object translated = owner.translator.translate (entity);
+		final Object translated = owner != null ? owner.translator.translate (entity) : appOwner.translator.translate (entity);
+
 
 		if (translated instanceof UserAccount)
 		{

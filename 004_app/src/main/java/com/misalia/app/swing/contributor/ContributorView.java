@@ -59,6 +59,12 @@ public abstract class ContributorView extends ContributorFrame {
         UiAction selectSelectableRow(int row, Runnable reselect);
 
         UiAction selectEnablingRow(int row, Runnable reselect);
+
+        /** The submission shown, or null. */
+        Object getCurrent();
+
+        /** Whether the user's permission allows the event (the execution notice's setting). */
+        boolean isPermitted(com.misalia.app.uimodel.admin.PermissionEvent event);
     }
 
     /** The submissions of the process selected. */

@@ -66,6 +66,11 @@ public final class ProcessDefinitionsModel extends PropertyOwner {
     else definitions = Collections.emptyList();
   }
 
+  /** Follows the scope's application from now on (its factory starts the model). */
+  public void start() {
+    synchronize();
+  }
+
   /** Another application is open: the editors load from it, and its definitions are read when next asked for. */
   @Override
   protected void onTargetChanged(final Object target) {

@@ -25,6 +25,18 @@ public abstract class ContributorModel extends ApplicationModel {
 		super(bus, appKey, captions, roleName, progressLog, resultListener);
 	}
 
+	/** The notes of the submission, which the notes panel edits. */
+	private final NotesModel comment = new NotesModel(this);
+
+	public NotesModel getComment() {
+		return comment;
+	}
+
+	/** The captions' loader (see {@link #getBundleLoader()}), under the notes panel's name. */
+	public com.misalia.basis.locale.caption.Localizer getLocalizer() {
+		return getBundleLoader();
+	}
+
 	/** The open application. */
 	public abstract RecordRepository getRepository();
 

@@ -155,6 +155,11 @@ public final class FormListModel extends PropertyOwner {
         return getSubject();
     }
 
+    /** Follows the scope's application from now on (its factory initializes the model). */
+    public void initialize() {
+        synchronize();
+    }
+
     /**
      * このモデルとそこから開くフォームを編集できる条件を返します。
      *

@@ -38,6 +38,11 @@ public final class DimensionListModel extends PropertyOwner {
         this.register(this.listModel);
     }
 
+    /** Follows the scope's application from now on (its factory initializes the model). */
+    public void initialize() {
+        synchronize();
+    }
+
     public ListValue getSelection() {
         return this.listModel;
     }

@@ -163,6 +163,15 @@ public final class EditionInfoModel extends PropertyOwner {
 	}
 
 	/**
+	 * A model over the application's metadata as the context holds it: the context's ledger
+	 * registry, whose ledgers are the metadata's groups.
+	 */
+	public EditionInfoModel(ApplicationModel context, RecordRepository session,
+			com.misalia.app.common.metadata.Metadata meta) {
+		this(context, session, (MetadataSet) context.getApplicationCache().getEntry());
+	}
+
+	/**
 	 * Anything other than a ValueItem, including null, is handled like null: the info is cleared
 	 * and both lists are emptied.
 	 */

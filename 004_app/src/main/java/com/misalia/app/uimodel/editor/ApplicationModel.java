@@ -503,6 +503,12 @@ public abstract class ApplicationModel
 
 	public abstract List<? extends UserRole> listRoles();
 
+
+	/** Whether a user is signed in (= {@link #isLoggedIn()}). */
+	public final boolean isSessionActive() {
+		return this.isLoggedIn();
+	}
+
 	/** The role signed in with (the role selector's name for {@link #getCurrentRole()}). */
 	public final UserRole getRole() {
 		return this.currentRole;
@@ -527,5 +533,55 @@ public abstract class ApplicationModel
 	/** The locale context that the captions are read in. */
 	public final com.misalia.basis.i18n.locale.LocaleContext getStateStore() {
 		return this.licenseChecker.getLocaleContext();
+	}
+
+	/** The dimensions that the forms of the open application are read in. */
+	private com.misalia.app.common.structure.DimensionCatalog catalog = com.misalia.app.common.structure.DimensionCatalog.EMPTY;
+
+	/** The settings of the model item that a form turned to last; null before. */
+	private Object appliedSettings;
+
+	/** Whether a form is at work on the model. */
+	private boolean working;
+
+	/** The label of the application open now; null for none. */
+	public final com.misalia.basis.label.Label getCurrentSelection() {
+		return this.currentApplication == null ? null : this.currentApplication.label;
+	}
+
+	/** What the dimension dialog of a form shows: the application open now, with the settings applied last. */
+	public final com.misalia.app.domain.model.node.DimensionDialog getDimensionDialog() {
+		return new com.misalia.app.domain.model.node.DimensionDialog(
+				this.currentApplication == null ? null : this.currentApplication.applicationId,
+				getCurrentSelection(), null, this.appliedSettings);
+	}
+
+	/** The structure settings among the settings applied last; null for none. */
+	public final com.misalia.app.common.structure.StructureSettings getStructureSettings() {
+		return this.appliedSettings instanceof com.misalia.app.common.structure.StructureSettings
+				? (com.misalia.app.common.structure.StructureSettings) this.appliedSettings : null;
+	}
+
+	/** Takes the settings of the model item that a form turned to. */
+	public void applySettings(Object settings) {
+		this.appliedSettings = settings;
+	}
+
+	public final com.misalia.app.common.structure.DimensionCatalog getCatalog() {
+		return this.catalog;
+	}
+
+	public final void setCatalog(com.misalia.app.common.structure.DimensionCatalog catalog) {
+		this.catalog = catalog == null ? com.misalia.app.common.structure.DimensionCatalog.EMPTY : catalog;
+	}
+
+	/** Marks a form at work on the model, or done. */
+	public void setBusy(boolean busy) {
+		this.working = busy;
+	}
+
+	@Override
+	public boolean isBusy() {
+		return this.working || super.isBusy();
 	}
 }

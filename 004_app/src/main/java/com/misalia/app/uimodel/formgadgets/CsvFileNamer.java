@@ -19,6 +19,22 @@ public final class CsvFileNamer implements Translator<DocumentModel, String> {
      * Name pattern: source_title[_suffix].yyyy-MM-dd_HH-mm-ss.csv. Each part is sanitized for use
      * in a file name.
      */
+    /** The form whose document is exported, for a name made by {@link #buildFileName}; null otherwise. */
+    private DocumentFormModel form;
+
+    /** A namer of the exports of a form's document. */
+    public CsvFileNamer(DocumentFormModel form) {
+        this.owner = null;
+        this.form = form;
+    }
+
+    /** The name of the export file of the form's document: its space, its name and the time. */
+    public String buildFileName(com.misalia.app.common.document.DocumentInfo document) {
+        final String dateString = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date(System.currentTimeMillis()));
+        return formatPart(form.getCurrentName()) + '_' + formatPart(document == null ? null : document.getName())
+                + "." + dateString + ".csv";
+    }
+
     public String createName(DocumentModel exportData) {
         // Uses the default time zone at call time, with one-second resolution, so two exports in
         // the same second get the same name.

@@ -156,6 +156,41 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   }
 
   /**
+   * The client's locale context that the form's captions come from (009's menus): the bundle
+   * loader, which is the one locale context.
+   */
+  public com.misalia.basis.text.captions.AppContext getAppContext() {
+    return (com.misalia.basis.text.captions.AppContext) factory;
+  }
+
+  /** The name of the form, as a file named after it shows it: its application's key. */
+  public String getName() {
+    return String.valueOf(getFormatSource());
+  }
+
+  /** The severity flags (009's severity menu): those of the severity preference. */
+  public MinSeverityPreference getSeverityStyles() {
+    return getSeverityPreference();
+  }
+
+  /**
+   * The import task (009's menus): the stream reader opens the file that is read, the file
+   * reader gives each imported document its log file.
+   */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  public ButtonAction createAction(final com.misalia.basis.util.lang.OperationFactory streamReader,
+      final com.misalia.basis.util.lang.OperationFactory fileReader) {
+    return createImportTask(context -> (InputStream) streamReader.apply(context),
+        document -> (File) fileReader.apply(document));
+  }
+
+  /** The export task (009's menus): the stream provider opens the file that is written. */
+  @SuppressWarnings("rawtypes")
+  public ButtonAction createAction(final com.misalia.basis.util.lang.OperationFactory streamProvider) {
+    return createExportTask(context -> (FileOutputStream) streamProvider.apply(context));
+  }
+
+  /**
    * Returns the form to its empty state. The setters detach the listener from the old documents,
    * and replacing pendingResult drops any earlier request state.
    */

@@ -145,6 +145,12 @@ public abstract class FormGadgetsAccess implements CommandOwner, com.misalia.app
     /** Whether the parameters may be chosen now. */
     public abstract boolean isEditable();
 
+    /** What the gadget holds now; it changes as each command runs. */
+    public abstract Object getState();
+
+    /** Whether a command is processing the form. */
+    public abstract boolean isProcessing();
+
     /** Whether the form shown may not be changed. */
     public abstract boolean isReadOnly();
 

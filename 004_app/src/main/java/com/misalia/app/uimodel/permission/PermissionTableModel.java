@@ -49,6 +49,11 @@ public final class PermissionTableModel extends PropertyOwner {
         this.register(this.changeHolder);
     }
 
+    /** Follows the scope's application from now on (its factory initializes the model). */
+    public void initialize() {
+        synchronize();
+    }
+
     public ListProperty getSelectionAccess() {
 
         return (ListProperty) this.changeHolder.get(this.modelProvider);

@@ -30,15 +30,30 @@ public final class MainModel extends FormGadgetBase {
 
         @Override
         protected void run() {
-            bus.execute(new CompressLedgerLineCommand(application, EditionKey.SHARED));
+            CompressLedgerLineCommand request = new CompressLedgerLineCommand(application, EditionKey.SHARED);
+            if (store == null) {
+                bus.execute(request);
+            } else {
+                bus.send(request, store);
+            }
             refresh();
         }
     };
+
+    /** The store that the compression shows busy in; null for none. */
+    private com.misalia.app.common.framework.Configuration store;
 
     public MainModel(CommandBus bus, RecordRepository application, ModelContext context) {
         super(context);
         this.bus = bus;
         this.application = application;
+    }
+
+    /** A model whose compression shows busy in the store (the file manager's licence store). */
+    public MainModel(CommandBus bus, com.misalia.app.common.framework.Configuration store,
+            RecordRepository application, ModelContext context) {
+        this(bus, application, context);
+        this.store = store;
     }
 
     /** Tells the page's buttons that the application's workspace may have changed. */

@@ -61,15 +61,26 @@ public class ScenarioTreeModel extends FormGadgetBase {
         }
     };
 
+    /** The store that the tree's reading shows busy in; null for none. */
+    private com.misalia.app.common.framework.Configuration store;
+
     public ScenarioTreeModel(CommandBus bus, RecordRepository application, ModelContext context) {
         super(context);
         this.bus = bus;
         this.application = application;
     }
 
+    /** A model whose reading of the tree shows busy in the store (the file manager's licence store). */
+    public ScenarioTreeModel(CommandBus bus, com.misalia.app.common.framework.Configuration store,
+            RecordRepository application, ModelContext context) {
+        this(bus, application, context);
+        this.store = store;
+    }
+
     /** Reads the application's edition tree again; the selection is cleared. */
     public void reload() {
-        show(bus.execute(new RetrieveLedgerEditionTree(application)));
+        RetrieveLedgerEditionTree request = new RetrieveLedgerEditionTree(application);
+        show(store == null ? bus.execute(request) : bus.send(request, store));
     }
 
     /** Shows the tree that a command gave back. */

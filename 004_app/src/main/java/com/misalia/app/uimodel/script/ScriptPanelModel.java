@@ -36,6 +36,17 @@ public final class ScriptPanelModel extends PropertyOwner {
         register(modelSource);
     }
 
+    /** A model whose scripts are localized by the loader's locale (the file manager's settings source). */
+    public ScriptPanelModel(EventPresenter presenter, ModelContext context, ModelScope scope,
+            com.misalia.basis.resource.bundle.BundleLoader loader) {
+        this(presenter, context, scope, (LocaleSettings) loader::getLocale);
+    }
+
+    /** Lists the scripts of the application that the scope gives (its factory starts the model). */
+    public void start() {
+        synchronize();
+    }
+
     public DefaultListSource getModelSource() {
         return modelSource;
     }

@@ -1,12 +1,14 @@
 package com.misalia.app.uimodel.severity;
 
 import com.misalia.basis.message.ResultStatus;
+import com.misalia.basis.message.Severity;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.severity.SeverityStyle;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -32,6 +34,20 @@ public class MinSeverityPreference extends PropertyOwner implements Supplier<Res
 	
 	public BooleanBinding getDefaultView() {
 		return defaultView;
+	}
+
+	/** The flag of each severity (009's severity menus): that of its status. */
+	public Map<Severity, SeverityStyle> getStyles() {
+		Map<Severity, SeverityStyle> styles = new EnumMap<Severity, SeverityStyle>(Severity.class);
+		for (final Severity severity : Severity.values()) {
+			styles.put(severity, SeverityStyle.of(viewsBySeverity.get(ResultStatus.of(severity))));
+		}
+		return styles;
+	}
+
+	/** The flag of the messages with no severity: the default view. */
+	public SeverityStyle getNoSeverityStyle() {
+		return SeverityStyle.of(defaultView);
 	}
 	
 	public ResultStatus getMinSeverity() {

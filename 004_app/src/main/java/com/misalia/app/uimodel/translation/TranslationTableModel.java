@@ -113,6 +113,12 @@ public final class TranslationTableModel extends PropertyOwner {
         }
     }
 
+    /** Reads the tables of the application that the scope selects (its factory starts the model). */
+    public void start() {
+
+        this.synchronize();
+    }
+
     /** The scope selects another application: its tables are read. */
     @Override
     protected void onTargetChanged(Object target) {

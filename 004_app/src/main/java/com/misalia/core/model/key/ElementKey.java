@@ -21,6 +21,11 @@ public final class ElementKey implements Serializable {
         return null == label ? null : new ElementKey(label);
     }
 
+    /** The key of the member that a member picker gave back; null for none. */
+    public static ElementKey fromElement(com.misalia.app.common.member.lookup.MemberElement element) {
+        return null == element ? null : fromText(String.valueOf(element.label()));
+    }
+
     /** The label that the key names. */
     public String getLabel() {
         return label;

@@ -96,6 +96,18 @@ public final class DesignSelectionModel extends PresentationModel
         return provider.getDimension();
     }
 
+    /** The kind of members that the criteria choose among (see {@link DesignSelectionSource}). */
+    public com.misalia.app.common.member.lookup.MemberType getMemberType()
+    {
+        return provider.getMemberType();
+    }
+
+    /** The lookup that lists the members that the criteria choose. */
+    public com.misalia.app.common.member.lookup.MemberLookup getMemberLookup()
+    {
+        return provider.getMemberLookup();
+    }
+
     final DimensionType getCurrentDimension()
     {
         if(getContent() == null)

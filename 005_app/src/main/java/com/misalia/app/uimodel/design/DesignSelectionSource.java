@@ -17,4 +17,10 @@ public interface DesignSelectionSource {
 
     /** Whether the rules may be changed now. */
     boolean isModifiable();
+
+    /** The kind of members that the selected design's criteria choose among. */
+    com.misalia.app.common.member.lookup.MemberType getMemberType();
+
+    /** The lookup that lists the members that the criteria choose. */
+    com.misalia.app.common.member.lookup.MemberLookup getMemberLookup();
 }

@@ -12,6 +12,11 @@ public final class PointOfViewHolder {
     private final PreferenceStore store = new PreferenceStore("com/misalia/app");
     private static PointOfView cachedPov;
 
+    /** The point of view kept (= {@link #getPov()}). */
+    public PointOfView getPointOfView() {
+        return getPov();
+    }
+
     public PointOfView getPov() {
         if (cachedPov != null) {
             return cachedPov;

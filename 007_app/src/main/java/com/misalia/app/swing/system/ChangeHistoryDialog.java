@@ -61,6 +61,11 @@ extends BaseDialog {
         this.model.goToFirstPage();
     }
 
+    /** Reads the log again from its first page (= {@link #prepare()}). */
+    public void refresh() {
+        prepare();
+    }
+
     private void buildLayout() {
         CaptionBinder.bindCaption(this.captions, this, "dialog.title.master.change.history");
         this.getContentPane().add(this.createContentPanel(), "Center");

@@ -100,4 +100,15 @@ public final class AccountPanel extends EditorModel {
     fireChanged();
   }
 
+  /** Authorizes the selected account as a designer, or takes the authorization away. */
+  public void setAuthorized(boolean authorized) {
+    final AccountEntry selected = getSelected();
+    if (selected == null) {
+      return;
+    }
+    selected.setDesigner(authorized);
+    setModified(true);
+    fireChanged();
+  }
+
 }

@@ -118,6 +118,21 @@ public final class LogRecordsModel extends SettingsModel implements RowSelection
         return dateFormat.format(date.toDate());
     }
 
+    /** The logged time as the log shows it (= {@link #formatDate}), as the change report prints it. */
+    public String formatTime(Timestamp time) {
+        return formatDate(time);
+    }
+
+    /** The selected record as a change log entry; null while none is selected. */
+    public com.misalia.app.domain.model.log.ChangeLogEntry getSelectedEntry() {
+        return com.misalia.app.domain.model.log.ChangeLogEntry.of(getSelectedRecord());
+    }
+
+    /** The page that the log's change reports are printed on. */
+    public com.misalia.app.common.master.PrintSettings getPrintSettings() {
+        return com.misalia.app.common.master.PrintSettings.DEFAULT;
+    }
+
     /**
      * Reloads the first page of log records.
      */

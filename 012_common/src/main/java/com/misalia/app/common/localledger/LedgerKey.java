@@ -98,6 +98,18 @@ public final class LedgerKey implements Serializable, Comparable {
         return ledger;
     }
 
+    /**
+     * The key's fields besides its ledger, by their names (the columns of a comparison table):
+     * its scenario and its fiscal year.
+     */
+    public java.util.Map<com.misalia.core.model.types.FieldKey, Object> getAttributes() {
+        final java.util.Map<com.misalia.core.model.types.FieldKey, Object> attributes =
+                new java.util.LinkedHashMap<com.misalia.core.model.types.FieldKey, Object>();
+        attributes.put(com.misalia.app.common.field.StandardFields.SCENARIO, scenario);
+        attributes.put(com.misalia.app.common.field.StandardFields.FISCAL_YEAR, fiscalYear);
+        return attributes;
+    }
+
     public com.misalia.basis.label.Label getScenario() {
         return scenario;
     }

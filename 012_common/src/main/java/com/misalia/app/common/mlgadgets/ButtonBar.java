@@ -360,6 +360,10 @@ public class ButtonBar extends JPanel {
         return addCloseButton(action);
     }
 
+    public JButton setCloseCommand(ActionSource action) {
+        return addCloseButton(action);
+    }
+
     public JButton setCloseButton(ActionSource action) {
         return addCloseButton(action);
     }

@@ -76,6 +76,11 @@ public class MemberSelectDialog {
         return dialog.findEnabledButton();
     }
 
+    /** The member chosen, under the name that 005's member list action reads it. */
+    public Object getSelection() {
+        return getSelectedMember();
+    }
+
     public Object getSelectedNode() {
         return getSelectedMember();
     }

@@ -121,6 +121,25 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         addChild(cache);
     }
 
+    /** Registers the model of a view that this model shows, so that its changes reach it (= addChild). */
+    protected void registerView(com.misalia.framework.ui.binding.BindingNode view) {
+        if (view != null) {
+            addChild(view);
+        }
+    }
+
+    /** Unregisters the model of a view that is no longer shown; null is none. */
+    protected void unregisterView(com.misalia.framework.ui.binding.BindingNode view) {
+        if (view != null) {
+            removeListener(view);
+        }
+    }
+
+    /** Whether the model may be used now: while it is not busy. */
+    public boolean isReady() {
+        return !isBusy();
+    }
+
     /** Registers the binder of this model's views, so that this model's changes reach them (= addChild). */
     protected void registerBinder(Binder binder) {
         addChild(binder);

@@ -57,6 +57,11 @@ public class ButtonAction extends Action2 {
 		}
 	}
 
+	/** Runs the action now, as a task that the caller starts (= {@link #execute()}). */
+	public void start() {
+		execute();
+	}
+
 	/** Called after the command has been applied; does nothing unless a subclass needs it. */
 	protected void onSuccess() {
 	}

@@ -10,4 +10,10 @@ public interface ItemSource<T> extends SelectionModel<T> {
 
     /** The key of the source that the list follows; null while it has none. */
     Object getValue();
+
+    /** The selected item (the names that the dialogs read it by). */
+    default T getSelectedValue() {
+        return getSelected();
+    }
+
 }

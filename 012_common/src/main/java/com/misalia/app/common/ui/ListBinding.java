@@ -24,6 +24,14 @@ public class ListBinding<T> extends SelectableListModel<T>
         return isUpdating();
     }
 
+    /**
+     * Selects the first of the items (a single-selection list chooses one); none or null clears
+     * the selection.
+     */
+    public void setItems(List<T> items) {
+        setSelectedItem(items == null || items.isEmpty() ? null : items.get(0));
+    }
+
     /** The selection of the list: its selected item, as a model reads it. */
     public Selection<T> getSelection() {
         return this::getSelectedItem;

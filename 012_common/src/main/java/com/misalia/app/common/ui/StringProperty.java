@@ -49,6 +49,11 @@ public abstract class StringProperty<T> extends AbstractValueSource<T> {
         return !isReadOnly();
     }
 
+    /** Whether an edit waits to be applied; a computed value has none. */
+    public boolean isDirty() {
+        return false;
+    }
+
     public boolean isReadOnly() {
         return false;
     }

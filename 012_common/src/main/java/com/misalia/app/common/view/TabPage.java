@@ -53,6 +53,10 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected JPanel createContent() {
+		return buildPanel();
+	}
+
+	protected JPanel buildPanel() {
 		return null;
 	}
 
@@ -84,6 +88,10 @@ public abstract class TabPage extends PanelHandler {
 
 	/** The panel is shown (put in place, or kept on a refresh). */
 	protected void onShow(JPanel panel) {
+		onPanelShown(panel);
+	}
+
+	protected void onPanelShown(JPanel panel) {
 		refreshPanel(panel);
 	}
 
@@ -114,6 +122,11 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean isUnchanged() {
+		return isCurrent();
+	}
+
+	/** Whether the page's panel still shows what the model holds (false builds it again). */
+	protected boolean isCurrent() {
 		return true;
 	}
 

@@ -5,7 +5,7 @@ import com.misalia.basis.label.Labeled;
 /**
  * An item shown under its label.
  */
-public interface LabeledItem<T> extends Labeled {
+public interface LabeledItem<T> extends Labeled, com.misalia.basis.kernel.domain.LocalizedName {
 
     T getItem();
 
@@ -46,5 +46,10 @@ public interface LabeledItem<T> extends Labeled {
                 return String.valueOf(description == null ? label : description);
             }
         };
+    }
+
+    /** The space (the member) that the item stands for, by its label. */
+    default com.misalia.basis.naming.item.DocumentSpace getSpace() {
+        return new com.misalia.basis.naming.item.DocumentSpace(label());
     }
 }

@@ -10,5 +10,6 @@ import java.io.InputStream;
  * stream.
  */
 @FunctionalInterface
-public interface InputSource extends Converter<InputStream, Object> {
+public interface InputSource extends Converter<InputStream, Object>, com.misalia.basis.util.lang.Producer<InputStream, Object> {
+
 }

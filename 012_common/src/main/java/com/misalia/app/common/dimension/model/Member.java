@@ -11,6 +11,7 @@ import java.util.List;
  * A member of a dimension: a node of its tree, with its kind and how its values are summed.
  */
 public interface Member extends Item, com.misalia.app.common.olap.meta.AxisMember, com.misalia.basis.model.dimension.Member,
+        com.misalia.app.common.member.lookup.MemberElement,
         com.misalia.app.common.member.criteria.FormCellValue, com.misalia.basis.core.keys.LabeledValue {
 
 	/** The position among the members of the dimension. */

@@ -1,0 +1,7 @@
+package com.misalia.core.command;
+
+/**
+ * The commands that a settings dialog saves its settings through.
+ */
+public interface CommandSet {
+}

@@ -1,0 +1,7 @@
+package com.misalia.basis.util.lang;
+
+/**
+ * The outcome that a form's command factories make their commands for.
+ */
+public interface Result {
+}
