@@ -69,4 +69,47 @@ public interface CommandExecutor extends CommandBus, com.misalia.data.cache.Data
             sink.taskFinished();
         }
     }
+
+    /** Runs the command, telling the task service that a task started and finished. */
+    default <T extends ServerCommand> T execute(final T command, final com.misalia.basis.task.TaskService sink) {
+        sink.taskStarted();
+        try {
+            return execute(command);
+        } finally {
+            sink.taskFinished();
+        }
+    }
+
+    /** Sends the stream's bytes to the server while the task service shows the work. */
+    default String read(final InputStream input, final long length, final com.misalia.basis.task.TaskService tasks) {
+        return read(input, length, listenerOf(tasks));
+    }
+
+    /** Writes the server's file of the given name to the stream while the task service shows the work. */
+    default void write(final String name, final OutputStream output, final com.misalia.basis.task.TaskService tasks) {
+        write(name, output, listenerOf(tasks));
+    }
+
+    /** The task service as a listener: it is told when the work starts and ends, and of its messages. */
+    private static Configuration listenerOf(final com.misalia.basis.task.TaskService tasks) {
+        if (tasks instanceof Configuration)
+            return (Configuration) tasks;
+        return new Configuration() {
+            @Override
+            public void onStart() {
+                tasks.taskStarted();
+            }
+
+            @Override
+            public void onResult(final com.misalia.basis.message.OperationResult result) {
+                if (result instanceof com.misalia.basis.tasks.TaskMessage)
+                    tasks.show((com.misalia.basis.tasks.TaskMessage) result);
+            }
+
+            @Override
+            public void onFinish() {
+                tasks.taskFinished();
+            }
+        };
+    }
 }

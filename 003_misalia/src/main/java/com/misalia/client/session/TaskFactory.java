@@ -31,6 +31,16 @@ public interface TaskFactory extends CommandBus, com.misalia.client.remote.Reque
         return name == null ? null : name.toString();
     }
 
+    /** The session of the signed-in user, which actions are taken in (= {@link #getSession()}). */
+    default com.misalia.client.Session getSessionInfo() {
+        return getSession();
+    }
+
+    /** The server's address, which the spreadsheet link connects to (= {@link #getContext()}). */
+    default String getConnection() {
+        return getContext();
+    }
+
     /** The authority of the signed-in account, which its access rights are read from. */
     default Object getAccessCode() {
         return getAuthority();

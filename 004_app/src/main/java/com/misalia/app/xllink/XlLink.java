@@ -28,6 +28,11 @@ public final class XlLink {
 		return launchWithParams(adminResourcesUrl, "", "", locale);	
 	}
 	
+	/** Opens the workbook file with the parameters through the link to the server (= {@link #launchWithParams}). */
+	public static OperationResult open(String baseUrl, String workbookFile, String paramValues, Locale locale) {
+		return launchWithParams(baseUrl, workbookFile, paramValues, locale);
+	}
+
 	public static OperationResult launchWithParams(String baseUrl, String templateFile, String setParamValues, Locale locale) {
 		try {
 			UserFileStore ufs = new UserFileStore();

@@ -9,7 +9,7 @@ import com.misalia.basis.core.Localizable;
  * {@link #getText(Locale)} or, as the client's items do, as {@link #getDisplayName(Locale)}; each
  * of the two defaults reads the other.
  */
-public interface Displayable extends Localizable {
+public interface Displayable extends Localizable, com.misalia.basis.messages.Subject {
 
     @Override
     default String getText(Locale locale) {

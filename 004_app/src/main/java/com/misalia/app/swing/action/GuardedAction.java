@@ -74,6 +74,10 @@ public abstract class GuardedAction extends ButtonAction {
     public GuardedAction(ActionGroup group) {
         this(chainOf(group));
     }
+    /** Guarded by an action group (005's browser), with the step run after the action. */
+    public GuardedAction(ActionGroup group, java.lang.Runnable postAction) {
+        this(chainOf(group), postAction);
+    }
 
     /** An action whose change the listener set may veto, and whose listeners run once it is made. */
     public GuardedAction(WeakListenerSet listeners) {
@@ -149,5 +153,11 @@ public abstract class GuardedAction extends ButtonAction {
      * 実際の処理を実装します。    
      * このメソッドは、{@link VetoChain#tryProceed(Object)} が真を返した場合のみ呼び出されます。
      */
-    protected abstract void performAction();
+    protected void performAction() {
+        doExecute();
+    }
+
+    /** The work of the action (the contributor's actions' name for {@link #performAction()}). */
+    protected void doExecute() {
+    }
 }

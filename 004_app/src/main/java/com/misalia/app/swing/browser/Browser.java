@@ -77,6 +77,9 @@ public final class Browser extends JFrame {
   private final WindowFactory navigation;
   private final ExceptionHandler uncaughtHandler;
 
+  /** The window's tool bar, whose items' buttons are enabled while a model is shown (009's tool bar bindings). */
+  final javax.swing.JToolBar toolBar = new javax.swing.JToolBar();
+
   /**
    * All startup is handed to the Swing event thread; BrowserLauncher receives the raw arguments.
    */

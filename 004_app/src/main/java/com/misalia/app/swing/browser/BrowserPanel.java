@@ -80,6 +80,30 @@ public final class BrowserPanel extends JPanel {
 	JMenuBar menuBar;
 	final boolean readOnly;
 
+	/*
+	 * The members of 005's browser panel (another version of this one), whose pages
+	 * (FormTabActivator, DocumentPanelActivator, MenuBarActivator) read them; no constructor of
+	 * this panel sets them.
+	 */
+	com.misalia.app.uimodel.application.AppModel model;
+	/** Whether the form panels refresh as soon as they are built. */
+	boolean enabled;
+	com.misalia.basis.locale.caption.Localizer captionFactory;
+	com.misalia.basis.util.text.StringResolver settings;
+	com.misalia.app.common.mlgadgets.ToolbarFactory toolbarFactory;
+	com.misalia.app.swing.common.MenuFactory menuFactory;
+	boolean menuBarVisible;
+	private FormSelectionPanel activePanel;
+
+	void setActivePanel(FormSelectionPanel activePanel) {
+		this.activePanel = activePanel;
+	}
+
+	/** The menu bar of a document page of 005's browser: the menu factory's bar. */
+	JMenuBar buildMenuBar(DocumentBrowserPanel panel) {
+		return menuFactory.createMenuBar();
+	}
+
 	public BrowserPanel(
 		JFrame frame,
 		EditionModel uiModel,

@@ -55,6 +55,51 @@ public final class DocumentBrowserPanel extends TitledPanel {
 	private final FormBuilder gadgets;
 	private final ButtonAction browseAction;
 
+	/*
+	 * The members of 005's document page (another version of this one), which its browser's page
+	 * (DocumentPanelActivator) and notice check read.
+	 */
+	com.misalia.app.uimodel.application.AppModel model;
+	private com.misalia.app.swing.action.ActionGroup tabs;
+	private com.misalia.app.common.binding.PageSwitcher southHolder;
+	private com.misalia.app.common.binding.PageSwitcher editorHolder;
+
+	/**
+	 * The document page of 005's browser over its model; the pieces of that page's layout (its left,
+	 * south and editor pages) are not in this version, so it shows an empty page.
+	 */
+	DocumentBrowserPanel(JFrame frame, com.misalia.app.uimodel.application.AppModel model,
+		com.misalia.app.common.mlgadgets.ToolbarFactory toolbarFactory,
+		com.misalia.basis.locale.caption.Localizer captionFactory,
+		com.misalia.basis.util.text.StringResolver settings) {
+		this.frame = frame;
+		this.model = model;
+		this.uiModel = null;
+		this.gadgets = toolbarFactory;
+		this.translatorFactory = captionFactory.getLocaleContext();
+		this.translator = settings;
+		this.captions = captionFactory.getBundle(Captions.class);
+		this.panelStack = null;
+		this.tabs = model.getActionGroup();
+		this.fileAction = null;
+		this.printAction = null;
+		this.browseAction = null;
+		this.exportAction = null;
+		setLayout(new java.awt.BorderLayout());
+	}
+
+	/** Stops the south and editor pages of 005's page from following the browser's actions. */
+	public void detachHolders() {
+		if (southHolder != null) {
+			tabs.removeListener(southHolder);
+			southHolder = null;
+		}
+		if (editorHolder != null) {
+			tabs.removeListener(editorHolder);
+			editorHolder = null;
+		}
+	}
+
 	DocumentBrowserPanel(JFrame frame, EditionModel uiModel,
 		FormBuilder gadgets, BundleLoader translatorFactory,
 		ViewContext translator) {

@@ -10,6 +10,8 @@ final class Icons {
 
     /** The icon of a dialog's exit button. */
     static final Icon EXIT = DocDesignIcons.exitIcon;
+    /** The icon of a cell that holds a spec in 005's design grid (the form designer's cell spec icon). */
+    static final Icon selectedIcon = DocDesignIcons.cellSpecIcon;
 
     private Icons() {
     }

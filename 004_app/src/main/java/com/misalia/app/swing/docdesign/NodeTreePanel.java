@@ -8,6 +8,11 @@ import com.misalia.app.common.axis.NodeType;
 import com.misalia.app.common.axis.ValueNode;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel;
+import com.misalia.app.common.binding.Bindings;
+import com.misalia.app.common.structure.GroupNode;
+import com.misalia.app.common.structure.IndexNode;
+import com.misalia.app.uimodel.ledger.DocumentModel;
+import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -93,6 +98,47 @@ public class NodeTreePanel extends JPanel implements Scrollable {
 		// axis in either a horizontal or vertical
 		// configuration
 		add( buildNodePanel( rootNode.isHorizontal(), rootNode ));
+	}
+
+	/** The button of each row or column of a design of 005's editor; null for a DocumentSpecModel's tree. */
+	private Map<IndexNode, AbstractButton> buttonsByIndex;
+
+	/**
+	 * The rows (rightSide false) or the columns of the grid of a design of 005's editor (its
+	 * {@code SidePanel}), a toggle button per row or column, labelled with its position and name.
+	 */
+	public NodeTreePanel(JFrame f, DocumentModel m, StringResolver formatter, boolean rightSide) {
+
+		super(new BorderLayout(  ));
+
+		this.frame = f;
+		this.resizeListener = new NodeResizeListener(f);
+		this.model = null;
+		this.translator = formatter;
+		this.rightSide = rightSide;
+		this.rootNode = null;
+		this.buttonsByNode = new HashMap<AxisNode, AbstractButton>();
+		this.retainedObjects = new ArrayList<>();
+		this.buttonsByIndex = new HashMap<IndexNode, AbstractButton>();
+
+		GroupNode tree = rightSide ? m.getGrid().getColumnTree() : m.getGrid().getRowTree();
+		JPanel nodes = new JPanel();
+		nodes.setLayout(new BoxLayout(nodes, rightSide ? BoxLayout.X_AXIS : BoxLayout.Y_AXIS));
+		for (IndexNode node : tree.getIndexNodes()) {
+			JToggleButton button = new JToggleButton();
+			Bindings.bind(m, button, retain(new IndexedLabel(formatter, node)));
+			button.addComponentListener(resizeListener);
+			buttonsByIndex.put(node, button);
+			nodes.add(button);
+		}
+		add(nodes);
+	}
+
+	/**
+	 * The button of a row or column of a design of 005's editor; null where this tree has none.
+	 */
+	JComponent buttonFor(IndexNode node) {
+		return buttonsByIndex == null ? null : buttonsByIndex.get(node);
 	}
 
 	/**

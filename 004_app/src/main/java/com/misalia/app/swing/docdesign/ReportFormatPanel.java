@@ -54,6 +54,23 @@ public final class ReportFormatPanel extends JPanel {
      * @param settings
      *            settings
      */
+    /**
+     * The style page of 005's design editor: the title over the style spec, whose properties the
+     * form designer's watermark options do not hold.
+     */
+    ReportFormatPanel(com.misalia.basis.locale.caption.Localizer localizer,
+            com.misalia.basis.util.text.StringResolver formatter, com.misalia.app.uimodel.ledger.StyleSpec spec) {
+        super(new BorderLayout());
+        this.resources = localizer.getLocaleContext();
+        this.context = formatter;
+        this.settings = null;
+        this.captions = new CaptionBundle(Captions.class, resources);
+        JLabel title = new JLabel();
+        title.setFont(UIManager.getFont("Fp.ObjectTitle.font"));
+        LabelBinder.bindLabelText(captions, title, "panel.title.report.format");
+        add(title, BorderLayout.NORTH);
+    }
+
     ReportFormatPanel(BundleLoader resources, ViewContext context, WatermarkOptionsPresenter settings) {
         super(new BorderLayout());
         this.resources = resources;

@@ -40,6 +40,13 @@ public final class TriggerPanel extends JPanel
     private final ActionSpecModel model;
     private final CaptionBundle captions;
 
+    /** The trigger page of 005's design editor, over the document's trigger actions. */
+    public TriggerPanel( JFrame frame, com.misalia.basis.locale.caption.Localizer localizer,
+            com.misalia.basis.util.text.StringResolver formatter, ActionSpecModel model )
+    {
+        this( frame, (BundleLoader) localizer.getLocaleContext(), (ViewContext) formatter, model );
+    }
+
     public TriggerPanel( JFrame _frame , BundleLoader _factory , ViewContext _settings ,
             ActionSpecModel _model )
     {

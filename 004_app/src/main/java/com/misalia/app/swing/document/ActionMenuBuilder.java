@@ -166,6 +166,8 @@ public final class ActionMenuBuilder {
 
     private final JFrame frame;
 	final FormGadgetModel model;
+	/** The form gadgets of 005's browser, whose document names the import logs; null otherwise. */
+	com.misalia.app.uimodel.formgadgets.FormGadgetsAccess gadgets;
     private final ViewContext settings;
 	private final Supplier<JFileChooser> fileChooserSupplier;
     private final ToolbarHost tables;

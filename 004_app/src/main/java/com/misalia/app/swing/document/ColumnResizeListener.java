@@ -18,6 +18,13 @@ final class ColumnResizeListener extends ColumnResizeAdapter {
    protected void onColumnResized(int column, int oldWidth, int newWidth) {
       // Skipped while linked widths are being applied, which stops the copy from firing again for
       // each linked column.
+      if (this.owner.tableModel != null) {
+         // A row title table of a document table panel (005): the width is remembered by model
+         // index and set on that column alone.
+         this.owner.columnWidths.putRowTitleWidth(column, newWidth, this.owner.getCachedFontMetrics());
+         this.owner.getColumnModel().getColumn(this.owner.convertColumnIndexToView(column)).setPreferredWidth(newWidth);
+         return;
+      }
       if (!this.owner.resizing) {
          int columnId = this.owner.dataModel.getColumnId(column);
          // Column is a model index. The width is saved in font-relative form.

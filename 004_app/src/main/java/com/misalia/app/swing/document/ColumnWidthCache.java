@@ -33,6 +33,11 @@ public final class ColumnWidthCache {
 
    }
 
+   /** The document tables' (005) name for {@link #track}. */
+   public static void register(CacheObserver observer) {
+      track(observer);
+   }
+
    private static void notifyTrackers() {
       synchronized(lock) {
          for (CacheObserver observer : trackedTables.keySet()) {
@@ -107,6 +112,41 @@ public final class ColumnWidthCache {
     * Rounds up to whole digits, e.g. with a 7 px '9' a width of 50 needs 8 digits, read back as 56
     * px. A width of 0 or less gives 0.
     */
+   /**
+    * The remembered width of a column group of a document table (005); 0 for none. Widths are
+    * kept as a count of '9' digits, so they follow font changes.
+    */
+   int getColumnWidth(int group, FontMetrics metrics) {
+      synchronized(lock) {
+         try {
+            return metrics.stringWidth(TextUtil.repeat("9", Integer.parseInt(this.columnWidths.get(Integer.toString(group), "0"))));
+         } catch (NumberFormatException e) {
+            return 0;
+         }
+      }
+   }
+
+   /** Remembers the width of a column group of a document table (005), rounded up to whole digits. */
+   void putColumnWidth(int group, int width, FontMetrics metrics) {
+      this.columnWidths.put(Integer.toString(group), Integer.toString(this.digitsFor(width, metrics)));
+   }
+
+   /** The remembered width of a row title column of a document table (005); 0 for none. */
+   int getRowTitleWidth(int column, FontMetrics metrics) {
+      try {
+         return metrics.stringWidth(TextUtil.repeat("9", Integer.parseInt(this.rowTitleWidths.get(Integer.toString(column), "0"))));
+      } catch (NumberFormatException e) {
+         return 0;
+      }
+   }
+
+   /** Remembers the width of a row title column of a document table (005). */
+   void putRowTitleWidth(int column, int width, FontMetrics metrics) {
+      synchronized(lock) {
+         this.rowTitleWidths.put(Integer.toString(column), Integer.toString(this.digitsFor(width, metrics)));
+      }
+   }
+
    private int digitsFor(int width, FontMetrics metrics) {
       String digits;
       for(digits = ""; metrics.stringWidth(digits) < width; digits = digits + "9") {

@@ -107,6 +107,24 @@ final class ComboCellEditor extends DefaultCellEditor {
         this.tableData = tableData;
     }
 
+    /**
+     * The choice editor of a document table's body (005): a plain combo whose items the resolver
+     * names; one click starts editing.
+     */
+    ComboCellEditor(final com.misalia.basis.util.text.StringResolver resolver) {
+        super(new JComboBox());
+        setClickCountToStart(1);
+        this.wrapperPanel = null;
+        this.borderStyle = null;
+        this.searchButton = null;
+        this.eventHub = null;
+        this.tableData = null;
+        this.table = null;
+        this.translator = resolver;
+        this.combo = (JComboBox) editorComponent;
+        combo.setRenderer(new com.misalia.app.common.swing.UnitListRenderer(resolver));
+    }
+
     /** コンボボックスの表示と編集を設定する */
 
     private void configureEditor(final JFrame frame, final ViewContext translator) {

@@ -3,6 +3,11 @@ package com.misalia.app.swing.document;
 import com.misalia.app.common.table.DataTable;
 import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.layout.grid.ComponentSizer;
+import com.misalia.app.common.model.CellData;
+import com.misalia.app.common.model.DocumentTableModel;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.lib.toolkit.swing.ColumnResizeAdapter;
 import com.misalia.basis.util.text.TextUtil;
@@ -18,6 +23,8 @@ import javax.swing.ActionMap;
 import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
@@ -59,6 +66,84 @@ final class DocumentTable extends BaseDocumentTable {
    private static final int EDITOR_TEXT = 1;
    private static final int EDITOR_CHECK = 2;
    private static final int EDITOR_COMBO = 3;
+
+   /** The body table of a document table panel (005) whose row titles this table shows; null otherwise. */
+   DocumentTable2 owner;
+   private StringResolver translationTables;
+   private CaptionBundle captions;
+   /** The document of a document table panel (005); null for a table over a DataTable. */
+   DocumentTableModel tableModel;
+   ColumnWidthCache columnWidths;
+
+   /**
+    * The row title table of a document table panel (005), beside its body table (owner), over
+    * the same document and width cache.
+    */
+   DocumentTable(DocumentTable2 owner, JFrame frame, Localizer captionFactory, StringResolver translationTables) {
+      this.frame = frame;
+      this.dataModel = null;
+      this.widthCache = owner.widthCache;
+      this.emptyColumns = false;
+      this.valueRenderer = null;
+      this.textRenderer = null;
+      this.comboRenderer = null;
+      this.textEditor = null;
+      this.numberEditor = null;
+      this.comboEditor = null;
+      this.dialogEditor = null;
+      this.modelListener = null;
+      this.defaultRowHeight = owner.getBaseRowHeight();
+      this.owner = owner;
+      // The owner is told about this table before any other setup.
+      this.owner.setRowHeightTarget(this);
+      this.tableModel = owner.document;
+      this.captions = captionFactory.getBundle(Captions.class);
+      this.translationTables = translationTables;
+      // The owner's own width cache, so widths stored here are seen through the owner too.
+      this.columnWidths = owner.widthCache;
+      ColumnResizeAdapter.install(this, new ColumnResizeListener(this));
+      this.setRowHeight(owner.getBaseRowHeight());
+      (new CellEditabilityRule(this)).install(this);
+      this.configureRowTitles();
+      // configureColumn reads columnWidths and tableModel, so the model is installed last.
+      this.setModel(this.tableModel.getTableModel());
+   }
+
+   private void configureRowTitles() {
+      this.setDefaultRenderer(CellData.class, LinkCellRenderer.getInstance());
+      this.setDefaultEditor(CellData.class, new SwitchingCellEditor(this.frame, this.translationTables, this.captions, this.tableModel, this.owner));
+      this.getTableHeader().setDefaultRenderer(new MultiLineCellRenderer2(this.tableModel));
+      this.setShowGrid(false);
+      this.setGridColor(this.owner.getGridColor());
+      this.setIntercellSpacing(new Dimension(0, 0));
+      this.setBackground(DocumentColors.TITLES.getColor());
+      this.getTableHeader().setReorderingAllowed(false);
+      this.setColumnSelectionAllowed(false);
+      this.setRowSelectionAllowed(true);
+      this.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+      this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+   }
+
+   /**
+    * A row title column of a document table panel (005): the remembered width, else 1.6 times the
+    * width of its length in digits; never below 10 px.
+    */
+   private void configureRowTitleColumn(TableColumn column) {
+      int modelIndex = column.getModelIndex();
+      int width = this.columnWidths.getRowTitleWidth(modelIndex, this.getCachedFontMetrics());
+      if (width <= 0) {
+         int charWidth = this.getCachedFontMetrics().charWidth('9');
+         int length = modelIndex == this.tableModel.getTableModel().getColumnCount() - 1
+            ? this.tableModel.getTrailingColumnLength() : this.tableModel.getColumnLength(modelIndex);
+         width = (int)(charWidth * length * 1.6);
+      }
+      column.setPreferredWidth(Math.max(10, width));
+   }
+
+   /** Lays the columns out again (005's name for {@link #updateColumns()}). */
+   void resizeColumns() {
+      this.updateColumns();
+   }
 
    DocumentTable(JFrame frame, DataTable dataModel, BundleLoader bundleLoader, ViewContext viewContext, boolean editable) {
       this.frame = frame;
@@ -178,6 +263,9 @@ final class DocumentTable extends BaseDocumentTable {
 
    @Override
    public TableCellEditor getCellEditor(int row, int column) {
+      if (this.tableModel != null) {
+         return super.getCellEditor(row, column);
+      }
       switch(this.cellKind(row, column)) {
       case 0:
          return this.textEditor;
@@ -193,6 +281,9 @@ final class DocumentTable extends BaseDocumentTable {
 
    @Override
    public TableCellRenderer getCellRenderer(int row, int column) {
+      if (this.tableModel != null) {
+         return super.getCellRenderer(row, column);
+      }
       switch(this.cellKind(row, column)) {
       case 0:
          return this.valueRenderer;
@@ -249,6 +340,10 @@ final class DocumentTable extends BaseDocumentTable {
     */
    @Override
    public void setRowHeight(int row, int height) {
+      if (this.tableModel != null) {
+         super.setRowHeight(row, height);
+         return;
+      }
       int fittedHeight = this.fitRowHeight(row, height);
       this.applyRowHeight(row, fittedHeight);
       if (this.rowSyncListener != null) {
@@ -315,6 +410,10 @@ final class DocumentTable extends BaseDocumentTable {
 
    @Override
    void configureColumn(TableColumn column) {
+      if (this.tableModel != null) {
+         this.configureRowTitleColumn(column);
+         return;
+      }
       int modelIndex = column.getModelIndex();
       int columnId = this.dataModel.getColumnId(modelIndex);
       // A stored count of '9' digits turned back into pixels for the current font; 0 when nothing
@@ -351,6 +450,10 @@ final class DocumentTable extends BaseDocumentTable {
     * to it.
     */
    void resetModel() {
+      if (this.tableModel != null) {
+         this.setModel(new DefaultTableModel());
+         return;
+      }
       this.dataModel.removeChangeListener(this.modelListener);
       this.setModel(new DefaultTableModel());
    }

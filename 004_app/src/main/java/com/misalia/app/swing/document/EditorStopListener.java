@@ -18,13 +18,28 @@ class EditorStopListener implements CellEditorListener {
     final ComboCellEditor owner;
     final JFrame frame;
 
+    /** The member cell editor that this listener serves instead (009's editor); null for a combo's. */
+    final MemberCellEditor editor;
+
     EditorStopListener(final ComboCellEditor owner, final JFrame frame) {
         this.owner = owner;
         this.frame = frame;
+        this.editor = null;
+    }
+
+    EditorStopListener(MemberCellEditor editor) {
+        this.owner = null;
+        this.frame = null;
+        this.editor = editor;
     }
 
     @Override
     public void editingStopped(final ChangeEvent event) {
+        if (editor != null) {
+            // Stopping applies the chosen option to the table.
+            editor.applySelection();
+            return;
+        }
         // 選択肢の更新中は処理しない
         if (owner.updating) {
             return;
@@ -50,6 +65,12 @@ class EditorStopListener implements CellEditorListener {
 
     @Override
     public void editingCanceled(final ChangeEvent event) {
+        if (editor != null) {
+            // Cancelling forgets the cell source, so later applySelection calls and add-button
+            // clicks do nothing.
+            editor.rowSource = null;
+            return;
+        }
         // Clearing options means that a later stop without a fresh getTableCellEditorComponent
         // call writes nothing.
         owner.options = null;

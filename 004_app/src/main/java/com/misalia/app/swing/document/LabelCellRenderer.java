@@ -4,6 +4,8 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.data.DisplayableValue;
+import com.misalia.app.common.cells.DocumentCell;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.app.common.border.BorderStyle;
 
 import java.awt.Color;
@@ -139,6 +141,28 @@ final class LabelCellRenderer extends JLabel implements TableCellRenderer {
       }
     }
     return false;
+  }
+
+  /**
+   * A document table's cell (005) shares the linked value of the cell at the same row and column
+   * of the table linked on its left when that cell is linked and has the same descriptor or the
+   * same edit text.
+   */
+  static boolean isSharedLinkedValue(JTable table, DocumentCell rightCell, int columnIndex, int rowIndex) {
+    DocumentTable2 leftTable = ((DocumentTable2) table).getLeftTable();
+    if (leftTable == null) {
+      return false;
+    }
+    Object leftCellObject = leftTable.getValueAt(rowIndex, columnIndex);
+    if (!(leftCellObject instanceof DocumentCell)) {
+      return false;
+    }
+    DocumentCell leftCell = (DocumentCell) leftCellObject;
+    if (!leftCell.getLinkState().linked) {
+      return false;
+    }
+    return Equality.areEqual(rightCell.getDescriptor(), leftCell.getDescriptor())
+        || Equality.areEqual(rightCell.getEditText(), leftCell.getEditText());
   }
 
   private static String applyLinkColor(String text, String colorString) {

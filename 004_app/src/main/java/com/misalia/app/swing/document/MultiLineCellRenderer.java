@@ -38,6 +38,16 @@ class MultiLineCellRenderer implements TableCellRenderer {
             cellBorder, BorderFactory.createEmptyBorder(5, 5, 5, 5)));
   }
 
+  /** Renders the column titles of a document table's body (005), as MultiLineCellRenderer2 does. */
+  private MultiLineCellRenderer2 titleRenderer;
+
+  MultiLineCellRenderer(com.misalia.app.common.model.DocumentTableModel cellModel, boolean leftEdge) {
+    this.valueSource = null;
+    this.leftEdge = leftEdge;
+    this.container = null;
+    this.titleRenderer = new MultiLineCellRenderer2(cellModel);
+  }
+
   private JLabel[] createLabels(int n) {
     container.removeAll();
     JLabel[] labels = new JLabel[n];
@@ -55,6 +65,9 @@ class MultiLineCellRenderer implements TableCellRenderer {
 
   @Override
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+    if (valueSource == null) {
+      return titleRenderer.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+    }
     // The labels are rebuilt on every call, so their count always equals the current
     // getHeaderLineCount.
     JLabel[] labels = createLabels(valueSource.getHeaderLineCount());

@@ -1,12 +1,19 @@
 package com.misalia.app.swing.document;
 
+import javax.swing.JTable;
+
 /**
  * Paints the visible area right away once queued events have run.
  */
 class RepaintTask implements Runnable {
-   final DocumentTable table;
+   final JTable table;
 
    RepaintTask(DocumentTable table) {
+      this.table = table;
+   }
+
+   /** After a cell editor of a document table panel (005) stopped: paints the table it edited. */
+   RepaintTask(CellEditingListener listener, JTable table) {
       this.table = table;
    }
 

@@ -11,9 +11,23 @@ class SubmitAction extends AbstractAction {
 	}
 	final WrappingTextCellEditor editor;
 
+	/** The text area editor of a document table panel (005); null for a WrappingTextCellEditor's. */
+	TextAreaCellEditor areaEditor;
+
+	SubmitAction(TextAreaCellEditor editor) {
+		this.editor = null;
+		this.areaEditor = editor;
+	}
+
 	public void actionPerformed(ActionEvent e) {
 		// Set before stopping, so EditStopListener refits and repaints only when Enter ended the
 		// edit.
+		if (editor == null) {
+			// the row is refit and repainted when the edit stops (TextCellEditorListener)
+			areaEditor.adjustingRowHeight = true;
+			areaEditor.stopCellEditing();
+			return;
+		}
 		editor.submitRequested = true;
 		editor.stopCellEditing();
 	}

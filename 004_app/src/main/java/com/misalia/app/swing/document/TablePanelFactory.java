@@ -21,7 +21,7 @@ public class TablePanelFactory extends DimensionNavigator {
 
     private final com.misalia.app.uimodel.formgadgets.FormGadgetModel dataSource;
     private final DocumentSynchronizer host;
-    private final FormBuilder gadgets;
+    private final com.misalia.app.common.mlgadgets.DialogTitle gadgets;
     private final BundleLoader eventHub;
     private final ViewContext translator;
     private final Sink<Object> sink;
@@ -32,7 +32,7 @@ public class TablePanelFactory extends DimensionNavigator {
 
     private Object snapshot;
 
-    public TablePanelFactory(final String title, final JFrame frame, final DocumentSynchronizer host, final com.misalia.app.uimodel.formgadgets.FormGadgetModel dataSource, final TableKind kind, final FormBuilder gadgets, final BundleLoader eventHub, final ViewContext translator, final Sink<Object> sink, final boolean readOnly) {
+    public TablePanelFactory(final String title, final JFrame frame, final DocumentSynchronizer host, final com.misalia.app.uimodel.formgadgets.FormGadgetModel dataSource, final TableKind kind, final com.misalia.app.common.mlgadgets.DialogTitle gadgets, final BundleLoader eventHub, final ViewContext translator, final Sink<Object> sink, final boolean readOnly) {
         this.title = title;
         this.frame = frame;
         this.host = host;

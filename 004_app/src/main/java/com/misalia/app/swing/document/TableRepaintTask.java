@@ -8,11 +8,21 @@ class TableRepaintTask implements Runnable {
 		this.table = table;
 	}
 
+	/** After a text area editor of a document table panel (005) stopped; the table is then a DocumentTable2. */
+	TableRepaintTask(TextCellEditorListener listener, JTable table) {
+		this.listener = null;
+		this.table = table;
+	}
+
 	final JTable table;
 	final CommitListener listener;
 
 	public void run() {
 		// Runs later on the event thread, after the commit handling has finished.
+		if (listener == null) {
+			TextCellEditor.repaintEditorHost(table);
+			return;
+		}
 		TextCellEditor.repaintTable(table);
 	}
 }

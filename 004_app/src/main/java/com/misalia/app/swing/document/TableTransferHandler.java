@@ -29,6 +29,38 @@ final class TableTransferHandler extends TransferHandler {
         this.session = session;
     }
 
+    /** The body table of a document table panel (005); null where the session is a DocumentTable. */
+    private DocumentTable2 body;
+
+    TableTransferHandler(final DocumentTable2 body) {
+        this.session = null;
+        this.body = body;
+    }
+
+    private void beginUpdate() {
+        if (session == null) {
+            body.suspendUpdates();
+        } else {
+            beginUpdate();
+        }
+    }
+
+    private void endUpdate() {
+        if (session == null) {
+            body.resumeUpdates();
+        } else {
+            endUpdate();
+        }
+    }
+
+    private void setCellText(final int row, final int column, final String text) {
+        if (session == null) {
+            body.setCellText(row, column, text);
+        } else {
+            session.setCellText(row, column, text);
+        }
+    }
+
     /**
      * @param component コピー元
      * @return 選択範囲をタブ区切りにしたデータ。コピーできない場合は null
@@ -186,7 +218,7 @@ final class TableTransferHandler extends TransferHandler {
                         for (int tc = 0; tc < retvalColumnCount; ++tc) {
                             // Cells are written through the session, inside its begin/end update
                             // pair.
-                            session.setCellText(rc + tr, cr + tc, changes.cellAt(tr, tc));
+                            setCellText(rc + tr, cr + tc, changes.cellAt(tr, tc));
                         }
                     }
                 }

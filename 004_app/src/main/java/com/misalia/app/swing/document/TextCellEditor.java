@@ -2,6 +2,8 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.table.DataTable;
 import com.misalia.app.common.data.DisplayableValue;
+import com.misalia.app.common.cells.DocumentCell;
+import com.misalia.app.common.model.DocumentTableModel;
 
 import java.awt.Component;
 
@@ -23,7 +25,25 @@ class TextCellEditor extends DefaultCellEditor {
 		addCellEditorListener(new CommitListener(this, dataTable, fitOnCommit));
 	}
 
+	/**
+	 * The text editor of a document table (005) over its document: Enter marks the value changed,
+	 * and CellEditingListener writes it back when the edit stops.
+	 */
+	TextCellEditor(DocumentTableModel cellModel, boolean keepLayout) {
+		super(new JTextField());
+		documentCells = true;
+		textField.addKeyListener(new EditorKeyHandler(this));
+		addCellEditorListener(new CellEditingListener(this, cellModel, keepLayout));
+	}
+
 	final JTextField textField = (JTextField) editorComponent;
+	/** True for a document table's editor (005), whose cells are DocumentCells. */
+	private boolean documentCells;
+	DocumentCell editingCell;
+	JTable editingTable;
+	int editingRow;
+	int editingColumn;
+	boolean valueChanged;
 
 	DisplayableValue value;
 
@@ -36,6 +56,8 @@ class TextCellEditor extends DefaultCellEditor {
 	boolean enterPressed;
 
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean selected, int row, int column) {
+		if (documentCells)
+			return getDocumentCellEditorComponent(table, value, selected, row, column);
 		this.value = (DisplayableValue) value;
 		this.table = table;
 		this.row = row;
@@ -51,6 +73,33 @@ class TextCellEditor extends DefaultCellEditor {
 			SwingUtilities.invokeLater(task);
 		}
 		return editorComponent;
+	}
+
+	/**
+	 * A document table's cell (005): the table, row and column are kept for CellEditingListener,
+	 * and valueChanged is reset for each edit.
+	 */
+	private Component getDocumentCellEditorComponent(JTable table, Object value, boolean selected, int row, int column) {
+		editingCell = (DocumentCell) value;
+		editingTable = table;
+		editingRow = row;
+		editingColumn = column;
+		valueChanged = false;
+		delegate.setValue(editingCell.getEditText());
+		if (selected) {
+			textField.selectAll();
+			SwingUtilities.invokeLater(new DeferredSelectTask(this));
+		}
+		return editorComponent;
+	}
+
+	/** Paints a document table (005) and the table linked on its right right away. */
+	static void repaintEditorHost(JTable leftTable) {
+		leftTable.paintImmediately(leftTable.getVisibleRect());
+		final DocumentTable2 rightTable = ((DocumentTable2) leftTable).getRightTable();
+		if (rightTable == null)
+			return;
+		rightTable.paintImmediately(rightTable.getVisibleRect());
 	}
 
 	static void repaintTable(JTable table) {

@@ -3,6 +3,7 @@ package com.misalia.app.swing.document;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
+import javax.swing.JComponent;
 import javax.swing.JViewport;
 
 /**
@@ -11,9 +12,15 @@ import javax.swing.JViewport;
  */
 class ViewportResizeListener extends ComponentAdapter {
   final JViewport viewport;
-  final FormTable table;
+  final JComponent table;
 
   ViewportResizeListener(JViewport viewport, FormTable table) {
+    this.viewport = viewport;
+    this.table = table;
+  }
+
+  /** The row title table of a document table panel (005). */
+  ViewportResizeListener(JViewport viewport, DocumentTable table) {
     this.viewport = viewport;
     this.table = table;
   }

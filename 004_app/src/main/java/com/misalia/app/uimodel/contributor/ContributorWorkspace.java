@@ -576,4 +576,27 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 	public boolean canSelectWorkspace(){
 		return panel.getState()!=null;
 	}
+
+	/** The processes to choose from (009's submit action's name for {@link #createProcessList()}). */
+	public ProcessModel createProcessModel(){
+		return createProcessList();
+	}
+
+	/** The process of the current session, as the process dialog shows it beside its notices; null for none. */
+	public com.misalia.app.uimodel.process.ProcessSelection getCurrentProcess(){
+		final ProcessSession session=currentSession();
+		return session==null?null:()->session;
+	}
+
+	/** Whether a process may be chosen (009's submit action's name for {@link #canOpenDialog()}). */
+	public boolean canSelectProcess(){
+		return canOpenDialog();
+	}
+
+	/** Applies the chosen process (009's submit action's name for {@link #applyProcess}); none changes nothing. */
+	public void applySelection(com.misalia.app.domain.model.process.ProcessInfo process){
+		if(process!=null){
+			applyProcess((ProcessKey) process);
+		}
+	}
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * Holds the loaded process list, the subset shown in the view, and the selected id. show_all and
  * process_id persist in settings.
  */
-public final class ProcessListModel extends ObservableModel implements ContributorSelection {
+public final class ProcessListModel extends ObservableModel implements ContributorSelection, ProcessModel {
 
 	public static final String NAME_COLUMN = ProcessRecord.getColumnName(0);
 	public static final String ID_COLUMN = ProcessRecord.getColumnName(1);
@@ -65,6 +65,30 @@ public final class ProcessListModel extends ObservableModel implements Contribut
 		this.selectedProcess = selectedProcess;
 
 		register(viewCache);
+	}
+
+	/**
+	 * The processes of the application for the participant (a user where the participant is one),
+	 * as the contributor's process panel names them.
+	 */
+	public ProcessListModel(
+			RequestExecutor connection,
+			com.misalia.app.core.entity.ref.ApplicationInfo application,
+			com.misalia.app.core.entity.ref.UserRef participant,
+			com.misalia.app.domain.model.workspace.ProcessId selectedProcess) {
+		this(connection, (RecordRepository) application,
+				participant instanceof User ? (User) participant : null,
+				(ProcessKey) selectedProcess);
+	}
+
+	/** Loads the processes (= {@link #initialize()}). */
+	public void load() {
+		initialize();
+	}
+
+	/** The index of the selected process among the processes shown (= {@link #selectedIndex()}). */
+	int indexOfSelectedProcess() {
+		return selectedIndex();
 	}
 
 	/**

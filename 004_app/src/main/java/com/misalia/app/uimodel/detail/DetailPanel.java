@@ -12,7 +12,7 @@ import com.misalia.client.command.CommandExecutor;
  * The Contributor's translation tables: those of the application open, for the participant whose
  * workspace is shown. The commands go on the workspace's command bus.
  */
-public final class DetailPanel extends ToolbarModel {
+public class DetailPanel extends ToolbarModel {
 
 	private final RecordRepository application;
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 記録一覧画面のUIModel
  */
-public final class RecordsViewModel extends AbstractEditorUiModel {
+public class RecordsViewModel extends AbstractEditorUiModel {
     public static final String DATE_COLUMN = "Date";
     public static final String TITLE_COLUMN = "Title";
     public static final String CONTENT_COLUMN = "CONTENT";

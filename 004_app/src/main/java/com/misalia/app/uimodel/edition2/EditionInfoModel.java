@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-public final class EditionInfoModel extends PropertyOwner {
+public class EditionInfoModel extends PropertyOwner {
 
 	public static final String CREATION_TIME = "Creation Time";
 	public static final String CREATOR_NAME = "Creator Name";

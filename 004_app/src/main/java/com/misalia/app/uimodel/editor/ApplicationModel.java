@@ -395,10 +395,15 @@ public abstract class ApplicationModel
 	 * first tells whether the application may be used. second is the result handed to the license
 	 * listener and may be null.
 	 */
-	protected abstract Pair<Boolean, OperationResult> computeLicenseState(RecordRepository appDescriptor);
+	protected Pair<Boolean, OperationResult> computeLicenseState(RecordRepository appDescriptor) {
+		Pair<Boolean, com.misalia.basis.message.Message> state = checkApplication(appDescriptor);
+		return new Pair<Boolean, OperationResult>(state.first, state.second);
+	}
 
-	protected abstract void applyEnabled(
-			boolean hasAppAndValidLicense);
+	protected void applyEnabled(
+			boolean hasAppAndValidLicense) {
+		reset(hasAppAndValidLicense);
+	}
 
 	public final EntityKey getCurrentAppKey() {
 		return EntityKey.keyOf(this.currentApplication);
@@ -423,7 +428,9 @@ public abstract class ApplicationModel
 		return this.licenseChecker;
 	}
 
-	protected abstract void onApplicationChanged();
+	protected void onApplicationChanged() {
+		release();
+	}
 
 	public final EntryHolder getApplicationCache() {
 		return this.applicationCache;
@@ -501,7 +508,9 @@ public abstract class ApplicationModel
 		return this.featureFlags.isEnabled(option, permissions);
 	}
 
-	public abstract List<? extends UserRole> listRoles();
+	public List<? extends UserRole> listRoles() {
+		return getViewKinds();
+	}
 
 
 	/** Whether a user is signed in (= {@link #isLoggedIn()}). */
@@ -583,5 +592,186 @@ public abstract class ApplicationModel
 	@Override
 	public boolean isBusy() {
 		return this.working || super.isBusy();
+	}
+
+	/** The task service of a model made over the client session; null for the others. */
+	private com.misalia.basis.tasks.TaskService taskService;
+
+	/** The service that shows the model's tasks: the one it was made with, else its licence store. */
+	public com.misalia.basis.tasks.TaskService getTaskService() {
+		return this.taskService != null ? this.taskService : this.licenseStore;
+	}
+
+	/** Called when another application is open (the Manager model's name for {@link #onApplicationChanged()}). */
+	protected void onLoad() {
+	}
+
+	/** Enables the model's views or not (the Manager model's name for {@link #applyEnabled(boolean)}). */
+	public void setEditable(boolean editable) {
+		this.applyEnabled(editable);
+	}
+
+	/**
+	 * Whether the licence allows the operation on its application, with the reason when it does not
+	 * (the Manager model's form of {@link #computeLicenseState(RecordRepository)}).
+	 */
+	protected Pair<Boolean, com.misalia.basis.runtime.ErrorInfo> runOperation(
+			com.misalia.app.api.domain.operation.Operation operation) {
+		Pair<Boolean, OperationResult> state = this.computeLicenseState(operation.getApplication());
+		return new Pair<>(state.first, com.misalia.basis.runtime.ErrorInfo.of(state.second));
+	}
+
+	/** Makes the role of 007's Manager model the current one (see {@link #setRole(UserRole)}). */
+	public void setRole(com.misalia.app.api.domain.access.Role role) {
+		this.setRole((UserRole) role);
+	}
+
+	/** The roles of 007's Manager model among {@link #listRoles()}. */
+	public List<com.misalia.app.api.domain.access.Role> getAllowedStatuses() {
+		List<com.misalia.app.api.domain.access.Role> roles = new java.util.ArrayList<>();
+		for (UserRole role : this.listRoles()) {
+			if (role instanceof com.misalia.app.api.domain.access.Role)
+				roles.add((com.misalia.app.api.domain.access.Role) role);
+		}
+		return roles;
+	}
+
+	/** Whether the model is done with opening an application: one is open. */
+	public boolean isFinished() {
+		return this.hasApplication();
+	}
+
+	/** The title of the model's window: the one its title source gives now. */
+	public String getTitle() {
+		return this.titleSource.getValue();
+	}
+
+	// The contributor's model (007's ContributorModule) names the hooks and members of this model
+	// under its own names; they are these.
+
+	/** The client session of a model made with the session constructor below; null else. */
+	private com.misalia.client.session.TaskFactory session;
+
+	/** Whether the license reminder may be shown for this model. */
+	private boolean reminderAllowed;
+
+	/** The scope that supplies the model's current application to its sub-models. */
+	public final com.misalia.app.common.model.ModelSupplier<com.misalia.app.remote.api.model.ApplicationInfo> applicationSupplier =
+			new ApplicationSupplier(this);
+
+	/**
+	 * A model over the client session: the captions' locale context is the captions' loader, the
+	 * task service reports the model's work (it is the license store when it is a configuration),
+	 * and the data service hears the license results.
+	 */
+	protected ApplicationModel(
+			com.misalia.client.session.TaskFactory session,
+			String appKey,
+			com.misalia.basis.i18n.locale.LocaleContext captions,
+			String roleName,
+			com.misalia.basis.tasks.TaskService taskService,
+			com.misalia.basis.core.DataService licenseView,
+			boolean reminderAllowed) {
+		this(session, appKey, captions, roleName,
+				taskService instanceof Configuration ? (Configuration) taskService : null, licenseView);
+		this.session = session;
+		this.taskService = taskService;
+		this.reminderAllowed = reminderAllowed;
+	}
+
+	/**
+	 * Whether the application may be used, with the message that tells why: refused here; a model
+	 * that opens applications asks the server (see {@link #computeLicenseState}).
+	 */
+	protected Pair<Boolean, com.misalia.basis.message.Message> checkApplication(
+			com.misalia.app.model.entity.ledger.Application application) {
+		return new Pair<Boolean, com.misalia.basis.message.Message>(Boolean.FALSE, null);
+	}
+
+	/** Takes whether an application is open with a valid license (see {@link #applyEnabled}). */
+	public void reset(boolean hasAppAndValidLicense) {
+	}
+
+	/** Lets go of what the model showed of the previous application (see {@link #onApplicationChanged}). */
+	protected void release() {
+	}
+
+	/** The roles that the model may be worked in (see {@link #listRoles}); none here. */
+	public List<? extends UserRole> getViewKinds() {
+		return java.util.Collections.emptyList();
+	}
+
+	/** Whether an application is open (= {@link #hasApplication()}). */
+	public final boolean hasCurrentApplication() {
+		return hasApplication();
+	}
+
+	/** Whether the model is in use: while an application is open. */
+	public boolean isActive() {
+		return hasApplication();
+	}
+
+	/** The client session that the model was made over; the command bus when it is one. */
+	public final com.misalia.client.session.TaskFactory getClientSession() {
+		if (this.session != null)
+			return this.session;
+		return this.services instanceof com.misalia.client.session.TaskFactory
+				? (com.misalia.client.session.TaskFactory) this.services : null;
+	}
+
+	/** The locale context that the model's views and forms are shown in (= {@link #getStateStore()}). */
+	public final com.misalia.basis.i18n.locale.LocaleContext getViewSettings() {
+		return getStateStore();
+	}
+
+	/** The signed-in account that requests are sent for (= {@link #getSessionInfo()}). */
+	public final AccountStore getUserContext() {
+		return getSessionInfo();
+	}
+
+	/** Whether the license reminder may be shown for this model. */
+	public boolean isReminderAllowed() {
+		return this.reminderAllowed;
+	}
+
+	/**
+	 * The scope that supplies the application to the sub-models (the edition view's name for
+	 * {@link #applicationSupplier}).
+	 */
+	public final com.misalia.app.common.model.ModelSupplier<com.misalia.app.remote.api.model.ApplicationInfo> preferences =
+			this.applicationSupplier;
+
+	/** The listeners of the model's dialogs and frames, which may hold off a change of application. */
+	private final com.misalia.app.swing.action.WeakListenerSet dialogs =
+			com.misalia.app.swing.action.WeakListenerSet.create();
+
+	/** The encodings that the model's files are read and written in; made when first asked for. */
+	private com.misalia.app.uimodel.encoding.EncodingSettings uiState;
+
+	public com.misalia.app.swing.action.WeakListenerSet getDialogs() {
+		return this.dialogs;
+	}
+
+	public com.misalia.app.uimodel.encoding.EncodingSettings getUiState() {
+		if (this.uiState == null) {
+			this.uiState = new com.misalia.app.uimodel.encoding.EncodingSettings(this);
+			this.addChild(this.uiState);
+		}
+		return this.uiState;
+	}
+
+	/** The condition under which the sub-models may be edited (= {@link #getPropertyStore()}). */
+	public ModelContext getSettingsScope() {
+		return getPropertyStore();
+	}
+
+	/** The service that the model's tasks are queued to (= {@link #getTaskService()}). */
+	public com.misalia.basis.tasks.TaskService getTaskQueue() {
+		return getTaskService();
+	}
+
+	/** The label of the application open now; null for none (= {@link #getCurrentSelection()}). */
+	public final com.misalia.basis.label.Label getApplicationKey() {
+		return getCurrentSelection();
 	}
 }

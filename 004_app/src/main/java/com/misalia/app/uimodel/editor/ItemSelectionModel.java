@@ -28,7 +28,7 @@ import java.util.Map;
  * key. The choice is stored as the element's key, not as a list position, so it still matches
  * after the list is reloaded.
  */
-public final class ItemSelectionModel extends PropertyOwner {
+public class ItemSelectionModel extends PropertyOwner {
 
     private final SmartStore fileStore = new SmartStore("com/misalia/app");
     private final String key;

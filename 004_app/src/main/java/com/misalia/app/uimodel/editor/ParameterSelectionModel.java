@@ -37,6 +37,8 @@ public final class ParameterSelectionModel extends PropertyOwner {
     private final LazyHolder stateHolder = new LazyHolder();
     final List<? extends Parameter> parameters;
     final List<DomainValue> values;
+    /** The values offered in multi-select mode (the choice lists' name for {@link #values}). */
+    final List<DomainValue> choices;
     private final boolean multiSelect;
     private Parameter currentParameter;
     final Map<Key, DomainValue> selections = new HashMap<>();
@@ -60,6 +62,7 @@ public final class ParameterSelectionModel extends PropertyOwner {
         this.parameters = parameters;
         this.tableModel = new ParameterTableModel(this);
         this.values = values;
+        this.choices = values;
         this.multiSelect = multiSelect;
         register(stateHolder);
         this.valuesModel = new ListSelectionBinding(this, createValuesModel());
@@ -193,4 +196,13 @@ public final class ParameterSelectionModel extends PropertyOwner {
         return null == param ? null : selections.get(param.getKey());
     }
 
+    /** The current parameter (the choice lists' name for {@link #getCurrentParameter()}). */
+    public Parameter getSelected() {
+        return getCurrentParameter();
+    }
+
+    /** The value chosen for the current parameter (the choice lists' name for {@link #getCurrentValue()}). */
+    final DomainValue getChoice() {
+        return getCurrentValue();
+    }
 }

@@ -408,6 +408,65 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return createWriteTask();
   }
 
+  /** The context that the form's button actions report in (009's tool bar): its captions' context. */
+  public final Object getFormSource() {
+    return getAppContext();
+  }
+
+  /** A new run of the document's default action, as a command that 009's reload button applies. */
+  public final com.misalia.app.common.ui.FormCommand createDefaultCommand() {
+    final Command run = createDefaultAction();
+    return new com.misalia.app.common.ui.FormCommand() {
+      @Override
+      public boolean canCommit() {
+        return run.isExecutable();
+      }
+
+      @Override
+      public void commit(boolean value) {
+        run.execute();
+      }
+    };
+  }
+
+  /** The check that logs the document's errors, under the name of 009's validate shortcut. */
+  public final ButtonAction getCloseHandler() {
+    return saveAction;
+  }
+
+  /** A new save of the document, as a command that 009's save shortcut applies. */
+  public final com.misalia.app.common.ui.FormCommand createSaveCommand() {
+    final Command save = createSaveAction();
+    return new com.misalia.app.common.ui.FormCommand() {
+      @Override
+      public boolean canCommit() {
+        return save.isExecutable();
+      }
+
+      @Override
+      public void commit(boolean value) {
+        save.execute();
+      }
+    };
+  }
+
+  /** The export of the document to a spreadsheet (009's workspace panel). */
+  public final com.misalia.app.swing.common.ExportAction getExcelExport() {
+    return new com.misalia.app.swing.common.ExportAction(this);
+  }
+
+  /** How the document is compared with another one (009's workspace panel). */
+  public interface Comparison {
+
+    /** The action that starts the comparison; the tables hand their current value to the sink. */
+    ButtonAction createCompareAction(Supplier pending);
+  }
+
+  /** The comparison of the document: the import that compares it with another edition. */
+  public Comparison getComparison() {
+    return pending -> getImportOnPipeline().create(pending);
+  }
+
 
   /* BACKGROUND TASKS */
 

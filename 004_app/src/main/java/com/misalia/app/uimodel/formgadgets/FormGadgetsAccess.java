@@ -65,6 +65,9 @@ public abstract class FormGadgetsAccess implements CommandOwner, com.misalia.app
     /** The edit at work; null for none. */
     Object currentEdit;
 
+    /** The name of the document shown, as import logs are named after it. */
+    public abstract String getDocumentName();
+
     /** Whether a command is at work, so that no other may start. */
     @Override
     public abstract boolean isBusy();

@@ -230,4 +230,9 @@ public final class PeriodUnitModel extends AbstractEditorUiModel
 	{
 		return getSelectedParent();
 	}
+
+	/** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+	public void refreshState() {
+		initialize();
+	}
 }

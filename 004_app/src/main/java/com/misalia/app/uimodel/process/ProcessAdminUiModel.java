@@ -352,4 +352,9 @@ public final class ProcessAdminUiModel extends PropertyOwner {
     result.add(getVariableSource().getSelectedItem());
     return result;
   }
+
+  /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+  public void load() {
+    refreshAdminState();
+  }
 }

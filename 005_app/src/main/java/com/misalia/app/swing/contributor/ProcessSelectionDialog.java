@@ -54,6 +54,12 @@ public final class ProcessSelectionDialog extends BaseDialog {
 //    -----------------------------------------------------------------------------------------------
 //    CREATION
 //    ------------------------------------------------------------------------------------------------
+    /** The same, with the translator of 009's screens, which shows the processes' values. */
+    public ProcessSelectionDialog(JFrame owner, ContributorSelection model, NoticeModel noticeModel, Localizer resources,
+            com.misalia.basis.util.view.ViewContext translator) {
+        this(owner, model, noticeModel, resources, (StringResolver) translator::translate);
+    }
+
     public ProcessSelectionDialog(JFrame owner, ContributorSelection model, NoticeModel noticeModel, Localizer resources, StringResolver settings) {
         super(owner, true, model, resources);
         this.owner = owner;
@@ -80,6 +86,11 @@ public final class ProcessSelectionDialog extends BaseDialog {
 //    ------------------------------------------------------------------------------------------------
     public boolean wasShown() {
         return shown;
+    }
+
+    /** Whether the dialog has been shown (009's submit action's name for {@link #wasShown()}). */
+    public boolean isShown() {
+        return wasShown();
     }
 
     /**

@@ -24,7 +24,7 @@ import com.misalia.framework.ui.command.Command;
  * LabelModel is the main presentation model for editing of
  * labels.
  */
-public final class LabelModel extends EditorModel {
+public class LabelModel extends EditorModel {
 	/**
 	 * Column names for the label table; their order in COLUMN_NAMES fixes the indexes in
 	 * LabelTableModel.

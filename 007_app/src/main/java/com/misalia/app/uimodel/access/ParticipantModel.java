@@ -173,4 +173,9 @@ public final class ParticipantModel extends EditorModel
 		setDirty(false);
 		fireChanged();
 	}
+
+	/** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+	public void refreshState() {
+		load();
+	}
 }

@@ -124,4 +124,9 @@ public final class ScenarioPanel extends EditorModel {
 
         fireChanged();
     }
+
+    /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+    public void refreshState() {
+        load();
+    }
 }

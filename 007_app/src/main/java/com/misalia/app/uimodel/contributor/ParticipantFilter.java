@@ -15,5 +15,14 @@ interface ParticipantFilter extends Localizable {
 	public List<Message> getDetails(ContributorRecord entry);
 	
 	public boolean isReady();
-	
+
+	/** The choice as a row of the choices holds it: the choice itself. */
+	default ParticipantFilter value() {
+		return this;
+	}
+
+	/** The action that the choice applies to the records ticked; null for none. */
+	default com.misalia.app.model.entity.contribution.ParticipantAction getAction() {
+		return null;
+	}
 }

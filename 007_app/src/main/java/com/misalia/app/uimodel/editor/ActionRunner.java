@@ -30,6 +30,45 @@ public class ActionRunner<T, V> extends com.misalia.app.common.model.ModelAction
 		this.runsBefore = runsBefore;
 	}
 
+	/**
+	 * A runner that shows its messages to the listener (the Manager model's file tasks): the
+	 * listener is its task service when it is one.
+	 */
+	public ActionRunner(
+		com.misalia.app.common.model.SettingsModel host,
+		com.misalia.core.task.TaskFactory service,
+		com.misalia.basis.message.MessageListener listener,
+		boolean runsBefore)
+	{
+		this(host, service, tasksOf(listener), runsBefore);
+	}
+
+	/** The listener as a task service: its messages are shown to it; the start and end are not. */
+	private static com.misalia.basis.task.TaskService tasksOf(final com.misalia.basis.message.MessageListener listener)
+	{
+		if (listener instanceof com.misalia.basis.task.TaskService)
+			return (com.misalia.basis.task.TaskService) listener;
+		return new com.misalia.basis.task.TaskService()
+		{
+			@Override
+			public void taskStarted()
+			{
+			}
+
+			@Override
+			public void show(final com.misalia.basis.tasks.TaskMessage message)
+			{
+				if (listener != null && message instanceof com.misalia.basis.message.Message)
+					listener.show((com.misalia.basis.message.Message) message);
+			}
+
+			@Override
+			public void taskFinished()
+			{
+			}
+		};
+	}
+
 	public boolean isAvailable()
 	{
 		return service.isReady();

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class LogModel
     extends com.misalia.app.common.model.SettingsModel
-    implements com.misalia.basis.log.Log {
+    implements com.misalia.basis.log.Log, com.misalia.basis.tasks.TaskService {
     /**
      * Maximum number of log lines that the model keeps.
      */
@@ -60,6 +60,17 @@ public final class LogModel
         this.settings = settings;
     }
 
+
+    /**
+     * Create a named log under an application model.
+     *
+     * @param parent   parent model.
+     * @param settings language and locale preferences defining desired language and format of logged entries.
+     */
+    public LogModel(com.misalia.app.common.ui.PropertyOwner parent, com.misalia.basis.i18n.locale.LocaleContext settings) {
+        super(parent, null);
+        this.settings = settings;
+    }
 
     public com.misalia.basis.i18n.locale.LocaleContext getSettings() {
         return this.settings;
@@ -245,6 +256,34 @@ public final class LogModel
      */
     public void appendException(Exception message) {
         appendException(0, message);
+    }
+
+    /** Logs the exception that stopped an action (= {@link #appendException(Exception)}). */
+    public void report(RuntimeException exception) {
+        appendException(exception);
+    }
+
+    /** Logs the messages, as {@link #appendItems(int, List)} does. */
+    public void appendItems(int level, java.util.Collection<? extends com.misalia.basis.log.LogEntry> items) {
+        appendItems(level, new ArrayList<com.misalia.basis.log.LogEntry>(items));
+    }
+
+    // As a task service, a task opens a section of the log while it runs and its messages go to
+    // the log.
+
+    @Override
+    public void taskStarted() {
+        acquire();
+    }
+
+    @Override
+    public void show(com.misalia.basis.tasks.TaskMessage message) {
+        show((com.misalia.basis.log.LogEntry) message);
+    }
+
+    @Override
+    public void taskFinished() {
+        release();
     }
 
 

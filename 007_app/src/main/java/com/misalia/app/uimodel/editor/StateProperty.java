@@ -15,7 +15,7 @@ import com.misalia.basis.util.codec.Pair;
  */
 public final class StateProperty<S> {
 
-    private final SettingsModel owner;
+    private final com.misalia.app.common.ui.PropertyOwner owner;
 
     private final WeakListenerSet changeHandler;
 
@@ -30,7 +30,7 @@ public final class StateProperty<S> {
 
     private boolean changing;
 
-    public StateProperty(SettingsModel owner,
+    public StateProperty(com.misalia.app.common.ui.PropertyOwner owner,
             WeakListenerSet changeHandler,
             S defaultValue,
             S alternateValue) {
@@ -58,6 +58,11 @@ public final class StateProperty<S> {
 
     public final void setChoice(boolean choice) {
         setChoice(choice, false);
+    }
+
+    /** Takes the choice (= {@link #setChoice(boolean, boolean)}). */
+    public final void update(boolean choice, boolean force) {
+        setChoice(choice, force);
     }
 
     public final void setChoice(boolean choice, boolean force) {

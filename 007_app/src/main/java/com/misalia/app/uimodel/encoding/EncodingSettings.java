@@ -29,6 +29,15 @@ public class EncodingSettings extends SettingsModel implements ValueSource<Encod
         this.models = Collections.unmodifiableMap(map);
     }
 
+    /** The settings of an application model (a model that owns properties rather than settings). */
+    public EncodingSettings(com.misalia.app.common.ui.PropertyOwner model) {
+        super(model, null);
+
+        Map<Encoding, ToggleModel> map = new EnumMap<>(Encoding.class);
+        for (final Encoding encoding : Encoding.values()) map.put(encoding, new EncodingModel(this, encoding));
+        this.models = Collections.unmodifiableMap(map);
+    }
+
     public Map<Encoding, ToggleModel> getModels() {
         return models;
     }

@@ -141,4 +141,8 @@ public final class AccessPermissionModel extends EditorModel {
     private void reset() {
     }
 
+    /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+    public void refreshState() {
+        load();
+    }
 }

@@ -64,4 +64,8 @@ public final class LabelModel extends EditorModel {
         fireChanged();
     }
 
+    /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+    public void refreshState() {
+        load();
+    }
 }

@@ -69,4 +69,9 @@ public final class OptionsModel extends EditorModel {
 
   private void setUp() {
   }
+
+  /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+  public void refreshState() {
+    reset();
+  }
 }

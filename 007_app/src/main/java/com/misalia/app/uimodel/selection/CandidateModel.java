@@ -317,4 +317,9 @@ public final class CandidateModel extends AbstractEditModel {
         setModified(true);
         fireChanged();
     }
+
+    /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+    public void refreshState() {
+        load();
+    }
 }

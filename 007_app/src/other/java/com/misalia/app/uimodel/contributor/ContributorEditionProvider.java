@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.contributor;
 import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.app.common.localledger.LedgerTag;
 import com.misalia.app.model.entity.ledger.Application;
-import com.misalia.app.model.Ledger;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.uimodel.editor.LedgerSource;
 import com.misalia.app.common.task.UiTask;
 
@@ -22,7 +22,7 @@ class ContributorEditionProvider implements LedgerSource {
 
 	@Override
 	public List<LedgerEntry> findEntries(Application input,
-			Ledger selection) {
+			ParticipantId selection) {
 		return owner.buildAuthorEntries();
 	}
 

@@ -14,7 +14,7 @@ import com.misalia.app.model.entity.contribution.ContributionForm;
 import com.misalia.app.domain.model.workspace.ProcessId;
 import com.misalia.app.domain.core.submission.Workspace;
 import com.misalia.app.model.entity.ledger.Application;
-import com.misalia.app.model.Ledger;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.model.entity.meta.ViewKind;
 import com.misalia.app.service.command.application.ApplicationStateQuery;
 import com.misalia.app.service.command.contribution.PrintEntryCommand;
@@ -53,7 +53,7 @@ public final class ContributorModule extends ApplicationModel {
 	private final StateProperty<SelectionState> statusList;
 
 	private ContributionForm selectedRecord;
-	private Ledger selectedRequest;
+	private ParticipantId selectedRequest;
 	private ProcessId selectedDocument;
 	private Workspace selectedConfig;
 
@@ -103,7 +103,7 @@ public final class ContributorModule extends ApplicationModel {
 		addChild(participantLabel);
 
 		this.statusList = new StateProperty<SelectionState>(
-				this, getStateStore(),
+				this, getDialogs(),
 				SelectionState.NO_APPLICATION_SELECTED,
 				SelectionState.STATUS_LIST_SELECTED);
 
@@ -246,18 +246,18 @@ public final class ContributorModule extends ApplicationModel {
 		this.selectedRecord = record;
 	}
 
-	public Ledger getSelectedRequest() {
+	public ParticipantId getSelectedRequest() {
 		return selectedRequest;
 	}
 
-	public void setSelectedRequest(Ledger section) {
+	public void setSelectedRequest(ParticipantId section) {
 		this.selectedRequest = section;
 	}
 
 	/**
 	 * The ledger selected in the participant label is read afresh on every call.
 	 */
-	private Ledger createPrintContext() {
+	private ParticipantId createPrintContext() {
 		return participantLabel.getSelectedLedger();
 	}
 
@@ -392,5 +392,61 @@ public final class ContributorModule extends ApplicationModel {
 	@Override
 	public String getTitle() {
 		return "contributor";
+	}
+
+	/** The application open now (= {@link #getCurrentAppModel()}). */
+	public com.misalia.app.model.design.access.RecordRepository getApplication() {
+		return getCurrentAppModel();
+	}
+
+	/** The client session that the module was made over. */
+	public TaskFactory getSession() {
+		return getClientSession();
+	}
+
+	/** The session that the module's commands run on (= {@link #getSession()}). */
+	public TaskFactory getCommandExecutor() {
+		return getSession();
+	}
+
+	/** The listeners of the module's dialogs (= {@link #getDialogs()}). */
+	public com.misalia.app.swing.action.WeakListenerSet getSwingHost() {
+		return getDialogs();
+	}
+
+	/** The listeners of the module's frame, which prints and dialogs follow (= {@link #getDialogs()}). */
+	public com.misalia.app.swing.action.WeakListenerSet getFrameContext() {
+		return getDialogs();
+	}
+
+	/** The encodings that the forms read and write files in (= {@link #getUiState()}). */
+	public com.misalia.app.uimodel.encoding.EncodingSettings getFormSettings() {
+		return getUiState();
+	}
+
+	/** Whether the forms build their status text (as the reminder, fixed when the module is made). */
+	public boolean getFormFeatures() {
+		return isReminderAllowed();
+	}
+
+	/** The window that the module's dialogs stand over: the active one. */
+	java.awt.Component getParentComponent() {
+		return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+	}
+
+	/** The entry of the application open now; null for none. */
+	com.misalia.app.model.store.entity.ApplicationEntry getApplicationRecord() {
+		return (com.misalia.app.model.store.entity.ApplicationEntry) getCurrentAppDescriptor();
+	}
+
+	/** The key of the application open now, as a workbook's parameters name it. */
+	Object getApplicationData() {
+		return getCurrentAppKey();
+	}
+
+	/** Queues the submission into the print batch, which prints it with the others chosen. */
+	void addToPrint(com.misalia.app.domain.model.workspace.SubmissionSettings submission,
+			com.misalia.app.common.print.PrintBatch printer) {
+		printer.add(submission);
 	}
 }

@@ -4,7 +4,7 @@ import com.misalia.app.common.table.ListTableBinding;
 import com.misalia.app.common.table.TableBinding;
 import com.misalia.app.common.table.TableSupplier;
 import com.misalia.app.domain.core.submission.Workspace;
-import com.misalia.app.model.Ledger;
+import com.misalia.app.core.domain.model.ParticipantId;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ class ContributorOwnerSupplier implements TableSupplier<Object> {
 	public TableBinding<Object> createBinding() {
 		// The selection and filters are read before the binding is built. Whatever building it
 		// does to them is then undone by the writes below.
-		Ledger ledger = owner.owner.panelHost.getSelectedRequest();
+		ParticipantId ledger = owner.owner.panelHost.getSelectedRequest();
 		Workspace selfId = owner.owner.panelHost.getSelectedConfig();
 		
 		Map<Integer,Object> filters = owner.owner.panelHost.pendingFormValues;

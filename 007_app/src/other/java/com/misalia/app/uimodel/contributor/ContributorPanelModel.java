@@ -9,7 +9,7 @@ import com.misalia.app.core.entity.record.ContributorField;
 import com.misalia.app.core.entity.record.ContributorPick;
 import com.misalia.app.core.entity.record.ContributorRecord;
 import com.misalia.app.core.entity.record.ContributorSpec;
-import com.misalia.app.core.entity.record.ProcessId;
+import com.misalia.app.domain.model.workspace.ProcessId;
 import com.misalia.app.core.entity.record.ProcessState;
 import com.misalia.app.common.localledger.LedgerSummary;
 import com.misalia.app.common.model.DefaultRowSource;
@@ -215,7 +215,7 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	}
 	
 	private Command createApplyTaskFactory() {
-		return new ApplyTaskCommand(this);
+		return new ContributorActionItem2(this);
 	}
 	
 	private Command createClearTaskFactory() {
@@ -503,10 +503,10 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	) {
 		if (record != null) {
 			// The request is always the current set; only the config follows the field.
-			this.panelHost.setSelectedRequest(getCurrentSet());
+			this.panelHost.setSelectedRequest((com.misalia.app.core.domain.model.ParticipantId) getCurrentSet());
 			this.panelHost.setSelectedConfig(record.getConfig());
 		}else{
-			this.panelHost.setSelectedRequest(getCurrentSet());
+			this.panelHost.setSelectedRequest((com.misalia.app.core.domain.model.ParticipantId) getCurrentSet());
 			this.panelHost.setSelectedConfig(null);
 		}
 		fireChanged();
@@ -519,5 +519,10 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 			return field;
 		}
 		return null;
+	}
+
+	/** The locale context that the panel's texts are shown in. */
+	final LocaleContext getLocaleProvider() {
+		return eventBus;
 	}
 }

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.model.ValueProvider;
 import com.misalia.app.model.entity.ledger.Application;
-import com.misalia.app.model.Ledger;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.uimodel.editor.LedgerListModel;
 import com.misalia.basis.util.codec.Pair;
 
@@ -13,12 +13,12 @@ class ContributorPrintKey implements ValueProvider<Object> {
 	
 	final Application input;
 	
-	final Ledger selection;
+	final ParticipantId selection;
 	
 	final ContributorUiModel owner;
 	
 	ContributorPrintKey(ContributorUiModel owner, Application input,
-		Ledger selection) {
+		ParticipantId selection) {
 		this.owner = owner;
 		this.input = input;
 		this.selection = selection;

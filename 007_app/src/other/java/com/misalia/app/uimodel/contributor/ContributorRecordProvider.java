@@ -4,7 +4,7 @@ import com.misalia.app.common.document.DocumentStore;
 import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.app.domain.model.workspace.ProcessId;
 import com.misalia.app.model.entity.ledger.Application;
-import com.misalia.app.model.Ledger;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.service.command.contribution.LedgerEntryQuery;
 import com.misalia.app.swing.common.ModifiedMarkListener;
 import com.misalia.app.swing.common.WindowTitleUpdater;
@@ -34,7 +34,7 @@ class ContributorRecordProvider extends EditionView
     }
 
     @Override
-    public List<LedgerEntry> findEntries(final Application item, final Ledger parentItem)
+    public List<LedgerEntry> findEntries(final Application item, final ParticipantId parentItem)
     {
         final ProcessId formId = this.owner.getSelectedDocument();
 

@@ -29,9 +29,9 @@ class ContributorSnapshotFactory implements TableStateSource<Object> {
 
   public StatefulTableModel<Object> createModel() {
     // Building the table model changes the panel's selection; it is restored afterwards.
-    ParticipantId contributorLedger0 = factory.owner.panelHost.getContributorLedger();
-    Workspace workspace0 = factory.owner.panelHost.getSelectedWorkspace();
-    Map state0 = factory.owner.panelHost.log;
+    ParticipantId contributorLedger0 = factory.owner.panelHost.getSelectedRequest();
+    Workspace workspace0 = factory.owner.panelHost.getSelectedConfig();
+    Map state0 = factory.owner.panelHost.formValues;
 
     StatefulTableModel table = (StatefulTableModel) new RecordTableModel(factory.owner,
         factory.owner.contributorRecords,
@@ -41,8 +41,8 @@ class ContributorSnapshotFactory implements TableStateSource<Object> {
 
     // The ledger is restored before the workspace. The selection and the saved state are applied
     // only after both are back.
-    factory.owner.panelHost.setContributorLedger(contributorLedger0);
-    factory.owner.panelHost.selectWorkspace(workspace0);
+    factory.owner.panelHost.setSelectedRequest(contributorLedger0);
+    factory.owner.panelHost.setSelectedConfig(workspace0);
     table.setSelection(factory.owner.findFirstUnselectedRecord());
     table.setState(state0);
     return table;

@@ -1,7 +1,5 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.model.data.ledger.DocumentType;
-import com.misalia.app.model.data.submission.SubmissionType;
 import com.misalia.basis.data.value.Option;
 
 /**
@@ -9,9 +7,9 @@ import com.misalia.basis.data.value.Option;
  * value.
  */
 public interface ContributorSource {
-  Option<SubmissionType> getSubmissions();
+  Object getSubmissions();
 
-  Option<DocumentType> getDocuments();
+  Object getDocuments();
 
-  Option getStatus();
+  Object getStatus();
 }

@@ -16,17 +16,17 @@ class ContributorStateSource implements ContributorSource {
   }
 
   @Override
-  public Ref<SubmissionInfo> getSubmissions() {
-    return owner.submissions;
+  public Object getSubmissions() {
+    return owner.primaryHolder;
   }
 
   @Override
-  public Ref<DocumentInfo> getDocuments() {
-    return owner.documents;
+  public Object getDocuments() {
+    return owner.secondaryHolder;
   }
 
   @Override
-  public Ref getStatus() {
-    return owner.status;
+  public Object getStatus() {
+    return owner.tertiaryHolder;
   }
 }

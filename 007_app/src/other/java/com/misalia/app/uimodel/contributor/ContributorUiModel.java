@@ -1009,4 +1009,59 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
   public PrintJob getPrintJobSource() {
     return host.getPrintJob();
   }
+
+  // ==== The session and the state that the commands read.
+
+  /** Whether the save and submit commands may run without unsaved changes. */
+  boolean alwaysEnabled;
+
+  /** The session that the model's requests run on. */
+  final com.misalia.client.session.TaskFactory server() {
+    return host.getSession();
+  }
+
+  /** The session that the model's requests run on (= {@link #server()}). */
+  public final com.misalia.client.session.TaskFactory getServer() {
+    return server();
+  }
+
+  /** The session that the commands' requests run on (= {@link #server()}). */
+  final com.misalia.client.session.TaskFactory getServices() {
+    return server();
+  }
+
+  /** The title of the selected workspace, as the commands' messages name it; null for none. */
+  final Label getTitle() {
+    return getSelectedDocumentContent();
+  }
+
+  /** Whether the workspace is shown only: the model was not made for editing. */
+  public boolean isReadOnly() {
+    return ! editable && ! isViewerWorkspace();
+  }
+
+  /** Whether the selections must stay as they are: while the form is at work. */
+  final boolean isSelectionLocked() {
+    return formGadget.isBusy();
+  }
+
+  /** Whether the form holds changes that are not saved. */
+  final boolean hasChanges() {
+    return formGadget.hasUnsavedChanges();
+  }
+
+  /** Loads the contributions again and restores the selections (= {@link #reloadWorkspace()}). */
+  final void reloadContributions() {
+    reloadWorkspace();
+  }
+
+  /** The workspace that the contribution is checked for. */
+  final Ref<Workspace> getCheckTarget() {
+    return getSelectedWorkspaceSource();
+  }
+
+  /** The entry that the contribution is checked with: the selected submission or the author. */
+  final Displayable getCheckOptions() {
+    return getSelectedSubmissionEntry();
+  }
 }

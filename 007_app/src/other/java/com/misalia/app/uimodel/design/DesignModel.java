@@ -81,4 +81,11 @@ public final class DesignModel extends SettingsModel {
 
         return this.processDefs;
     }
+
+    /**
+     * Prepares the model that its factory has just made (the manager model calls it): nothing, as its
+     * list is read when first asked for.
+     */
+    public void initialize() {
+    }
 }

@@ -162,4 +162,11 @@ public final class DimensionsPanelModel extends SettingsModel {
 	}
 
 	EntryDetails currentData;
+
+	/**
+	 * Prepares the model that its factory has just made (the manager model calls it): nothing, as its
+	 * list is read when first asked for.
+	 */
+	public void initialize() {
+	}
 }

@@ -62,4 +62,11 @@ public final class DimensionsModel extends SettingsModel {
         if (ledger == null) return Collections.EMPTY_LIST;
         return ledger.getDimensions();
     }
+
+    /**
+     * Prepares the model that its factory has just made (the manager model calls it): nothing, as its
+     * list is read when first asked for.
+     */
+    public void initialize() {
+    }
 }

@@ -22,7 +22,7 @@ class DefFileCreateTask extends ConfirmAction {
         String path = FileIo.read(
                 document.file);
         ProjectTemplate item = (ProjectTemplate)
-                document.items.getSelectionModel().getSelected();
+                document.items.getSelection();
         document.runSave(
                 document.scheme2,
                 document.format,

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.document;
 
 import com.misalia.app.common.binding.ItemFactory;
-import com.misalia.app.uimodel.dimension.DimensionModel;
+import com.misalia.app.uimodel.dimension.DimensionsPanelModel;
 import com.misalia.app.common.ui.Task;
 
 /**
@@ -17,10 +17,10 @@ class DimensionTaskFactory implements ItemFactory {
     }
 
     @Override
-    public Task create(Object model) {
+    public Object create(Object model) {
 
-        DimensionModel view =
-                new DimensionModel(
+        DimensionsPanelModel view =
+                new DimensionsPanelModel(
                         document,
                         document.applicationSupplier,
                         document.editEnabled,

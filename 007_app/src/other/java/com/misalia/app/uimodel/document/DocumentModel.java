@@ -71,9 +71,9 @@ public final class DocumentModel extends SettingsModel {
     private final RadioSource backupRadio =
             new CreationMethodToggle(this, this, CreationMethod.BACKUP);
 
-    private final ValueSource<String> defFileText =
+    private final com.misalia.app.common.view.TextSource<String> defFileText =
             new CreationMethodTextField(this, this, CreationMethod.DEF_FILE);
-    private final ValueSource<String> backupText =
+    private final com.misalia.app.common.view.TextSource<String> backupText =
             new CreationMethodTextField(this, this, CreationMethod.BACKUP);
 
     DocumentModel(ViewManager owner, Translator<Job, Job> translator) {
@@ -82,8 +82,8 @@ public final class DocumentModel extends SettingsModel {
         this.translator = translator;
         // The list source reads sources when asked, so a refresh() shows up once listeners are
         // notified.
-        ListProvider model =
-                new ListProvider(new ListModelSource(this));
+        com.misalia.app.common.binding.SelectionHolder model =
+                new com.misalia.app.common.binding.SelectionHolder(new ListModelSource(this));
         this.items = new ItemRowSource(
                 this, model, this.scratchAction);
         register(model);
@@ -124,11 +124,11 @@ public final class DocumentModel extends SettingsModel {
         setDirty(true);
     }
 
-    public ValueSource<String> getDefFileText() {
+    public com.misalia.app.common.view.TextSource<String> getDefFileText() {
         return defFileText;
     }
 
-    public ValueSource<String> getBackupText() {
+    public com.misalia.app.common.view.TextSource<String> getBackupText() {
         return backupText;
     }
 
@@ -152,7 +152,7 @@ public final class DocumentModel extends SettingsModel {
                 || backupRadio.isSelected()) {
             return (this.file != null);
         }
-        return items.getSelectionModel().getSelected() != null;
+        return items.getSelection() != null;
     }
 
     public void cancel() {
@@ -219,5 +219,10 @@ public final class DocumentModel extends SettingsModel {
     }
 
     private void setUp() {
+    }
+
+    /** Tells the views that the model changed. */
+    private void notifyListeners() {
+        fireChanged();
     }
 }

@@ -30,7 +30,7 @@ class FileLoadTask extends ActionRunner {
             File file,
             LabelScheme scheme, LabelFormat format, MessageListener listener
     ) {
-        super(parent, parent.getExecutor(), listener, true);
+        super(parent, parent.getTaskFactory(), listener, true);
         this.owner = owner;
         this.file = file;
         this.scheme = scheme;
@@ -83,7 +83,7 @@ class FileLoadTask extends ActionRunner {
     }
 
     @Override
-    public void onSuccess(Object param) {
+    public void onResult(Object param) {
         // param is whatever compute() returned, which is a ProjectData.
         onLoaded((ProjectData) param);
     }

@@ -35,7 +35,7 @@ class FileSaveTask extends ActionRunner {
 
   FileSaveTask(FileActions owner,
                SettingsModel parent, Project model, LabelScheme scheme, File fileName, MessageListener l) {
-    super(parent, parent.getExecutor(), l, true);
+    super(parent, parent.getTaskFactory(), l, true);
     this.owner = owner;
     this.model = model;
     this.scheme = scheme;
@@ -89,7 +89,7 @@ class FileSaveTask extends ActionRunner {
   }
 
   @Override
-  protected Object release(Object task) {
+  protected Object postProcess(Object task) {
     // Drops the references once the run is over. The handles were already closed in compute().
     stream = null;
     channel = null;
@@ -98,7 +98,7 @@ class FileSaveTask extends ActionRunner {
   }
 
   @Override
-  public void onSuccess(Object param) {
+  public void onResult(Object param) {
     try {
       // Success is reported with the absolute path of the written file.
       Message message = ManagerLog.logger.format("003", new Object[]{file.getAbsolutePath()});

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.document;
 
 import com.misalia.app.common.binding.ItemFactory;
-import com.misalia.app.uimodel.histogram.HistogramModel;
+import com.misalia.app.uimodel.forms.FormsUiModel;
 import com.misalia.app.common.ui.Task;
 
 /**
@@ -17,10 +17,10 @@ class HistogramTaskFactory implements ItemFactory {
     }
 
     @Override
-    public Task create(Object model) {
+    public Object create(Object model) {
 
-        HistogramModel view =
-                new HistogramModel(
+        FormsUiModel view =
+                new FormsUiModel(
                         document,
                         document.editEnabled,
                         document.applicationSupplier,

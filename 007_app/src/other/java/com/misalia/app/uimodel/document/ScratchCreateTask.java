@@ -21,7 +21,7 @@ class ScratchCreateTask extends ConfirmAction {
     protected void onConfirmed(boolean confirm) {
         // The template selection is read when the action runs.
         ProjectTemplate item = (ProjectTemplate)
-                document.items.getSelectionModel().getSelected();
+                document.items.getSelection();
         // A null defFileName means the project is built from the template alone.
         document.runSave(
                 document.scheme2,

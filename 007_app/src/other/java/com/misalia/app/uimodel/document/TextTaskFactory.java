@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.document;
 
 import com.misalia.app.common.binding.ItemFactory;
-import com.misalia.app.uimodel.text.TextModel;
+import com.misalia.app.uimodel.route.RoutePresenter;
 import com.misalia.app.common.ui.Task;
 
 /**
@@ -17,11 +17,11 @@ class TextTaskFactory implements ItemFactory {
     }
 
     @Override
-    public Task create(Object model) {
+    public Object create(Object model) {
 
-        TextModel view =
+        RoutePresenter view =
 
-                new TextModel(
+                new RoutePresenter(
                         document,
                         document.editEnabled,
                         document.readOnlyEnabled,

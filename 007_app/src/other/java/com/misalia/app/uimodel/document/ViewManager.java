@@ -20,7 +20,7 @@ import com.misalia.app.uimodel.access.ParticipantModel;
 import com.misalia.app.uimodel.participant.ParticipantTableModel;
 import com.misalia.app.uimodel.selection.CandidateModel;
 import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
-import com.misalia.app.uimodel.label.LabelModel;
+import com.misalia.app.uimodel.labels.LabelModel;
 import com.misalia.app.uimodel.design.DesignModel;
 import com.misalia.app.uimodel.route.RoutePresenter;
 import com.misalia.app.uimodel.translation.DesignTablesUiModel;
@@ -40,6 +40,28 @@ import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.ValueSource;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.command.Command;
+
+import com.misalia.app.core.design.model.Design;
+import com.misalia.app.data.model.candidate.CandidateSource;
+import com.misalia.app.domain.access.model.AccountSession;
+import com.misalia.app.domain.design.model.DesignDocument;
+import com.misalia.app.model.core.project.Project;
+import com.misalia.app.model.ledger.core.LedgerContext;
+import com.misalia.app.common.binding.Handler;
+import com.misalia.app.common.metadata.Metadata;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.swing.action.WeakListenerSet;
+import com.misalia.app.uimodel.editor.EntryHolder;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.app.model.core.state.ManagerState;
+import com.misalia.app.model.core.state.Selection;
+import com.misalia.app.model.core.state.SelectionFlag;
+import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.locale.label.LabelScheme;
+import com.misalia.basis.message.MessageListener;
+import com.misalia.basis.message.NullGroupListener;
 
 import java.io.Writer;
 import java.util.ArrayList;
@@ -78,11 +100,11 @@ public final class ViewManager extends ApplicationModel {
 	private final ModelFactory authorityFactory;
 	final ValueSource<Boolean> designSelectedSupplier;
 	private final StateProperty<ViewSelection> selectionState;
-	private final Translator<Command, Command> dataCache;
+	private final Translator<com.misalia.framework.core.job.Job, com.misalia.framework.core.job.Job> dataCache;
 	private final FileActions selectionController;
 	private final DialogFactory writerSink;
 	
-	public ViewManager(final TaskFactory factory, final LocaleContext locale, final Translator<Command, Command> cache, final ServiceContext service, final TaskService taskService) {
+	public ViewManager(final TaskFactory factory, final LocaleContext locale, final Translator<com.misalia.framework.core.job.Job, com.misalia.framework.core.job.Job> cache, final ServiceContext service, final TaskService taskService) {
 		super(factory, "MANAGER", locale, "manager", taskService, service, false);
 		// editEnabled and readOnlyEnabled must be assigned before FileActions below, which
 		// receives editEnabled directly.
@@ -219,19 +241,19 @@ public final class ViewManager extends ApplicationModel {
 	}
 	
 	public CandidateModel createDefinitionView() {
-		final CandidateModel m = new CandidateModel(getCommandService(), getApplicationInfo(), getStateStore(), editEnabled, getContext());
+		final CandidateModel m = new CandidateModel(getCommandService(), (CandidateSource) getCurrentAppModel(), getStateStore(), editEnabled, getTaskService());
 		m.refreshState();
 		return m;
 	}
 	
 	public PeriodUnitModel createProcessView() {
-		final PeriodUnitModel m = new PeriodUnitModel(getCommandService(), getApplicationInfo(), editEnabled);
+		final PeriodUnitModel m = new PeriodUnitModel(getCommandService(), getCurrentAppModel(), editEnabled);
 		m.refreshState();
 		return m;
 	}
 	
 	public LabelModel createDetailView() {
-		final LabelModel m = new LabelModel(getCommandService(), getApplicationInfo(), readOnlyEnabled);
+		final LabelModel m = new LabelModel(getCommandService(), (DesignDocument) getCurrentAppModel(), readOnlyEnabled);
 		m.refreshState();
 		return m;
 	}
@@ -251,25 +273,25 @@ public final class ViewManager extends ApplicationModel {
 	}
 	
 	public OptionsModel createMaskView() {
-		final OptionsModel m = new OptionsModel(getCommandService(), getApplicationInfo(), editEnabled);
+		final OptionsModel m = new OptionsModel(getCommandService(), getProject(), editEnabled);
 		m.refreshState();
 		return m;
 	}
 	
 	public AccessPermissionModel createRouteView() {
-		final AccessPermissionModel m = new AccessPermissionModel(getCommandService(), getApplicationInfo(), editEnabled, getContext());
+		final AccessPermissionModel m = new AccessPermissionModel(getCommandService(), getProject(), editEnabled, getTaskService());
 		m.refreshState();
 		return m;
 	}
 	
 	public ParticipantTableModel createPartView() {
-		final ParticipantTableModel m = new ParticipantTableModel(getCommandService(), getApplicationInfo(), getAccountStore(), readOnlyEnabled, getContext());
+		final ParticipantTableModel m = new ParticipantTableModel(getCommandService(), (AccountSession) getCurrentAppModel(), getAccountStore(), readOnlyEnabled, getTaskService());
 		m.refreshState();
 		return m;
 	}
 	
 	public ParticipantModel createProcessSpecView() {
-		final ParticipantModel m = new ParticipantModel(getCommandService(), getApplicationInfo(), readOnlyEnabled, getContext());
+		final ParticipantModel m = new ParticipantModel(getCommandService(), (AccountSession) getCurrentAppModel(), readOnlyEnabled, getTaskService());
 		m.refreshState();
 		return m;
 	}
@@ -295,44 +317,180 @@ public final class ViewManager extends ApplicationModel {
 	}
 	
 	public TableModel createTableView() {
-		final TableModel m = new TableModel(getCommandService(), this, getApplicationInfo(), getStateStore(), readOnlyEnabled, applicationSupplier, getContext());
+		final TableModel m = new TableModel(getCommandService(), this, getCurrentAppModel(), getStateStore(), readOnlyEnabled, applicationState, getLicenseStore());
 		m.refreshState();
 		return m;
 	}
 	
 	public ProcessAdminUiModel createTranslationView() {
-		final ProcessAdminUiModel m = new ProcessAdminUiModel(this, readOnlyEnabled, getCommandService(), getApplicationInfo());
+		final ProcessAdminUiModel m = new ProcessAdminUiModel(this, readOnlyEnabled, getCommandService(), getCurrentAppModel());
 		m.load();
 		return m;
 	}
 	
 	public BasicAdminModel createBasicAdminView() {
-		final BasicAdminModel m = new BasicAdminModel(getCommandService(), getContext(), getApplicationInfo(), readOnlyEnabled);
+		final BasicAdminModel m = new BasicAdminModel(getCommandService(), getTaskService(), (LedgerContext) getCurrentAppModel(), readOnlyEnabled);
 		m.reset();
 		return m;
 	}
 	
 	public LedgerEditionPanel createBasicAdminDialog() {
-		final LedgerEditionPanel p = new LedgerEditionPanel(getCommandService(), getContext(), getApplicationInfo(), readOnlyEnabled);
+		final LedgerEditionPanel p = new LedgerEditionPanel(getCommandService(), getTaskService(), (LedgerContext) getCurrentAppModel(), readOnlyEnabled);
 		p.reload();
 		return p;
 	}
 	
 	public ScenarioPanel createBasicAdminPanel() {
-		final ScenarioPanel p = new ScenarioPanel(getCommandService(), getApplicationInfo(), readOnlyEnabled);
+		final ScenarioPanel p = new ScenarioPanel(getCommandService(), (LedgerContext) getCurrentAppModel(), readOnlyEnabled);
 		p.refreshState();
 		return p;
 	}
 	
 	public LedgerModel createLedgerView() {
-		final LedgerModel v = new LedgerModel(this, getApplicationInfo(), getLedgerSource());
+		final LedgerModel v = new LedgerModel(this, getCurrentAppModel(), getLedgerSource());
 		v.refresh();
 		return v;
 	}
 	
 	public ScriptRunModel createScriptRunView() {
-		final ScriptRunModel m = new ScriptRunModel(this, readOnlyEnabled, applicationSupplier, getApplicationInfo(), getContext());
+		final ScriptRunModel m = new ScriptRunModel(this, readOnlyEnabled, applicationSupplier, (Design) getCurrentAppModel(), getTaskService());
 		m.refreshState();
 		return m;
+	}
+
+	/**
+	 * The application open now, which the page models follow (the scope that they are made in); it
+	 * stands for the model's application supplier, whose metadata the page models do not read.
+	 */
+	final ApplicationScope applicationSupplier = new ApplicationScope(this);
+
+	/** The listeners that may veto a change of the selection: those of the model's dialogs. */
+	WeakListenerSet getModelId() {
+		return getDialogs();
+	}
+
+	/** The scope of the file actions: the application that the page models follow. */
+	Handler<Object> getActionContext() {
+		return applicationSupplier::get;
+	}
+
+	/** The application open now, as the file tasks name it; null while none is open. */
+	Project getProject() {
+		return (Project) getCurrentAppModel();
+	}
+
+	/** Whether an application is open. */
+	boolean hasProject() {
+		return hasApplication();
+	}
+
+	/** The label that the open application goes by; null while none is open. */
+	LabelScheme getScheme() {
+		final Label label = getCurrentSelection();
+		return label == null ? null : () -> label;
+	}
+
+	/** Where the file tasks show their messages: the model's licence store, else nowhere. */
+	MessageListener getMessageListener() {
+		return NullGroupListener.orNoOp(getLicenseStore());
+	}
+
+	/**
+	 * Opens the application that a file task created or restored (its entry among the applications
+	 * of the user); null closes the open one.
+	 */
+	void setCreatedProject(final Project project) {
+		ApplicationEntry created = null;
+		if (project != null) {
+			for (final ApplicationEntry entry : createAppListState().getApplications()) {
+				if (project.equals(entry.application)) {
+					created = entry;
+				}
+			}
+		}
+		setCurrentApplication(created);
+	}
+
+	/** Closed while not signed in, busy while a task works, else idle. */
+	ManagerState getState() {
+		if (!isLoggedIn()) {
+			return ManagerState.CLOSED;
+		}
+		return isBusy() ? ManagerState.BUSY : ManagerState.IDLE;
+	}
+
+	/** The selection of the view: empty while no object is selected. */
+	Selection getSelection() {
+		final ViewSelection selection = getSessionData().getValue();
+		if (selection == null || selection == ViewSelection.NO_OBJECTS_SELECTED) {
+			return Selection.of(SelectionFlag.EMPTY);
+		}
+		return Selection.of();
+	}
+
+	/** Whether the design pages may load their lists: while an application is open. */
+	public boolean isLoadable() {
+		return hasApplication();
+	}
+
+	/** Whether an application is open. */
+	boolean isDocumentOpen() {
+		return hasApplication();
+	}
+
+	/** Whether the model is not locked (see {@link #isEditable()}). */
+	boolean isUnlocked() {
+		return !isEditable();
+	}
+
+	/** The session's command bus, which the page models send their requests on. */
+	TaskFactory getCommandService() {
+		return (TaskFactory) getCommandBus();
+	}
+
+	/** The page models that the factories made, one for each factory. */
+	LazyHolder getModelCache() {
+		return getChangeTracker();
+	}
+
+	/** The account rows of the open application, which the participant table edits. */
+	EntryHolder getAccountStore() {
+		return getApplicationCache();
+	}
+
+	/** The structure of the open application, which the ledger page shows. */
+	Metadata getLedgerSource() {
+		return getApplicationState();
+	}
+
+	/** Refreshes the state before another selection is made. */
+	void prepareSelection() {
+		refresh();
+	}
+
+	/** Whether the model is done with opening an application: one is open. */
+	boolean isClosed() {
+		return hasApplication();
+	}
+
+	@Override
+	protected void onApplicationChanged() {
+		onLoad();
+	}
+
+	@Override
+	protected void applyEnabled(final boolean enabled) {
+		setEditable(enabled);
+	}
+
+	@Override
+	protected Pair<Boolean, OperationResult> computeLicenseState(final RecordRepository application) {
+		final Pair<Boolean, ErrorInfo> state = runOperation(new Operation(application));
+		return new Pair<Boolean, OperationResult>(state.first, state.second);
+	}
+
+	@Override
+	public List<Role> listRoles() {
+		return getAllowedStatuses();
 	}
 }

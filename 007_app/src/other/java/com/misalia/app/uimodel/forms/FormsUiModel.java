@@ -78,4 +78,11 @@ public final class FormsUiModel extends SettingsModel {
         if (null == forms) this.selectionChanged((Object) getSelection());
         return forms;
     }
+
+    /**
+     * Prepares the model that its factory has just made (the manager model calls it): nothing, as its
+     * list is read when first asked for.
+     */
+    public void initialize() {
+    }
 }

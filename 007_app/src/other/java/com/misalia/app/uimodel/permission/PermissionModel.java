@@ -4,13 +4,14 @@ import com.misalia.app.common.ui.ItemSource;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.ModelHolder;
-import com.misalia.app.common.ui.ModelSettings;
+import com.misalia.app.common.model.ModelSettings;
 import com.misalia.app.common.ui.Refresher;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.domain.entity.design.Definition;
 import com.misalia.app.domain.entity.design.Permission;
 import com.misalia.app.service.command.design.PermissionsQuery;
 import com.misalia.app.uimodel.document.ViewManager;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.basis.model.item.Item;
 
 import java.util.Collections;
@@ -78,5 +79,28 @@ public final class PermissionModel extends SettingsModel {
 			loadItems(getDefinition());
 		}
 		return items;
+	}
+
+	/**
+	 * Prepares the model that its factory has just made (the manager model calls it): nothing, as its
+	 * list is read when first asked for.
+	 */
+	public void initialize() {
+	}
+
+	/** The session's command bus, which the page's requests go through. */
+	TaskFactory getTasks() {
+		return getTaskFactory();
+	}
+
+	/** The application whose permission types are listed: the one the scope gives now. */
+	Object getDefinition() {
+		return getSubject();
+	}
+
+	/** Reads the list anew when it is next asked for, and tells the views. */
+	void refreshView() {
+		items = null;
+		fireChanged();
 	}
 }

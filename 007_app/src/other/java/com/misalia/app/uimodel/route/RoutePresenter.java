@@ -98,4 +98,11 @@ public final class RoutePresenter extends SettingsModel {
 		if (null == routes) loadRoutes( getContext() );
 		return routes;
 	}
+
+	/**
+	 * Prepares the model that its factory has just made (the manager model calls it): nothing, as its
+	 * list is read when first asked for.
+	 */
+	public void initialize() {
+	}
 }

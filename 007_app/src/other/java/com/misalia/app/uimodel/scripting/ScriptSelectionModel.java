@@ -85,4 +85,11 @@ public final class ScriptSelectionModel extends SettingsModel {
 
         return scripts;
     }
+
+    /**
+     * Prepares the model that its factory has just made (the manager model calls it): nothing, as its
+     * list is read when first asked for.
+     */
+    public void initialize() {
+    }
 }

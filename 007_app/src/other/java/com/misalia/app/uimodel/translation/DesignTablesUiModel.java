@@ -93,4 +93,11 @@ public final class DesignTablesUiModel extends SettingsModel {
 		}
 		return tables;
 	}
+
+	/**
+	 * Prepares the model that its factory has just made (the manager model calls it): nothing, as its
+	 * list is read when first asked for.
+	 */
+	public void initialize() {
+	}
 }

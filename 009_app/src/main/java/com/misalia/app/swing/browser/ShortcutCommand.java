@@ -102,6 +102,11 @@ public class ShortcutCommand implements com.misalia.framework.ui.command.Context
     this.guard = createCommand(this.selection);
   }
 
+  /** Binds the command to the model that it runs on (= {@link #setSelection}). */
+  public void bindTo(com.misalia.framework.ui.model.MenuHost model) {
+    setSelection(model);
+  }
+
   @Override
   public com.misalia.framework.ui.model.MenuHost getSelection() {
     return this.selection;

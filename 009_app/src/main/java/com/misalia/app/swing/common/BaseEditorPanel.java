@@ -37,6 +37,8 @@ public abstract class BaseEditorPanel extends FormFieldPanel {
     private final JFrame frame;
     private final PointOfView state;
     final DialogTitle host;
+    /** The captions' context of the panel (009's script panel's name for {@link #captions}). */
+    public final AppContext context;
     private final Refreshable closer;
     private final Action2 saveAction;
     private final Action2 deleteAction;
@@ -95,6 +97,7 @@ public abstract class BaseEditorPanel extends FormFieldPanel {
 
         this.frame = frame;
         this.host = host;
+        this.context = captions;
         this.state = state;
         this.closer = closer;
         // Builds the save action, even though the method is named createTitleComponent.

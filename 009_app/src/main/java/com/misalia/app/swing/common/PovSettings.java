@@ -23,6 +23,11 @@ public final class PovSettings {
         store.put("pov", pov1.toString());
     }
 
+    /** The same for a point of view that is not yet a form style (009's script runs). */
+    public void setPov(com.misalia.app.common.dimension.view.PointOfView pov) {
+        setPov(pov == null ? null : new FormStyle(pov.getMappings()));
+    }
+
     FormStyle orDefault(FormStyle pov) {
         return pov == null
                 ? FormStyles.DEFAULT : pov;

@@ -119,6 +119,11 @@ public final class ImportExportMenuBuilder {
 	}
 
 
+	/** The item of the file menu: the translation tables (= {@link #createTranslationTablesItem()}). */
+	public JMenuItem createMenuItem() {
+		return createTranslationTablesItem();
+	}
+
 	/**
 	 * Built on demand; createMenu does not include this item.
 	 */

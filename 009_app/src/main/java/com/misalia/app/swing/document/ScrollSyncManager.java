@@ -9,7 +9,7 @@ import javax.swing.JScrollPane;
  * This links the first registered PRIMARY_TABLE panel with the first SECONDARY_TABLE panel; any
  * further panels are not linked.
  */
-public class ScrollSyncManager {
+public class ScrollSyncManager extends DocumentSynchronizer {
 	private final List<DocumentTablePanel> tables = new ArrayList<>();
 
 	void register(DocumentTablePanel tablePanel) {

@@ -168,4 +168,19 @@ public final class WeakListeners implements TabListener {
 	public void dispose() {
 		clearListeners();
 	}
+
+	/** The page that the panel shows now (009's contributor pages); null while none is. */
+	private Object shownPage;
+
+	/** A page of the panel is shown for the state: the listeners are told. */
+	public void showPage(Object state) {
+		shownPage = state;
+		notifyListeners();
+	}
+
+	/** The page shown is hidden again: the listeners are told. */
+	public void hidePage() {
+		shownPage = null;
+		notifyListeners();
+	}
 }

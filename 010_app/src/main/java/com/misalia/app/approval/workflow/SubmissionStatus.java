@@ -36,6 +36,24 @@ public enum SubmissionStatus implements Localizable {
         return this == COMPLETED;
     }
 
+    /**
+     * Whether the status is shown by its name alone (009's workspace panel): no status, or one
+     * that nobody has submitted; any other is shown with the participant it concerns.
+     */
+    public static boolean isNameOnly(SubmissionStatus status) {
+        return status == null || status == NOT_SUBMITTED;
+    }
+
+    /** Whether the status is shown with a detail in parentheses: no status has one. */
+    public static boolean hasDetail(SubmissionStatus status) {
+        return false;
+    }
+
+    /** The detail of the status in the locale: its text. */
+    public String describeDetail(Locale locale) {
+        return getText(locale);
+    }
+
     private SubmissionStatus(String source) {
         text = new LocalizedText(source);
     }

@@ -27,6 +27,11 @@ public class FormStyles extends FormStyle {
         return new FormStyles(Collections.singletonMap(dimension, Label.of(member)));
     }
 
+    /** The point of view of the members of the dimensions (009's script runs). */
+    public static FormStyle fromMap(Map<Label, Label> members) {
+        return new FormStyle(members);
+    }
+
     /** The point of view that the text gives; null for no text or a text that is not one. */
     public static FormStyle parse(String text) {
         if (null == text) {

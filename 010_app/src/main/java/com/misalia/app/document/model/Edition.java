@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public enum Edition implements Localizable, com.misalia.app.data.model.record.FileEntry
+public enum Edition implements Localizable, com.misalia.app.model.core.project.ProjectTemplate
 {
 WORKGROUP("ja;ワークグループ;en;Workgroup", 2, false, false),
 ENTERPRISE("ja;エンタープライズ;en;Enterprise", 4, true, false),

@@ -73,6 +73,25 @@ public class Bindings extends com.misalia.app.common.ui.LazyHolder {
         UiModelBinder.bindRadio(model, button, flag);
     }
 
+    /**
+     * A component's tool tip shows the binding's value (005's browser): the view context is the
+     * screen's model, which refreshes it, and the binding a value of it.
+     */
+    public static WeakBindingModel bind(com.misalia.basis.util.view.ViewContext model, javax.swing.JComponent component,
+            com.misalia.app.common.ui.Binding tip) {
+        return ComponentBinder.bindToolTip((BindingNode) model, component, (ValueHolder) tip);
+    }
+
+    /** A button's text shows the binding's value (005's browser; the binding is a value). */
+    public static void bind(BindingNode model, AbstractButton button, com.misalia.app.common.ui.Binding value) {
+        UiModelBinder.bindButton(model, button, (ValueHolder) value);
+    }
+
+    /** A button's text shows the value's text (005's browser). */
+    public static void bind(BindingNode model, AbstractButton button, ValueProvider<?> value) {
+        UiModelBinder.bindButton(model, button, value);
+    }
+
     /** A button's text shows the value's text. */
     public static void bindButton(BindingNode model, AbstractButton button, ValueHolder value) {
         UiModelBinder.bindButton(model, button, value);

@@ -8,5 +8,5 @@ import com.misalia.app.common.list.ReadOnlyValue;
  *
  * @param <T> the kind of value the subclass shows
  */
-public abstract class ValueProvider<T> extends ReadOnlyValue<Object> {
+public abstract class ValueProvider<T> extends ReadOnlyValue<Object> implements com.misalia.app.common.ui.Binding {
 }

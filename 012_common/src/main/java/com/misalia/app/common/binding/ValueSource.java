@@ -18,9 +18,15 @@ import com.misalia.app.common.ui.DataSource;
  */
 public interface ValueSource<T> extends ValueHolder<T>, TableSource<T> {
 
-    /** The value shown; null by default. */
+    /** The value shown: the display value (009's column values), null by default. */
     @Override
+    @SuppressWarnings("unchecked")
     default T getValue() {
+        return (T) getDisplayValue();
+    }
+
+    /** The value shown, under the name that 009's column values give it; null by default. */
+    default Object getDisplayValue() {
         return null;
     }
 

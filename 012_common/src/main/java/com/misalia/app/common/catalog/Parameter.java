@@ -19,4 +19,9 @@ public interface Parameter {
 
     /** The values that may be chosen, each found again by its key (its label). */
     List<?> getValues();
+
+    /** The values that may be chosen (the choice lists' name for {@link #getValues()}). */
+    default List<?> getChoices() {
+        return getValues();
+    }
 }

@@ -17,6 +17,16 @@ public class PageSwitcher extends NavigationPanel implements GroupListener {
         super(panel, frame);
     }
 
+    /** Shows the pages in the region of the panel, their dialogs over the host. */
+    public PageSwitcher(JPanel panel, java.awt.Container host, JFrame frame, String region) {
+        super(panel, host, frame, region);
+    }
+
+    /** Shows the pages in the region of the panel (a BorderLayout constraint). */
+    public PageSwitcher(JPanel panel, JFrame frame, String region) {
+        super(panel, frame, region);
+    }
+
     /** Adds a page that is shown while it applies. */
     public void setSecondary(PanelHandler page) {
         addSource(page);

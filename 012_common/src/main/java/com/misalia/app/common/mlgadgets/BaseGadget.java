@@ -47,4 +47,9 @@ public abstract class BaseGadget extends BasePanel {
 	public static boolean isPanelShowing(final Component panel, final Object gadgets) {
 		return panel.isShowing();
 	}
+
+	/** Whether the panel is visible (009's contributor tab; title: that of its window, not consulted). */
+	public static boolean isPanelVisible(final Component panel, final DialogTitle title) {
+		return panel.isVisible();
+	}
 }

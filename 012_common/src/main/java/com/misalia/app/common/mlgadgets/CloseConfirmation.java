@@ -16,7 +16,7 @@ public final class CloseConfirmation {
     }
 
     /** Whether the panel may close: true without changes or when the user agrees. */
-    public static boolean confirm(JPanel panel, FormBuilder form) {
+    public static boolean confirm(JPanel panel, DialogTitle form) {
         final Window window = form.getWindow();
         return ValidatingPanel.confirmChanges(panel, window instanceof JFrame ? (JFrame) window : null,
                 form.getCaptions(), form.getKey());

@@ -11,7 +11,30 @@ import java.awt.Window;
  */
 public class DialogTitle {
 
+    private final Window window;
+
+    private final MessageSource captions;
+
+    private final String key;
+
     public DialogTitle(Window window, MessageSource captions, String key) {
         CaptionBinder.bind(captions, window, key);
+        this.window = window;
+        this.captions = captions;
+        this.key = key;
+    }
+
+    /** The window whose title this is. */
+    public Window getWindow() {
+        return window;
+    }
+
+    public MessageSource getCaptions() {
+        return captions;
+    }
+
+    /** The key of the title's caption. */
+    public String getKey() {
+        return key;
     }
 }

@@ -14,6 +14,12 @@ public final class ExpressionBinding {
     private ExpressionBinding() {
     }
 
+    /** A field edits the expression in each language (005's validation settings). */
+    public static void bind(Binding model, com.misalia.app.common.widgets.ExpressionField field,
+            com.misalia.app.common.binding.TextBinding<com.misalia.basis.kernel.domain.LocalizedText> expression) {
+        ExpressionBinder.bind(model, field, expression);
+    }
+
     public static void bind(Binding model, ExpressionEditor editor, FormatEditorModel<BaseLocalizedText> expression) {
         TextPanelBinder.bind(model, editor.getForm(), expression);
     }

@@ -11,35 +11,12 @@ import com.misalia.framework.ui.i18n.MessageSource;
  */
 public class FormBuilder extends DialogTitle {
 
-    private final Window window;
-
-    private final MessageSource captions;
-
-    private final String key;
-
     public FormBuilder(Window window, MessageSource captions, String key) {
         super(window, captions, key);
-        this.window = window;
-        this.captions = captions;
-        this.key = key;
-    }
-
-    /** The window whose title this is. */
-    public Window getWindow() {
-        return window;
-    }
-
-    public MessageSource getCaptions() {
-        return captions;
-    }
-
-    /** The key of the title's caption. */
-    public String getKey() {
-        return key;
     }
 
     /** The captions of the bundle class, in the title's locale. */
     public CaptionBundle load(Class<?> bundleClass) {
-        return new CaptionBundle(bundleClass, captions.getLocaleContext());
+        return new CaptionBundle(bundleClass, getCaptions().getLocaleContext());
     }
 }

@@ -6,7 +6,7 @@ import com.misalia.app.common.list.ObservableTreeModel;
 /**
  * Defines interface for a composite UI component.
  */
-public interface Gadget {
+public interface Gadget extends com.misalia.framework.ui.action.ActionSource {
 
   ItemBinding getSource();
   
@@ -16,4 +16,9 @@ public interface Gadget {
   boolean hasValue();
   
   ObservableTreeModel getValue();
+
+  /** Runs the component's action now (005's browser). */
+  default void perform() {
+    execute();
+  }
 }

@@ -24,6 +24,16 @@ public abstract class LayoutPanel extends ValidatingPanel {
      * Whether a page may leave the panel: asks the user when it holds unsaved changes (see
      * {@link ValidatingPanel#confirmChanges}).
      */
+    /** Whether the panel lets the user select in it; none by default. */
+    protected boolean supportsSelection() {
+        return false;
+    }
+
+    /** The command that the panel binds to itself; none by default. */
+    protected com.misalia.app.common.ui.Command createBinding() {
+        return null;
+    }
+
     public static boolean confirmLeave(JPanel panel, JFrame frame, MessageSource captions, String titleKey) {
         return confirmChanges(panel, frame, captions, titleKey);
     }
@@ -32,6 +42,11 @@ public abstract class LayoutPanel extends ValidatingPanel {
      * Whether a page shown in the host is to be built again: yes unless it holds unsaved input that
      * the user keeps.
      */
+    /** Asks before a page with changes is left (005's browser's name for {@link #isOutdated}). */
+    public static boolean confirmClose(JPanel panel, PanelHost host) {
+        return isOutdated(panel, host);
+    }
+
     public static boolean isOutdated(JPanel panel, PanelHost host) {
         return confirmLeave(panel, host.frame, host.captions, host.titleKey);
     }

@@ -20,6 +20,7 @@ import com.misalia.app.common.swing.TextAreaTableCellRenderer;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.label.DisplayTranslator;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.i18n.MessageSource;
 import com.misalia.basis.i18n.messages.MessageSources;
@@ -64,6 +65,26 @@ public class MessageDialog extends ModelDialog
         this(frame, messageType, messages, null, captions);
     }
     
+    /** The frame and captions of the dialog that {@link #open(Message)} shows (009's cell editors). */
+    private JFrame openFrame;
+
+    private DocumentSource openCaptions;
+
+    /** A dialog that shows the message given to {@link #open(Message)} (009's cell editors). */
+    public MessageDialog(JFrame frame, com.misalia.basis.resource.bundle.BundleLoader captions)
+    {
+        this(frame, infoType, java.util.Collections.<Message>emptyList(), captions.getLocaleContext());
+        this.openFrame = frame;
+        this.openCaptions = captions.getLocaleContext();
+    }
+
+    /** Shows the message, in a dialog of this one's type over its frame. */
+    public void open(Message message)
+    {
+        new MessageDialog(openFrame, messageType, java.util.Collections.singletonList(message), openCaptions)
+                .setVisible(true);
+    }
+
     MessageDialog(
             JFrame          frame,
             MessageType     messageType,
@@ -85,6 +106,20 @@ public class MessageDialog extends ModelDialog
         // Builds the whole UI. It must run after the fields above are set, because it reads
         // messageType and checkBoxTranslator.
         findEnabledButton();
+    }
+
+    /** A dialog that shows the message given to {@link #show(Message)} (005's document tables). */
+    public MessageDialog(JFrame frame, Localizer localizer)
+    {
+        this(frame, infoType, java.util.Collections.<Message>emptyList(), localizer.getLocaleContext());
+        this.openFrame = frame;
+        this.openCaptions = localizer.getLocaleContext();
+    }
+
+    /** Shows the message, as {@link #open(Message)} does. */
+    public void show(Message message)
+    {
+        open(message);
     }
 
     /**

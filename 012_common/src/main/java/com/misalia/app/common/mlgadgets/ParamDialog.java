@@ -13,4 +13,9 @@ public class ParamDialog extends ChoiceDialog {
     public ParamDialog(JFrame frame, ObjectListModel items, MessageSource captions, String titleKey) {
         super(frame, items, captions, titleKey);
     }
+
+    /** The chosen value (005's name for {@link #getSelection()}). */
+    public Object getSelectedValue() {
+        return getSelection();
+    }
 }

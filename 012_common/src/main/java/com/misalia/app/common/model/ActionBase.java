@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.FormCommand;
  * button that applies a flag (a save that may force, an account that is switched on or off) runs
  * perform with it.
  */
-public abstract class ActionBase extends DeferredSelectTask implements FormCommand {
+public abstract class ActionBase extends DeferredSelectTask implements FormCommand, com.misalia.framework.core.job.Job {
 
 	protected ActionBase() {
 	}

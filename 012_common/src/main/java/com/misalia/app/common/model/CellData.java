@@ -4,7 +4,7 @@ package com.misalia.app.common.model;
  * A cell of a document table as its renderers and editors read it: its text, its borders, whether
  * it is a lookup or a link, and what may be edited in it.
  */
-public interface CellData {
+public interface CellData extends TableCell {
 
     String getText();
 

@@ -18,6 +18,11 @@ public interface DocumentCommand extends DataTable, BindingNode {
         addListener(supplier::supply);
     }
 
+    /** The position of the row in the table (= {@link #rowIndexOf(Object)}). */
+    default int indexOf(DocumentRow row) {
+        return rowIndexOf(row);
+    }
+
     /** The heading over the table (= {@link #getSubtitle()}). */
     default String getHeading() {
         return getSubtitle();

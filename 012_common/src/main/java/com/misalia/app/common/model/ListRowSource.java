@@ -12,7 +12,7 @@ import com.misalia.framework.ui.binding.BindingNode;
  * key changes (see {@link SelectableListModel}); the selection may be changed while the condition
  * holds, or without one while the owner is editable (see {@link ListSelectionHelper}).
  */
-public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSource<T>, BindingNode {
+public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSource<T>, BindingNode, RowProvider<T> {
 
     public ListRowSource(UiModel owner, ListSource source) {
         this(owner, source, null);
@@ -20,6 +20,11 @@ public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSourc
 
     public ListRowSource(UiModel owner, ListSource source, Condition condition) {
         super(owner, new SelectableListModel<T>(source), condition);
+    }
+
+    /** The given items, none selected, whose selection may be changed while the condition holds. */
+    public ListRowSource(UiModel owner, java.util.List<T> items, Condition condition) {
+        super(owner, new ListModelAdapter<T>(owner, items, null), condition);
     }
 
     /**
@@ -60,5 +65,53 @@ public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSourc
         if (getListModel() instanceof SelectableListModel) {
             ((SelectableListModel<?>) getListModel()).synchronize();
         }
+    }
+
+    // The list's model, as a row provider hands it on.
+
+    @Override
+    public int getSize() {
+        return getListModel().getSize();
+    }
+
+    @Override
+    public Object getElementAt(int index) {
+        return getListModel().getElementAt(index);
+    }
+
+    @Override
+    public void addListDataListener(javax.swing.event.ListDataListener l) {
+        getListModel().addListDataListener(l);
+    }
+
+    @Override
+    public void removeListDataListener(javax.swing.event.ListDataListener l) {
+        getListModel().removeListDataListener(l);
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        return super.getSelectedIndex();
+    }
+
+    @Override
+    public void setSelectedIndex(int index) {
+        super.setSelectedIndex(index);
+    }
+
+    @Override
+    public T getSelectedItem() {
+        return getSelection();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setSelectedItem(T item) {
+        getListModel().setSelectedItem(item);
+    }
+
+    @Override
+    public void addSelectionListener(SelectionListener listener) {
+        getListModel().addSelectionListener(listener);
     }
 }

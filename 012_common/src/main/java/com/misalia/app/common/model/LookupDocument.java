@@ -1,5 +1,7 @@
 package com.misalia.app.common.model;
 
+import com.misalia.app.common.document.DocumentEntry;
+
 import java.util.List;
 
 /**
@@ -16,6 +18,6 @@ public interface LookupDocument {
 
     LookupItem createItem(String name);
 
-    /** The cell's value once the item is chosen. */
-    Object applyItem(LookupItem item);
+    /** The entry that the cell's row shows once the item is chosen; null where none does. */
+    DocumentEntry applyItem(LookupItem item);
 }

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ModelContext;
  * The context that a settings form's models are made in and follow: a model context under the
  * form editors' name.
  */
-public abstract class ParentModel extends ModelContext {
+public abstract class ParentModel extends EnablementRule {
 
     protected ParentModel() {
     }

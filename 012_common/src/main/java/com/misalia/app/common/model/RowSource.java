@@ -39,4 +39,9 @@ public interface RowSource<T> extends ItemBinding<T> {
     default void setSelection(T item) {
         setItems(null == item ? Collections.<T>emptyList() : Collections.singletonList(item));
     }
+
+    /** Selects the first of the items; none for null or none (the list form of {@link #setSelection(Object)}). */
+    default void setSelection(List<T> items) {
+        setItems(items);
+    }
 }

@@ -77,6 +77,21 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         addChild(model);
     }
 
+    /** Whether the settings may act now (007's page models' name): while they may be edited. */
+    public boolean isFinished() {
+        return isEditable();
+    }
+
+    /** Tells the views that the settings changed (007's page models' name for {@link #fireChanged()}). */
+    public void fireChange() {
+        fireChanged();
+    }
+
+    /** The rule under which the settings may be edited, as the pages' sub-models take it. */
+    public EnablementRule getEnablementRule() {
+        return getCondition();
+    }
+
     /** Reads the settings' document again and tells the views. */
     public void reload() {
         loadDocument(getSubject());
@@ -196,5 +211,15 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
     public com.misalia.client.session.TaskFactory getTaskFactory() {
         final Object service = getService();
         return service instanceof com.misalia.client.session.TaskFactory ? (com.misalia.client.session.TaskFactory) service : null;
+    }
+
+    /** Registers a cache of the models that this model's factories make (= {@link #addCache(ModelCache)}). */
+    protected void registerCache(ModelCache cache) {
+        addCache(cache);
+    }
+
+    /** Whether the settings may only be looked at: while they may not be edited. */
+    public boolean isReadOnly() {
+        return !canEdit();
     }
 }

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 /**
  * A screen model under the name that some screens use for {@link PropertyOwner}.
  */
-public abstract class UiModel extends PropertyOwner {
+public abstract class UiModel extends com.misalia.app.common.binding.ViewModel {
 
     protected UiModel() {
         super();

@@ -83,6 +83,11 @@ public class CellEditApplier extends ComponentSizer {
 		selectNextEditableCell(selectByRow, columnIndex, rowIndex, table);
 	}
 
+	/** The height of a line of the component's font ({@link #getLineHeight}). */
+	public static int getFontHeight(JComponent component) {
+		return getLineHeight(component);
+	}
+
 	public static int rowHeight(JTable table, int row, int excludeColumn) {
 		return computeRowHeightExcludingColumn(table, row, excludeColumn);
 	}

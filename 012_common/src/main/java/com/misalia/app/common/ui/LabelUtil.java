@@ -18,6 +18,41 @@ public class LabelUtil extends CaptionBinder {
     }
 
     /** The binding shows its value again whenever the user's locale changes. */
+    /** Shows the binding now and again whenever the localizer's locale changes. */
+    public static void bind(final Localizer localizer, final BindingNode binding) {
+        localize(localizer, binding);
+        binding.refresh();
+    }
+
+    /** The label's text is the caption of the key, in the captions' locale (005's name for bind). */
+    public static void applyCaption(final com.misalia.framework.ui.i18n.MessageSource captions, final Object target,
+            final String key) {
+        bind(captions, target, key);
+    }
+
+    /** The component's text is the caption of the key, in the captions' locale (005's name for bind). */
+    public static void localize(final com.misalia.framework.ui.i18n.MessageSource captions, final Object target,
+            final String key) {
+        bind(captions, target, key);
+    }
+
+    /** A field's languages follow the captions' locale (005's name for applyCaptions). */
+    public static void localize(final com.misalia.framework.ui.i18n.MessageSource captions, final BindingNode binding) {
+        applyCaptions(captions, binding);
+    }
+
+    /** The caption of the key on a component, border or button (005's design panels' name for bind). */
+    public static void caption(final com.misalia.framework.ui.i18n.MessageSource captions, final Object target,
+            final String key) {
+        bind(captions, target, key);
+    }
+
+    /** A label for the field with the caption of the key (005's design panels' name for createLabel). */
+    public static javax.swing.JLabel labelFor(final javax.swing.JComponent field,
+            final com.misalia.framework.ui.i18n.MessageSource captions, final String key) {
+        return createLabel(field, captions, key);
+    }
+
     public static void localize(final Localizer localizer, final BindingNode binding) {
         localizer.getLocaleContext().addObserver(binding::refresh);
     }

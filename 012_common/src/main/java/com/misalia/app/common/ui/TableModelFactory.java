@@ -8,5 +8,11 @@ import com.misalia.app.common.model.ModelFactory;
  *
  * @param <T> the type of the row objects.
  */
-public interface TableModelFactory<T> extends ModelFactory<Object> {
+public interface TableModelFactory<T> extends ModelFactory<Object>, com.misalia.app.common.binding.ItemFactory {
+
+    /** The table made for the key (see {@link ModelFactory#create(Object)}). */
+    @Override
+    default Object create(Object key) {
+        return createList(key);
+    }
 }

@@ -57,6 +57,10 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected JPanel buildPanel() {
+		return createPage();
+	}
+
+	protected JPanel createPage() {
 		return null;
 	}
 
@@ -110,6 +114,14 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean hasModelChanged() {
+		return hasChanged();
+	}
+
+	protected boolean hasChanged() {
+		return isStale();
+	}
+
+	protected boolean isStale() {
 		return isOutdated();
 	}
 

@@ -23,4 +23,8 @@ public interface Command extends ActionSource, Action2 {
 	default void invoke() {
 		execute();
 	}
+
+	/** Binds the command to the model that a tool bar shows now (009's tool bars); most commands run on none. */
+	default void attach(com.misalia.framework.ui.model.MenuHost model) {
+	}
 }

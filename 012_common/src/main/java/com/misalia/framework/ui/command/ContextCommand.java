@@ -14,7 +14,7 @@ import javax.swing.KeyStroke;
  * A command of 009's tool bars that runs on the model selected now (a form's validate or save):
  * named, with its key strokes and its caption, bound to a button and to a shortcut of its window.
  */
-public interface ContextCommand extends Action2, ShortcutAction, BoundCommand {
+public interface ContextCommand extends Action2, ShortcutAction, BoundCommand, Command {
 
     String getCaption();
 
@@ -52,5 +52,11 @@ public interface ContextCommand extends Action2, ShortcutAction, BoundCommand {
     @Override
     default void bindAction(Action action) {
         setAction(action);
+    }
+
+    /** A tool bar's command runs on the model that the bar shows (= {@link #setSelection}). */
+    @Override
+    default void attach(MenuHost model) {
+        setSelection(model);
     }
 }

@@ -9,7 +9,13 @@ import com.misalia.basis.kit.data.ValueRef;
  *
  * @param <T> the type of the value
  */
-public interface Ref<T> extends ValueRef<T> {
+public interface Ref<T> extends ValueRef<T>, com.misalia.basis.data.value.Option<T> {
+
+    /** The label of the value (= {@link #label()}). */
+    default com.misalia.basis.label.Label getLabel() {
+        return label();
+    }
+
 
     /** The value of the given reference, or null for none. */
     static <T> T valueOf(final Ref<T> ref) {

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * What a history belongs to, as a history view shows it: the owner whose actions it lists.
  */
-public interface HistoryModel extends Serializable {
+public interface HistoryModel extends Serializable, com.misalia.basis.core.data.Summary {
 }

@@ -11,7 +11,7 @@ import com.misalia.basis.ui.Displayable;
  * A text put together from pieces: plain text, and texts that are read in the locale that the text
  * is shown in (a title, a message).
  */
-public final class TextBuilder implements Displayable {
+public class TextBuilder implements Displayable {
 
     private final List<Object> pieces = new ArrayList<>();
 

@@ -56,6 +56,11 @@ public interface AppContext extends com.misalia.basis.resource.bundle.BundleLoad
     }
 
     /** The language that names and labels are chosen in. */
+    /** The locale that a status's detail is described in (009's workspace panel): the display locale. */
+    default Locale getDetailFormat() {
+        return getDisplayLocale();
+    }
+
     default Locale getLanguage() {
         return getDisplayLocale();
     }

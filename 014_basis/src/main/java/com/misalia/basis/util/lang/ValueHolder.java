@@ -22,6 +22,11 @@ public class ValueHolder<T> extends DefaultHolder<T> implements ValueSource<T>, 
         return new ValueHolder<T>(value);
     }
 
+    /** The label of the value held (see {@link com.misalia.basis.label.Label#of(Object)}). */
+    public com.misalia.basis.label.Label label() {
+        return com.misalia.basis.label.Label.of(get());
+    }
+
     @Override
     public Object getValue() {
         return get();

@@ -123,6 +123,11 @@ public final class TextUtil {
     }
 
     /** The text in NFKC form without surrounding white space; null gives "". */
+    /** The text of the value as a user compares it: without lone mnemonic ampersands ({@link #clean}). */
+    public static String simplify(Object value) {
+        return clean(value);
+    }
+
     public static String normalize(String text) {
         return Strings.normalize(text);
     }

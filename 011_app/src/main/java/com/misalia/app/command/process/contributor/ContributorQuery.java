@@ -46,6 +46,16 @@ public class ContributorQuery extends RetrievePackageStatusListCommand {
     this.process = (ProcessKey) session;
   }
 
+  /**
+   * @param repository the application
+   * @param process the process
+   * @param participant the participant whose workspace the list is seen from
+   */
+  public ContributorQuery(final RecordRepository repository, final ProcessKey process, final ParticipantId participant) {
+    super(repository, process, participant);
+    this.process = process;
+  }
+
   /** The participant: a participant id, or an element of the item selection whose value is one. */
   private static ParticipantId participantOf(final Record item) {
     if (item instanceof Item && !(item instanceof ParticipantId)) {

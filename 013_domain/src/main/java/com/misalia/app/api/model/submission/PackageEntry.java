@@ -93,4 +93,20 @@ public final class PackageEntry implements Serializable, com.misalia.app.model.c
             throw new IndexOutOfBoundsException(String.valueOf(column));
         }
     }
+
+    public boolean isStartPermitted() {
+        return startPermitted;
+    }
+
+    public boolean isTerminatePermitted() {
+        return terminatePermitted;
+    }
+
+    public boolean isReturnPermitted() {
+        return returnPermitted;
+    }
+
+    public boolean isCancelPermitted() {
+        return cancelPermitted;
+    }
 }

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * The state of a process as the contributor's panel shows it.
  */
-public interface ProcessState extends Serializable {
+public interface ProcessState extends Serializable, com.misalia.app.core.entity.record.ContributorPick {
 }

@@ -14,7 +14,9 @@ import com.misalia.basis.label.UuidValue;
 public final class AuthorityFile extends UuidValue implements ApplicationId,
 		com.misalia.app.model.design.access.RecordRepository, com.misalia.app.document.model.entity.Document,
 		com.misalia.app.service.notice.model.ApplicationKey,
-		com.misalia.app.data.model.candidate.CandidateSource, com.misalia.app.core.design.model.Design {
+		com.misalia.app.data.model.candidate.CandidateSource, com.misalia.app.core.design.model.Design,
+		com.misalia.app.model.core.project.Project, com.misalia.app.model.ledger.core.LedgerContext,
+		com.misalia.app.domain.access.model.AccountSession, com.misalia.app.domain.design.model.DesignDocument {
 
 	/**
 	 *

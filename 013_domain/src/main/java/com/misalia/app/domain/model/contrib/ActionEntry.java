@@ -8,7 +8,8 @@ import java.io.Serializable;
 /**
  * An entry of a package's action history as the contributor's history view shows it.
  */
-public interface ActionEntry extends Serializable, com.misalia.app.domain.model.workflow.ActionRecord {
+public interface ActionEntry extends Serializable, com.misalia.app.domain.model.workflow.ActionRecord,
+        com.misalia.app.domain.model.workspace.ActionHistoryEntry {
 
     /** The action taken; null where the entry holds none yet. */
     ActionView getActionView();
@@ -18,4 +19,22 @@ public interface ActionEntry extends Serializable, com.misalia.app.domain.model.
 
     /** The comment given with the action; null where none. */
     String getComment();
+
+    /** The action taken (= {@link #getActionView()}). */
+    @Override
+    default com.misalia.app.domain.model.spec.Spec getSpec() {
+        return getActionView();
+    }
+
+    /** Whose history the entry belongs to (= {@link #getHistoryModel()}). */
+    @Override
+    default com.misalia.basis.core.data.Summary getSummary() {
+        return getHistoryModel();
+    }
+
+    /** The comment given with the action (= {@link #getComment()}). */
+    @Override
+    default Object getDetails() {
+        return getComment();
+    }
 }

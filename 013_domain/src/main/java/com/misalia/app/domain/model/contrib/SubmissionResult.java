@@ -10,7 +10,7 @@ import java.util.List;
  * What a submission of a package or a contribution gave: how many were submitted, the results of
  * each and the issues found.
  */
-public interface SubmissionResult extends Serializable {
+public interface SubmissionResult extends Serializable, com.misalia.app.model.data.submission.ValidationResult {
 
     /** How many were submitted. */
     int getCount();

@@ -3,7 +3,8 @@ package com.misalia.app.domain.model.core;
 import java.io.Serializable;
 
 /**
- * A document of a contribution as the contributor's screens show it.
+ * The application whose workspaces a contributor's screens show, as their requests name it (the
+ * application open in the contributor's model).
  */
-public interface Document extends Serializable {
+public interface Document extends Serializable, com.misalia.app.model.entity.ledger.Application {
 }

@@ -30,4 +30,16 @@ public interface ContributionSet extends StatusResolver {
     int indexOf(Workspace workspace);
 
     boolean isActionsEnabled(Workspace workspace);
+
+    /** The name of the workbook of the workspace; null where it has none. */
+    String findWorkbook(Workspace workspace);
+
+    /** Whether the workbook may be opened for the submission. */
+    boolean canOpen(SubmissionSettings settings);
+
+    /** The name of the file that the workspace's workbook is kept in on the client. */
+    String getWorkbookFileName(Workspace workspace);
+
+    /** How many submissions the workspaces hold, which the workbook's parameters name. */
+    int getIncrement();
 }

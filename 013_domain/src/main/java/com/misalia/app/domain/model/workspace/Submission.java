@@ -11,4 +11,7 @@ public interface Submission extends Displayable, Serializable {
 
     /** The settings that the submission was made with. */
     SubmissionSettings getSettings();
+
+    /** The ledger that the submission was made to. */
+    com.misalia.app.common.localledger.LedgerKey getLedger();
 }

@@ -6,5 +6,5 @@ import java.io.Serializable;
  * One row of a workspace's package status list: a package, a submitter and the status of the
  * submitter's latest submission ({@link com.misalia.app.api.model.submission.PackageEntry}).
  */
-public interface PackageStatusEntry extends Serializable {
+public interface PackageStatusEntry extends Serializable, com.misalia.app.data.model.process.ProcessEntry {
 }

@@ -16,7 +16,7 @@ import java.io.Serializable;
  */
 public final class ApplicationEntry implements Serializable, com.misalia.basis.model.core.Item,
         com.misalia.app.domain.model.entity.Application, com.misalia.app.data.tree.model.TreeDocument,
-        com.misalia.app.data.model.record.FileRecord {
+        com.misalia.app.data.model.record.FileRecord, com.misalia.app.model.core.project.ProjectData {
 
     private static final long serialVersionUID = 1L;
 
@@ -58,6 +58,17 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
     }
 
     /** The application, as the document whose dimensions the Manager's tree editors edit. */
+    /** The settings of the application, which its documents are shown with. */
+    /** The application (the project that a request created or restored). */
+    @Override
+    public com.misalia.app.model.core.project.Project getProject() {
+        return (com.misalia.app.model.core.project.Project) application;
+    }
+
+    public ExcludingTotalFlag getConfiguration() {
+        return settings;
+    }
+
     @Override
     public ApplicationId getApplicationId() {
         return applicationId;

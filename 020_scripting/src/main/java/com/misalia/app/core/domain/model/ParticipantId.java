@@ -7,5 +7,6 @@ import com.misalia.basis.label.ByteKey;
  * The ID of a participant; equal keys name the same participant. The domain's UUID keys
  * implement it. It is what a client's form lists are read for (a {@link WindowInfo}).
  */
-public interface ParticipantId extends ByteKey, WindowInfo {
+public interface ParticipantId extends ByteKey, WindowInfo, com.misalia.app.core.entity.ref.UserRef, com.misalia.app.model.data.ledger.Contributor,
+        com.misalia.app.api.entities.core.Settings {
 }

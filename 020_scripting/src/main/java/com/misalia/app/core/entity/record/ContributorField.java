@@ -17,6 +17,32 @@ public interface ContributorField extends Serializable {
     /** The value of the column. */
     Object getValue(int column);
 
+    /** The value of the column in a holder (as the panel finds a row by its label). */
+    default Object getHolder(int column) {
+        return new com.misalia.basis.util.lang.ValueHolder<Object>(getValue(column));
+    }
+
+    /** The workspace of the row (column 0) where the row holds one; null else. */
+    default com.misalia.app.domain.core.submission.Workspace getConfig() {
+        return workspaceOf(getValue(0));
+    }
+
+    /** The participant that a column's value names: the value itself, or a labeled value's value. */
+    static com.misalia.app.core.domain.model.ParticipantId participantOf(Object value) {
+        final Object held = value instanceof com.misalia.basis.label.LabeledValue
+                ? ((com.misalia.basis.label.LabeledValue) value).getValue() : value;
+        return held instanceof com.misalia.app.core.domain.model.ParticipantId
+                ? (com.misalia.app.core.domain.model.ParticipantId) held : null;
+    }
+
+    /** The workspace that a column's value names: the value itself, or a labeled value's value. */
+    static com.misalia.app.domain.core.submission.Workspace workspaceOf(Object value) {
+        final Object held = value instanceof com.misalia.basis.label.LabeledValue
+                ? ((com.misalia.basis.label.LabeledValue) value).getValue() : value;
+        return held instanceof com.misalia.app.domain.core.submission.Workspace
+                ? (com.misalia.app.domain.core.submission.Workspace) held : null;
+    }
+
     static String getColumnName(int column) {
         return COLUMN_NAMES[column];
     }

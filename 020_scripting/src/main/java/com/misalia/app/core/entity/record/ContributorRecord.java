@@ -48,6 +48,51 @@ public interface ContributorRecord extends Serializable {
         return new ValueHolder<Object>(getValue(column));
     }
 
+    /** The participant that submitted the package (column 1); null where the row names none. */
+    default com.misalia.app.core.domain.model.ParticipantId getRequest() {
+        return ContributorField.participantOf(getValue(1));
+    }
+
+    /** The workspace of the row (column 0) where the row holds one; null else. */
+    default com.misalia.app.domain.core.submission.Workspace getConfig() {
+        return ContributorField.workspaceOf(getValue(0));
+    }
+
+    /** The submission of the row, which the row's actions act on; null where the row holds none. */
+    default com.misalia.app.model.entity.contribution.RecordLedger getLedger() {
+        return null;
+    }
+
+    /** The settings of the row's submission; null where the row holds none. */
+    default com.misalia.app.domain.model.workspace.SubmissionSettings getSettings() {
+        return null;
+    }
+
+    /** Whether the row's submission may be printed; not where the row holds no submission. */
+    default boolean isPrintable() {
+        return getSettings() != null;
+    }
+
+    /** Whether the package's workflow may be started. */
+    default boolean isStartPermitted() {
+        return false;
+    }
+
+    /** Whether the package's workflow may be terminated. */
+    default boolean isTerminatePermitted() {
+        return false;
+    }
+
+    /** Whether the package may be returned to its submitter. */
+    default boolean isReturnPermitted() {
+        return false;
+    }
+
+    /** Whether the package's submission may be cancelled. */
+    default boolean isCancelPermitted() {
+        return false;
+    }
+
     static String getColumnName(int column) {
         return COLUMN_NAMES[column];
     }

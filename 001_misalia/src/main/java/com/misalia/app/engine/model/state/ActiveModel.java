@@ -1,0 +1,10 @@
+package com.misalia.app.engine.model.state;
+
+import com.misalia.app.model.design.access.RecordRepository;
+
+/**
+ * The application model that a browser works on now (005's name for the {@link RecordRepository}
+ * that the notices and documents come from).
+ */
+public interface ActiveModel extends RecordRepository {
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.swing.docdesign;
+
+/**
+ * The tabs of the cell pages of 005's design editor, as {@link DesignTab} names the form
+ * designer's.
+ */
+enum CriteriaType {
+    BASIC,
+    VALUE_CRITERIA,
+    COLUMN_ROW_DISPLAY_RULE,
+    ARBITRATION_RULE,
+    VALIDATION_SPEC,
+    DRILL_DOWN_SPEC,
+    LOCAL_MASK,
+    REFLECTION_OPTIONS,
+    INPUT_CONDITION
+}

@@ -1,0 +1,35 @@
+package com.misalia.app.swing.docdesign;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.app.uimodel.ledger.HeaderSpec;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
+
+/**
+ * The page of a document's header in 005's design editor (in the form designer, {@link ParameterSpecPanel}): its
+ * title over the spec that the page hands it.
+ */
+class HeaderPanel extends JPanel {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The spec the page edits. */
+	final HeaderSpec spec;
+
+	HeaderPanel(JFrame frame, Container container, Localizer localizer, StringResolver formatter, HeaderSpec spec) {
+		super(new BorderLayout());
+		this.spec = spec;
+		JLabel title = new JLabel();
+		title.setFont(UIManager.getFont("Fp.ObjectTitle.font"));
+		LabelBinder.bindLabelText(localizer.getBundle(Captions.class), title, "panel.title.parameter.specs");
+		add(title, BorderLayout.NORTH);
+	}
+}

@@ -1,0 +1,35 @@
+package com.misalia.app.swing.docdesign;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.core.util.lang.CriteriaHolder;
+import com.misalia.app.uimodel.ledger.ImageSpec;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
+
+/**
+ * The page of an image of a document in 005's design editor (in the form designer, {@link DefaultSettingsPanel}): its
+ * title over the spec that the page hands it.
+ */
+class ImageSpecPanel extends JPanel {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The spec the page edits. */
+	final ImageSpec spec;
+
+	ImageSpecPanel(JFrame frame, Localizer localizer, StringResolver formatter, ImageSpec spec, CriteriaHolder<CriteriaType> criteria) {
+		super(new BorderLayout());
+		this.spec = spec;
+		JLabel title = new JLabel();
+		title.setFont(UIManager.getFont("Fp.ObjectTitle.font"));
+		LabelBinder.bindLabelText(localizer.getBundle(Captions.class), title, "panel.title.default.settings");
+		add(title, BorderLayout.NORTH);
+	}
+}

@@ -1,0 +1,26 @@
+package com.misalia.app.swing.document;
+
+import com.misalia.basis.message.BundleMessageRegistry;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.message.MessageSource;
+
+/**
+ * The messages of the document table's editors, by code, from this package's bundle.
+ */
+final class DocumentMessages {
+
+    static final DocumentMessages RESOURCES = new DocumentMessages();
+
+    /** 005's document tables' name for {@link #RESOURCES}. */
+    static final DocumentMessages logger = RESOURCES;
+
+    private final MessageSource source = new BundleMessageRegistry(DocumentMessages.class.getPackage().getName());
+
+    private DocumentMessages() {
+    }
+
+    /** The message of the code, its arguments filled in. */
+    Message format(String code, Object[] args) {
+        return source.getMessage(code, args);
+    }
+}

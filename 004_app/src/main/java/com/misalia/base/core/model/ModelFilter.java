@@ -1,0 +1,7 @@
+package com.misalia.base.core.model;
+
+/**
+ * The part of a model (the members that select its cells) that a change touches.
+ */
+public interface ModelFilter {
+}

@@ -1,0 +1,8 @@
+package com.misalia.base.i18n.names;
+
+/**
+ * The kinds of names that a name cell editor edits: a validation rule's.
+ */
+public enum NameKind {
+    VALIDATION_RULE
+}

@@ -1,0 +1,15 @@
+package com.misalia.base.util.layout;
+
+import com.misalia.basis.util.layout.RowLayout;
+
+/**
+ * The browser's (005) name for {@link RowLayout}: components in a row, the given gap apart.
+ */
+public class GapFlowLayout extends RowLayout {
+
+    private static final long serialVersionUID = 1L;
+
+    public GapFlowLayout(int gap) {
+        super(gap);
+    }
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.uimodel.ledger;
+
+import com.misalia.framework.ui.binding.BindingNode;
+
+/**
+ * The spec of an image placed in a document, as the image page shows it in 005's design editor.
+ */
+public interface ImageSpec extends BindingNode {
+}

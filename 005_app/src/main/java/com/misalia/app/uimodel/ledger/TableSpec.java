@@ -1,0 +1,9 @@
+package com.misalia.app.uimodel.ledger;
+
+import com.misalia.framework.ui.binding.BindingNode;
+
+/**
+ * The spec of a table of a document's cells, as the table page shows it in 005's design editor.
+ */
+public interface TableSpec extends BindingNode {
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.uimodel.ledger;
+
+import com.misalia.framework.ui.binding.BindingNode;
+
+/**
+ * The spec of a text placed in a document, as the text page shows it in 005's design editor.
+ */
+public interface TextSpec extends BindingNode {
+}

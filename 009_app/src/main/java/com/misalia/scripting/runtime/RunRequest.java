@@ -1,0 +1,16 @@
+package com.misalia.scripting.runtime;
+
+import com.misalia.app.common.data.Participant;
+
+import java.util.List;
+
+/**
+ * The run of a script that a client prepares: which script, and the parameters whose members the
+ * user chooses before it runs.
+ */
+public interface RunRequest {
+
+    int getScriptIndex();
+
+    List<Participant> getParameters();
+}

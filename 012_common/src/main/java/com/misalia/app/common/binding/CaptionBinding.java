@@ -1,0 +1,15 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.ui.CaptionValue;
+import com.misalia.framework.ui.caption.CaptionBundle;
+
+/**
+ * The browser's (005) name for {@link CaptionValue}: the caption of a key, in the bundle's
+ * current locale.
+ */
+public class CaptionBinding extends CaptionValue implements com.misalia.app.common.ui.Binding {
+
+    public CaptionBinding(final CaptionBundle captions, final String key) {
+        super(captions, key);
+    }
+}

@@ -1,0 +1,15 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.ui.CaptionValue;
+import com.misalia.framework.ui.caption.CaptionBundle;
+
+/**
+ * The caption of a key as a read-only value that a text area shows (the history dialogs' name for
+ * a {@link CaptionValue}).
+ */
+public class CaptionSource extends CaptionValue {
+
+	public CaptionSource(final CaptionBundle captions, final String key) {
+		super(captions, key);
+	}
+}
