@@ -134,6 +134,11 @@ public interface CommandBus {
         return getAccount();
     }
 
+    /** How the signed-in account reaches the applications' documents: as root where its authority grants administration. */
+    default com.misalia.app.persistence.store.access.AccessMode getAccessMode() {
+        return com.misalia.app.persistence.store.access.AccessMode.of(getAuthority());
+    }
+
     /** The role that the bus imposes on its client, such as a role of its own sign-in; null for the user's choice. */
     default Object getFixedRole() {
         return null;

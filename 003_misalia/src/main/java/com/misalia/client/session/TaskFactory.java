@@ -45,4 +45,14 @@ public interface TaskFactory extends CommandBus, com.misalia.client.remote.Reque
     default Object getAccessCode() {
         return getAuthority();
     }
+
+    /** Runs the request, telling the task service that a task started and finished. */
+    default <T> T execute(final T request, final com.misalia.basis.tasks.TaskService sink) {
+        sink.taskStarted();
+        try {
+            return execute(request);
+        } finally {
+            sink.taskFinished();
+        }
+    }
 }

@@ -169,4 +169,13 @@ public final class Participant implements ParticipantModel, Serializable
 		return "Participant[" + label + "]";
 	}
 
+
+	/** The participant of the node under the label, as a client lists it. */
+	public static Participant of(ParticipantId node, Label label)
+	{
+		Participant participant = new Participant();
+		participant.setNode(node);
+		participant.setLabel(label);
+		return participant;
+	}
 }

@@ -20,4 +20,9 @@ public class ServiceException extends RuntimeException {
     public Message getServiceMessage() {
         return this.serviceMessage;
     }
+
+    /** The message to show the user (= {@link #getServiceMessage()}). */
+    public Message getDisplayMessage() {
+        return getServiceMessage();
+    }
 }

@@ -48,6 +48,11 @@ public interface Configuration extends GroupListener, com.misalia.basis.message.
         onFinish();
     }
 
+    /** The task reports its closing result (= {@link #onResult(OperationResult)}). */
+    public default void complete(OperationResult result) {
+        onResult(result);
+    }
+
     public default void close() {
         onFinish();
     }

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Deletes one script from an application; force is handed to the repository unchanged.
  */
-public final class DeleteScriptCommand extends ScriptContextCommand implements Audited {
+public class DeleteScriptCommand extends ScriptContextCommand implements Audited {
 
     private ScriptId scriptId;
     private boolean force = false;

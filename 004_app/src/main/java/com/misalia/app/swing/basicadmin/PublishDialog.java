@@ -1,12 +1,18 @@
 package com.misalia.app.swing.basicadmin;
 
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BaseDialog;
+import com.misalia.app.common.mlgadgets.ButtonPlacement;
 import com.misalia.app.common.mlgadgets.ButtonPosition;
+import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.swing.scenario.ScenarioTable;
+import com.misalia.app.uimodel.basicadmin.EditionSelectionPanel;
 import com.misalia.app.uimodel.scenario.ReportModel;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
@@ -37,6 +43,69 @@ public final class PublishDialog extends BaseDialog {
         this.ledgerModel = model;
         this.cancelAction = new DialogCloseAction(this, parent, resources, model.getRowSource());
         this.initialize();
+    }
+
+    /**
+     * Caption bundle shared with the other panels, used for the title and button texts.
+     */
+    private CaptionBundle messages;
+    private EditionSelectionPanel model;
+    private Translator settings;
+    private DialogAction publishAction;
+
+    /**
+     * The dialog over an edition's scenario selection: its publish button runs the model's reload
+     * action and then hides the dialog.
+     */
+    public PublishDialog(JFrame owner, EditionSelectionPanel scenarioTable, Translator settings,
+            LocaleContext resources) {
+        super(owner, true, scenarioTable, resources);
+        this.captions = null;
+        this.ledgerModel = null;
+        this.service = null;
+        this.cancelAction = null;
+
+        this.settings = settings;
+        this.messages = com.misalia.framework.ui.caption.CaptionBundles.forClass(Captions.class);
+        this.model = scenarioTable;
+        // The publish button runs the model's reload action and then hides this dialog.
+        this.publishAction = new PublishDialogCloser(this, owner, resources, scenarioTable.getReloadAction());
+
+        // Runs after the fields are set, because it reads messages, model and publishAction.
+        this.initializeEdition();
+    }
+
+    private void initializeEdition() {
+        CaptionBinder.bindCaption(messages, this, Captions.DIALOG_TITLE_PUBLISH);
+        getContentPane().add(buildContent(), BorderLayout.CENTER);
+        // Buttons are added in order: publish, close, then select-all and clear-all in the
+        // secondary placement.
+        buttonBar().addButton(messages, Captions.BUTTON_EXEC_PUBLISH, publishAction);
+        // add close button to close it
+        buttonBar().addCloseButton(this);
+        buttonBar().addButton(messages, Captions.BUTTON_EXEC_SELECT_ALL, model.getSelectAllAction(),
+                ButtonPlacement.EXTRA);
+        buttonBar().addButton(messages, Captions.BUTTON_EXEC_CLEAR_ALL, model.getClearAllAction(),
+                ButtonPlacement.EXTRA);
+
+        // Layout comes before pack so the size is measured on the finished content, and placement
+        // comes after pack so the final size is known.
+        super.doLayout();
+        pack();
+
+        ComponentSizer.positionWindow(this);
+    }
+
+    private JPanel buildContent() {
+        var scenarioTable = new ScenarioTable(model.getTableModel(), settings::translate, getOptions());
+        // If the look and feel lacks this key, getColor returns null and the table uses its
+        // parent's background.
+        scenarioTable.setBackground(UIManager.getColor("Fp.Table.blankColor"));
+        JPanel panel = new JPanel(new BorderLayout());
+        JScrollPane scroll = new JScrollPane(scenarioTable);
+        panel.add(scroll, BorderLayout.CENTER);
+        panel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        return panel;
     }
 
     private void initialize() {

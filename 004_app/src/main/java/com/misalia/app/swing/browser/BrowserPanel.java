@@ -95,6 +95,64 @@ public final class BrowserPanel extends JPanel {
 	boolean menuBarVisible;
 	private FormSelectionPanel activePanel;
 
+	/*
+	 * The members of 009's browser panel (another version of this one), whose header, tabs and
+	 * notice action (ValidateSavePanel, EditorTab, ViewerTab, ExecutionNoticeAction) read them.
+	 */
+	static final javax.swing.Icon CHECK_ICON = new com.formdev.flatlaf.extras.FlatSVGIcon(
+		BrowserPanel.class.getClassLoader().getResource("icons/check.svg")).derive(16, 16);
+	static final javax.swing.Icon SAVE_ICON = new com.formdev.flatlaf.extras.FlatSVGIcon(
+		BrowserPanel.class.getClassLoader().getResource("icons/save.svg")).derive(16, 16);
+	/** The captions' context of the header's buttons: the translator factory. */
+	final BundleLoader localizer;
+	/** The actions of the header, whose shortcuts {@link #registerShortcuts} registers. */
+	final java.util.List<com.misalia.framework.ui.action.ActionItem> actionList = new java.util.ArrayList<>();
+	private final com.misalia.app.swing.document.DocumentSynchronizer documentState =
+		new com.misalia.app.swing.document.DocumentSynchronizer();
+	private final com.misalia.basis.util.lang.Sink<Object> selectionTracker = new com.misalia.basis.util.lang.Sink<>();
+	private NavigationPanel editorPanel;
+
+	/**
+	 * The editor of the document (009's editor tab): the form's table, or its loading page while it
+	 * loads. The previous editor's panel stops following the dispatcher first.
+	 */
+	JPanel createEditorPanel() {
+		JPanel panel = new JPanel(new BorderLayout());
+		if (editorPanel != null) panelStack.removeListener(editorPanel);
+		editorPanel = new NavigationPanel(panel, frame, BorderLayout.CENTER);
+		panelStack.addListener(editorPanel);
+		editorPanel.addSource(new com.misalia.app.swing.document.TablePanelFactory(
+			"Browser-basicEditorPanelActivator", frame, documentState, uiModel.getEditionForm(),
+			com.misalia.app.swing.document.TableKind.PRIMARY_TABLE, gadgetFactory,
+			translatorFactory, translator, selectionTracker, true));
+		editorPanel.addSource(new com.misalia.app.swing.document.LoadingPanel(
+			uiModel.getEditionForm(), translatorFactory));
+		editorPanel.refresh();
+		return panel;
+	}
+
+	/**
+	 * The viewer of the edition (009's viewer tab): the primary document panel of the edition's
+	 * form; the editor's panel stops following the dispatcher.
+	 */
+	JPanel createViewerPanel() {
+		if (editorPanel != null) panelStack.removeListener(editorPanel);
+		editorPanel = null;
+		return new CaptionedEditionPanel(uiModel.getEditionForm(), uiModel.getPrimaryView(),
+			uiModel.getSecondaryView(), frame, translatorFactory, gadgetFactory, translator,
+			panelStack, uiModel, selectionTracker);
+	}
+
+	/** Registers the shortcuts of the header's actions with the frame. */
+	void registerShortcuts(JFrame parent) {
+		for (com.misalia.framework.ui.action.ActionItem action : actionList) {
+			if (action instanceof com.misalia.framework.ui.action.ShortcutAction) {
+				com.misalia.framework.ui.window.ShortcutRegistry.getInstance().register(parent,
+					(com.misalia.framework.ui.action.ShortcutAction) action);
+			}
+		}
+	}
+
 	void setActivePanel(FormSelectionPanel activePanel) {
 		this.activePanel = activePanel;
 	}
@@ -118,6 +176,7 @@ public final class BrowserPanel extends JPanel {
 		// The translator factory comes from the model's context and must be set before the
 		// captions are loaded from it.
 		this.translatorFactory = uiModel.getBundleLoader();
+		this.localizer = translatorFactory;
 		this.translator = translator;
 		captions = translatorFactory.getBundle(Captions.class);
 		this.gadgetFactory = gadgetFactory;

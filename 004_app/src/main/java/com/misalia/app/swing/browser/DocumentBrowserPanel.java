@@ -88,6 +88,18 @@ public final class DocumentBrowserPanel extends TitledPanel {
 		setLayout(new java.awt.BorderLayout());
 	}
 
+	/*
+	 * The members of 009's document page (another version of this one), whose split panel
+	 * (SplitPanel) reads them.
+	 */
+	/** How much wider than its two halves a split panel of this page is: not at all. */
+	final double splitRatio = 0;
+
+	/** The top of this page, as a split panel measures its height: a new tool bar of its actions. */
+	javax.swing.JComponent createTopPanel() {
+		return new DocumentToolbarSource(this).createPanel();
+	}
+
 	/** Stops the south and editor pages of 005's page from following the browser's actions. */
 	public void detachHolders() {
 		if (southHolder != null) {

@@ -4,6 +4,8 @@ import javax.inject.Inject;
 import javax.swing.JFrame;
 
 import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundles;
 import com.misalia.basis.util.view.ViewContext;
 
 /**
@@ -31,5 +33,13 @@ public class DialogFactory {
     // The id is ignored. Every call returns a fresh action from the command factory for the given
     // frame and context.
     return factory.create(owner, configuration);
+  }
+
+  /**
+   * Creates the user settings dialog for a frame, a settings selection and a translator.
+   */
+  public UserSettingsDialog create(JFrame frame, SettingsSelection view,
+      Translator translator) {
+    return new UserSettingsDialog(CaptionBundles.of(Captions.class), frame, view, translator);
   }
 }

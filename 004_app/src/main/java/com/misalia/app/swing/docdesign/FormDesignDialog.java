@@ -33,6 +33,12 @@ public class FormDesignDialog<T extends DocumentElement> extends BaseDialog {
 	private final ButtonAction validateAction = new DialogCommand(this, new ValidateAction2(this));
 	private final CancelAction2 cancelAction = new CancelAction2(this);
 	final ConfirmAction2 confirmAction = new ConfirmAction2(this);
+	/** The form design dialog of 005's form list, over the form designer's model of the spec design. */
+	public FormDesignDialog(JFrame frame, com.misalia.basis.locale.caption.Localizer localizer,
+			com.misalia.app.uimodel.ledger.SpecDesignModel model, com.misalia.basis.util.text.StringResolver resolver) {
+		this(frame, (BundleLoader) localizer.getLocaleContext(), model.getDocumentSpecModel(), (ViewContext) resolver);
+	}
+
 	public FormDesignDialog(JFrame frame, BundleLoader context, 
 			DocumentSpecModel model, ViewContext session) {
 		super(frame, true, model, context);

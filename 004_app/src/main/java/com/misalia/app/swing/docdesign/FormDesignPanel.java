@@ -30,6 +30,11 @@ public class FormDesignPanel extends EditablePanel {
 	final JFrame frame;
 	final Container container;
 	final DocumentSpecModel model;
+	/**
+	 * The report of 005's version of this panel, which its cell editors (PositionEditor,
+	 * ActionTableSelector) read; no constructor of this panel sets it.
+	 */
+	com.misalia.app.uimodel.ledger.ReportModel report;
 	final BundleLoader context;
 	private final CaptionBundle captions;
 	final ViewContext session;

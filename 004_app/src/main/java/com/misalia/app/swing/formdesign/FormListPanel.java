@@ -171,6 +171,27 @@ public class FormListPanel extends AbstractCommandPanel {
      */
     private final XmlEditAction xmlAction = new XmlEditAction(this);
     final FormDetailPanel model5;
+    /**
+     * The model of 005's version of this panel, whose actions (FormDesignAction,
+     * EditFormAsXmlAction) read it; no constructor of this panel sets it.
+     */
+    com.misalia.app.uimodel.form.FormListModel model;
+
+    /** 005's name for {@link #getFrame()}. */
+    public final JFrame getParentFrame() {
+        return getFrame();
+    }
+
+    /** The localizer of the panel's captions. */
+    public final com.misalia.basis.locale.caption.Localizer getLocalizer() {
+        return getCaptions().getLocaleContext();
+    }
+
+    /** The panel's preferences as a resolver of the values shown. */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    public final com.misalia.basis.util.text.StringResolver getStringResolver() {
+        return value -> getPreferences().translate(value);
+    }
     final CaptionBundle captions9;
     private final ButtonAction permissionSection;
 

@@ -29,6 +29,22 @@ import javax.swing.JPanel;
  * フォームリスト設定用のUIクラス。
  */
 public class FormPermissionPanel extends AbstractCommandPanel {
+	/**
+	 * The model of 005's version of this panel, whose permission type editor
+	 * (PermissionTypeEditor) reads it; no constructor of this panel sets it.
+	 */
+	com.misalia.app.uimodel.form.FormPermissionModel permissionModel;
+
+	/** 005's name for {@link #getFrame()}. */
+	public final JFrame getParentFrame() {
+		return getFrame();
+	}
+
+	/** The localizer of the panel's captions. */
+	public final com.misalia.basis.locale.caption.Localizer getLocalizer() {
+		return getCaptions().getLocaleContext();
+	}
+
 	public FormPermissionPanel(
 		JFrame frame,
 		FormAccessPanel model,

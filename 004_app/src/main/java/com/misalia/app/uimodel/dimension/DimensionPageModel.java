@@ -60,6 +60,11 @@ public final class DimensionPageModel extends AbstractEditorUiModel {
         return Boolean.TRUE.equals(designSelected.get());
     }
 
+    /** The encoding that the page's editors read and write member files in: the default one. */
+    public com.misalia.basis.util.io.Encoding getCatalog() {
+        return com.misalia.basis.util.io.Encoding.DEFAULT;
+    }
+
     /** Tells the page's views that a document of one of its editors changed. */
     public void notifyChanged() {
         fireChanged();

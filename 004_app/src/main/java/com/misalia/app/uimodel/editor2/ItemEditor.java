@@ -38,7 +38,7 @@ class ItemEditor extends UiModel {
    */
   Document currentList;
 
-  public ItemEditor(UiModel owner, ItemSource source) {
+  public ItemEditor(com.misalia.app.common.ui.PropertyOwner owner, ItemSource source) {
     super(owner, null);
     this.source = source;
     initState();

@@ -39,7 +39,7 @@ final class PropertyModel
    */
   int selectedIndex = -1;
 
-  public PropertyModel(UiModel owner, PropertyOwner model) {
+  public PropertyModel(com.misalia.app.common.ui.PropertyOwner owner, PropertyOwner model) {
     super(owner, null);
     this.model = model;
     this.tableModel = new SourceBinding(new PropertyTableSource(this));

@@ -41,4 +41,39 @@ public interface FormContext {
     default ButtonAction createAction(com.misalia.basis.model.item.Item<?> selection, Runnable callback) {
         return openPanel((Ref<EditionKey>) (Object) selection, callback);
     }
+
+    // The members of the browser's form context of another version (007's EditionView), which
+    // names its application, participant and forms under its own types.
+
+    /** Whether the context has what its forms need: an application open. */
+    default boolean isLoaded() {
+        return getModule() != null;
+    }
+
+    /** The application whose forms the context shows (= {@link #getModule()}). */
+    default Object getDocument() {
+        return getModule();
+    }
+
+    /** What the context's forms are shown for (= {@link #getWindow()}). */
+    default Object getSettings() {
+        return getWindow();
+    }
+
+    /** Whether the forms may be edited now: while the context is not busy. */
+    default boolean isEditing() {
+        return !isBusy();
+    }
+
+    /** The command that shows the form item; none by default. */
+    default com.misalia.framework.ui.command.Command submit(
+            com.misalia.basis.label.Labeled<com.misalia.app.domain.model.form.FormItem> form, Runnable onClose) {
+        return null;
+    }
+
+    /** The command that shows the form chosen in the form selection dialog; none by default. */
+    default com.misalia.framework.ui.command.Command submit(
+            com.misalia.basis.util.lang.ValueHolder<com.misalia.app.core.forms.definition.FormDefinition> form, Runnable onClose) {
+        return null;
+    }
 }

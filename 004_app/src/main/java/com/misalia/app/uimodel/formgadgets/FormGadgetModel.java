@@ -66,6 +66,12 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
 
   final Configuration secondaryFormat;
 
+  /** The primary and the secondary log, under the names that 009's gadget tasks report to. */
+  final com.misalia.core.messages.AccountStore pointOfView, defaultPointOfView;
+
+  /** The encoding setting, under the name that 009's gadget tasks read the CSV format from. */
+  final EncodingSetting pageLoader;
+
   private final StateListener listener = new FormGadgetListener(this);
 
   private final BundleLoader factory;
@@ -100,6 +106,8 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   private int selectedIndex;
 
   DocumentModel currentDocument;
+  /** The current document, under the name that 009's gadget tasks read it by. */
+  DocumentModel documentModel;
   DocumentModel pendingDocument;
 
   FormData formData;
@@ -130,9 +138,49 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     this.secondaryFormat = secondaryFormat;
     this.factory = factory;
     this.options = options;
+    this.pointOfView = com.misalia.core.messages.AccountStore.of(primaryFormat);
+    this.defaultPointOfView = com.misalia.core.messages.AccountStore.of(secondaryFormat);
+    this.pageLoader = options;
     this.context = new MinSeverityPreference(this);
     this.enabled = enabled;
     this.reloadOnOpen = reloadOnOpen;
+  }
+
+  /**
+   * The form lists of a document and the form chosen in them (the form selection dialog's model):
+   * loaded over the task factory, and their selection kept in the preferences.
+   */
+  private FormGadgets formSelection;
+
+  /**
+   * A model for choosing a form of the document in the settings' window. Nothing is fetched here:
+   * the lists stay empty until loadForms runs.
+   */
+  public FormGadgetModel(final com.misalia.client.session.TaskFactory session, final Object document, final Object settings) {
+    this(null, null, null, null, null, null, null, null, false, false);
+    this.formSelection = new FormGadgets(session, (RecordRepository) document, (com.misalia.app.data.model.core.WindowInfo) settings);
+    add(formSelection);
+  }
+
+  /** Loads the form lists and restores the stored selection. */
+  public void loadForms() {
+    formSelection.loadData();
+  }
+
+  /** Stores the chosen list and form, which loadForms restores. */
+  public void saveSelection() {
+    formSelection.saveSelection();
+  }
+
+  /** The chosen form; null while no form is chosen. */
+  public com.misalia.basis.util.lang.ValueHolder<com.misalia.app.core.forms.definition.FormDefinition> getSelectedForm() {
+    final com.misalia.basis.entity.core.EntityRef<com.misalia.app.data.model.form.FormInfo> form = formSelection.getSelectedFormRef();
+    return form == null ? null : com.misalia.basis.util.lang.ValueHolder.of((com.misalia.app.core.forms.definition.FormDefinition) form.getValue());
+  }
+
+  /** The tree of form lists and their forms, whose selection is the chosen form. */
+  public com.misalia.app.common.ui.TreeSelectionView getSelection() {
+    return formSelection.getListSelection();
   }
 
   /** The command bus of the form's application, which its requests run through. */
@@ -221,6 +269,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     detachListener(this.currentDocument);
 
     this.currentDocument = currentDocument;
+    this.documentModel = currentDocument;
     attachListener(this.currentDocument);
   }
 
@@ -345,6 +394,11 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
 
   public Factory<ButtonAction, Supplier> getImportOffPipeline() {
     return importOffPipeline;
+  }
+
+  /** Whether a text can be read into the document (009's import task): as {@link #canSave()}. */
+  final boolean isSaveable() {
+    return canSave();
   }
 
   final boolean canSave() {
@@ -583,6 +637,11 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return currentDocument;
   }
 
+  /** Whether the form shows no document (009's browser tabs). */
+  public final boolean isEmpty() {
+    return currentDocument == null;
+  }
+
   /**
    * Returns null with no document, a single value with no pending document, or a Pair of (current,
    * pending) values.
@@ -677,6 +736,15 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
 
   final void reloadSource(final Ref<EditionKey> source, final PointOfView state, final Object callback) {
     reload(source, state, true, callback);
+  }
+
+  /**
+   * Shows the page of the source under the state (009's scheduled change): the source of the
+   * item's key is reloaded in the background, with the page as the pending result; the argument
+   * is passed on only when the source stays the same.
+   */
+  final void update(final com.misalia.core.data.values.SelectionItem source, final com.misalia.core.data.values.SelectionItem page, final PointOfView state, final Object argument) {
+    reloadSourceWith(source == null ? null : EntityKey.of(source.getValue()), state, com.misalia.core.data.values.SelectionItem.valueOf(page), argument);
   }
 
   private GadgetResult createFormatCommand(final EditionKey item, final PointOfView state) {
@@ -890,6 +958,16 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     runAndLog(currentDocument.getEntry());
   }
 
+  /** Whether the form can be run now (009's toggle command): while it is ready. */
+  final boolean canRefresh() {
+    return isReady();
+  }
+
+  /** Runs the form, strictly or not (009's toggle command's name for {@link #refresh(boolean)}). */
+  final void refreshDocument(final boolean strict) {
+    refresh(strict);
+  }
+
 
   /* UI ACTIONS */
 
@@ -964,6 +1042,11 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   final Label getCurrentData() {
     final Ref source = getCurrentSource();
     return source == null ? null : source.label();
+  }
+
+  /** The label of the current source, under the name that 009's gadget tasks report it by. */
+  final Label getCurrentDescriptor() {
+    return getCurrentData();
   }
 
   /** What the current document's page keeps its column widths under (the key of its DocumentTask). */

@@ -1,8 +1,10 @@
 package com.misalia.base.i18n.names;
 
 /**
- * The kinds of names that a name cell editor edits: a validation rule's.
+ * The kinds of names that a name cell editor edits: a validation rule's, or a plain text.
  */
 public enum NameKind {
-    VALIDATION_RULE
+    VALIDATION_RULE,
+    /** A plain text. */
+    TEXT
 }

@@ -19,6 +19,30 @@ class MemberSelectorEditor extends SelectorCellEditor {
       super(frame, model, source, cellOptions, localizer, captions, captionKey);
 
       this.panel = panel;
+      this.dialog = null;
+
+   }
+
+   /**
+    * The value column's editor of the report parameters dialog: a chosen index selects that row in
+    * the dialog's model.
+    */
+   MemberSelectorEditor(ReportParametersDialog dialog, JFrame frame, com.misalia.framework.ui.binding.BindingNode model,
+         com.misalia.app.common.list.ItemBinding source, com.misalia.basis.i18n.locale.LocaleContext settings,
+         CaptionBundle captionBundle, String button) {
+
+      super(frame, model, source, settings, captionBundle, button);
+      this.panel = null;
+      this.dialog = dialog;
+
+   }
+
+   final ReportParametersDialog dialog;
+
+   public void selectValue(int index) {
+
+      // The index is passed unchanged to the model's row selection.
+      dialog.getModel().selectRow(index);
 
    }
 
@@ -28,6 +52,10 @@ class MemberSelectorEditor extends SelectorCellEditor {
 
    public void setSelection(int index) {
 
+      if (this.dialog != null) {
+         selectValue(index);
+         return;
+      }
       // Goes to the panel's model rather than to the model given to the superclass;
       // MemberTablePanel passes the same model for both.
       this.panel.model.selectMember(index);

@@ -17,6 +17,16 @@ import com.misalia.framework.ui.binding.BindingNode;
  */
 public interface DocumentModel extends BindingNode {
 
+    /** Builds the document spec that the design holds. */
+    interface DocumentEditor {
+        com.misalia.app.common.document.DocumentSpec buildDocumentSpec();
+    }
+
+    /** Whether the design has changes to apply. */
+    ChangeState getChangeState();
+
+    DocumentEditor getDocumentEditor();
+
     /** The group whose listeners (the editor's page switcher) follow the selection. */
     ActionGroup getActionGroup();
 

@@ -12,7 +12,7 @@ import com.misalia.basis.util.veto.VetoListener;
  * Správce slabě držených listenerů akcí.
  */
 
-public final class WeakListenerSet implements VetoListener {
+public final class WeakListenerSet implements VetoListener, com.misalia.app.swing.window.ParentWindow {
      /**
       * Listeners are held only weakly. Callers must keep strong references, or listeners disappear
       * silently.
@@ -206,5 +206,21 @@ public final class WeakListenerSet implements VetoListener {
     @Override
     public void cleanup() {
         this.release();
+    }
+
+    /** The listeners that a frame's prints go through: this set. */
+    public WeakListenerSet getPrintSupport() {
+        return this;
+    }
+
+    /** The listeners that follow a frame's dialogs: this set. */
+    public WeakListenerSet getFrameTracker() {
+        return this;
+    }
+
+    /** The window that the dialogs opened for the set's model stand over: the active one. */
+    @Override
+    public java.awt.Window getWindow() {
+        return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
     }
 }

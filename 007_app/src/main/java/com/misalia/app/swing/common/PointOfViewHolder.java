@@ -29,6 +29,11 @@ public final class PointOfViewHolder {
         return pov;
     }
 
+    /** Keeps the point of view of the selection's members. */
+    public void setPov(com.misalia.app.common.dimension.model.DimensionSelection selection) {
+        setPov(PointOfView.of(selection));
+    }
+
     public void setPov(PointOfView pov) {
         String s = store.get("pov", null);
         PointOfView current = PointOfViews.parse(s);

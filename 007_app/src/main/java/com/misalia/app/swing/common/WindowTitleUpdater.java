@@ -48,6 +48,11 @@ public class WindowTitleUpdater implements ChangeListener2 {
     return hasFrame();
   }
 
+  /** Shows the text beside the title (= {@link #setSubtitle(String)}). */
+  public void display(String value) {
+    setSubtitle(value);
+  }
+
   public void setSubtitle(String value) {
     subtitle = value;
     Frame frame = frameRef.get();

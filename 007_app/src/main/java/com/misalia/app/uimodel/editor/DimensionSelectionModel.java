@@ -31,6 +31,18 @@ public abstract class DimensionSelectionModel implements DimensionModel {
 
     private final boolean allowAll;
 
+    /**
+     * A model over the metadata that the provider gives (a design page's metadata cache): its
+     * dimensions are offered while that metadata carries the application's dimensions.
+     */
+    protected DimensionSelectionModel(com.misalia.basis.util.lang.Provider<? extends com.misalia.app.common.metadata.Metadata> metadata,
+            boolean allowAll) {
+        this((Provider<ApplicationMetadata>) () -> {
+            final Object held = metadata.get();
+            return held instanceof ApplicationMetadata ? (ApplicationMetadata) held : null;
+        }, allowAll);
+    }
+
     protected DimensionSelectionModel(Provider<ApplicationMetadata> source, boolean allowAll) {
         this.modelSource = source;
         this.allowAll = allowAll;
@@ -59,6 +71,11 @@ public abstract class DimensionSelectionModel implements DimensionModel {
      * current metadata unless a subclass narrows them.
      */
     protected Set<Label> availableDimensions() {
+        return getLabels();
+    }
+
+    /** The dimensions whose members the model offers (the design pages' name): those of the current metadata. */
+    protected Set<Label> getLabels() {
         return getActiveKeys();
     }
 
@@ -175,11 +192,21 @@ public abstract class DimensionSelectionModel implements DimensionModel {
      * {@link #getSelection()}); none unless a subclass tells.
      */
     public DimensionValue getSelectedValue() {
+        return getDimension();
+    }
+
+    /** The members chosen (the design pages' name for {@link #getSelectedValue()}); none unless a subclass tells. */
+    public DimensionValue getDimension() {
         return null;
     }
 
     /** Chooses the members (the access label page's name for {@link #setSelection}). */
     public void setSelectedValue(DimensionValue value) {
+        setDimension(value);
+    }
+
+    /** Chooses the members (the design pages' name for {@link #setSelectedValue}). */
+    public void setDimension(DimensionValue value) {
         throw new UnsupportedOperationException(getClass().getName() + " keeps no selection");
     }
 
@@ -256,6 +283,11 @@ public abstract class DimensionSelectionModel implements DimensionModel {
      * @return the owner
      */
     public Object getOwner() {
+        return getSelectedItem();
+    }
+
+    /** The item whose members are chosen (the design pages' name for {@link #getOwner()}); none by default. */
+    protected Object getSelectedItem() {
         return null;
     }
 }

@@ -18,7 +18,7 @@ public interface DimensionSource {
     boolean validate(List memberList, Set comparisons,
                      List<com.misalia.basis.model.dimension.DimensionMember<? extends com.misalia.basis.model.dimension.MemberAttribute>> errorList);
 
-    com.misalia.basis.label.Label getDefaultDimension();
+    com.misalia.basis.kernel.domain.LocalizedText getDefaultDimension();
 
 
     com.misalia.basis.model.dimension.DialogFactory getDimensionType();

@@ -60,6 +60,11 @@ public abstract class EditorModel extends SettingsModel {
     }
 
     public void changeFilter(boolean force) {
+        setEditable(force);
+    }
+
+    /** Saves the edits, forced or not (007's design editors' name for the end of {@link #apply(boolean)}). */
+    public void setEditable(boolean force) {
     }
 
     /** Marks the object changed by an edit in one of the editor's tables. */
@@ -94,16 +99,41 @@ public abstract class EditorModel extends SettingsModel {
 
     /** Whether the edited object may be deleted. */
     public boolean canDelete() {
+        return canApply();
+    }
+
+    /** Whether what the editor edits may be deleted (007's script editors' name for {@link #canDelete()}); not by default. */
+    public boolean canApply() {
         return false;
     }
 
     /** Deletes the edited object; an editor that allows it overrides this and {@link #onDeleted()}. */
     public void delete(boolean force) {
+        setBusy(force);
+    }
+
+    /** Deletes what the editor edits (007's design editors' name for {@link #delete(boolean)}). */
+    public void setBusy(boolean force) {
+        store(force);
+    }
+
+    /** Deletes what the editor edits (007's script editors' name for {@link #delete(boolean)}); none by default. */
+    public void store(boolean force) {
         throw new UnsupportedOperationException("EditorModel.delete");
     }
 
     /** Called after the edited object was deleted. */
     public void onDeleted() {
+        cancel();
+    }
+
+    /** What the editor edited was deleted (007's script editors' name for {@link #onDeleted()}); nothing by default. */
+    public void cancel() {
+    }
+
+    /** Whether the editor may be closed now; it may by default. */
+    public boolean canClose() {
+        return true;
     }
 
     public void setModified(boolean modified) {

@@ -43,6 +43,12 @@ public final class LedgerListModel extends com.misalia.app.common.model.Settings
 		return new Pair<>(target, new Pair<>(targetKind, args));
 	}
 
+	/** The key of the list's state for the other models' sources (their application, participant and extras). */
+	public static Object makeKey(Object application, Object participant, Object args)
+	{
+		return new Pair<>(application, new Pair<>(participant, args));
+	}
+
 	public LedgerListModel(
 		com.misalia.app.common.model.SettingsModel host, ValueHolder<Object> key, LedgerSource source)
 	{
@@ -224,5 +230,33 @@ public final class LedgerListModel extends com.misalia.app.common.model.Settings
 		}
 
 		return null;
+	}
+
+	/** The key of the ledger chosen; null where the choice names none. */
+	public com.misalia.app.common.localledger.LedgerKey getLedger()
+	{
+		LedgerModeItem entry = resolveEntry();
+		return entry == null ? null : entry.getKey();
+	}
+
+	/** The key of the list's state for the script run page: its application, its ledger and the runs it watches. */
+	public static Object buildLedger(Object application, Object ledger, Object runs)
+	{
+		return makeKey(application, ledger, runs);
+	}
+
+	/** The rows of the list (the script run page's name for {@link #getView()}). */
+	@SuppressWarnings("rawtypes")
+	public RowSource getRows()
+	{
+		return view;
+	}
+
+	/** The entries chosen: that of the mode chosen, where it names a ledger. */
+	public List<com.misalia.app.common.localledger.LedgerEntry> getSelectedEntries()
+	{
+		com.misalia.app.common.localledger.LedgerKey key = getLedger();
+		return key == null ? Collections.<com.misalia.app.common.localledger.LedgerEntry>emptyList()
+			: Collections.singletonList(new com.misalia.app.common.localledger.LedgerEntry(key));
 	}
 }

@@ -258,6 +258,11 @@ public final class LogModel
         appendException(0, message);
     }
 
+    /** Logs the messages at the level (= {@link #appendItems(int, java.util.Collection)}). */
+    public void showMessages(int level, java.util.Collection<? extends com.misalia.basis.log.LogEntry> messages) {
+        appendItems(level, messages);
+    }
+
     /** Logs the exception that stopped an action (= {@link #appendException(Exception)}). */
     public void report(RuntimeException exception) {
         appendException(exception);

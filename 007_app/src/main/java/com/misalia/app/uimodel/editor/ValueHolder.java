@@ -24,4 +24,8 @@ public interface ValueHolder<S> {
      */
     S getValue();
 
+    /** The value (= {@link #getValue()}). */
+    default S get() {
+        return getValue();
+    }
 }

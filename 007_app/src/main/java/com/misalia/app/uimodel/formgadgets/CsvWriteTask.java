@@ -31,9 +31,28 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
         this.encoding = encoding;
         this.fieldSeparator = fieldSeparator;
         this.lineSeparator = lineSeparator;
+        this.export = null;
+    }
+
+    /**
+     * 009's gadget tasks' form: the current document of 004's form gadget is written to the stream
+     * by a {@link WriteTask} of that gadget, which reports to the given log.
+     */
+    CsvWriteTask(final FormGadgetModel owner, com.misalia.app.common.ui.FormGadgetBase form, FileOutputStream stream, com.misalia.core.messages.AccountStore log, final com.misalia.basis.util.io.TextEncoding format, final String fieldSeparator, final String lineSeparator) {
+        super(form, (com.misalia.basis.tasks.TaskService) log);
+        this.gadget = null;
+        this.stream = stream;
+        this.encoding = Encoding.find(format.getCharset().name());
+        this.fieldSeparator = fieldSeparator;
+        this.lineSeparator = lineSeparator;
+        this.export = new WriteTask(owner, form, stream, log, format, fieldSeparator, lineSeparator);
     }
 
     public void notifyDone() {
+        if (export != null) {
+            export.finishUi();
+            return;
+        }
         gadget.formContext.refresh();
     }
 
@@ -74,11 +93,19 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
     }
 
     public void onError(Throwable e) {
+        if (export != null) {
+            export.onError(e);
+            return;
+        }
         this.gadget.formContext.refresh();
     }
 
     @Override
     public void onSuccess(final Integer exportedRows) {
+        if (export != null) {
+            export.onSuccess(exportedRows);
+            return;
+        }
         try {
             final com.misalia.basis.message.Message message = Messages.messages.create("023", this.gadget.getCurrentName(), exportedRows);
             messageSink.show(message);
@@ -100,6 +127,7 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
 
     public Object compute() {
         // Runs the export synchronously on the calling thread.
+        if (export != null) return export.writeFile();
         return doInBackground();
     }
 
@@ -108,4 +136,6 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
     private final FileOutputStream stream;
     private final String fieldSeparator;
     private final String lineSeparator;
+    /** The write of 004's form gadget that 009's form of this task hands its work to; null otherwise. */
+    private final WriteTask export;
 }

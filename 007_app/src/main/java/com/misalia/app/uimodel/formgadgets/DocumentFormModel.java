@@ -1064,4 +1064,80 @@ public final class DocumentFormModel extends SettingsModel {
         if (currentDocument != null) currentDocument.getLifecycle().setDirty(changed);
         refreshState();
     }
+
+    // ── The contributor's and the browser's names ──────────────────────────────
+
+    /** Tells the listener of each change of the form (the window title's modified mark). */
+    public void addModifiedListener(com.misalia.framework.ui.model.UiModelListener listener) {
+        if (listener != null) addModelListener(listener);
+    }
+
+    /** Tells the listener of each change of the form (= {@link #addModifiedListener}). */
+    public void setModifiedListener(com.misalia.framework.ui.model.UiModelListener listener) {
+        addModifiedListener(listener);
+    }
+
+    /** Whether another selection may be shown without asking: nothing is left unsaved. */
+    public boolean canSwitchDirectly() {
+        return !hasUnsavedChanges();
+    }
+
+    /** Clears the form (= {@link #close()}). */
+    public void clear() {
+        close();
+    }
+
+    /**
+     * Shows the form of a workspace's action: the node under the action's label in the model item
+     * open, at the form's point of view; clears the form when there is no action.
+     */
+    public void showAction(com.misalia.basis.core.data.Ref<?> action,
+                           com.misalia.app.common.dimension.page.PageLayout layout) {
+        if (action == null || getModelItem() == null) {
+            close();
+            return;
+        }
+        applyView(resolveChild(getModelItem(), action.label()), getDimensions());
+    }
+
+    /** Builds the status text with the prefix (= {@link #updateStatusText(String)}). */
+    public void updateStatus(String prefix) {
+        updateStatusText(prefix);
+    }
+
+    /** The status text (= {@link #getStatusText()}). */
+    public String getText() {
+        return getStatusText();
+    }
+
+    /** Replaces the status text. */
+    public void setText(String text) {
+        statusText = text;
+    }
+
+    /** The point of view of the form (= {@link #getDimensions()}). */
+    public com.misalia.app.common.dimension.model.DimensionSelection getCurrentDimension() {
+        return getDimensions();
+    }
+
+    /** The number of the form's cells (= {@link #getCellCount()}). */
+    public int getCount() {
+        return getCellCount();
+    }
+
+    /** Clears the form (= {@link #close()}). */
+    public void resetAll() {
+        close();
+    }
+
+    /** Clears the form's view (= {@link #close()}). */
+    public void clearView() {
+        close();
+    }
+
+    /** Shows the item under the label of the form item at the selection's point of view. */
+    public void applyView(com.misalia.basis.label.Labeled item,
+                          com.misalia.app.common.dimension.model.DimensionSelection selection) {
+        applyView(resolveChild(getModelItem(), item.label()), PointOfView.of(selection));
+    }
 }

@@ -52,4 +52,17 @@ final class Messages {
    static final String messageKey042 = "042";
    static final String messageKey043 = "043";
    static final String messageKey044 = "044";
+
+   /** These messages under the name that 009's gadget tasks read them by. */
+   static final Messages INSTANCE = new Messages();
+
+   /** The message of the code with its arguments, as a gadget task reports it. */
+   com.misalia.basis.message.Message format(String code, Object[] args) {
+      return messages.format(code, args);
+   }
+
+   /** The message of the code, without arguments. */
+   com.misalia.basis.message.Message get(String code) {
+      return messages.get(code);
+   }
 }

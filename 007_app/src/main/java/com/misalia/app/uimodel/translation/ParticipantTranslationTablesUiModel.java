@@ -60,6 +60,26 @@ public final class ParticipantTranslationTablesUiModel extends SettingsModel {
 	private final TableActions tableActions = new TableActions(this, this);
 	private final RowSource columnModel;
 
+	/**
+	 * The tables of the application for the participant, as the browser's edition view opens them:
+	 * the participant's labels are shown as they stand.
+	 */
+	public ParticipantTranslationTablesUiModel(final TaskFactory executor,
+			final com.misalia.app.domain.model.core.ApplicationPackage application,
+			final com.misalia.app.model.Participant participant, final TaskService taskService) {
+		this(executor, new ParticipantList() {
+			@Override
+			public com.misalia.app.core.domain.model.ApplicationId getApplicationId() {
+				return (com.misalia.app.core.domain.model.ApplicationId) application;
+			}
+
+			@Override
+			public com.misalia.app.core.domain.model.ParticipantId getParticipantId() {
+				return (com.misalia.app.core.domain.model.ParticipantId) participant.getNode();
+			}
+		}, value -> value, taskService);
+	}
+
 	public ParticipantTranslationTablesUiModel(final TaskFactory executor, final ParticipantList participants,
 			final Translator translator, final TaskService taskService) {
 		this.executor = executor;

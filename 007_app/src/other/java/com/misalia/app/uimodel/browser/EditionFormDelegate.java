@@ -41,7 +41,7 @@ class EditionFormDelegate implements FormContext2 {
 
 	@Override
 	public LedgerKey getSharedLedger() {
-		return owner.comparativeGadget.getCurrentChoice();
+		return owner.comparativeGadget.getLedger();
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 
 	@Override
 	public final ApplicationPackage getDocument() {
-		return host.getApplicationInfo();
+		return host.getCurrentAppModel();
 	}
 
 	@Override
@@ -155,11 +155,11 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 	}
 
 	public final RowSource<LedgerEntry> getPrimaryLedger() {
-		return primaryGadget.getView();
+		return (RowSource) primaryGadget.getView();
 	}
 
 	public final RowSource<LedgerEntry> getComparativeLedger() {
-		return comparativeGadget.getView();
+		return (RowSource) comparativeGadget.getView();
 	}
 
 	@Override
@@ -199,12 +199,12 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 		// With no item there is no server call, and the locator gets an empty list.
 		if (selItem == null)
 			return Collections.emptyList();
-		DocumentEntriesTask edTask = new DocumentEntriesTask(host.getApplicationInfo(), selItem, participant);
+		DocumentEntriesTask edTask = new DocumentEntriesTask(getDocument(), selItem, participant);
 		return ((DocumentEntriesTask) getServer().execute(edTask)).getEntries();
 	}
 
 	public final Labeled<FormItem> getCurrentSelection() {
-		return formGadget.getCurrentNode();
+		return (Labeled) formGadget.getCurrentNode();
 	}
 
 	/**
@@ -302,7 +302,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 	}
 
 	final LedgerKey getPrimaryLedgerKey() {
-		return primaryGadget.getCurrentChoice();
+		return primaryGadget.getLedger();
 	}
 
 	private Participant getPrimaryEditionValue() {
@@ -334,5 +334,48 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 		if (isDisposed())
 			return false;
 		return getDocument() != null && getPrimaryEditionSelection() != null;
+	}
+
+	/** The session that the view's requests run on. */
+	public final com.misalia.client.session.TaskFactory getServer() {
+		return getTaskFactory();
+	}
+
+	/** The session that the view's commands run on (= {@link #getServer()}). */
+	public final com.misalia.client.session.TaskFactory getCommandExecutor() {
+		return getServer();
+	}
+
+	/** Shows the item in the edition (see {@link #applyEdition}). */
+	final void showEdition(Labeled<FormItem> item, DimensionSelection dimension) {
+		applyEdition(item, dimension);
+	}
+
+	/** The application open in the host. */
+	@Override
+	public com.misalia.app.model.design.access.RecordRepository getModule() {
+		return host.getCurrentAppModel();
+	}
+
+	/** The participant whose editions are shown; null while none is chosen. */
+	@Override
+	public com.misalia.app.domain.model.entity.ServerUrlWindow getWindow() {
+		return participantField.getSelectedItem();
+	}
+
+	/** The command that shows the form of the primary participant (see {@link #submit}). */
+	@Override
+	public com.misalia.app.common.ui.ButtonAction openPanel(com.misalia.basis.core.data.Ref<com.misalia.app.domain.model.key.EditionKey> form,
+			Runnable activator) {
+		final Command command = submit((Labeled) form, activator);
+		if (command == null) {
+			return null;
+		}
+		return new com.misalia.app.common.ui.ButtonAction() {
+			@Override
+			public void execute() {
+				command.execute();
+			}
+		};
 	}
 }

@@ -23,12 +23,12 @@ class ContributorEditionProvider implements LedgerSource {
 	@Override
 	public List<LedgerEntry> findEntries(Application input,
 			ParticipantId selection) {
-		return owner.buildAuthorEntries();
+		return (List) owner.buildAuthorEntries();
 	}
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public UiTask startLoad(LedgerTag tags,
+	public Object startLoad(LedgerTag tags,
 			Runnable startAction, Runnable onReady) {
 		// Tags are ignored. onReady is passed both as the ready callback and as the cancel
 		// callback.

@@ -11,7 +11,7 @@ class ContributorEditionTask extends GuardedAction {
 	@Override
 	protected void doExecute() {
 		// Hands over the field, which holds onCancel.
-		owner.owner.formGadget.prepare(cancelAction).setVisible(true);
+		owner.owner.formGadget.getDialogCommand().execute();
 	}
 	final Runnable cancelAction;
 	final ContributorEditionProvider owner;

@@ -34,16 +34,16 @@ final class ContributorFormContext implements FormContext2 {
 
   @Override
   final public Option<Contributor> getParticipants() {
-    return owner.getOtherData();
+    return (Option) owner.getOtherData();
   }
 
   @Override
-  public LedgerId getLedger() {
+  public com.misalia.app.common.localledger.LedgerKey getLedger() {
     return owner.getSelectedAuthor();
   }
 
   @Override
-  public LedgerId getSharedLedger() {
+  public com.misalia.app.common.localledger.LedgerKey getSharedLedger() {
     return owner.getContributorLedger();
   }
 

@@ -25,7 +25,7 @@ class ContributorListSupplier implements TableSupplier<DataSet<Workspace>> {
 	public TableBinding<DataSet<Workspace>> createBinding() {
 		return new ListTableBinding(owner.owner,
 			owner.owner.contributionSet.getItems(),
-			new ParticipantTableModel(owner.owner.contributionSet), null);
+			new SubmissionTableModel(owner.owner.contributionSet), null);
 	}
 	
 }

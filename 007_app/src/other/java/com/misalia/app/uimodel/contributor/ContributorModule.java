@@ -301,7 +301,7 @@ public final class ContributorModule extends ApplicationModel {
 		contributorPresenter.resetEdition();
 	}
 
-	void printRecord(ContributionForm record,
+	void printRecord(com.misalia.app.api.model.submission.WorkspaceId record,
 			Workspace config, Printer printer) {
 
 		PrintFormCommand command = new PrintFormCommand(
@@ -448,5 +448,10 @@ public final class ContributorModule extends ApplicationModel {
 	void addToPrint(com.misalia.app.domain.model.workspace.SubmissionSettings submission,
 			com.misalia.app.common.print.PrintBatch printer) {
 		printer.add(submission);
+	}
+
+	/** Whether the module takes the view's selection: the open application's features allow it. */
+	boolean handleSelection(com.misalia.app.uimodel.document.ViewSelection selection) {
+		return hasFeature(selection);
 	}
 }

@@ -525,4 +525,14 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	final LocaleContext getLocaleProvider() {
 		return eventBus;
 	}
+
+	/** Takes the record chosen in the acceptance list (see {@link #setRecordSelection}). */
+	void selectRecord(final ContributorRecord record) {
+		setRecordSelection(record);
+	}
+
+	/** Takes the row chosen in the submission status list (see {@link #setFieldSelection}). */
+	void selectField(final ContributorField field) {
+		setFieldSelection(field);
+	}
 }

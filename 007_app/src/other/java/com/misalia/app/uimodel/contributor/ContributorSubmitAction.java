@@ -10,7 +10,7 @@ import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.messages.MessageLists;
 import com.misalia.basis.tasks.TaskService;
-import com.misalia.basis.server.SyncRequest;
+import com.misalia.app.request.command.write.SyncRequest;
 
 import java.util.List;
 import java.util.Locale;
@@ -103,7 +103,7 @@ class ContributorSubmitAction extends CheckedAction {
     try {
       UploadCommand uploadTask =
           new UploadCommand(owner.getDocument(), (Contributor) owner.otherData.getValue(),
-              owner.getServices().getConnection(),
+              owner.getServices().getSession(),
               owner.currentWorkspace, owner.getSelectedWorkspace(),
               owner.validator.getSettings(), locale, keepHistory);
       uploadTask

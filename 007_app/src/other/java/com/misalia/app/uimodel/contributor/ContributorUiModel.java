@@ -1045,9 +1045,9 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     return formGadget.isBusy();
   }
 
-  /** Whether the form holds changes that are not saved. */
-  final boolean hasChanges() {
-    return formGadget.hasUnsavedChanges();
+  /** Takes the action on the selected submission (see {@link #submitContribution(SubmitOption)}). */
+  final void submit(SubmitOption option) {
+    submitContribution(option);
   }
 
   /** Loads the contributions again and restores the selections (= {@link #reloadWorkspace()}). */

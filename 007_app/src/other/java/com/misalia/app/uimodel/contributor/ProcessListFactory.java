@@ -17,7 +17,7 @@ class ProcessListFactory implements ItemFactory {
 	}
 	@Override
 	public ItemSource create(final Object parent) {
-		return new ListSource(
+		return new com.misalia.app.common.ui.LazyTableHandle(
 			false,
 			new ProcessTableSource(this)
 		);

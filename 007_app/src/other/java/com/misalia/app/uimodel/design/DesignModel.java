@@ -33,7 +33,7 @@ public final class DesignModel extends SettingsModel {
     List<ItemRef<FormDefinition>> processDefs;
     private final ModelRegistry listModels = new ModelRegistry();
 
-    public DesignModel( ViewManager eventBus, EnablementRule enablementRule, ModelContext context ) {
+    public DesignModel( ViewManager eventBus, EnablementRule enablementRule, com.misalia.app.common.binding.ModelOptions context ) {
         super( eventBus, enablementRule, context );
         this.eventBus = eventBus;
 
@@ -87,5 +87,16 @@ public final class DesignModel extends SettingsModel {
      * list is read when first asked for.
      */
     public void initialize() {
+    }
+
+    /** The process definition that the page shows: the one its scope gives now. */
+    Object getState() {
+        return getSubject();
+    }
+
+    /** A package was saved or deleted: the forms are read anew when next asked for, and the views are told. */
+    void refreshSettings() {
+        this.processDefs = null;
+        fireChanged();
     }
 }

@@ -25,7 +25,7 @@ class FormSourceList implements ItemSource {
 
     public ListModel getListModel() {
         // With no package loaded, both the forms and the selection are null.
-        List forms = this.owner.owner.currentPackage == null ? null : this.owner.owner.currentPackage.getForms();
+        List forms = this.owner.owner.currentPackage == null ? null : this.owner.owner.currentPackage.getFormLists();
         ItemRef selected = this.owner.owner.currentPackage == null ? null : this.owner.owner.currentPackage.getFormRef();
 
         return new ListModelAdapter( this.owner.owner, forms, selected, new FormSourceListener( this ) );

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.document.model.page.Form;
+import com.misalia.app.domain.model.design.PackageItem;
 
 /**
  * Adds the rule that a form must be selected. Subclasses read and write one flag on that form
@@ -38,7 +38,7 @@ abstract class ItemSelectionAction extends BaseSelectionAction {
 		setItemFlag(this.selectionPanel.getSelectedForm(), flag);
 	}
 
-	abstract boolean selectedItemFlag(Form item);
+	abstract boolean selectedItemFlag(PackageItem item);
 
-	abstract void setItemFlag(Form item, boolean flag);
+	abstract void setItemFlag(PackageItem item, boolean flag);
 }

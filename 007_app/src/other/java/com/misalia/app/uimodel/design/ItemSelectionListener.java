@@ -1,15 +1,15 @@
 package com.misalia.app.uimodel.design;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.document.model.page.Page;
-import com.misalia.basis.data.label.Holder;
+import com.misalia.app.domain.model.design.FormItem;
+import com.misalia.basis.model.data.ItemRef;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 /**
  * Writes the chosen page into the owner's selected form and fires one state change, but only when
  * the page differs from the current one.
  */
-class ItemSelectionListener implements SelectionListener<Holder<Page>> {
+class ItemSelectionListener implements SelectionListener<ItemRef<FormItem>> {
 
 	final BaseItemsSource host;
 
@@ -18,7 +18,7 @@ class ItemSelectionListener implements SelectionListener<Holder<Page>> {
 	}
 
 	@Override
-	public void selected(int selectionIndex, Holder<Page> value) {
+	public void selected(int selectionIndex, ItemRef<FormItem> value) {
 		// adopt the selected page unless it equals the one
 		// already set for the selected form.
 		if (ObjectUtil.notEqual(value, host.getItems(host.owner.getSelectedForm()))) {

@@ -213,7 +213,7 @@ public final class PackageEditModel extends EditorModel {
         return new ApplyPackageAction( this );
     }
 
-    private void setFormSelection( ItemRef selected ) {
+    void setFormSelection( ItemRef selected ) {
         if ( this.currentPackage == null )
             return;
 
@@ -230,7 +230,6 @@ public final class PackageEditModel extends EditorModel {
         return new ImportPackageAction( this, streamProvider, stringProvider );
     }
 
-    @Override
     public void initialize() {
         // Opens the package for this process and form, passing the current metadata summary.
         OpenPackageCommand command = ( OpenPackageCommand ) this.service.execute(
@@ -273,7 +272,6 @@ public final class PackageEditModel extends EditorModel {
         this.service.execute( new SetBusyCommand( this.processDefinition, this.processRef, val ) );
     }
 
-    @Override
     public void reset() {
         // Reset does not reload the package. It only refreshes settings and notifies listeners.
         this.owner.refreshSettings();

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.dimension.value.DimensionValue;
+import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.domain.model.design.PackageItem;
 import com.misalia.app.uimodel.editor.DimensionSelectionModel;
 import com.misalia.basis.label.Label;

@@ -6,7 +6,7 @@ import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.service.design.commands.AddDimensionCommand;
 import com.misalia.app.uimodel.editor.DimensionSource;
 import com.misalia.app.uimodel.document.ViewSelection;
-import com.misalia.basis.core.model.DialogFactory;
+import com.misalia.basis.model.dimension.DialogFactory;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.core.model.ModelObject;
 import com.misalia.basis.core.model.ValueItem;

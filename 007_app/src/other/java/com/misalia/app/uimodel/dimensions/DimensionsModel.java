@@ -45,7 +45,7 @@ public final class DimensionsModel extends SettingsModel {
     public DimensionEditor getDetailsSource() { return detailsSource; }
 
     /** The session's command bus, through which the design requests go. */
-    TaskFactory getTaskFactory() { return (TaskFactory) designState.getCommandBus(); }
+    public TaskFactory getTaskFactory() { return (TaskFactory) designState.getCommandBus(); }
 
     @Override
     protected void loadDocument(Object document) {

@@ -2,7 +2,8 @@ package com.misalia.app.uimodel.document;
 
 import com.misalia.basis.util.lang.ValueSource;
 
-class DesignSelectedSupplier implements ValueSource<Boolean> {
+class DesignSelectedSupplier implements ValueSource<Boolean>, com.misalia.app.uimodel.editor.ValueHolder<Boolean>,
+		com.misalia.app.common.model.ValueSupplier<Boolean> {
 	final ViewManager manager;
 	
 	DesignSelectedSupplier(final ViewManager viewManager) {
@@ -21,5 +22,21 @@ class DesignSelectedSupplier implements ValueSource<Boolean> {
 	public Object value() {
 		return currentValue();
 	}
-	
+
+	/** Whether a design node is selected now (the pages' name for {@link #currentValue()}). */
+	@Override
+	public Boolean getValue() {
+		return currentValue();
+	}
+
+	@Override
+	public Boolean get() {
+		return currentValue();
+	}
+
+	/** The value follows the selection: it takes none. */
+	@Override
+	public boolean accept(final Boolean newValue) {
+		return false;
+	}
 }

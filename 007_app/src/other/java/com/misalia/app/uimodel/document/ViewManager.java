@@ -55,11 +55,14 @@ import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.app.model.core.state.ManagerState;
+import com.misalia.app.server.connection.info.ConnectionKey;
+import com.misalia.app.uimodel.editor.MetadataCache;
 import com.misalia.app.model.core.state.Selection;
 import com.misalia.app.model.core.state.SelectionFlag;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.locale.label.LabelScheme;
+import com.misalia.basis.message.MessageHandler;
 import com.misalia.basis.message.MessageListener;
 import com.misalia.basis.message.NullGroupListener;
 
@@ -98,7 +101,7 @@ public final class ViewManager extends ApplicationModel {
 	private final ModelFactory reportFactory;
 	private final ModelFactory summaryFactory;
 	private final ModelFactory authorityFactory;
-	final ValueSource<Boolean> designSelectedSupplier;
+	final DesignSelectedSupplier designSelectedSupplier;
 	private final StateProperty<ViewSelection> selectionState;
 	private final Translator<com.misalia.framework.core.job.Job, com.misalia.framework.core.job.Job> dataCache;
 	private final FileActions selectionController;
@@ -433,6 +436,22 @@ public final class ViewManager extends ApplicationModel {
 		return hasApplication();
 	}
 
+	/** Where the route page's copy and paste show their messages: the file tasks' listener. */
+	public MessageHandler getMessageHandler() {
+		final MessageListener listener = getMessageListener();
+		return listener::show;
+	}
+
+	/** Whether the route page may load its routes: while a design node is selected. */
+	public boolean isRouteDesignEnabled() {
+		return isDesignSelected();
+	}
+
+	/** Selects the view for the data (the route page's name for {@link #select}). */
+	public void publish(final ViewSelection selection, final Object data) {
+		select(selection, data);
+	}
+
 	/** Whether an application is open. */
 	boolean isDocumentOpen() {
 		return hasApplication();
@@ -473,8 +492,22 @@ public final class ViewManager extends ApplicationModel {
 		return hasApplication();
 	}
 
+	/** The metadata of the open application, cached in a file per application. */
+	private final MetadataCache metadataCache = new MetadataCache();
+
+	/** The metadata of the open application, as the design pages read it. */
+	public MetadataCache getMetadataCache() {
+		return metadataCache;
+	}
+
+	/** Whether a design node is selected (the design pages load their lists only then). */
+	public boolean hasSelection() {
+		return isDesignSelected();
+	}
+
 	@Override
 	protected void onApplicationChanged() {
+		metadataCache.setKey((ConnectionKey) getCurrentAppModel());
 		onLoad();
 	}
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.route;
 import com.misalia.app.common.mlgadgets.AbstractPasteAction;
 import com.misalia.app.service.command.design.ParticipantImporter;
 import com.misalia.basis.message.MessageHandler;
-import com.misalia.basis.util.concurrent.BackgroundTask;
+import com.misalia.app.common.ui.BackgroundTask;
 
 import java.awt.Toolkit;
 
@@ -18,7 +18,7 @@ class ParticipantPasteAction extends AbstractPasteAction implements Runnable {
 
 	protected BackgroundTask createTask() {
 		// The importer gets the model, the pasted content and this action to run afterwards.
-		return new ParticipantImporter( owner.model, content, this );
+		return new ParticipantImporter( owner.model, clipboard, this );
 	}
 
 	@Override

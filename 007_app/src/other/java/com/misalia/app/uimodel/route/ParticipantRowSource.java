@@ -39,7 +39,7 @@ class ParticipantRowSource implements TableSource<Localized<Participant>> {
         } else {
             base = owner.owner.model.getCandidates();
         }
-        return new RowTableModel(
+        return new com.misalia.app.common.model.TableRowModel(
                 owner.owner,
                 base,
                 new ParticipantColumnModel( owner.owner ), null

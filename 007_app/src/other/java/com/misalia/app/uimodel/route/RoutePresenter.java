@@ -11,6 +11,7 @@ import com.misalia.app.domain.entity.design.DesignContext;
 import com.misalia.app.domain.entity.route.RouteDefinition;
 import com.misalia.app.service.command.design.LoadRoutesCommand;
 import com.misalia.app.uimodel.document.ViewManager;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.basis.i18n.text.Localized;
 import com.misalia.app.uimodel.editor.ValueHolder;
 
@@ -85,7 +86,7 @@ public final class RoutePresenter extends SettingsModel {
 		this.context = ((DesignContext) context);
 
 		if ( eventBus.isRouteDesignEnabled()  )
-			this.routes = ((LoadRoutesCommand)getTaskFactory().execute( new LoadRoutesCommand( this.context ) )).getRoutes();
+			this.routes = (List) ((LoadRoutesCommand)getTaskFactory().execute( new LoadRoutesCommand( this.context ) )).getRoutes();
 		else
 			this.routes = Collections.emptyList();
 	}
@@ -95,7 +96,7 @@ public final class RoutePresenter extends SettingsModel {
 	 * reassigned.
 	 */
 	final List<Localized<RouteDefinition>> getRoutes() {
-		if (null == routes) loadRoutes( getContext() );
+		if (null == routes) loadRoutes( getSubject() );
 		return routes;
 	}
 
@@ -104,5 +105,10 @@ public final class RoutePresenter extends SettingsModel {
 	 * list is read when first asked for.
 	 */
 	public void initialize() {
+	}
+
+	/** The condition under which the page's participant editors may be edited: the page's own. */
+	ModelContext getSettings() {
+		return getContext();
 	}
 }

@@ -31,10 +31,10 @@ class RouteSelectAction extends AbstractItemAction {
      * route. The selection is published last, once the route is in the list.
      */
     protected void create( LocalizedText userObject, TranslationSet type ) {
-        DesignContext context = (DesignContext) owner.getContext();
+        DesignContext context = (DesignContext) owner.getSubject();
         CreateRouteCommand source = (CreateRouteCommand) owner.getTaskFactory().execute( new CreateRouteCommand( context, userObject, type )
         );
-        owner.routes = source.getResult().getRoutes();
+        owner.routes = (java.util.List) source.getResult().getRoutes();
         owner.fireChanged();
 
         owner.eventBus.publish( ViewSelection.DESIGN_SUBMISSION_ROUTE_DEF_SELECTED, source.getRoute() );

@@ -20,7 +20,7 @@ class ScriptItemTextSupplier extends ComputedValue<String> {
     /**
      * Recomputed on every read; no value is cached.
      */
-    public Object get() {
+    public String get() {
         return compute();
     }
 }

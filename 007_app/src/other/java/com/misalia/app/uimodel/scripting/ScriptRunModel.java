@@ -66,7 +66,7 @@ public final class ScriptRunModel extends EditorModel implements ParticipantActi
 
     private final TaskService resultSink;
 
-    public ScriptRunModel(SettingsModel parent, ModelContext c, ValueProvider sourceSupplier, Design script, TaskService automationService) {
+    public ScriptRunModel(com.misalia.app.common.ui.PropertyOwner parent, ModelContext c, ValueProvider sourceSupplier, Design script, TaskService automationService) {
         super(parent, c, sourceSupplier);
 
         this.script = script;
@@ -157,4 +157,11 @@ public final class ScriptRunModel extends EditorModel implements ParticipantActi
     }
 
     public TaskService getTaskService() { return resultSink; }
+
+    /** The key under which the page keeps its choice of ledgers (= {@link #getLedgerKey()}). */
+    @Override
+    public String getStorageKey() { return getLedgerKey(); }
+
+    /** Loads the scripts anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+    public void refreshState() { load(); }
 }

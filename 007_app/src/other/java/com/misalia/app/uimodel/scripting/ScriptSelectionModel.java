@@ -92,4 +92,9 @@ public final class ScriptSelectionModel extends SettingsModel {
      */
     public void initialize() {
     }
+
+    /** The application whose scripts are listed: the one the scope gives now. */
+    Object getSource() {
+        return getSubject();
+    }
 }

@@ -41,7 +41,7 @@ public final class DesignTablesUiModel extends SettingsModel {
 	 */
 	List<Choice<TableDefinition>> tables;
 
-	public DesignTablesUiModel(final ViewManager screenModel, final ModelBase parentModel, final EnabledState tableSettings,
+	public DesignTablesUiModel(final ViewManager screenModel, final com.misalia.app.common.binding.ModelOptions parentModel, final EnabledState tableSettings,
 			final EnabledState tableOptions,
 			final ValueSource<Boolean> enabled) {
 		super(screenModel, parentModel);
@@ -99,5 +99,10 @@ public final class DesignTablesUiModel extends SettingsModel {
 	 * list is read when first asked for.
 	 */
 	public void initialize() {
+	}
+
+	/** The participant list whose tables are listed: the one the scope gives now. */
+	Object getSelection() {
+		return getSubject();
 	}
 }

@@ -82,8 +82,8 @@ public class ShortcutCommand implements com.misalia.framework.ui.command.Context
   }
 
   /** The command that runs the button action (the guard that a subclass makes for a selection). */
-  protected com.misalia.framework.ui.command.Command setAction(final com.misalia.app.common.ui.ButtonAction buttonAction) {
-    return new com.misalia.framework.ui.command.Command() {
+  protected com.misalia.framework.ui.action.ActionItem setAction(final com.misalia.app.common.ui.ButtonAction buttonAction) {
+    return new com.misalia.framework.ui.action.ActionItem() {
       @Override
       public boolean isExecutable() {
         return buttonAction.canExecute();

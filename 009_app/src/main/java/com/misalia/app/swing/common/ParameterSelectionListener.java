@@ -13,6 +13,16 @@ class ParameterSelectionListener implements ListSelectionListener {
     ParameterSelectionListener(ReportParamsDialog owner, ParameterTable table) {
         this.owner = owner;
         this.table = table;
+        this.dialog = null;
+    }
+
+    /** The listener of 007's report parameters dialog, which passes the row to its model. */
+    final ReportParametersDialog dialog;
+
+    ParameterSelectionListener(ReportParametersDialog dialog, ParameterTable table) {
+        this.owner = null;
+        this.dialog = dialog;
+        this.table = table;
     }
 
     @Override
@@ -23,6 +33,11 @@ class ParameterSelectionListener implements ListSelectionListener {
 
         // Gives -1 when no row is selected; that value is passed on as is.
         int selectedIndex = table.getSelectedRow();
+        if (dialog != null) {
+            ReportParametersDialog.log.debug("setting selected row index:", selectedIndex);
+            dialog.getModel().selectRow(selectedIndex);
+            return;
+        }
         ReportParamsDialog.logger.debug("setting selected row index:", selectedIndex);
         owner.getModel().setSelectedRow(selectedIndex);
     }

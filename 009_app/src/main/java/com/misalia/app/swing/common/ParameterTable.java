@@ -16,10 +16,25 @@ class ParameterTable extends JTable implements SelectionObserver {
     ParameterTable(ReportParamsDialog owner, TableModel model) {
         super(model);
         this.owner = owner;
+        this.dialog = null;
+    }
+
+    /** The table of 007's report parameters dialog, which follows the model's selected row. */
+    final ReportParametersDialog dialog;
+
+    ParameterTable(ReportParametersDialog dialog, TableModel tableModel) {
+        super(tableModel);
+        this.owner = null;
+        this.dialog = dialog;
     }
 
     @Override
     public void modelChanged(MenuHost menuHost) {
+        if (dialog != null) {
+            // The model's selection wins over the table's current selection on every model change.
+            com.misalia.app.common.mlgadgets.TableUtil.selectRow(this, dialog.getModel().getSelectedRow());
+            return;
+        }
         // The member toolbar is installed again on every model change, using the model's current
         // member type.
         MemberToolbarFactory.install(this, owner.getModel().getMemberType());

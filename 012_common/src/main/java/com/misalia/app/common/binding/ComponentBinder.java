@@ -56,6 +56,11 @@ public class ComponentBinder extends Bindings {
 		}
 	}
 
+	/** A check box is selected with the flag (= {@link #bind(BindingNode, AbstractButton, SelectableValue)}). */
+	public static void bindCheckBox(BindingNode model, AbstractButton button, SelectableValue flag) {
+		bind(model, button, flag);
+	}
+
 	/** A tree shows the nodes and selects the selected one. */
 	public static void bind(BindingNode model, JTree tree, SelectableTreeModel nodes) {
 		UiModelBinder.bindTree(model, tree, nodes);
@@ -104,6 +109,22 @@ public class ComponentBinder extends Bindings {
 
 	public static void bindButton(BindingNode model, AbstractButton button, ActionSource action) {
 		bind(model, button, action);
+	}
+
+	/** A button starts the command and is enabled while the command can start. */
+	public static void bindButton(BindingNode model, AbstractButton button,
+			final com.misalia.app.common.command.AsyncCommand<?, ?> command) {
+		bind(model, button, new ActionSource() {
+			@Override
+			public boolean canExecute() {
+				return command.canExecute();
+			}
+
+			@Override
+			public void execute() {
+				command.start();
+			}
+		});
 	}
 
 	public static void bindButtonText(BindingNode model, AbstractButton button, ValueHolder value) {

@@ -14,7 +14,7 @@ import com.misalia.app.common.ui.ListDataSource;
  *
  * @param <T> the type of the row objects.
  */
-public class RecordTableModel<T> extends ListDataSource<T> {
+public class RecordTableModel<T> extends ListDataSource<T> implements com.misalia.app.common.ui.StatefulTableModel<T> {
 
     public RecordTableModel(UiModel model, List<T> rows, RowMode rowMode, TableColumnSpec<T> columns,
             SelectionListener<T> selectionListener) {

@@ -40,6 +40,40 @@ public final class DocumentInfo {
         this.options = options;
     }
 
+    /**
+     * A document to print: the page that the content gives (its text, one row a line, the values
+     * of a row apart by tabs), under the name, read with the resolver and options given, shown over
+     * the parent window.
+     */
+    public DocumentInfo(DocumentName name, DocumentContent content, java.awt.Component parent, Object resolver,
+            Object options) {
+        this(new DataTable(name, null, content, null), pageOf(content), DimensionCatalog.EMPTY, resolver, options);
+    }
+
+    private static DocumentPage pageOf(DocumentContent content) {
+        final String text = content instanceof SheetData ? ((SheetData) content).getText()
+                : content instanceof Sheet ? ((Sheet) content).getData().getText() : null;
+        final List<List<String>> rows = new ArrayList<>();
+        if (text != null) {
+            for (String line : text.split("\\r?\\n")) {
+                rows.add(java.util.Arrays.asList(line.split("\t", -1)));
+            }
+        }
+        return new DocumentPage(null, null, rows);
+    }
+
+    /** The page of the document. */
+    public DocumentPage getPage() {
+        return page;
+    }
+
+    /** Takes the options of the view that shows the document: its locale. */
+    public void applyOptions(Object options) {
+        if (options instanceof Locale) {
+            setLocale((Locale) options);
+        }
+    }
+
     public void setLocale(Locale locale) {
         this.locale = locale;
     }

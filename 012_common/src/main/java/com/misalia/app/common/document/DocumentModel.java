@@ -339,6 +339,11 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		return controller.initialized;
 	}
 
+	/** Whether the document can be checked now (009's gadget tasks): once it is complete. */
+	public boolean canValidate() {
+		return isComplete();
+	}
+
 	/** The extent of the column axis: its columns, and the cells of the table. */
 	public int[] getPrimaryExtent() {
 		return new int[] { getColumnRows().size(), getColumnRows().size() * getRows().size() };

@@ -51,4 +51,17 @@ public final class DocumentPage implements Serializable {
     public List<List<String>> snapshot() {
         return Collections.unmodifiableList(new DocumentPage(form, dimensions, rows).rows);
     }
+
+    /** Makes every row as wide as the widest, so that the columns of the page line up. */
+    public void prepare() {
+        int width = 0;
+        for (List<String> row : rows) {
+            width = Math.max(width, row.size());
+        }
+        for (List<String> row : rows) {
+            while (row.size() < width) {
+                row.add("");
+            }
+        }
+    }
 }

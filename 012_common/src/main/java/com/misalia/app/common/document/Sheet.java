@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A form opened as a sheet for a participant: the form's definition and the document that its layout
  * composes over a ledger.
  */
-public final class Sheet implements Serializable {
+public final class Sheet implements Serializable, DocumentContent {
 
 	private static final long serialVersionUID = 1L;
 

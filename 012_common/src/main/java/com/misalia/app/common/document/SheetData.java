@@ -13,7 +13,7 @@ import java.util.Map;
  * writes it (a heading, then one tab-separated line per ledger value), and the key of its settings in
  * each format.
  */
-public final class SheetData implements Serializable {
+public final class SheetData implements Serializable, DocumentContent {
 
 	private static final long serialVersionUID = 1L;
 

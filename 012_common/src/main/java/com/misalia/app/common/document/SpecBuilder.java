@@ -39,4 +39,36 @@ public final class SpecBuilder {
     public SpecPartBuilder partBuilder() {
         return new SpecPartBuilder(this.label, this.style, this.numberPattern);
     }
+
+    /** The form spec read back from its XML text (005's XML editor of a form); null for none. */
+    private FormSpec formSpec;
+
+    /**
+     * Reads a form spec back from the bean form of its XML text.
+     *
+     * @throws IllegalArgumentException when the text holds no form spec
+     */
+    public static SpecBuilder fromXml(String xml) {
+        SpecBuilder builder = new SpecBuilder();
+        try (java.beans.XMLDecoder decoder = new java.beans.XMLDecoder(
+                new java.io.ByteArrayInputStream(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8)))) {
+            Object read = decoder.readObject();
+            if (!(read instanceof FormSpec)) {
+                throw new IllegalArgumentException("No form spec: " + read);
+            }
+            builder.formSpec = (FormSpec) read;
+        } catch (ArrayIndexOutOfBoundsException e) {
+            throw new IllegalArgumentException("No form spec", e);
+        }
+        return builder;
+    }
+
+    /** The spec read back belongs to the owner's form, whatever the XML text held. */
+    public void setOwnerKey(Object ownerKey) {
+        formSpec.setOwnerKey(ownerKey);
+    }
+
+    public FormSpec toSpec() {
+        return formSpec;
+    }
 }

@@ -11,7 +11,8 @@ import java.util.Locale;
 /**
  * The key of an edition of an application's ledgers; equal labels name the same edition.
  */
-public final class EditionKey implements Labeled, LocalizedText, Serializable, EditionData, Comparable<EditionKey> {
+public final class EditionKey implements Labeled, LocalizedText, Serializable, EditionData, Comparable<EditionKey>,
+        com.misalia.app.common.edition.Edition {
 
     /** The public edition, the one published to every user. */
     public static final EditionKey PUBLIC = of("PUBLIC");

@@ -8,6 +8,28 @@ import java.util.Set;
 //Title: LedgerKey
 public final class LedgerKey implements Serializable, Comparable {
 
+    /** The label of the key's ledger (= {@link #getLedger()}). */
+    public com.misalia.basis.label.Label label() {
+        return getLedger();
+    }
+
+    /** Whether a ledger is named: the key is given. */
+    public static boolean isSpecified(LedgerKey key) {
+        return key != null;
+    }
+
+    /** The labels joined into one key text, each in its turn, as the workbook's parameters take it. */
+    public static String packKey(com.misalia.basis.label.Label[] labels) {
+        final StringBuilder key = new StringBuilder();
+        for (com.misalia.basis.label.Label label : labels) {
+            if (key.length() > 0) {
+                key.append(',');
+            }
+            key.append(label == null ? "" : label.toString());
+        }
+        return key.toString();
+    }
+
     /**
      * A null criteria matches every key.
      */

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * An entry of a ledger mode list: the mode that choosing it opens the ledger in.
  */
-public class LedgerModeItem implements Serializable {
+public class LedgerModeItem extends LedgerEntry implements Serializable {
 
     private final LedgerMode mode;
 

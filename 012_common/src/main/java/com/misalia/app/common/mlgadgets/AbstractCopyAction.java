@@ -11,11 +11,16 @@ import com.misalia.basis.tasks.TaskService;
  */
 public abstract class AbstractCopyAction extends ClipboardCopyAction {
 
+    /** Where the copy's messages are shown, when it was made with a message handler; null else. */
+    protected final MessageHandler messageHandler;
+
     protected AbstractCopyAction(Clipboard clipboard, TaskService taskService) {
         super(clipboard, ClipboardWorker.indicatorOf(taskService));
+        this.messageHandler = null;
     }
 
     protected AbstractCopyAction(Clipboard clipboard, MessageHandler messageHandler) {
         super(clipboard, ClipboardWorker.indicatorOf(messageHandler));
+        this.messageHandler = messageHandler;
     }
 }

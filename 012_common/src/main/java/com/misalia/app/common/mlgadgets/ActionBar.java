@@ -58,4 +58,15 @@ public class ActionBar extends ButtonBar {
 	public void addItem(final Component component, final ButtonAlignment align) {
 		addComponent(component, align);
 	}
+
+	/**
+	 * Adds the button of a tool bar's action (009's validate and save): a shortcut button where the
+	 * action has its caption and key strokes, the bar's main button otherwise.
+	 */
+	public JButton addAction(final com.misalia.framework.ui.action.ActionItem action) {
+		if (action instanceof BoundCommand) {
+			return addShortcutButton((BoundCommand) action);
+		}
+		return addAction((ActionSource) action);
+	}
 }

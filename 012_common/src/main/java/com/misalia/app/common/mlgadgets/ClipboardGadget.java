@@ -14,8 +14,12 @@ public abstract class ClipboardGadget extends ClipboardCopyAction {
     /** What the copy reports to, as the subclass's writer shows its messages there. */
     protected final BusyIndicator context;
 
+    /** The same indicator, under the name that the member table's copy hands to its writer. */
+    protected final BusyIndicator progress;
+
     public ClipboardGadget(Clipboard clipboard, BusyIndicator progressTracker) {
         super(clipboard, progressTracker);
         this.context = progressTracker;
+        this.progress = progressTracker;
     }
 }

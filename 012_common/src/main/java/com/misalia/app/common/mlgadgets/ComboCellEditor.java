@@ -66,6 +66,16 @@ public class ComboCellEditor extends AbstractCellEditor
                 "dialog.title.selct.item", renderer, export);
     }
 
+    /**
+     * A selector of an action table's row (005's design editor): it runs under the invoker, offers
+     * the runner's items (the rows of the sink) and names its dialog by the captions' key.
+     */
+    public ComboCellEditor(JFrame frame, com.misalia.app.common.binding.BindingSource invoker,
+            com.misalia.app.common.model.ListProperty sink, com.misalia.app.common.binding.SelectionProperty runner,
+            com.misalia.basis.locale.caption.Localizer localizer, MessageSource captions, String key) {
+        this(frame, invoker, runner, localizer.getLocaleContext(), captions, key);
+    }
+
     public ComboCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding,
             DocumentSource localSource, MessageSource title, String key) {
         this(frame, actionContext, binding, null, localSource, title, key, false);

@@ -11,7 +11,7 @@ import com.misalia.framework.ui.i18n.MessageSource;
 /**
  * A part's name for the combo box cell editor with its selection dialog ({@link BaseCellEditor}).
  */
-public class SelectorCellEditor extends BaseCellEditor {
+public class SelectorCellEditor extends MlCellEditor {
 
     public SelectorCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding, Object context) {
         super(frame, actionContext, binding, context);

@@ -8,7 +8,8 @@ import com.misalia.app.common.ui.AbstractCommand;
  * it does, as the action base chains them, or reads and sets its flag (isSelected, setSelected,
  * as {@link ActionContext} chains them).
  */
-public abstract class ActionModel extends AbstractCommand implements ActionContext, SelectableAction {
+public abstract class ActionModel extends AbstractCommand implements ActionContext, SelectableAction,
+        com.misalia.app.common.binding.SelectableItem {
 
 	protected ActionModel() {
 	}

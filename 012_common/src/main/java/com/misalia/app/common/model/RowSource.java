@@ -44,4 +44,9 @@ public interface RowSource<T> extends ItemBinding<T> {
     default void setSelection(List<T> items) {
         setItems(items);
     }
+
+    /** Selects the item under the label (= {@link #setFilter(com.misalia.basis.label.Labeled)}). */
+    default void select(com.misalia.basis.label.Labeled key) {
+        setFilter(key);
+    }
 }

@@ -77,9 +77,19 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         addChild(model);
     }
 
+    /** Whether the settings are changing now: while a request of theirs runs (= {@link #isBusy()}). */
+    public boolean isChanging() {
+        return isBusy();
+    }
+
     /** Whether the settings may act now (007's page models' name): while they may be edited. */
     public boolean isFinished() {
         return isEditable();
+    }
+
+    /** Whether the settings may be edited now (007's page models' name for {@link #isEditingEnabled()}). */
+    public boolean isEditEnabled() {
+        return isEditingEnabled();
     }
 
     /** Tells the views that the settings changed (007's page models' name for {@link #fireChanged()}). */
@@ -90,6 +100,11 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
     /** The rule under which the settings may be edited, as the pages' sub-models take it. */
     public EnablementRule getEnablementRule() {
         return getCondition();
+    }
+
+    /** The values that the settings edit: the object that their scope gives (getSubject). */
+    public Object getValues() {
+        return getSubject();
     }
 
     /** Reads the settings' document again and tells the views. */

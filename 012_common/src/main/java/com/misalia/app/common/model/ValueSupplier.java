@@ -6,7 +6,7 @@ package com.misalia.app.common.model;
  * one of the names {@link #get()}, {@link #supply()} or {@link #getValue()}; the others return the
  * same value.
  */
-public interface ValueSupplier<T> extends com.misalia.basis.util.lang.ValueSupplier<T> {
+public interface ValueSupplier<T> extends com.misalia.basis.util.lang.ValueSupplier<T>, ValueHolder<T> {
 
     @Override
     default T get() {

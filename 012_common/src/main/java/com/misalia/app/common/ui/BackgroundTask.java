@@ -29,6 +29,9 @@ public abstract class BackgroundTask<T, V> {
 	/** Where the task reports its progress and results; may be null. */
 	protected final Configuration configuration;
 
+	/** The configuration, under the name that the member file tasks report their progress to; may be null. */
+	protected final Configuration progress;
+
 	/** The sink of the task's messages, for the tasks made with one; may be null. */
 	protected final TaskService messageSink;
 
@@ -40,6 +43,7 @@ public abstract class BackgroundTask<T, V> {
 		this.owner = owner;
 		this.propertyOwner = owner;
 		this.configuration = configuration;
+		this.progress = configuration;
 		this.messageSink = null;
 	}
 
@@ -55,6 +59,7 @@ public abstract class BackgroundTask<T, V> {
 		this.owner = owner;
 		this.propertyOwner = owner;
 		this.configuration = null;
+		this.progress = null;
 		this.messageSink = messageSink;
 	}
 

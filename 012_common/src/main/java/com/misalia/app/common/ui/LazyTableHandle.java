@@ -8,7 +8,7 @@ import com.misalia.app.common.list.TableSource;
  *
  * @param <T> the type of the row objects.
  */
-public class LazyTableHandle<T> extends SourceBinding<T> {
+public class LazyTableHandle<T> extends SourceBinding<T> implements com.misalia.framework.ui.items.ItemSource {
 
     public LazyTableHandle(TableSource<T> source) {
         super(source);

@@ -63,6 +63,11 @@ public abstract class PropertyOwner extends UiModel implements Binding, com.misa
         addDependent(child);
     }
 
+    /** Registers a holder of sub-models, so that this model's changes reach it (= register). */
+    protected void track(BindingNode holder) {
+        register(holder);
+    }
+
     /** Registers a page of this model's document, as {@link #register} does where the page is a model. */
     protected void registerTask(com.misalia.app.common.table.DataTable task) {
         if (task instanceof BindingNode) {

@@ -8,4 +8,14 @@ package com.misalia.app.common.ui;
  * @param <T> the type of the row objects.
  */
 public interface StatefulTableModel<T> extends DataSource<T> {
+
+    /** Selects the row (= {@link #select(Object)}). */
+    default void setSelection(T row) {
+        select(row);
+    }
+
+    /** Restores the filters that the table's columns were set to (= {@link #setOverrides(java.util.Map)}). */
+    default void setState(java.util.Map<Integer, Object> filters) {
+        setOverrides(filters);
+    }
 }

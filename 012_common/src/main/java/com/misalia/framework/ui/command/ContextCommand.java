@@ -14,7 +14,8 @@ import javax.swing.KeyStroke;
  * A command of 009's tool bars that runs on the model selected now (a form's validate or save):
  * named, with its key strokes and its caption, bound to a button and to a shortcut of its window.
  */
-public interface ContextCommand extends Action2, ShortcutAction, BoundCommand, Command {
+public interface ContextCommand extends Action2, ShortcutAction, BoundCommand, Command,
+        com.misalia.framework.ui.action.ActionItem {
 
     String getCaption();
 

@@ -63,6 +63,11 @@ public class LocaleContext implements DocumentSource, BundleLoader, Localizer, A
         return locale != null ? locale : Locale.getDefault();
     }
 
+    /** The options that documents are shown with in this context: its locale. */
+    public Object getOptions() {
+        return getLocale();
+    }
+
     @Override
     public Locale getLocale() {
         return locale;

@@ -16,6 +16,11 @@ public final class LocalizedText implements com.misalia.basis.message.LocalizedT
         com.misalia.basis.data.content.TextValue, com.misalia.basis.types.base.LocalizedObject,
         com.misalia.app.common.ui.ObservableValue<String> {
 
+    /** Orders texts (and other values) by their text, nulls first. */
+    public static final java.util.Comparator<Object> COMPARATOR = (a, b) -> a == b ? 0 : a == null ? -1 : b == null ? 1
+            : String.valueOf(a).compareTo(String.valueOf(b));
+
+
     /**
      * The locale whose text stands first; getText falls back to the first text for a language
      * that has none.

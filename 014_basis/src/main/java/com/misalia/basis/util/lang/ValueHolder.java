@@ -22,19 +22,43 @@ public class ValueHolder<T> extends DefaultHolder<T> implements ValueSource<T>, 
         return new ValueHolder<T>(value);
     }
 
+    /**
+     * A holder over a loader: each read makes a new object, and a value is present while the loader
+     * can make one.
+     */
+    public static <T> ValueHolder<T> from(final Loader<T> loader) {
+        return new ValueHolder<T>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public T get() {
+                return (T) loader.create();
+            }
+
+            @Override
+            public boolean isPresent() {
+                return loader.canCreate();
+            }
+        };
+    }
+
     /** The label of the value held (see {@link com.misalia.basis.label.Label#of(Object)}). */
     public com.misalia.basis.label.Label label() {
         return com.misalia.basis.label.Label.of(get());
     }
 
     @Override
-    public Object getValue() {
+    public T getValue() {
         return get();
     }
 
     @Override
     public T get() {
         return super.get();
+    }
+
+    /** Whether a value is held. */
+    public boolean isPresent() {
+        return get() != null;
     }
 
     /** The value held, as the selection of a view. */

@@ -26,6 +26,11 @@ public class LocaleFormatter {
         this.locales = locales;
     }
 
+    /** The locales of the set, in its order. */
+    public List<Locale> getLocales() {
+        return locales;
+    }
+
     /**
      * @return the message that the column tag has a value that names no locale of the set.
      */

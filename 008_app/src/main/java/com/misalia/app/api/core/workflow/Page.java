@@ -7,7 +7,8 @@ package com.misalia.app.api.core.workflow;
  * them under its own (RESUBMIT, FORWARD, APPROVE, DELEGATE, REVIEW, CONTRIBUTE: its kindOf).
  */
 public enum Page implements com.misalia.app.domain.model.history.ActionView, com.misalia.app.domain.model.contrib.FormSubmission,
-        com.misalia.app.domain.model.workflow.ActionType {
+        com.misalia.app.domain.model.workflow.ActionType,
+        com.misalia.app.domain.model.workspace.SubmitOption {
 
     /** No action chosen; code 0, which a SQL NULL reads as. */
     DEFAULT(0),
@@ -68,6 +69,12 @@ public enum Page implements com.misalia.app.domain.model.history.ActionView, com
     }
 
     /** The kind's name, as the contributor's comment dialog titles the action with it. */
+    /** Whether the action submits the workspace's package as a whole rather than acting on a submission. */
+    @Override
+    public boolean getKind() {
+        return this == SUBMIT || this == RESUBMIT;
+    }
+
     @Override
     public String getText(final java.util.Locale locale) {
         return name();

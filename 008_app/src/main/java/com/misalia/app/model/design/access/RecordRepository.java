@@ -10,5 +10,6 @@ import com.misalia.app.domain.entity.design.DesignContext;
  */
 public interface RecordRepository extends ApplicationId, DesignContext, com.misalia.app.domain.model.core.AppId,
         com.misalia.app.domain.model.scope.Project, com.misalia.app.domain.model.core.Document,
-        com.misalia.app.core.entity.ref.ApplicationInfo, com.misalia.app.api.entities.core.DocumentRef {
+        com.misalia.app.core.entity.ref.ApplicationInfo, com.misalia.app.api.entities.core.DocumentRef,
+        com.misalia.app.domain.model.core.ApplicationPackage {
 }

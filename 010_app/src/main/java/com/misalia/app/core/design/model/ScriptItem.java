@@ -13,4 +13,31 @@ public interface ScriptItem extends NamedEntity {
     EntityId getIdentifier();
 
     Script getDetails();
+
+    // The script page of 007's Manager model edits the item's text and name and shows its errors.
+
+    /** The script's text; none unless the item keeps it. */
+    default Object getContent() {
+        return null;
+    }
+
+    /** Replaces the script's text. */
+    default void setContent(Object content) {
+        throw new UnsupportedOperationException(getClass().getName() + " keeps no script text");
+    }
+
+    /** Names the script in each language. */
+    default void setDialogFactory(com.misalia.basis.ui.property.DialogFactory name) {
+        throw new UnsupportedOperationException(getClass().getName() + " keeps no name");
+    }
+
+    /** The messages of the script's last check; none unless the item keeps them. */
+    default java.util.List<com.misalia.basis.kernel.domain.LocalizedText> getTexts() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** Whether the script's last check found errors. */
+    default boolean hasErrors() {
+        return false;
+    }
 }

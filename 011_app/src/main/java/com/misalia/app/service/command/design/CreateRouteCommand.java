@@ -36,4 +36,11 @@ public class CreateRouteCommand extends CreateSubmissionRouteDefinition {
     public RouteDefinitionKey getRoute() {
         return route;
     }
+
+    /** The route page's creation of a route with the label (its text) and the name. */
+    public CreateRouteCommand(final com.misalia.app.domain.entity.design.DesignContext context,
+            final com.misalia.basis.kernel.domain.LocalizedText label, final com.misalia.basis.i18n.text.TranslationSet name) {
+        this((ApplicationId) context, label == null ? null : Label.parse(label.toString()),
+                LocalizedString.fromString(name == null ? null : name.getText()));
+    }
 }

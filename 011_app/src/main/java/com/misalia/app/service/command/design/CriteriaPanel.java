@@ -18,4 +18,14 @@ public class CriteriaPanel extends UpdateSubmissionRouteDefCommand {
     public RouteDefinitionData getParticipants() {
         return getRouteDefinition();
     }
+
+    /** The route page's update of the participants that it edited; {@code eachRow} updates a route in use. */
+    public CriteriaPanel(final com.misalia.app.domain.entity.route.RouteParticipants participants, final boolean eachRow) {
+        this(participants.getDefinition(), eachRow);
+    }
+
+    /** The participants after the update, as the route page edits them. */
+    public com.misalia.app.domain.entity.route.RouteParticipants getRoute() {
+        return new com.misalia.app.domain.entity.route.RouteParticipants(getParticipants());
+    }
 }

@@ -30,4 +30,9 @@ public class LoadParticipantsCommand extends RetrieveSubmissionRouteDefinition {
     public RouteDefinitionData getParticipants() {
         return participants;
     }
+
+    /** The route's participants as the route page edits them; null before the server has run the request. */
+    public com.misalia.app.domain.entity.route.RouteParticipants getRoute() {
+        return participants == null ? null : new com.misalia.app.domain.entity.route.RouteParticipants(participants);
+    }
 }

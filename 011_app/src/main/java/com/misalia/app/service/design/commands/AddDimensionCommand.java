@@ -18,6 +18,13 @@ public class AddDimensionCommand extends CreateDimensionCommand {
                 base);
     }
 
+    /** A ledger definition of the dimension type, named by the type's description. */
+    public AddDimensionCommand(DesignDocument document, LocalizedText label,
+            com.misalia.basis.model.dimension.DialogFactory type, Dimension base) {
+        this(document, label, type == null || type.getDescription() == null ? null
+                : new DialogFactory(com.misalia.basis.label.LocalizedString.fromString(type.getDescription())), base);
+    }
+
     /** The key of the added ledger definition. */
     public Dimension getAddedDimension() {
         return getCreated();

@@ -61,6 +61,20 @@ public class SubmitTask extends SteppedCommand {
     this.comment = comment;
   }
 
+  /**
+   * The action taken by the named user (the contributor's process panel's form, which names the
+   * user rather than the session).
+   */
+  public SubmitTask(final RecordRepository context, final FormSubmission action, final FormType submission,
+      final ParticipantId participant, final String user, final String comment) {
+    this.application = (ApplicationId) context;
+    this.action = (Page) action;
+    this.submission = (Source) submission;
+    this.participant = participant;
+    this.user = user;
+    this.comment = comment;
+  }
+
   @Override
   public List<Lock> getLocks() {
     return Collections.singletonList(ApplicationLocks.lockFor(application));

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Members chosen in some dimensions: for each index, a dimension's label and the label of its
  * member (a participant's responsibility keys, a selection that narrows ledger entries).
  */
-public interface DimensionValue extends Serializable {
+public interface DimensionValue extends Serializable, com.misalia.app.domain.model.form.FormItem {
 
 	int size();
 

@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Symbols to identify member definition sources.
  */
-public enum MemberType implements Localizable, com.misalia.core.model.tree.NodeType {
+public enum MemberType implements Localizable, com.misalia.core.model.tree.NodeType, com.misalia.core.data.model.Source {
 
 	// *** instances ***
 

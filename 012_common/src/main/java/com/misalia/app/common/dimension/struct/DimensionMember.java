@@ -5,6 +5,8 @@ import com.misalia.basis.label.LocalizedString;
 
 import com.misalia.basis.message.Message;
 
+import com.misalia.app.common.catalog.attributes.NodeIcon;
+import com.misalia.app.common.catalog.tree.CatalogNode;
 import com.misalia.app.common.dimension.DimensionConstraint;
 import com.misalia.app.common.dimension.model.DimensionKeys;
 import com.misalia.app.common.dimension.model.LabelResolver;
@@ -23,6 +25,8 @@ import com.misalia.basis.property.ValueDefinition;
 import com.misalia.basis.util.collection.MapUtil;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.xml.XmlWriter;
+import com.misalia.core.data.model.Source;
+import com.misalia.core.data.model.SourceState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +48,7 @@ import lombok.SneakyThrows;
         + "en;dimension member")
 public final class DimensionMember
     extends HierarchyNode
-    implements LabelResolver, MemberContainer, Item, Labeled, Named {
+    implements LabelResolver, MemberContainer, Item, Labeled, Named, CatalogNode {
 
     private static final Class memberClass = DimensionMember.class;
     private static final Annotation memberKey =
@@ -667,5 +671,88 @@ public final class DimensionMember
                 removeChild(i);
             }
         }
+    }
+
+    // As a node of the dimension editor's tree
+
+    /** The state that the editor made the member in; null for a member it did not make. */
+    private transient SourceState editorState;
+
+    /** Whether the editor's tree shows the member as one that may be chosen. */
+    private transient boolean enabled = true;
+
+    /** Whether the editor's tree shows the member's children. */
+    private transient boolean expanded;
+
+    /** How the editor's tree shows the member; null until the editor sets it. */
+    private transient NodeIcon icon;
+
+    /**
+     * Where the member stands in the dimension editor's tree: a member that takes no children is a
+     * leaf, a top member the root, any other a branch.
+     */
+    @Override
+    public com.misalia.app.common.model.types.MemberType getType() {
+        if (isUserDefined()) {
+            return com.misalia.app.common.model.types.MemberType.LEAF;
+        }
+        return this.hierarchy.getMembers().contains(this) ? com.misalia.app.common.model.types.MemberType.ROOT
+                : com.misalia.app.common.model.types.MemberType.BRANCH;
+    }
+
+    /** Why the member may not take another child (getValidationError), or null. */
+    @Override
+    public Message getError() {
+        return getValidationError();
+    }
+
+    /** Why the child may not go under this member (validateAddition), or null. */
+    @Override
+    public Message checkInsert(CatalogNode child, CatalogNode parent) {
+        return validateAddition((DimensionMember) child, parent instanceof MemberContainer ? (MemberContainer) parent : null);
+    }
+
+    @Override
+    public void insertChild(int index, CatalogNode child) {
+        insertChild(index, (DimensionMember) child);
+    }
+
+    @Override
+    public void addChild(CatalogNode child) {
+        addChild((DimensionMember) child);
+    }
+
+    /** The path from the dimension to the member (getTreePath). */
+    @Override
+    public TreePath getPath() {
+        return getTreePath();
+    }
+
+    /** A member kind makes the member of that kind. */
+    @Override
+    public void setSource(Source source) {
+        if (source instanceof MemberType) {
+            setMemberType((MemberType) source);
+        }
+    }
+
+    @Override
+    public void setState(SourceState state) {
+        this.editorState = state;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    @Override
+    public void setIcon(NodeIcon icon) {
+        this.icon = icon;
     }
 }

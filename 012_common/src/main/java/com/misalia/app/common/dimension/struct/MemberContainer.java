@@ -1,5 +1,8 @@
 package com.misalia.app.common.dimension.struct;
 
+import com.misalia.app.common.catalog.tree.CatalogNode;
+import com.misalia.app.common.catalog.tree.CatalogTreeNode;
+import com.misalia.app.common.model.members.MemberTreeNode;
 import com.misalia.basis.message.Message;
 
 
@@ -7,10 +10,14 @@ import java.util.List;
 
 /**
  * A container of dimension members.
+ * In the dimension editor's tree it is a path component that stands for its member (none for the
+ * dimension) and holds the member's children.
  */
-public interface MemberContainer {
+public interface MemberContainer extends CatalogTreeNode, MemberTreeNode {
+    @Override
     DimensionMember getMember();
 
+    @Override
     List<DimensionMember> getChildren();
     void removeChild(int index);
 
@@ -24,4 +31,20 @@ public interface MemberContainer {
     Message validateAddition(DimensionMember child,
             MemberContainer parent);
 
+    /** The member that holds these children, as the dimension editor's tree names it (getMember). */
+    @Override
+    default CatalogNode getNode() {
+        return getMember();
+    }
+
+    @Override
+    default void removeChildAt(int index) {
+        removeChild(index);
+    }
+
+    /** Inserts a node of the dimension editor's tree, which is a member of this dimension. */
+    @Override
+    default void insertChild(int index, CatalogNode child) {
+        insertChild(index, (DimensionMember) child);
+    }
 }

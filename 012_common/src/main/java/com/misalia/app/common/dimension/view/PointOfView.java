@@ -12,7 +12,8 @@ import java.util.Map;
  * The member chosen in each of some dimensions, through which data is looked at.
  */
 public class PointOfView implements DimensionContext, Serializable,
-        com.misalia.app.common.parameter.selection.ParameterSelection {
+        com.misalia.app.common.parameter.selection.ParameterSelection,
+        com.misalia.app.common.dimension.model.DimensionSelection {
 
     /** The point of view that chooses no member. */
     public static final PointOfView EMPTY = new PointOfView(Collections.<Label, Label>emptyMap());
@@ -89,5 +90,39 @@ public class PointOfView implements DimensionContext, Serializable,
             text.append(member.getKey()).append('=').append(member.getValue());
         }
         return text.toString();
+    }
+
+    // As a dimension selection: the dimensions in their order, each with its member.
+
+    /** The point of view of the selection's members. */
+    public static PointOfView of(final com.misalia.app.common.dimension.model.DimensionSelection selection) {
+        if (selection == null || selection instanceof PointOfView) {
+            return (PointOfView) selection;
+        }
+        final Map<Label, Label> members = new LinkedHashMap<>();
+        for (int i = 0; i < selection.size(); i++) {
+            members.put(Label.of(selection.getDimensionKey(i)), Label.of(selection.getMemberKey(i)));
+        }
+        return new PointOfView(members);
+    }
+
+    @Override
+    public int size() {
+        return members.size();
+    }
+
+    @Override
+    public com.misalia.basis.model.types.DataKey getDimensionKey(final int index) {
+        return new java.util.ArrayList<>(members.keySet()).get(index);
+    }
+
+    @Override
+    public com.misalia.basis.model.types.DataKey getMemberKey(final int index) {
+        return new java.util.ArrayList<>(members.values()).get(index);
+    }
+
+    @Override
+    public com.misalia.basis.model.types.DataKey getKeyFor(final Label dimension) {
+        return get(dimension);
     }
 }

@@ -9,7 +9,7 @@ import com.misalia.basis.label.UuidValue;
 /**
  * Identifier of a Dimension, built from a UUID or read back from a stream.
  */
-public final class DimensionId extends UuidValue implements OwnerDimensionId {
+public final class DimensionId extends UuidValue implements OwnerDimensionId, com.misalia.app.persistence.store.model.RepositoryContext {
 
 	public DimensionId(UUID uuid){
 

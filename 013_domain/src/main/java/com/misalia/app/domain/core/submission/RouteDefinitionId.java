@@ -11,7 +11,7 @@ import java.util.UUID;
  * Key of a route definition, built either from a UUID or by reading the key from a stream.
  */
 public final class RouteDefinitionId extends UuidValue implements RouteDefinitionKey, SubmissionRouteId,
-        com.misalia.app.domain.design.routes.CommitListener {
+        com.misalia.app.domain.design.routes.CommitListener, com.misalia.app.domain.entity.route.RouteDefinition {
 
     /**
      * Constructor.

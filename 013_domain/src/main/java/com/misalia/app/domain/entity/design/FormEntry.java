@@ -14,7 +14,7 @@ import java.io.Serializable;
  * required or hidden, and the access it is given (the member chosen in each dimension, as the
  * member editor edits it; the server's package keeps none).
  */
-public class FormEntry implements Serializable {
+public class FormEntry implements Serializable, com.misalia.app.domain.model.design.PackageItem {
 
     private Label label;
     private Identifier name;
@@ -132,5 +132,132 @@ public class FormEntry implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(label);
+    }
+
+    // The row as 007's process design page (PackageEditModel) edits it.
+
+    /** The names that the page gives the package; they are not stored with the definition. */
+    private com.misalia.basis.kernel.domain.LocalizedText localizedName;
+
+    /** The member that the page's access editor chose; the server's package keeps none. */
+    private com.misalia.app.common.dimension.model.DimensionValue dimension;
+
+    @Override
+    public Label getLabelText() {
+        return label;
+    }
+
+    @Override
+    public com.misalia.basis.kernel.domain.LocalizedText getLocalizedName() {
+        return localizedName;
+    }
+
+    @Override
+    public void setLocalizedName(com.misalia.basis.kernel.domain.LocalizedText name) {
+        this.localizedName = name;
+    }
+
+    @Override
+    public com.misalia.basis.model.data.ItemRef getFormList() {
+        return refOf(forms);
+    }
+
+    @Override
+    public void setFormList(com.misalia.basis.model.data.ItemRef formList) {
+        this.forms = referenceOf(formList);
+    }
+
+    @Override
+    public com.misalia.basis.model.data.ItemRef getRoute() {
+        return refOf(submissionRoute);
+    }
+
+    @Override
+    public void setRoute(com.misalia.basis.model.data.ItemRef route) {
+        this.submissionRoute = referenceOf(route);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public com.misalia.basis.model.data.ItemRef<com.misalia.app.domain.model.design.FormItem> getFormItemsRef() {
+        return refOf(routeItems);
+    }
+
+    @Override
+    public void setFormItemsRef(com.misalia.basis.model.data.ItemRef<com.misalia.app.domain.model.design.FormItem> items) {
+        this.routeItems = referenceOf(items);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public com.misalia.basis.model.data.ItemRef<com.misalia.app.domain.model.design.FormItem> getLabelItems() {
+        return refOf(excelItems);
+    }
+
+    @Override
+    public void setLabelItems(com.misalia.basis.model.data.ItemRef<com.misalia.app.domain.model.design.FormItem> items) {
+        this.excelItems = referenceOf(items);
+    }
+
+    @Override
+    public String getExcelFileName() {
+        return fileName;
+    }
+
+    @Override
+    public void setContent(String fileName, com.misalia.basis.util.lang.Content content) {
+        setFile(fileName, content);
+    }
+
+    @Override
+    public com.misalia.app.common.dimension.model.DimensionValue getDimension() {
+        return dimension;
+    }
+
+    @Override
+    public void setDimension(com.misalia.app.common.dimension.model.DimensionValue dimension) {
+        this.dimension = dimension;
+    }
+
+    @Override
+    public boolean isHideForms() {
+        return formsHidden;
+    }
+
+    @Override
+    public void setHideForms(Boolean hideForms) {
+        this.formsHidden = hideForms != null && hideForms.booleanValue();
+    }
+
+    /** Whether the form must be submitted. */
+    @Override
+    public boolean isActive() {
+        return required;
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        this.required = active;
+    }
+
+    /** Whether the form is shown. */
+    @Override
+    public boolean isEnabled() {
+        return !hidden;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.hidden = !enabled;
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static com.misalia.basis.model.data.ItemRef refOf(Reference reference) {
+        return reference == null ? null : com.misalia.basis.model.data.ItemRef.of(reference);
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static Reference referenceOf(com.misalia.basis.model.data.ItemRef ref) {
+        return ref == null ? null : (Reference) ref.get();
     }
 }

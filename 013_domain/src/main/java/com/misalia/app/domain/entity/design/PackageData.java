@@ -16,7 +16,7 @@ import java.util.List;
  * unit is the chosen "form" among the period units, and its three switches are the page's flags.
  * The rows are written back into the packages by {@link #storeForms()} before the definition is sent.
  */
-public class PackageData extends ProcessSnapshot {
+public class PackageData extends ProcessSnapshot implements com.misalia.app.domain.model.design.PackageInfo {
 
     private static final long serialVersionUID = 1L;
 
@@ -119,5 +119,81 @@ public class PackageData extends ProcessSnapshot {
 
     public void setThirdFlag(final boolean flag) {
         setProhibitWithdrawalOfApprovedSubmissions(flag);
+    }
+
+    // The definition as 007's process design page (PackageEditModel) edits it.
+
+    /** The form list that the page chose for the process; it is not stored with the definition. */
+    private transient com.misalia.basis.model.data.ItemRef formRef;
+
+    /** The rows of the definition's packages (= {@link #getForms()}), as the page's items. */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public ItemList<com.misalia.app.domain.model.design.PackageItem> getItems() {
+        return (ItemList) getForms();
+    }
+
+    /** The submission routes that a package's route is chosen from. */
+    @Override
+    public List<?> getHeaderList() {
+        return getRoutes();
+    }
+
+    /** The form lists that a package's lists are chosen from. */
+    @Override
+    public List<?> getSelectionItems() {
+        return getFormLists();
+    }
+
+    /** The labels of the dimensions that a package's access may name: the definition keeps none. */
+    @Override
+    public java.util.Set<com.misalia.basis.label.Label> getLabelSet() {
+        return java.util.Collections.emptySet();
+    }
+
+    @Override
+    public com.misalia.basis.model.data.ItemRef getFormRef() {
+        return formRef;
+    }
+
+    @Override
+    public void setFormRef(com.misalia.basis.model.data.ItemRef formRef) {
+        this.formRef = formRef;
+    }
+
+    /** Names the process in each language. */
+    @Override
+    public void setFormGroup(com.misalia.basis.kernel.domain.LocalizedText formGroup) {
+        setName(formGroup == null ? null : com.misalia.basis.label.LocalizedString.fromPairs(formGroup.toPairs()));
+    }
+
+    @Override
+    public boolean isPrimary() {
+        return isAllocatingPrivateLedgerEditionToFinalizer();
+    }
+
+    @Override
+    public void setPrimary(boolean primary) {
+        setAllocatingPrivateLedgerEditionToFinalizer(primary);
+    }
+
+    @Override
+    public boolean isSecondary() {
+        return isDisableLedgerOpenStatusInReflectingSubmissionData();
+    }
+
+    @Override
+    public void setSecondary(boolean secondary) {
+        setDisableLedgerOpenStatusInReflectingSubmissionData(secondary);
+    }
+
+    @Override
+    public boolean isTertiary() {
+        return isProhibitWithdrawalOfApprovedSubmissions();
+    }
+
+    @Override
+    public void setTertiary(boolean tertiary) {
+        setProhibitWithdrawalOfApprovedSubmissions(tertiary);
     }
 }

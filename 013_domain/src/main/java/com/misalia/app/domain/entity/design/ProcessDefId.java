@@ -7,5 +7,5 @@ import com.misalia.app.model.types.submission.DefinitionId;
  * definition requests take (RetrieveProcessDefinition's ProcessDefinitionKey). The domain's key
  * (ProcessDefinitionRef) implements it.
  */
-public interface ProcessDefId extends DefinitionId {
+public interface ProcessDefId extends DefinitionId, com.misalia.app.domain.model.design.FormDefinition {
 }

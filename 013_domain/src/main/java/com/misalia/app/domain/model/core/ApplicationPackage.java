@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * The application that the browser's edition screens open, as its metadata describes it.
  */
-public interface ApplicationPackage extends Serializable {
+public interface ApplicationPackage extends Serializable, com.misalia.app.api.entities.core.DocumentRef {
 }

@@ -19,6 +19,9 @@ public interface PackageInfo extends Serializable {
 
     List<?> getForms();
 
+    /** The form lists that the process's forms are chosen from. */
+    List<?> getFormLists();
+
     List<?> getHeaderList();
 
     List<?> getSelectionItems();

@@ -39,7 +39,17 @@ public interface PackageItem extends Serializable {
 
     String getExcelFileName();
 
+    /** Attaches the file of the package (its name and content), or removes it with nulls. */
+    default void setContent(String fileName, com.misalia.basis.util.lang.Content content) {
+        throw new UnsupportedOperationException(getClass().getName() + " has no file");
+    }
+
     DimensionValue getDimension();
+
+    /** The member that the package's access names; null for none. */
+    default void setDimension(DimensionValue dimension) {
+        throw new UnsupportedOperationException(getClass().getName() + " names no member");
+    }
 
     boolean isHideForms();
 

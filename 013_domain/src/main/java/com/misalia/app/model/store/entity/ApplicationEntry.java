@@ -33,6 +33,8 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
     public final boolean viewOnly;
 
     public final boolean restricted;
+    /** Whether only administrators may open the application (= {@link #restricted}). */
+    public final boolean adminOnly;
 
     public final ExcludingTotalFlag settings;
 
@@ -52,6 +54,7 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
         this.revision = revision;
         this.viewOnly = viewOnly;
         this.restricted = restricted;
+        this.adminOnly = restricted;
         this.settings = settings;
         this.application = applicationId instanceof RecordRepository ? (RecordRepository) applicationId : null;
         this.license = new ApplicationLicense(viewOnly, restricted, ApplicationLicense.ALL_PERMISSIONS);

@@ -8,5 +8,6 @@ import com.misalia.basis.label.ByteKey;
  * implement it. It is what a client's form lists are read for (a {@link WindowInfo}).
  */
 public interface ParticipantId extends ByteKey, WindowInfo, com.misalia.app.core.entity.ref.UserRef, com.misalia.app.model.data.ledger.Contributor,
-        com.misalia.app.api.entities.core.Settings {
+        com.misalia.app.api.entities.core.Settings, com.misalia.app.domain.model.workspace.SecondaryForm,
+        com.misalia.app.api.model.dto.ParticipantId {
 }

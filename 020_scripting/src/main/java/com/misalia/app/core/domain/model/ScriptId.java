@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The ID of a script; equal values name the same script.
  */
-public final class ScriptId implements Serializable {
+public final class ScriptId implements Serializable, com.misalia.basis.entity.core.EntityId {
 
     private final long value;
 

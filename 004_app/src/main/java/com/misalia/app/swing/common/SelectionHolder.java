@@ -1,0 +1,31 @@
+package com.misalia.app.swing.common;
+
+/**
+ * Holds the value chosen last (006's browser model: the edit applied), under the names its model
+ * reads and writes it by.
+ */
+public class SelectionHolder<T> implements com.misalia.framework.ui.model.SelectionHolder<T> {
+
+    private T current;
+
+    public SelectionHolder() {
+    }
+
+    public T getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(T current) {
+        this.current = current;
+    }
+
+    @Override
+    public T getSelection() {
+        return getCurrent();
+    }
+
+    @Override
+    public void setSelection(T selection) {
+        setCurrent(selection);
+    }
+}

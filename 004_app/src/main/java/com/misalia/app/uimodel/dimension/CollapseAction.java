@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.dimension;
+
+import com.misalia.app.common.model.ToggleAction;
+
+/**
+ * Hides the children of the selected member in the tree (applied with true), or shows them.
+ */
+final class CollapseAction extends ToggleAction {
+
+    private final DocumentModel owner;
+
+    CollapseAction(final DocumentModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.owner.getSelectedNode() != null && !this.owner.isSelectionLocked();
+    }
+
+    @Override
+    protected void apply(final boolean ok) {
+        this.owner.getSelectedNode().setExpanded(!ok);
+        this.owner.refreshTree();
+    }
+}

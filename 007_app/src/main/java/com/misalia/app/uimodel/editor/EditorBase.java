@@ -1,0 +1,56 @@
+package com.misalia.app.uimodel.editor;
+
+import com.misalia.app.common.list.Condition;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.PropertyOwner;
+
+/**
+ * The base of an editor of one item of a list page (a design table, a permission): an
+ * {@link EditorModel} under the names that those editors give its steps. A save applies the flag
+ * (whether to force it), a delete stores it, and after either the page is shown anew.
+ */
+public abstract class EditorBase extends EditorModel {
+
+    protected EditorBase(final PropertyOwner parent, final Condition condition) {
+        super(parent, condition instanceof ModelContext ? (ModelContext) condition : ModelContext.of(condition));
+    }
+
+    /** Saves the edits, forced or not. */
+    public void applyFlag(final boolean flag) {
+    }
+
+    /** Whether what the editor edits may be deleted; not by default. */
+    public boolean isFlagSupported() {
+        return false;
+    }
+
+    /** Whether the flag may be chosen now: while the editor may be edited. */
+    public boolean isFlagEditable() {
+        return isEditable();
+    }
+
+    /** Deletes what the editor edits, forced or not; none by default. */
+    public void storeFlag(final boolean flag) {
+        throw new UnsupportedOperationException(getClass().getName() + " deletes nothing");
+    }
+
+    @Override
+    public void setEditable(final boolean force) {
+        applyFlag(force);
+    }
+
+    @Override
+    public boolean canApply() {
+        return isFlagSupported();
+    }
+
+    @Override
+    public void store(final boolean force) {
+        storeFlag(force);
+    }
+
+    @Override
+    public void cancel() {
+        refresh();
+    }
+}

@@ -1,0 +1,12 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.ui.SelectionView;
+
+/**
+ * The items that a selector panel offers, with the selected one (009's browser panels): a
+ * {@link SelectionView} under that name.
+ *
+ * @param <T> the type of the items
+ */
+public interface SelectorModel<T> extends SelectionView<T> {
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.common.control;
+
+import com.misalia.app.common.list.ItemBinding;
+
+/**
+ * The choices that a choice cell editor offers (005's permission types), with the one selected.
+ */
+public interface SelectionList<T> extends ItemBinding<T> {
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.common.document;
+
+/**
+ * The kinds of forms that 005's form list designs: a form spec or a document spec.
+ */
+public enum FormType {
+    SPEC,
+    DOCUMENT
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.common.edition;
+
+import java.io.Serializable;
+
+/**
+ * The edition chosen, with its state, as a request for a process instance names it.
+ */
+public interface EditionStatus extends Serializable {
+}

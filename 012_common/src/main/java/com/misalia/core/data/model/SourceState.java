@@ -1,0 +1,8 @@
+package com.misalia.core.data.model;
+
+/**
+ * The state that a new node of the dimension editor's tree is made in (how it names itself); the
+ * node keeps it.
+ */
+public interface SourceState {
+}

@@ -1,0 +1,10 @@
+package com.misalia.app.persistence.store.model;
+
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
+
+/**
+ * What a dimension document is within its application (its repository): the dimension's id. The
+ * domain's dimension id ({@link com.misalia.app.domain.core.ledger.DimensionId}) is one.
+ */
+public interface RepositoryContext extends OwnerDimensionId {
+}
