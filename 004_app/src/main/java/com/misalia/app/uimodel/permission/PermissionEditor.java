@@ -54,6 +54,12 @@ public final class PermissionEditor extends AbstractEditorUiModel {
         return this.listener;
     }
 
+    /** The labels of the permission type (007's access permission page's name for {@link #getListener()}). */
+    public LocalizedEditor getLabelSource() {
+
+        return this.listener;
+    }
+
     public EditableValue getPostColumn() {
 
         return this.postColumn;

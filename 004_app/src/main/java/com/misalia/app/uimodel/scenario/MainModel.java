@@ -43,10 +43,25 @@ public final class MainModel extends FormGadgetBase {
     /** The store that the compression shows busy in; null for none. */
     private com.misalia.app.common.framework.Configuration store;
 
+    /** The condition that the page's setting may be changed under: the page's context. */
+    final ModelContext policy;
+
+    /** The bus that the page's setting goes to (the page's bus). */
+    final CommandBus context;
+
+    /** The application whose setting the page changes. */
+    final RecordRepository manager;
+
+    /** The store that the page reports to (the compression's store); null for none. */
+    com.misalia.app.common.framework.Configuration logger;
+
     public MainModel(CommandBus bus, RecordRepository application, ModelContext context) {
         super(context);
         this.bus = bus;
         this.application = application;
+        this.policy = context;
+        this.context = bus;
+        this.manager = application;
     }
 
     /** A model whose compression shows busy in the store (the file manager's licence store). */
@@ -54,6 +69,7 @@ public final class MainModel extends FormGadgetBase {
             RecordRepository application, ModelContext context) {
         this(bus, application, context);
         this.store = store;
+        this.logger = store;
     }
 
     /** Tells the page's buttons that the application's workspace may have changed. */

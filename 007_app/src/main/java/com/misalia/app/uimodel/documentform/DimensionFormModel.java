@@ -453,4 +453,15 @@ public final class DimensionFormModel extends SettingsModel implements NumberFor
   private static final int MEMBER_LIST_INDEX = 3;
   private static final int MEMBER_INDEX = 4;
   private static final int TRANSLATION_INDEX = 5;
+
+
+  /** The editor as the form properties page makes it: the project is the application. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public DimensionFormModel(LedgerRegistry settings, List dimensions,
+      com.misalia.app.common.document.LayoutBinding document, LocaleContext localeContext,
+      TaskFactory taskFactory, com.misalia.app.data.model.project.Project project,
+      ModelContext parent, ExpressionContext expressionContext) {
+    this(settings, (List<DimensionInfo>) dimensions, (WatermarkDocument) document, localeContext,
+        taskFactory, (ApplicationId) project, parent, expressionContext);
+  }
 }

@@ -522,4 +522,25 @@ public final class SpecEditorModel extends SettingsModel {
         this.setChanged(true);
         this.refreshView();
     }
+
+
+    /**
+     * The editor as the form properties page makes it: the spec content is the document spec, the
+     * task factory is the connection to the server, the project is the application, and the locale
+     * that the created document opens in is the page's.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public SpecEditorModel(LedgerRegistry context, List selectedDimensions, List sortedDimensions,
+            List unsortedDimensions, com.misalia.app.common.document.SpecContent document,
+            final com.misalia.basis.i18n.locale.LocaleContext locale, com.misalia.client.session.TaskFactory server,
+            com.misalia.app.data.model.project.Project project, ModelContext environment,
+            ExpressionContext expressionContext) {
+        this(context, selectedDimensions, sortedDimensions, unsortedDimensions, (DocumentSpec) document,
+                new UserPreferences("com/misalia/app") {
+                    @Override
+                    public java.util.Locale getLocale() {
+                        return locale.getLocale();
+                    }
+                }, (ServerConnection) server, (ApplicationId) project, environment, expressionContext);
+    }
 }

@@ -27,7 +27,7 @@ public interface DimensionSource {
      * The wildcard leaves the attribute type open, so callers can read the attribute but cannot
      * pass a typed one back.
      */
-    com.misalia.basis.model.dimension.DimensionMember<? extends com.misalia.basis.model.dimension.MemberAttribute> getDimensionMember();
+    com.misalia.basis.core.model.ValueItem<? extends com.misalia.basis.core.model.ModelObject> getDimensionMember();
 
     /**
      * The value is typed as Object, so callers must cast it to the type they expect.

@@ -104,7 +104,7 @@ public abstract class EditorModel extends SettingsModel {
 
     /** Whether what the editor edits may be deleted (007's script editors' name for {@link #canDelete()}); not by default. */
     public boolean canApply() {
-        return false;
+        return isLockable();
     }
 
     /** Deletes the edited object; an editor that allows it overrides this and {@link #onDeleted()}. */
@@ -119,7 +119,7 @@ public abstract class EditorModel extends SettingsModel {
 
     /** Deletes what the editor edits (007's script editors' name for {@link #delete(boolean)}); none by default. */
     public void store(boolean force) {
-        throw new UnsupportedOperationException("EditorModel.delete");
+        lock(force);
     }
 
     /** Called after the edited object was deleted. */
@@ -129,6 +129,7 @@ public abstract class EditorModel extends SettingsModel {
 
     /** What the editor edited was deleted (007's script editors' name for {@link #onDeleted()}); nothing by default. */
     public void cancel() {
+        lockChanged();
     }
 
     /** Whether the editor may be closed now; it may by default. */
@@ -143,5 +144,20 @@ public abstract class EditorModel extends SettingsModel {
     /** The languages in which names are edited. */
     public Locale[] getAvailableLocales() {
         return getLocaleArray();
+    }
+
+
+    /** Whether what the editor edits may be deleted (007's form editors' name for {@link #canDelete()}); not by default. */
+    public boolean isLockable() {
+        return false;
+    }
+
+    /** Deletes what the editor edits (007's form editors' name for {@link #delete(boolean)}); none by default. */
+    public void lock(boolean force) {
+        throw new UnsupportedOperationException("EditorModel.delete");
+    }
+
+    /** What the editor edited was deleted (007's form editors' name for {@link #onDeleted()}); nothing by default. */
+    public void lockChanged() {
     }
 }

@@ -526,4 +526,26 @@ public final class ViewManager extends ApplicationModel {
 	public List<Role> listRoles() {
 		return getAllowedStatuses();
 	}
+
+
+	/** What the form pages read the open application's metadata from: the metadata this model holds. */
+	public com.misalia.app.uimodel.editor.EditorContext getProjectContext() {
+		return new com.misalia.app.uimodel.editor.EditorContext(getApplicationCache());
+	}
+
+	/** The context in which the form pages' spec editors evaluate a form's expressions. */
+	public ExpressionService getExpressionService() {
+		return expressionService;
+	}
+
+	private final ExpressionService expressionService = () -> FORM_SPEC_EXPRESSIONS;
+
+	/** The context of the expressions of a form's spec, as its editors check them. */
+	static final com.misalia.app.common.textexp.ExpressionContext FORM_SPEC_EXPRESSIONS =
+			new com.misalia.app.common.textexp.ExpressionContext2("ja;フォーム仕様;en;Form spec");
+
+	/** Gives the context in which a form's spec expressions are evaluated. */
+	public interface ExpressionService {
+		com.misalia.app.common.textexp.ExpressionContext getContext();
+	}
 }

@@ -85,4 +85,10 @@ public final class FormsUiModel extends SettingsModel {
      */
     public void initialize() {
     }
+
+
+    /** The project whose forms are listed: what the model's scope gives now. */
+    Object getSelection() {
+        return getSubject();
+    }
 }

@@ -8,7 +8,8 @@ import com.misalia.app.common.ui.ModelContext;
  *
  * <p>A subclass overrides one of ModelContext's names, or isMet, which the last of them asks.</p>
  */
-public abstract class Condition extends com.misalia.app.common.model.ParentModel implements ModelParent {
+public abstract class Condition extends com.misalia.app.common.model.ParentModel implements ModelParent,
+        com.misalia.app.common.models.EnabledState {
 
     /** Always holds. */
     public static final Condition DEFAULT = from(ModelContext.DEFAULT);

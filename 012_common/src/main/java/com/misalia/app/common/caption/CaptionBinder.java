@@ -85,6 +85,14 @@ public class CaptionBinder {
         }
     }
 
+    /** A message under a table: a label that shows the value (a caption follows the context's locale). */
+    public static JLabel createMessageLabel(BindingNode model, Object context,
+            com.misalia.app.common.binding.ValueSource<String> message) {
+        JLabel label = new JLabel();
+        applyLocale(context, ComponentBinder.bindText(model, label, message));
+        return label;
+    }
+
     public static void bindCaption(MessageSource captions, Object target, String key) {
         bind(captions, target, key);
     }

@@ -40,7 +40,7 @@ import com.misalia.basis.util.graph.DependencyNetwork;
  * Definitions are identified by name alone. Everything else is transient and is loaded from the
  * named spec on first access.
  */
-public final class DocumentDefinition implements Labeled, Serializable {
+public final class DocumentDefinition implements Labeled, Serializable, SpecDocument {
 
 	public static final DocumentDefinition DEFAULT = new DocumentSpec().build();
 
@@ -768,5 +768,12 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		}
 
 		return sb.toString();
+	}
+
+
+	/** The spec that an editor of this definition builds on: the spec of the same name (see {@link #toBuilder()}). */
+	@Override
+	public SpecContent getContent() {
+		return toBuilder();
 	}
 }

@@ -28,7 +28,7 @@ import com.misalia.basis.number.NumberFormat;
  * {@link #build()} で {@link DocumentDefinition} を作ります。
  */
 public final class DocumentSpec implements SettingsContext, FormDocument, ActionDocument,
-		com.misalia.app.common.spec.DocumentSpecification {
+		com.misalia.app.common.spec.DocumentSpecification, SpecContent {
 
 	/** 作った定義を名前で引くための一覧。{@link #build()} が登録します。 */
 	private static final Map<String, DocumentSpec> BUILT = new ConcurrentHashMap<>();

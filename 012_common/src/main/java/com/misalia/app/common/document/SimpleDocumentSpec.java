@@ -28,7 +28,8 @@ import com.misalia.basis.util.xml.XmlWriter;
 /**
  * 簡易ドキュメント定義 (simple-document-spec)。元の台帳と、次元ごとの割当を保持します。
  */
-public final class SimpleDocumentSpec implements WatermarkDocument, com.misalia.app.common.spec.DocumentSpecStore {
+public final class SimpleDocumentSpec implements WatermarkDocument, com.misalia.app.common.spec.DocumentSpecStore,
+		LayoutDocument, LayoutBinding {
 
 	private Label label;
 	private LocalizedString name;
@@ -310,5 +311,12 @@ public final class SimpleDocumentSpec implements WatermarkDocument, com.misalia.
 	 */
 	public String toText() {
 		return toDocument().getValue();
+	}
+
+
+	/** The document that the form page's layout editor edits: a copy of this spec (see {@link #build()}). */
+	@Override
+	public LayoutBinding getBinding() {
+		return build();
 	}
 }

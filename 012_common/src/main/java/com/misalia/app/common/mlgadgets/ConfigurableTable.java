@@ -46,4 +46,9 @@ public class ConfigurableTable extends SortableTable {
 			final RowTableModel rows, final List<?> buttons, final Object context) {
 		return create(frame, model, rows, buttons, context);
 	}
+
+	/** The relative widths of the columns, by their identifiers (= {@link #setColumnWidths(Map)}). */
+	public void setColumnWeights(final java.util.Map<String, Integer> weights) {
+		setColumnWidths(weights);
+	}
 }

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.SourceBinding;
  *
  * @param <T> the type of the row objects.
  */
-public class DefaultTableSource<T> extends SourceBinding<T> {
+public class DefaultTableSource<T> extends SourceBinding<T> implements com.misalia.gui.support.model.UiModel {
 
     public DefaultTableSource(TableSource<T> source) {
         super(source);

@@ -70,6 +70,11 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
 
     /** The object that the scope gives changed to the value (by default, through {@link #loadDocument(Object)}). */
     protected void onValueChanged(Object value) {
+        selectionChanged(value);
+    }
+
+    /** The object that the scope gives changed (007's pages' name for {@link #onValueChanged(Object)}); nothing by default. */
+    protected void selectionChanged(Object selection) {
     }
 
     /** Registers the selection model of a list that this model holds, so that its changes reach it (= addChild). */

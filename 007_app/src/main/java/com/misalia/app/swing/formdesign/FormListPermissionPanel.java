@@ -14,7 +14,7 @@ import com.misalia.app.common.mlgadgets.DialogContext;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.ui.ActionButton;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.swing.common.BasePanel;
+import com.misalia.app.swing.common.TableSettingsDialog;
 import com.misalia.app.uimodel.forms.AccessPermissionModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
@@ -35,7 +35,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-public class FormListPermissionPanel extends BasePanel {
+public class FormListPermissionPanel extends TableSettingsDialog {
 /**
  * フォームリスト使用制限表ペイン
  */

@@ -1,0 +1,10 @@
+package com.misalia.app.common.document;
+
+/**
+ * The layout of a form as the form page holds it: its binding is the document that a layout editor
+ * edits.
+ */
+public interface LayoutDocument {
+
+    LayoutBinding getBinding();
+}
