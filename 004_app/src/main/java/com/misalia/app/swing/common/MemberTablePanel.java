@@ -52,6 +52,15 @@ public class MemberTablePanel extends JPanel {
 		this(frame, model, environment, renderer, false);
 	}
 
+	/** The table over a translator of its values (the ledger member panel's). */
+	public MemberTablePanel(final JFrame frame,
+			final MemberData model,
+			final BundleLoader environment,
+			final com.misalia.basis.util.collections.Translator translator,
+			final boolean compact) {
+		this(frame, model, environment, (ViewContext) translator::translate, compact);
+	}
+
 	public MemberTablePanel(final JFrame frame,
 			final MemberData model,
 			final BundleLoader environment,

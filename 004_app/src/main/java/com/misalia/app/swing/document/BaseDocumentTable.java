@@ -37,6 +37,11 @@ abstract class BaseDocumentTable extends JTable {
     super.addColumn(tableColumn);
   }
 
+  /** 007's document tables' name for {@link #getCachedFontMetrics()}. */
+  final FontMetrics cachedFontMetrics() {
+    return getCachedFontMetrics();
+  }
+
   final FontMetrics getCachedFontMetrics() {
     // The metrics are cached from the font at the first call. A later setFont does not refresh
     // them.

@@ -27,7 +27,22 @@ abstract class CellClickHandler extends ClickableCellHandler {
         perform(row, column);
     }
 
-    abstract boolean isActionable(int row, int col);
+    /** Whether a click on the cell performs its action (by default, whether its value is editable). */
+    boolean isActionable(int row, int col) {
+        return hasEditableValue(row, col);
+    }
 
-    abstract void perform(int row, int col);
+    /** Performs the cell's action (by default, stores its value). */
+    void perform(int row, int col) {
+        storeCellValue(row, col);
+    }
+
+    /** 007's document tables' name for {@link #isActionable}; no cell by default. */
+    boolean hasEditableValue(int row, int column) {
+        return false;
+    }
+
+    /** 007's document tables' name for {@link #perform}. */
+    void storeCellValue(int row, int column) {
+    }
 }

@@ -8,14 +8,30 @@ import javax.swing.table.TableColumn;
 /**
  * Stores a user-resized width and copies it to linked columns in this table and its peers.
  */
-final class ColumnResizeListener extends ColumnResizeAdapter {
+class ColumnResizeListener extends ColumnResizeAdapter {
    final DocumentTable owner;
 
    ColumnResizeListener(DocumentTable owner) {
       this.owner = owner;
    }
 
+   /** A listener of 007's document tables, whose subclass stores and applies the width itself. */
+   ColumnResizeListener() {
+      this.owner = null;
+   }
+
+   /**
+    * Stores and applies the width of a column that the user resized (007's document tables' hook):
+    * the model index, the column's index and the new width.
+    */
+   protected void resizeColumn(int modelColumnIndex, int columnIndex, int width) {
+   }
+
    protected void onColumnResized(int column, int oldWidth, int newWidth) {
+      if (this.owner == null) {
+         resizeColumn(column, column, newWidth);
+         return;
+      }
       // Skipped while linked widths are being applied, which stops the copy from firing again for
       // each linked column.
       if (this.owner.tableModel != null) {

@@ -132,6 +132,11 @@ public final class ColumnWidthCache {
    }
 
    /** The remembered width of a row title column of a document table (005); 0 for none. */
+   /** 007's document tables' name for {@link #putColumnWidth}. */
+   void storeColumnWidth(int group, int width, FontMetrics metrics) {
+      putColumnWidth(group, width, metrics);
+   }
+
    int getRowTitleWidth(int column, FontMetrics metrics) {
       try {
          return metrics.stringWidth(TextUtil.repeat("9", Integer.parseInt(this.rowTitleWidths.get(Integer.toString(column), "0"))));

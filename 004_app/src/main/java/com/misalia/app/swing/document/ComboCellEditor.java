@@ -125,6 +125,37 @@ final class ComboCellEditor extends DefaultCellEditor {
         combo.setRenderer(new com.misalia.app.common.swing.UnitListRenderer(resolver));
     }
 
+    /** The item of a drop-down cell of 007's document tables that stands for no choice. */
+    final Object emptyValue = "";
+    /** The element cell being edited (007's document tables); null otherwise. */
+    com.misalia.app.common.document.DocumentElement cell;
+    /** The table of the element cell being edited (007's document tables); null otherwise. */
+    JTable editingTable;
+    /** True while the choices of an element cell are being filled in, so no edit is taken. */
+    boolean settingValue;
+    /** True for the drop-down editor of 007's document tables, whose cells are DocumentElements. */
+    private boolean elementCells;
+
+    /**
+     * The drop-down editor of 007's document tables: a plain combo of the cell's choices after an
+     * empty item; one click starts editing.
+     */
+    ComboCellEditor(final com.misalia.basis.util.collections.Translator trans) {
+        super(new JComboBox());
+        setClickCountToStart(1);
+        this.wrapperPanel = null;
+        this.borderStyle = null;
+        this.searchButton = null;
+        this.eventHub = null;
+        this.tableData = null;
+        this.table = null;
+        this.translator = null;
+        this.combo = (JComboBox) editorComponent;
+        this.elementCells = true;
+        combo.setRenderer(new ComboItemRenderer(this, trans));
+        addCellEditorListener(new ComboEditorListener(this));
+    }
+
     /** コンボボックスの表示と編集を設定する */
 
     private void configureEditor(final JFrame frame, final ViewContext translator) {
@@ -157,6 +188,19 @@ final class ComboCellEditor extends DefaultCellEditor {
     @Override
     @SuppressWarnings("unchecked")
     public Component getTableCellEditorComponent(final JTable table, final Object value, final boolean isSelected, final int row, final int column) {
+        if (elementCells) {
+            this.cell = (com.misalia.app.common.document.DocumentElement) value;
+            this.editingTable = table;
+            settingValue = true;
+            combo.removeAllItems();
+            combo.addItem(emptyValue);
+            for (final Object element : cell.getChoices()) {
+                combo.addItem(element);
+            }
+            delegate.setValue(cell.getChoice());
+            settingValue = false;
+            return editorComponent;
+        }
         // セルの値
         final EditableCell cell = (EditableCell) value;
 

@@ -20,6 +20,12 @@ class ComboItemRenderer extends ListRenderer {
       this.owner = owner;
    }
 
+   /** The renderer of a drop-down cell editor of 007's document tables. */
+   ComboItemRenderer(ComboCellEditor editor, com.misalia.basis.util.collections.Translator translator) {
+      super((ViewContext) translator::translate);
+      this.owner = null;
+   }
+
    @Override
    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
       Component component = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);

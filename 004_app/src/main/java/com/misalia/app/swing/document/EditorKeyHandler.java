@@ -14,9 +14,30 @@ class EditorKeyHandler extends KeyAdapter {
 		this.editor = editor;
 	}
 
+	/** The multi-line editor of 007's document tables; null for a text editor's. */
+	MultiLineCellEditor lineEditor;
+
+	EditorKeyHandler(MultiLineCellEditor editor) {
+		this.editor = null;
+		this.lineEditor = editor;
+	}
+
+	/**
+	 * A multi-line editor's row follows the text after each key, but never drops below the height
+	 * it had when editing started.
+	 */
+	@Override
+	public void keyReleased(KeyEvent event) {
+		if (lineEditor == null || lineEditor.table == null)
+			return;
+		int required = Math.max(lineEditor.currentRowHeight, lineEditor.textArea.getPreferredSize().height);
+		if (lineEditor.table.getRowHeight(lineEditor.row) != required)
+			lineEditor.table.setRowHeight(lineEditor.row, required);
+	}
+
 	@Override
 	public void keyPressed(KeyEvent event) {
-		if (event.getKeyCode() == KeyEvent.VK_ENTER)
+		if (editor != null && event.getKeyCode() == KeyEvent.VK_ENTER)
 			editor.valueChanged = true;
 	}
 }

@@ -117,6 +117,29 @@ final class LabelCellRenderer extends JLabel implements TableCellRenderer {
    * Returns true only if the paired table's cell at the same row and column holds a
    * DisplayableValue that is editable, and either the value or the text matches. The two tables' rows and columns are assumed to line up.
    */
+  /**
+   * Compares an element cell of 007's document tables with the cell at the same row and column of
+   * the left table. Returns false when there is no left table, no element there, or comparison is
+   * disabled. Otherwise returns true when member or text differs. The table must be a
+   * DocumentTable2.
+   */
+  static boolean isDuplicateValue(JTable table, com.misalia.app.common.document.DocumentElement n, int column, int row) {
+    DocumentTable2 leftTable = ((DocumentTable2) table).getLeftTable();
+    if (leftTable == null) {
+      return false;
+    }
+    Object leftTableNr = leftTable.getValueAt(row, column);
+    if (!(leftTableNr instanceof com.misalia.app.common.document.DocumentElement)) {
+      return false;
+    }
+    com.misalia.app.common.document.DocumentElement leftTableElement = (com.misalia.app.common.document.DocumentElement) leftTableNr;
+    if (!leftTableElement.isCompareEnabled()) {
+      return false;
+    }
+    return com.misalia.basis.util.lang.ObjectUtil.differs(n.getMember(), leftTableElement.getMember()) ||
+      com.misalia.basis.util.lang.ObjectUtil.differs(n.getText(), leftTableElement.getText());
+  }
+
   static boolean sharesValue(JTable table, DisplayableValue displayableValue,
       int column, int row) {
     DocumentTable detailTable = (DocumentTable) table;

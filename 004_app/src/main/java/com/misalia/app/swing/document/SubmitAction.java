@@ -19,7 +19,21 @@ class SubmitAction extends AbstractAction {
 		this.areaEditor = editor;
 	}
 
+	/** The multi-line editor of 007's document tables; null for the other editors'. */
+	MultiLineCellEditor lineEditor;
+
+	SubmitAction(MultiLineCellEditor editor) {
+		this.editor = null;
+		this.lineEditor = editor;
+	}
+
 	public void actionPerformed(ActionEvent e) {
+		if (lineEditor != null) {
+			// the row is fitted again when the edit stops (MultiLineEditorListener)
+			lineEditor.needsRowResize = true;
+			lineEditor.stopCellEditing();
+			return;
+		}
 		// Set before stopping, so EditStopListener refits and repaints only when Enter ended the
 		// edit.
 		if (editor == null) {

@@ -14,11 +14,24 @@ class ResetAllAction extends AbstractCommand
 	public ResetAllAction(final FormGadgetModel data)
 	{
 		this.data = data;
+		this.formModel = null;
+	}
+	
+	/** The document form model of 007's column width menu; null for a form gadget model's action. */
+	private final com.misalia.app.uimodel.formgadgets.DocumentFormModel formModel;
+	
+	/** The action of 007's column width menu, over a document form model. */
+	public ResetAllAction(final com.misalia.app.uimodel.formgadgets.DocumentFormModel model)
+	{
+		this.data = null;
+		this.formModel = model;
 	}
 	
 	@Override
 	public boolean isEnabled()
 	{
+		if(formModel != null)
+			return !formModel.isBusy();
 		// Disabled while the model is busy.
 		if(data.isBusy())
 			return false;
@@ -29,6 +42,12 @@ class ResetAllAction extends AbstractCommand
 	@Override
 	public void execute()
 	{
+		if(formModel != null)
+		{
+			// The widths that 007's document tables remember.
+			com.misalia.app.swing.document.DocumentWidthCache.clearAllCaches();
+			return;
+		}
 		ColumnWidthCache.clearCache();
 	}
 }

@@ -15,11 +15,25 @@ class ResetSelectedAction extends AbstractCommand
 	public ResetSelectedAction(final FormGadgetModel model)
 	{
 		this.model = model;
+		this.formModel = null;
+	}
+	
+	/** The document form model of 007's column width menu; null for a form gadget model's action. */
+	private final com.misalia.app.uimodel.formgadgets.DocumentFormModel formModel;
+	
+	/** The action of 007's column width menu, over the document that a document form model has selected. */
+	public ResetSelectedAction(final com.misalia.app.uimodel.formgadgets.DocumentFormModel model)
+	{
+		this.model = null;
+		this.formModel = model;
 	}
 	
 	@Override
 	public boolean isEnabled()
 	{
+		if(formModel != null)
+			// Enabled only while a document is selected and the model is not busy.
+			return !formModel.removeFactory() && formModel.getDocument() != null;
 		if(model.isBusy())
 			return false;
 		
@@ -33,6 +47,17 @@ class ResetSelectedAction extends AbstractCommand
 	@Override
 	public void execute()
 	{
+		if(formModel != null)
+		{
+			final com.misalia.app.common.document.DocumentInfo doc = formModel.getDocument();
+			// Checked again because the selection can change between the enabled check and the
+			// call; with no document there is nothing to clear.
+			if(doc == null)
+				return;
+			// Only that document's widths are cleared.
+			new com.misalia.app.swing.document.DocumentWidthCache(doc.getDocumentKey()).clearWidths();
+			return;
+		}
 		final Document document =
 				model.getDocument();
 		

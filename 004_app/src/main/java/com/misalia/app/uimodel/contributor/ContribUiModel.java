@@ -661,6 +661,12 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
       = infoTask.getParticipantRef();
     this.workspaceEntry
       = infoTask.getWorkspaceEntry();
+    this.primaryForms
+      = infoTask.getProcessDef();
+    this.secondaryForms
+      = infoTask.getFiscalYear();
+    this.tertiaryForms
+      = infoTask.getPeriod();
     this.primaryFormList
       = infoTask.getPrimaryParticipant();
     this.secondaryFormList
@@ -1171,6 +1177,10 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
   KeyedValue<ParticipantRef> participantRef;
   KeyedValue workspaceEntry;
   KeyedValue<ParticipantId> primaryFormList;
+  /** The process definition, fiscal year and period of the workspace's process (the first keys of a package). */
+  KeyedValue<ProcessDefId> primaryForms;
+  KeyedValue secondaryForms;
+  KeyedValue tertiaryForms;
   KeyedValue<ParticipantId> secondaryFormList;
   WorkspaceInfo workspaceInfo;
   private final BindingFactory processTableListener
@@ -1205,6 +1215,11 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
   final boolean isAdjusting() {
     // A table re-selects its row while a change propagates; that is no choice of the user.
     return isPropagating();
+  }
+
+  /** The bus that the spreadsheet link's requests go to (= getRuntime). */
+  final com.misalia.client.command.CommandBus getServer() {
+    return getRuntime();
   }
 
   final com.misalia.client.command.CommandBus getRuntime() {

@@ -6,14 +6,24 @@ import com.misalia.basis.kit.data.ValueRef;
 
 /**
  * Exposes the workspace's process title (its definition, fiscal year and period, as the status
- * query loaded them) under the ProcessReference names that ProcessLabel reads.
+ * query loaded them) under the ProcessReference names that ProcessLabel reads; made for the
+ * contributor's workspace model, it exposes that model's workspace info (the process's definition,
+ * the participant and the workspace) under the ContributorSource names that ContributorLabel reads.
  */
-class ContributorDataSources implements ProcessReference {
+class ContributorDataSources implements ProcessReference, ContributorSource {
 
 	final ContributorWorkspace owner;
 
+	final ContributorUiModel model;
+
 	ContributorDataSources(ContributorWorkspace owner) {
 		this.owner = owner;
+		this.model = null;
+	}
+
+	ContributorDataSources(ContributorUiModel model) {
+		this.owner = null;
+		this.model = model;
 	}
 
 	@Override
@@ -31,6 +41,23 @@ class ContributorDataSources implements ProcessReference {
 	@Override
 	public ValueRef getThird() {
 		return owner.tertiarySource;
+	}
+
+	@Override
+	public Object getSubmissions() {
+		return model.linesSource;
+	}
+
+	@Override
+	public Object getDocuments() {
+		// Documents come from actionsSource.
+		return model.actionsSource;
+	}
+
+	@Override
+	public Object getStatus() {
+		// Status comes from actionHistorySource.
+		return model.actionHistorySource;
 	}
 
 }

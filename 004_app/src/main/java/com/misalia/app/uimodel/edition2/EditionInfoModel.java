@@ -193,6 +193,21 @@ public class EditionInfoModel extends PropertyOwner {
 		return currentInfo;
 	}
 
+	/** The edition shown, under the name that the ledger history's edition picker reads it (= getInfo). */
+	public Object getSelectedEdition() {
+		return getInfo();
+	}
+
+	/** Shows the edition chosen in the ledger history's edition picker (= setInfo). */
+	public void setSelectedEdition(Object edition) {
+		setInfo(edition);
+	}
+
+	/** The application's edition tree, which the edition picker shows (= getSummary). */
+	public TreeModelProvider getEditionTree() {
+		return getSummary();
+	}
+
 	/**
 	 * With a null document both lists show the empty page. Otherwise the first PAGE_SIZE revisions
 	 * are fetched. The document, data and currentInfo are then replaced by what the request

@@ -774,4 +774,33 @@ public abstract class ApplicationModel
 	public final com.misalia.basis.label.Label getApplicationKey() {
 		return getCurrentSelection();
 	}
+
+	/** The view selections with their flag bits, made on the first feature test (hasFeature). */
+	private com.misalia.basis.util.lang.FlagMap<com.misalia.app.uimodel.document.ViewSelection> viewSelections;
+
+	/**
+	 * Whether the open application's licence allows the view (the contributor's and browser's
+	 * views ask it); with no licence, no flag bits are tested.
+	 */
+	public final boolean hasFeature(com.misalia.app.uimodel.document.ViewSelection feature) {
+		if (viewSelections == null)
+			viewSelections = com.misalia.app.uimodel.document.ViewSelection.buildFlagMap();
+		ApplicationLicense bounds = getCurrentAppLicense();
+		int flagBits = bounds == null ? 0 : bounds.permissions;
+		return viewSelections.isSet(feature, flagBits);
+	}
+
+
+	/** The service that the selectors' tasks (an application's removal) report to (= {@link #getTaskService()}). */
+	public com.misalia.basis.tasks.TaskService getLicenseCheck() {
+		return getTaskService();
+	}
+
+	/**
+	 * Takes the catalog entry of an application whose basic information a selector read or saved
+	 * (the selectors' name for {@link #setCurrentApplication(ApplicationEntry)}); null clears it.
+	 */
+	public void setApplication(com.misalia.app.remote.api.model.ApplicationRecord record) {
+		setCurrentApplication((ApplicationEntry) record);
+	}
 }

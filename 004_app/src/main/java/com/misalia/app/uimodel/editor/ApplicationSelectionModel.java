@@ -178,4 +178,10 @@ public final class ApplicationSelectionModel extends AbstractEditorUiModel {
 		this.controller.setCurrentApplication(
 				appInfo);
 	}
+
+
+	/** Loads the licence of the application that the scope gives now (the manager model's name for {@link #update()}). */
+	public void refreshState() {
+		update();
+	}
 }

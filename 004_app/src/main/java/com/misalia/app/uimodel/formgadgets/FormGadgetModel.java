@@ -72,6 +72,15 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   /** The encoding setting, under the name that 009's gadget tasks read the CSV format from. */
   final EncodingSetting pageLoader;
 
+  /** The captions' loader, under the name that 009's comparison rows read the language from. */
+  final BundleLoader translator;
+
+  /** The form's comparison history (009's comparison rows and history commands); empty until a comparison is made. */
+  final com.misalia.basis.util.model.Selection<ComparisonDefinition> history = new com.misalia.basis.util.model.Selection<ComparisonDefinition>();
+
+  /** What the history commands work on: the comparison history. */
+  final com.misalia.basis.util.lang.OperationResult<com.misalia.basis.util.model.Selection<ComparisonDefinition>> pendingValues = () -> history;
+
   private final StateListener listener = new FormGadgetListener(this);
 
   private final BundleLoader factory;
@@ -141,9 +150,26 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     this.pointOfView = com.misalia.core.messages.AccountStore.of(primaryFormat);
     this.defaultPointOfView = com.misalia.core.messages.AccountStore.of(secondaryFormat);
     this.pageLoader = options;
+    this.translator = factory;
     this.context = new MinSeverityPreference(this);
     this.enabled = enabled;
     this.reloadOnOpen = reloadOnOpen;
+  }
+
+  /**
+   * The form gadget of 009's browser form: the form's document is the application model, the
+   * form's host answers the gadget's questions ({@link HostGadgetFactory}), the form's log is the
+   * primary log and the edition's log the secondary one; showsSummary tells whether the window's
+   * title shows the gadget's summary.
+   */
+  public FormGadgetModel(final com.misalia.app.uimodel.edition.DocumentModel document, final ModelScope scope,
+      final com.misalia.app.swing.guard.WeakListeners listeners, final com.misalia.app.uimodel.browser.FormGadgetHost host,
+      final com.misalia.basis.account.AccountStore log, final com.misalia.app.uimodel.edition.EditionOptions editionLog,
+      final com.misalia.basis.text.captions.AppContext context, final EncodingSetting options, final boolean enabled,
+      final boolean reloadOnOpen, final boolean showsSummary) {
+    this(document, scope, VetoChain.create(), new HostGadgetFactory(host, document),
+        log instanceof Configuration ? (Configuration) log : null, editionLog, context, options, enabled, reloadOnOpen);
+    this.showsSummary = showsSummary;
   }
 
   /**
@@ -637,6 +663,64 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return currentDocument;
   }
 
+  /* 009's BROWSER FORM */
+
+  /** Marks the window's title while the form shows a page (009's browser form): the listener follows the form. */
+  public void setMarkListener(final com.misalia.app.swing.common.ItemMarkListener listener) {
+    addObserver(listener);
+  }
+
+  /** The style that the page is shown under: the active selection. */
+  public com.misalia.app.common.style.core.FormStyle getStyle() {
+    return com.misalia.app.common.style.core.FormStyle.of(getActiveState());
+  }
+
+  /** The page shown, under its label; null while none is. */
+  public com.misalia.core.kernel.data.SelectionItem<com.misalia.app.domain.model.pages.FormPage> getPageItem() {
+    final Ref<EditionKey> source = getCurrentSource();
+    return source == null ? null : new com.misalia.core.kernel.data.SelectionItem<com.misalia.app.domain.model.pages.FormPage>(source.getValue(), source.label(), getCurrentData());
+  }
+
+  /** The label of the page shown. */
+  public Label getPageLabel() {
+    return getCurrentData();
+  }
+
+  /** The page shown; null while none is. */
+  public com.misalia.app.domain.model.pages.FormPage getCurrentPage() {
+    return getCurrentItem();
+  }
+
+  /** Shows the page under the style ({@link #selectSource}); a null page shows none. */
+  @SuppressWarnings("unchecked")
+  public void showPage(final com.misalia.core.kernel.data.SelectionItem<com.misalia.app.domain.model.pages.FormPage> page, final PointOfView style) {
+    if (page == null) {
+      clear();
+      return;
+    }
+    selectSource(new com.misalia.basis.label.LabeledValue<EditionKey>((EditionKey) page.getValue(), Label.of(page.getName()), null), style);
+  }
+
+  /** The value of the field (009's browser panels' name for {@link #getFieldValue}). */
+  public com.misalia.core.app.choice.AppChoice getFieldPage(final int index) {
+    return getFieldValue(index);
+  }
+
+  /** The values that the field may be set to (009's browser panels' name for {@link #getFieldChoices}). */
+  public List<com.misalia.core.app.choice.AppChoice> getFieldItems(final int index) {
+    return new ArrayList<com.misalia.core.app.choice.AppChoice>(getFieldChoices(index));
+  }
+
+  /** The selection of the field's value (009's browser panels' name for {@link #createFieldSelection}). */
+  public PointOfView createPointOfView(final int index, final com.misalia.core.app.choice.AppChoice choice) {
+    return createFieldSelection(index, (Label) choice);
+  }
+
+  /** Sets the field's value (009's browser panels' name for {@link #setFieldValue}). */
+  public void setFieldChoice(final int index, final com.misalia.core.app.choice.AppChoice choice) {
+    setFieldValue(index, (Label) choice);
+  }
+
   /** Whether the form shows no document (009's browser tabs). */
   public final boolean isEmpty() {
     return currentDocument == null;
@@ -1060,11 +1144,18 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   /** The summary that a window's title shows; null until {@link #setSummaryPrefix(String)} has run. */
   private String summaryText;
 
+  /** Whether the window's title shows the summary; 009's browser form may say not. */
+  private boolean showsSummary = true;
+
   /**
    * Makes the summary of the form for a window's title (009's selection marker): the prefix and
    * the label of the source shown; empty while no source is shown.
    */
   public void setSummaryPrefix(String prefix) {
+    if (!showsSummary) {
+      summaryText = "";
+      return;
+    }
     final Label data = getCurrentData();
     summaryText = data == null ? "" : prefix + data;
   }

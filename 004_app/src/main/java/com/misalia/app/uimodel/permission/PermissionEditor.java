@@ -45,8 +45,39 @@ public final class PermissionEditor extends AbstractEditorUiModel {
         this.service = service;
 
         this.owner = owner;
+        this.page = null;
         this.design = design;
         this.permissionEntry = permissionEntry;
+    }
+
+    /** The permission page of 007's Manager model that the editor was made for; null for the table model's. */
+    private final PermissionModel page;
+
+    /** An editor of the permission type for 007's permission page, whose list is shown anew after a save. */
+    public PermissionEditor(CommandBus service, PermissionModel page, RecordRepository design,
+                            com.misalia.app.domain.entity.design.Permission permissionEntry) {
+
+        super(page, page.getContext());
+
+        this.service = service;
+
+        this.owner = null;
+        this.page = page;
+        this.design = design;
+        this.permissionEntry = (AccessPermissionType) permissionEntry;
+    }
+
+    /** Loads the permission (007's permission page's name for {@link #update()}). */
+    public void load() {
+        update();
+    }
+
+    /** Shows the list of the editor's page anew. */
+    private void reloadOwner() {
+        if (this.owner != null)
+            this.owner.reload();
+        else
+            this.page.refreshView();
     }
 
     public LocalizedEditor getListener() {
@@ -107,7 +138,7 @@ public final class PermissionEditor extends AbstractEditorUiModel {
 
         this.setDirty(false);
 
-        this.owner.reload();
+        this.reloadOwner();
 
         this.fireChanged();
     }
@@ -127,7 +158,7 @@ public final class PermissionEditor extends AbstractEditorUiModel {
     @Override
     public void afterDeletion() {
 
-        this.owner.reload();
+        this.reloadOwner();
 
         this.fireChanged();
     }

@@ -12,17 +12,38 @@ class PermissionListSource implements ListSource {
 
     final PermissionProvider owner;
 
+    /** The factory of 007's permission page whose model's types are listed; null for the table model's. */
+    final PermissionModelFactory pageFactory;
+
     PermissionListSource(PermissionProvider owner) {
 
         this.owner = owner;
+        this.pageFactory = null;
+    }
+
+    /** The list of 007's permission page: its model's types. */
+    PermissionListSource(PermissionModelFactory owner) {
+        this.owner = null;
+        this.pageFactory = owner;
+    }
+
+    /** The types of 007's permission page (its model's name for {@link #getItems()}). */
+    public Object getData() {
+        return this.pageFactory.owner.getItems();
     }
 
     public Object getItems() {
+
+        if (this.pageFactory != null)
+            return getData();
 
         return this.owner.owner.getEntries();
     }
 
     public ListModel createListModel() {
+
+        if (this.pageFactory != null)
+            return new ListModelAdapter(this.pageFactory.owner.getItems());
 
         return new ListModelAdapter(this.owner.owner.getEntries());
     }

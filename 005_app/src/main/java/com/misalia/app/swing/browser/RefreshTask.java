@@ -8,10 +8,23 @@ class RefreshTask implements Runnable {
 
 	RefreshTask(FormSelectionPanel owner) {
 		this.owner = owner;
+		this.panel = null;
+	}
+
+	/** The form panel of 009's browser (its copy of this task), whose notice action runs. */
+	final FormPanelBase panel;
+
+	RefreshTask(FormPanelBase panel) {
+		this.owner = null;
+		this.panel = panel;
 	}
 
 	@Override
 	public void run() {
+		if (panel != null) {
+			panel.noticeAction.execute();
+			return;
+		}
 		owner.noticeGadget.perform();
 	}
 }

@@ -15,6 +15,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -42,6 +43,19 @@ public class DocumentDesignPanel extends LayoutPanel {
     private PageSwitcher currentPanel;
     final CriteriaHolder<CriteriaType> criteria = CriteriaHolder.of(CriteriaType.VALUE_CRITERIA);
 
+    /*
+     * The members that the design panel's checks and print preview of 009 (ErrorCheckAction,
+     * OwnerPrintPreviewAction, ScrollingAction) read.
+     */
+    /** The panel's captions, as the checks read their messages. */
+    final CaptionBundle texts;
+    /** The captions' context that the message and preview dialogs show their texts in. */
+    final com.misalia.basis.i18n.locale.LocaleContext appContext;
+    /** The paper that the document is previewed on. */
+    final com.misalia.app.common.master.PrintSettings printSettings = com.misalia.app.common.master.PrintSettings.DEFAULT;
+    /** The view of the design that an action scrolls back into place after it ran: the side panel. */
+    JComponent table;
+
     /**
      * Uses the frame itself as the container that pages such as the header page receive.
      */
@@ -57,6 +71,8 @@ public class DocumentDesignPanel extends LayoutPanel {
         this.listenerRegistry = model.getActionGroup();
         this.localizer = localizer;
         this.captions = localizer.getBundle(Captions.class);
+        this.texts = this.captions;
+        this.appContext = localizer.getLocaleContext();
         this.valueSource = valueSource;
         // This runs last because buildTabs registers a switcher on listenerRegistry and the pages
         // hold this panel, so every field must already be set.
@@ -67,6 +83,7 @@ public class DocumentDesignPanel extends LayoutPanel {
 
     private void buildLayout() {
         SidePanel sidePanel = new SidePanel(frame, localizer, valueSource, model);
+        this.table = sidePanel;
 
         JPanel panel = buildTabs();
         JScrollPane pane = new JScrollPane(panel);
@@ -135,6 +152,22 @@ public class DocumentDesignPanel extends LayoutPanel {
     }
 
 
+
+    /** Lays the panel's views out again and paints them, as they stand after an action. */
+    final void refreshViews() {
+        revalidate();
+        repaint();
+    }
+
+    /**
+     * Where the view scrolls back to after an action: the rectangle seen before it, kept within the
+     * view's new size (x 900 in a view 600 wide gives x 600).
+     */
+    final java.awt.Rectangle computeScrollRect(final java.awt.Rectangle base) {
+        final java.awt.Dimension size = table.getSize();
+        return new java.awt.Rectangle(Math.max(0, Math.min(base.x, size.width)),
+                Math.max(0, Math.min(base.y, size.height)), base.width, base.height);
+    }
 
     /**
      * Builds a centered label whose text comes from the captions bundle under the given property

@@ -130,4 +130,46 @@ public enum DocumentColors {
       return defaultColor;
     }
   }
+
+  /**
+   * The colour key of each kind of cell, as 007's document tables colour an element cell: several
+   * kinds share the protected colour.
+   */
+  private static final Map<com.misalia.app.common.cells.CellKind, String> statusStyles =
+      new java.util.EnumMap<com.misalia.app.common.cells.CellKind, String>(com.misalia.app.common.cells.CellKind.class);
+
+  static {
+    statusStyles.put(com.misalia.app.common.cells.CellKind.INPUT, "Fp.Form.editable");
+    statusStyles.put(com.misalia.app.common.cells.CellKind.PROTECTED, "Fp.Form.protected");
+    statusStyles.put(com.misalia.app.common.cells.CellKind.LOCKED, "Fp.Form.protected");
+    statusStyles.put(com.misalia.app.common.cells.CellKind.READ_ONLY, "Fp.Form.protected");
+    statusStyles.put(com.misalia.app.common.cells.CellKind.FIXED, "Fp.Form.protected");
+    statusStyles.put(com.misalia.app.common.cells.CellKind.INACTIVE, "Fp.Form.protected");
+    statusStyles.put(com.misalia.app.common.cells.CellKind.CALCULATED, "Fp.Form.calculated");
+    statusStyles.put(com.misalia.app.common.cells.CellKind.PROHIBITED, "Fp.Form.prohibited");
+  }
+
+  /**
+   * The background of an element cell of 007's document tables. The order of precedence is:
+   * active cell, then severity, then status. Any non-null severity other than ERROR shows the
+   * warning color.
+   */
+  static Color cellColor(com.misalia.app.common.document.DocumentElement form, boolean active) {
+    if (active) {
+      return javax.swing.UIManager.getColor("Fp.Form.different");
+    }
+    if (form.getSeverity() != null) {
+      if (com.misalia.basis.message.Severity.ERROR.equals(form.getSeverity())) {
+        return javax.swing.UIManager.getColor("Fp.Form.error");
+      } else {
+        return javax.swing.UIManager.getColor("Fp.Form.warning");
+      }
+    }
+    String resourceName = form.getStatus() == null ? null : statusStyles.get(form.getStatus());
+    if (resourceName != null) {
+      return javax.swing.UIManager.getColor(resourceName);
+    }
+    // A status that is null or unmapped falls back to the error color.
+    return javax.swing.UIManager.getColor("Fp.Form.error");
+  }
 }

@@ -511,4 +511,30 @@ final class DocumentTable2 extends FocusAwareTable {
   boolean resizing = false;
 
   boolean suspended = false;
+
+  // The names that 007's document table pieces give these members.
+
+  final java.awt.FontMetrics cachedFontMetrics() {
+    return getCachedFontMetrics();
+  }
+
+  /** = {@link #scheduleRefresh()}. */
+  final void refreshLater() {
+    scheduleRefresh();
+  }
+
+  /** = {@link #refitRowHeight(int)}. */
+  void updateRowHeight(final int row) {
+    refitRowHeight(row);
+  }
+
+  /** = {@link #getViewportCell()}. */
+  Object getVisibleCellValue() {
+    return getViewportCell();
+  }
+
+  /** = {@link #findViewportCell(boolean, boolean)}. */
+  Object getCellValueAt(final boolean row, final boolean column) {
+    return findViewportCell(row, column);
+  }
 }

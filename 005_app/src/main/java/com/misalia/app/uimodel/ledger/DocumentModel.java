@@ -95,4 +95,10 @@ public interface DocumentModel extends BindingNode {
 
     /** Whether the document has an export spec. */
     BooleanBinding getExportSpec();
+
+    /** The errors of the design: what keeps the document from being shown or printed (009's design panel's checks). */
+    java.util.List<com.misalia.basis.message.Message> getErrors();
+
+    /** The document as it prints, laid out for the context; null when there is nothing to print. */
+    com.misalia.app.common.document.PrintableDocument createDocument(com.misalia.app.swing.common.PrintContext context);
 }

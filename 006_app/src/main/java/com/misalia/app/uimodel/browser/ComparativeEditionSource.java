@@ -14,11 +14,36 @@ import java.util.List;
  * Edition source for the comparative field. It lists editions the same way the model does, but a
  * change only reloads the form and skips validation.
  */
-class ComparativeEditionSource implements EditionSource {
+class ComparativeEditionSource implements EditionSource, com.misalia.app.uimodel.edition.EditionHost, com.misalia.app.uimodel.editor.LedgerSource {
 	final BrowserModel owner;
 
 	ComparativeEditionSource(final BrowserModel owner) {
 		this.owner = owner;
+		this.form = null;
+	}
+
+	/*
+	 * The members of 009's copy: the edition host of 009's browser form's comparative panel, which
+	 * lists editions through the same request as the form but keeps its own key.
+	 */
+	final BrowserEditionForm form;
+
+	ComparativeEditionSource(final BrowserEditionForm instance) {
+		this.owner = null;
+		this.form = instance;
+	}
+
+	@Override
+	public List<com.misalia.app.common.pov.ActionItem> getEditions(final com.misalia.app.domain.model.core.AppId session,
+			final com.misalia.app.domain.model.core.FormPageRef ref) {
+		return this.form.getService().execute(new com.misalia.app.service.request.general.EditionListQuery(session, ref)).getEditions();
+	}
+
+	/** Point of view commands go to the form, so both panels use the same style lookup. */
+	@Override
+	public com.misalia.framework.ui.action.Action2 createPovCommand(final com.misalia.app.common.dimension.view.PointOfView pov,
+			final Runnable before, final Runnable onCancel) {
+		return this.form.createPovCommand(pov, before, onCancel);
 	}
 
 	@Override
@@ -38,5 +63,36 @@ class ComparativeEditionSource implements EditionSource {
 	@Override
 	public String getEditionKey() {
 		return BrowserModel.COMPARATIVE_EDITION_KEY;
+	}
+
+	// The browser view's comparative list (007's EditionView) takes its ledgers from here too:
+	// entries are queried on the server for the given participant, loads go through the view's
+	// startLoad, and the storage key keeps this choice apart from the primary one.
+	EditionView view;
+
+	ComparativeEditionSource(EditionView context) {
+		this.owner = null;
+		this.form = null;
+		this.view = context;
+	}
+
+	@Override
+	public List<com.misalia.app.common.localledger.LedgerEntry> findEntries(
+			com.misalia.app.domain.model.core.ApplicationPackage pkg, com.misalia.app.model.Participant comparison) {
+		com.misalia.app.remote.tasks.application.LedgerEntriesTask processor_data =
+				new com.misalia.app.remote.tasks.application.LedgerEntriesTask(pkg, comparison);
+		return ((com.misalia.app.remote.tasks.application.LedgerEntriesTask) view.getServer().execute(processor_data))
+				.getEntries();
+	}
+
+	@Override
+	public com.misalia.framework.ui.command.Command startLoad(com.misalia.app.common.localledger.LedgerKey ledgerKey,
+			Runnable beforeEdition, Runnable afterEdition) {
+		return view.startLoad(ledgerKey, beforeEdition, afterEdition);
+	}
+
+	@Override
+	public String getStorageKey() {
+		return "comparative_edition_key";
 	}
 }

@@ -18,6 +18,38 @@ class ParticipantSupplier implements ValueSupplier<Object> {
 		this.owner = owner;
 		this.host = host;
 		this.edition = edition;
+		this.form = null;
+		this.document = null;
+		this.operationResult = null;
+	}
+
+	/*
+	 * The members of 009's copy: the supplier of 009's browser form's edition panel, which reads the
+	 * query for the page chosen on the form's participant panel.
+	 */
+	final BrowserEditionForm form;
+	final com.misalia.app.uimodel.edition.DocumentModel document;
+	final com.misalia.basis.util.lang.OperationResult operationResult;
+
+	ParticipantSupplier(final BrowserEditionForm instance, final com.misalia.app.uimodel.edition.DocumentModel document,
+			final com.misalia.basis.util.lang.OperationResult result) {
+		this.owner = null;
+		this.host = null;
+		this.edition = null;
+		this.form = instance;
+		this.document = document;
+		this.operationResult = result;
+	}
+
+	/** The query of 009's edition panel; the main edition field's query for 006's browser model. */
+	@Override
+	public Object get() {
+		if (this.form == null) {
+			return supply();
+		}
+		// The operation result is read on every call, not captured when the supplier is made.
+		return com.misalia.app.uimodel.edition.EditionPanel.loadEditions(
+				this.document.getAppId(), this.form.participantPanel.getSelectedPageRef(), this.operationResult.getResult());
 	}
 
 	@Override

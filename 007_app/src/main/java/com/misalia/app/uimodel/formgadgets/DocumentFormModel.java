@@ -302,6 +302,11 @@ public final class DocumentFormModel extends SettingsModel {
         return removeFactory;
     }
 
+    /** Whether the model's actions wait now: while it is busy (the column width menu's name). */
+    public boolean removeFactory() {
+        return isBusy();
+    }
+
     // ── Lifecycle state queries ──────────────────────────────────────────────
 
     /**

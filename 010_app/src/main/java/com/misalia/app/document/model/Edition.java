@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public enum Edition implements Localizable, com.misalia.app.model.core.project.ProjectTemplate
+public enum Edition implements Localizable, com.misalia.app.model.core.project.ProjectTemplate,
+    com.misalia.app.remote.api.model.ApplicationProfile
 {
 WORKGROUP("ja;ワークグループ;en;Workgroup", 2, false, false),
 ENTERPRISE("ja;エンタープライズ;en;Enterprise", 4, true, false),

@@ -18,6 +18,19 @@ public class DockHandle extends PageSwitcher implements TabListener {
         super(container, frame, constraint);
     }
 
+    /** What follows the slot (009's form panels: the panel docked in it); none until one is set. */
+    private Object listener;
+
+    /** Sets what follows the slot while it is registered. */
+    public void setListener(Object listener) {
+        this.listener = listener;
+    }
+
+    /** What follows the slot; null for none. */
+    public Object getListener() {
+        return listener;
+    }
+
     /** Adds a page that the slot may show. */
     public void addActivator(PanelHandler page) {
         addPage(page);

@@ -63,6 +63,11 @@ public final class DocumentInfo {
     }
 
     /** The page of the document. */
+    /** What names the document, under which the widths of its columns are remembered: its table's name and its own. */
+    public DocumentDescriptor getDocumentKey() {
+        return new com.misalia.app.common.data.SourceDescriptor(table == null ? null : table.getName(), getName());
+    }
+
     public DocumentPage getPage() {
         return page;
     }

@@ -9,11 +9,35 @@ import com.misalia.basis.model.value.Key;
  */
 public interface LedgerListener {
 
-    void entryChanged(LedgerAction action, Key key, DimensionValue dimension);
+    default void entryChanged(LedgerAction action, Key key, DimensionValue dimension) {
+    }
 
-    void batchStarted();
+    default void batchStarted() {
+        updateStarted();
+    }
 
-    void batchFinished();
+    default void batchFinished() {
+        updateFinished();
+    }
 
-    void ledgerUpdated();
+    default void ledgerUpdated() {
+        dataChanged();
+    }
+
+    // The names that 007's document tables give the same steps.
+
+    /** An entry's data member changed for the dimension item. */
+    default void entryChanged(LedgerEntry entity, com.misalia.basis.model.data.DataMember member,
+            com.misalia.app.common.dimension.model.DimensionItem dimension) {
+    }
+
+    default void updateStarted() {
+    }
+
+    default void updateFinished() {
+    }
+
+    /** The ledger's data changed. */
+    default void dataChanged() {
+    }
 }

@@ -35,6 +35,10 @@ public abstract class BaseGadget extends BasePanel {
 		return getDocumentTitle();
 	}
 
+	/** Stops the panel from following its model; a panel that follows nothing does nothing. */
+	public void detach() {
+	}
+
 	/**
 	 * Whether the panel may take over its input: it still stands, enabled, in an open window
 	 * (host is the title of that window).

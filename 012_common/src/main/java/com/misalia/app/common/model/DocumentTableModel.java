@@ -104,4 +104,26 @@ public interface DocumentTableModel {
 
     /** Shows the texts in the locale. */
     void setLocale(Locale locale);
+
+    // The names that 007's document table pieces give these steps.
+
+    /** = {@link #getColumnGroup(int)}. */
+    default int getDimensionIndex(int column) {
+        return getColumnGroup(column);
+    }
+
+    /** = {@link #getGroupColumns(int)}. */
+    default List<Integer> getLinkedColumns(int column) {
+        return getGroupColumns(column);
+    }
+
+    /** = {@link #toggleCell(int, int, Object, Object)}. */
+    default void activateCell(int column, int row, Object source, Object target) {
+        toggleCell(column, row, source, target);
+    }
+
+    /** = {@link #startEditing(int, int, Object, Object)}. */
+    default void updateCell(int row, int column, Object context, Object source) {
+        startEditing(row, column, context, source);
+    }
 }

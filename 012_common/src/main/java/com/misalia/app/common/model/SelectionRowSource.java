@@ -15,6 +15,12 @@ public class SelectionRowSource<T> extends ListSelectionHelper<T> implements Row
         super(owner, list);
     }
 
+    /** The selection of a list source's list (the list itself where it is one). */
+    public SelectionRowSource(UiModel owner, com.misalia.app.common.binding.ListSource source) {
+        this(owner, source instanceof SingleSelectionListModel ? (SingleSelectionListModel) source
+                : new com.misalia.app.common.list.SelectableListModel(source));
+    }
+
     public SelectionRowSource(UiModel owner, SingleSelectionListModel list, Condition condition) {
         super(owner, list, condition);
     }

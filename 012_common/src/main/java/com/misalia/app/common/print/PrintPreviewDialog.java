@@ -158,6 +158,22 @@ extends JDialog {
 	 * @param title タイトル
 	 * @param source	DocumentSource
 	 */
+	/**
+	 * A preview in front of the window that holds the component (009's design panel's print
+	 * preview).
+	 */
+	public PrintPreviewDialog(final java.awt.Component owner,
+			final PrintSettings settings,
+			final String title,
+			final DocumentSource source) {
+		// Modal: setVisible(true) blocks the caller until the dialog is hidden or disposed.
+		super(javax.swing.SwingUtilities.getWindowAncestor(owner), title, java.awt.Dialog.ModalityType.APPLICATION_MODAL);
+		this.printSettings	= settings;
+		this.captions		= MessageSources.forClass(Captions.class);
+		this.fileChooserProvider = new FileChooserSupplier();
+		initialize();
+	}
+
 	public PrintPreviewDialog(final JDialog parent,
 			final PrintSettings settings,
 			final String title,

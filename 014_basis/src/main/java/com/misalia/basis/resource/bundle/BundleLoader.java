@@ -35,6 +35,11 @@ public interface BundleLoader extends com.misalia.basis.i18n.bundle.LocaleResour
         return getLocale();
     }
 
+    /** The language that the bundles are read in now (009's comparison rows' name for {@link #getLocale()}). */
+    default Locale getLanguage() {
+        return getLocale();
+    }
+
     /** Tells the listener when the locale changes. */
     void addListener(com.misalia.basis.localization.source.ChangeListener2 listener);
 

@@ -32,6 +32,11 @@ public final class StringUtil {
         return TextUtil.normalize(text);
     }
 
+    /** The value's text ({@link #valueOf(Object)}), normalized (009's comparison rows). */
+    public static String normalize(Object value) {
+        return normalize(valueOf(value));
+    }
+
     /** See {@link TextUtil#replace(String, String, String)}. */
     public static String replace(String text, String target, String replacement) {
         return TextUtil.replace(text, target, replacement);

@@ -8,5 +8,5 @@ import com.misalia.app.domain.model.entity.ServerUrlWindow;
  * that an edition or a script run is made for, or whose workspace the contributor's status list
  * is seen from): a participant, named by its label.
  */
-public interface Element extends ServerUrlWindow, Record {
+public interface Element extends ServerUrlWindow, Record, com.misalia.app.domain.model.core.FormPageRef {
 }

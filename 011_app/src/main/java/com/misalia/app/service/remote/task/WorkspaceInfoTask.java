@@ -73,6 +73,12 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
   private final Set<PackageRecord> allowed = new HashSet<>();
   private final List<LocalizedString> contributors = new ArrayList<>();
   private final Map<Serializable, SubmissionStatus> statuses = new HashMap<>();
+  private final Map<PackageRecord, String> excelBooks = new HashMap<>();
+  @SuppressWarnings("rawtypes")
+  private KeyedValue fiscalYear;
+  @SuppressWarnings("rawtypes")
+  private KeyedValue period;
+  private String instanceCode;
 
   /**
    * @param context the application
@@ -103,7 +109,11 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
     final AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
     final SubmissionTray2 workspace = session.getContexts().findWorkspace(info.getWorkspaceDefinition());
     final SubmissionTray2 viewerWorkspace = session.getContexts().findWorkspace(viewerWorkspaceId);
-    processDef = (KeyedValue) ((BusinessProcess) session.getProcessFactory().resolveProcess(process)).getDefinition();
+    final BusinessProcess businessProcess = (BusinessProcess) session.getProcessFactory().resolveProcess(process);
+    processDef = (KeyedValue) businessProcess.getDefinition();
+    fiscalYear = (KeyedValue) businessProcess.getFiscalYearRef();
+    period = (KeyedValue) businessProcess.getPeriodRef();
+    instanceCode = businessProcess.getLedgerKeyName();
     participantRef = (KeyedValue) workspace.getParticipantRef();
     viewer = viewerWorkspace.getParticipantRef();
     workspaceEntry = new LabeledValue((Serializable) workspace.getId(), workspace.getParticipantRef().label(),
@@ -115,6 +125,7 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
       final PackageRecord record = (PackageRecord) pkg.getId();
       final Tray tray = workspace.getTray((PackageId) pkg.getId());
       packages.add(new LabeledValue(record, pkg.label(), pkg.name()));
+      excelBooks.put(record, ServiceLocator.get(SessionService.class).getPackage((PackageId) pkg.getId()).getExcelBookName());
       forms.put(record, new ArrayList(documents.get(pkg.getId())));
       final List<PackageItem> trayItems = new ArrayList<>();
       final List<Serializable> ids = new ArrayList<>();
@@ -144,6 +155,31 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
   /** The process's definition. */
   public KeyedValue<ProcessDefId> getProcessDef() {
     return processDef;
+  }
+
+  /** The fiscal year of the workspace's process. */
+  @SuppressWarnings("rawtypes")
+  public KeyedValue getFiscalYear() {
+    return fiscalYear;
+  }
+
+  /** The period of the workspace's process. */
+  @SuppressWarnings("rawtypes")
+  public KeyedValue getPeriod() {
+    return period;
+  }
+
+  /** The name of the package's Excel book; the package is given as itself or as its keyed value. */
+  @Override
+  @SuppressWarnings("rawtypes")
+  public String getExcelFileName(final Object record) {
+    return excelBooks.get(record instanceof KeyedValue ? ((KeyedValue) record).getValue() : record);
+  }
+
+  /** The key of the ledger that the workspace's process keeps its data in. */
+  @Override
+  public Object getInstanceCode() {
+    return instanceCode;
   }
 
   /** The participant whose workspace it is. */

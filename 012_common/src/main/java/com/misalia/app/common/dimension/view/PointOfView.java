@@ -48,6 +48,11 @@ public class PointOfView implements DimensionContext, Serializable,
         return members;
     }
 
+    /** What the point of view is known by (009's browser form: the edition it stands for): its members. */
+    public Object getId() {
+        return members;
+    }
+
     public int getMemberCount() {
         return members.size();
     }

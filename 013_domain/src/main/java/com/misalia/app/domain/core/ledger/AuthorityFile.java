@@ -17,7 +17,7 @@ public final class AuthorityFile extends UuidValue implements ApplicationId,
 		com.misalia.app.data.model.candidate.CandidateSource, com.misalia.app.core.design.model.Design,
 		com.misalia.app.model.core.project.Project, com.misalia.app.model.ledger.core.LedgerContext,
 		com.misalia.app.domain.access.model.AccountSession, com.misalia.app.domain.design.model.DesignDocument,
-		com.misalia.app.server.connection.info.ConnectionKey {
+		com.misalia.app.server.connection.info.ConnectionKey, com.misalia.app.remote.api.model.ApplicationInfo {
 
 	/**
 	 *

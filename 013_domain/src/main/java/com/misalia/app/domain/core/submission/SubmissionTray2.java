@@ -1035,6 +1035,11 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				.merge(createBaseDimensionTree(dimensionOrder));
 	}
 
+	/** The point of view of the package in this workspace: its dimensions and their members, in the workspace's order. */
+	public DimensionTree getPackageDimensionTree(final PackageId packageDefId) {
+		return createPackageDimensionTree(packageDefId, getLocalContext().getOrderTable());
+	}
+
 	DimensionTree createPackageDimensionTree(final PackageId packageDefId,
 			final DimensionOrdering orderHolder) {
 

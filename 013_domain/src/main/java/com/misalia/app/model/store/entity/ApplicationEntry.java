@@ -16,7 +16,8 @@ import java.io.Serializable;
  */
 public final class ApplicationEntry implements Serializable, com.misalia.basis.model.core.Item,
         com.misalia.app.domain.model.entity.Application, com.misalia.app.data.tree.model.TreeDocument,
-        com.misalia.app.data.model.record.FileRecord, com.misalia.app.model.core.project.ProjectData {
+        com.misalia.app.data.model.record.FileRecord, com.misalia.app.model.core.project.ProjectData,
+        com.misalia.app.remote.api.model.ApplicationRecord {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,0 +1,10 @@
+package com.misalia.core.model.result;
+
+/**
+ * Gives a value when asked (009's browser panels: the file chooser made on demand): a
+ * {@link com.misalia.basis.util.lang.OperationResult} under that name.
+ *
+ * @param <T> the type of the value
+ */
+public interface OperationResult<T> extends com.misalia.basis.util.lang.OperationResult<T> {
+}

@@ -1,0 +1,11 @@
+package com.misalia.core.model.view;
+
+/**
+ * How a browser's screens show a value (009's browser panels): a
+ * {@link com.misalia.basis.presentation.view.PointOfView} under that name.
+ *
+ * @param <S> the values translated
+ * @param <D> what they are shown as
+ */
+public interface PointOfView<S, D> extends com.misalia.basis.presentation.view.PointOfView<S, D> {
+}

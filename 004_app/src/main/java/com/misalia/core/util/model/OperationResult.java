@@ -1,0 +1,12 @@
+package com.misalia.core.util.model;
+
+/**
+ * The result that something gives when asked (009's browser models: the edition that a panel
+ * starts from).
+ *
+ * @param <T> the type of the result
+ */
+public interface OperationResult<T> {
+
+    T getResult();
+}

@@ -1,0 +1,64 @@
+package com.misalia.app.remote.tasks.document;
+
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.model.submission.WorkspaceId;
+import com.misalia.app.form.task.RetrieveWorkspaceInformation;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+import java.util.List;
+import java.util.concurrent.locks.Lock;
+
+/**
+ * The workspace of the participant who looks at a workbook, as its parameters name it: its
+ * edition's label and text ({@link RetrieveWorkspaceInformation}).
+ */
+public class ViewerLabelTask extends ServerJob {
+  private static final long serialVersionUID = 1L;
+
+  private final RetrieveWorkspaceInformation lookup;
+  private Label labelKey;
+  private String description;
+
+  public ViewerLabelTask(final WorkspaceId workspace) {
+    this.lookup = new RetrieveWorkspaceInformation(workspace);
+  }
+
+  @Override
+  public List<Lock> getLocks() {
+    return lookup.getLocks();
+  }
+
+  @Override
+  public void execute(final CommandContext context) {
+    lookup.execute(context);
+    setDetail(lookup.getDetail());
+    final Edition edition = lookup.getWorkspace();
+    labelKey = Label.of(edition);
+    description = String.valueOf(edition);
+  }
+
+  /** The label of the workspace's edition. */
+  public Label getLabelKey() {
+    return labelKey;
+  }
+
+  /** The text of the workspace's edition. */
+  public LocalizedText getDescription() {
+    final String text = description;
+    return locale -> text;
+  }
+
+  @Override
+  protected LocalizedText getTitle() {
+    return LocalizedTexts.of(new String[][] {{"en", "Retrieve Workspace Information"}, {"ja", "ワークスペース情報取得"}});
+  }
+
+  @Override
+  protected String getKey() {
+    return String.valueOf(labelKey);
+  }
+}

@@ -1,0 +1,83 @@
+package com.misalia.app.service.command.contribution;
+
+import com.misalia.app.api.model.submission.PackageId;
+import com.misalia.app.api.model.submission.WorkspaceId;
+import com.misalia.app.common.document.DocumentContent;
+import com.misalia.app.common.environment.SheetFormat;
+import com.misalia.app.common.message.MessageContent;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.form.task.RetrievePackageSheetsCommand;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.Lock;
+
+/**
+ * The sheets of a workspace's package to print, as the contributor prints them: the server reads
+ * them ({@link RetrievePackageSheetsCommand}) as text.
+ */
+public class PrintFormCommand extends ServerJob {
+  private static final long serialVersionUID = 1L;
+
+  private final RetrievePackageSheetsCommand sheets;
+
+  /**
+   * @param application the application
+   * @param workspace the workspace
+   * @param selected the package printed
+   * @param participant the participant whose sheets are read
+   * @param user the account that prints
+   */
+  public PrintFormCommand(final RecordRepository application, final WorkspaceId workspace, final Workspace selected,
+      final ParticipantId participant, final AccountStore user) {
+    this.sheets = new RetrievePackageSheetsCommand((ApplicationId) application, workspace,
+        (PackageId) (Object) selected, participant, SheetFormat.TEXT);
+  }
+
+  @Override
+  public List<Lock> getLocks() {
+    return sheets.getLocks();
+  }
+
+  @Override
+  public void execute(final CommandContext context) {
+    sheets.execute(context);
+    setDetail(sheets.getDetail());
+  }
+
+  /** The messages of the read: none. */
+  public MessageContent getResult() {
+    return null;
+  }
+
+  /** The sheets, in the order of their names. */
+  public List<DocumentContent> getContents() {
+    return new ArrayList<DocumentContent>(sheets.getSheets());
+  }
+
+  /** The names of the sheets. */
+  public List<String> getPageNames() {
+    return sheets.getSheetNames();
+  }
+
+  @Override
+  protected LocalizedText getTitle() {
+    return LocalizedTexts.of(new String[][] {
+        {"en", "Print Package"},
+        {"ja", "パッケージ印刷"}
+    });
+  }
+
+  @Override
+  protected String getKey() {
+    return String.valueOf(sheets.getFirstSheet());
+  }
+}
