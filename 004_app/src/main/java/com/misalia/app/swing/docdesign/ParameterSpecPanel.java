@@ -36,6 +36,8 @@ public final class ParameterSpecPanel extends JPanel {
     private final Container container;
     private final ViewContext context;
     final ParameterSpecPresenter uiModel;
+    /** The model under the name that 007's spec panel pieces read it by. */
+    final ParameterSpecPresenter spec;
     private final CaptionBundle captions;
     private final BundleLoader resources;
     private final VetoChain dockHost;
@@ -68,6 +70,7 @@ public final class ParameterSpecPanel extends JPanel {
         this.resources = resources;
         this.context = context;
         this.uiModel = uiModel;
+        this.spec = uiModel;
         // Taken from the model before initLayout, because createDockPanel registers its listener
         // on it.
         this.dockHost = uiModel.getSwingHelper();
@@ -129,6 +132,11 @@ public final class ParameterSpecPanel extends JPanel {
      * Called through SpecPanelRefresher. Each call builds a new ListSpecPanel with a fresh
      * presenter from createSpecPresenter.
      */
+    /** 007's spec panel pieces' name for {@link #createTabbedPanel()}. */
+    final JPanel buildTabs() {
+        return createTabbedPanel();
+    }
+
     final JPanel createTabbedPanel() {
         JPanel wrapper = new JPanel(new BorderLayout());
 

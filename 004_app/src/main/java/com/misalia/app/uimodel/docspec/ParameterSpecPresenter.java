@@ -92,6 +92,11 @@ public final class ParameterSpecPresenter extends PropertyOwner {
         return valueControl;
     }
 
+    /** The specs as a table whose selected row is the selected spec (007's name for {@link #getValueControl()}). */
+    public DataSource getSpecHolder() {
+        return valueControl;
+    }
+
     public SelectionModel<KeyedItem> getUnitSelector() {
         return unitSelector;
     }

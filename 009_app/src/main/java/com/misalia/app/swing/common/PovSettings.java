@@ -28,6 +28,12 @@ public final class PovSettings {
         setPov(pov == null ? null : new FormStyle(pov.getMappings()));
     }
 
+    /** The same for the point of view that 009's spec editor saved a document under. */
+    public void setPov(com.misalia.app.common.data.pov.Pov pov) {
+        setPov(pov instanceof com.misalia.app.common.dimension.view.PointOfView
+                ? (com.misalia.app.common.dimension.view.PointOfView) pov : null);
+    }
+
     FormStyle orDefault(FormStyle pov) {
         return pov == null
                 ? FormStyles.DEFAULT : pov;

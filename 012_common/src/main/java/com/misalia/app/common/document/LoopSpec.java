@@ -27,7 +27,8 @@ import java.util.Set;
 /**
  * A node representing a repeated position.
  */
-public final class LoopSpec extends CompositeNode implements com.misalia.app.common.model.LedgerFieldSpec {
+public final class LoopSpec extends CompositeNode implements com.misalia.app.common.model.LedgerFieldSpec,
+		com.misalia.app.common.spec.AxisElement {
 	
 	private static final Class ownClass = LoopSpec.class;
 	
@@ -399,4 +400,37 @@ public final class LoopSpec extends CompositeNode implements com.misalia.app.com
 		}
 	}
 
+
+	/* As 009's spec editor edits a loop of an axis (an axis element). */
+
+	@Override
+	public com.misalia.app.common.spec.AxisElementKind getKind() {
+		return com.misalia.app.common.spec.AxisElementKind.LOOP;
+	}
+
+	/** Rows and columns may be added to a loop while it is open. */
+	@Override
+	public boolean canAddChild() {
+		return isOpen();
+	}
+
+	/** Adds the element to the loop's rows and columns, where it is a node of the document. */
+	@Override
+	public void addChild(final com.misalia.app.common.spec.AxisElement child) {
+		if (child instanceof ElementNode) {
+			addChild((ElementNode) child);
+		}
+	}
+
+	/** A loop may be taken out of its axis while it is open. */
+	@Override
+	public boolean isRemovable() {
+		return isOpen();
+	}
+
+	/** Takes the loop out of its axis: it is closed. */
+	@Override
+	public void remove() {
+		close();
+	}
 }

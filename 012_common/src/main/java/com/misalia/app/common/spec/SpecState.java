@@ -7,7 +7,7 @@ import java.io.Serializable;
  * spec read the same at both moments. The document-spec editor compares them to tell whether a
  * spec was changed, and sends one with an export.
  */
-public final class SpecState implements Serializable {
+public final class SpecState implements Serializable, FormRecord {
 
 	private static final long serialVersionUID = 1L;
 

@@ -65,6 +65,11 @@ public interface AppContext extends com.misalia.basis.resource.bundle.BundleLoad
         return getDisplayLocale();
     }
 
+    /** The locale that a document saved from a spec is shown in (009's spec editor's name). */
+    default Locale getPrincipal() {
+        return getLocale();
+    }
+
     default void addCaptionListener(ChangeListener2 listener) {
         addListener(listener);
     }

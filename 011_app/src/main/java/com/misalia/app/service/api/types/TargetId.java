@@ -9,7 +9,8 @@ import java.util.Objects;
  * The target that a document is built for: the dimension of the application that its entries are
  * made in, by its label.
  */
-public final class TargetId implements com.misalia.app.api.entities.core.Settings, Serializable {
+public final class TargetId implements com.misalia.app.api.entities.core.Settings, Serializable,
+        com.misalia.app.remote.dto.app.PageRef {
 
     private static final long serialVersionUID = 1L;
 

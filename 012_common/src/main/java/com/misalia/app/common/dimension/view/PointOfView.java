@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class PointOfView implements DimensionContext, Serializable,
         com.misalia.app.common.parameter.selection.ParameterSelection,
-        com.misalia.app.common.dimension.model.DimensionSelection {
+        com.misalia.app.common.dimension.model.DimensionSelection, com.misalia.app.common.data.pov.Pov {
 
     /** The point of view that chooses no member. */
     public static final PointOfView EMPTY = new PointOfView(Collections.<Label, Label>emptyMap());

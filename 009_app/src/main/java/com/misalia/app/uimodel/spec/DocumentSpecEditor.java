@@ -615,4 +615,19 @@ public final class DocumentSpecEditor extends FormGadgetBase {
         this.refreshViews();
     }
 
+    /** The model that the editor and its sub-models work under. */
+    public GadgetHost getHost() {
+        return (GadgetHost) getParent();
+    }
+
+    /** Whether the spec may be edited now. */
+    public boolean isActive() {
+        return isEditable();
+    }
+
+    /** Makes the model follow the editor's changes. */
+    private void attach(com.misalia.framework.ui.binding.BindingNode model) {
+        addChild(model);
+    }
+
 }

@@ -1,0 +1,27 @@
+package com.misalia.app.uimodel.spec;
+
+import com.misalia.app.common.spec.RowColumnSpec;
+import com.misalia.app.common.ui.AbstractCommand;
+
+/**
+ * Moves the row or column chosen one place down among those beside it.
+ */
+class MoveDownAction extends AbstractCommand {
+    final DocumentSpecEditor owner;
+
+    MoveDownAction(DocumentSpecEditor owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return owner.isActive() && owner.getAxisElementSpec() instanceof RowColumnSpec
+                && ((RowColumnSpec) owner.getAxisElementSpec()).canMove(1);
+    }
+
+    @Override
+    public void execute() {
+        ((RowColumnSpec) owner.getAxisElementSpec()).move(1);
+        owner.markChangedAndRefresh();
+    }
+}

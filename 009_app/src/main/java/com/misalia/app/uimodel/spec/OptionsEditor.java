@@ -1,0 +1,28 @@
+package com.misalia.app.uimodel.spec;
+
+import com.misalia.app.common.layout.FormLayout;
+import com.misalia.app.common.ui.FormGadgetBase;
+import com.misalia.app.common.ui.GadgetHost;
+import com.misalia.base.meta.item.SelectionItem;
+
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * The editor of a document spec's options (009's spec editor).
+ */
+final class OptionsEditor extends FormGadgetBase {
+    final Object options;
+    final FormLayout layout;
+
+    OptionsEditor(Object options, FormLayout layout, GadgetHost host) {
+        super(host);
+        this.options = options;
+        this.layout = layout;
+    }
+
+    /** Whether the part may be edited now. */
+    boolean isActive() {
+        return isEditable();
+    }
+}

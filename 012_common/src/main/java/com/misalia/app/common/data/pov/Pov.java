@@ -1,0 +1,8 @@
+package com.misalia.app.common.data.pov;
+
+/**
+ * A point of view that a document is saved under (009's spec editor): a
+ * {@link com.misalia.app.common.dimension.view.PointOfView} is one.
+ */
+public interface Pov {
+}

@@ -1,0 +1,12 @@
+package com.misalia.app.common.spec;
+
+/**
+ * A place of a document spec's grid where a cell spec may stand (009's spec editor): the keys of
+ * its row and its column.
+ */
+public interface CellSlot {
+
+    Object getRowKey();
+
+    Object getColumnKey();
+}

@@ -1,0 +1,14 @@
+package com.misalia.app.common.ui;
+
+/**
+ * The model that a spec editor's models work under (009's spec editor): their parent.
+ */
+public abstract class GadgetHost extends FormGadgetBase {
+
+    protected GadgetHost() {
+    }
+
+    protected GadgetHost(PropertyOwner parent) {
+        super(parent);
+    }
+}
