@@ -46,6 +46,19 @@ public interface TaskFactory extends CommandBus, com.misalia.client.remote.Reque
         return getAuthority();
     }
 
+    /** Runs the request and gives back the filled one (the dimensions panel's name for {@link #execute(Object)}). */
+    default <T> T register(final T request) {
+        return execute(request);
+    }
+
+    /**
+     * The access mode of the session, under the name that the member editor reads it by: where it
+     * is case sensitive (root access), locked members may be changed too.
+     */
+    default com.misalia.app.persistence.store.access.AccessMode getCaseMode() {
+        return getAccessMode();
+    }
+
     /** Runs the request, telling the task service that a task started and finished. */
     default <T> T execute(final T request, final com.misalia.basis.tasks.TaskService sink) {
         sink.taskStarted();

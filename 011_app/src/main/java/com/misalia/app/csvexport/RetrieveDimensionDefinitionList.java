@@ -117,6 +117,14 @@ public class RetrieveDimensionDefinitionList
         return this.dimensionsByType.get( DimensionType2.ACCOUNT );
     }
 
+    /**
+     * The dimensions of the general type. Call only after execute, like the other lists.
+     */
+    public List<LabeledValue<OwnerDimensionId>> getGeneralList()
+    {
+        return this.dimensionsByType.get( DimensionType2.GENERAL );
+    }
+
     public List<LabeledValue<OwnerDimensionId>>
         getSecondaryList()
     {

@@ -24,6 +24,41 @@ public interface Configuration extends GroupListener, com.misalia.basis.message.
         onStart();
     }
 
+    /** The task starts (the dimension editor's tasks' name for {@link #onStart()}). */
+    public default void start() {
+        onStart();
+    }
+
+    /** The task has finished (the dimension editor's tasks' name for {@link #onFinish()}). */
+    public default void finish() {
+        onFinish();
+    }
+
+    /**
+     * A configuration that follows a task through the task service: the task starts and finishes
+     * there, and each result that is a task message is shown there.
+     */
+    public static Configuration of(final com.misalia.basis.tasks.TaskService service) {
+        return new Configuration() {
+            @Override
+            public void onStart() {
+                service.taskStarted();
+            }
+
+            @Override
+            public void onResult(OperationResult result) {
+                if (result instanceof com.misalia.basis.tasks.TaskMessage) {
+                    service.show((com.misalia.basis.tasks.TaskMessage) result);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                service.taskFinished();
+            }
+        };
+    }
+
     public default void open() {
         onStart();
     }

@@ -14,4 +14,29 @@ public interface Log {
 
     /** Shows an entry. */
     void show(LogEntry entry);
+
+    /**
+     * A log over a task service: a piece of work that takes it starts a task there, and its entries
+     * that are task messages are shown there.
+     */
+    static Log of(final com.misalia.basis.tasks.TaskService service) {
+        return new Log() {
+            @Override
+            public void acquire() {
+                service.taskStarted();
+            }
+
+            @Override
+            public void release() {
+                service.taskFinished();
+            }
+
+            @Override
+            public void show(LogEntry entry) {
+                if (entry instanceof com.misalia.basis.tasks.TaskMessage) {
+                    service.show((com.misalia.basis.tasks.TaskMessage) entry);
+                }
+            }
+        };
+    }
 }

@@ -9,7 +9,7 @@ import java.util.Locale;
  */
 public interface Message extends LocalizedText, Serializable, com.misalia.basis.ui.StatusMessage, OperationResult,
         com.misalia.basis.tasks.TaskMessage, com.misalia.basis.error.ErrorMessage, FormMessage,
-        com.misalia.basis.ui.Displayable, com.misalia.core.messages.FormMessage {
+        com.misalia.basis.ui.Displayable, com.misalia.core.messages.FormMessage, com.misalia.basis.error.Issue {
 
     public String getBundleName();
 

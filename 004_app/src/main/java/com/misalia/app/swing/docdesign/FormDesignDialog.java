@@ -79,4 +79,12 @@ public class FormDesignDialog<T extends DocumentElement> extends BaseDialog {
 	public boolean isConfirmed() {
 		return this.confirmAction.isConfirmed();
 	}
+
+	/**
+	 * Whether the dialog was left by closing it (after the change check), so that nothing is
+	 * applied: 009's design action's name for {@link #isConfirmed()}.
+	 */
+	public boolean isCancelled() {
+		return isConfirmed();
+	}
 }

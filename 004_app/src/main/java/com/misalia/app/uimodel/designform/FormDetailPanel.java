@@ -346,6 +346,35 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
     }
 
     /**
+     * 009's form list's name for {@link #getFileSpec()}, compared with {@code form.SpecType}'s
+     * kinds.
+     *
+     * @return ファイル名指定。選択していない場合、<code>null</code>
+     */
+    public PageKind getSpecType() {
+        return getFileSpec();
+    }
+
+    /**
+     * 009's design action's name for {@link #applySimpleSpec}: the basic spec that its dialog
+     * built.
+     *
+     * @param record 名称指定 (a {@link SimpleDocumentSpec})
+     */
+    public void applyBasicForm(com.misalia.app.common.form.BasicFormRecord record) {
+        applySimpleSpec((SimpleDocumentSpec) record);
+    }
+
+    /**
+     * 009's design action's name for {@link #applySpec}: the full spec that its dialog built.
+     *
+     * @param record ラベル指定 (a {@link DocumentDefinition})
+     */
+    public void applyForm(com.misalia.app.common.form.FormRecord record) {
+        applySpec((DocumentDefinition) record);
+    }
+
+    /**
      * 選択ハンドラを返します。
      *
      * @return 選択ハンドラ

@@ -114,4 +114,11 @@ public class EncodingSetting extends PropertyOwner implements Supplier<Encoding>
 		return loadEncoding().getTextEncoding();
 	}
 
+
+	/**
+	 * The encoding that is set, as the dimensions page reads its member files under it.
+	 */
+	public com.misalia.basis.util.metrics.MetricSet getMetrics() {
+		return get();
+	}
 }

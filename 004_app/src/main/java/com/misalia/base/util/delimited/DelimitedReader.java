@@ -3,22 +3,19 @@ package com.misalia.base.util.delimited;
 import java.io.IOException;
 import java.io.Reader;
 
-import com.misalia.basis.util.csv.CsvReaderPrinter;
+import com.misalia.basis.util.csv.CsvParser;
 
 /**
- * Reads a comma-separated text into a record handler.
+ * Reads a comma-separated text into a record handler (a {@link CsvParser} under the dimension
+ * editor's name).
  */
-public final class DelimitedReader {
-
-    private final RecordHandler handler;
+public final class DelimitedReader extends CsvParser {
 
     public DelimitedReader(final RecordHandler handler) {
-        this.handler = handler;
+        super(handler);
     }
 
     public void read(final Reader text) throws IOException {
-        this.handler.startDocument();
-        new CsvReaderPrinter(this.handler).print(text);
-        this.handler.endDocument();
+        parse(text);
     }
 }

@@ -533,6 +533,21 @@ public final class ViewManager extends ApplicationModel {
 		return new com.misalia.app.uimodel.editor.EditorContext(getApplicationCache());
 	}
 
+	/** The session's task service, which the dimension editors' tasks report to (= {@link #getTaskService()}). */
+	public TaskService getSession() {
+		return getTaskService();
+	}
+
+	/** The workspace's settings of the user's files: the encoding that is set. */
+	public com.misalia.app.uimodel.encoding.EncodingSetting getWorkspace() {
+		return getSelectionModel();
+	}
+
+	/** The format that the dimensions' members are written in: a name for each locale that names are edited in. */
+	public com.misalia.app.common.dimension.definition.DimensionFormat getDimensionFormat() {
+		return new com.misalia.app.common.dimension.definition.DimensionFormat(java.util.Arrays.asList(getLocales()));
+	}
+
 	/** The context in which the form pages' spec editors evaluate a form's expressions. */
 	public ExpressionService getExpressionService() {
 		return expressionService;

@@ -13,18 +13,41 @@ public interface ItemSource {
 	 * 
 	 * @return <tt>true</tt> if the source is read-only, <tt>false</tt> otherwise
 	 */
-	boolean isReadOnly();
+	default boolean isReadOnly() {
+		return isLocked();
+	}
 
 	/**
 	 * Returns the label set that this source manages at the time of calling.
 	 * 
 	 * @return the labels managed by this source, may be <tt>null</tt>
 	 */
-	public LabelSet getLabels();
+	public default LabelSet getLabels() {
+		return getItems();
+	}
 
 	/**
 	 * Notifies the source that its labels were changed.
 	 */
-	void notifyChanged();
+	default void notifyChanged() {
+		stateChanged();
+	}
+
+	/**
+	 * Whether the items are locked against changes (the dimension editor's name for
+	 * {@link #isReadOnly()}); not by default.
+	 */
+	default boolean isLocked() {
+		return false;
+	}
+
+	/** The items that this source manages (the dimension editor's name for {@link #getLabels()}); none by default. */
+	default com.misalia.basis.items.ItemCollection getItems() {
+		return null;
+	}
+
+	/** The items were changed (the dimension editor's name for {@link #notifyChanged()}); nothing by default. */
+	default void stateChanged() {
+	}
 
 }

@@ -78,6 +78,17 @@ public class DimensionImporter extends TagImporter<DimensionMember> {
     }
 
     /**
+     * Builds an importer into the loaded data of a dimension, reading the members' names in the
+     * formatter's locales; the importer's messages go to the progress.
+     *
+     * @param template `true` to read the members as template members
+     */
+    public DimensionImporter(DimensionData data, LocaleFormatter formatter, boolean template,
+            com.misalia.basis.config.Configuration progress) {
+        this(data.getDimension(), formatter.getLocales(), template, (MessageSink) progress::show);
+    }
+
+    /**
      * モデルおよびロケールを指定してインポータを構築します。
      * 
      * @param dimension モデル

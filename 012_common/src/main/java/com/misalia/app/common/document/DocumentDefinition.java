@@ -40,7 +40,8 @@ import com.misalia.basis.util.graph.DependencyNetwork;
  * Definitions are identified by name alone. Everything else is transient and is loaded from the
  * named spec on first access.
  */
-public final class DocumentDefinition implements Labeled, Serializable, SpecDocument {
+public final class DocumentDefinition implements Labeled, Serializable, SpecDocument,
+		com.misalia.app.common.form.FormRecord {
 
 	public static final DocumentDefinition DEFAULT = new DocumentSpec().build();
 

@@ -118,6 +118,11 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return build().validateAttributes(ledgers, syntheticKeys);
 	}
 
+	/** The spec as it stands, as a form's full spec (009's name for {@link #build()}). */
+	public com.misalia.app.common.form.FormRecord toRecord() {
+		return build();
+	}
+
 	public DocumentDefinition build() {
 		BUILT.put(getName(), this);
 		return DocumentDefinition.of(this);

@@ -29,7 +29,7 @@ import com.misalia.basis.util.xml.XmlWriter;
  * 簡易ドキュメント定義 (simple-document-spec)。元の台帳と、次元ごとの割当を保持します。
  */
 public final class SimpleDocumentSpec implements WatermarkDocument, com.misalia.app.common.spec.DocumentSpecStore,
-		LayoutDocument, LayoutBinding {
+		LayoutDocument, LayoutBinding, com.misalia.app.common.form.BasicFormRecord {
 
 	private Label label;
 	private LocalizedString name;

@@ -28,6 +28,14 @@ public interface Metadata extends Serializable {
 		return ((MetadataDiff) held).merge((MetadataDiff) data);
 	}
 
+	/**
+	 * The metadata that a client holds after a read: the held metadata (null when none) with the
+	 * sections that the read gave merged in (= {@link #create}).
+	 */
+	static Metadata merge(Metadata held, Metadata read) {
+		return create(held, (MetadataDocument) read);
+	}
+
 	/** The versions of the sections, as the metadata was read. */
 	/** The metadata that the data read back gives, over the held one (= {@link #create}). */
 	static Metadata from(Metadata held, MetadataDocument data) {

@@ -17,6 +17,9 @@ implements ClipboardOwner, com.misalia.framework.ui.command.Command
     private final Clipboard clipboard;
     protected final BusyIndicator progressTracker;
 
+    /** The log that the copy reports to: the one that the screen handed, or one over the task service it handed; null otherwise. */
+    protected com.misalia.basis.log.Log log;
+
     /** The same indicator, under the name that the copy actions hand their writers. */
     protected final BusyIndicator configuration;
     /** The same indicator, under the name that the editors' copy actions hand their exporters. */
@@ -34,6 +37,9 @@ implements ClipboardOwner, com.misalia.framework.ui.command.Command
      */
     public ClipboardCopyAction(Clipboard clipboard, Object reporter) {
         this(clipboard, ClipboardWorker.indicatorOf(reporter));
+        this.log = reporter instanceof com.misalia.basis.log.Log ? (com.misalia.basis.log.Log) reporter
+                : reporter instanceof com.misalia.basis.tasks.TaskService
+                        ? com.misalia.basis.log.Log.of((com.misalia.basis.tasks.TaskService) reporter) : null;
     }
 
     public ClipboardCopyAction(

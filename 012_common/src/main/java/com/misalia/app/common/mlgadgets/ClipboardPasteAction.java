@@ -19,9 +19,15 @@ public abstract class ClipboardPasteAction extends ClipboardWorker {
     /** The paste's indicator, under the name that the label table's paste hands its import. */
     protected final com.misalia.app.common.framework.BusyIndicator configuration;
 
+    /** The log that the paste reports to: the one that the screen handed, or one over the task service it handed; null otherwise. */
+    protected final com.misalia.basis.log.Log log;
+
     protected ClipboardPasteAction(Clipboard clipboard, UiModel model, Object reporter) {
         super(clipboard, model, indicatorOf(reporter));
         this.configuration = progress;
+        this.log = reporter instanceof com.misalia.basis.log.Log ? (com.misalia.basis.log.Log) reporter
+                : reporter instanceof com.misalia.basis.tasks.TaskService
+                        ? com.misalia.basis.log.Log.of((com.misalia.basis.tasks.TaskService) reporter) : null;
     }
 
     /** Reads the clipboard's text before the paste's task is made (a paste that reads it through a handler reads it there). */

@@ -39,6 +39,11 @@ public abstract class ActionBase extends DeferredSelectTask implements FormComma
 	}
 
 	public void submit() {
+		applyChanges();
+	}
+
+	/** Applies what the action changes (the dimensions panel's name for the end of the chain); nothing by default. */
+	protected void applyChanges() {
 	}
 
 }

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.ListBinding;
  * The list model of the items that a list source gives, made again when the source's key
  * changes (see {@link ListBinding}).
  */
-public class CachedListModel<T> extends ListBinding<T> {
+public class CachedListModel<T> extends ListBinding<T> implements ListCache<T> {
 
     public CachedListModel(ListSource source) {
         super(source);

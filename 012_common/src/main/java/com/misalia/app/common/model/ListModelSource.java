@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.ListSource;
 /**
  * Makes a list's model for the current key (see {@link ListSource}).
  */
-public interface ListModelSource<T> extends ListSource<T> {
+public interface ListModelSource<T> extends ListSource<T>, com.misalia.framework.ui.base.PresentationModel {
 
     @Override
     default Object getKey() {

@@ -53,6 +53,16 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         return isActive();
     }
 
+    /** Whether the settings' view is shown (the expression editor's name for {@link #isDisplayed()}). */
+    public boolean isVisible() {
+        return isDisplayed();
+    }
+
+    /** The mode that the model's pattern views follow: the context that its editing follows. */
+    public ViewMode getViewMode() {
+        return getContext();
+    }
+
     /** Whether the settings may be changed now. */
     public boolean canEdit() {
         return isEditable();

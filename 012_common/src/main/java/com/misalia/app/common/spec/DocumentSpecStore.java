@@ -38,6 +38,11 @@ public interface DocumentSpecStore extends WatermarkDocument {
     /** The spec as it stands. */
     SimpleDocumentSpec build();
 
+    /** The spec as it stands, as a form's basic spec (009's name for {@link #build()}). */
+    default com.misalia.app.common.form.BasicFormRecord toRecord() {
+        return build();
+    }
+
     /** The print settings, which the editor's options tabs edit. */
     default WatermarkSettings getOptions() {
         return getPrintSettings();

@@ -10,7 +10,8 @@ import com.misalia.app.common.list.Condition;
  * last one holds: isActive, isEnabled, isSatisfied, isAvailable, isFormAvailable, isValid,
  * isAllowed.</p>
  */
-public abstract class ModelContext implements Condition, com.misalia.app.common.binding.AccessContext {
+public abstract class ModelContext implements Condition, com.misalia.app.common.binding.AccessContext,
+        com.misalia.app.common.model.ViewMode {
 
     /** Always holds. */
     public static final ModelContext DEFAULT = of(() -> true);

@@ -6,5 +6,5 @@ import com.misalia.framework.ui.binding.BindingNode;
  * A model that a screen model's factory makes and its holder keeps (the name that the route screens'
  * factories give it): every {@link com.misalia.framework.ui.model.SubModel} is one.
  */
-public interface PresentationModel extends BindingNode {
+public interface PresentationModel extends BindingNode, com.misalia.framework.ui.base.PresentationModel {
 }

@@ -7,7 +7,7 @@ import java.util.Locale;
  * The encoding the client reads and writes a user's text files in (CSV import and export), as
  * the user chooses it in the menu: one of two {@link TextEncoding}s.
  */
-public enum Encoding {
+public enum Encoding implements com.misalia.basis.util.metrics.MetricSet {
     SHIFT_JIS(TextEncoding.SJIS),
     UTF_8(TextEncoding.UTF8)
     ;

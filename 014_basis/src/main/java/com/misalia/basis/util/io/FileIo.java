@@ -15,20 +15,20 @@ public final class FileIo {
     }
 
     /** The data of the file read in the encoding, without its byte order mark. */
-    public static InputStream open(final InputStream source, final Encoding encoding) throws IOException {
+    public static InputStream open(final InputStream source, final FileEncoding encoding) throws IOException {
         return FileUtil.skipBom(source, encoding.getTextEncoding());
     }
 
     /** The stream a file is written to in the encoding, after its byte order mark. */
-    public static OutputStream open(final OutputStream target, final Encoding encoding) throws IOException {
+    public static OutputStream open(final OutputStream target, final FileEncoding encoding) throws IOException {
         return FileUtil.writeBom(target, encoding.getTextEncoding());
     }
 
-    public static InputStream decode(final InputStream source, final Encoding encoding) throws IOException {
+    public static InputStream decode(final InputStream source, final FileEncoding encoding) throws IOException {
         return open(source, encoding);
     }
 
-    public static OutputStream wrap(final OutputStream target, final Encoding encoding) throws IOException {
+    public static OutputStream wrap(final OutputStream target, final FileEncoding encoding) throws IOException {
         return open(target, encoding);
     }
 

@@ -10,7 +10,7 @@ import com.misalia.basis.message.MessageSource;
  * The logger of a class, which also names its messages: a message code is looked up in the
  * bundle of the owner's package, so "001" of com.x.Foo is message 001 of bundle com.x.
  */
-public class LocalizedName extends Logger {
+public class LocalizedName extends Logger implements com.misalia.basis.errors.Log {
 
     private final MessageSource messages;
 
@@ -30,10 +30,18 @@ public class LocalizedName extends Logger {
         return messages.getMessage(code, args);
     }
 
+    @Override
     public Message format(final String code, final Object... args) {
         return message(code, args);
     }
 
+    /** The text of the code's message, in the default locale. */
+    @Override
+    public String text(final String code) {
+        return message(code).getText(java.util.Locale.getDefault());
+    }
+
+    @Override
     public Message create(final String code, final Object... args) {
         return message(code, args);
     }

@@ -48,7 +48,7 @@ import lombok.SneakyThrows;
         + "en;dimension member")
 public final class DimensionMember
     extends HierarchyNode
-    implements LabelResolver, MemberContainer, Item, Labeled, Named, CatalogNode {
+    implements LabelResolver, MemberContainer, Item, Labeled, Named, CatalogNode, Member, MemberNode {
 
     private static final Class memberClass = DimensionMember.class;
     private static final Annotation memberKey =
@@ -754,5 +754,79 @@ public final class DimensionMember
     @Override
     public void setIcon(NodeIcon icon) {
         this.icon = icon;
+    }
+
+    // As a member of the member editor's tree
+
+    /** Whether the member editor made the member since the dimension was loaded. */
+    private transient boolean newlyCreated;
+
+    /** Whether the member editor changed the member since the dimension was loaded. */
+    private transient boolean modified;
+
+    /**
+     * The member's kind as the member editor names it: a member that the users add is an entry, a
+     * top member a group and any other an item.
+     */
+    @Override
+    public com.misalia.app.common.dimension.meta.MemberType getKind() {
+        if (isUserDefined()) {
+            return com.misalia.app.common.dimension.meta.MemberType.ENTRY;
+        }
+        return this.hierarchy.getMembers().contains(this) ? com.misalia.app.common.dimension.meta.MemberType.GROUP
+                : com.misalia.app.common.dimension.meta.MemberType.ITEM;
+    }
+
+    @Override
+    public void insertChild(int index, Member child) {
+        insertChild(index, (DimensionMember) child);
+    }
+
+    /** Why the member may not take another child (getValidationError), or null. */
+    @Override
+    public com.misalia.basis.error.Issue checkNewChild() {
+        return getValidationError();
+    }
+
+    /** Why the child may not go under this member (validateAddition), or null. */
+    @Override
+    public com.misalia.basis.error.Issue checkInsert(Member child, Member parent) {
+        return validateAddition((DimensionMember) child, parent instanceof MemberContainer ? (MemberContainer) parent : null);
+    }
+
+    /** Copies the label, name, substitutions and user data into the target (addParent). */
+    @Override
+    public void copyInto(Member target) {
+        addParent((DimensionMember) target);
+    }
+
+    /** Sets the label to the one that the text spells. */
+    @Override
+    public void setLabel(com.misalia.basis.kernel.domain.LocalizedText text) {
+        setLabel(text == null ? null : Label.parse(text.toString()));
+    }
+
+    /** Sets the name to the text of the given identifier. */
+    @Override
+    public void setName(com.misalia.basis.data.model.Identifier identifier) {
+        setName(identifier == null ? null : LocalizedString.fromString(String.valueOf(Label.of(identifier))));
+    }
+
+    @Override
+    public void setNewlyCreated(boolean newlyCreated) {
+        this.newlyCreated = newlyCreated;
+    }
+
+    public boolean isNewlyCreated() {
+        return this.newlyCreated;
+    }
+
+    @Override
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    public boolean isModified() {
+        return this.modified;
     }
 }

@@ -1,10 +1,10 @@
 package com.misalia.app.common.dimension.struct;
 
-import com.misalia.app.common.dimension.meta.MemberState;
 import com.misalia.app.common.dimension.meta.MemberType;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.error.Issue;
 import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.core.data.model.SourceState;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import javax.swing.tree.TreePath;
 public interface Member {
 
     /** The member's kind, or null while it has none. */
-    MemberType getType();
+    MemberType getKind();
 
     /** The member's children, in order. */
-    List<Member> getChildren();
+    List<? extends Member> getChildren();
 
     /** Inserts the child at the index of this member's children. */
     void insertChild(int index, Member child);
@@ -45,5 +45,6 @@ public interface Member {
 
     void setModified(boolean modified);
 
-    void setState(MemberState state);
+    /** The state that the editor made the member in (a {@link com.misalia.app.common.dimension.meta.MemberState}). */
+    void setState(SourceState state);
 }

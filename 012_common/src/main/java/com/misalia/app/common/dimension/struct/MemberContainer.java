@@ -42,6 +42,19 @@ public interface MemberContainer extends CatalogTreeNode, MemberTreeNode {
         removeChild(index);
     }
 
+    /**
+     * The member that owns these children, as the member editor's insert commands name it (getMember):
+     * none for the dimension, whose children are its top members.
+     */
+    default Member getOwner() {
+        return getMember();
+    }
+
+    /** Inserts a member that the member editor moves, which is a member of this dimension. */
+    default void insertChild(int index, Member child) {
+        insertChild(index, (DimensionMember) child);
+    }
+
     /** Inserts a node of the dimension editor's tree, which is a member of this dimension. */
     @Override
     default void insertChild(int index, CatalogNode child) {

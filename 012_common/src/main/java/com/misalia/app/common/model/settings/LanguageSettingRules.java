@@ -12,6 +12,6 @@ public final class LanguageSettingRules {
 
     /** Whether the setting is the default language (no setting counts as the default). */
     public static boolean isDefault(LanguageSetting setting) {
-        return setting == null || LanguageSetting.DEFAULT.equals(setting);
+        return com.misalia.app.common.dimension.labels.LabelRules.isDefault(setting);
     }
 }
