@@ -8,6 +8,7 @@ import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -27,10 +28,17 @@ class SpecGridPanel extends JPanel {
 		NodeTreePanel rowTree = new NodeTreePanel( frame, model, session, NodeTreePanel.DEFAULT_OFF );
 		NodeTreePanel columnTree = new NodeTreePanel( frame, model, session, NodeTreePanel.DEFAULT_ON );
 		CrossTabPanel crossTab = new CrossTabPanel( model, rowTree, columnTree );
+		addGrid( this, rowTree, crossTab, columnTree );
+	}
+
+	/**
+	 * Lays the trees and the cells out in the panel, as this panel does ({@link SidePanel} too).
+	 */
+	static void addGrid( JPanel panel, JComponent rowTree, JComponent cells, JComponent columnTree ) {
 
 		JPanel grid = new JPanel( new GridBagLayout() );
 		grid.add( rowTree, cell( 0, 0 ) );
-		grid.add( crossTab, cell( 0, 1 ) );
+		grid.add( cells, cell( 0, 1 ) );
 		grid.add( columnTree, cell( 1, 1 ) );
 		// takes the space left over, so the trees keep their preferred sizes at the top left
 		GridBagConstraints rest = cell( 2, 2 );
@@ -40,7 +48,7 @@ class SpecGridPanel extends JPanel {
 
 		JScrollPane scroller = new JScrollPane( grid );
 		scroller.setBorder( null );
-		add( scroller, BorderLayout.CENTER );
+		panel.add( scroller, BorderLayout.CENTER );
 	}
 
 	private static GridBagConstraints cell( int x, int y ) {

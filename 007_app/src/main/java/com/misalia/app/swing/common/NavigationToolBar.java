@@ -10,6 +10,7 @@ import javax.swing.JTextField;
 
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.model.SettingsModel;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.uimodel.common.NavigationModel;
 import com.misalia.app.uimodel.editor.RowSelection;
 
@@ -22,6 +23,14 @@ public final class NavigationToolBar extends JPanel
    final NavigationModel model;
 
    public NavigationToolBar(SettingsModel context,RowSelection rowSelection)
+   {
+      model=new NavigationModel(context,rowSelection);
+
+      buildControls();
+   }
+
+   /** Over a model that is no settings model (the ledger history's). */
+   public NavigationToolBar(PropertyOwner context,RowSelection rowSelection)
    {
       model=new NavigationModel(context,rowSelection);
 

@@ -7,6 +7,8 @@ import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.app.uimodel.state.CriteriaModel;
+import com.misalia.app.uimodel.editor.ParameterEditorUiModel;
+import com.misalia.basis.util.view.ViewContext;
 
 import javax.swing.JFrame;
 
@@ -19,6 +21,8 @@ public final class ShowDialogCommand extends ActionBase {
     private final SettingsModel app;
     private final Translator user;
     private final LocaleContext settings;
+    /** The criteria of a ledger history as 004's criteria dialog edits them; null over a criteria model. */
+    private ParameterEditorUiModel criteria;
 
     public ShowDialogCommand(JFrame frame,
                              ModelStatus state,
@@ -30,10 +34,24 @@ public final class ShowDialogCommand extends ActionBase {
         this.settings = settings;
     }
 
+    /** Over criteria that 004's criteria dialog edits (the ledger history's). */
+    public ShowDialogCommand(JFrame frame,
+                             ModelStatus state,
+                             ParameterEditorUiModel criteria, Translator user, LocaleContext settings) {
+        this(frame, state, (SettingsModel) null, user, settings);
+        this.criteria = criteria;
+    }
+
     /**
      * Shows the criteria dialog.
      */
     public void perform() {
+        if (criteria != null) {
+            CriteriaDialog criteriaDialog = new CriteriaDialog(frame, criteria, settings, (ViewContext) user::translate);
+            criteriaDialog.setVisible(true);
+            criteriaDialog.dispose();
+            return;
+        }
         SpecifyCriteriaDialog dialog = new SpecifyCriteriaDialog(
                 frame,
                 (CriteriaModel) app,

@@ -2,6 +2,7 @@ package com.misalia.app.uimodel.common;
 
 import com.misalia.app.common.binding.AbstractValueSource;
 import com.misalia.app.common.model.SettingsModel;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.uimodel.editor.RowSelection;
@@ -70,6 +71,13 @@ public class NavigationModel extends SettingsModel {
 	};
 
 	public NavigationModel(final SettingsModel context, final RowSelection rows) {
+		super(context);
+		this.rows = rows;
+		context.addDependent(follower);
+	}
+
+	/** Over a model that is no settings model (the ledger history's), followed the same way. */
+	public NavigationModel(final PropertyOwner context, final RowSelection rows) {
 		super(context);
 		this.rows = rows;
 		context.addDependent(follower);

@@ -29,6 +29,7 @@ import com.misalia.app.uimodel.scripting.ScriptRunModel;
 import com.misalia.app.uimodel.table.TableModel;
 import com.misalia.app.uimodel.process.ProcessAdminUiModel;
 import com.misalia.app.uimodel.ledger.LedgerModel;
+import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.app.uimodel.basicadmin.BasicAdminModel;
 import com.misalia.app.uimodel.basicadmin.LedgerEditionPanel;
 import com.misalia.app.uimodel.basicadmin.ScenarioPanel;
@@ -359,6 +360,17 @@ public final class ViewManager extends ApplicationModel {
 		final ScriptRunModel m = new ScriptRunModel(this, readOnlyEnabled, applicationSupplier, (Design) getCurrentAppModel(), getTaskService());
 		m.refreshState();
 		return m;
+	}
+
+	/** A new model of the open application's ledger change history, which the ledger history dialog shows. */
+	public LedgerHistoryModel createScriptView() {
+		final ApplicationEntry application = (ApplicationEntry) getCurrentAppDescriptor();
+		return new LedgerHistoryModel(getCommandBus(), application == null ? null : application.applicationId);
+	}
+
+	/** Whether the ledger history may be opened: an application is open. */
+	public boolean isHistoryEnabled() {
+		return hasApplication();
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.misalia.app.common.model.ListTableModel;
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.common.selector.SelectorModel;
+import com.misalia.app.common.support.SelectableTreeModel;
 import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.ModelContext;
@@ -28,6 +29,7 @@ import com.misalia.app.csvexport.RetrieveLedgerGenerationList;
 import com.misalia.app.csvexport.RetrieveScenarioTable;
 import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.app.uimodel.editor.ParameterEditorUiModel;
+import com.misalia.app.uimodel.editor.RowSelection;
 import com.misalia.app.uimodel.paging.PagingModel;
 import com.misalia.basis.kernel.data.DateTimeValue;
 import com.misalia.basis.label.Label;
@@ -218,6 +220,74 @@ public class LedgerHistoryModel extends FormGadgetBase {
 	/** Deletes the history of the edition shown (with cascade, of the editions derived from it too). */
 	public FormCommand getDeleteCommand() {
 		return deleteCommand;
+	}
+
+	/** The application's editions under one root, as the edition picker shows them (see {@link #getEditions()}). */
+	public SelectableTreeModel getEditionTree() {
+		final Map<Object, Object> parents = new LinkedHashMap<Object, Object>();
+		for (final Edition one : getEditions().keySet()) {
+			parents.put(one, null);
+		}
+		return new SelectableTreeModel(parents);
+	}
+
+	/** The deletion of the edition's history (= {@link #getDeleteCommand()}). */
+	public FormCommand getHistoryDeletion() {
+		return getDeleteCommand();
+	}
+
+	/** = {@link #getShowDeltaAction()} */
+	public UiAction getShowDeltaCommand() {
+		return getShowDeltaAction();
+	}
+
+	/** = {@link #getEditionType()} */
+	public ValueModel<String> getEditionTypeSource() {
+		return getEditionType();
+	}
+
+	/** = {@link #getSinceHistoryList()} */
+	public ListTableModel<LedgerGenerationInfo> getSinceHistoryTable() {
+		return getSinceHistoryList();
+	}
+
+	/** = {@link #getToHistoryList()} */
+	public ListTableModel<LedgerGenerationInfo> getToHistoryTable() {
+		return getToHistoryList();
+	}
+
+	/** The "since" list's pages as a pager moves through them (over {@link #getSincePaging()}). */
+	public RowSelection getSinceSelection() {
+		return rowsOf(sincePaging);
+	}
+
+	/** The "to" list's pages as a pager moves through them (over {@link #getToPaging()}). */
+	public RowSelection getToSelection() {
+		return rowsOf(toPaging);
+	}
+
+	/**
+	 * The pages of a list as a row selection: its index is the page size, an index set loads the
+	 * page that holds that row, and the page loaded is its display format.
+	 */
+	private RowSelection rowsOf(final PagingModel<LedgerGenerationInfo> paging) {
+		return new RowSelection() {
+			@Override
+			public int getIndex() {
+				return paging.getPageSize();
+			}
+
+			@Override
+			public void setIndex(final int newIndex) {
+				paging.loadPage(newIndex / paging.getPageSize());
+				fireChanged();
+			}
+
+			@Override
+			public Page getDisplayFormat() {
+				return paging.getPage();
+			}
+		};
 	}
 
 	/**

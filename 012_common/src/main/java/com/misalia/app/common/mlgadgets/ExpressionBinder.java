@@ -23,7 +23,29 @@ public final class ExpressionBinder {
 
   public static WeakBindingModel bind(final Binding model, final ExpressionField field,
       final TextBinding<LocalizedText> text) {
-    final Updater updater = new Updater(model, text);
+    return bind(model, field, new Updater() {
+      @Override
+      LocalizedText current() {
+        return text.getPreference(model);
+      }
+
+      @Override
+      boolean isEditable() {
+        return text.isPreferenceEnabled(model);
+      }
+
+      @Override
+      void store(LocalizedText value) {
+        text.setPreference(model, value);
+      }
+    }, "ExpressionBinder");
+  }
+
+  /**
+   * Binds the field over the updater; the field's client properties name it under the prefix.
+   */
+  static WeakBindingModel bind(final BindingNode model, final ExpressionField field,
+      final Updater updater, final String prefix) {
     field.addActionListener(e -> updater.commit(field));
     field.addFocusListener(new FocusAdapter() {
       @Override
@@ -32,33 +54,31 @@ public final class ExpressionBinder {
       }
     });
     WeakBindingModel node = new WeakBindingModel(model, field, updater);
-    field.putClientProperty("ExpressionBinder.Updater", updater);
-    field.putClientProperty("ExpressionBinder.Model", node);
+    field.putClientProperty(prefix + ".Updater", updater);
+    field.putClientProperty(prefix + ".Model", node);
     model.addChild(node);
     updater.updateView(model, field);
     return node;
   }
 
-  private static final class Updater implements BindingUpdater {
-
-    private final Binding model;
-
-    private final TextBinding<LocalizedText> text;
+  /** Reads, checks and stores the bound text; the field follows it. */
+  abstract static class Updater implements BindingUpdater {
 
     private boolean updating;
 
-    Updater(Binding model, TextBinding<LocalizedText> text) {
-      this.model = model;
-      this.text = text;
-    }
+    abstract LocalizedText current();
+
+    abstract boolean isEditable();
+
+    abstract void store(LocalizedText value);
 
     @Override
     public void updateView(BindingNode node, Object component) {
       ExpressionField field = (ExpressionField) component;
       updating = true;
       try {
-        field.setExpression(text.getPreference(model));
-        field.setEnabled(text.isPreferenceEnabled(model));
+        field.setExpression(current());
+        field.setEnabled(isEditable());
       } finally {
         updating = false;
       }
@@ -67,8 +87,8 @@ public final class ExpressionBinder {
     @Override
     public boolean matches(BindingNode node, Object component) {
       ExpressionField field = (ExpressionField) component;
-      return field.isEnabled() == text.isPreferenceEnabled(model)
-          && field.getText().equals(ExpressionField.format(text.getPreference(model)));
+      return field.isEnabled() == isEditable()
+          && field.getText().equals(ExpressionField.format(current()));
     }
 
     @Override
@@ -81,9 +101,8 @@ public final class ExpressionBinder {
         return;
       }
       LocalizedText value = field.getExpression();
-      if (!ObjectUtil.equal(ExpressionField.format(value),
-          ExpressionField.format(text.getPreference(model)))) {
-        text.setPreference(model, value);
+      if (!ObjectUtil.equal(ExpressionField.format(value), ExpressionField.format(current()))) {
+        store(value);
       }
     }
   }

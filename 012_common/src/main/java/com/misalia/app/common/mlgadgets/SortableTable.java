@@ -110,6 +110,11 @@ public class SortableTable extends ValueFilterPanel {
 		configureColumn(columnLabel, captions, captionId, renderer, editor);
 	}
 
+	public void setupColumn(final int columnIndex, final MessageSource captions, final String captionId,
+			final TableCellRenderer renderer, final TableCellEditor editor) {
+		configureColumnAt(columnIndex, captions, captionId, renderer, editor);
+	}
+
 	/** The column keeps its header; a null renderer or editor keeps the column's own. */
 	public void addColumn(final int columnIndex, final TableCellRenderer renderer, final TableCellEditor editor) {
 		renameColumnAt(columnIndex, renderer, editor);

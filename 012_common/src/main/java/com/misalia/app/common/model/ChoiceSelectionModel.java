@@ -1,11 +1,8 @@
 package com.misalia.app.common.model;
 
-import javax.swing.event.ListDataListener;
-
-import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.ui.BoundSelectionModel;
 import com.misalia.app.common.ui.ChoiceModel;
-import com.misalia.app.common.ui.SelectionModel;
 
 /**
  * The choice in a {@link ChoiceModel} as a combo box binds it: the choices and the chosen one,
@@ -13,16 +10,13 @@ import com.misalia.app.common.ui.SelectionModel;
  *
  * @param <T> the choices
  */
-public class ChoiceSelectionModel<T> extends ListSelectionHelper<T> implements SelectionModel<T> {
+public class ChoiceSelectionModel<T> extends BoundSelectionModel<T> {
 
     private final UiModel owner;
-
-    private final ChoiceModel<T> choices;
 
     public ChoiceSelectionModel(UiModel owner, ChoiceModel<T> choices) {
         super(owner, choices, null);
         this.owner = owner;
-        this.choices = choices;
     }
 
     /** Whether the user may choose now. */
@@ -33,50 +27,5 @@ public class ChoiceSelectionModel<T> extends ListSelectionHelper<T> implements S
     @Override
     public boolean isMultiple() {
         return isEnabled();
-    }
-
-    @Override
-    public int getSize() {
-        return choices.getSize();
-    }
-
-    @Override
-    public Object getElementAt(int index) {
-        return choices.getElementAt(index);
-    }
-
-    @Override
-    public void addListDataListener(ListDataListener listener) {
-        choices.addListDataListener(listener);
-    }
-
-    @Override
-    public void removeListDataListener(ListDataListener listener) {
-        choices.removeListDataListener(listener);
-    }
-
-    @Override
-    public int getSelectedIndex() {
-        return choices.getSelectedIndex();
-    }
-
-    @Override
-    public void setSelectedIndex(int index) {
-        choices.setSelectedIndex(index);
-    }
-
-    @Override
-    public T getSelectedItem() {
-        return choices.getSelectedItem();
-    }
-
-    @Override
-    public void setSelectedItem(T item) {
-        choices.setSelectedItem(item);
-    }
-
-    @Override
-    public void addSelectionListener(SelectionListener listener) {
-        choices.addSelectionListener(listener);
     }
 }

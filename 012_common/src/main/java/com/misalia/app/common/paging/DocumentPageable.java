@@ -11,13 +11,18 @@ import javax.print.attribute.PrintRequestAttributeSet;
 
 /**
  * The pages of a printable document as a print preview turns them: the document's own paper,
- * margins, attributes and pages.
+ * margins, attributes and pages (a {@link com.misalia.app.common.master.ChangeLogReport} turns a
+ * change document's so).
  */
 public class DocumentPageable implements PrintSettings {
 
-	private final PrintableDocument document;
+	private final PrintSettings document;
 
 	public DocumentPageable(final PrintableDocument document) {
+		this((PrintSettings) document);
+	}
+
+	protected DocumentPageable(final PrintSettings document) {
 		this.document = document;
 	}
 

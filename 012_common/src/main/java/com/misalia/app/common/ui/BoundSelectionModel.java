@@ -1,6 +1,8 @@
 package com.misalia.app.common.ui;
 
+import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.list.ListSelectionHelper;
+import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.model.SelectionListener;
 
@@ -8,14 +10,22 @@ import javax.swing.event.ListDataListener;
 
 /**
  * A combo box's model over a {@link BoundList}: it shows the list's items and selection, and is
- * enabled while its model is editable.
+ * enabled while its model is editable (the base of the other combo box models that bind a list:
+ * BoundChoiceModel, ChoiceSelectionModel).
  */
 public class BoundSelectionModel<T> extends ListSelectionHelper<T> implements SelectionModel<T> {
 
-    private final BoundList<T> list;
+    private final SingleSelectionListModel<T> list;
 
     public BoundSelectionModel(UiModel owner, BoundList<T> list) {
-        super(owner, list);
+        this(owner, list, null);
+    }
+
+    /**
+     * @param enabled the condition under which the model is enabled; null: while the owner is editable
+     */
+    protected BoundSelectionModel(UiModel owner, SingleSelectionListModel<T> list, Condition enabled) {
+        super(owner, list, enabled);
         this.list = list;
     }
 

@@ -1,5 +1,6 @@
 package com.misalia.app.common.ui;
 
+import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.model.SelectionListener;
 
@@ -7,15 +8,16 @@ import javax.swing.event.ListDataListener;
 
 /**
  * A selectable list that hands every call on to the list it wraps, so a model can give out the
- * list under its own type while the wrapped one keeps the items and the selection.
+ * list under its own type while the wrapped one keeps the items and the selection (the base of the
+ * other models that hand a list on: {@link SelectionListBase}, ComboChoiceModel).
  *
  * @param <T> the type of the items
  */
 public class SelectableListDecorator<T> implements SelectableList<T> {
 
-    private final SelectableList<T> list;
+    private final SingleSelectionListModel<T> list;
 
-    public SelectableListDecorator(SelectableList<T> list) {
+    public SelectableListDecorator(SingleSelectionListModel<T> list) {
         this.list = list;
     }
 

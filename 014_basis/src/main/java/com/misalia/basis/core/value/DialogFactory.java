@@ -2,14 +2,12 @@ package com.misalia.basis.core.value;
 
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.entry.Named;
-
-import java.io.Serializable;
-import java.util.Objects;
+import com.misalia.basis.model.item.ItemName;
 
 /**
  * The localized name of a table row, as the period unit editor's name column shows and edits it.
  */
-public final class DialogFactory implements Serializable {
+public final class DialogFactory extends ItemName {
 
     private static final long serialVersionUID = 1L;
 
@@ -19,28 +17,7 @@ public final class DialogFactory implements Serializable {
         return name == null ? null : new DialogFactory(name);
     }
 
-    private final LocalizedString name;
-
     public DialogFactory(final LocalizedString name) {
-        this.name = name;
-    }
-
-    public LocalizedString getName() {
-        return name;
-    }
-
-    @Override
-    public boolean equals(final Object obj) {
-        return obj instanceof DialogFactory && Objects.equals(((DialogFactory) obj).name, name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(name);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(name);
+        super(name);
     }
 }

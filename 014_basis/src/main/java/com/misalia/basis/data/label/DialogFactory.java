@@ -3,15 +3,13 @@ package com.misalia.basis.data.label;
 import com.misalia.basis.catalog.EntryVariant;
 import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.label.LocalizedString;
-
-import java.io.Serializable;
-import java.util.Objects;
+import com.misalia.basis.model.item.ItemName;
 
 /**
  * The localized name of a catalog entry or of one of its variants, as a name cell shows and edits
  * it.
  */
-public final class DialogFactory implements Serializable {
+public final class DialogFactory extends ItemName {
 
     private static final long serialVersionUID = 1L;
 
@@ -29,28 +27,7 @@ public final class DialogFactory implements Serializable {
         return name == null ? null : new DialogFactory(name);
     }
 
-    private final LocalizedString name;
-
     public DialogFactory(final LocalizedString name) {
-        this.name = name;
-    }
-
-    public LocalizedString getName() {
-        return name;
-    }
-
-    @Override
-    public boolean equals(final Object obj) {
-        return obj instanceof DialogFactory && Objects.equals(((DialogFactory) obj).name, name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(name);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(name);
+        super(name);
     }
 }

@@ -7,9 +7,10 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * The label that a list page gives an item.
+ * The label that a list page gives an item (and, under their own names, that other pages give
+ * theirs: a label equals only a label of its own class).
  */
-public final class ItemLabel implements Labeled<Object>, Serializable {
+public class ItemLabel implements Labeled<Object>, Serializable {
     private static final long serialVersionUID = 1L;
 
     private final Label label;
@@ -36,7 +37,7 @@ public final class ItemLabel implements Labeled<Object>, Serializable {
 
     @Override
     public boolean equals(final Object obj) {
-        return obj instanceof ItemLabel && Objects.equals(((ItemLabel) obj).label, label);
+        return obj != null && obj.getClass() == getClass() && Objects.equals(((ItemLabel) obj).label, label);
     }
 
     @Override

@@ -7,9 +7,10 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * The name in each language that a list page gives an item.
+ * The name in each language that a list page gives an item (and, under their own names, that other
+ * pages give theirs: a name equals only a name of its own class).
  */
-public final class ItemName implements Serializable {
+public class ItemName implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private final LocalizedString name;
@@ -30,7 +31,7 @@ public final class ItemName implements Serializable {
 
     @Override
     public boolean equals(final Object obj) {
-        return obj instanceof ItemName && Objects.equals(((ItemName) obj).name, name);
+        return obj != null && obj.getClass() == getClass() && Objects.equals(((ItemName) obj).name, name);
     }
 
     @Override

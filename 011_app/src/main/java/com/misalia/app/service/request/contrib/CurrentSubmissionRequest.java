@@ -1,6 +1,5 @@
 package com.misalia.app.service.request.contrib;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.locks.Lock;
 
@@ -8,10 +7,10 @@ import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.domain.model.contrib.FormType;
 import com.misalia.app.form.task.RetrieveSubmissionInformation;
+import com.misalia.app.form.task.SubmissionSettings;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -19,27 +18,26 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * under the client's name, which the server runs and whose submission it hands back as a
  * {@link SubmissionInfo}.
  */
-public class CurrentSubmissionRequest extends ServerJob implements SubmissionInfo {
+public class CurrentSubmissionRequest extends SubmissionInfo {
     private static final long serialVersionUID = 1L;
 
-    private final RetrieveSubmissionInformation command;
+    private final SubmissionSettings command;
 
     private final FormType formType;
-
-    private Serializable labelKey;
-
-    private Serializable description;
-
-    private Serializable submitDate;
-
-    private Serializable approveDate;
 
     /**
      * @param context the application
      * @param formType the submission of the form's row
      */
     public CurrentSubmissionRequest(final RecordRepository context, final FormType formType) {
-        this.command = new RetrieveSubmissionInformation(context, (Source) formType);
+        this(new RetrieveSubmissionInformation(context, (Source) formType), formType);
+    }
+
+    /**
+     * @param command the server's task that finds the submission
+     */
+    CurrentSubmissionRequest(final SubmissionSettings command, final FormType formType) {
+        this.command = command;
         this.formType = formType;
     }
 
@@ -53,32 +51,7 @@ public class CurrentSubmissionRequest extends ServerJob implements SubmissionInf
         this.command.execute(context);
         setDetail(this.command.getDetail());
         final Submission submission = this.command.getSubmission();
-        if (submission != null) {
-            this.labelKey = submission.getFileDescriptor();
-            this.description = submission.getTitle();
-            this.submitDate = submission.getSubmitDate();
-            this.approveDate = submission.isApproved() ? submission.getLastActionDate() : null;
-        }
-    }
-
-    @Override
-    public Object getLabelKey() {
-        return this.labelKey;
-    }
-
-    @Override
-    public Object getDescription() {
-        return this.description;
-    }
-
-    @Override
-    public Object getSubmitDate() {
-        return this.submitDate;
-    }
-
-    @Override
-    public Object getApproveDate() {
-        return this.approveDate;
+        show(submission, submission != null && submission.isApproved());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.misalia.app.service.request.contrib;
 
-import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.locks.Lock;
@@ -15,7 +14,6 @@ import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.model.data.KeyedValue;
-import com.misalia.basis.server.ServerJob;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
@@ -25,7 +23,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * else the approved one before it ({@link Submission#getPreviousApproved()}). Nothing is handed
  * back where there is none.
  */
-public class PreviousApprovalRequest extends ServerJob implements SubmissionInfo {
+public class PreviousApprovalRequest extends SubmissionInfo {
     private static final long serialVersionUID = 1L;
 
     private final RecordRepository context;
@@ -33,14 +31,6 @@ public class PreviousApprovalRequest extends ServerJob implements SubmissionInfo
     private final WorkspaceId workspaceRef;
 
     private final PackageId packageRef;
-
-    private Serializable labelKey;
-
-    private Serializable description;
-
-    private Serializable submitDate;
-
-    private Serializable approveDate;
 
     /**
      * @param pkg the package, or the keyed value that the contributor's package list holds it in
@@ -64,33 +54,8 @@ public class PreviousApprovalRequest extends ServerJob implements SubmissionInfo
         if (approved != null && !approved.isApproved()) {
             approved = approved.getPreviousApproved();
         }
-        if (approved != null) {
-            this.labelKey = approved.getFileDescriptor();
-            this.description = approved.getTitle();
-            this.submitDate = approved.getSubmitDate();
-            this.approveDate = approved.getLastActionDate();
-        }
+        show(approved, true);
         setDetail("SUBMISSION=" + (approved == null ? null : approved.getId()));
-    }
-
-    @Override
-    public Object getLabelKey() {
-        return this.labelKey;
-    }
-
-    @Override
-    public Object getDescription() {
-        return this.description;
-    }
-
-    @Override
-    public Object getSubmitDate() {
-        return this.submitDate;
-    }
-
-    @Override
-    public Object getApproveDate() {
-        return this.approveDate;
     }
 
     @Override

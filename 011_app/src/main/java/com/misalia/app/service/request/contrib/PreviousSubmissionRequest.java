@@ -1,17 +1,10 @@
 package com.misalia.app.service.request.contrib;
 
-import java.io.Serializable;
-import java.util.List;
-import java.util.concurrent.locks.Lock;
-
 import com.misalia.app.api.model.tray.Source;
-import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.domain.model.contrib.FormType;
 import com.misalia.app.form.task.RetrievePreviousApprovedSubmission;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -19,66 +12,15 @@ import com.misalia.basis.text.locale.LocalizedTexts;
  * under the client's name, which the server runs and whose submission it hands back as a
  * {@link SubmissionInfo}.
  */
-public class PreviousSubmissionRequest extends ServerJob implements SubmissionInfo {
+public class PreviousSubmissionRequest extends CurrentSubmissionRequest {
     private static final long serialVersionUID = 1L;
-
-    private final RetrievePreviousApprovedSubmission command;
-
-    private final FormType formType;
-
-    private Serializable labelKey;
-
-    private Serializable description;
-
-    private Serializable submitDate;
-
-    private Serializable approveDate;
 
     /**
      * @param context the application
      * @param formType the submission of the form's row
      */
     public PreviousSubmissionRequest(final RecordRepository context, final FormType formType) {
-        this.command = new RetrievePreviousApprovedSubmission(context, (Source) formType);
-        this.formType = formType;
-    }
-
-    @Override
-    public List<Lock> getLocks() {
-        return this.command.getLocks();
-    }
-
-    @Override
-    public void execute(final CommandContext context) {
-        this.command.execute(context);
-        setDetail(this.command.getDetail());
-        final Submission submission = this.command.getSubmission();
-        if (submission != null) {
-            this.labelKey = submission.getFileDescriptor();
-            this.description = submission.getTitle();
-            this.submitDate = submission.getSubmitDate();
-            this.approveDate = submission.isApproved() ? submission.getLastActionDate() : null;
-        }
-    }
-
-    @Override
-    public Object getLabelKey() {
-        return this.labelKey;
-    }
-
-    @Override
-    public Object getDescription() {
-        return this.description;
-    }
-
-    @Override
-    public Object getSubmitDate() {
-        return this.submitDate;
-    }
-
-    @Override
-    public Object getApproveDate() {
-        return this.approveDate;
+        super(new RetrievePreviousApprovedSubmission(context, (Source) formType), formType);
     }
 
     @Override
@@ -87,10 +29,5 @@ public class PreviousSubmissionRequest extends ServerJob implements SubmissionIn
             {"en", "Retrieve Previous Approved Submission"},
             {"ja", "直前の最終承認済み提出パッケージ情報取得"}
         });
-    }
-
-    @Override
-    protected String getKey() {
-        return String.valueOf(this.formType);
     }
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.ledgerhistory;
 
 import com.misalia.app.common.model.ActionBase;
-import com.misalia.app.uimodel.ledger.LedgerModel;
+import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.app.uimodel.document.ViewManager;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
@@ -30,7 +30,7 @@ public final class LedgerHistoryAction extends ActionBase {
 	public void perform() {
 		// A new history model is requested on every invocation, so each dialog starts from the
 		// view manager's current state.
-		LedgerModel historyModel = model.createScriptView();
+		LedgerHistoryModel historyModel = model.createScriptView();
 
 		LedgerHistoryDialog dialog = new LedgerHistoryDialog(frame, historyModel, bundle, converter);
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.mlgadgets.SelectionDialog;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.support.SelectableTreeModel;
 import com.misalia.app.swing.basicadmin.LedgerEditionTreeRenderer;
-import com.misalia.app.uimodel.ledger.LedgerModel;
+import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
@@ -21,11 +21,11 @@ public final class LedgerEditionAction extends ActionBase {
 	private final JFrame frame;
 	private final LocaleContext bundle;
 	private final Translator converter;
-	private final LedgerModel ledgerModel;
+	private final LedgerHistoryModel ledgerModel;
 	private final CaptionBundle captions;
 
 	public LedgerEditionAction(JFrame frame, LocaleContext bundle,
-			Translator converter, LedgerModel ledgerModel) {
+			Translator converter, LedgerHistoryModel ledgerModel) {
 		this.frame = frame;
 		this.bundle = bundle;
 		this.converter = converter;
