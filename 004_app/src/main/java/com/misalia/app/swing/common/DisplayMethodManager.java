@@ -35,6 +35,12 @@ public final class DisplayMethodManager {
 	/** Display names and labels */
 	public static final DisplayMethod	namesAndLabelsMethod = DisplayMethod.NAMES_AND_LABELS;
 
+	/** The four methods under the names that 007's menu bar uses. */
+	public static final DisplayMethod	Labels = labelsMethod;
+	public static final DisplayMethod	Names = namesMethod;
+	public static final DisplayMethod	LabelsAndNames = labelsAndNamesMethod;
+	public static final DisplayMethod	NamesAndLabels = namesAndLabelsMethod;
+
 	private final PreferenceStore				preferences;
 	private final BundleLoader				environment;
 	/**
@@ -105,6 +111,11 @@ public final class DisplayMethodManager {
 		// The same cache object is always returned; switching methods only replaces its delegate,
 		// so holders need not fetch it again.
 		return cache;
+	}
+
+	/** The translator of the method chosen now, as 007's menus show objects (= {@link #getCache()}). */
+	public final ViewContext getViews() {
+		return getCache();
 	}
 
 	/** Load display method */

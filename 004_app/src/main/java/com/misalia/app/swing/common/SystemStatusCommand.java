@@ -26,6 +26,14 @@ public final class SystemStatusCommand extends AbstractCommand {
         this.serviceInfo = bus;
     }
 
+    /** Over the session's task factory, which sends the status request (007's menu bar). */
+    SystemStatusCommand(JFrame frame, ApplicationModel model, com.misalia.client.session.TaskFactory session) {
+        this.frame = frame;
+        this.model = model;
+        this.captions = com.misalia.framework.ui.caption.CaptionBundles.forClass(Captions.class);
+        this.serviceInfo = session;
+    }
+
     @Override
     public boolean isExecutable() {
         // Same rule as the server environment command: base executability plus a logged-in user.

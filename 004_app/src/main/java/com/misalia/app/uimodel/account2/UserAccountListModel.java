@@ -10,7 +10,6 @@ import com.misalia.app.common.mlgadgets.ClipboardCopyAction;
 import com.misalia.app.common.mlgadgets.ClipboardPasteAction;
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.ui.LazyHolder;
@@ -22,6 +21,7 @@ import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.data.remote.query.NewUserRecord;
 import com.misalia.app.data.remote.query.UserRecord;
 import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.uimodel.options.UserAccountTableModel;
 import com.misalia.basis.server.ServerCommand;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.client.command.CommandBus;
@@ -30,7 +30,6 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.security.PublicKey;
-import java.text.DateFormat;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -83,7 +82,7 @@ public final class UserAccountListModel extends PropertyOwner {
                 @Override
                 public DataSource<UserAccount> createSource() {
                     return new TableDataSource<UserAccount>(UserAccountListModel.this, accounts,
-                            new AccountColumns(), (index, account) -> {
+                            new UserAccountTableModel(), (index, account) -> {
                                 selected = account;
                                 fireChanged();
                             });
@@ -272,50 +271,6 @@ public final class UserAccountListModel extends PropertyOwner {
         @Override
         public void run() {
             load();
-        }
-    }
-
-    /** The account's name, its name text, its password change and its flags, by {@link #COLUMNS}. */
-    private final class AccountColumns extends ColumnTableModel<UserAccount> {
-
-        private final DateFormat dateFormat = DateFormat.getDateTimeInstance();
-
-        AccountColumns() {
-            super(COLUMNS);
-        }
-
-        @Override
-        protected Object getValue(final UserAccount account, final int column) {
-            switch (column) {
-            case 0:
-                return account.getUserAccountName();
-            case 1:
-                return account.getName();
-            case 2:
-                return account.getPasswordChangedOn() == null ? null
-                        : dateFormat.format(account.getPasswordChangedOn().toDate());
-            case 3:
-                // The account record brings no multi-factor registration.
-                return null;
-            case 4:
-                return account.isInactive();
-            case 5:
-                return account.isAuthorizedAsDesigner();
-            case 6:
-                return account.isAuthorizedAsAdministrator();
-            case 7:
-                return account.isViewOnly();
-            case 8:
-                return account.isAuthorizedAsUserManager();
-            case 9:
-                return account.isAuthorizedAsLicenseManager();
-            case 10:
-                return account.isAuthorizedAsLogManager();
-            case 11:
-                return account.isApplicationSpecified();
-            default:
-                throw new IllegalArgumentException("Column Index [" + column + "] not defined.");
-            }
         }
     }
 }

@@ -391,6 +391,11 @@ public abstract class ApplicationModel
 		return this.reminderProperty;
 	}
 
+	/** The license reminder's switch, under the name that 007's menu bar reads it (= {@link #getReminderProperty()}). */
+	public BooleanBinding getLicenseReminderSetting() {
+		return getReminderProperty();
+	}
+
 	/**
 	 * first tells whether the application may be used. second is the result handed to the license
 	 * listener and may be null.

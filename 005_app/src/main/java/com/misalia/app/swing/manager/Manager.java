@@ -108,6 +108,19 @@ public final class Manager extends JFrame {
 
     ProcessAdminPresenter model;
 
+    /**
+     * The view model of 007's manager pages and what they are built with: the view selection that
+     * they follow, the session's locale, the translator of their cells, their page context and the
+     * design and maintenance trees that they repaint. This manager navigates through its own model:
+     * the pages wait, and these stay unset until a start builds 007's view model.
+     */
+    com.misalia.app.uimodel.document.ViewManager viewManager;
+    com.misalia.app.uimodel.editor.StateProperty<com.misalia.app.uimodel.document.ViewSelection> viewStack;
+    com.misalia.basis.i18n.locale.LocaleContext session;
+    com.misalia.basis.util.collections.Translator cellRenderer;
+    com.misalia.app.swing.common.PanelContext commandHandler;
+    JTree designTree, maintenanceTree;
+
     SelectionBus<PermissionEvent> selectionBus;
     BundleLoader resources;
     StringResolver toolkitContext;

@@ -304,6 +304,16 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		return new DetailState(getApplication());
 	}
 
+	/** The list side of the split page, as 007's page compares it (= {@link #getListState()}). */
+	public ListState getLeftTable() {
+		return getListState();
+	}
+
+	/** The detail side of the split page, as 007's page compares it (= {@link #getDetailState()}). */
+	public DetailState getRightTable() {
+		return getDetailState();
+	}
+
 	/** Whether the signed-in user may see the navigator item that selects the event. */
 	public boolean isAllowed(final PermissionEvent event) {
 		return event.isAllowedFor(rights);

@@ -3,7 +3,6 @@ package com.misalia.app.uimodel.appinfo;
 import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.ListBackedModel;
 import com.misalia.app.common.model.ListRowSource;
@@ -12,12 +11,12 @@ import com.misalia.app.csvexport.RetrieveApplication;
 import com.misalia.app.csvexport.RetrieveEditableApplicationTypeList;
 import com.misalia.app.csvexport.UpdateApplication;
 import com.misalia.app.document.model.Edition;
+import com.misalia.app.domain.core.ledger.DocumentLedgerManager;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.client.command.CommandExecutor;
 import com.misalia.core.report.format.FormatSource;
 
-import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -138,7 +137,7 @@ public final class AppBasicInfoModel extends AppInfoModel {
 	/** Saves the label, name and type; with locked, the server's warnings do not stop the save. */
 	@Override
 	public void update(final boolean locked) {
-		show(services.execute(new UpdateApplication(new Edited(stored.getId(), label, name, type,
+		show(services.execute(new UpdateApplication(new DocumentLedgerManager.Details(stored.getId(), label, name, type,
 				stored.getMemberListOptions()), locked)).getApplication());
 	}
 
@@ -149,51 +148,5 @@ public final class AppBasicInfoModel extends AppInfoModel {
 		type = details.getType();
 		setDirty(false);
 		fireChanged();
-	}
-
-	/** The information as the page edited it, which the save hands to the server. */
-	private static final class Edited implements ApplicationDetails, Serializable {
-
-		private static final long serialVersionUID = 1L;
-
-		private final ApplicationId id;
-		private final Label label;
-		private final LocalizedString name;
-		private final Edition type;
-		private final ExcludingTotalFlag memberListOptions;
-
-		Edited(final ApplicationId id, final Label label, final LocalizedString name, final Edition type,
-				final ExcludingTotalFlag memberListOptions) {
-			this.id = id;
-			this.label = label;
-			this.name = name;
-			this.type = type;
-			this.memberListOptions = memberListOptions;
-		}
-
-		@Override
-		public ApplicationId getId() {
-			return id;
-		}
-
-		@Override
-		public Label label() {
-			return label;
-		}
-
-		@Override
-		public LocalizedString getName() {
-			return name;
-		}
-
-		@Override
-		public Edition getType() {
-			return type;
-		}
-
-		@Override
-		public ExcludingTotalFlag getMemberListOptions() {
-			return memberListOptions;
-		}
 	}
 }

@@ -39,6 +39,16 @@ public final class ExclusiveSelector implements SelectableItem {
         this.value = value;
     }
 
+    /**
+     * Over a model that owns properties rather than settings (the built application model): a child
+     * of it, busy while it is, stands for the parent model.
+     */
+    public ExclusiveSelector(JFrame frame, com.misalia.app.common.ui.PropertyOwner owner,
+        DisplayMethodManager group, DisplayMethod value) {
+        this(frame, new SettingsModel(owner) {
+        }, group, value);
+    }
+
     public boolean isSelectable() {
         // The entry can be picked only while the parent model is not busy.
         return !parentModel.isBusy();

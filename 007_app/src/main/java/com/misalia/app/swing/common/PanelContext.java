@@ -13,6 +13,8 @@ public class PanelContext {
     public final GadgetContext gadgets;
     public final ApplicationModel uiModel;
     public final StateProperty uiState;
+    /** The window's commands where its gadgets are a dialog context (the title of 007's manager); else null. */
+    public final com.misalia.app.common.mlgadgets.DialogContext commands;
 
     public PanelContext(GadgetContext gadgets,
                         ApplicationModel applicationModel,
@@ -20,6 +22,8 @@ public class PanelContext {
         this.gadgets = gadgets;
         this.uiModel = applicationModel;
         this.uiState = stateProperty;
+        this.commands = gadgets instanceof com.misalia.app.common.mlgadgets.DialogContext
+                ? (com.misalia.app.common.mlgadgets.DialogContext) gadgets : null;
     }
 
 }

@@ -150,6 +150,34 @@ public final class StateProperty<S> {
         return getExtra();
     }
 
+    /** The object that goes with the value (= {@link #getExtra()}): what the view stack's pages show. */
+    public final Object getSelected() {
+        return getExtra();
+    }
+
+    /** = {@link #getSelected()} */
+    public final Object getSelection() {
+        return getSelected();
+    }
+
+    /** Selects the value, with no object (= {@link #setValue(Object)}). */
+    public final void select(S newValue) {
+        setValue(newValue);
+    }
+
+    /** Takes the alternate value when the choice is true, else the default (= {@link #setChoice(boolean)}). */
+    public final void select(boolean choice) {
+        setChoice(choice);
+    }
+
+    /**
+     * Tells the listeners and the owner of the value again, so pages built on it are built anew; with
+     * force no listener may veto.
+     */
+    public final void refresh(boolean force) {
+        commitValue(value, extra, force);
+    }
+
     public void addListener(ChangeListener listener) {
         changeHandler.addListener(listener);
     }

@@ -2,7 +2,9 @@ package com.misalia.app.uimodel.encoding;
 
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ToggleModel;
+import com.misalia.app.common.model.SelectableAction;
 import com.misalia.basis.util.io.Encoding;
+import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.basis.util.lang.ValueSource;
 import com.misalia.basis.util.prefs.Preferences;
@@ -40,6 +42,39 @@ public class EncodingSettings extends SettingsModel implements ValueSource<Encod
 
     public Map<Encoding, ToggleModel> getModels() {
         return models;
+    }
+
+    /**
+     * The toggles of the encodings by their text encoding, as 007's menu bar lists them; a text
+     * encoding that no setting stores (UTF-8 with a BOM) has one that is never selected and may not
+     * be chosen.
+     */
+    public Map<TextEncoding, SelectableAction> getEncodingActions() {
+        Map<TextEncoding, SelectableAction> actions = new EnumMap<>(TextEncoding.class);
+        for (final TextEncoding text : TextEncoding.values()) {
+            ToggleModel stored = null;
+            for (final Map.Entry<Encoding, ToggleModel> entry : models.entrySet()) {
+                if (entry.getKey().getTextEncoding() == text) stored = entry.getValue();
+            }
+            final ToggleModel toggle = stored;
+            actions.put(text, new SelectableAction() {
+                @Override
+                public boolean isSelected() {
+                    return toggle != null && toggle.isSelected();
+                }
+
+                @Override
+                public void setSelected(boolean selected) {
+                    if (toggle != null) toggle.setSelected(selected);
+                }
+
+                @Override
+                public boolean isSelectable() {
+                    return toggle != null && toggle.isSelectable();
+                }
+            });
+        }
+        return Collections.unmodifiableMap(actions);
     }
 
     public Encoding getEncoding() {

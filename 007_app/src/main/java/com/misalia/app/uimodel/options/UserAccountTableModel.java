@@ -7,9 +7,9 @@ import java.text.DateFormat;
 
 /**
  * The account manager's columns, in the order of {@link UserAccountModel#COLUMNS}: the account's
- * name, its name text, its password change and its flags.
+ * name, its name text, its password change and its flags (004's account manager shows the same).
  */
-class UserAccountTableModel extends ColumnTableModel<UserAccount> {
+public class UserAccountTableModel extends ColumnTableModel<UserAccount> {
     final UserAccountModel owner;
 
     private final DateFormat dateFormat = DateFormat.getDateTimeInstance();
@@ -17,6 +17,11 @@ class UserAccountTableModel extends ColumnTableModel<UserAccount> {
     UserAccountTableModel(UserAccountModel owner) {
         super(UserAccountModel.COLUMNS);
         this.owner = owner;
+    }
+
+    /** The columns of a table that no account model of this package owns. */
+    public UserAccountTableModel() {
+        this(null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.inject.assistedinject.Assisted;
 import com.misalia.client.session.TaskFactory;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
-import com.misalia.app.common.action.SelectableAction;
+import com.misalia.app.common.model.SelectableAction;
 import com.misalia.app.common.action.ToggleActionAdapter;
 import com.misalia.app.common.menu.MenuFactory;
 import com.misalia.app.common.mlgadgets.ChangeLocalesCommand;
@@ -343,7 +343,7 @@ public final class MainMenuBar {
             LocaleContext config,
             TaskFactory systemStatusSource) {
 
-        return new InstallExcelLinkCommand(systemStatusSource, config);
+        return new InstallExcelLinkAction(systemStatusSource, config);
     }
 
     public JMenu createViewMenu() {

@@ -10,7 +10,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
  * The option menu's command that opens the locale chooser ({@link OpenLocaleDialogAction}) on the
  * locale context of the captions' loader.
  */
-public final class ChangeLocalesAction extends Executable {
+public class ChangeLocalesAction extends Executable {
 
     private final OpenLocaleDialogAction dialogAction;
 

@@ -10,8 +10,7 @@ import javax.swing.event.ListDataListener;
 
 /**
  * A combo box's model over a {@link BoundList}: it shows the list's items and selection, and is
- * enabled while its model is editable (the base of the other combo box models that bind a list:
- * BoundChoiceModel, ChoiceSelectionModel).
+ * enabled while its model is editable (the base of the other combo box models that bind a list).
  */
 public class BoundSelectionModel<T> extends ListSelectionHelper<T> implements SelectionModel<T> {
 

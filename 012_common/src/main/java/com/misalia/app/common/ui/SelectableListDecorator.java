@@ -9,7 +9,7 @@ import javax.swing.event.ListDataListener;
 /**
  * A selectable list that hands every call on to the list it wraps, so a model can give out the
  * list under its own type while the wrapped one keeps the items and the selection (the base of the
- * other models that hand a list on: {@link SelectionListBase}, ComboChoiceModel).
+ * other models that hand every call on to a list).
  *
  * @param <T> the type of the items
  */

@@ -8,6 +8,7 @@ import javax.swing.KeyStroke;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.command.BoundCommand;
+import com.misalia.framework.ui.command.NamedCommand;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
@@ -15,7 +16,7 @@ import com.misalia.framework.ui.i18n.MessageSource;
  * captions, its key strokes, and what it runs. It is a bound command and a command, so the
  * menus and button bars bind it as they bind those.
  */
-public interface MenuAction extends BoundCommand, Command {
+public interface MenuAction extends NamedCommand {
 
 	String getId();
 

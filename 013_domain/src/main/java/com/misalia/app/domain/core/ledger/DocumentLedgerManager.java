@@ -371,8 +371,11 @@ public class DocumentLedgerManager extends ChangeEvent {
         return VersionControl.majorVersionCounter(id).current();
     }
 
-    /** The header of the application as it is stored. */
-    private static final class Details implements ApplicationDetails, Serializable {
+    /**
+     * The header of the application as it is stored (and as 005's application page hands an
+     * edited one to the server).
+     */
+    public static final class Details implements ApplicationDetails, Serializable {
 
         private final ApplicationId id;
         private final Label label;
@@ -380,7 +383,7 @@ public class DocumentLedgerManager extends ChangeEvent {
         private final Edition type;
         private final ExcludingTotalFlag memberListOptions;
 
-        Details(ApplicationId id, Label label, LocalizedString name, Edition type, ExcludingTotalFlag memberListOptions) {
+        public Details(ApplicationId id, Label label, LocalizedString name, Edition type, ExcludingTotalFlag memberListOptions) {
             this.id = id;
             this.label = label;
             this.name = name;

@@ -9,7 +9,7 @@ import java.util.Objects;
  * What a program's detail pages are built for: the application open in it (null for none). Two
  * states are equal when they hold the same application in the same version.
  */
-public final class DetailState implements Serializable {
+public final class DetailState implements Serializable, com.misalia.app.data.model.core.TableTab {
 
     private static final long serialVersionUID = 1L;
 

@@ -10,7 +10,7 @@ import java.util.Objects;
  * is signed in). Two states are equal when the roles are, so a view built for one is still good
  * for the other.
  */
-public final class ListState implements Serializable {
+public final class ListState implements Serializable, com.misalia.app.data.model.core.TreeTab {
 
     private static final long serialVersionUID = 1L;
 

@@ -20,7 +20,7 @@ class BasicAdminTab2 extends BasePanel {
 	protected JPanel buildPanel() {
 		// Uses the model's basic admin model; unlike the other tabs the panel gets no command set
 		// and no return-to-root callback.
-		BasicAdminModel basicAdminModel = manager.model.getBasicAdminModel();
+		BasicAdminModel basicAdminModel = manager.viewManager.createBasicAdminView();
 		return new WorkspaceEditionPanel(manager, basicAdminModel, manager.session, manager.cellRenderer);
 	}
 

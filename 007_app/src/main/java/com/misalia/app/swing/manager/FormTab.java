@@ -20,7 +20,7 @@ class FormTab extends BasePanel {
 	protected JPanel buildPanel() {
 		// Uses the model's access permission model, not the view selection, and passes no
 		// return-to-root callback.
-		AccessPermissionModel accessPermission = manager.model.getAccessPermissionModel();
+		AccessPermissionModel accessPermission = manager.viewManager.createRouteView();
 		return new FormListPermissionPanel(manager, accessPermission, manager.commandHandler.commands, manager.session,
 			manager.cellRenderer);
 	}
