@@ -23,7 +23,7 @@ public class BlobUserType extends IdentityUserType {
   //============== Static Fields =================//
   //==============================================//
   
-  private static final int sqlType = Types.BIGINT;
+  private static final int sqlType = Types.BINARY;
   
   //==============================================//
   //============== Instance Fields ===============//

@@ -185,6 +185,24 @@ public final class Contributor extends JFrame {
 	AppMenuBar windowController;
 
 	/**
+	 * The tool bars of the reports tab (top) and of the status lists tab (bottom), which 007's
+	 * tool bar models read.
+	 */
+	javax.swing.JToolBar topToolBar;
+	javax.swing.JToolBar bottomToolBar;
+
+	/**
+	 * The reports tab and the status lists tab, as the views that tell their selected form.
+	 */
+	com.misalia.framework.core.view.WorkView reportsTab;
+	com.misalia.framework.core.view.WorkView submissionTab;
+
+	/**
+	 * Index of the selected tab: 0 is the reports tab, 1 the status lists tab.
+	 */
+	int tabIndex;
+
+	/**
 	 * A panel to change displays with animation.
 	 */
 	private NavigationPanel contentSwitcher;

@@ -6,7 +6,7 @@ import javax.swing.tree.TreePath;
 /**
  * Lets a tree decide which nodes may be dragged and where they may land, and react after a drop.
  */
-public interface TreeDropHandler {
+public interface TreeDropHandler extends TreeDropPolicy {
 
   boolean canDrag(TreeModel treeModel, TreePath treePath);
 

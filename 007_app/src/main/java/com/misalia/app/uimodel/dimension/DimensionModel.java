@@ -538,6 +538,18 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	}
 
 	/**
+	 * Denotes whether the member of the passed tree node is acceptable; the tree shows other
+	 * nodes as inactive.
+	 *
+	 * @param node tree node to be checked
+	 * @return {@code true} if the node's member is accepted; {@code false} otherwise
+	 */
+	public boolean isActiveNode(Object node) {
+		return node instanceof com.misalia.app.common.dimension.struct.MemberNode
+				&& isAcceptable(((com.misalia.app.common.dimension.struct.MemberNode) node).getMember());
+	}
+
+	/**
 	 * Retrieves selected member.
 	 *
 	 * @return selected member; {@code null} if no member is selected
@@ -601,6 +613,13 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * @return path model
 	 */
 	public com.misalia.basis.text.format.LabelFormatModel getPathModel() {
+		return pathModel;
+	}
+
+	/**
+	 * Retrieves path model (= {@link #getPathModel()}).
+	 */
+	public com.misalia.basis.text.format.LabelFormatModel getPathSource() {
 		return pathModel;
 	}
 
@@ -733,6 +752,20 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * Retrieves save command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getSaveModel() {
+		return saveModel;
+	}
+
+	/**
+	 * Retrieves the new-preceding-sibling command (= {@link #getOpenModel()}).
+	 */
+	public com.misalia.app.common.model.InsertCommand getPrecedingSiblingModel() {
+		return openModel;
+	}
+
+	/**
+	 * Retrieves the new-succeeding-sibling command (= {@link #getSaveModel()}).
+	 */
+	public com.misalia.app.common.model.InsertCommand getSucceedingSiblingModel() {
 		return saveModel;
 	}
 

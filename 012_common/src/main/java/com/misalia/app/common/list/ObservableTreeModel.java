@@ -7,7 +7,7 @@ import javax.swing.tree.TreeModel;
  * A tree model whose listeners can be listed, so a view can tell them that nodes changed, and
  * whose root can be replaced.
  */
-public interface ObservableTreeModel extends TreeModel {
+public interface ObservableTreeModel extends TreeModel, com.misalia.app.common.binding.TreeSource {
 
     TreeModelListener[] getTreeModelListeners();
 

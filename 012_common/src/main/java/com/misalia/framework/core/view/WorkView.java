@@ -5,4 +5,10 @@ package com.misalia.framework.core.view;
  * installs its menu in the window then, and tells whether a form is selected in it.
  */
 public interface WorkView {
+
+	/** The form selected in the view; null for none. */
+	Object getSelectedForm();
+
+	/** Whether a form is selected in the view. */
+	boolean hasSelection();
 }

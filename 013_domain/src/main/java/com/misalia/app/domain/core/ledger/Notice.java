@@ -38,8 +38,8 @@ public class Notice extends NoticeBase {
             "LEFT OUTER JOIN wtm.NOTICE_RECIPIENT AS recipient ON notice.ID = recipient.NOTICE_ID " +
             "WHERE notice.APPLICATION_ID = ? " +
             "AND ((recipient.PARTICIPANT_ID IN " +
-            "(SELECT authority.PARTICIPANT_ID FROM wtm.PARTICIPANT_AUTHORITY AS authority, wtm.USER_ACCOUNT AS user " +
-            "WHERE authority.user_id = user.id AND user.USER_ACCOUNT_NAME = ?)) " +
+            "(SELECT authority.PARTICIPANT_ID FROM wtm.PARTICIPANT_AUTHORITY AS authority, wtm.USER_ACCOUNT AS account " +
+            "WHERE authority.user_id = account.id AND account.USER_ACCOUNT_NAME = ?)) " +
             "OR (recipient.PARTICIPANT_ID IS NULL)) " +
             " ORDER BY notice.ANNOUNCEMENT_DATE DESC, notice.REGISTERED_AT DESC";
 

@@ -154,7 +154,7 @@ public class LedgerDefinitionPanel extends BaseEditorPanel {
     }
 
     @Override
-    protected JComponent createBody() {
+    protected JComponent createContent() {
         // The body is exactly the title component; nothing else is added.
         return this.createTitleComponent();
     }

@@ -164,7 +164,7 @@ final class DimensionTreePanel extends JPanel {
         tree.setRootVisible(false);
 
         FormLayouts.configureTree(tree);
-        CaptionBinder.registerTree(bundle, tree, treeHandler.getRoot());
+        CaptionBinder.registerTree(bundle, tree, model.getFieldModel());
         installTreePopup(tree);
         TreeTransferSupport.install(tree, model.getSwingModel());
         outer.add(new JScrollPane(tree));

@@ -14,7 +14,7 @@ class SelectedGadgetView extends ModifiedMarkListener {
     }
 
     @Override
-    public void modelChanged (com.misalia.framework.core.model.Model model) {
+    public void modelChanged (com.misalia.framework.ui.model.UiModel model) {
 
         // Changes that arrive before both tabs exist are dropped.
         if (contributor.reportsTab == null  ||  contributor.submissionTab == null)
