@@ -50,6 +50,12 @@ public final class ContributorDialog extends BaseDialog {
      */
     boolean shown;
 
+    /** The same, with a plain translator (007's process selection action), which shows the processes' values. */
+    public ContributorDialog(JFrame parent, ProcessListModel model, RecordPickerViewModel uiData,
+                             BundleLoader session, com.misalia.basis.util.collections.Translator translator) {
+        this(parent, model, uiData, session, (com.misalia.basis.util.text.StringResolver) translator::translate);
+    }
+
     public ContributorDialog(JFrame parent, ProcessListModel model, RecordPickerViewModel uiData,
                              BundleLoader session, ViewContext converter) {
         super(parent, true, model, session);
@@ -73,6 +79,11 @@ public final class ContributorDialog extends BaseDialog {
 
     public boolean isShown() {
         return shown;
+    }
+
+    /** Whether the dialog is still shown (007's process selection action's name for {@link #isShown()}). */
+    public boolean isConfirmed() {
+        return isShown();
     }
 
     /**

@@ -14,6 +14,9 @@ final class DocumentMessages {
     /** 005's document tables' name for {@link #RESOURCES}. */
     static final DocumentMessages logger = RESOURCES;
 
+    /** 007's document editors' name for {@link #RESOURCES}. */
+    static final DocumentMessages messages = RESOURCES;
+
     private final MessageSource source = new BundleMessageRegistry(DocumentMessages.class.getPackage().getName());
 
     private DocumentMessages() {
@@ -22,5 +25,10 @@ final class DocumentMessages {
     /** The message of the code, its arguments filled in. */
     Message format(String code, Object[] args) {
         return source.getMessage(code, args);
+    }
+
+    /** The message of the code (= {@link #format}). */
+    Message get(String code, Object[] args) {
+        return format(code, args);
     }
 }

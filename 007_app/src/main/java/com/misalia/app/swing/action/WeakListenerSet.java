@@ -132,6 +132,16 @@ public final class WeakListenerSet implements VetoListener, com.misalia.app.swin
         listeners.add(new WeakReference<>(item));
     }
 
+    /** The design view's name for {@link #addListener(VetoListener)}. */
+    public void add(VetoListener item) {
+        addListener(item);
+    }
+
+    /** The design view's name for {@link #removeListener(VetoListener)}. */
+    public void remove(VetoListener item) {
+        removeListener(item);
+    }
+
     /**
      * Vyjme z aktuální množiny akci.
      *

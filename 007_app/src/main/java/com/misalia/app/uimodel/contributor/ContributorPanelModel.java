@@ -369,6 +369,18 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 		refreshSelection();
 	}
 	
+	/** Takes the process chosen in the process dialog (= {@link #setProcessId(ProcessId)}). */
+	public void selectProcess(
+		final com.misalia.app.api.ledger.process.ProcessKey process
+	) {
+		setProcessId(process);
+	}
+
+	/** A process may be chosen once a participant's set is (= {@link #hasSelectionSource()}). */
+	public boolean canSelectProcess() {
+		return hasSelectionSource();
+	}
+
 	public ProcessId getSelectedProcess() {
 		return panelHost.getSelectedDocument();
 	}

@@ -1064,4 +1064,41 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
   final Displayable getCheckOptions() {
     return getSelectedSubmissionEntry();
   }
+
+  // ==== What the workspace view of 007's contributor window reads.
+
+  /** The grid that the workspace view shows: the contributions of the workspace. */
+  public TableModel getGridModel() {
+    return getPageTableModel();
+  }
+
+  /** Whether the workspace takes no input now: the form is at work (= {@link #isSelectionLocked()}). */
+  public boolean isLocked() {
+    return isSelectionLocked();
+  }
+
+  /** Whether the workspace is closed: its contributions are not loaded or not available. */
+  public boolean isClosed() {
+    return contributionSet == null || ! hasWorkspace();
+  }
+
+  /** The title of the form that the workspace view shows (= {@link #getTitle()}). */
+  public Label getFormTitle() {
+    return getTitle();
+  }
+
+  /** The process of the workspace; null for none. */
+  public ProcessId getCurrentItem() {
+    return workspaceRef;
+  }
+
+  /** The status of the workspace: the selected action of its history; null for none. */
+  public WorkspaceAction getCurrentStatus() {
+    return getSelectedAction();
+  }
+
+  /** Whether the workspace is another participant's, which the viewer accepts (not the viewer's own). */
+  public boolean isPrimaryMode() {
+    return ! isViewerWorkspace();
+  }
 }

@@ -13,7 +13,7 @@ import java.util.Locale;
  * The notices panel of the contributor's process panel: the notices of the application for the
  * signed-in account (a {@link RecordPickerViewModel}), with the locale they are shown in.
  */
-public final class PrintPanel extends RecordPickerViewModel {
+public final class PrintPanel extends com.misalia.app.uimodel.process.ProcessPanelModel {
 
     private final Locale locale;
 

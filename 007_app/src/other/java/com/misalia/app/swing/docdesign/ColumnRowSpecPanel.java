@@ -5,11 +5,11 @@ import com.misalia.app.common.mlgadgets.FormBinder;
 import com.misalia.app.common.mlgadgets.LabelNamePanels;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widgets.UserNamePicker;
-import com.misalia.app.swing.layout.ButtonPanelLayout;
-import com.misalia.app.swing.layout.SpringGrids;
+import com.misalia.core.gui.util.ButtonPanelLayout;
+import com.misalia.app.swing.layout.SpringGridUtils;
 import com.misalia.app.uimodel.documentform.DocumentSettingsPanel;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.util.lang.Holder;
+import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
@@ -34,7 +34,7 @@ public final class ColumnRowSpecPanel extends JPanel {
 	private final Translator translator;
 	private final LocaleContext settings;
 	private final DocumentSettingsPanel uiModel;
-	private final Holder<SpecTab> selectionHolder;
+	private final ValueHolder<DesignTab> selectionHolder;
 	private final CaptionBundle captions;
 
 	/**
@@ -50,7 +50,7 @@ public final class ColumnRowSpecPanel extends JPanel {
 		LocaleContext settings,
 		Translator translator,
 		DocumentSettingsPanel uiModel,
-		Holder<SpecTab> selectionHolder) {
+		ValueHolder<DesignTab> selectionHolder) {
 		super(new BorderLayout());
 		this.frame = frame;
 		this.settings = settings;
@@ -90,9 +90,9 @@ public final class ColumnRowSpecPanel extends JPanel {
 
 		// The SpecTab entries line up with the tabs by index, so BASIC belongs to the
 		// label-and-name tab at index 0.
-		SpecTab.bindTabSelection(
+		DesignTab.bindTabSelection(
 			tabs,
-			new SpecTab[] { SpecTab.BASIC, SpecTab.VALUE_CRITERIA, SpecTab.COLUMN_ROW_DISPLAY_RULE, SpecTab.DRILL_DOWN_SPEC },
+			new DesignTab[] { DesignTab.BASIC, DesignTab.VALUE_CRITERIA, DesignTab.COLUMN_ROW_DISPLAY_RULE, DesignTab.DRILL_DOWN_SPEC },
 			1,
 			selectionHolder);
 
@@ -131,7 +131,7 @@ public final class ColumnRowSpecPanel extends JPanel {
 		// This runs only after all four children have been added, and the 4 matches that child
 		// count. Adding another control to speccePanel means adding it before this call and
 		// raising the count.
-		SpringGrids.compact(speccePanel, 4, 1, 0, 0, 6, 6);
+		SpringGridUtils.makeCompactGrid(speccePanel, 4, 1, 0, 0, 6, 6);
 
 		JPanel facadePanel = new JPanel(new BorderLayout());
 		// Placing the grid NORTH keeps it at its preferred height at the top of the tab instead of

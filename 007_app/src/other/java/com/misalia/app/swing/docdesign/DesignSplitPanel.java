@@ -94,7 +94,7 @@ public class DesignSplitPanel extends ValidatingPanel {
 	/**
 	 * 選択対象タブ
 	 */
-	final ValueHolder<SettingsTab> selectedTarget = ValueHolder.of(SettingsTab.VALUE_CRITERIA);
+	final ValueHolder<DesignTab> selectedTarget = ValueHolder.of(DesignTab.VALUE_CRITERIA);
 
 	/**
 	 * コンストラクタ

@@ -16,6 +16,9 @@ public class DialogAction extends AbstractCommand {
 
 	private final ActionSource action;
 
+	/** The task that {@link #display()} runs, where the action was made from one (007's manager); else null. */
+	private final ActionContext task;
+
 	protected DialogAction() {
 		this(null, null);
 	}
@@ -23,6 +26,25 @@ public class DialogAction extends AbstractCommand {
 	public DialogAction(final Window dialog, final ActionSource action) {
 		this.dialog = dialog;
 		this.action = action;
+		this.task = null;
+	}
+
+	/**
+	 * An action that runs a task over the given window (the new application dialog's creation task),
+	 * once {@link #display()} is called; the window stays open.
+	 */
+	public DialogAction(final Window owner, final com.misalia.basis.i18n.locale.LocaleContext context,
+			final ActionContext task) {
+		this.dialog = null;
+		this.action = null;
+		this.task = task;
+	}
+
+	/** Runs the task with the user's go-ahead: a confirmable task does its work now. */
+	public void display() {
+		if (task != null) {
+			task.setActive(true);
+		}
 	}
 
 	@Override

@@ -21,7 +21,13 @@ public abstract class OptionalSection extends PanelHandler {
         return null;
     }
 
-    /** Whether the section holds changes that are not applied yet. */
+    /** True rebuilds the section's panel on every refresh. */
+    @Override
+    protected boolean isSticky() {
+        return isChanged();
+    }
+
+    /** Whether what the section shows has changed since its panel was built. */
     protected boolean isChanged() {
         return false;
     }

@@ -14,6 +14,17 @@ public abstract class SettingsCard extends PanelHandler {
         return isApplicable();
     }
 
+    /** True rebuilds the card's panel on every refresh. */
+    @Override
+    protected boolean isSticky() {
+        return isStale();
+    }
+
+    /** Whether the card's panel no longer shows what the model holds. */
+    protected boolean isStale() {
+        return false;
+    }
+
     /** Whether this card applies to what is selected now. */
     protected boolean isApplicable() {
         return false;

@@ -16,7 +16,7 @@ import java.util.List;
  * <li>子要素は持ちません。</li>
  * </ul>
  */
-public final class ColumnRow extends DocumentNode implements ElementDefinition {
+public final class ColumnRow extends DocumentNode implements ElementDefinition, FormRow {
     /** このクラスを表現するカテゴリ。*/
     private static final Class logClass = ColumnRow.class;
     /** デバッグ出力用のロガー。*/

@@ -295,6 +295,11 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		this.locale = locale;
 	}
 
+	/** Shows the document in the locale of its data source (= {@link #setLocale}). */
+	public void setData(Locale locale) {
+		setLocale(locale);
+	}
+
 	/**
 	 * The document's validation messages at the given level and above, errors first (at most twenty
 	 * and a summary). The flag is handed to the cells' issue collection as CellMatrix.validate takes it.
@@ -356,6 +361,11 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 
 	private List<ColumnRow> getRows() {
 		return rowAxis.getColumnRows();
+	}
+
+	/** The index of the row among the document's rows (its model row in the table); -1 for none. */
+	public int getRowIndex(FormRow row) {
+		return getRows().indexOf(row);
 	}
 
 	/** The document's value as it stands now: its entry ({@link #getEntry()}). */

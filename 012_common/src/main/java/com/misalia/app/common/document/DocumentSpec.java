@@ -27,7 +27,7 @@ import com.misalia.basis.number.NumberFormat;
  * ドキュメント定義 (document-spec) の内容。{@link DocumentSpecHandler} が読んだ値を保持し、
  * {@link #build()} で {@link DocumentDefinition} を作ります。
  */
-public final class DocumentSpec implements SettingsContext, FormDocument, ActionDocument,
+public final class DocumentSpec implements SettingsContext, FormDocument, ActionDocument, DesignDocument,
 		com.misalia.app.common.spec.DocumentSpecification, SpecContent {
 
 	/** 作った定義を名前で引くための一覧。{@link #build()} が登録します。 */

@@ -20,4 +20,27 @@ public interface FormCell {
 	boolean hasLeftBorder();
 
 	boolean hasRightBorder();
+
+	/** Whether the user may edit the cell (choose or add its row). */
+	boolean isEditable();
+
+	/** The rows that a selector cell chooses among or adds to. */
+	RowModel getRowModel();
+
+	/** Whether the top edge is drawn (= {@link #hasTopBorder()}). */
+	default boolean isTopBorder() {
+		return hasTopBorder();
+	}
+
+	default boolean isBottomBorder() {
+		return hasBottomBorder();
+	}
+
+	default boolean isLeftBorder() {
+		return hasLeftBorder();
+	}
+
+	default boolean isRightBorder() {
+		return hasRightBorder();
+	}
 }

@@ -313,6 +313,14 @@ public class ButtonBar extends JPanel {
     }
 
     /**
+     * The cancel button that closes the given dialog, beside its main action (007's name for
+     * {@link #installButtons(Window)}).
+     */
+    public JButton addAction(Window window) {
+        return addWindowCancelButton(window);
+    }
+
+    /**
      * The cancel button that closes the window, beside the main action of a dialog.
      */
     public JButton installButtons(Window window) {
@@ -456,6 +464,10 @@ public class ButtonBar extends JPanel {
 
     public JButton addButton(MessageSource captions, String key, ActionSource action, ButtonPlacement placement) {
         return addButtonAt(captions, key, action, placement.alignment());
+    }
+
+    public JButton addButton(MessageSource captions, String key, ActionSource action, HorizontalLayoutSpec side) {
+        return addButtonAt(captions, key, action, side.alignment());
     }
 
     public JButton addTaskButton(MessageSource captions, String key, ActionSource task, ButtonPosition position) {

@@ -122,6 +122,12 @@ public class MessageDialog extends ModelDialog
         open(message);
     }
 
+    /** Shows the message (= {@link #show(Message)}). */
+    public void display(Message message)
+    {
+        open(message);
+    }
+
     /**
      * Returns whether the warning was confirmed; it does not move focus.
      */

@@ -16,6 +16,12 @@ public class SelectionDialog extends MemberSelectDialog {
         super(dialog);
     }
 
+    /** Over the members of the model, the title the caption of the key (see {@link MemberSelectDialog}). */
+    public SelectionDialog(final JFrame frame, final MemberSelectModel model, final MessageSource captions,
+            final String titleKey) {
+        super(frame, model, captions, titleKey);
+    }
+
     /**
      * keepOpen: the dialog stays open after a choice; showRoot: the tree's root is shown as a node;
      * the title is the caption of the key, the explanation shown under the tree.

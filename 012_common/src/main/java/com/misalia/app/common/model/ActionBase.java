@@ -29,6 +29,11 @@ public abstract class ActionBase extends DeferredSelectTask implements FormComma
 	}
 
 	public boolean isActive() {
+		return queryEnabled();
+	}
+
+	/** The process dialog's name for the end of the chain: whether the action may run now. */
+	public boolean queryEnabled() {
 		return true;
 	}
 
@@ -42,8 +47,12 @@ public abstract class ActionBase extends DeferredSelectTask implements FormComma
 		applyChanges();
 	}
 
-	/** Applies what the action changes (the dimensions panel's name for the end of the chain); nothing by default. */
+	/**
+	 * Applies what the action changes (the dimensions panel's name for the end of the chain); by
+	 * default the command's own work under the name that the closing and restoring commands give it.
+	 */
 	protected void applyChanges() {
+		close();
 	}
 
 }

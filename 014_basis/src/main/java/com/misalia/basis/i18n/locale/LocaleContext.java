@@ -27,6 +27,7 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class LocaleContext implements DocumentSource, BundleLoader, Localizer, AppContext, MessageContext,
+        com.misalia.basis.data.source.DataSource,
         com.misalia.basis.runtime.session.ClientSession {
 
     /** The preference that holds the locale the user chose. */

@@ -165,7 +165,7 @@ public final class NewAppDialog extends BaseDialog<DocumentModel> {
 	 * Builds a borderless path field bound to the model value, with a search button on its right
 	 * that runs the given command; the label is bound to the field.
 	 */
-	private LabelledPair<JLabel, JComponent> createPathRow(final ValueSource<String> source, final Command command,
+	private LabelledPair<JLabel, JComponent> createPathRow(final com.misalia.app.common.view.TextSource<String> source, final Command command,
 		final String captionId) {
 		JTextField field = new JTextField();
 		// Fifty columns sets the preferred width of the field, which fixes the dialog width after

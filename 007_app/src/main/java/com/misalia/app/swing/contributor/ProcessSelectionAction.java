@@ -32,7 +32,7 @@ public final class ProcessSelectionAction extends ActionBase {
     // Fresh models on every run, so each dialog starts without the previous selection.
     ProcessListModel listModel = contributorModel.createProcessList();
     ProcessPanelModel detailModel = forAcceptance ? contributorModel.createProcessPanel() : null;
-    ProcessDialog dlg = new ProcessDialog(frame, listModel, detailModel, context, translator);
+    ContributorDialog dlg = new ContributorDialog(frame, listModel, detailModel, context, translator);
     
 
     dlg.setVisible(true);

@@ -13,12 +13,12 @@ final class ProcessDialogCallback  extends ActionBase {
     @Override
     public boolean queryEnabled() {  // Query enabled
         // Enabled only while a process is selected.
-        return dialog.processes.getSelectedProcess() != null;
+        return dialog.model.getSelectedProcess() != null;
     }
 
     public void close() {
         // Cleared before hiding, because setVisible(false) leaves the flag unchanged.
-        dialog.confirmed = false;
+        dialog.shown = false;
         dialog.setVisible (false);
     }
 

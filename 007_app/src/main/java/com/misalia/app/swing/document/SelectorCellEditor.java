@@ -12,9 +12,9 @@ import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.gui.table.TableSupport;
 import com.misalia.app.common.mlgadgets.MessageDialog;
 import com.misalia.app.common.mlgadgets.SelectionDialog;
-import com.misalia.app.common.ui.SelectionModel;
+import com.misalia.app.common.mlgadgets.SelectionModel;
 import com.misalia.basis.data.item.NamedItem;
-import com.misalia.app.common.ui.DataSource;
+import com.misalia.basis.data.source.DataSource;
 import com.misalia.basis.util.collections.Translator;
 
 import java.awt.BorderLayout;
@@ -224,13 +224,13 @@ final class SelectorCellEditor extends DefaultCellEditor {
         addButton.setEnabled(true);
         CellKind kind = cell.getKind();
         switch (kind) {
-            case SELECT:
+            case SELECTION:
                 panel.add(combo, BorderLayout.CENTER);
                 break;
-            case CREATE:
+            case CAPSULE:
                 panel.add(addButton, BorderLayout.CENTER);
                 break;
-            case NOT_ADDABLE:
+            case VALUE:
                 // NOT_ADDABLE cells must never reach this editor.
                 throw new IllegalStateException(
                         "Wrong row addition method NOT_ADDABLE.");

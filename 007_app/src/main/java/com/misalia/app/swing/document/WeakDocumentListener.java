@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.document.DocumentModel;
 import com.misalia.basis.data.source.DataListener;
-import com.misalia.app.common.ui.DataSource;
+import com.misalia.basis.data.source.DataSource;
 
 import java.lang.ref.WeakReference;
 
