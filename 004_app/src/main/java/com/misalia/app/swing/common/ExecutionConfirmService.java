@@ -40,6 +40,15 @@ public final class ExecutionConfirmService implements PointOfViewSelector {
     }
 
     /**
+     * As the document design dialog's preview makes it, with a translator that may be a plain
+     * {@link com.misalia.basis.util.collections.Translator}.
+     */
+    public ExecutionConfirmService(JFrame frame, BundleLoader bundleFactory,
+            com.misalia.basis.util.collections.Translator translator) {
+        this(frame, bundleFactory, translator instanceof ViewContext ? (ViewContext) translator : translator::translate);
+    }
+
+    /**
      * {@inheritDoc}
      */
     @Override

@@ -12,6 +12,12 @@ class CancelAction extends AbstractCommand
         this.dialog = _dialog;
     }
 
+    /** The exit of 007's design dialog. */
+    public CancelAction( DesignDialog _dialog )
+    {
+        this.dialog = _dialog;
+    }
+
     public CancelAction( XmlEditorDialog _dialog )
     {
         this.dialog = _dialog;

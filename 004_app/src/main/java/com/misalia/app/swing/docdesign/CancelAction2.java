@@ -8,6 +8,16 @@ class CancelAction2 extends AbstractCommand {
 	public CancelAction2(FormDesignDialog dialog) {
 		super();
 		this.dialog = dialog;
+		this.documentDialog = null;
+	}
+
+	/** The exit of 007's document design dialog. */
+	final DocumentDesignDialog documentDialog;
+
+	public CancelAction2(DocumentDesignDialog dialog) {
+		super();
+		this.dialog = null;
+		this.documentDialog = dialog;
 	}
 	/**
 	 * Reported as always enabled regardless of the dialog's state.
@@ -21,6 +31,10 @@ class CancelAction2 extends AbstractCommand {
 		// Hides at once without the close confirmation. This flag is separate from the one the
 		// dialog reports.
 		this.confirmed = true;
+		if (this.documentDialog != null) {
+			this.documentDialog.setVisible(false);
+			return;
+		}
 		this.dialog.setVisible(false);
 	}
 	public boolean isConfirmed() {

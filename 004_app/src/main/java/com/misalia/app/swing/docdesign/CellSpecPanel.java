@@ -29,6 +29,25 @@ public final class CellSpecPanel extends JPanel {
 
 	private final CaptionBundle captions;
 
+	/**
+	 * The cell page of 007's design view (its CellTab), over the spec editor's cell model: the title over the page. Its
+	 * fields are not laid out over that model yet.
+	 */
+	public CellSpecPanel(JFrame f, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.DimensionSettingsPanel cellModel, ValueHolder<DesignTab> ruleModel) {
+		super(new java.awt.BorderLayout());
+		this.frame = f;
+		this.captionSource = settings;
+		this.translator = null;
+		this.settings = null;
+		this.ruleModel = ruleModel;
+		this.captions = new CaptionBundle(Captions.class, settings);
+		javax.swing.JLabel title = new javax.swing.JLabel();
+		title.setFont(javax.swing.UIManager.getFont("Fp.ObjectTitle.font"));
+		com.misalia.app.common.label.LabelBinder.bind(this.captions, title, "panel.title.cell.spec");
+		add(title, java.awt.BorderLayout.NORTH);
+	}
+
+
 	public CellSpecPanel( JFrame f, BundleLoader captionSource,
 		ViewContext translator, DimensionsPanelModel dimensionModel ,
 		ValueHolder<DesignTab> ruleModel ) {

@@ -11,6 +11,22 @@ class ConfirmAction extends AbstractCommand
     public ConfirmAction( SimpleDesignDialog _owner )
     {
         this.owner = _owner;
+        this.designOwner = null;
+    }
+
+    /** The confirmation of 007's design dialog, whose settings panel is checked before it closes. */
+    final DesignDialog designOwner;
+
+    public ConfirmAction( DesignDialog _owner )
+    {
+        this.owner = null;
+        this.designOwner = _owner;
+    }
+
+    /** Runs the confirmation as the window's close does. */
+    void trigger()
+    {
+        invoke();
     }
 
     /**
@@ -19,6 +35,15 @@ class ConfirmAction extends AbstractCommand
      */
     public void execute()
     {
+        if ( this.designOwner != null )
+        {
+            if ( ValidatingPanel.confirmChanges( this.designOwner.settingsPanel , this.designOwner.frame , this.designOwner.captions , "dialog.title.form.design" ) )
+            {
+                this.confirmed = true;
+                this.designOwner.setVisible( false );
+            }
+            return;
+        }
         if ( ValidatingPanel.confirmChanges( this.owner.designPanel , this.owner.frame , this.owner.captions, "dialog.title.form.design.simple" ) )
         {
             this.confirmed = true;

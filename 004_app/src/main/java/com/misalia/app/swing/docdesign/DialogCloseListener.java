@@ -13,11 +13,26 @@ class DialogCloseListener extends WindowAdapter
     DialogCloseListener( SimpleDesignDialog _dialog )
     {
         this.dialog = _dialog;
+        this.documentDialog = null;
+    }
+
+    /** The close of 007's document design dialog, which goes through its confirmation. */
+    final DocumentDesignDialog documentDialog;
+
+    DialogCloseListener( DocumentDesignDialog _dialog )
+    {
+        this.dialog = null;
+        this.documentDialog = _dialog;
     }
 
     @Override
     public void windowClosing( WindowEvent event )
     {
+        if ( this.documentDialog != null )
+        {
+            this.documentDialog.confirmAction.execute();
+            return;
+        }
         this.dialog.confirmAction.invoke();
     }
 }

@@ -44,6 +44,20 @@ public final class DrillDownPanel extends JPanel {
 
 	private final CaptionBundle captions;
 
+	/**
+	 * The drill down tab of 007's design view (its ColumnRowSpecPanel), over the column or row spec's case model:
+	 * an empty tab. Its fields are not laid out over that model yet.
+	 */
+	public DrillDownPanel(final JFrame frame, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.CaseSelectionModel cases) {
+		super(new java.awt.BorderLayout());
+		this.frame = frame;
+		this.captionFactory = settings;
+		this.dataSource = null;
+		this.model = null;
+		this.captions = new CaptionBundle(Captions.class, settings);
+	}
+
+
 	public DrillDownPanel(final JFrame frame, final BundleLoader captionFactory,
 			final ViewContext dataSource,
 			final CaseSelectorModel model) {

@@ -9,9 +9,22 @@ class NoObjectSelectedTab extends DimensionNavigator {
 	NoObjectSelectedTab(FormDesignPanel formPanel) {
 		super();
 		this.formPanel = formPanel;
+		this.owner = null;
+	}
+
+	/** The design view's page shown while nothing is selected (007's DesignSplitPanel). */
+	final DesignSplitPanel owner;
+
+	NoObjectSelectedTab(DesignSplitPanel owner) {
+		super();
+		this.formPanel = null;
+		this.owner = owner;
 	}
 	@Override
 	protected JPanel createPanel() {
+		if (this.owner != null) {
+			return this.owner.createMessagePanel("msg.no.object.selected");
+		}
 		return this.formPanel.createMessagePanel("msg.no.object.selected");
 	}
 	

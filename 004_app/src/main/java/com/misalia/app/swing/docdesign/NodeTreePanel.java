@@ -100,6 +100,31 @@ public class NodeTreePanel extends JPanel implements Scrollable {
 		add( buildNodePanel( rootNode.isHorizontal(), rootNode ));
 	}
 
+	/** The spec editor of 007's design view, whose selection the node buttons follow; null for a DocumentSpecModel's tree. */
+	private com.misalia.app.uimodel.documentform.SpecEditorModel specEditor;
+
+	/**
+	 * The row (isRow true) or column axis of the spec that 007's spec editor edits, for its design
+	 * view's outline; selecting a node's button selects the node in the editor.
+	 */
+	public NodeTreePanel(JFrame f, com.misalia.app.uimodel.documentform.SpecEditorModel m,
+			com.misalia.basis.util.collections.Translator translator, boolean isRow) {
+
+		super(new BorderLayout(  ));
+
+		this.frame = f;
+		this.resizeListener = new NodeResizeListener(f);
+		this.model = null;
+		this.specEditor = m;
+		this.translator = translator instanceof ViewContext ? (ViewContext) translator : translator::translate;
+		this.rightSide = !isRow;
+		this.rootNode = isRow ? m.getDocument().getRowAxis() : m.getDocument().getColumnAxis();
+		this.buttonsByNode = new HashMap<AxisNode, AbstractButton>();
+		this.retainedObjects = new ArrayList<>();
+
+		add( buildNodePanel( rootNode.isHorizontal(), rootNode ));
+	}
+
 	/** The button of each row or column of a design of 005's editor; null for a DocumentSpecModel's tree. */
 	private Map<IndexNode, AbstractButton> buttonsByIndex;
 
@@ -176,6 +201,9 @@ public class NodeTreePanel extends JPanel implements Scrollable {
 		nodeButton = createButton( node );
 		// Selecting the button selects this node in the model; deselecting has no effect on the
 		// model.
+		if ( specEditor != null ) {
+			ComponentBinder.bindSelected( specEditor, nodeButton, retain( new NodeSelection( specEditor, node ) ) );
+		} else
 		ComponentBinder.bindSelected( model, nodeButton, retain( new NodeSelectionState
 			(model, node) ) );
 		nodeButton.addComponentListener( resizeListener );
@@ -250,7 +278,7 @@ public class NodeTreePanel extends JPanel implements Scrollable {
 			JToggleButton valButton = new JToggleButton();
 			// The text follows the node through NumberedNodeLabel, e.g. "(1) " followed by the
 			// translated name.
-			ComponentBinder.bindButtonText( model, valButton, retain(new NumberedNodeLabel
+			ComponentBinder.bindButtonText( specEditor != null ? specEditor : model, valButton, retain(new NumberedNodeLabel
 				( translator, numberedNode ) ) );
 
 			valButton.setIcon( DocDesignIcons.columnOrRowIcon );

@@ -45,6 +45,28 @@ public final class ParameterSpecPanel extends JPanel {
 
     private NavigationPanel dockable;
 
+	/**
+	 * The parameter page of 007's design view (its SlotTab), over the spec editor's parameter list model: the title over the page. Its
+	 * fields are not laid out over that model yet.
+	 */
+	public ParameterSpecPanel(JFrame frame, Container container, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.ParameterPanelModel parameters, com.misalia.app.common.dimension.expression.ExpressionSettings expressionConfig) {
+		super(new java.awt.BorderLayout());
+		this.frame = frame;
+		this.container = container;
+		this.context = null;
+		this.uiModel = null;
+		this.spec = null;
+		this.resources = settings;
+		this.dockHost = null;
+		this.tabRefresher = null;
+		this.captions = new CaptionBundle(Captions.class, settings);
+		javax.swing.JLabel title = new javax.swing.JLabel();
+		title.setFont(javax.swing.UIManager.getFont("Fp.ObjectTitle.font"));
+		com.misalia.app.common.label.LabelBinder.bind(this.captions, title, "panel.title.parameter.specs");
+		add(title, java.awt.BorderLayout.NORTH);
+	}
+
+
     /**
      * Creates a panel.
      * 

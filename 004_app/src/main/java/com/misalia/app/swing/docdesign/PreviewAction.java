@@ -16,11 +16,38 @@ class PreviewAction extends AbstractCommand
     PreviewAction( SimpleDesignDialog _dialog )
     {
         this.dialog = _dialog;
+        this.designDialog = null;
+    }
+
+    /** The preview of 007's design dialog: its spec editor's errors, or the document it builds. */
+    final DesignDialog designDialog;
+
+    PreviewAction( DesignDialog _dialog )
+    {
+        this.dialog = null;
+        this.designDialog = _dialog;
     }
 
     @SuppressWarnings("unchecked")
     public void execute()
     {
+        if ( this.designDialog != null )
+        {
+            List elements = this.designDialog.formModel.getMatchingElements();
+            if ( elements.size() == 0 )
+            {
+                // The document is created on the server from the spec as it stands; its preview
+                // has no printable form in this program yet.
+                this.designDialog.formModel.buildDocument( new com.misalia.app.common.document.DocumentBuilder( null , null , null , null , null ) );
+            }
+            else
+            {
+                ErrorListDialog viewer = new ErrorListDialog( this.designDialog.frame , ErrorListDialog.ERRORS , elements , this.designDialog.settings );
+                viewer.setVisible( true );
+                viewer.dispose();
+            }
+            return;
+        }
         // The list from getAvailableMembers is treated as validation errors. An empty list means
         // preview may proceed.
         List errors = this.dialog.designModel.getAvailableMembers();

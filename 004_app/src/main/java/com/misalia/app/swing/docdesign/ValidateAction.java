@@ -14,6 +14,16 @@ class ValidateAction extends AbstractCommand
     ValidateAction( SimpleDesignDialog _dialog )
     {
         this.dialog = _dialog;
+        this.designDialog = null;
+    }
+
+    /** The check of 007's design dialog: its spec editor's errors. */
+    final DesignDialog designDialog;
+
+    ValidateAction( DesignDialog _dialog )
+    {
+        this.dialog = null;
+        this.designDialog = _dialog;
     }
 
     /**
@@ -23,6 +33,21 @@ class ValidateAction extends AbstractCommand
     @SuppressWarnings("unchecked")
     public void execute()
     {
+        if ( this.designDialog != null )
+        {
+            List elements = this.designDialog.formModel.getMatchingElements();
+            if ( elements.size() == 0 )
+            {
+                JOptionPane.showMessageDialog( this.designDialog.frame , this.designDialog.captions.getString( "msg.no.error.detected" ) );
+            }
+            else
+            {
+                ErrorListDialog viewer = new ErrorListDialog( this.designDialog.frame , ErrorListDialog.ERRORS , elements , this.designDialog.settings );
+                viewer.setVisible( true );
+                viewer.dispose();
+            }
+            return;
+        }
         List errors = this.dialog.designModel.getAvailableMembers();
         if ( errors.size() == 0 )
         {

@@ -12,10 +12,32 @@ class ValidateAction2 extends AbstractCommand {
 	ValidateAction2(FormDesignDialog dialog) {
 		super();
 		this.dialog = dialog;
+		this.documentDialog = null;
+	}
+
+	/** The check of 007's document design dialog: its model's errors. */
+	final DocumentDesignDialog documentDialog;
+
+	ValidateAction2(DocumentDesignDialog dialog) {
+		super();
+		this.dialog = null;
+		this.documentDialog = dialog;
 	}
 
 	@Override
 	public void execute() {
+		if (this.documentDialog != null) {
+			List messages = this.documentDialog.model.getMemberLabels();
+			if (messages.size() == 0) {
+				JOptionPane.showMessageDialog(this.documentDialog.owner, this.documentDialog.captions.getString("msg.no.error.detected"));
+			} else {
+				com.misalia.app.common.mlgadgets.MessageListDialog errorDialog = new com.misalia.app.common.mlgadgets.MessageListDialog(
+						this.documentDialog.owner, com.misalia.app.common.mlgadgets.MessageListDialog.ERRORS, messages, this.documentDialog.session);
+				errorDialog.setVisible(true);
+				errorDialog.dispose();
+			}
+			return;
+		}
 		// Same check as the preview: an empty list means no errors were found.
 		List errors = this.dialog.model.collectUniqueItems();
 		if(errors.size() == 0) {

@@ -37,6 +37,20 @@ public final class ValueCriteriaPanel extends JPanel {
 
 	private final CaptionBundle captions;
 
+	/**
+	 * The value criteria tab of 007's design view (its ColumnRowSpecPanel), over the column or row spec's model:
+	 * an empty tab. Its fields are not laid out over that model yet.
+	 */
+	public ValueCriteriaPanel(JFrame f, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.DocumentFormModel criteria) {
+		super(new java.awt.BorderLayout());
+		this.frame = f;
+		this.captionSource = settings;
+		this.translator = null;
+		this.settings = null;
+		this.captions = new CaptionBundle(Captions.class, settings);
+	}
+
+
 	public ValueCriteriaPanel( JFrame f, BundleLoader captionSource,
 		ViewContext translator, WatermarkSettingsModel settings ) {
 

@@ -12,7 +12,7 @@ import com.misalia.basis.util.veto.VetoListener;
  * Správce slabě držených listenerů akcí.
  */
 
-public final class WeakListenerSet implements VetoListener, com.misalia.app.swing.window.ParentWindow {
+public final class WeakListenerSet implements VetoListener, com.misalia.app.swing.window.ParentWindow, com.misalia.app.swing.slot.SlotRegistry {
      /**
       * Listeners are held only weakly. Callers must keep strong references, or listeners disappear
       * silently.

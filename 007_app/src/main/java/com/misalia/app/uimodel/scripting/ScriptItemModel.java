@@ -83,6 +83,11 @@ public final class ScriptItemModel extends com.misalia.app.uimodel.editor.Editor
         return fieldModel;
     }
 
+    /** The item's property that the script info form edits (= {@link #getProperty()}). */
+    public Property getFieldModel() {
+        return getProperty();
+    }
+
     public ValueSource<String> getLabelSource() {
         return labelSource;
     }

@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
  * A named command with key strokes and a caption. It does the work of a guard command, and with no
  * guard it does nothing.
  */
-public class ShortcutCommand implements com.misalia.framework.ui.command.ContextCommand {
+public class ShortcutCommand implements com.misalia.framework.ui.action.ModelAction {
   private final String name;
   private final List<KeyStroke> keyStrokes;
   private final com.misalia.framework.ui.caption.CaptionBundle target;

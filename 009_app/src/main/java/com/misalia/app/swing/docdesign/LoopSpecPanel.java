@@ -39,6 +39,25 @@ public final class LoopSpecPanel extends JPanel {
     private final LedgerFieldModel specModel;
     private final SelectionHolder<DesignTab> tabSelection;
     private final CaptionBundle captions;
+
+	/**
+	 * The loop page of 007's design view (its ChangeTrackingSection), over the spec editor's loop spec model:
+	 * the title over the page. Its fields are not laid out over that model yet.
+	 */
+	public LoopSpecPanel(JFrame frame, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.OptionsPanel loopModel, com.misalia.basis.util.lang.ValueHolder<DesignTab> tab, com.misalia.app.common.dimension.expression.ExpressionSettings expressionConfig) {
+		super(new java.awt.BorderLayout());
+		this.frame = frame;
+		this.resourceSource = settings;
+		this.settings = null;
+		this.specModel = null;
+		this.tabSelection = tab;
+		this.captions = new CaptionBundle(Captions.class, settings);
+		javax.swing.JLabel title = new javax.swing.JLabel();
+		title.setFont(javax.swing.UIManager.getFont("Fp.ObjectTitle.font"));
+		com.misalia.app.common.label.LabelBinder.bind(this.captions, title, "panel.title.loop.spec");
+		add(title, java.awt.BorderLayout.NORTH);
+	}
+
     
     public LoopSpecPanel(
         JFrame frame,

@@ -71,6 +71,11 @@ public class ComponentBinder extends Bindings {
 		UiModelBinder.bindSpinner(model, spinner, rows);
 	}
 
+	/** The design view's name for {@link #bind(BindingNode, JSpinner, RowSelection)}. */
+	public static void bindSpinner(BindingNode model, JSpinner spinner, RowSelection rows) {
+		UiModelBinder.bindSpinner(model, spinner, rows);
+	}
+
 	public static WeakBindingModel bindText(BindingNode model, JTextComponent component, ValueHolder value,
 			boolean autoCommit) {
 		return bind(model, component, value, autoCommit);

@@ -40,7 +40,10 @@ public class DialogAction extends AbstractCommand {
 		this.task = task;
 	}
 
-	/** Runs the task with the user's go-ahead: a confirmable task does its work now. */
+	/**
+	 * Runs the task with the user's go-ahead, which the button that opened this action gave: a
+	 * confirmable task does its work now.
+	 */
 	public void display() {
 		if (task != null) {
 			task.setActive(true);

@@ -452,6 +452,11 @@ public class CaptionBinder {
         return register(context, binding);
     }
 
+    /** Registers a field with its panel's captions, so a change of language refreshes it. */
+    public static <T extends BindingNode> T bindField(Object context, T binding) {
+        return register(context, binding);
+    }
+
     public static <T extends BindingNode> T bind(Object context, T binding) {
         return register(context, binding);
     }

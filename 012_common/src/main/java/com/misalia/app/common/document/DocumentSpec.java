@@ -332,6 +332,11 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 	}
 
 	/** 定義の名前 (ラベルの文字列、ラベルがなければ空文字列)。 */
+	/** A document spec is a full form's spec. */
+	public com.misalia.basis.kernel.form.FormKind getFormKind() {
+		return com.misalia.basis.kernel.form.FormKind.FULL;
+	}
+
 	public String getName() {
 		return label == null ? "" : label.toString();
 	}

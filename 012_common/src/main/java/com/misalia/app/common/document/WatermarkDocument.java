@@ -43,6 +43,11 @@ public interface WatermarkDocument {
     Section getSection(com.misalia.basis.model.dimension.DimensionName dimension);
 
     /** Drops what the spec derived from its assignments; a simple spec derives nothing. */
+    /** The kind of form that the document specifies, as its design dialog's title names it. */
+    default com.misalia.basis.kernel.form.FormKind getDisplayName() {
+        return com.misalia.basis.kernel.form.FormKind.SIMPLE;
+    }
+
     default void reset() {
     }
 }

@@ -11,7 +11,7 @@ import com.misalia.app.common.ui.NavigationPanel;
  * 007's name for a region of a container that shows the panel of its first active page
  * ({@link NavigationPanel}, over 012's PanelManager).
  */
-public class PanelSlot extends NavigationPanel {
+public class PanelSlot extends NavigationPanel implements com.misalia.basis.util.veto.VetoListener {
 
 	public PanelSlot(Container container, JFrame frame, String constraint) {
 		super(container, frame, constraint);

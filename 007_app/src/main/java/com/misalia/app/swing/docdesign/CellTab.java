@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.SettingsCard;
-import com.misalia.app.common.document.CellSpec;
+import com.misalia.app.common.document.CellSpecKey;
 import com.misalia.app.uimodel.documentform.DimensionSettingsPanel;
 import com.misalia.basis.util.lang.ValueUtils;
 
@@ -17,7 +17,7 @@ class CellTab extends SettingsCard {
 	/**
 	 * 断片設定オブジェクト
 	 */
-	private CellSpec lastCell;
+	private CellSpecKey lastCell;
 
 	CellTab(final DesignSplitPanel owner) {
 		super();

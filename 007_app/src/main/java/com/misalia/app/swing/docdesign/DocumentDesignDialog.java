@@ -66,12 +66,34 @@ public class DocumentDesignDialog<T extends SessionEntity> extends BaseDialog {
         buildUi();
     }
 
+    /**
+     * The dialog as 005's form design action opens it, over a document model of its design editor
+     * (its DocumentDesignPanel), with an exit button; closing the window confirms.
+     */
+    public DocumentDesignDialog(JFrame owner, com.misalia.basis.locale.caption.Localizer localizer,
+            com.misalia.app.uimodel.ledger.DocumentModel document, com.misalia.basis.util.text.StringResolver resolver) {
+        super(owner, true, document, localizer);
+        this.owner = owner;
+        this.session = localizer.getLocaleContext();
+        this.model = null;
+        this.renderContext = resolver;
+        captions = localizer.getBundle(Captions.class);
+        com.misalia.app.common.label.LabelBinder.bind(captions, this, "dialog.title.form.design.full");
+        DocumentDesignPanel panel = new DocumentDesignPanel(owner, this, document, localizer, resolver);
+        panel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        getContentPane().add(panel, BorderLayout.CENTER);
+        getButtonBar().addButton(captions, "button.exit", cancelAction).setIcon(DocDesignIcons.exitIcon);
+        setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+        addWindowListener(new DialogCloseListener(this));
+        FormLayouts.fitToScreen(this, .025);
+    }
+
     private void buildUi() {
         DialogTitleUpdater titleUpdater = new DialogTitleUpdater(this,
                 captions, "dialog.title.form.design", model.getDocument().getDisplayName(), session);
         // The title is built from the document's display name, and the updater is added to the
         // caption bundle's listeners.
-        captions.listeners().add(titleUpdater);
+        captions.getCaptionListeners().addListener(titleUpdater);
 
         // Must be assigned before any action runs: ConfirmAction2 validates owner.contentPanel
         // when it performs.

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.model.ActionBase;
-import com.misalia.app.common.document.DocumentInfo;
+import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.mlgadgets.MessageListDialog;
-import com.misalia.app.common.output.PrintableDocument;
-import com.misalia.app.common.print.PrintDialog;
-import com.misalia.app.swing.common.DocumentBuildContext;
+import com.misalia.app.common.tableprint.DocumentPrintService;
+import com.misalia.app.common.print.PrintPreviewDialog;
+import com.misalia.app.swing.common.ExecutionConfirmService;
 
 import java.util.List;
 
@@ -23,18 +23,18 @@ class PreviewAction2 extends ActionBase {
         List messages = owner.model.getMemberLabels();
         if(messages.size() == 0) {
             // The model is consistent hence print for inspection:
-            DocumentBuildContext ctx = new DocumentBuildContext(owner.owner,
+            ExecutionConfirmService ctx = new ExecutionConfirmService(owner.owner,
                     owner.session, owner.renderContext);
-            DocumentInfo document = owner.model
+            DocumentModel document = owner.model
                     .createDocument(ctx);
             // A null document ends the preview silently, with no message.
             if(document == null) {
                 return;
             }
-            PrintableDocument printModel = new PrintableDocument(document);
+            DocumentPrintService printModel = new DocumentPrintService(document);
             // The header text is a fixed literal and is not taken from captions.
             String header = "Print Preview [" + document.getName() + "]";
-            PrintDialog dialog = new PrintDialog(owner,
+            PrintPreviewDialog dialog = new PrintPreviewDialog(owner,
                     printModel, header, owner.session);
             dialog.setVisible(true);
         } else {
