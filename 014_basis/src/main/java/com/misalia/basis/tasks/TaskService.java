@@ -7,7 +7,7 @@ package com.misalia.basis.tasks;
  * <p>Callers name the start and the end in several ways; taskStarted and taskFinished are the
  * ones an implementation overrides.</p>
  */
-public interface TaskService extends com.misalia.basis.task.TaskService {
+public interface TaskService extends com.misalia.basis.task.TaskService, com.misalia.basis.jobs.JobRunner {
 
     @Override
     void taskStarted();

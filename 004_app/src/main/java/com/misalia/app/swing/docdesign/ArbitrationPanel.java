@@ -50,6 +50,81 @@ public final class ArbitrationPanel extends JPanel
         this.buildLayout();
     }
 
+    /** The arbitration settings of 007's design view; null for the form designer's panel. */
+    private com.misalia.app.uimodel.documentform.DimensionsPanelModel dimensions;
+
+    /**
+     * The arbitration rule tab of 007's design view (its CellSpecPanel), over the cell spec's
+     * arbitration settings, laid out as the form designer's tab: the ledger, formula, format and
+     * sign type arbitration above the table of the dimensions whose members are preferred.
+     */
+    public ArbitrationPanel( com.misalia.basis.util.collections.Translator renderContext , com.misalia.app.uimodel.documentform.DimensionsPanelModel model )
+    {
+        super( new BorderLayout() );
+        this.frame = null;
+        this.factory = com.misalia.framework.ui.caption.CaptionBundles.getContext();
+        this.settings = renderContext instanceof ViewContext ? (ViewContext) renderContext : renderContext::translate;
+        this.model = null;
+        this.dimensions = model;
+
+        this.captions = com.misalia.framework.ui.caption.CaptionBundles.get( Captions.class );
+
+        ListRenderer listRenderer = new ListRenderer( this.settings );
+        JComboBox ledgerComboB = new JComboBox();
+        ledgerComboB.setRenderer( listRenderer );
+        ComponentBinder.bindComboBox( model, ledgerComboB, model.getHorizontalSelection() );
+        JLabel ledgerLabel = LabelBinder.createLabel( ledgerComboB, this.captions, "title.ledger.arbitration" );
+        JComboBox formulaComboB = new JComboBox();
+        formulaComboB.setRenderer( listRenderer );
+        ComponentBinder.bindComboBox( model, formulaComboB, model.getVerticalSelection() );
+        JLabel formulaLabel = LabelBinder.createLabel( formulaComboB, this.captions, "title.formula.arbitration" );
+        JComponent table = buildDimensionTable( model.getTableModel(), com.misalia.app.common.dimension.model.DimensionDefinition.class );
+        JLabel leadLabel = LabelBinder.createLabel( table, this.captions, "title.dimension.member.arbitration" );
+        JComboBox formatComboB = new JComboBox();
+        formatComboB.setRenderer( listRenderer );
+        ComponentBinder.bindComboBox( model, formatComboB, model.getAlignmentSelection() );
+        JLabel formatLabel = LabelBinder.createLabel( formatComboB, this.captions, "title.format.arbitration" );
+        JComboBox signComboB = new JComboBox();
+        signComboB.setRenderer( listRenderer );
+        ComponentBinder.bindComboBox( model, signComboB, model.getRotationSelection() );
+        JLabel signLabel = LabelBinder.createLabel( signComboB, this.captions, "title.sign.type.arbitration" );
+        layoutForm( ledgerLabel, ledgerComboB, formulaLabel, formulaComboB, table, leadLabel, formatLabel, formatComboB, signLabel, signComboB );
+    }
+
+    private void layoutForm( JLabel ledgerLabel, JComboBox ledgerComboB, JLabel formulaLabel, JComboBox formulaComboB, JComponent table,
+            JLabel leadLabel, JLabel formatLabel, JComboBox formatComboB, JLabel signLabel, JComboBox signComboB )
+    {
+        JPanel leftPanel = new JPanel();
+        ComponentSizer.layoutGrid( leftPanel , new double[] { 0.5D , 0.0D, 0.5D } , new double[] { 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 1.0D }, new Component[][] { { Box.createVerticalStrut( 10 ) }, { ledgerLabel, Box.createHorizontalStrut( 5 ), formatLabel }, { ledgerComboB, Box.createHorizontalStrut( 5 ), formatComboB }, { Box.createVerticalStrut( 10 ), Box.createHorizontalStrut( 5 ), Box.createHorizontalGlue() }, { formulaLabel, Box.createHorizontalStrut( 5 ), signLabel }, { formulaComboB, Box.createHorizontalStrut( 5 ), signComboB }, { Box.createVerticalStrut( 10 ), Box.createHorizontalStrut( 5 ), Box.createHorizontalGlue() }, { leadLabel, Box.createHorizontalStrut( 5 ) }, { table, Box.createHorizontalStrut( 5 ), Box.createHorizontalGlue() } });
+
+        this.setLayout( new BorderLayout() );
+        this.add( leftPanel , "West" );
+        this.setBorder( BorderFactory.createEmptyBorder( 5 , 5 , 5 , 5 ) );
+    }
+
+    /** The table of the dimensions over the given model, whose first column holds values of the given class. */
+    private JComponent buildDimensionTable( javax.swing.table.TableModel tableModel, Class<?> dimensionClass )
+    {
+        JTable table = new JTable( tableModel );
+        TableColumnModel columnsModel = table.getColumnModel();
+        LabelBinder.setColumnHeader( this.captions, columnsModel.getColumn( 0 ), "table.header.dimension" );
+        LabelBinder.setColumnHeader( this.captions, columnsModel.getColumn( 1 ), "table.header.prefer.column" );
+        columnsModel.getColumn( 0 ).setPreferredWidth( 100 );
+        columnsModel.getColumn( 1 ).setPreferredWidth( 100 );
+        table.setDefaultRenderer( dimensionClass, new RowRenderer( this.settings , true ) );
+        table.setDefaultRenderer( Boolean.class, new CheckBoxEditor( true ) );
+        table.setColumnSelectionAllowed( false );
+        table.setRowSelectionAllowed( false );
+        table.setShowHorizontalLines( false );
+        table.setSelectionMode( 0 );
+        ComponentSizer.fitRowHeight( table );
+        table.setAutoResizeMode( 2 );
+        int preferredWidth = (int)table.getTableHeader().getPreferredSize().getWidth();
+        int preferredHeight = table.getRowHeight() * 3;
+        table.setPreferredScrollableViewportSize( new Dimension( preferredWidth , preferredHeight ) );
+        return new JScrollPane( table );
+    }
+
     private void buildLayout()
     {
         // One renderer instance is shared by all four combo boxes.

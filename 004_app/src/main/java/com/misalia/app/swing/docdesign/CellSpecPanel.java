@@ -30,21 +30,41 @@ public final class CellSpecPanel extends JPanel {
 	private final CaptionBundle captions;
 
 	/**
-	 * The cell page of 007's design view (its CellTab), over the spec editor's cell model: the title over the page. Its
-	 * fields are not laid out over that model yet.
+	 * The cell page of 007's design view (its CellTab), over the spec editor's cell model: the
+	 * heading over the value criteria, arbitration rule, validation and drill down tabs, the tab in
+	 * view tied to ruleModel.
 	 */
-	public CellSpecPanel(JFrame f, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.DimensionSettingsPanel cellModel, ValueHolder<DesignTab> ruleModel) {
-		super(new java.awt.BorderLayout());
+	public CellSpecPanel( JFrame f, com.misalia.basis.i18n.locale.LocaleContext settings,
+		com.misalia.basis.util.collections.Translator translator,
+		com.misalia.app.uimodel.documentform.DimensionSettingsPanel cellModel, ValueHolder<DesignTab> ruleModel ) {
+
+		super(new BorderLayout());
+
 		this.frame = f;
 		this.captionSource = settings;
-		this.translator = null;
+		this.translator = translator instanceof ViewContext ? (ViewContext) translator : translator::translate;
 		this.settings = null;
 		this.ruleModel = ruleModel;
 		this.captions = new CaptionBundle(Captions.class, settings);
-		javax.swing.JLabel title = new javax.swing.JLabel();
-		title.setFont(javax.swing.UIManager.getFont("Fp.ObjectTitle.font"));
-		com.misalia.app.common.label.LabelBinder.bind(this.captions, title, "panel.title.cell.spec");
-		add(title, java.awt.BorderLayout.NORTH);
+
+		JLabel heading = new JLabel();
+		heading.setFont(UIManager.getFont("Fp.ObjectTitle.font"));
+		LabelBinder.bindLabelText( captions, heading, "panel.title.cell.spec");
+		add(heading, BorderLayout.NORTH);
+
+		JPanel tabPane = new JPanel(new BorderLayout());
+		JTabbedPane tabs = new JTabbedPane(JTabbedPane.TOP);
+		tabPane.add(tabs, BorderLayout.CENTER);
+		tabs.addTab("panel.title.value.criteria", new ValueCriteriaPanel(f, settings, translator, cellModel.getSecondaryPanel()));
+		tabs.addTab("panel.title.arbitration.rule", new ArbitrationPanel(translator, cellModel.getPrimaryPanel()));
+		tabs.addTab("panel.title.validation.spec", new ValidationSpecPanel(f, settings, translator, cellModel.getTertiaryPanel()));
+		tabs.addTab("panel.title.drill.down.spec", new DrillDownPanel(f, settings, translator, cellModel.getListPanel()));
+		LabelBinder.bindTabTitles(captions, tabs, new String[] {
+			"panel.title.value.criteria", "panel.title.arbitration.rule", "panel.title.validation.spec", "panel.title.drill.down.spec" });
+		DesignTab.bindTabSelection(tabs,
+			new DesignTab[] { DesignTab.VALUE_CRITERIA, DesignTab.ARBITRATION_RULE, DesignTab.VALIDATION_SPEC, DesignTab.DRILL_DOWN_SPEC },
+			0, ruleModel);
+		add(tabPane, BorderLayout.CENTER);
 	}
 
 

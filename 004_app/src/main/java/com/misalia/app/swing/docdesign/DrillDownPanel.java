@@ -45,16 +45,54 @@ public final class DrillDownPanel extends JPanel {
 	private final CaptionBundle captions;
 
 	/**
-	 * The drill down tab of 007's design view (its ColumnRowSpecPanel), over the column or row spec's case model:
-	 * an empty tab. Its fields are not laid out over that model yet.
+	 * The drill down tab of 007's design view (its ColumnRowSpecPanel and CellSpecPanel), over the
+	 * column, row or cell spec's cases, laid out as the form designer's tab: the table of the cases
+	 * beside the application and form drilled down to and the condition of the selected case.
 	 */
-	public DrillDownPanel(final JFrame frame, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.CaseSelectionModel cases) {
-		super(new java.awt.BorderLayout());
+	public DrillDownPanel(final JFrame frame, com.misalia.basis.i18n.locale.LocaleContext settings,
+			com.misalia.basis.util.collections.Translator translator,
+			com.misalia.app.uimodel.documentform.CaseSelectionModel cases) {
+		super(new BorderLayout());
 		this.frame = frame;
 		this.captionFactory = settings;
-		this.dataSource = null;
+		this.dataSource = translator instanceof ViewContext ? (ViewContext) translator : translator::translate;
 		this.model = null;
 		this.captions = new CaptionBundle(Captions.class, settings);
+
+		final SortableTable casesPanel = SortableTable.create(frame, cases, cases.getApplicationList(), captionFactory);
+		casesPanel.addColumn("Cases", captions, "title.drill.down.cases", new RowRenderer(dataSource),
+				new NameCellEditor(frame, InputType.TEXT, captionFactory));
+		casesPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+
+		final javax.swing.JComboBox application = new SizedComboBox(20, 0);
+		application.setRenderer(new com.misalia.app.common.swing.ListRenderer(dataSource));
+		ComponentBinder.bindComboBox(cases, application, cases.getApplicationSelection());
+		final JLabel applicationTitle = LabelBinder.createLabel(application, captions, "title.drill.down.to.application");
+		final javax.swing.JComboBox form = new SizedComboBox(20, 0);
+		form.setRenderer(new com.misalia.app.common.swing.ListRenderer(dataSource));
+		ComponentBinder.bindComboBox(cases, form, cases.getFormSelection());
+		final JLabel formTitle = LabelBinder.createLabel(form, captions, "title.drill.down.form");
+		final JPanel targetPanel = new JPanel(new ColumnLayout(0));
+		targetPanel.add(applicationTitle);
+		targetPanel.add(application);
+		targetPanel.add(formTitle);
+		targetPanel.add(form);
+
+		final JTextArea condition = new JTextArea();
+		condition.setColumns(50);
+		condition.setRows(5);
+		final JScrollPane conditionScroll = new JScrollPane(condition);
+		com.misalia.app.common.binding.ActionBinder.bindTextArea(cases, condition, cases.getApplicationName());
+		final JLabel conditionTitle = LabelBinder.createLabel(condition, captions, "title.drill.down.condition");
+
+		final JPanel out = new JPanel();
+		ComponentSizer.layout(out, new double[]{1.0}, new double[]{0.0, 0.0, 0.0, 1.0},
+				new Component[][]{ {targetPanel}, {Box.createVerticalStrut(10)}, {conditionTitle}, {conditionScroll} });
+		out.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+
+		final JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, casesPanel, out);
+		splitPane.setDividerLocation((int) screenWidth() * 1 / 3);
+		add(splitPane, BorderLayout.CENTER);
 	}
 
 

@@ -22,6 +22,26 @@ import javax.swing.border.TitledBorder;
  */
 final class InputConditionPanel extends JPanel {
 
+	/**
+	 * The input condition tab of 007's design view (its LoopSpecPanel), over the loop spec's member
+	 * criteria.
+	 */
+	InputConditionPanel(com.misalia.app.uimodel.documentform.TextValueHolder model) {
+		super(new BorderLayout());
+		CaptionBundle captions = com.misalia.framework.ui.caption.CaptionBundles.get(Captions.class);
+		JTextArea area = new JTextArea();
+		area.setColumns(50);
+		area.setRows(10);
+		com.misalia.app.common.binding.Bindings.bind(model, area, model.getValueModel());
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.add(new JScrollPane(area), BorderLayout.CENTER);
+		TitledBorder border = new TitledBorder("");
+		LabelBinder.bind(captions, border, "title.member.criteria");
+		panel.setBorder(BorderFactory.createCompoundBorder(border,
+				BorderFactory.createEmptyBorder(5, 5, 5, 5)));
+		add(panel, BorderLayout.NORTH);
+	}
+
 	InputConditionPanel(JFrame frame, BundleLoader context, ViewContext session, TextFieldModel model) {
 		super(new BorderLayout());
 		CaptionBundle captions = context.getCaptions(Captions.class);

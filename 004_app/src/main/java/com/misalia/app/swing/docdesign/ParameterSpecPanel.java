@@ -46,24 +46,62 @@ public final class ParameterSpecPanel extends JPanel {
     private NavigationPanel dockable;
 
 	/**
-	 * The parameter page of 007's design view (its SlotTab), over the spec editor's parameter list model: the title over the page. Its
-	 * fields are not laid out over that model yet.
+	 * The parameter page of 007's design view (its SlotTab), over the spec editor's parameter list
+	 * model, laid out as the form designer's page: the table of the parameters beside the title of
+	 * the selected one.
 	 */
-	public ParameterSpecPanel(JFrame frame, Container container, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.ParameterPanelModel parameters, com.misalia.app.common.dimension.expression.ExpressionSettings expressionConfig) {
-		super(new java.awt.BorderLayout());
+	public ParameterSpecPanel(JFrame frame, Container container, com.misalia.basis.i18n.locale.LocaleContext settings,
+			com.misalia.basis.util.collections.Translator translator,
+			com.misalia.app.uimodel.documentform.ParameterPanelModel parameters,
+			com.misalia.app.common.dimension.expression.ExpressionSettings expressionConfig) {
+		super(new BorderLayout());
 		this.frame = frame;
 		this.container = container;
-		this.context = null;
+		this.context = translator instanceof ViewContext ? (ViewContext) translator : translator::translate;
 		this.uiModel = null;
 		this.spec = null;
 		this.resources = settings;
 		this.dockHost = null;
 		this.tabRefresher = null;
 		this.captions = new CaptionBundle(Captions.class, settings);
-		javax.swing.JLabel title = new javax.swing.JLabel();
-		title.setFont(javax.swing.UIManager.getFont("Fp.ObjectTitle.font"));
-		com.misalia.app.common.label.LabelBinder.bind(this.captions, title, "panel.title.parameter.specs");
-		add(title, java.awt.BorderLayout.NORTH);
+
+		JLabel title = new JLabel();
+		title.setFont(UIManager.getFont("Fp.ObjectTitle.font"));
+		LabelBinder.bindCaption(captions, title, "panel.title.parameter.specs");
+
+		SortableTable table = SortableTable.create(frame, parameters, parameters.getSpecHolder(), resources);
+		table.addColumn("Parameter", captions, "table.header.parameter", new RowRenderer(context), null);
+
+		// The title is edited as its language and text pairs (see ExpressionField).
+		ExpressionField expressionPanel = ExpressionField.create();
+		com.misalia.app.common.binding.Bindings.bind(parameters, expressionPanel, new com.misalia.app.common.list.ValueHolder<String>() {
+			@Override
+			public String getValue() {
+				return ExpressionField.format(parameters.getTranslation());
+			}
+
+			@Override
+			public void setValue(String text) {
+				parameters.setTranslation(text == null || text.isEmpty() ? null : com.misalia.basis.kernel.domain.LocalizedText.parse(text));
+			}
+
+			@Override
+			public boolean isEditable() {
+				return parameters.isEditable() && parameters.getSelectedSpec() != null;
+			}
+		});
+		LabelBinder.applyCaptions(captions, expressionPanel);
+		JPanel selection = new JPanel(new BorderLayout());
+		selection.add(LabelBinder.createLabel(expressionPanel, captions, "title.parameter.title"), BorderLayout.NORTH);
+		selection.add(expressionPanel, BorderLayout.CENTER);
+		JPanel wrapper = new JPanel(new BorderLayout());
+		wrapper.add(selection, BorderLayout.NORTH);
+		wrapper.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+
+		JSplitPane division = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, table, wrapper);
+		division.setDividerLocation((int) getScreenWidth() * 1 / 3);
+		add(title, BorderLayout.NORTH);
+		add(division, BorderLayout.CENTER);
 	}
 
 

@@ -34,13 +34,10 @@ class PreviewAction extends AbstractCommand
         if ( this.designDialog != null )
         {
             List elements = this.designDialog.formModel.getMatchingElements();
-            if ( elements.size() == 0 )
-            {
-                // The document is created on the server from the spec as it stands; its preview
-                // has no printable form in this program yet.
-                this.designDialog.formModel.buildDocument( new com.misalia.app.common.document.DocumentBuilder( null , null , null , null , null ) );
-            }
-            else
+            // A valid spec's preview builds its document on the server for a target that the user
+            // picks, and prints it: the spec editor's document (an OpenDocument) has no printable
+            // form in this program yet, so only the errors of an invalid spec are shown.
+            if ( elements.size() != 0 )
             {
                 ErrorListDialog viewer = new ErrorListDialog( this.designDialog.frame , ErrorListDialog.ERRORS , elements , this.designDialog.settings );
                 viewer.setVisible( true );

@@ -44,23 +44,6 @@ public final class ReportFormatPanel extends JPanel {
     private final WatermarkOptionsPresenter settings;
     private final CaptionBundle captions;
 
-	/**
-	 * The style page of 007's design view (its StyleTab), over the spec editor's report format model:
-	 * the title over the page. Its fields are not laid out over that model yet.
-	 */
-	ReportFormatPanel(com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.PrintSettingsModel format) {
-		super(new java.awt.BorderLayout());
-		this.resources = settings;
-		this.context = null;
-		this.settings = null;
-		this.captions = new CaptionBundle(Captions.class, settings);
-		javax.swing.JLabel title = new javax.swing.JLabel();
-		title.setFont(javax.swing.UIManager.getFont("Fp.ObjectTitle.font"));
-		com.misalia.app.common.label.LabelBinder.bind(this.captions, title, "panel.title.report.format");
-		add(title, java.awt.BorderLayout.NORTH);
-	}
-
-
     /**
      * Creates a panel.
      * 

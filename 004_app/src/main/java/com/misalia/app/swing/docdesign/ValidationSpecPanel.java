@@ -59,6 +59,83 @@ public final class ValidationSpecPanel extends JPanel {
 		layoutPanels();
 	}
 
+	/** The validation rules of 007's design view; null for the form designer's panel. */
+	private com.misalia.app.uimodel.documentform.ValidationRulesPanel rules;
+
+	/**
+	 * The validation tab of 007's design view (its CellSpecPanel), over the cell spec's validation
+	 * rules, laid out as the form designer's tab: the table of the rules beside the selected rule's
+	 * level, its check on save, its text and its message expression.
+	 */
+	public ValidationSpecPanel( JFrame f, com.misalia.basis.i18n.locale.LocaleContext settings,
+		com.misalia.basis.util.collections.Translator translator,
+		com.misalia.app.uimodel.documentform.ValidationRulesPanel rules ) {
+
+		super(new BorderLayout());
+
+		this.frame = f;
+		this.captionSource = settings;
+		this.translator = translator instanceof ViewContext ? (ViewContext) translator : translator::translate;
+		this.settings = null;
+		this.rules = rules;
+		this.captions = new CaptionBundle(Captions.class, settings);
+
+		SortableTable validationTable = SortableTable.create(frame, rules, rules.getRuleList(), captionSource);
+		validationTable.configure( "Validation Rules", captions, "table.header.validation.rule",
+			new RowRenderer( this.translator ), new NameCellEditor(frame, InputType.VALIDATION_RULE, captionSource) );
+		validationTable.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
+
+		JComboBox validationTypePulldown = new SizedComboBox(20, 2);
+		validationTypePulldown.setRenderer(new ListRenderer(this.translator));
+		ComponentBinder.bindSelection(rules, validationTypePulldown, rules.getRuleSelection());
+		JLabel validationLevelLabel = LabelBinder.createLabel(validationTypePulldown, captions, "title.validation.level");
+		JCheckBox beforeSaveCheckbox = new JCheckBox();
+		ComponentBinder.bindCheckBox(rules, beforeSaveCheckbox, rules.getButtonModel());
+		LabelBinder.bindCheckBoxText(captions, beforeSaveCheckbox, "title.on.save");
+		JPanel settingsPanel = new JPanel(new ColumnLayout(0));
+		settingsPanel.add(validationLevelLabel);
+		settingsPanel.add(validationTypePulldown);
+		settingsPanel.add(Box.createHorizontalStrut(10));
+		settingsPanel.add(beforeSaveCheckbox);
+
+		JTextArea ruleTextArea = new JTextArea();
+		ruleTextArea.setColumns(50);
+		ruleTextArea.setRows(5);
+		JScrollPane ruleScrollPane = new JScrollPane(ruleTextArea);
+		com.misalia.app.common.binding.ActionBinder.bindTextArea(rules, ruleTextArea, rules.getNameModel());
+		JLabel ruleLabel = LabelBinder.createLabel( ruleTextArea, captions, "title.validation.rule");
+
+		// The message expression is edited as its language and text pairs (see ExpressionField).
+		com.misalia.app.common.widgets.ExpressionField formatPanel = com.misalia.app.common.widgets.ExpressionField.create();
+		com.misalia.app.common.binding.Bindings.bind(rules, formatPanel, new com.misalia.app.common.list.ValueHolder<String>() {
+			@Override
+			public String getValue() {
+				return com.misalia.app.common.widgets.ExpressionField.format(rules.getColor());
+			}
+
+			@Override
+			public void setValue(String text) {
+				rules.setColor(text == null || text.isEmpty() ? null : com.misalia.basis.kernel.domain.LocalizedText.parse(text));
+			}
+
+			@Override
+			public boolean isEditable() {
+				return rules.isEditable();
+			}
+		});
+		JLabel messageLabel = LabelBinder.createLabel(formatPanel, captions, "title.message.expression");
+
+		JPanel rulePanel = new JPanel();
+		ComponentSizer.layoutGrid(rulePanel, new double[] { 1 }, new double[] { 0, 0, 0, 1, 0, 0, 0 },
+			new Component[][] { { settingsPanel }, { Box.createVerticalStrut(10) }, { ruleLabel }, { ruleScrollPane },
+				{ Box.createVerticalStrut(10) }, { messageLabel }, { formatPanel } });
+		rulePanel.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
+
+		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, validationTable, rulePanel);
+		splitPane.setDividerLocation((int)getScreenWidth() * 1/3);
+		add(splitPane, BorderLayout.CENTER);
+	}
+
 	private void layoutPanels() {
 		// The divider position is in pixels and comes from the screen width, not this panel's
 		// width. The int is multiplied by 1 before dividing by 3, so 1920 gives 640; evaluating

@@ -37,17 +37,79 @@ public final class ValueCriteriaPanel extends JPanel {
 
 	private final CaptionBundle captions;
 
+	/** The value settings of 007's design view; null for the form designer's panel. */
+	private final com.misalia.app.uimodel.documentform.DocumentFormModel criteria;
+
 	/**
-	 * The value criteria tab of 007's design view (its ColumnRowSpecPanel), over the column or row spec's model:
-	 * an empty tab. Its fields are not laid out over that model yet.
+	 * The value criteria tab of 007's design view (its ColumnRowSpecPanel and CellSpecPanel), over
+	 * the value settings of the column, row or cell spec, laid out as the form designer's tab: the
+	 * data source beside the formula with its protection, the value's number format, the markup,
+	 * the sign type and the reflection of the formula's result.
 	 */
-	public ValueCriteriaPanel(JFrame f, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.DocumentFormModel criteria) {
-		super(new java.awt.BorderLayout());
+	public ValueCriteriaPanel( JFrame f, com.misalia.basis.i18n.locale.LocaleContext settings,
+		com.misalia.basis.util.collections.Translator translator,
+		com.misalia.app.uimodel.documentform.DocumentFormModel criteria ) {
+
+		super(new BorderLayout());
+
 		this.frame = f;
 		this.captionSource = settings;
-		this.translator = null;
+		this.translator = translator instanceof ViewContext ? (ViewContext) translator : translator::translate;
 		this.settings = null;
+		this.criteria = criteria;
 		this.captions = new CaptionBundle(Captions.class, settings);
+
+		JPanel dataSourcePanel = new com.misalia.app.swing.common.LedgerPanel(frame, captionSource, this.translator, criteria.getDimensionModel());
+		TitledBorder dataSourceBorder = new TitledBorder("");
+		LabelBinder.bindBorderTitle(captions, dataSourceBorder, "title.data.source");
+		dataSourcePanel.setBorder(BorderFactory.createCompoundBorder(dataSourceBorder, BorderFactory.createEmptyBorder(5,5,5,5)));
+
+		JTextArea formulaTextArea = new JTextArea();
+		formulaTextArea.setColumns(80);
+		formulaTextArea.setRows(10);
+		JScrollPane formulaScrollPane = new JScrollPane(formulaTextArea);
+		com.misalia.app.common.binding.ActionBinder.bindTextArea(criteria, formulaTextArea, criteria.getTitle());
+		JCheckBox lockedCheckbox = new JCheckBox();
+		ComponentBinder.bindCheckBox(criteria, lockedCheckbox, criteria.getEnabledBinding());
+		LabelBinder.bindCheckBoxText(captions, lockedCheckbox, "title.reflect.calc");
+		JPanel formulaPanel = new JPanel();
+		ComponentSizer.layoutStack(formulaPanel, new Component[] { formulaScrollPane, lockedCheckbox }, formulaScrollPane);
+		TitledBorder formulaBorder = new TitledBorder("");
+		LabelBinder.bindBorderTitle(captions, formulaBorder, "title.formula");
+		formulaPanel.setBorder(BorderFactory.createCompoundBorder(formulaBorder, BorderFactory.createEmptyBorder(5,5,5,5)));
+
+		FormatPanel valuePanel = new FormatPanel(translator, criteria.getEditorModel());
+		FormatPanel.applyTitledBorder(valuePanel);
+
+		JCheckBox markupCheckbox = new JCheckBox();
+		ComponentBinder.bindCheckBox(criteria, markupCheckbox, criteria.getVisibleBinding());
+		LabelBinder.bindCheckBoxText(captions, markupCheckbox, "title.format.text.with.markup");
+
+		JComboBox signTypeCombo = new JComboBox<>();
+		signTypeCombo.setRenderer(new ListRenderer(this.translator));
+		ComponentBinder.bindSelection(criteria, signTypeCombo, criteria.getDocumentChoices());
+		JLabel signTypeLabel = LabelBinder.createLabel(signTypeCombo, captions, "title.sign.type");
+		JPanel signTypePanel = ComponentSizer.createGridPanel(new double[] {0, 1}, new Component[][] {{signTypeLabel, signTypeCombo}});
+
+		JCheckBox protectedCheckbox = new JCheckBox();
+		ComponentBinder.bindCheckBox(criteria, protectedCheckbox, criteria.getTitleBinding());
+		LabelBinder.bindCheckBoxText(captions, protectedCheckbox, "title.protected");
+
+		JPanel helpPairPanel = new JPanel();
+		ComponentSizer.layoutGrid( helpPairPanel,
+			new double[] { 0.5, 0.5  },
+			new double[] { 1,0,0,0,0,0 },
+			new Component[][]
+			{
+				{ dataSourcePanel,       formulaPanel                },
+				{ null,                  Box.createVerticalStrut(10) },
+				{ null,                  valuePanel                  },
+				{ null,                  markupCheckbox              },
+				{ null,                  signTypePanel               },
+				{ null,                  protectedCheckbox           }
+			});
+		add(helpPairPanel, BorderLayout.WEST);
+		add(Box.createHorizontalGlue(), BorderLayout.CENTER);
 	}
 
 
@@ -60,6 +122,7 @@ public final class ValueCriteriaPanel extends JPanel {
 		this.captionSource = captionSource;
 		this.translator = translator;
 		this.settings = settings;
+		this.criteria = null;
 		this.captions = new CaptionBundle(Captions.class, captionSource);
 
 		layoutPanels();

@@ -775,6 +775,11 @@ public abstract class ApplicationModel
 		return getTaskService();
 	}
 
+	/** The runner of the model's jobs, as 007's browser tabs name it (= {@link #getTaskQueue()}). */
+	public com.misalia.basis.jobs.JobRunner getJobRunner() {
+		return getTaskQueue();
+	}
+
 	/** The label of the application open now; null for none (= {@link #getCurrentSelection()}). */
 	public final com.misalia.basis.label.Label getApplicationKey() {
 		return getCurrentSelection();

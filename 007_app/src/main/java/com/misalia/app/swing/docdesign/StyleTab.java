@@ -26,7 +26,7 @@ class StyleTab extends SettingsCard {
 		final PrintSettingsModel model = this.owner.formModel.createReportSpecModel();
 		// This panel takes no frame, only settings, the translator and a freshly created report
 		// spec model.
-		return new ReportFormatPanel(this.owner.settings, this.owner.context, model);
+		return new ReportSettingsPanel(this.owner.settings, this.owner.context, model);
 	}
 
 	@Override

@@ -142,6 +142,41 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 		return dataPeriod;
 	}
 
+	/*
+	 * The members that 007's browser tabs (BrowserTabs and its tabs) call on this model.
+	 */
+	private final com.misalia.app.engine.template.replace.TemplateReplacerFactory replacerFactory =
+			new com.misalia.app.engine.template.replace.TemplateReplacerFactory();
+
+	/** The slots of the window's panels that follow this model: the listeners of its frames. */
+	public final com.misalia.app.swing.slot.SlotRegistry getSlotRegistry() {
+		return frameTracker;
+	}
+
+	/** The model of the form's editor (= {@link #getFormGadget()}). */
+	public final DocumentFormModel getEditorModel() {
+		return formGadget;
+	}
+
+	/** The log that is shown under the form. */
+	public final LogModel getDetailModel() {
+		return dataPeriod;
+	}
+
+	/** The application model that the view belongs to (= {@link #getHost()}). */
+	public final ApplicationModel getWorkspace() {
+		return host;
+	}
+
+	/** Whether an application package is open (see {@link #getDocument()}). */
+	public final boolean hasDocument() {
+		return getDocument() != null;
+	}
+
+	public final com.misalia.app.engine.template.replace.TemplateReplacerFactory getReplacerFactory() {
+		return replacerFactory;
+	}
+
 	public final RowSource<Labeled<Participant>> getPrimaryEditionBinding() {
 		return participantField.getBinding();
 	}

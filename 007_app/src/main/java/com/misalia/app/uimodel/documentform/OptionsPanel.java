@@ -99,6 +99,15 @@ public final class OptionsPanel extends SettingsModel {
       return this.textPanel;
    }
 
+   /** The loop's title expression, as the design view's loop page edits it. */
+   public LocalizedText getTranslation() {
+      return this.getCurrentColor();
+   }
+
+   public void setTranslation(LocalizedText value) {
+      this.applyColor(value);
+   }
+
    final LocalizedText getCurrentColor() {
       return this.document.getLocalizedText();
    }

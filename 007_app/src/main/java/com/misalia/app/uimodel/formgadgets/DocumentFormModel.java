@@ -70,7 +70,7 @@ import java.util.List;
 /**
  * Form model holding the primary and an optional secondary document of a form gadget.
  */
-public final class DocumentFormModel extends SettingsModel {
+public final class DocumentFormModel extends SettingsModel implements com.misalia.framework.ui.model.MenuHost {
 
     final TaskService notificationSink;
 
@@ -361,6 +361,34 @@ public final class DocumentFormModel extends SettingsModel {
 
     public final Command getDialogCommand() {
         return dialogCommand;
+    }
+
+    /** The form's own action, as 007's browser tabs name it (= {@link #getDialogCommand()}). */
+    public final Command getActionGadget() {
+        return dialogCommand;
+    }
+
+    /**
+     * The command that validates the document and saves its page (see {@link #saveDocument}), while
+     * the document may be edited (007's browser tabs' save button).
+     */
+    public final com.misalia.framework.ui.action.ActionItem createSaveCommand() {
+        return new com.misalia.framework.ui.action.ActionItem() {
+            @Override
+            public boolean canExecute() {
+                return isEditable();
+            }
+
+            @Override
+            public void execute() {
+                saveDocument(false);
+            }
+        };
+    }
+
+    /** Whether a secondary document is shown beside the primary one, to compare (007's browser tabs). */
+    public final boolean isComparing() {
+        return secondaryDocument != null;
     }
 
     /**

@@ -16,13 +16,24 @@ class EditorTab extends TabPanelSource {
 		this.owner = owner;
 	}
 
+	/** 007's browser tabs, whose editor panel the tab shows instead; null under a BrowserPanel. */
+	BrowserTabs tabs;
+
+	EditorTab(final BrowserTabs tabs) {
+		super();
+		this.owner = null;
+		this.tabs = tabs;
+	}
+
 	@Override
 	protected JPanel createPanel() {
-		return owner.createEditorPanel();
+		return tabs != null ? tabs.createEditorPanel() : owner.createEditorPanel();
 	}
 
 	@Override
 	protected boolean isEnabled() {
+		// Under 007's browser tabs, shown whenever the editor does not compare.
+		if (tabs != null) return !tabs.browserModel.getEditorModel().isComparing();
 		return !owner.uiModel.getFormGadget().isEmpty();
 	}
 

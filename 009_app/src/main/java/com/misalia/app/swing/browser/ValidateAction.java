@@ -1,6 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.framework.ui.action.ActionItem;
 import com.misalia.framework.ui.model.MenuHost;
@@ -25,9 +26,35 @@ class ValidateAction extends ShortcutCommand {
 		this.owner = owner;
 	}
 
+	/** 007's browser tabs' action bar, which makes the action instead; null under a ValidateSavePanel. */
+	FormActionsTab tab;
+
+	ValidateAction(final FormActionsTab tab, final String actionKey,
+			final List<KeyStroke> keys, final CaptionBundle resourceBundle,
+			final String captionKey) {
+		super(actionKey, keys, resourceBundle, captionKey);
+		this.owner = null;
+		this.tab = tab;
+	}
+
 	@Override
 	protected ActionItem createCommand(
 			final MenuHost menuHost) {
+		// 007's editor model validates through its report of the document's issues.
+		if (menuHost instanceof DocumentFormModel) {
+			final com.misalia.framework.ui.command.Command report = ((DocumentFormModel) menuHost).getDialogCommand();
+			return new ActionItem() {
+				@Override
+				public boolean canExecute() {
+					return report.canExecute();
+				}
+
+				@Override
+				public void execute() {
+					report.execute();
+				}
+			};
+		}
 		// The host must be a FormGadgetModel; the assertion fails before the cast otherwise.
 		Assert.isTrue(menuHost instanceof FormGadgetModel,
 				"The model must be an instance of DocumentEditorModel.");

@@ -41,21 +41,106 @@ public final class LoopSpecPanel extends JPanel {
     private final CaptionBundle captions;
 
 	/**
-	 * The loop page of 007's design view (its ChangeTrackingSection), over the spec editor's loop spec model:
-	 * the title over the page. Its fields are not laid out over that model yet.
+	 * The loop page of 007's design view (its ChangeTrackingSection), over the spec editor's loop
+	 * spec model: the title over the display condition tab (with the loop's title expression) and,
+	 * for a loop whose spec holds changes, the input condition and drill down tabs. The iteration
+	 * condition tab of the form designer's page is not laid out over this model yet.
 	 */
-	public LoopSpecPanel(JFrame frame, com.misalia.basis.i18n.locale.LocaleContext settings, com.misalia.basis.util.collections.Translator translator, com.misalia.app.uimodel.documentform.OptionsPanel loopModel, com.misalia.basis.util.lang.ValueHolder<DesignTab> tab, com.misalia.app.common.dimension.expression.ExpressionSettings expressionConfig) {
-		super(new java.awt.BorderLayout());
+	public LoopSpecPanel(JFrame frame, com.misalia.basis.i18n.locale.LocaleContext settings,
+			com.misalia.basis.util.collections.Translator translator,
+			com.misalia.app.uimodel.documentform.OptionsPanel loopModel,
+			com.misalia.basis.util.lang.ValueHolder<DesignTab> tab,
+			com.misalia.app.common.dimension.expression.ExpressionSettings expressionConfig) {
+		super(new BorderLayout());
 		this.frame = frame;
 		this.resourceSource = settings;
-		this.settings = null;
+		this.settings = translator instanceof ViewContext ? (ViewContext) translator : translator::translate;
 		this.specModel = null;
 		this.tabSelection = tab;
 		this.captions = new CaptionBundle(Captions.class, settings);
-		javax.swing.JLabel title = new javax.swing.JLabel();
-		title.setFont(javax.swing.UIManager.getFont("Fp.ObjectTitle.font"));
-		com.misalia.app.common.label.LabelBinder.bind(this.captions, title, "panel.title.loop.spec");
-		add(title, java.awt.BorderLayout.NORTH);
+
+		JLabel title = new JLabel();
+		title.setFont(UIManager.getFont("Fp.ObjectTitle.font"));
+		CaptionBinder.bind(this.captions, title, "panel.title.loop.spec");
+		add(title, BorderLayout.NORTH);
+
+		JCheckBox noData = loopCheckBox(loopModel, "title.suppress.if.no.data", loopModel.getFirstToggle());
+		JPanel options = new JPanel();
+		if (loopModel.hasChanges()) {
+			JSpinner indent = new JSpinner();
+			ComponentBinder.bind(loopModel, indent, loopModel.getStepper());
+			JLabel indentLabel = com.misalia.app.common.label.LabelBinder.createLabel(indent, captions, "title.row.title.min.indent");
+			com.misalia.app.common.layout.grid.ComponentSizer.layoutGrid(options, new double[]{0, 0, 1},
+					new double[]{0, 0, 0, 0, 0, 0, 0, 0, 1},
+					new Component[][]{
+							{noData, Box.createVerticalGlue()},
+							{loopCheckBox(loopModel, "title.suppres.item.selector", loopModel.getSecondToggle()), Box.createVerticalGlue()},
+							{loopCheckBox(loopModel, "title.use.single.action.item.selector", loopModel.getThirdToggle()), Box.createVerticalGlue()},
+							{loopCheckBox(loopModel, "title.shows.item.selector.at.top", loopModel.getFourthToggle()), Box.createVerticalGlue()},
+							{loopCheckBox(loopModel, "title.shows.all.on.item.selector", loopModel.getFifthToggle()), Box.createVerticalGlue()},
+							{indentLabel, indent, Box.createVerticalGlue()},
+							{Box.createVerticalStrut(12)},
+							{loopTitleExpression(loopModel), null},
+							{null, Box.createVerticalGlue()}});
+		} else {
+			com.misalia.app.common.layout.grid.ComponentSizer.layoutGrid(options, new double[]{0, 1}, new double[]{0, 1},
+					new Component[][]{{noData, Box.createVerticalGlue()}, {null, Box.createVerticalGlue()}});
+		}
+		options.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		JPanel displayCondition = new JPanel(new BorderLayout());
+		displayCondition.add(options, BorderLayout.NORTH);
+
+		JPanel panel = new JPanel(new BorderLayout());
+		JTabbedPane tabs = new JTabbedPane(JTabbedPane.TOP);
+		panel.add(tabs, BorderLayout.CENTER);
+		tabs.addTab("panel.title.display.condition", displayCondition);
+		if (loopModel.hasChanges()) {
+			tabs.addTab("panel.title.input.condition", new InputConditionPanel(loopModel.getTextPanel()));
+			tabs.addTab("panel.title.drill.down.spec", new DrillDownPanel(frame, settings, translator, loopModel.getSlider()));
+			CaptionBinder.bind(captions, tabs, new String[]{"panel.title.display.condition", "panel.title.input.condition", "panel.title.drill.down.spec"});
+			DesignTab.bindTabSelection(tabs, new DesignTab[]{DesignTab.COLUMN_ROW_DISPLAY_RULE, DesignTab.INPUT_CONDITION, DesignTab.DRILL_DOWN_SPEC}, 0, tab);
+		} else {
+			CaptionBinder.bind(captions, tabs, new String[]{"panel.title.display.condition"});
+			DesignTab.bindTabSelection(tabs, new DesignTab[]{DesignTab.COLUMN_ROW_DISPLAY_RULE}, 0, tab);
+		}
+		add(panel, BorderLayout.CENTER);
+	}
+
+	private JCheckBox loopCheckBox(com.misalia.app.uimodel.documentform.OptionsPanel loopModel, String key,
+			com.misalia.app.common.list.SelectableValue toggle) {
+		JCheckBox box = new JCheckBox();
+		CaptionBinder.bind(this.captions, box, key);
+		ComponentBinder.bindCheckBox(loopModel, box, toggle);
+		return box;
+	}
+
+	/** The loop's title expression, edited as its language and text pairs (see ExpressionField). */
+	private JPanel loopTitleExpression(final com.misalia.app.uimodel.documentform.OptionsPanel loopModel) {
+		ExpressionField picker = ExpressionField.create();
+		com.misalia.app.common.binding.Bindings.bind(loopModel, picker, new com.misalia.app.common.list.ValueHolder<String>() {
+			@Override
+			public String getValue() {
+				return ExpressionField.format(loopModel.getTranslation());
+			}
+
+			@Override
+			public void setValue(String text) {
+				loopModel.setTranslation(text == null || text.isEmpty() ? null : com.misalia.basis.kernel.domain.LocalizedText.parse(text));
+			}
+
+			@Override
+			public boolean isEditable() {
+				return loopModel.isEditable();
+			}
+		});
+		JPanel grid = new JPanel(new SpringLayout());
+		grid.add(com.misalia.app.common.label.LabelBinder.createLabel(picker, captions, "title.title.loop.title.expression"));
+		grid.add(picker);
+		SpringGridUtils.makeCompactGrid(grid, 2, 1, 0, 0, 6, 6);
+		JPanel container = new JPanel(new BorderLayout());
+		container.add(grid, BorderLayout.NORTH);
+		container.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 5));
+		return container;
 	}
 
     

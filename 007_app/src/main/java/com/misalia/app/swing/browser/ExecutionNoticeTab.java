@@ -4,7 +4,7 @@ import com.misalia.app.common.mlgadgets.DialogHelper;
 import com.misalia.app.common.binding.ViewModel;
 import com.misalia.app.engine.template.replace.TemplateReplacerFactory;
 import com.misalia.app.swing.common.ExecutionGadget;
-import com.misalia.app.uimodel.notice.NoticeSetting;
+import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.basis.jobs.JobRunner;
 import com.misalia.client.session.Session;
 import com.misalia.basis.util.prefs.AppPreferences;
@@ -34,6 +34,6 @@ class ExecutionNoticeTab extends ExecutionGadget {
     public boolean isExecutionNoticeEnabled() {
         // A non-editable model disables the notice whatever the setting says.
         if (!this.tabs.browserModel.isEditable()) return false;
-        return this.tabs.browserModel.isVisibleFor(NoticeSetting.EXECUTION_NOTICE_SETTING_SELECTED);
+        return this.tabs.browserModel.isVisibleFor(ViewSelection.EXECUTION_NOTICE_SETTING_SELECTED);
     }
 }

@@ -13,11 +13,11 @@ import com.misalia.app.swing.document.DocumentPanelProvider;
 import com.misalia.app.swing.document.DocumentSelection;
 import com.misalia.app.swing.document.TableRole;
 import com.misalia.app.swing.slot.SlotRegistry;
-import com.misalia.app.uimodel.browser.BrowserModel;
+import com.misalia.app.uimodel.browser.EditionView;
 import com.misalia.client.session.Session;
 import com.misalia.basis.util.prefs.AppPreferences;
-import com.misalia.app.uimodel.editor.ValueHolder;
-import com.misalia.app.common.binding.ModelAction;
+import com.misalia.basis.util.lang.ValueHolder;
+import com.misalia.framework.ui.action.ModelAction;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.framework.ui.keys.KeyBindingHost;
 import com.misalia.framework.ui.keys.KeyBindingRegistry;
@@ -52,7 +52,7 @@ public final class BrowserTabs extends GadgetPanel implements KeyBindingHost {
     static final Icon saveIcon = new FlatSVGIcon(BrowserTabs.class.getClassLoader().getResource("icons/save.svg")).derive(16, 16);
     final JFrame frame;
     private final DocumentSelection documentModel = new DocumentSelection();
-    final BrowserModel browserModel;
+    final EditionView browserModel;
     private final DialogHelper appContext;
     final Session session;
     private final AppPreferences settings;
@@ -75,10 +75,10 @@ public final class BrowserTabs extends GadgetPanel implements KeyBindingHost {
      * is called.
      */
     final List<ModelAction> formActions = new ArrayList<>();
-    private ComparePanel comparePanel;
+    private ComparisonPanel comparePanel;
 
     BrowserTabs(JFrame frame,
-                BrowserModel browserModel,
+                EditionView browserModel,
                 DialogHelper appContext,
                 Session session,
                 AppPreferences settings) {
@@ -155,7 +155,7 @@ public final class BrowserTabs extends GadgetPanel implements KeyBindingHost {
         return this.executionAction;
     }
 
-    public BrowserModel getBrowserModel() {
+    public EditionView getBrowserModel() {
         return browserModel;
     }
 
@@ -237,7 +237,7 @@ public final class BrowserTabs extends GadgetPanel implements KeyBindingHost {
      */
     final JPanel showComparePanel() {
         this.editorPanel = replacePanel(this.editorPanel);
-        this.comparePanel = new ComparePanel(browserModel.getEditorModel(), browserModel.getPrimaryLedger(), browserModel.getComparativeLedger(), frame, session, appContext, settings, panelRegistry, browserModel, pendingTasks);
+        this.comparePanel = new ComparisonPanel(browserModel.getEditorModel(), browserModel.getPrimaryLedger(), browserModel.getComparativeLedger(), frame, session, appContext, settings, panelRegistry, browserModel, pendingTasks);
         return this.comparePanel;
     }
 

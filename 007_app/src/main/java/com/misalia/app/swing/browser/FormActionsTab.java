@@ -2,7 +2,7 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.mlgadgets.ActionButtonBar;
 import com.misalia.app.common.panel.PanelProvider;
-import com.misalia.app.common.binding.ModelAction;
+import com.misalia.framework.ui.action.ModelAction;
 
 import java.awt.Color;
 import java.awt.Font;

@@ -29,6 +29,6 @@ class ComparativeTab extends PanelProvider {
      */
     @Override
     protected void closePanel(JPanel comparePanel) {
-        ((ComparePanel) comparePanel).close();
+        ((ComparisonPanel) comparePanel).close();
     }
 }
