@@ -395,6 +395,11 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		return text == other.text;
 	}
 
+	/** Whether this is the label that the name is known by (a chooser's preselection); false for null. */
+	public boolean matches(com.misalia.basis.locale.item.LocalizedName name) {
+		return name != null && sameAs(name.getKey());
+	}
+
 	/** Like sameAs(Label), for a label that a client keeps as an EntityKey; false for another key. */
 	public boolean sameAs(com.misalia.basis.model.meta.EntityKey other) {
 		return other instanceof Label && sameAs((Label) other);

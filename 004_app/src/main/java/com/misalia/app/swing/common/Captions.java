@@ -117,6 +117,8 @@ public final class Captions extends ListResourceBundle {
 	final static String MENU_NEW_APP_KEY 				= "menu.new.app";
 	/** アプリケーション選択のキー */
 	final static String MENU_SELECT_APP_KEY 			= "menu.select.app";
+	/** アプリケーション選択ダイアログ・タイトルのキー */
+	final static String DIALOG_TITLE_SELECT_APP_KEY 	= "dialog.title.select.app";
 	/** ログオンのキー */
 	final static String MENU_LOGON_KEY 					= "menu.logon";
 	/** お知らせのキー */
@@ -302,6 +304,8 @@ public final class Captions extends ListResourceBundle {
 
 
 /*81*/    ,{ 	MSG_COPYRIGHT_KEY						 						,"Licensed by Northwind Licensing, (C)2009- Contoso Software Inc."      ,"Licensed by Northwind Licensing, (C)2009- Contoso Software Inc." } // Copyright表示
+
+/*82*/    ,{ 	DIALOG_TITLE_SELECT_APP_KEY						,"Select Application"                                 ,"アプリケーション選択"                  } // アプリケーション選択ダイアログ
 
 
 	};

@@ -72,6 +72,11 @@ public class MessageDialog
         return messagePanel;
     }
 
+    /** The lines of a log in a text area of the columns and rows given (007's name; {@link SidebarPanels#create}). */
+    public static JPanel createPanel(com.misalia.app.uimodel.editor.LogModel model, int columns, int rows) {
+        return SidebarPanels.create(model, columns, rows);
+    }
+
     public MessageDialog(
             JFrame frame,
             ProcessingStatusModel model,

@@ -19,6 +19,21 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.ui.render.CheckBoxEditor;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.common.ui.swing.RowRenderer;
+import com.misalia.app.common.binding.ActionBinder;
+import com.misalia.app.common.action.ActionButtonAdapter;
+import com.misalia.app.common.binding.ValueSource;
+import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
+import com.misalia.app.common.ui.swing.TranslatingRenderer;
+import com.misalia.app.common.caption.CaptionBinder;
+import com.misalia.app.common.mlgadgets.ConfigurableTable;
+import com.misalia.app.swing.common.BooleanCellRenderer;
+import com.misalia.app.uimodel.contributor.ContributorPanelModel;
+import com.misalia.app.uimodel.editor.StateProperty;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.framework.ui.caption.CaptionBundles;
+import com.misalia.framework.ui.command.Command;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -34,6 +49,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -69,6 +85,26 @@ public final class ContributorPanel extends BasePanel {
     private final ObservableValue acceptanceSelector;
     private final ObservableValue statusSupplier;
     private final SelectWorkspaceAction viewContentsAction;
+
+	/**
+	 * The 007 list model, where 007's contributor pane builds the panel for its list tab; null for
+	 * 004's. Package-private because StatusTabbedPane, TabChangeListener and WorkspaceAction read it
+	 * directly.
+	 */
+	ContributorPanelModel contributorModel;
+	StateProperty controller;
+	private LocaleContext context;
+	private Translator listTranslator;
+	private Command reloadAction;
+	/**
+	 * Package-private so ActionInvoker can check and run it.
+	 */
+	Command acceptAction;
+	private Command rejectAction;
+	private ValueSource acceptanceText;
+	private ValueSource submissionText;
+	private WorkspaceAction viewAction;
+	private Command clearAllAction;
 
 	/**
 	 * Constructor
@@ -116,10 +152,344 @@ public final class ContributorPanel extends BasePanel {
 		buildLayout();
 	}
 
+  /**
+   * Every command is built before initLayout(), because the layout binds buttons to these fields.
+   * Calling initLayout() earlier would bind nulls.
+   */
+  public ContributorPanel(JFrame frame, JPanel topPanel, JPanel bottomPanel, ContributorPanelModel contributorModel, StateProperty controller, LocaleContext context, Translator translator)
+  {
+    this.frame = frame;
+    this.acceptanceDetailPanel = topPanel;
+    this.submissionDetailPanel = bottomPanel;
+    this.contributorModel = contributorModel;
+    this.controller = controller;
+    this.context = context;
+    this.listTranslator = translator;
+    // 004's model, state holder and actions stay unset: this panel runs on the 007 list model.
+    this.model = null;
+    this.presenter = null;
+    this.workspace = null;
+    this.registry = context;
+    this.translator = null;
+    this.refreshAction = null;
+    this.acceptanceAction = null;
+    this.submissionAction = null;
+    this.batchAction = null;
+    this.acceptanceSelector = null;
+    this.statusSupplier = null;
+    this.viewContentsAction = null;
+    
+    captions = CaptionBundles.forClass(Captions.class);
+    
+
+    reloadAction = new ActionButtonAdapter(frame, contributorModel.getApplyTaskFactory());
+    
+
+    // Accept and reject use the same action class. The flag only decides whether the dialog also
+    // gets a process detail model.
+    acceptAction = new ActionButtonAdapter(frame, new ProcessSelectionAction(frame, contributorModel, true, listTranslator, context));
+    
+    rejectAction = new ActionButtonAdapter(frame, new ProcessSelectionAction(frame, contributorModel, false, listTranslator, context));
+    
+    acceptanceText = contributorModel.createFieldLister(listTranslator);
+    submissionText = contributorModel.createRecordLister(listTranslator);
+    viewAction = new WorkspaceAction(this);
+    
+
+    clearAllAction = new ActionButtonAdapter(frame, contributorModel.getClearAllFactory());
+    
+    initLayout();
+  }
+  
+
+  private void initLayout()
+  {
+    setLayout(new BorderLayout());
+    add(createTopPanel(), "North");
+    
+    add(createTabbedContent(), "Center");
+  }
+  
+  private JPanel createTopPanel() {
+    // FlowLayout(0) is FlowLayout.LEFT.
+    JPanel leftPanel = new JPanel(new FlowLayout(0));
+    
+    LayoutSpec horizontalGap = new LayoutSpec(20, 2);
+    
+    ParticipantSelector userField = new ParticipantSelector(frame, contributorModel, contributorModel.getSelectionHolder(), context, horizontalGap, listTranslator);
+    
+
+    JLabel userLabel = CaptionBinder.createLabel((JComponent) userField, captions, "field.caption.participant");
+    
+
+    JButton chooseBtn = new JButton();
+    ActionBinder.bindText(contributorModel, chooseBtn, acceptanceText);
+    ActionBinder.bindAction((BindingNode) contributorModel.getSelectionSource(), chooseBtn, rejectAction);
+    
+    JLabel processLabel = CaptionBinder.createLabel(chooseBtn, captions, "field.caption.select.process");
+    
+
+    // Keeps the label as tall as chooseBtn so the row lines up.
+    JLabel actionLabel = new ButtonSizedLabel(this, chooseBtn);
+    
+    CaptionBinder.bindLocale(context, ActionBinder.bindLabel(contributorModel, actionLabel, submissionText));
+    
+    // Keeps the label's current border and adds 5 px of padding on the left and right inside it.
+    actionLabel.setBorder(BorderFactory.createCompoundBorder(actionLabel.getBorder(), BorderFactory.createEmptyBorder(0, 5, 0, 5)));
+    
+
+    leftPanel.add(userLabel);
+    leftPanel.add(userField);
+    leftPanel.add(Box.createHorizontalStrut(4));
+    leftPanel.add(processLabel);
+    leftPanel.add(chooseBtn);
+    leftPanel.add(Box.createHorizontalStrut(2));
+    leftPanel.add(actionLabel);
+    
+
+    JButton refreshBtn = new JButton();
+    ActionBinder.bindAction(contributorModel, refreshBtn, reloadAction);
+    CaptionBinder.bindText(captions, refreshBtn, "button.refresh.lists");
+    refreshBtn.setIcon(Icons.REFRESH_ICON);
+    
+
+    JPanel rightPanel = new JPanel();
+    rightPanel.add(refreshBtn);
+    
+
+    // West/East keeps the refresh button at the right edge, while the left group keeps its
+    // preferred width.
+    JPanel wrapper = new JPanel(new BorderLayout());
+    wrapper.add(leftPanel, "West");
+    wrapper.add(rightPanel, "East");
+    return wrapper;
+  }
+  
+  private JPanel createTabbedContent()
+  {
+    JPanel tabWrapper = new JPanel(new BorderLayout());
+    // Placement 1 is JTabbedPane.TOP.
+    StatusTabbedPane tabbedPane = new StatusTabbedPane(this, 1);
+    
+    tabWrapper.add(tabbedPane, "Center");
+    
+    // Tab order is fixed: index 0 is acceptance and index 1 is submission.
+    // StatusTabbedPane.refresh and TabChangeListener both rely on these indices.
+    tabbedPane.addTab("panel.title.acceptance.status", createAcceptanceListPanel());
+    tabbedPane.addTab("panel.title.submission.status", createSubmissionListPanel());
+    // Added after the tabs because adding the first tab selects index 0 and fires a change event.
+    // Registering earlier would push that initial selection into the model during construction.
+    tabbedPane.addChangeListener(new TabChangeListener(this, tabbedPane));
+    
+    // The pane listens to the controller, the panel and the model, so a change in any of them
+    // re-syncs tab enablement and selection.
+    controller.addListener(tabbedPane);
+    contributorModel.getPanel().addListener(tabbedPane);
+    contributorModel.addListener(tabbedPane);
+    // Replaces the keys passed to addTab with captions. The array order must match the tab
+    // indices.
+    CaptionBinder.bindTabTitles(captions, tabbedPane, new String[] { "panel.title.acceptance.status", "panel.title.submission.status" });
+    
+    return tabWrapper;
+  }
+  
+  private JPanel createAcceptanceListPanel()
+  {
+    JPanel panel = new JPanel(new BorderLayout());
+    // Starts with no columns; they are added one by one below.
+    List columns = Collections.emptyList();
+    
+
+    ConfigurableTable acceptTable = ConfigurableTable.create(frame, contributorModel, contributorModel.getRecordLister(), columns, context);
+    
+
+    acceptTable.getTable().setRowSelectionAllowed(true);
+    
+
+    TranslatingRenderer textRenderer = new TranslatingRenderer(listTranslator, null);
+    TranslatingRenderer dateRenderer = new TranslatingRenderer(TimestampValue.DATE_TIME_TRANSLATOR, null);
+    BooleanCellRenderer checkRenderer = new BooleanCellRenderer(null, false, true);
+    
+
+    acceptTable.addColumn(ContributorPanelModel.ACCEPTANCE_PACKAGE_TYPE, captions, "table.header.package.type", textRenderer, null);
+    acceptTable.addColumn(ContributorPanelModel.ACCEPTANCE_SUBMITTER_PARTICIPANT, captions, "table.header.submitter.participant", textRenderer, null);
+    acceptTable.addColumn(ContributorPanelModel.ACCEPTANCE_SUBMISSION_STATUS, captions, "table.header.submission.status", new StatusCellRenderer(listTranslator), null);
+    acceptTable.addColumn(ContributorPanelModel.ACCEPTANCE_PARTICIPANT_STATUS, captions, "table.header.status.for.this.participant", new StatusCellRenderer(listTranslator), null);
+    acceptTable.addColumn(ContributorPanelModel.ACCEPTANCE_IN_CHARGE, captions, "table.header.incharge", textRenderer, null);
+    acceptTable.addColumn(ContributorPanelModel.ACCEPTANCE_SUBMITTER, captions, "table.header.submitter", textRenderer, null);
+    acceptTable.addColumn(ContributorPanelModel.ACCEPTANCE_SUBMITTED_AT, captions, "table.header.submitted.at", dateRenderer, null);
+    acceptTable.addColumn(ContributorPanelModel.ACCEPTANCE_WHEREABOUTS, captions, "table.header.whereabouts", textRenderer, null);
+    acceptTable.addColumn(ContributorPanelModel.ACCEPTANCE_WHEREABOUTS_STATUS, captions, "table.header.whereabouts.status", textRenderer, null);
+    // "Selected" is a literal key, not a model constant. The weight map below must use the same
+    // string.
+    acceptTable.addColumn("Selected", captions, "table.header.selected", checkRenderer, null);
+    
+
+    // Keys must match the ones passed to addColumn, one weight per column.
+    Map<String, Integer> weightMap = new HashMap<>();
+    weightMap.put(ContributorPanelModel.ACCEPTANCE_PACKAGE_TYPE, 8);
+    weightMap.put(ContributorPanelModel.ACCEPTANCE_SUBMITTER_PARTICIPANT, 8);
+    weightMap.put(ContributorPanelModel.ACCEPTANCE_SUBMISSION_STATUS, 3);
+    weightMap.put(ContributorPanelModel.ACCEPTANCE_PARTICIPANT_STATUS, 3);
+    weightMap.put(ContributorPanelModel.ACCEPTANCE_IN_CHARGE, 5);
+    weightMap.put(ContributorPanelModel.ACCEPTANCE_SUBMITTER, 5);
+    weightMap.put(ContributorPanelModel.ACCEPTANCE_SUBMITTED_AT, 4);
+    weightMap.put(ContributorPanelModel.ACCEPTANCE_WHEREABOUTS, 8);
+    weightMap.put(ContributorPanelModel.ACCEPTANCE_WHEREABOUTS_STATUS, 3);
+    weightMap.put("Selected", 2);
+    acceptTable.setColumnWeights(weightMap);
+    acceptTable.setOpenAction(viewAction);
+    panel.add(acceptTable, "Center");
+    
+    // The table's checkbox sits right-aligned above the table.
+    panel.add(wrapCheckBox(acceptTable.getCheckBox()), "North");
+    
+    // Orientation 0 is VERTICAL_SPLIT with continuous layout: the table is on top and the caller's
+    // topPanel is below. A Swing component has one parent, so topPanel can live only in this
+    // split.
+    JSplitPane splitContainer = new JSplitPane(0, true, panel, acceptanceDetailPanel);
+    splitContainer.setDividerSize(5);
+    // The divider starts two-thirds of the way down the screen height. On a 1080 px screen it sits
+    // at 720.
+    splitContainer.setDividerLocation((int)(getScreenHeight() * 2.0D / 3.0D));
+    
+    JPanel buttonPanel = new JPanel(new FlowLayout(0));
+    JComboBox actionCombo = new JComboBox<>();
+    actionCombo.setRenderer(new LocaleComboRenderer(listTranslator));
+    ActionBinder.bindComboBox(contributorModel, actionCombo, contributorModel.getChoiceHolder());
+    
+    JLabel caption = CaptionBinder.createLabel(actionCombo, captions, "field.caption.action.type");
+    
+
+    JButton selectAllBtn = new JButton();
+    ActionBinder.bindAction(contributorModel, selectAllBtn, contributorModel.getClearTaskFactory());
+    CaptionBinder.bindText(captions, selectAllBtn, "button.select.all");
+    selectAllBtn.setIcon(Icons.SIGNED_YES_ICON);
+    
+    JButton clearBtn = new JButton();
+    ActionBinder.bindAction(contributorModel, clearBtn, contributorModel.getApplyAllFactory());
+    CaptionBinder.bindText(captions, clearBtn, "button.unselect.all");
+    clearBtn.setIcon(Icons.CLEAR_ICON);
+    
+    JButton runBtn = new JButton();
+    ActionBinder.bindAction(contributorModel, runBtn, clearAllAction);
+    CaptionBinder.bindText(captions, runBtn, "button.execute.batch");
+    runBtn.setIcon(Icons.RUN_ICON);
+    
+    buttonPanel.add(caption);
+    buttonPanel.add(actionCombo);
+    buttonPanel.add(selectAllBtn);
+    buttonPanel.add(clearBtn);
+    buttonPanel.add(Box.createHorizontalStrut(10));
+    buttonPanel.add(runBtn);
+    
+    // FlowLayout(2) is FlowLayout.RIGHT.
+    JPanel actionBar = new JPanel(new FlowLayout(2));
+    actionBar.add(createListViewButton());
+    
+    JPanel headerContainer = new JPanel(new BorderLayout());
+    headerContainer.add(buttonPanel, "West");
+    headerContainer.add(actionBar, "East");
+    
+    JPanel wrapper = new JPanel(new BorderLayout());
+    wrapper.add(splitContainer, "Center");
+    wrapper.add(headerContainer, "North");
+    
+    // Deferred with invokeLater so the table loads after the whole panel is built, on the event
+    // dispatch thread.
+    SwingUtilities.invokeLater(new TableLoader(this, acceptTable));
+    
+    return wrapper;
+  }
+  
+
+  /**
+   * Builds a new button on each call because each tab needs its own component. All the buttons
+   * share viewAction.
+   */
+  private JButton createListViewButton()
+  {
+    JButton viewButton = new JButton();
+    viewButton.setPreferredSize(new Dimension(120, 30));
+    ActionBinder.bindAction(contributorModel, viewButton, viewAction);
+    CaptionBinder.bindText(captions, viewButton, "button.view.contents");
+    viewButton.setIcon(Icons.DOWN_ICON);
+    return viewButton;
+  }
+  
+
+  private JPanel createSubmissionListPanel()
+  {
+    JPanel panel = new JPanel(new BorderLayout());
+    List columns = Collections.emptyList();
+    
+
+    ConfigurableTable submitTable = ConfigurableTable.create(frame, contributorModel, contributorModel.getFieldLister(), columns, context);
+    
+
+    submitTable.getTable().setRowSelectionAllowed(true);
+    
+
+    TranslatingRenderer textRenderer = new TranslatingRenderer(listTranslator, null);
+    
+
+    submitTable.addColumn(ContributorPanelModel.SUBMISSION_PACKAGE_TYPE, captions, "table.header.package.type", textRenderer, null);
+    submitTable.addColumn(ContributorPanelModel.SUBMISSION_STATUS, captions, "table.header.submission.status", new StatusCellRenderer(listTranslator), null);
+    submitTable.addColumn(ContributorPanelModel.SUBMISSION_SUBMITTER, captions, "table.header.submitter", textRenderer, null);
+    submitTable.addColumn(ContributorPanelModel.SUBMISSION_WHEREABOUTS, captions, "table.header.whereabouts", textRenderer, null);
+    submitTable.addColumn(ContributorPanelModel.SUBMISSION_WHEREABOUTS_STATUS, captions, "table.header.whereabouts.status", textRenderer, null);
+    
+
+    Map<String, Integer> weightMap = new HashMap<>();
+    weightMap.put(ContributorPanelModel.SUBMISSION_PACKAGE_TYPE, 8);
+    weightMap.put(ContributorPanelModel.SUBMISSION_STATUS, 4);
+    weightMap.put(ContributorPanelModel.SUBMISSION_SUBMITTER, 6);
+    weightMap.put(ContributorPanelModel.SUBMISSION_WHEREABOUTS, 8);
+    weightMap.put(ContributorPanelModel.SUBMISSION_WHEREABOUTS_STATUS, 4);
+    submitTable.setColumnWeights(weightMap);
+    submitTable.setOpenAction(viewAction);
+    panel.add(submitTable, "Center");
+    
+    panel.add(wrapCheckBox(submitTable.getCheckBox()), "North");
+    
+    // Same layout as the acceptance tab, but with the caller's bottomPanel below the table.
+    JSplitPane splitContainer = new JSplitPane(0, true, panel, submissionDetailPanel);
+    
+    splitContainer.setDividerSize(5);
+    splitContainer.setDividerLocation((int)(getScreenHeight() * 2.0D / 3.0D));
+    
+    JPanel actionBar = new JPanel(new FlowLayout(2));
+    actionBar.add(createListViewButton());
+    
+    JPanel wrapper = new JPanel(new BorderLayout());
+    wrapper.add(splitContainer, "Center");
+    wrapper.add(actionBar, "North");
+    
+    return wrapper;
+  }
+  
+  /**
+   * setOpaque(false) lets the wrapper's background show behind the checkbox.
+   */
+  private JPanel wrapCheckBox(JCheckBox checkBox)
+  {
+    JPanel wrapper = new JPanel(new BorderLayout());
+    checkBox.setOpaque(false);
+    
+    wrapper.add(checkBox, "East");
+    return wrapper;
+  }
+
 	/**
 	 * Refresh all elements of this panel.
 	 */
 	public void scheduleRefresh() {
+		if (contributorModel != null) {
+			// The accept command runs later on the event dispatch thread, and only if it is
+			// still enabled then.
+			SwingUtilities.invokeLater(new ActionInvoker(this));
+			return;
+		}
 		// Queued on the event dispatch thread, so this may be called from any thread; the task
 		// does nothing while the acceptance action is disabled.
 		SwingUtilities.invokeLater(new RefreshTask(this));

@@ -12,8 +12,23 @@ class TabChangeListener implements ChangeListener {
         this.tabs = tabs;
     }
 
+    /** The tab pane of 007's status lists, over the panel's 007 list model; null for 004's. */
+    StatusTabbedPane statusTabs;
+
+    TabChangeListener(ContributorPanel owner, StatusTabbedPane tabs) {
+        this.owner = owner;
+        this.tabs = null;
+        this.statusTabs = tabs;
+    }
+
     @Override
     public void stateChanged(ChangeEvent e) {
+        if (statusTabs != null) {
+            // Index 0 is the acceptance tab. Any other index, including -1 when no tab is
+            // selected, counts as submission.
+            owner.contributorModel.setAcceptanceSelected(statusTabs.getModel().getSelectedIndex() == 0);
+            return;
+        }
         // Show-all is true only for the acceptance tab. Index -1, meaning no selection, gives
         // false.
         boolean first = tabs.getModel().getSelectedIndex() == 0;

@@ -77,6 +77,17 @@ import javax.swing.JFrame;
     this(ow, mb, (FormBuilder) null, factory, tr);
   }
 
+  /**
+   * The dialog as the Manager's notice preview opens it, with what it tells the user (the panel
+   * does not use it) in place of the gadget factory, and its translator for the table's cells.
+   */
+  public NoticeDialog(final JFrame ow, final RecordPickerViewModel mb
+      , final com.misalia.app.common.mlgadgets.Notifier notifier, final BundleLoader factory
+      , final com.misalia.basis.util.collections.Translator tr) {
+    this(ow, mb, (FormBuilder) null, factory
+        , tr == null || tr instanceof ViewContext ? (ViewContext) tr : (ViewContext) tr::translate);
+  }
+
   private void initialize() {
     LabelBinder.applyCaption(this.captions, this, "dialog.title.notification");
     NoticePanel body = new NoticePanel(this.getOwnerFrame()

@@ -8,6 +8,13 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.script.ScriptEditor;
+import com.formdev.flatlaf.extras.FlatSVGIcon;
+import com.misalia.app.common.binding.ActionBinder;
+import com.misalia.app.common.binding.ButtonSpec;
+import com.misalia.app.common.caption.CaptionBinder;
+import com.misalia.app.uimodel.scripting.ScriptItemModel;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -16,6 +23,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
+import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -49,6 +57,105 @@ class ScriptEditorPanel extends JPanel {
 		this.model = model;
 		this.session = session;
 		buildLayout();
+	}
+
+	private static final Icon editIcon = new FlatSVGIcon(
+		ScriptEditorPanel.class.getClassLoader().getResource("icons/edit.svg")).derive(
+		16, 16);
+
+	/**
+	 * The script item of 007's Manager model that the panel edits, and the locale its fields
+	 * follow; null while the panel edits a ScriptEditor (then model is set instead).
+	 */
+	ScriptItemModel itemModel;
+	private LocaleContext config;
+
+	/** Constructs this panel over a script item of 007's Manager model. */
+	ScriptEditorPanel(final ScriptItemModel model, final LocaleContext config) {
+		// EditToggleAction only stores the owner and reads owner.itemModel later, when queried.
+		this.editAction = new EditToggleAction(this);
+		this.model = null;
+		this.session = null;
+		this.itemModel = model;
+		this.config = config;
+		setLayout(new BorderLayout());
+		add(createEditorPane(), BorderLayout.CENTER);
+		add(createStatusBar(), BorderLayout.SOUTH);
+	}
+
+	private JPanel createEditorPane() {
+
+		JPanel p = new JPanel(new BorderLayout());
+		p.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+
+		textPane = new JTextPane();
+		// The listener writes to positionField, which is assigned only later, by createStatusBar.
+		textPane.addCaretListener(new CaretPositionListener(this));
+		JScrollPane sp = new JScrollPane(textPane);
+		// With no horizontal scrolling, the pane keeps to the viewport width and long lines wrap.
+		sp.setHorizontalScrollBarPolicy(
+			JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+		sp.setVerticalScrollBarPolicy(
+			JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+		p.add(sp, BorderLayout.CENTER);
+
+		List<ButtonSpec> actions =
+			new ArrayList<>();
+
+		actions.add(new ButtonSpec(
+			CaptionBundles.forClass(
+				Captions.class),
+			"button.edit", editIcon,
+			2, editAction));
+
+		JPanel q = CaptionBinder.createButtonPanel(
+			itemModel, actions, null);
+		q.setBorder(BorderFactory.createEmptyBorder(
+			0, 5, 0, 0));
+
+		p.add(q, BorderLayout.EAST);
+
+		ActionBinder.bind(itemModel, textPane,
+			itemModel.getLabelSource());
+
+		return p;
+	}
+
+	private JPanel createStatusBar() {
+		JPanel panel = new JPanel();
+		panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
+		panel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+
+		panel.add(createLineField());
+		panel.add(createColumnField());
+
+		return panel;
+	}
+
+	private Component createLineField() {
+		final JTextField field = new JTextField();
+		field.setEditable(false);
+
+		// Read-only field bound to the model's value source and registered for captions under
+		// config.
+		CaptionBinder.register(config,
+			ActionBinder.bind(itemModel, field,
+				itemModel.getValueSource()));
+
+		ComponentSizer.setPreferredWidth(field, 100);
+		field.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+
+		return field;
+	}
+
+	private Component createColumnField() {
+		positionField = new JTextField();
+		positionField.setEditable(false);
+		ComponentSizer.setPreferredWidth(positionField, 100);
+		positionField.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		positionField.setHorizontalAlignment(JTextField.RIGHT);
+
+		return positionField;
 	}
 
 	private void buildLayout() {

@@ -54,6 +54,11 @@ public final class ApplicationListState extends PropertyOwner {
 		return this.applications;
 	}
 
+	/** The applications under the name that the Manager's application chooser reads. */
+	public List<ApplicationEntry> getItems() {
+		return this.applications;
+	}
+
 	public ApplicationEntry getSelectedApplication() {
 		return (ApplicationEntry) this.selection.getSelected();
 	}

@@ -706,6 +706,28 @@ public abstract class ApplicationModel
 		return java.util.Collections.emptyList();
 	}
 
+	/** The signed-in login, as the menus hand it to the notice command (= {@link #getUserAccount()}). */
+	public final com.misalia.basis.auth.LoginInfo getLoginInfo() {
+		return getUserAccount();
+	}
+
+	/** The applications available to the current role, for the application chooser, which loads them (reload). */
+	public final ApplicationListState getApplicationList() {
+		return new ApplicationListState(this);
+	}
+
+	/** The name of the open application, which the application chooser preselects; null when none is open. */
+	public final com.misalia.basis.locale.item.LocalizedName getCurrentApplicationName() {
+		return this.currentApplication == null
+				? null
+				: new com.misalia.basis.locale.item.LocalizedName(this.currentApplication.label);
+	}
+
+	/** Opens the application that the application chooser picked, where the veto chain lets it (= {@link #selectAppIfAllowed}). */
+	public final void selectApplication(ApplicationEntry app) {
+		selectAppIfAllowed(app);
+	}
+
 	/** Whether an application is open (= {@link #hasApplication()}). */
 	public final boolean hasCurrentApplication() {
 		return hasApplication();

@@ -50,7 +50,7 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
         iconMap.put(SubmissionStatus.COMPLETED, StatusIcons.completedIcon);
     }
 
-    private final ViewContext converter;
+    private final com.misalia.basis.util.collections.Translator converter;
     private final Color highlightColor;
 
     /**
@@ -63,6 +63,12 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
 
     StatusCellRenderer(ViewContext converter) {
         this(converter, null);
+    }
+
+    /** 007's status lists' renderer: the values shown through a translator, with no highlighting. */
+    StatusCellRenderer(com.misalia.basis.util.collections.Translator converter) {
+        this.converter = converter;
+        this.highlightColor = null;
     }
 
     @Override

@@ -53,6 +53,11 @@ public class WindowTitleUpdater implements ChangeListener2 {
     setSubtitle(value);
   }
 
+  /** The contributor pane's name for {@link #setSubtitle(String)}. */
+  public void update(String value) {
+    setSubtitle(value);
+  }
+
   public void setSubtitle(String value) {
     subtitle = value;
     Frame frame = frameRef.get();

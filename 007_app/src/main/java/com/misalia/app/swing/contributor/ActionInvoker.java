@@ -10,9 +10,9 @@ class ActionInvoker implements Runnable {
   
   @Override
   public void run() {
-    if (!owner.acceptanceAction.isEnabled()) {
+    if (!owner.acceptAction.isEnabled()) {
       return;
     }
-    owner.acceptanceAction.execute();
+    owner.acceptAction.execute();
   }
 }

@@ -4,7 +4,7 @@ import com.misalia.app.common.mlgadgets.FormRegistry;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.ui.NavigationPanel;
 import com.misalia.app.common.view.TextSource;
-import com.misalia.app.swing.common.AppMenuBar;
+import com.misalia.app.swing.common.MainMenuBar;
 import com.misalia.app.swing.common.DialogFactory2;
 import com.misalia.app.swing.common.ViewFactory;
 import com.misalia.app.uimodel.contributor.ContributorUiModel;
@@ -34,14 +34,14 @@ import javax.swing.JPanel;
 /**
  * The workspace of the selected form in 007's status lists tab: the form's title, process and
  * status above the grid of its contributions, with the tool panel below. Its menu bar has the
- * workspace's file menu and the window's option and environment menus. The workspace page of the
+ * workspace's file menu and the window's option and help menus. The workspace page of the
  * tab makes it and disposes of it.
  */
 final class ContributorContext extends JPanel {
 
 	final JFrame frame;
 	final ContributorUiModel model;
-	final AppMenuBar menuProvider;
+	final MainMenuBar menuProvider;
 	final FormRegistry formRegistry;
 	final LocaleContext context;
 	final Translator translator;
@@ -68,7 +68,7 @@ final class ContributorContext extends JPanel {
 	private NavigationPanel gridView;
 	private JMenuBar menuBar;
 
-	ContributorContext(JFrame frame, ContributorUiModel model, AppMenuBar menuProvider,
+	ContributorContext(JFrame frame, ContributorUiModel model, MainMenuBar menuProvider,
 			FormRegistry formRegistry, LocaleContext context, Translator translator,
 			com.misalia.basis.util.lang.Provider<JFileChooser> fileChoosers, ActionBase closeAction,
 			JPanel toolPanel, DialogFactory2 panelHelper, ViewFactory actionHelper) {
@@ -135,7 +135,7 @@ final class ContributorContext extends JPanel {
 		panels.add(panel);
 	}
 
-	/** A new menu bar of the workspace: its file menu, then the window's option and environment menus. */
+	/** A new menu bar of the workspace: its file menu, then the window's option and help menus. */
 	JMenuBar createMenuBar() {
 		JMenuBar bar = new JMenuBar();
 		JMenu file = new JMenu(captions.text(Captions.MENU_FILE));
@@ -147,7 +147,7 @@ final class ContributorContext extends JPanel {
 		file.add(menuProvider.createExitItem());
 		bar.add(file);
 		bar.add(menuProvider.createOptionMenu());
-		bar.add(menuProvider.createEnvMenu());
+		bar.add(menuProvider.createHelpMenu());
 		return bar;
 	}
 

@@ -11,7 +11,7 @@ import javax.swing.JTabbedPane;
  * refresh().
  */
 class StatusTabbedPane extends JTabbedPane
-  implements RefreshListener, ModelListener
+  implements RefreshListener, ModelListener, com.misalia.basis.util.event.ChangeListener
 {
   final ContributorPanel owner;
   
@@ -33,11 +33,11 @@ class StatusTabbedPane extends JTabbedPane
   @Override
   public void refresh()
   {
-    setEnabledAt(0, owner.model.isAcceptanceTabEnabled());
-    setEnabledAt(1, owner.model.isSubmissionTabEnabled());
+    setEnabledAt(0, owner.contributorModel.isAcceptanceEnabled());
+    setEnabledAt(1, owner.contributorModel.isSubmissionEnabled());
     
     // Acceptance selected maps to index 0; anything else maps to index 1.
-    int i = owner.model.isAcceptanceSelected() ? 0 : 1;
+    int i = owner.contributorModel.isAcceptanceSelected() ? 0 : 1;
     
     // Setting the index notifies TabChangeListener, which writes the selection back to the model.
     // The guard skips that round trip when nothing changed.

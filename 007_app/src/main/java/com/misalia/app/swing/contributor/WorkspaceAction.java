@@ -16,12 +16,12 @@ final class WorkspaceAction extends ActionBase
   @Override
   public boolean isEnabled()
   {
-    return owner.model.canSelectWorkspace();
+    return owner.contributorModel.canViewContents();
   }
   
 
   public void perform()
   {
-    owner.presenter.fire(SelectionState.WORKSPACE_SELECTED);
+    owner.controller.setValue(SelectionState.WORKSPACE_SELECTED);
   }
 }

@@ -13,11 +13,11 @@ class EditToggleAction extends ActionBase {
 	@Override
 	public boolean isAvailable() {
 		// Offered only while the model is edit-locked. Running it turns editing on.
-		return owner.model.isEditable();
+		return owner.itemModel.isEditable();
 
 	}
 
 	public void execute() {
-		owner.model.setEditing(true);
+		owner.itemModel.setEditing(true);
 	}
 }

@@ -450,6 +450,31 @@ public final class ContributorModule extends ApplicationModel {
 		printer.add(submission);
 	}
 
+	/** The process chosen for the status lists (007's contributor pane's name for {@link #getSelectedDocument()}). */
+	public ProcessId getSelectedProcess() {
+		return getSelectedDocument();
+	}
+
+	/** A new model of the status lists (the list tab's name for {@link #createParticipantPanel()}). */
+	public ContributorPanelModel getListModel() {
+		return createParticipantPanel();
+	}
+
+	/** A new model of the workspace (the contributor pane's name for {@link #createDetailPanel()}). */
+	public ContributorUiModel createUiModel() {
+		return createDetailPanel();
+	}
+
+	/** Whether a task is at work on the module, so the lists are being loaded now (= {@link #isBusy()}). */
+	public boolean isRefreshing() {
+		return isBusy();
+	}
+
+	/** The locale context that the module's views are shown in (= {@link #getViewSettings()}). */
+	public LocaleContext getLocaleContext() {
+		return getViewSettings();
+	}
+
 	/** Whether the module takes the view's selection: the open application's features allow it. */
 	boolean handleSelection(com.misalia.app.uimodel.document.ViewSelection selection) {
 		return hasFeature(selection);

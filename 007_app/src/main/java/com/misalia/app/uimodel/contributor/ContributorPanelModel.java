@@ -460,6 +460,35 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 		fireChanged();
 	}
 	
+	// The status list panel's names (StatusTabbedPane, TabChangeListener, WorkspaceAction): the
+	// acceptance list is shown while the host's initialized flag is set, and each list may be
+	// shown while the loaded result allows it.
+	public boolean isAcceptanceEnabled() {
+		return canPrintSelection();
+	}
+
+	public boolean isSubmissionEnabled() {
+		return canSaveSelection();
+	}
+
+	public boolean isAcceptanceSelected() {
+		return isSaving();
+	}
+
+	public void setAcceptanceSelected(final boolean acceptance) {
+		setReady(acceptance);
+	}
+
+	/** The workspace may be viewed once its participant, record and application are chosen (= {@link #isReady()}). */
+	public boolean canViewContents() {
+		return isReady();
+	}
+
+	/** Registers a view that is told of each change of this model (and once now). */
+	public void addListener(final com.misalia.framework.ui.event.ModelListener listener) {
+		addModelListener(node -> listener.modelChanged(new com.misalia.framework.ui.event.ModelEvent(node)));
+	}
+
 	public boolean canPrintSelection() {
 		return this.canPrint;
 	}

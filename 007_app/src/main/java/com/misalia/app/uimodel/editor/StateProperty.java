@@ -178,6 +178,21 @@ public final class StateProperty<S> {
         commitValue(value, extra, force);
     }
 
+    /** The contributor pane's name for {@link #getValue()}. */
+    public final S get() {
+        return getValue();
+    }
+
+    /** The contributor pane's name for {@link #getOldValue()}: while a change is made, the value it replaces. */
+    public final S getPrevious() {
+        return getOldValue();
+    }
+
+    /** The contributor pane's name for {@link #setValue(Object)}. */
+    public final void set(S newValue) {
+        setValue(newValue);
+    }
+
     public void addListener(ChangeListener listener) {
         changeHandler.addListener(listener);
     }

@@ -25,6 +25,29 @@ public class NoticeModel extends RecordPickerViewModel {
         this(form.getCommandBus(), owner, repository, account, resources);
     }
 
+    /**
+     * The notices as the Manager's notice preview builds them: those of the store (the application
+     * open now) for the login, over the command bus of the owner or of the nearest model above it.
+     */
+    public NoticeModel(PropertyOwner owner, com.misalia.app.domain.model.store.DataStore store,
+            com.misalia.basis.time.TimeSource clock, LocaleResources resources) {
+        this(findCommandBus(owner), owner, (RecordRepository) store, (AccountStore) clock, resources);
+    }
+
+    private static CommandBus findCommandBus(PropertyOwner owner) {
+        for (com.misalia.app.common.list.UiModel model = owner; model != null; model = model.getParent()) {
+            if (model instanceof com.misalia.client.command.CommandBusProvider) {
+                return ((com.misalia.client.command.CommandBusProvider) model).getCommandBus();
+            }
+        }
+        return null;
+    }
+
+    /** Loads the notices (the Manager's notice preview's name for {@link #update()}). */
+    public void load() {
+        update();
+    }
+
     /** Loads the notices and selects the latest one. */
     public void loadLatest() {
         update();

@@ -191,6 +191,11 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean isReusable(JPanel panel, Object oldSelection, Object newSelection) {
+		return approveChange(panel, oldSelection, newSelection);
+	}
+
+	/** 007's contributor pane's name for the end of the chain. */
+	protected boolean approveChange(JPanel panel, Object oldSelection, Object newSelection) {
 		return true;
 	}
 
@@ -217,6 +222,11 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected void closePanel(JPanel panel) {
+		disposeContentPanel(panel);
+	}
+
+	/** 007's contributor pane's name for the end of the chain. */
+	protected void disposeContentPanel(JPanel panel) {
 		// NOP
 	}
 

@@ -23,6 +23,9 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
 
     public final ApplicationId applicationId;
 
+    /** The application's id under the name that the Manager's application chooser reads (= {@link #applicationId}). */
+    public final ApplicationId id;
+
     public final int version;
 
     public final Label label;
@@ -49,6 +52,7 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
             LocalizedString name, int revision, boolean viewOnly, boolean restricted,
             ExcludingTotalFlag settings) {
         this.applicationId = applicationId;
+        this.id = applicationId;
         this.version = version;
         this.label = label;
         this.name = name;

@@ -7,5 +7,6 @@ import com.misalia.basis.label.ByteKey;
  * implement it.
  */
 public interface ApplicationId extends ByteKey, com.misalia.app.data.model.project.Project,
-        com.misalia.app.api.entities.core.DocumentRef, com.misalia.app.domain.model.node.ModelNode {
+        com.misalia.app.api.entities.core.DocumentRef, com.misalia.app.domain.model.node.ModelNode,
+        com.misalia.app.domain.model.store.DataStore {
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.mlgadgets.WorkspaceGuard;
+import com.misalia.app.common.mlgadgets.PanelValidator;
 import com.misalia.app.common.ui.PanelFactory;
 import com.misalia.app.uimodel.contributor.SelectionState;
 
@@ -72,7 +72,7 @@ class WorkspaceTabFactory extends PanelFactory {
 	 */
 	protected boolean approveChange(JPanel panel, Object oldPropertyValue, Object propertyValue) {
 		// WorkspaceGuard may refuse to leave the workspace, which vetoes the selection change.
-		return WorkspaceGuard.mayLeave(panel, owner.formRegistry);
+		return PanelValidator.validate(panel, owner.formRegistry);
 	}
 
 

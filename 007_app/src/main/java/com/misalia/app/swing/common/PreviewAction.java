@@ -22,14 +22,14 @@ public class PreviewAction extends ActionBase
 {
 
    private final JFrame frame;
-   private final SettingsModel context;
+   private final com.misalia.app.common.ui.PropertyOwner context;
    private final DataStore store;
    private final TimeSource clock;
    private final Notifier notifier;
    private final LocaleContext settings;
    private final Translator translator;
 
-   public PreviewAction(JFrame frame,SettingsModel context,DataStore store,TimeSource clock,Notifier notifier,LocaleContext settings,Translator translator)
+   public PreviewAction(JFrame frame,com.misalia.app.common.ui.PropertyOwner context,DataStore store,TimeSource clock,Notifier notifier,LocaleContext settings,Translator translator)
    {
       this.frame=frame;
       this.context=context;
@@ -46,7 +46,7 @@ public class PreviewAction extends ActionBase
     */
    protected void perform()
    {
-      NoticeModel model=new NoticeModel(context.getWorkspace(),context,store,clock,settings);
+      com.misalia.app.uimodel.notice.NoticeModel model=new com.misalia.app.uimodel.notice.NoticeModel(context,store,clock,settings);
 
       // Loading happens before the dialog is built, so the dialog opens on filled data.
       model.load();

@@ -197,7 +197,7 @@ public final class MainMenuBar {
                 null,
                 {"menu.notice", new ActionButtonAdapter(frame,
                         new ExecutionNoticeCommand(this,
-                                frame, model, model.getApplicationInfo(),
+                                frame, model, model.getNoticeSettings(),
                                 model.getLoginInfo(), null, config, user))
                 },
                 null,

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.ui.PanelFactory;
-import com.misalia.app.core.model.data.ProcessInfo;
+import com.misalia.app.domain.model.workspace.ProcessId;
 import com.misalia.app.uimodel.contributor.SelectionState;
 import com.misalia.basis.util.lang.ObjectUtil;
 
@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  */
 class ListTabFactory extends PanelFactory {
 
-	ProcessInfo previous;
+	ProcessId previous;
 	final ContributorPane owner;
 
     ListTabFactory(ContributorPane owner) {

@@ -18,7 +18,7 @@ class ExecutionNoticeCommand extends PreviewAction {
     final MainMenuBar owner;
 
     ExecutionNoticeCommand(MainMenuBar owner,
-                           JFrame frame, ModelStatus appMap,
+                           JFrame frame, com.misalia.app.common.ui.PropertyOwner appMap,
                            ApplicationId info, LoginInfo app,
                            NoticeOptions globalKey, LocaleContext config,
                            Translator user) {

@@ -3,10 +3,10 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.mlgadgets.ItemListSelectionDialog;
 import com.misalia.app.common.mlgadgets.ItemListSelectionModel;
-import com.misalia.app.domain.application.entity.ApplicationEntry;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.app.uimodel.editor.ItemListModel;
+import com.misalia.app.uimodel.editor.ApplicationListState;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.locale.item.LocalizedName;
@@ -51,7 +51,7 @@ public final class SelectAppCommand extends ActionBase {
         // A cancelled dialog leaves the current application unchanged.
         if (! dialog.isCancelled()) {
             // The cast holds because toInfos builds every item as a SimpleItem.
-            ApplicationEntry element = findMatchingApp(elements, (SimpleItem) dialog.getSelectedItem(), model.getApplicationInfo());
+            ApplicationEntry element = findMatchingApp(elements, (SimpleItem) dialog.getSelectedItem(), model.getCurrentAppModel());
             if (element != null) {
                 model.selectApplication(element);
             }
@@ -61,7 +61,7 @@ public final class SelectAppCommand extends ActionBase {
     }
 
     private List<ApplicationEntry> loadApps(ApplicationModel model) {
-        ItemListModel vm = model.getApplicationList();
+        ApplicationListState vm = model.getApplicationList();
         vm.reload();
         return vm.getItems();
     }
