@@ -59,10 +59,6 @@ class ScriptEditorPanel extends JPanel {
 		buildLayout();
 	}
 
-	private static final Icon editIcon = new FlatSVGIcon(
-		ScriptEditorPanel.class.getClassLoader().getResource("icons/edit.svg")).derive(
-		16, 16);
-
 	/**
 	 * The script item of 007's Manager model that the panel edits, and the locale its fields
 	 * follow; null while the panel edits a ScriptEditor (then model is set instead).
@@ -99,6 +95,10 @@ class ScriptEditorPanel extends JPanel {
 			JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		p.add(sp, BorderLayout.CENTER);
 
+		// Loaded here, not at class initialisation, so panels over a ScriptEditor never read it.
+		Icon editIcon = new FlatSVGIcon(
+			ScriptEditorPanel.class.getClassLoader().getResource("icons/edit.svg")).derive(
+			16, 16);
 		List<ButtonSpec> actions =
 			new ArrayList<>();
 

@@ -13,7 +13,7 @@ class EditToggleAction extends ActionBase {
 	@Override
 	public boolean isAvailable() {
 		// Offered only while the model is edit-locked. Running it turns editing on.
-		return owner.itemModel.isEditable();
+		return owner.itemModel.canStartEditing();
 
 	}
 

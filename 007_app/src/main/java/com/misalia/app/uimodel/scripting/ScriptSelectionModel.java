@@ -56,6 +56,11 @@ public final class ScriptSelectionModel extends SettingsModel {
         return model;
     }
 
+    /** The editor of the script selected in the view (the script tab's name for {@link #createRunModel}). */
+    public ScriptItemModel getScriptModel(com.misalia.app.domain.model.entity.DesignItem selectedItem) {
+        return createRunModel((ScriptDefinition) selectedItem);
+    }
+
     public ActionHandler getActionHandler() {
         return actionHandler;
     }

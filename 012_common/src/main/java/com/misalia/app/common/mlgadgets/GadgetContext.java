@@ -6,7 +6,7 @@ import javax.swing.JPanel;
  * The window that a program's pages are built in, as 007's pages take it ({@link PanelHost}): a
  * page with unsaved input asks in it whether it is kept.
  */
-public interface GadgetContext {
+public interface GadgetContext extends ViewContext {
 
 	/**
 	 * Whether a page shown in the window is kept as it is rather than built again: it holds unsaved

@@ -36,6 +36,11 @@ public interface ScriptItem extends NamedEntity {
         return java.util.Collections.emptyList();
     }
 
+    /** The messages of the script's last check, as 007's validate action shows them (= {@link #getTexts()}). */
+    default java.util.List<com.misalia.basis.kernel.domain.LocalizedText> getMessages() {
+        return getTexts();
+    }
+
     /** Whether the script's last check found errors. */
     default boolean hasErrors() {
         return false;

@@ -17,7 +17,7 @@ class ValidateAction extends ActionBase {
 
 	public void execute() {
 		// The cast holds because the constructor only accepts a ScriptItemModel.
-		Script script = ((ScriptItemModel) owner.model).refreshItem();
+		com.misalia.app.core.design.model.ScriptItem script = ((ScriptItemModel) owner.model).reloadItem();
 
 		// The refreshed script's messages are joined under the owner's context and shown in one
 		// dialog over the frame.

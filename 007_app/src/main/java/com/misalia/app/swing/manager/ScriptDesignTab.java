@@ -17,19 +17,19 @@ class ScriptDesignTab extends BasePanel {
     final Manager manager;
 
     /**
-     * The field is set before super() so it already holds a value if the superclass constructor
-     * calls an overridden method.
+     * The field is set right after super(): the superclass constructor calls no overridden
+     * method.
      */
     ScriptDesignTab(Manager manager, PanelContext context, Object subject) {
-        this.manager = manager;
         super(context, subject);
+        this.manager = manager;
     }
 
     @Override
     protected JPanel buildPanel() {
         // The view stack selection must be a DesignItem, otherwise the cast throws
         // ClassCastException.
-        ScriptItemModel scriptModel = manager.model.getAuthorityView().getScriptModel((DesignItem) manager.viewStack.getSelection());
+        ScriptItemModel scriptModel = manager.viewManager.getAuthorityView().getScriptModel((DesignItem) manager.viewStack.getSelection());
 
         return new ScriptValidatePanel(manager,
                 scriptModel,

@@ -7,10 +7,10 @@ import com.misalia.app.common.mlgadgets.ViewContext;
 import com.misalia.app.swing.common.ClosableView;
 import com.misalia.app.swing.common.ModelView;
 import com.misalia.app.uimodel.scripting.ScriptItemModel;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.basis.util.text.Translator;
-import com.misalia.framework.core.caption.CaptionBundles;
-import com.misalia.framework.core.command.Command;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundles;
+import com.misalia.framework.ui.command.Command;
 
 import java.awt.BorderLayout;
 
@@ -54,10 +54,10 @@ public class ScriptValidatePanel extends ModelView {
 
 		// Both panels share one model. The info sits on top, and the editor takes the remaining
 		// space.
-		p.add(new ScriptInfoPanel((ScriptItemModel) getModel(), getLocaleContext()),
+		p.add(new ScriptInfoPanel((ScriptItemModel) model, getLocaleContext()),
 			BorderLayout.NORTH);
 
-		p.add(new ScriptEditorPanel((ScriptItemModel) getModel(), getLocaleContext()),
+		p.add(new ScriptEditorPanel((ScriptItemModel) model, getLocaleContext()),
 			BorderLayout.CENTER);
 
 		return p;

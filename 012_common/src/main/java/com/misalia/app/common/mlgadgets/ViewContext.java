@@ -1,0 +1,8 @@
+package com.misalia.app.common.mlgadgets;
+
+/**
+ * The window that 007's editor panels are built in, as their constructors take it; the window's
+ * {@link GadgetContext} is one.
+ */
+public interface ViewContext {
+}
