@@ -15,6 +15,7 @@ class ResetAllAction extends AbstractCommand
 	{
 		this.data = data;
 		this.formModel = null;
+		this.access = null;
 	}
 	
 	/** The document form model of 007's column width menu; null for a form gadget model's action. */
@@ -25,11 +26,26 @@ class ResetAllAction extends AbstractCommand
 	{
 		this.data = null;
 		this.formModel = model;
+		this.access = null;
+	}
+	
+	/** The form gadget of 005's column width menu; null for the other models' actions. */
+	private final com.misalia.app.uimodel.formgadgets.FormGadgetsAccess access;
+	
+	/** The action of 005's column width menu, over a form gadget. */
+	public ResetAllAction(final com.misalia.app.uimodel.formgadgets.FormGadgetsAccess access)
+	{
+		this.data = null;
+		this.formModel = null;
+		this.access = access;
 	}
 	
 	@Override
 	public boolean isEnabled()
 	{
+		if(access != null)
+			// Disabled while the gadget is busy.
+			return !access.isBusy();
 		if(formModel != null)
 			return !formModel.isBusy();
 		// Disabled while the model is busy.

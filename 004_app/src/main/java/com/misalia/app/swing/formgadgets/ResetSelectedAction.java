@@ -16,6 +16,7 @@ class ResetSelectedAction extends AbstractCommand
 	{
 		this.model = model;
 		this.formModel = null;
+		this.access = null;
 	}
 	
 	/** The document form model of 007's column width menu; null for a form gadget model's action. */
@@ -26,11 +27,26 @@ class ResetSelectedAction extends AbstractCommand
 	{
 		this.model = null;
 		this.formModel = model;
+		this.access = null;
+	}
+	
+	/** The form gadget of 005's column width menu; null for the other models' actions. */
+	private final com.misalia.app.uimodel.formgadgets.FormGadgetsAccess access;
+	
+	/** The action of 005's column width menu, over the document that the form gadget shows. */
+	public ResetSelectedAction(final com.misalia.app.uimodel.formgadgets.FormGadgetsAccess access)
+	{
+		this.model = null;
+		this.formModel = null;
+		this.access = access;
 	}
 	
 	@Override
 	public boolean isEnabled()
 	{
+		if(access != null)
+			// Enabled only while the gadget is idle and shows a document.
+			return !access.isBusy() && access.getDocument() != null;
 		if(formModel != null)
 			// Enabled only while a document is selected and the model is not busy.
 			return !formModel.removeFactory() && formModel.getDocument() != null;
@@ -47,6 +63,16 @@ class ResetSelectedAction extends AbstractCommand
 	@Override
 	public void execute()
 	{
+		if(access != null)
+		{
+			// The document can change between the enabled check and the call; with none there is
+			// nothing to clear. Only the widths of the form's document shown are cleared.
+			if(access.getDocument() == null)
+				return;
+			new ColumnWidthCache(new com.misalia.app.common.data.SourceDescriptor(access.getName(),
+					access.getDocumentName())).flush();
+			return;
+		}
 		if(formModel != null)
 		{
 			final com.misalia.app.common.document.DocumentInfo doc = formModel.getDocument();

@@ -24,7 +24,24 @@ import java.util.List;
  * and the flag of unsaved changes. The subclass shows a step of the history again and runs the
  * steps that the commands hand it.
  */
-public abstract class FormGadgetsAccess implements CommandOwner, com.misalia.app.common.ui.BusyIndicator {
+public abstract class FormGadgetsAccess implements CommandOwner, com.misalia.app.common.ui.BusyIndicator,
+        com.misalia.framework.ui.binding.BindingNode {
+
+    /** The bindings of the gadget's menu items (005's column width menu), refreshed as the gadget changes. */
+    private final List<com.misalia.framework.ui.binding.BindingNode> dependents =
+            new java.util.ArrayList<com.misalia.framework.ui.binding.BindingNode>();
+
+    @Override
+    public void addDependent(com.misalia.framework.ui.binding.BindingNode child) {
+        dependents.add(child);
+    }
+
+    @Override
+    public void synchronize() {
+        for (com.misalia.framework.ui.binding.BindingNode child : dependents) {
+            child.refresh();
+        }
+    }
 
     /** The forms shown, with the current one. */
     final HistoryCursor<FormState> steps = new HistoryCursor<FormState>();

@@ -19,7 +19,7 @@ public class ColumnResetMenu {
    /**
     * Caption keys are looked up in this package's Captions bundle.
     */
-   private static JMenu build(UiModel model, Localizer localizer, String titleKey, Object[][] items) {
+   private static JMenu build(com.misalia.framework.ui.binding.BindingNode model, Localizer localizer, String titleKey, Object[][] items) {
       return LabelUtil.createMenu(model, localizer.getBundle(Captions.class), titleKey, items);
    }
 }

@@ -56,7 +56,6 @@ final class TextChoiceModel extends ViewModel {
 
    }
 
-   @Override()
 
    public String getText() {
 

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.service.OutputFormat;
+import com.misalia.app.common.dimension.format.OutputFormat;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.common.CommandContext;
 
@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public interface PageRenderer {
 
-	ResponseWriter render(UserAccountId userAccountId, OutputFormat outputFormat, InputStream input,
+	ResponseWriter2 render(UserAccountId userAccountId, OutputFormat outputFormat, InputStream input,
 			Appendable writer, Locale locale, CommandContext progress);
 
 }
