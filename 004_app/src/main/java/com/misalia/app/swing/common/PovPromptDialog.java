@@ -13,7 +13,7 @@ import javax.swing.JFrame;
 /**
  * Asks for a run's point of view in the report parameter dialog ({@link ExecutionConfirmService}).
  */
-public final class PovPromptDialog implements PovPrompt {
+public class PovPromptDialog implements PovPrompt {
 
     private final ExecutionConfirmService service;
 

@@ -40,4 +40,24 @@ public abstract class ScriptRunModel extends ItemEditorModel {
 
     /** Runs the script of the index under the point of view. */
     public abstract void run(PointOfView pov, int scriptIndex);
+
+    /** Whether a script may run now ({@link #canRun()}, the name that 007's script worker asks). */
+    public boolean isReady() {
+        return canRun();
+    }
+
+    /** The scripts ({@link #getScripts()}, under 007's script worker's name). */
+    public ScriptList getScriptListModel() {
+        return getScripts();
+    }
+
+    /** The selected script's run ({@link #getRunRequest()}, under 007's script worker's name). */
+    public com.misalia.scripting.execution.ScriptRequest getScriptRequest() {
+        return getRunRequest();
+    }
+
+    /** Runs the script of the line under the point of view ({@link #run}). */
+    public void runScript(PointOfView pov, int line) {
+        run(pov, line);
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Asks the user for the point of view that a run works under, one member for each of its
  * parameters: a {@link PointOfViewSelector} under the names that 009's script panel gives it.
  */
-public interface PovPrompt extends PointOfViewSelector {
+public interface PovPrompt extends PointOfViewSelector, com.misalia.app.common.document.PovSelector {
 
     /** Asks for the members, starting from the given ones; false when the user cancels. */
     default boolean prompt(List<Participant> parameters, PointOfView current, boolean always) {

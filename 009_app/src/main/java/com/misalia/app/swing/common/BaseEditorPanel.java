@@ -203,6 +203,11 @@ public abstract class BaseEditorPanel extends FormFieldPanel {
         return state;
     }
 
+    /** The panel's state, which its dialogs translate with (007's script worker's name). */
+    public final PointOfView getTranslator() {
+        return state;
+    }
+
     @Override
     protected JComponent createFooter() {
         return buildPanel();

@@ -1,6 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.binding.BoundProperty;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.ui.FormGadgetBase;
 
 /**
@@ -10,15 +11,25 @@ class NameProperty extends BoundProperty<String> {
 	
 	final EditorModel model;
 
+	/** The value edit dialog's model (007), in place of {@link #model}. */
+	final FormModel form;
+
   public NameProperty(
   		EditorModel model,
   		FormGadgetBase active) {
 		super(active);
   	this.model = model;
+  	this.form = null;
+  }
+
+  NameProperty(FormModel form, SettingsModel active) {
+    super(active);
+    this.model = null;
+    this.form = form;
   }
 
   public String getName() {
-    return model.nameText;
+    return null != form ? form.name : model.nameText;
   }
 
 
@@ -26,7 +37,11 @@ class NameProperty extends BoundProperty<String> {
   @Override
   public void setValue(String newValue) {
     // Stored exactly as typed, unlike the title.
-    model.nameText = newValue;
+    if (null != form) {
+      form.name = newValue;
+    } else {
+      model.nameText = newValue;
+    }
   }
 
   public String getValue() {

@@ -1,5 +1,9 @@
 package com.misalia.app.swing.common;
 
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.core.data.FileLocation;
+import com.misalia.basis.core.data.LocalizedValue;
+import com.misalia.basis.core.data.TitleKey;
 import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.core.i18n.entries.EntryValue;
 import com.misalia.core.data.values.SelectionItem;
@@ -20,5 +24,13 @@ public interface SelectionHandler {
 			ValueKind name, 
 			SelectionItem<? extends EntryValue> kind,
 			Object value);
+
+	/**
+	 * Called from the value edit dialog's SubmitAction with the entered title, the location built
+	 * from the entered name, the selected entry and the selected value. The entry or the value may
+	 * be null.
+	 */
+	public void handle(TitleKey customTitle, FileLocation location,
+			LocalizedValue<? extends Localizable> localizedTitle, Object dataSourceValue);
 
 }

@@ -154,6 +154,16 @@ public class ButtonBar extends JPanel {
         return installButtons(window);
     }
 
+    /** The action of the OK button (007's value edit dialog's name for {@link #addOkButton}). */
+    public JButton setSubmitAction(ActionSource action) {
+        return addOkButton(action);
+    }
+
+    /** The dialog that the bar's cancel button closes (007's name for {@link #installButtons(Window)}). */
+    public JButton install(Window window) {
+        return installButtons(window);
+    }
+
     /** The action of the OK button (009's report parameters dialog's name for {@link #addOkButton}). */
     public JButton addOkAction(ActionSource action) {
         return addOkButton(action);

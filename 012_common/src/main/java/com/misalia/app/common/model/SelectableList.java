@@ -7,4 +7,9 @@ import com.misalia.app.common.ui.SelectionModel;
  * box (the name under which the editors' models keep them).
  */
 public interface SelectableList<T> extends SelectionModel<T> {
+
+    /** Selects the given item (null: none). */
+    default void setSelected(T item) {
+        setSelectedItem(item);
+    }
 }

@@ -34,6 +34,16 @@ public class ListSelection<T> extends ListSelectionHelper<T> implements RowSourc
         this(owner, items, null, listener, condition);
     }
 
+    /** The selection over the given items, owned by no model, none selected at first. */
+    public ListSelection(List<T> items) {
+        this(null, new SelectableListModel<T>(items), null);
+    }
+
+    /** The selection over the given items, starting at the given one (null: none); the listener is told each selection. */
+    public ListSelection(UiModel owner, List<T> items, T selected, SelectionListener<T> listener) {
+        this(owner, items, selected, listener, null);
+    }
+
     /** The selection over the given items, starting at the given one (null: none). */
     public ListSelection(UiModel owner, List<T> items, T selected, SelectionListener<T> listener, Condition condition) {
         this(owner, new SelectableListModel<T>(owner, items, selected, listener), condition);

@@ -74,6 +74,11 @@ public class LocaleContext implements DocumentSource, BundleLoader, Localizer, A
         return locale;
     }
 
+    /** The locale that entered names are tied to: the language. */
+    public Locale getBase() {
+        return getLanguage();
+    }
+
     /** The language that the captions are read in: the current locale. */
     public Locale getLanguage() {
         return getLocale();

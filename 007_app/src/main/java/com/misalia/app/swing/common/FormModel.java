@@ -49,8 +49,8 @@ class FormModel extends SettingsModel {
         // on.
         List nameOptions1 = values == null ? Collections.emptyList() : values;
         // Picking a value outside allowedValues clears the title selection, through the validator.
-        nameSelection = new ListSelection(
-            this, nameOptions1, ListFormatters.forList(nameOptions1), new SelectionValidator(this, allowedValues));
+        nameSelection = new DelegatingSelection(new ListSelection(
+            this, nameOptions1, ListFormatters.forList(nameOptions1), new SelectionValidator(this, allowedValues)));
         nameOptions = new SelectionRows(this, nameSelection);
         titleSelection = new DelegatingSelection(new ListSelection<>(owners));
         // The title rows depend on a condition that requires an allowed value whenever a value

@@ -1,14 +1,14 @@
 package com.misalia.app.swing.script;
 
 import com.misalia.app.common.actions.ModelTask;
-import com.misalia.app.common.model.SettingsModel;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.data.PointOfViews;
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.document.PovSelector;
 import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.swing.common.PointOfViewHolder;
 import com.misalia.app.swing.common.PovSelectorDialog;
-import com.misalia.app.uimodel.scripting.ScriptRunModel;
+import com.misalia.app.uimodel.script.ScriptRunModel;
 import com.misalia.basis.tasks.TaskService;
 import com.misalia.scripting.execution.ScriptRequest;
 
@@ -29,7 +29,7 @@ class ScriptRunWorker extends ModelTask<Void, Void> {
 	private PointOfView result;
 	private int scriptLine;
 
-	ScriptRunWorker(final ScriptRunPanel owner, final SettingsModel settings,
+	ScriptRunWorker(final ScriptRunPanel owner, final PropertyOwner settings,
 		final TaskService taskService)
 	{
 		super(settings, taskService);

@@ -1,0 +1,10 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.data.PointOfViewSelector;
+
+/**
+ * Chooses the point of view that a script run works under, one member for each of its parameters:
+ * a {@link PointOfViewSelector} under the name that 007's script worker gives it.
+ */
+public interface PovSelector extends PointOfViewSelector {
+}
