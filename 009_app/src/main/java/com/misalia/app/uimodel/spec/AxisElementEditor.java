@@ -1,7 +1,6 @@
 package com.misalia.app.uimodel.spec;
 
 import com.misalia.app.common.layout.FormLayout;
-import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.GadgetHost;
 import com.misalia.base.meta.item.SelectionItem;
 
@@ -9,26 +8,11 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of a row or column of the axis (009's spec editor): the applications that its items come from, the one chosen, and the items of each.
+ * The editor of a row or column of the axis (009's spec editor).
  */
-final class AxisElementEditor extends FormGadgetBase {
-    final com.misalia.app.common.spec.RowColumnSpec spec;
-    final FormLayout layout;
-    final List<SelectionItem> applications;
-    final SelectionItem application;
-    final Function<SelectionItem, List<SelectionItem>> items;
+final class AxisElementEditor extends SpecPartEditor<com.misalia.app.common.spec.RowColumnSpec> {
 
     AxisElementEditor(com.misalia.app.common.spec.RowColumnSpec spec, FormLayout layout, List<SelectionItem> applications, SelectionItem application, Function<SelectionItem, List<SelectionItem>> items, GadgetHost host) {
-        super(host);
-        this.spec = spec;
-        this.layout = layout;
-        this.applications = applications;
-        this.application = application;
-        this.items = items;
-    }
-
-    /** Whether the part may be edited now. */
-    boolean isActive() {
-        return isEditable();
+        super(spec, layout, applications, application, items, host);
     }
 }
