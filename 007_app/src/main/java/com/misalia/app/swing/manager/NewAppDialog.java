@@ -15,7 +15,7 @@ import com.misalia.app.common.mlgadgets.RadioGroups;
 import com.misalia.app.uimodel.document.DocumentModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.LabelledPair;
-import com.misalia.basis.core.data.Ref;
+import com.misalia.basis.util.lang.Ref;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;

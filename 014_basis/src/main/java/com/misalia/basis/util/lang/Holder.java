@@ -3,10 +3,7 @@ package com.misalia.basis.util.lang;
 /**
  * Holds one value that may be replaced.
  */
-public interface Holder<T> {
-
-    /** The value, or null when none is set. */
-    T get();
+public interface Holder<T> extends Ref<T> {
 
     void set(T value);
 }
