@@ -33,7 +33,8 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		com.misalia.basis.kit.data.KeyPattern, com.misalia.basis.model.ref.PovMember,
 		com.misalia.basis.data.model.Identifier, com.misalia.basis.data.types.Reference,
 		com.misalia.basis.model.types.DataKey, com.misalia.basis.locale.text.TextLabel,
-		com.misalia.lib.core.values.ValueState, com.misalia.core.app.choice.AppChoice {
+		com.misalia.lib.core.values.ValueState, com.misalia.core.app.choice.AppChoice,
+		com.misalia.basis.text.key.LabelKey {
 
 	public static <S extends Labeled, T> Translator<S, T> translator() {
 		// Unchecked cast of the shared TRANSLATOR, which maps any Labeled to its label for every S

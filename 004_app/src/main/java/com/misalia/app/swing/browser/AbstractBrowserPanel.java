@@ -80,6 +80,24 @@ abstract class AbstractBrowserPanel extends TitledPanel {
 	}
 
 	/**
+	 * 009's form panels (the compare panel over a browser edition form): the captions and the
+	 * translator. The edition model, its dispatcher and its form and notice actions stay null, so
+	 * the parameter bar and the refreshes of an edition model are not used.
+	 */
+	AbstractBrowserPanel(JFrame frame, BundleLoader translatorFactory, ViewContext translator) {
+		this.frame = frame;
+		captions = translatorFactory.getBundle(Captions.class);
+		selectFormMessage = new CaptionValue(captions, "msg.select.form");
+		selectFormKey = captions.getTextSource(".select.form");
+		this.translatorFactory = translatorFactory;
+		this.translator = translator;
+		formGadget = null;
+		noticeGadget = null;
+		panelStack = null;
+		model = null;
+	}
+
+	/**
 	 * Builds a row holding a 5-pixel strut, the participant caption label and the participant
 	 * selector, in that order.
 	 */

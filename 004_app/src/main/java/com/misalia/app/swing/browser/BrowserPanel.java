@@ -30,7 +30,7 @@ import javax.swing.JPanel;
  * A user panel with form and report modes.
  *
  */
-public final class BrowserPanel extends JPanel {
+public class BrowserPanel extends JPanel {
 
 	/**
 	 * When menuBar is null, each call creates a new bar, and this method does not keep it.
@@ -153,6 +153,33 @@ public final class BrowserPanel extends JPanel {
 		}
 	}
 
+	/*
+	 * The document actions of 009's browser panel (another version of DocumentBrowserPanel), whose
+	 * file menu BrowserPanel2 builds; each call makes a new action over the edition's form.
+	 */
+	/** The print preview of the edition's form. */
+	ButtonAction getPrimaryAction() {
+		return new FrameAction(frame, new com.misalia.app.swing.common.PrintPreviewAction(
+			uiModel.getEditionForm(), frame, translatorFactory));
+	}
+
+	/** The print of the edition's form. */
+	ButtonAction getSecondaryAction() {
+		return new FrameAction(frame,
+			new com.misalia.app.swing.common.PrintAction(uiModel.getEditionForm()));
+	}
+
+	/** The export of the edition's form. */
+	ButtonAction getTertiaryAction() {
+		return new FrameAction(frame, uiModel.getEditionForm().createWriteTask());
+	}
+
+	/** The notices of the edition, after the form selection. */
+	ButtonAction getNoticeAction() {
+		return new com.misalia.app.swing.notice.NoticeListAction(frame, uiModel, uiModel,
+			formAction, translatorFactory, translator);
+	}
+
 	void setActivePanel(FormSelectionPanel activePanel) {
 		this.activePanel = activePanel;
 	}
@@ -196,6 +223,106 @@ public final class BrowserPanel extends JPanel {
 
 	private final ButtonAction formAction;
 	private final ButtonAction paramAction;
+
+	/*
+	 * The members of 007's one-form browser panel (another version of this one, which the
+	 * contributor's process panel extends): the form with its ledger list and its gadget; the form's
+	 * slot follows the browser's action set, and the callback is told of each document the form
+	 * shows. This panel has no form and report modes, so their members stay null.
+	 */
+	com.misalia.app.uimodel.formgadgets.DocumentFormModel formModel;
+	com.misalia.app.common.ui.ViewSettings viewSettings;
+	com.misalia.app.uimodel.editor.LedgerListModel ledgerListModel;
+	com.misalia.app.swing.action.WeakListenerSet browserActionSet;
+	com.misalia.app.uimodel.formgadgets.FormGadgetModel formGadget;
+	com.misalia.basis.util.lang.Callback<Object> onDocumentChanged;
+	/** The share of the height that the tool panel takes as the panel grows (0: none). */
+	double toolPanelWeight;
+	private com.misalia.app.common.panel.PanelSlot formSlot;
+	private Object shownDocument;
+
+	/**
+	 * The one-form panel: the form's table, or its loading page while it loads, above the tool
+	 * panel. The subclass builds the layout (buildLayout) once every reference is stored.
+	 */
+	protected BrowserPanel(
+		com.misalia.app.uimodel.formgadgets.DocumentFormModel model,
+		com.misalia.app.common.ui.ViewSettings settings,
+		com.misalia.app.uimodel.editor.LedgerListModel ledgerListModel,
+		JFrame frame,
+		com.misalia.basis.i18n.locale.LocaleContext ui,
+		com.misalia.app.common.mlgadgets.FormRegistry formRegistry,
+		com.misalia.basis.util.collections.Translator<Object, Object> cache,
+		com.misalia.app.swing.action.WeakListenerSet browserActionSet,
+		com.misalia.app.uimodel.formgadgets.FormGadgetModel formGadget,
+		com.misalia.basis.util.lang.Callback<Object> onDocumentChanged,
+		boolean readOnly,
+		double toolPanelWeight) {
+		this.frame = frame;
+		this.formModel = model;
+		this.viewSettings = settings;
+		this.ledgerListModel = ledgerListModel;
+		this.translatorFactory = ui;
+		this.localizer = ui;
+		this.translator = cache instanceof ViewContext ? (ViewContext) cache : cache::translate;
+		this.captions = ui.getBundle(Captions.class);
+		this.gadgetFactory = formRegistry;
+		this.browserActionSet = browserActionSet;
+		this.formGadget = formGadget;
+		this.onDocumentChanged = onDocumentChanged;
+		this.readOnly = readOnly;
+		this.toolPanelWeight = toolPanelWeight;
+		this.uiModel = null;
+		this.panelStack = null;
+		this.menuProvider = null;
+		this.fileChooserHolder = null;
+		this.formAction = null;
+		this.paramAction = null;
+		// Every change of the form is looked at; the callback hears only of another document.
+		model.addModifiedListener(changed -> {
+			if (model.getDocument() != shownDocument) {
+				shownDocument = model.getDocument();
+				onDocumentChanged.invoke(shownDocument);
+			}
+		});
+	}
+
+	/**
+	 * Lays out the one-form panel: the form's slot, which follows the browser's action set, over
+	 * the tool panel that createToolPanel makes.
+	 */
+	protected void buildLayout() {
+		setLayout(new BorderLayout());
+		JPanel editor = new JPanel(new BorderLayout());
+		if (formSlot != null) browserActionSet.unregister(formSlot);
+		formSlot = new com.misalia.app.common.panel.PanelSlot(editor, frame, BorderLayout.CENTER);
+		browserActionSet.register(formSlot);
+		formSlot.addProvider(new com.misalia.app.swing.document.TablePanelFactory(
+			"Browser-basicEditorPanelActivator", frame, documentState, formGadget,
+			com.misalia.app.swing.document.TableKind.PRIMARY_TABLE, gadgetFactory,
+			translatorFactory, translator, selectionTracker, readOnly));
+		formSlot.addProvider(new com.misalia.app.swing.document.LoadingPanel(formGadget, translatorFactory));
+		formSlot.refresh();
+		javax.swing.JSplitPane split = new javax.swing.JSplitPane(javax.swing.JSplitPane.VERTICAL_SPLIT, true,
+			editor, createToolPanel());
+		split.setResizeWeight(1d - toolPanelWeight);
+		add(split, BorderLayout.CENTER);
+	}
+
+	/** The tool panel below the form: the default one unless a subclass makes another. */
+	protected JPanel createToolPanel() {
+		return createDefaultToolPanel();
+	}
+
+	/** The default tool panel: the form's ledger list, to choose the ledger from. */
+	protected JPanel createDefaultToolPanel() {
+		javax.swing.JComboBox box = new javax.swing.JComboBox<>();
+		com.misalia.app.common.binding.ComponentBinder.bindComboBox(ledgerListModel, box, ledgerListModel.getView());
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.add(box, BorderLayout.NORTH);
+		panel.setBorder(javax.swing.BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		return panel;
+	}
 
 	/**
 	 * The north navigation panel holds the form and report mode tabs. The center panel holds the

@@ -27,4 +27,35 @@ public interface MenuBuilder {
     JMenuItem createCopyMenuItem();
 
     JMenuItem createPasteMenuItem();
+
+    /*
+     * The names of 009's browser panel (BrowserPanel2), whose file, edit and view menus take these.
+     */
+    /** The item that connects to a server. */
+    JMenuItem getServerItem();
+
+    /** The item of the session (signing in or out). */
+    JMenuItem getSessionItem();
+
+    /** The item that opens the settings. */
+    JMenuItem getSettingsItem();
+
+    /** The view menu of the window. */
+    JMenu createViewMenu();
+
+    default JMenuItem getExitItem() {
+        return createExitMenuItem();
+    }
+
+    default JMenuItem getCutItem() {
+        return createCutMenuItem();
+    }
+
+    default JMenuItem getCopyItem() {
+        return createCopyMenuItem();
+    }
+
+    default JMenuItem getPasteItem() {
+        return createPasteMenuItem();
+    }
 }

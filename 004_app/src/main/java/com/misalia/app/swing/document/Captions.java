@@ -21,6 +21,8 @@ final public class Captions extends ListResourceBundle {
 
 	final static String MENU_ACTION = "menu.action";
 	final static String MENU_IMPORT = "menu.import";
+	/** 007's document menu's import from the clipboard. */
+	static final String MENU_FM_CLIPBOARD = "menu.fm.clipboard";
 	final static String MENU_SEVERITY = "menu.severity";
 	final static String MENU_SEVERITY_NULL = "menu.severity.null";
 	final static String MENU_SEVERITY_INFO = "menu.severity.info";
@@ -41,6 +43,7 @@ final public class Captions extends ListResourceBundle {
 	private static final Object[][] ROWS = { 
 		{ MENU_ACTION, "&Action", "アクション(&A)" },
 		{ MENU_IMPORT, "&Import...", "インポート(&I)..." },
+		{ MENU_FM_CLIPBOARD, "From Clipboard(&M)", "クリップボードから(&M)" },
 		{ MENU_SEVERITY, "Set &Severity for Import Log...", "インポートログ用の重要度を設定(&S)..." },
 		{ MENU_SEVERITY_NULL, "&All", "すべて(&A)" },
 		{ MENU_SEVERITY_INFO, "&Info and higher", "「情報」以上(&I)" },

@@ -56,6 +56,7 @@ public class FormListPanel extends AbstractCommandPanel {
             callback);
         this.model5 = model;
         captions9 = bundle.load(Captions.class);
+        resources = captions9;
         permissionSection =
             new BackupAction(
                 frame,
@@ -193,6 +194,13 @@ public class FormListPanel extends AbstractCommandPanel {
         return value -> getPreferences().translate(value);
     }
     final CaptionBundle captions9;
+    /** 007's name for {@link #captions9}. */
+    final CaptionBundle resources;
+    /**
+     * The model of 007's version of this panel, whose action EditAsXmlAction reads it; no
+     * constructor of this panel sets it.
+     */
+    com.misalia.app.uimodel.forms.FormPropertiesModel document;
     private final ButtonAction permissionSection;
 
 

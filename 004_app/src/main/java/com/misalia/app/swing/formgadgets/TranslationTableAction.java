@@ -31,6 +31,21 @@ public final class TranslationTableAction extends AbstractCommand
 		this.resolver = resolver;
 		this.bundles = loader;
 	}
+
+	/**
+	 * 007's document menu's form: the tables of the cache, shown with the translator of the form's
+	 * views, in the locale of its context.
+	 */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public TranslationTableAction(
+			final JFrame frame,
+			final com.misalia.app.uimodel.formgadgets.TableCache tables,
+			final com.misalia.basis.util.collections.Translator translations,
+			final com.misalia.basis.i18n.locale.LocaleContext context)
+	{
+		this(frame, (ToolbarHost) tables, translations instanceof ViewContext ? (ViewContext) translations
+				: (ViewContext) translations::translate, (BundleLoader) context);
+	}
 	
 	@Override
 	public void execute()

@@ -12,6 +12,7 @@ import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Callback;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.translation.LabelPatternEditor;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -80,6 +81,18 @@ public class TranslationTablePanel extends AbstractCommandPanel {
         // layout this panel
         initialize();
     }//TranslationTablePanel
+
+    /**
+     * Constructs an instance whose values are shown through a translator (007's manager pages).
+     */
+    public TranslationTablePanel(JFrame window,
+            LabelPatternEditor model,
+            FormBuilder builder,
+            BundleLoader helperFactory,
+            Translator converter,
+            Callback panelHomer) {
+        this(window, model, builder, helperFactory, (ViewContext) converter::translate, panelHomer);
+    }
 
     /**
      * Builds the tabbed content of this panel.

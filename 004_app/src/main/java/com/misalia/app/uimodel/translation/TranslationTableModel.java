@@ -1,5 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
+import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.command.design.translation.LoadTranslationTablesCommand;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.LazyHolder;
@@ -9,6 +10,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SelectionAction;
 import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.model.design.translation.TranslationTable;
 import com.misalia.app.model.design.translation.TranslationTableKey;
 import com.misalia.app.uimodel.files.DesignPresenter;
 import com.misalia.basis.label.LabeledValue;
@@ -77,6 +79,12 @@ public final class TranslationTableModel extends PropertyOwner {
         item.update();
 
         return item;
+    }
+
+    /** The editor of a table of the list (a table as the server hands it out), loaded by its key. */
+    public LabelPatternEditor create(TranslationTable table) {
+
+        return this.createItemModel(((TranslationTableData) table).getId());
     }
 
     public SelectionAction getSelectionAction() {

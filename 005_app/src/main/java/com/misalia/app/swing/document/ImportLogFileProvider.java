@@ -19,6 +19,20 @@ class ImportLogFileProvider implements ValueFunction<File, ImportJob> {
 
     ImportLogFileProvider(final ActionMenuBuilder owner) {
         this.owner = owner;
+        this.menu = null;
+    }
+
+    /** The document menu whose form's document names the log files (007's document menu); null otherwise. */
+    final DocumentMenu menu;
+
+    ImportLogFileProvider(final DocumentMenu menu) {
+        this.owner = null;
+        this.menu = menu;
+    }
+
+    /** The name of the document that is imported into. */
+    private String getDocumentName() {
+        return owner != null ? owner.gadgets.getDocumentName() : String.valueOf(menu.formModel.getDocument().getName());
     }
 
     @Override
@@ -57,7 +71,7 @@ class ImportLogFileProvider implements ValueFunction<File, ImportJob> {
                                "(" + suffixNumber + ")" );
         return new File(
             logfileDirectory,
-            "import-log_" + this.owner.gadgets.getDocumentName() + "_" + context.getName() + "_" + dateForMinute + suffixString + ".csv"
+            "import-log_" + getDocumentName() + "_" + context.getName() + "_" + dateForMinute + suffixString + ".csv"
         );
     }
 }

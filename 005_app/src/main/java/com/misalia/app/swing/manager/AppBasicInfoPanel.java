@@ -1,15 +1,21 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.common.binding.Bindings;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.ui.LabelUtil;
+import com.misalia.app.common.mlgadgets.GadgetContext;
 import com.misalia.app.common.mlgadgets.MultilingualPanels;
 import com.misalia.app.common.mlgadgets.UiResources;
 import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.swing.common.InfoPanelBase;
 import com.misalia.app.swing.common.Callback;
+import com.misalia.app.uimodel.appinfo.AppBasicInfoModel;
 import com.misalia.app.uimodel.appinfo.AppInfoModel;
+import com.misalia.app.uimodel.editor.ApplicationSelector;
 import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.app.common.layout.AlignedFlowLayout;
 import com.misalia.app.common.swing.CellEditApplier;
@@ -43,6 +49,18 @@ final class AppBasicInfoPanel extends InfoPanelBase {
         this.captions = this.captionFactory.getCaptions(Captions.class);
 
         this.initialize();
+    }
+
+    /**
+     * The page over an application selector (007's manager): the selector's application, read and
+     * saved through the selector's link, may be edited while the selector allows edits. The gadgets
+     * are the page's resources where the window's host is both.
+     */
+    AppBasicInfoPanel(JFrame frame, ApplicationSelector selector, GadgetContext gadgets, LocaleContext bundle,
+            Translator converter, Callback selectCallback) {
+        this(frame, new AppBasicInfoModel(selector.getExecutor(), selector.getApplicationId(),
+                Condition.from(selector::isEditable)), gadgets instanceof UiResources ? (UiResources) gadgets : null,
+                bundle, converter::translate, selectCallback);
     }
 
     /**

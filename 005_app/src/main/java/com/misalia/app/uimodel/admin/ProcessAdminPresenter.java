@@ -375,6 +375,11 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		return translationTableModel;
 	}
 
+	/** The same model, as 007's translation pages name it: the factory of a selected table's editor. */
+	public TranslationTableModel getTranslationFactory() {
+		return getTranslationTableModel();
+	}
+
 	/** The design pages' edit context (see {@link #designContext}), under which the dimension editors edit. */
 	public ModelContext getDesignContext() {
 		return designContext;

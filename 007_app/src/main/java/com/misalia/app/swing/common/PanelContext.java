@@ -15,6 +15,8 @@ public class PanelContext {
     public final StateProperty uiState;
     /** The window's commands where its gadgets are a dialog context (the title of 007's manager); else null. */
     public final com.misalia.app.common.mlgadgets.DialogContext commands;
+    /** The state property under the name that the dimension tabs give it: the view stack, whose extra is the scope. */
+    public final StateProperty selection;
 
     public PanelContext(GadgetContext gadgets,
                         ApplicationModel applicationModel,
@@ -22,6 +24,7 @@ public class PanelContext {
         this.gadgets = gadgets;
         this.uiModel = applicationModel;
         this.uiState = stateProperty;
+        this.selection = stateProperty;
         this.commands = gadgets instanceof com.misalia.app.common.mlgadgets.DialogContext
                 ? (com.misalia.app.common.mlgadgets.DialogContext) gadgets : null;
     }

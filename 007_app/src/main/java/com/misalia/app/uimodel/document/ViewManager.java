@@ -138,6 +138,13 @@ public final class ViewManager extends ApplicationModel {
 		return selectionState;
 	}
 	
+	/** The dimension whose page is shown: the view stack's object while that is a dimension; else null. */
+	public com.misalia.app.domain.model.entity.DimensionDialog getCurrentDimension() {
+		final Object selected = getSessionData().getSelected();
+		return selected instanceof com.misalia.app.domain.model.entity.DimensionDialog
+				? (com.misalia.app.domain.model.entity.DimensionDialog) selected : null;
+	}
+
 	public void select(final ViewSelection selection, final Object data) {
 		// prepareSelection runs before the value changes, so it still sees the old selection.
 		prepareSelection();

@@ -59,6 +59,9 @@ public final class ParameterSpecModel
 
   private final DimensionPropertyModel dimensionModel;
 
+  /** The editor of the expression that the parameter panel shows; null until asked for. */
+  private com.misalia.app.uimodel.dimension.DimensionEditor dimensionEditor;
+
   /*
    * ========================================================================
    * Constructor
@@ -170,6 +173,50 @@ public final class ParameterSpecModel
 
   public RowSource getExpressionSelection() {
     return this.expressionSelection;
+  }
+
+  /** Tells the tabs of the list methods of each change of the spec. */
+  public void attachTabs(com.misalia.framework.ui.binding.BindingOwner tabs) {
+    addModelListener(tabs);
+  }
+
+  /**
+   * The editor of the parameter's member list expression, over the same expression as the
+   * dimension model; made on first use.
+   */
+  public com.misalia.app.uimodel.dimension.DimensionEditor getDimensionEditor() {
+    if (this.dimensionEditor == null) {
+      this.dimensionEditor = new com.misalia.app.uimodel.dimension.DimensionEditor(this,
+          new com.misalia.app.uimodel.dimension.DimensionSource() {
+            @Override
+            public com.misalia.app.common.dimension.expression.ExpressionSettings getSettings() {
+              return getOrCreateExpression();
+            }
+
+            @Override
+            public com.misalia.app.common.dimension.definition.DimensionKey getDimensionKey() {
+              return getDimension();
+            }
+
+            @Override
+            public com.misalia.app.common.dimension.definition.DimensionFormat getFormat() {
+              return new com.misalia.app.common.dimension.definition.DimensionFormat(
+                  java.util.Arrays.asList(getLocaleArray()), settings);
+            }
+
+            @Override
+            public boolean isActive() {
+              return ParameterSpecModel.this.isActive() && getOrCreateExpression() != null;
+            }
+
+            @Override
+            public java.util.Locale[] getLanguages() {
+              return getLocaleArray();
+            }
+          });
+      this.addChild(this.dimensionEditor);
+    }
+    return this.dimensionEditor;
   }
 
   /**

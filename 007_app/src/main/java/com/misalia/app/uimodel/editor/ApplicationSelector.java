@@ -5,6 +5,7 @@ import com.misalia.app.common.model.Flag;
 import com.misalia.app.common.model.ModelSupplier;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.Toggle;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.remote.api.model.Application;
 import com.misalia.app.remote.api.model.ApplicationInfo;
 import com.misalia.app.remote.api.model.ApplicationRecord;
@@ -14,6 +15,8 @@ import com.misalia.app.requests.api.apps.ApplicationUpdateRequest;
 import com.misalia.basis.core.keys.KeyedRow;
 import com.misalia.basis.core.keys.StateSource;
 import com.misalia.basis.util.logging.Logger;
+import com.misalia.framework.ui.event.ModelEvent;
+import com.misalia.framework.ui.event.ModelListener;
 
 /**
  * Controller for selecting the application of an application model.
@@ -166,6 +169,16 @@ public final class ApplicationSelector extends SelectorBase {
 
     final Application getApplication() {
         return application;
+    }
+
+    /** The id of the loaded application; null while none is loaded. */
+    public ApplicationId getApplicationId() {
+        return application == null ? null : application.getId();
+    }
+
+    /** Registers a view that is told of each change of this selector (and once now). */
+    public void addListener(final ModelListener listener) {
+        addModelListener(node -> listener.modelChanged(new ModelEvent(node)));
     }
 
     /**

@@ -150,6 +150,11 @@ public final class StateProperty<S> {
         return getExtra();
     }
 
+    /** The scope of the value (= {@link #getExtra()}), which the dimension tabs keep when they change the value. */
+    public final Object getScope() {
+        return getExtra();
+    }
+
     /** The object that goes with the value (= {@link #getExtra()}): what the view stack's pages show. */
     public final Object getSelected() {
         return getExtra();

@@ -70,7 +70,7 @@ import java.util.List;
 /**
  * Form model holding the primary and an optional secondary document of a form gadget.
  */
-public final class DocumentFormModel extends SettingsModel implements com.misalia.framework.ui.model.MenuHost {
+public final class DocumentFormModel extends SettingsModel implements com.misalia.framework.ui.actions.ActionTarget {
 
     final TaskService notificationSink;
 
@@ -188,6 +188,11 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
 
     public LocaleContext getLocalization() {
         return localization;
+    }
+
+    /** The locale of the form's views (007's document menu's name for {@link #getLocalization()}). */
+    public LocaleContext getLocaleContext() {
+        return getLocalization();
     }
 
     // ── State tracking ─────────────────────────────────────────────────────────
@@ -829,6 +834,21 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         return uiState;
     }
 
+    /** The state of the form's views that the user sets: its severity filters (see {@link #getSeverityPreferences()}). */
+    public SeverityPreferences getUiState() {
+        return uiState;
+    }
+
+    /**
+     * The import of delimited text into the current document's cells: the reader's text, its
+     * values apart by the separator, is copied to the log file that the import is given.
+     */
+    public Command createFileLoader(Provider<Reader, Object> source,
+            com.misalia.framework.swing.functions.ValueFunction<File, com.misalia.app.common.model.ImportJob> logFiles,
+            char separator) {
+        return new CsvImportAction(this, source, logFiles, separator);
+    }
+
     /**
      * Wraps a stream provider into a reader provider that decodes with the configured encoding
      */
@@ -864,6 +884,11 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
     public Command createCsvExportCommand(
             Provider<FileOutputStream, Object> stream) {
         return new CsvExportAction(this, stream::provide);
+    }
+
+    /** The export of the current document to the stream that the provider opens (see {@link #createCsvExportCommand}). */
+    public Command createWriter(Provider<FileOutputStream, Object> stream) {
+        return createCsvExportCommand(stream);
     }
 
     public Command createOpenExportCommand() {

@@ -40,6 +40,16 @@ public class SeverityPreferences extends SettingsModel implements ValueSupplier<
         return defaultModel;
     }
 
+    /** The filter of each severity (007's document menu's name for {@link #getModelsBySeverity()}). */
+    public Map<Severity, ToggleModel> getSeverityFilters() {
+        return getModelsBySeverity();
+    }
+
+    /** The filter that shows messages of every severity (the {@link #getDefaultModel() default model}). */
+    public com.misalia.app.common.severity.SeverityFilter getNullSeverityFilter() {
+        return (com.misalia.app.common.severity.SeverityFilter) defaultModel;
+    }
+
     /**
      * Returns the minimum severity stored in the preferences.
      */

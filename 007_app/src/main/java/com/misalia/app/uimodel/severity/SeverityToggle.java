@@ -9,7 +9,7 @@ import com.misalia.basis.util.prefs.Preferences;
  * The toggle of one minimum severity (null for none): selected while it is the stored one;
  * selecting it stores it.
  */
-class SeverityToggle extends ToggleModel {
+class SeverityToggle extends ToggleModel implements com.misalia.app.common.severity.SeverityFilter {
     private final SeverityPreferences owner;
     private final Severity severity;
 

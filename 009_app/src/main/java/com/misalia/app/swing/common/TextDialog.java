@@ -21,7 +21,7 @@ import com.misalia.app.common.toolkit.support.ComponentDecorator;
  * Modal text viewer with an optional confirm button. After setVisible returns, callers read
  * isModified and getText.
  */
-public final class TextDialog extends BaseDialog<TextViewerModel> {
+public class TextDialog extends BaseDialog<TextViewerModel> {
 
     private static final Icon returnIcon
             = new FlatSVGIcon(TextDialog.class.getClassLoader().getResource("icons/return.svg")).derive(16, 16);

@@ -220,6 +220,28 @@ public class BrowserEditionForm extends FormGadgetBase
         return comparativePanel.getEditionSelection();
     }
 
+    /**
+     * The edition types that the compare panel offers: the participants' editions, starting at
+     * the one chosen; choosing one selects it for the participants.
+     */
+    public final com.misalia.app.common.binding.SelectorModel<ActionItem> getCurrentTarget()
+    {
+        return new EditionTypes(this, participantsPanel.getEditions(),
+                participantsPanel.getSelectedEdition(),
+                (index, edition) -> getParticipantEditions().set(edition.getId()));
+    }
+
+    /** A selection over editions, as a selector panel takes it. */
+    private static final class EditionTypes extends com.misalia.app.common.ui.ListSelection<ActionItem>
+            implements com.misalia.app.common.binding.SelectorModel<ActionItem>
+    {
+        EditionTypes(BrowserEditionForm owner, List<ActionItem> editions, ActionItem selected,
+                com.misalia.app.common.model.SelectionListener<ActionItem> listener)
+        {
+            super(owner, editions, selected, listener);
+        }
+    }
+
     @Override
     public final EditionReport createPreview()
     {

@@ -5,6 +5,7 @@ import com.misalia.app.common.list.PanelHandler;
 import com.misalia.basis.presentation.sync.TabListener;
 
 import java.awt.Container;
+import java.util.function.Supplier;
 
 import javax.swing.JFrame;
 
@@ -34,6 +35,24 @@ public class DockHandle extends PageSwitcher implements TabListener {
     /** Adds a page that the slot may show. */
     public void addActivator(PanelHandler page) {
         addPage(page);
+    }
+
+    /** Adds a page that the slot may show (009's browser panel's name). */
+    public void addSlot(PanelHandler page) {
+        addPage(page);
+    }
+
+    /** Adds the page that a slot object supplies (009's browser panel's mode slots). */
+    public void addSlot(Supplier<? extends PanelHandler> slot) {
+        addPage(slot.get());
+    }
+
+    /**
+     * The page that supplies the menu bar when the shown page has none, and that is shown while no
+     * other page is active.
+     */
+    public void setMenuBarSource(PanelHandler page) {
+        setDefaultPage(page);
     }
 
     /** Shows the page that is active after the change. */

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.BooleanBinding;
  * A menu's check item over a flag of a window's model (such as a severity filter): the item shows
  * the flag and choosing it sets the flag.
  */
-public final class ToggleBindingAction implements BooleanBinding {
+public class ToggleBindingAction implements BooleanBinding {
 
 	private final BooleanBinding flag;
 

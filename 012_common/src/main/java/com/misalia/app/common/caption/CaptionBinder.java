@@ -391,6 +391,11 @@ public class CaptionBinder {
         return createMenuItem(captions, key, host, command);
     }
 
+    /** A check item with the caption of the key over the flag (see {@link #createMenuItem(MessageSource, String, BindingNode, BooleanBinding)}). */
+    public static JMenuItem createItem(MessageSource captions, String key, BindingNode host, BooleanBinding toggle) {
+        return createMenuItem(captions, key, host, toggle);
+    }
+
     public static JMenuItem menuItem(MessageSource captions, String key, BindingNode host, ActionSource command) {
         return createMenuItem(captions, key, host, command);
     }

@@ -2,21 +2,20 @@ package com.misalia.app.common.dimension;
 
 import com.misalia.app.common.dimension.definition.DimensionKey;
 
-import java.io.Serializable;
-
 /**
  * A dimension as a dimension's expression editor names it: its key, and whether it is predefined
- * (a predefined dimension is neither renamed nor redefined).
+ * (a predefined dimension is neither renamed nor redefined). Where the key is a ledger dimension, it
+ * is the tree of its members, without the user-defined ones, that the peg-member picker shows.
  */
-public final class Dimension implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public final class Dimension extends DimensionModel {
 
 	private final DimensionKey key;
 
 	private final boolean predefined;
 
 	public Dimension(DimensionKey key, boolean predefined) {
+		super(key instanceof com.misalia.app.common.dimension.model.Dimension2
+				? (com.misalia.app.common.dimension.model.Dimension2) key : null, false);
 		this.key = key;
 		this.predefined = predefined;
 	}

@@ -777,4 +777,11 @@ public final class DocumentDefinition implements Labeled, Serializable, SpecDocu
 	public SpecContent getContent() {
 		return toBuilder();
 	}
+
+	/** The text of the spec of the same name (see {@link #toBuilder()}); null while none is built. */
+	@Override
+	public DocumentKey getSource() {
+		DocumentSpec spec = toBuilder();
+		return spec == null ? null : DocumentKey.valueOf(spec.toText());
+	}
 }

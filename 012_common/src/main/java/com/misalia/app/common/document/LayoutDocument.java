@@ -7,4 +7,7 @@ package com.misalia.app.common.document;
 public interface LayoutDocument {
 
     LayoutBinding getBinding();
+
+    /** The layout as its XML text (the element that {@link FullSpecBuilder#fromXml(String)} reads). */
+    DocumentKey getXml();
 }

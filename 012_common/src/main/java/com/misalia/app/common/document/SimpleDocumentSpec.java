@@ -319,4 +319,9 @@ public final class SimpleDocumentSpec implements WatermarkDocument, com.misalia.
 	public LayoutBinding getBinding() {
 		return build();
 	}
+
+	@Override
+	public DocumentKey getXml() {
+		return toDocument();
+	}
 }

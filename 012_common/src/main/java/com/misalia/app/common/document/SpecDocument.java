@@ -6,4 +6,7 @@ package com.misalia.app.common.document;
 public interface SpecDocument {
 
     SpecContent getContent();
+
+    /** The spec as its XML source (the document-spec element that DocumentSpecs reads back). */
+    DocumentKey getSource();
 }

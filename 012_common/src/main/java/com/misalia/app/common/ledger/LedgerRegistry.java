@@ -29,7 +29,8 @@ import java.util.Set;
  */
 public final class LedgerRegistry implements DimensionResolver, com.misalia.app.common.registry.DimensionRegistry,
 		com.misalia.app.common.resource.ResourceProvider, com.misalia.app.common.journal.Journal,
-		com.misalia.app.common.metadata.MetadataSet, com.misalia.app.common.metadata.MetadataSummary {
+		com.misalia.app.common.metadata.MetadataSet, com.misalia.app.common.metadata.MetadataSummary,
+		com.misalia.app.common.dimension.model.Hierarchy {
    public static LedgerRegistry create(MetadataDiff source) {
       // A null source yields a null registry rather than an empty one.
       return source == null ? null : new LedgerRegistry(source, 0 != 0);
@@ -273,6 +274,12 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
    @Override
    public Dimension2 find(Label label, boolean throwOnFail) {
       return getDimension(label, throwOnFail);
+   }
+
+   /** The dimension of the label, as a member-list dialog looks up the dimensions that a list refers to; null for none. */
+   @Override
+   public Dimension2 find(com.misalia.basis.text.key.LabelKey label) {
+      return getDimension(label == null ? null : Label.of(label), false);
    }
 
    /** The dimension that the reference names, as a parameter's target shows it (getDimension). */

@@ -9,6 +9,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -17,15 +20,16 @@ import javax.swing.filechooser.FileFilter;
 /**
  * Asks the user for a file and gives its content: the input that a grant or an import is read
  * from. The chooser is taken from the holder when the action runs, so it may be made after the
- * action. Cancelling the chooser gives no input (null).
+ * action. Cancelling the chooser gives no input (null). With several filters, the user picks one;
+ * the first is chosen at first.
  */
-public class FileGrantAction implements InputSource {
+public class FileGrantAction implements InputSource, com.misalia.basis.util.codec.Provider<InputStream, Object> {
 
 	private final JFrame owner;
 	private final LocaleContext context;
 	private final String approveText;
 	private final Holder<JFileChooser> chooserHolder;
-	private final FileFilter filter;
+	private final List<FileFilter> filters;
 
 	public FileGrantAction(final JFrame owner, final LocaleContext context, final String approveText,
 			final Holder<JFileChooser> chooserHolder, final FileFilter filter) {
@@ -33,7 +37,22 @@ public class FileGrantAction implements InputSource {
 		this.context = context;
 		this.approveText = approveText;
 		this.chooserHolder = chooserHolder;
-		this.filter = filter;
+		this.filters = Collections.singletonList(filter);
+	}
+
+	/** An import's form: the user picks the file among the given types (a document's import menu). */
+	public FileGrantAction(final JFrame owner, final LocaleContext context, final String approveText,
+			final Holder<JFileChooser> chooserHolder, final List<? extends FileFilter> filters) {
+		this.owner = owner;
+		this.context = context;
+		this.approveText = approveText;
+		this.chooserHolder = chooserHolder;
+		this.filters = new ArrayList<>(filters);
+	}
+
+	@Override
+	public InputStream provide(final Object argument) {
+		return convert(argument);
 	}
 
 	@Override
@@ -42,7 +61,12 @@ public class FileGrantAction implements InputSource {
 		chooser.setLocale(context.getLocale());
 		chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		chooser.resetChoosableFileFilters();
-		chooser.setFileFilter(filter);
+		for (final FileFilter filter : filters) {
+			chooser.addChoosableFileFilter(filter);
+		}
+		if (!filters.isEmpty()) {
+			chooser.setFileFilter(filters.get(0));
+		}
 		if (chooser.showDialog(owner, approveText) != JFileChooser.APPROVE_OPTION) {
 			return null;
 		}

@@ -32,6 +32,13 @@ public final class DocumentSpecBuilder {
 		spec.setLabel(Label.of(key));
 	}
 
+	/**
+	 * The form's label (007's name), which the spec keeps whatever the text said.
+	 */
+	public void attach(com.misalia.basis.model.item.ItemLabel label) {
+		spec.setLabel(label == null ? null : label.label());
+	}
+
 	public DocumentDefinition build() {
 		return spec.build();
 	}

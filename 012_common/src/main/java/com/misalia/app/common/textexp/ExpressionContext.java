@@ -12,7 +12,7 @@ import java.util.Map;
  *
  *
  */
-public interface ExpressionContext extends SourceProvider {
+public interface ExpressionContext extends SourceProvider, com.misalia.app.common.dimension.expression.OptionValue {
   /**
    * 評価対象である文書を取得します.
    *

@@ -3,7 +3,13 @@ package com.misalia.app.common.textexp;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.parsing.ParseErrors;
 
+import com.misalia.basis.text.key.LabelKey;
+
 import java.io.StringReader;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public final class TextExpression extends AbstractExpressionNode {
     private static final ErrorMapper ERROR_MAPPER = new ErrorMapper();
@@ -13,6 +19,9 @@ public final class TextExpression extends AbstractExpressionNode {
     private final ExprNode[] children4;
 
     private final Message parseResult;
+
+    /** The labels of the dimensions that the expression refers to, where they were collected; none else. */
+    private Set<LabelKey> referencedLabels = Collections.emptySet();
 
     /**
      * テキストを解析して、{@link TextExpression}を作成する。
@@ -50,6 +59,21 @@ public final class TextExpression extends AbstractExpressionNode {
                 new ExprNode[] { expr };
 
         return new TextExpression(parseResult, text2, children4);
+    }
+
+    /**
+     * The expression (true) that refers to the dimensions of the labels, as a member list's criteria
+     * were found to depend on them.
+     */
+    public static TextExpression referring(Collection<? extends LabelKey> labels) {
+        final TextExpression expression = parse("TRUE");
+        expression.referencedLabels = Collections.unmodifiableSet(new LinkedHashSet<LabelKey>(labels));
+        return expression;
+    }
+
+    /** The labels of the dimensions that the expression refers to. */
+    public Set<LabelKey> getReferencedLabels() {
+        return referencedLabels;
     }
 
     private TextExpression(Message parseResult, String text,

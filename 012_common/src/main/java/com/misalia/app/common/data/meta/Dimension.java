@@ -13,4 +13,9 @@ public interface Dimension extends DimensionDefinition {
     default Label getId() {
         return label();
     }
+
+    /** The dimension's member list under the reference's label; null where it has none. */
+    default com.misalia.app.common.dimension.model.MemberFactory findMember(com.misalia.basis.core.members.MemberRef list) {
+        return null;
+    }
 }

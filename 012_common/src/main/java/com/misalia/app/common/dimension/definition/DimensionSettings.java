@@ -11,7 +11,7 @@ import java.io.Serializable;
  * validated: whether the expression is on and optional, its type and unit, the content it shows
  * and its label.
  */
-public final class DimensionSettings implements Serializable {
+public final class DimensionSettings implements Serializable, com.misalia.app.common.dimension.model.MemberFactory {
 
 	private static final long serialVersionUID = 1L;
 
@@ -59,5 +59,33 @@ public final class DimensionSettings implements Serializable {
 
 	public String getLabel() {
 		return label;
+	}
+
+	/**
+	 * The member list expression of the settings: the label is its criteria, the selection its peg
+	 * member, and the two flags include the peg and put parents first where its method offers them.
+	 */
+	private com.misalia.app.common.dimension.model.MemberRule toRule() {
+		com.misalia.app.common.dimension.expression.MemberListExpression expression
+				= new com.misalia.app.common.dimension.expression.MemberListExpression();
+		expression.setIncludePeg(enabled);
+		expression.setParentFirst(optional);
+		expression.setPegMember(selection == null ? null : selection.label());
+		expression.setCriteria(label);
+		return expression.toXmlNode();
+	}
+
+	@Override
+	public com.misalia.app.common.textexp.TextExpression evaluate(com.misalia.app.common.localledger.DimensionScope scope,
+			com.misalia.app.common.dimension.model.DimensionDefinition dimension) {
+		return toRule().evaluate(scope, dimension);
+	}
+
+	@Override
+	public com.misalia.app.common.dimension.model.MemberList build(com.misalia.app.common.dimension.model.DimensionDefinition dimension,
+			com.misalia.app.common.dimension.model.DimensionSet hierarchy, com.misalia.app.common.dimension.model.MemberTuple pov,
+			com.misalia.app.common.dimension.model.Member participant, com.misalia.app.common.dimension.model.MemberTuple keys,
+			com.misalia.app.common.dimension.expression.OptionValue option) {
+		return toRule().build(dimension, hierarchy, pov, participant, keys, option);
 	}
 }

@@ -18,7 +18,8 @@ import java.util.Set;
  * {@link com.misalia.app.common.dimension.Dimension2}.
  */
 public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec, com.misalia.basis.data.model.ItemGroup, com.misalia.app.common.data.meta.Dimension,
-        com.misalia.app.common.olap.meta.AxisDefinition<Member>, com.misalia.app.common.data.ledger.RegisteredLedger {
+        com.misalia.app.common.olap.meta.AxisDefinition<Member>, com.misalia.app.common.data.ledger.RegisteredLedger,
+        com.misalia.app.common.dimension.definition.DimensionKey {
 
     CubeView getTextExpression();
 
@@ -61,6 +62,12 @@ public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec,
     void applyVisitor(MemberFilter visitor);
 
     MemberRule findRule(Label memberLabel);
+
+    /** The member list under the reference's label (its rule), or null. */
+    @Override
+    default MemberFactory findMember(com.misalia.basis.core.members.MemberRef list) {
+        return list == null || list.getLabel() == null ? null : findRule(list.getLabel());
+    }
 
     List<LabelEntry> getDescriptors();
 

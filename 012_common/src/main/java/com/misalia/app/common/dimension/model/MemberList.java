@@ -29,6 +29,11 @@ public final class MemberList {
         return items;
     }
 
+    /** The items as the member-list dialogs show them. */
+    public List<MemberListEntry> getEntries() {
+        return Collections.unmodifiableList(items);
+    }
+
     /**
      * The listed members as a set of the dimension; a member listed twice is in it once.
      */

@@ -5,7 +5,7 @@ package com.misalia.app.common.dimension.model;
  * (its apparent depth), how many levels of listed descendants it has (its apparent height) and its
  * position in the list.
  */
-public final class MemberListItem {
+public final class MemberListItem implements MemberListEntry {
 
     private final int depth;
     private final int apparentDepth;
@@ -45,6 +45,22 @@ public final class MemberListItem {
 
     public Member getMember() {
         return member;
+    }
+
+    /** The depth below the peg. */
+    @Override
+    public int getLevel() {
+        return depth;
+    }
+
+    @Override
+    public com.misalia.basis.label.Label label() {
+        return member.label();
+    }
+
+    @Override
+    public com.misalia.basis.label.LocalizedString getDescription() {
+        return member.name();
     }
 
     @Override

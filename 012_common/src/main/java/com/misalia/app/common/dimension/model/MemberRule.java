@@ -13,7 +13,7 @@ import java.util.List;
  * A member-list rule of a dimension: it lists members in order (createSection) or as a set
  * (createSet), and tells which dimensions it applies to and depends on.
  */
-public interface MemberRule extends MemberSetFactory, com.misalia.app.common.model.member.MemberListBuilder {
+public interface MemberRule extends MemberSetFactory, com.misalia.app.common.model.member.MemberListBuilder, MemberFactory {
 
     MemberList createSection(Dimension2 dimension, DimensionResolver dimensions, LabelList pov,
                              Label participantLabel, LabelList responsibilityKeys, Expression pegMemberOption);
@@ -56,5 +56,30 @@ public interface MemberRule extends MemberSetFactory, com.misalia.app.common.mod
                 pov == null ? null : com.misalia.app.common.memberset.SortedTuple.fromMap(pov.getMappings()),
                 participant == null ? null : Label.of(participant), null,
                 option == null ? new Expression() {} : option));
+    }
+
+    /** The rule's dependencies in the scope: the labels of the dimensions that it refers to. */
+    @Override
+    default com.misalia.app.common.textexp.TextExpression evaluate(com.misalia.app.common.localledger.DimensionScope scope,
+            DimensionDefinition dimension) {
+        return com.misalia.app.common.textexp.TextExpression.referring(
+                collectDependencies(scope, (Dimension2) dimension).getLabels());
+    }
+
+    /**
+     * Lists the dimension's members by this rule, the other dimensions looked up in the hierarchy, in
+     * the point of view; an option that is no peg-member expression leaves the rule's own.
+     */
+    @Override
+    default MemberList build(DimensionDefinition dimension, DimensionSet hierarchy, MemberTuple pov,
+            Member participant, MemberTuple keys, com.misalia.app.common.dimension.expression.OptionValue option) {
+        final Dimension2 members = (Dimension2) dimension;
+        final DimensionResolver others = com.misalia.app.common.localledger.DimensionScope.resolverOf(hierarchy);
+        return createSection(members,
+                label -> members.label().equals(label) ? members : others.resolve(label),
+                pov == null ? null : pov.toLabelList(),
+                participant == null ? null : participant.label(),
+                keys == null ? null : keys.toLabelList(),
+                option instanceof Expression ? (Expression) option : new Expression() {});
     }
 }

@@ -2,7 +2,7 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.binding.ActionBinding;
-import com.misalia.app.common.ui.DockHandle;
+import com.misalia.app.common.binding.DockHandle;
 import com.misalia.app.swing.common.MenuBuilder;
 import com.misalia.app.swing.document.ImportExportMenuBuilder;
 
@@ -144,7 +144,7 @@ public final class BrowserPanel2 extends JPanel implements com.misalia.framework
     JMenuBar bar = new JMenuBar();
     bar.add(createFileMenu(browser));
     bar.add(createEditMenu());
-    bar.add(createActionMenu(browser.getUiModel()));
+    bar.add(createActionMenu(this.uiModel));
     bar.add(createViewMenu());
     bar.add(createHelpMenu());
     return bar;
@@ -169,12 +169,12 @@ public final class BrowserPanel2 extends JPanel implements com.misalia.framework
         null,
         {"menu.notice", browser.getNoticeAction()},
         null,
-        {createDocumentItem(browser.getUiModel())},
+        {createDocumentItem(this.uiModel)},
         null,
         {this.menuFactory.getSettingsItem()},
         null,
         {this.menuFactory.getExitItem()}};
-    return createMenu(browser.getUiModel(), "menu.file", items);
+    return createMenu(this.uiModel, "menu.file", items);
   }
 
   /**
@@ -192,7 +192,7 @@ public final class BrowserPanel2 extends JPanel implements com.misalia.framework
   }
 
   private JMenu createFormMenu() {
-    return com.misalia.app.swing.formgadgets.FormMenuFactory.create(this.uiModel.getFormGadget(),
+    return com.misalia.app.swing.formgadgets.ResetMenus.createResetMenu(this.uiModel.getFormGadget(),
         this.bundles);
   }
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.domain.model.entity.DimensionDialog;
 import com.misalia.app.swing.common.ValueSettingCommand;
-import com.misalia.app.uimodel.app.ValueProperty;
+import com.misalia.app.uimodel.editor.StateProperty;
 import com.misalia.basis.core.label.DialogFactory;
 import com.misalia.basis.core.label.DisplayLabel;
 import com.misalia.basis.label.Labeled;
@@ -21,16 +21,16 @@ class StateValueCommand<S> extends ValueSettingCommand<S>
     /**
      * The third superclass argument is always null for this command.
      */
-    public StateValueCommand(Manager manager, ValueProperty property, Object valueObject) {
-        this.manager = manager;
+    public StateValueCommand(Manager manager, StateProperty<S> property, S valueObject) {
         super(property, valueObject, null);
+        this.manager = manager;
     }
 
     @Override
-    public DisplayLabel label() {
+    public com.misalia.basis.label.Label label() {
         // Read on every call, so the label tracks later dimension changes.
         DimensionDialog dimension
-                = manager.model.getCurrentDimension();
+                = manager.viewManager.getCurrentDimension();
 
         if (dimension == null) {
             // With no current dimension the label is EMPTY, not null.
@@ -48,7 +48,7 @@ class StateValueCommand<S> extends ValueSettingCommand<S>
      */
     public DialogFactory getApplicationGroup() {
         DimensionDialog dimension
-                = manager.model.getCurrentDimension();
+                = manager.viewManager.getCurrentDimension();
 
         if (dimension == null) {
             return DialogFactory.NONE;

@@ -125,7 +125,7 @@ public final class DimensionSpecPanel extends JPanel {
                 new MemberExpansionPanel(
                         this.frame,
                         this.session,
-                        this.spec.getDimensionModel(),
+                        this.spec.getDimensionEditor(),
                         this.documentModel,
                         this.expressionContext), BorderLayout.NORTH);
 

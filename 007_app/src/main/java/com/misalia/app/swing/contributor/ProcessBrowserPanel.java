@@ -27,7 +27,7 @@ final class ProcessBrowserPanel extends BrowserPanel {
         FormRegistry formRegistry,
         Translator<Object, Object> cache,
         WeakListenerSet browserActionSet,
-        com.misalia.framework.core.model.Model formGadget,
+        com.misalia.app.uimodel.formgadgets.FormGadgetModel formGadget,
         Callback<Object> onDocumentChanged) {
 
         // All references go to BrowserPanel unchanged, along with the fixed values false and 0d.

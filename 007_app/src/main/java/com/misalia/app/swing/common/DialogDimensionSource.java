@@ -2,10 +2,10 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.uimodel.editor.DimensionSource;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.app.common.dimension.model.Dimension;
-import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.basis.core.dimension.Element;
-import com.misalia.basis.core.dimension.Member;
+import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.basis.model.dimension.DialogFactory;
+import com.misalia.basis.core.model.ModelObject;
+import com.misalia.basis.core.model.ValueItem;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
@@ -30,10 +30,10 @@ public final class DialogDimensionSource implements DimensionSource {
    * Package-private so SelectionResultHandler can write the dialog's result.
    */
   boolean confirmed;
-  Dimension defaultDimension;
-  DimensionType dimensionType;
+  LocalizedText defaultDimension;
+  DialogFactory dimensionType;
   Object value;
-  Member<? extends Element> dimensionMember;
+  ValueItem<? extends ModelObject> dimensionMember;
 
   /**
    * Constructs the dialog dimension source.
@@ -59,7 +59,7 @@ public final class DialogDimensionSource implements DimensionSource {
   }
 
   @Override
-  public boolean validate(final List list, final Set set, final List<Member<? extends Element>> members) {
+  public boolean validate(final List list, final Set set, final List members) {
     // Every result is reset first. A cancelled dialog then leaves false and nulls, never values
     // from an earlier call.
     this.confirmed = false;
@@ -83,17 +83,17 @@ public final class DialogDimensionSource implements DimensionSource {
    * These getters return results of the last validate call, all null if it was not confirmed.
    */
   @Override
-  public Dimension getDefaultDimension() {
+  public LocalizedText getDefaultDimension() {
     return this.defaultDimension;
   }
 
   @Override
-  public DimensionType getDimensionType() {
+  public DialogFactory getDimensionType() {
     return this.dimensionType;
   }
 
   @Override
-  public Member<? extends Element> getDimensionMember() {
+  public ValueItem<? extends ModelObject> getDimensionMember() {
     return this.dimensionMember;
   }
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.data.meta.Dimension;
 import com.misalia.app.common.dimension.model.Hierarchy;
 import com.misalia.app.common.dimension.model.MemberFactory;
 import com.misalia.app.common.textexp.ExpressionContext;
@@ -36,7 +36,7 @@ class ExpansionOptionsAdapter extends AbstractMemberListDialog {
 
 	@Override
 	public Dimension getDimension() {
-		return owner.model.getDimensionKey();
+		return (Dimension) owner.model.getDimensionKey();
 	}
 
 	@Override

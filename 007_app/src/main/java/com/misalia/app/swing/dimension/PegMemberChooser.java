@@ -24,6 +24,12 @@ class PegMemberChooser extends ActionBase {
 		return owner.model.isExpressionEnabled() && owner.model.isUnitSet();
 	}
 	
+	/** The button asks canExecute: the chooser says it under isEnabled. */
+	@Override
+	public boolean canExecute() {
+		return isEnabled();
+	}
+
 	@Override
 	public void perform() {
 		String notice = owner.captions.get("msg.user.defined.members.not.shown");

@@ -5,7 +5,7 @@ import com.misalia.app.swing.common.BasePanel;
 import com.misalia.app.swing.common.PanelContext;
 import com.misalia.app.swing.translationtable.TranslationTablePanel;
 import com.misalia.app.uimodel.document.ViewSelection;
-import com.misalia.app.uimodel.translation.DesignTableUiModel;
+import com.misalia.app.uimodel.translation.LabelPatternEditor;
 
 import javax.swing.JPanel;
 
@@ -22,7 +22,7 @@ class MaintenanceTranslationTab extends BasePanel {
 	protected JPanel buildPanel() {
 		// Same factory and panel as the design translation tab; the cast requires a
 		// TranslationTable to be selected.
-		DesignTableUiModel table =
+		LabelPatternEditor table =
 			manager.model.getTranslationFactory().create((TranslationTable) manager.viewStack.getSelected());
 		// The callback returns to the maintenance-side translation table root.
 		return new TranslationTablePanel(manager, table, manager.commandHandler.commands, manager.session,

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.data.meta.Dimension;
 import com.misalia.app.common.dimension.model.Hierarchy;
 import com.misalia.app.common.dimension.model.MemberFactory;
 import com.misalia.app.common.textexp.ExpressionContext;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.data.model.documents.SubmissionRouteDef;
+import com.misalia.app.domain.entity.route.RouteDefinition;
 import com.misalia.app.swing.common.BasePanel;
 import com.misalia.app.swing.common.PanelContext;
 import com.misalia.app.swing.routetable.RouteTablePanel;
@@ -23,7 +23,7 @@ class MaintenanceRouteTab extends BasePanel {
 		// Same factory and panel as the design route tab; only the root reselected by the callback
 		// differs.
 		ParticipantModel view =
-			manager.model.getParticipantFactory().create((SubmissionRouteDef) manager.viewStack.getSelected());
+			manager.viewManager.getTransferView().createParticipantModel((RouteDefinition) manager.viewStack.getSelected());
 		// The callback returns to the maintenance-side submission route root.
 		return new RouteTablePanel(manager, view, manager.commandHandler.commands, manager.session, manager.cellRenderer,
 			() -> manager.viewStack.select(ViewSelection.MAINTENANCE_SUBMISSION_ROUTE_DEF_ROOT_SELECTED));

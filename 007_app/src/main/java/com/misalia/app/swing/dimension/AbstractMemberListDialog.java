@@ -154,7 +154,31 @@ public abstract class AbstractMemberListDialog extends ActionBase {
     }
 
     @Override
-    public abstract boolean isAvailable();
+    public boolean isAvailable() {
+        return hasValidSelection();
+    }
+
+    /** Whether the list can be shown now; the chain goes on (isActionEnabled) unless a subclass says. */
+    public boolean hasValidSelection() {
+        return isActionEnabled();
+    }
+
+    /** The buttons ask canExecute; the subclasses say it under isEnabled or hasValidSelection. */
+    @Override
+    public boolean canExecute() {
+        return isEnabled();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isAvailable();
+    }
+
+    /** Running the action shows the member list. */
+    @Override
+    protected void applyChanges() {
+        showMemberList();
+    }
 
     public abstract DimensionDefinition getDimension();
 

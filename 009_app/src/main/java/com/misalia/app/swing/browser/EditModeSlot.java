@@ -9,7 +9,7 @@ class EditModeSlot extends ModeSlot {
   }
 
   @Override
-  FormPanelBase createPanel() {
+  javax.swing.JPanel createPanel() {
     return new ComparePanel(this.browser.frame, this.browser.uiModel,
         this.browser.bundles, this.browser.settings);
   }

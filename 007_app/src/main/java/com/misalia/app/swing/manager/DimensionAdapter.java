@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.dimension.TabStateHolder;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.event.SelectionListener;
+import com.misalia.basis.util.event.StateListener;
 
 /**
  * Maps the owner's selection value to and from a position in owner.options.
@@ -30,7 +30,7 @@ class DimensionAdapter implements TabStateHolder {
     }
 
     @Override
-    public void addSelectionListener(SelectionListener listener) {
+    public void addSelectionListener(StateListener listener) {
         owner.context.selection.addListener(listener);
     }
 }

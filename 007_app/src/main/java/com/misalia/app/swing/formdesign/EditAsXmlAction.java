@@ -23,14 +23,14 @@ class EditAsXmlAction extends ActionBase {
 	@Override
 	public boolean isEnabled() {
 		return 0
-				<= owner.document.getTable().getSelectedRow();
+				<= owner.document.getTable().getSelectedIndex();
 	}
 
 	protected void perform() {
 		// Read before the dialog opens. It is passed to the dialog and later decides by itself
 		// whether edits are kept, so an unapplied document never receives changes.
-		boolean applied = owner.document.getSettings().isApplied();
-		if (owner.document.getSpecType() == DocumentKind.FULL) {
+		boolean applied = owner.document.isEditingAllowed();
+		if (owner.document.getSpecType() == com.misalia.app.common.document.SpecType.CUSTOM) {
 			// Full documents edit the form layout XML, and all others edit the form spec source.
 			XmlEditorDialog formListDialog = showXmlEditor(TextCodec.toText(owner.document.getFormLayout().getXml()), applied);
 			if (!applied || !formListDialog.isChanged()) {
@@ -45,7 +45,7 @@ class EditAsXmlAction extends ActionBase {
 			if (!applied || !formSpecDialog.isChanged()) {
 				return;
 			}
-			SpecBuilder formSpecBuilder = SpecBuilder.fromXml(formSpecDialog.getText());
+			com.misalia.app.common.spec.DocumentSpecBuilder formSpecBuilder = com.misalia.app.common.spec.DocumentSpecBuilder.fromXml(formSpecDialog.getText());
 			formSpecBuilder.attach(owner.document.getLabel());
 			owner.document.setFormSpec(formSpecBuilder.build());
 		}

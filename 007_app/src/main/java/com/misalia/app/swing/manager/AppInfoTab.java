@@ -3,7 +3,7 @@ package com.misalia.app.swing.manager;
 import com.misalia.app.swing.common.BasePanel;
 import com.misalia.app.swing.common.PanelContext;
 import com.misalia.app.uimodel.editor.ApplicationSelector;
-import com.misalia.framework.core.model.ModelListener;
+import com.misalia.framework.ui.event.ModelListener;
 
 import javax.swing.JPanel;
 
@@ -15,17 +15,17 @@ class AppInfoTab extends BasePanel {
     final Manager manager;
 
     /**
-     * The field is set before super() so it already holds a value if the superclass constructor
-     * calls an overridden method.
+     * The field is set right after super(): the superclass constructor calls no overridden
+     * method.
      */
     AppInfoTab(Manager manager, PanelContext context, Object subject) {
-        this.manager = manager;
         super(context, subject);
+        this.manager = manager;
     }
 
     @Override
     protected JPanel buildPanel() {
-        ApplicationSelector applicationModel = manager.model.createEditView();
+        ApplicationSelector applicationModel = manager.viewManager.createEditView();
         // Any model change repaints both trees, so the nodes they show pick up edited application
         // values.
         applicationModel.addListener((ModelListener) event -> {

@@ -1,0 +1,13 @@
+package com.misalia.basis.util.lang;
+
+/**
+ * Told of a value each time it changes (007's one-form browser panel tells it of each document
+ * that its form shows).
+ *
+ * @param <T> the type of the value
+ */
+public interface Callback<T> {
+
+    /** The value has changed to the one given (null when there is none). */
+    void invoke(T value);
+}
