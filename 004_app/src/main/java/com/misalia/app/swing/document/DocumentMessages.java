@@ -17,6 +17,9 @@ final class DocumentMessages {
     /** 007's document editors' name for {@link #RESOURCES}. */
     static final DocumentMessages messages = RESOURCES;
 
+    /** The arguments of a message that takes none. */
+    static final Object[] EMPTY_ARGS = {};
+
     private final MessageSource source = new BundleMessageRegistry(DocumentMessages.class.getPackage().getName());
 
     private DocumentMessages() {

@@ -102,6 +102,50 @@ public final class DocumentPanel extends com.misalia.app.common.mlgadgets.Gadget
     ColumnWidthCache.track(refreshListener);
   }
 
+  /**
+   * 007's form (DocumentPanelFactory): the role names the table kind, the registry is the source
+   * whose changes reload the page, and the translator turns the page's values into what it shows.
+   * The form's log is taken for its tables, which report nothing to it.
+   */
+  @SuppressWarnings({ "rawtypes", "unchecked" })
+  DocumentPanel(JFrame frame, DataTable dataSource, TableRole role,
+      boolean splitTables, Object value,
+      Command settings,
+      Factory<ButtonAction, Supplier> leftMost,
+      Factory<ButtonAction, Supplier> left,
+      Factory<ButtonAction, Supplier> right, com.misalia.basis.data.source.DataSource registry,
+      com.misalia.app.common.framework.Configuration messages,
+      com.misalia.basis.util.collections.Translator translator, boolean compactLayout) {
+    this(frame, dataSource, TableKind.valueOf(role.name()), splitTables, value, settings, leftMost, left, right,
+        registry, translator == null || translator instanceof ViewContext ? (ViewContext) translator : (ViewContext) translator::translate,
+        compactLayout);
+  }
+
+  /** Empties the panel when it is disposed (007's name for {@link #clearContent()}). */
+  void release() {
+    clearContent();
+  }
+
+  /** The page that the panel shows (= {@link #getDataSource()}). */
+  public DataTable getDocument() {
+    return getDataSource();
+  }
+
+  /** Whether the panel closes without asking: it holds no unsaved changes (= {@link #isSaved()}). */
+  public boolean isConfirmed() {
+    return isSaved();
+  }
+
+  /** Whether the panel's page is read and may hold the user's edits, so that closing it asks (= {@link #isReady()}). */
+  public boolean isLocked() {
+    return isReady();
+  }
+
+  /** The supplier of the position that the panel shows (= {@link #getValueListener()}). */
+  Supplier<Object> getValueSupplier() {
+    return getValueListener();
+  }
+
   protected boolean allowsResize() {
     return true;
   }

@@ -43,7 +43,7 @@ public final class TranslationTableAction extends AbstractCommand
 			final com.misalia.basis.util.collections.Translator translations,
 			final com.misalia.basis.i18n.locale.LocaleContext context)
 	{
-		this(frame, (ToolbarHost) tables, translations instanceof ViewContext ? (ViewContext) translations
+		this(frame, (ToolbarHost) tables, translations == null || translations instanceof ViewContext ? (ViewContext) translations
 				: (ViewContext) translations::translate, (BundleLoader) context);
 	}
 	

@@ -22,6 +22,11 @@ public abstract class ItemEditorModel extends AbstractEditorUiModel {
         super(parent, scope);
     }
 
+    protected ItemEditorModel(com.misalia.app.common.ui.PropertyOwner parent, com.misalia.app.common.ui.ModelContext context,
+            com.misalia.app.common.ui.ModelScope scope) {
+        super(parent, context, scope);
+    }
+
     /** Reads the item from the server. */
     public abstract void load();
 

@@ -777,6 +777,58 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return task;
   }
 
+  /* 007's document panels' names (DocumentPanelFactory) */
+
+  /** The value of the documents, to tell a change (= {@link #getDocumentValue()}). */
+  public final Object getValue() {
+    return getDocumentValue();
+  }
+
+  /** The page of the current document for a new panel; null without a document. */
+  public DataTable getPrimaryAction() {
+    return getDocument() == null ? null : createActiveTask();
+  }
+
+  /** The page of the pending document for a new panel; null without one (= {@link #createPendingTask()}). */
+  public DataTable getSecondaryAction() {
+    return createPendingTask();
+  }
+
+  /** The position that a new panel shows first (= {@link #getResultValue()}). */
+  public Object getCurrentValue() {
+    return getResultValue();
+  }
+
+  /** The command of a panel's presenter (= {@link #createRefreshAction()}). */
+  public final Command createAddAction() {
+    return createRefreshAction();
+  }
+
+  /** = {@link #getReadPipeline()}. */
+  public Factory<ButtonAction, Supplier> getRefreshFactory() {
+    return getReadPipeline();
+  }
+
+  /** = {@link #getWritePipeline()}. */
+  public Factory<ButtonAction, Supplier> getReloadFactory() {
+    return getWritePipeline();
+  }
+
+  /** = {@link #getExportPipeline()}. */
+  public Factory<ButtonAction, Supplier> getClearFactory() {
+    return getExportPipeline();
+  }
+
+  /** The log of the form's documents. */
+  public Configuration getMessageSink() {
+    return secondaryFormat;
+  }
+
+  /** Whether the documents hold changes not saved yet (= {@link #isModified()}). */
+  public boolean removeFactory() {
+    return isModified();
+  }
+
   private DataTable newTask(final DocumentModel document, final boolean reloadOnOpen) {
     return new DocumentTask(this, this, document, getOpenMode(), reloadOnOpen, document);
   }

@@ -2,7 +2,10 @@ package com.misalia.app.uimodel.script;
 
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.list.ItemBinding;
-import com.misalia.app.common.model.RowTableModel;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.uimodel.editor.ItemEditorModel;
 import com.misalia.base.context.AccountStore;
@@ -10,17 +13,13 @@ import com.misalia.scripting.runtime.RunRequest;
 
 /**
  * The model of 009's script run panel: the participant and edition type that scripts run for,
- * the scripts that may run, and the run of the selected one under a point of view.
+ * the scripts that may run, and the run of the selected one under a point of view. The script run
+ * page's model that the process admin model makes ({@link ScriptRunPanel}) is one.
  */
 public abstract class ScriptRunModel extends ItemEditorModel {
 
-    /** The scripts, and the one selected. */
-    public interface ScriptList extends RowTableModel<Script> {
-
-        /** The row of the selected script; below 0 for none. */
-        int getSelectedIndex();
-
-        Object getSelectedItem();
+    protected ScriptRunModel(PropertyOwner parent, ModelContext context, ModelScope scope) {
+        super(parent, context, scope);
     }
 
     /** Where a run reports its progress and result. */
@@ -30,7 +29,8 @@ public abstract class ScriptRunModel extends ItemEditorModel {
 
     public abstract ItemBinding getEditionTypeProperty();
 
-    public abstract ScriptList getScripts();
+    /** The scripts, and the one selected (its row below 0 for none). */
+    public abstract DataSource<Script> getScripts();
 
     /** Whether a script may run now. */
     public abstract boolean canRun();
@@ -47,7 +47,7 @@ public abstract class ScriptRunModel extends ItemEditorModel {
     }
 
     /** The scripts ({@link #getScripts()}, under 007's script worker's name). */
-    public ScriptList getScriptListModel() {
+    public DataSource<Script> getScriptListModel() {
         return getScripts();
     }
 

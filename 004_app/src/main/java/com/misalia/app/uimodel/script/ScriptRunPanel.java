@@ -31,13 +31,17 @@ import com.misalia.scripting.commands.ExecuteScriptCommand;
 import com.misalia.scripting.commands.ScriptQuery;
 import com.misalia.scripting.results.ExecutionResult;
 
+import com.misalia.app.common.data.Participant;
+import com.misalia.base.context.AccountStore;
+import com.misalia.scripting.runtime.RunRequest;
+
 import java.util.List;
 
 /**
  * Run panel for one repository. It lists its participants, lets one be chosen, and executes or
  * dispatches the script for it.
  */
-public final class ScriptRunPanel extends AbstractEditorUiModel implements SelectionHandler, FormDataSource {
+public final class ScriptRunPanel extends ScriptRunModel implements SelectionHandler, FormDataSource {
     public static final String LABEL_COLUMN = "Label";
     public static final String NAME_COLUMN = "Name";
     public static final String HAS_ERRORS_COLUMN = "Has Errors";
@@ -145,6 +149,73 @@ public final class ScriptRunPanel extends AbstractEditorUiModel implements Selec
 
     public Configuration getSettings() {
         return this.settings;
+    }
+
+    /** Where a run reports: the settings that the runs are dispatched with. */
+    @Override
+    public AccountStore getAccountStore() {
+        return com.misalia.core.messages.AccountStore.of(this.settings);
+    }
+
+    @Override
+    public ItemBinding getParticipantProperty() {
+        return getParticipantsTableModel();
+    }
+
+    @Override
+    public ItemBinding getEditionTypeProperty() {
+        return getParticipantsList();
+    }
+
+    /** The scripts of the selected participant, and the one selected. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public DataSource<Script> getScripts() {
+        return getSelectedParticipant();
+    }
+
+    @Override
+    public boolean canRun() {
+        return isReady();
+    }
+
+    /** The selected script's run as executeScript prepares it: its number and the parameters asked for. */
+    @Override
+    public RunRequest getRunRequest() {
+        final ExecutionResult execution = executeScript();
+        return new RunRequest() {
+            @Override
+            public int getScriptIndex() {
+                return execution.getScriptId();
+            }
+
+            @Override
+            public List<Participant> getParameters() {
+                return execution.getDownloads();
+            }
+        };
+    }
+
+    /** Dispatches the run of the script under the point of view (dispatchRun). */
+    @Override
+    public void run(PointOfView pov, int scriptIndex) {
+        dispatchRun(pov, scriptIndex);
+    }
+
+    /** Reads the scripts anew (update). */
+    @Override
+    public void load() {
+        update();
+    }
+
+    @Override
+    public void applyEnabled(boolean enable) {
+        applyChange(enable);
+    }
+
+    @Override
+    public Object getBus() {
+        return getCommandBus();
     }
 
     static {

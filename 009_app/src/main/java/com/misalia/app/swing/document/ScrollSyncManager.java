@@ -18,6 +18,16 @@ public class ScrollSyncManager extends DocumentSynchronizer {
 		this.syncScrolling();
 	}
 
+	/** Links a document panel with the panel of the other role (007's name for {@link #register(DocumentPanel)}). */
+	void addPanel(DocumentPanel panel) {
+		register(panel);
+	}
+
+	/** = {@link #unregister(DocumentPanel)}. */
+	void removePanel(DocumentPanel panel) {
+		unregister(panel);
+	}
+
 	void unregister(DocumentTablePanel tablePanel) {
 		// This only removes the panel from the list; models and listeners linked earlier stay in
 		// place.

@@ -4,6 +4,7 @@ import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.layout.flow.WrapLayout;
 import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.app.common.mlgadgets.DialogTitle;
+import com.misalia.app.common.mlgadgets.GadgetContext;
 import com.misalia.app.common.mlgadgets.ModelComboBox;
 import com.misalia.app.common.mlgadgets.TableBuilder;
 import com.misalia.app.common.widgets.FieldSize;
@@ -11,7 +12,9 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widget.ToolbarButton;
 import com.misalia.app.swing.common.BaseEditorPanel;
 import com.misalia.app.uimodel.script.ScriptRunModel;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.text.captions.AppContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.view.api.PanelHost;
 import com.misalia.framework.ui.action.Action2;
@@ -57,6 +60,16 @@ public class ScriptRunPanel extends BaseEditorPanel {
         // button and would otherwise give it null if the table is built during layout.
         this.runAction = new RunScriptWorker(this, model, model.getAccountStore());
         layoutComponents();
+    }
+
+    /**
+     * The panel as 007's manager builds it: the window's host (the window's title where the host
+     * is one), the session's locale and the translator of the cells.
+     */
+    public ScriptRunPanel(JFrame frame, ScriptRunModel model, GadgetContext gadgets, LocaleContext locale,
+            Translator translator) {
+        this(frame, model, gadgets instanceof DialogTitle ? (DialogTitle) gadgets : null, locale,
+                translator instanceof PanelHost ? (PanelHost) translator : translator::translate);
     }
 
     protected JPanel buildContent() {

@@ -5,7 +5,7 @@ import javax.swing.JFrame;
 /**
  * A request to confirm unsaved changes.
  */
-public final class ConfirmRequest {
+public class ConfirmRequest {
 
     /**
      * These fields are package-private because ConfirmablePanel.confirmClose and confirmSave read

@@ -27,6 +27,12 @@ public interface DataTable {
 
     void setTranslator(ViewContext translator);
 
+    /** Given a translator of values that is not a view context: the page uses it as one. */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    default void setTranslator(com.misalia.basis.util.collections.Translator translator) {
+        setTranslator(translator == null || translator instanceof ViewContext ? (ViewContext) translator : (ViewContext) translator::translate);
+    }
+
     /** Given the supplier of the value (the visible position) that the panel shows. */
     void addListener(Supplier<Object> valueSupplier);
 

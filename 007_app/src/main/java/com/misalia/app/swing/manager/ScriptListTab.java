@@ -3,7 +3,7 @@ package com.misalia.app.swing.manager;
 import com.misalia.app.swing.common.BasePanel;
 import com.misalia.app.swing.common.PanelContext;
 import com.misalia.app.swing.script.ScriptRunPanel;
-import com.misalia.app.uimodel.scripting.ScriptRunModel;
+import com.misalia.app.uimodel.script.ScriptRunModel;
 
 import javax.swing.JPanel;
 
@@ -15,18 +15,18 @@ class ScriptListTab extends BasePanel {
     final Manager manager;
 
     /**
-     * The field is set before super() so it already holds a value if the superclass constructor
-     * calls an overridden method.
+     * The field is set right after super(): the superclass constructor calls no overridden
+     * method.
      */
     ScriptListTab(Manager manager, PanelContext context, Object subject) {
-        this.manager = manager;
         super(context, subject);
+        this.manager = manager;
     }
 
     @Override
     protected JPanel buildPanel() {
         // A new run model is built every time the panel is built.
-        ScriptRunModel scriptRunModel = manager.model.createNoticeView();
+        ScriptRunModel scriptRunModel = manager.model.getScriptVariablesModel();
 
         return new ScriptRunPanel(manager,
                 scriptRunModel, manager.commandHandler.gadgets,

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.table.DataTable;
 import com.misalia.app.common.mlgadgets.CloseHandler;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
 import com.misalia.app.common.panel.PanelProvider;
-import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
+import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.util.lang.ObjectUtils;
 
 import javax.swing.JFrame;
@@ -20,7 +20,7 @@ public class DocumentPanelFactory extends PanelProvider {
 
     private final ScrollSyncManager manager;
 
-    private final DocumentFormModel context;
+    private final FormGadgetModel context;
 
     private final TableRole role;
 
@@ -37,7 +37,7 @@ public class DocumentPanelFactory extends PanelProvider {
     private Object lastValue;
 
     public DocumentPanelFactory(String title, JFrame frame,
-            ScrollSyncManager manager, DocumentFormModel context,
+            ScrollSyncManager manager, FormGadgetModel context,
             TableRole tablePosition, CloseHandler errorFactory,
             com.misalia.basis.data.source.DataSource dataSource,
             com.misalia.basis.util.collections.Translator translator,
@@ -57,7 +57,7 @@ public class DocumentPanelFactory extends PanelProvider {
     protected JPanel createPanel() {
         // Recorded so isUnchanged can compare the current value against it later.
         lastValue = context.getValue();
-        DocumentModel document;
+        DataTable document;
         // Only SECONDARY_TABLE uses the secondary document. Every other role uses the primary one.
         if (role == TableRole.SECONDARY_TABLE) {
             document = context.getSecondaryAction();
@@ -71,7 +71,7 @@ public class DocumentPanelFactory extends PanelProvider {
         }
         // The listener holds the document only weakly, so registering it does not keep the
         // document reachable.
-        dataSource.addListener(new WeakDocumentListener(document, dataSource));
+        dataSource.addListener(new WeakPageListener(document, dataSource));
         document.setTranslator(translator);
         // A row header is built only for the primary role.
         DocumentPanel panel = new DocumentPanel(frame, document, role,
@@ -103,7 +103,7 @@ public class DocumentPanelFactory extends PanelProvider {
             return null;
         }
         DocumentPanel dpanel = (DocumentPanel) panel;
-        DocumentModel document = dpanel.getDocument();
+        DataTable document = dpanel.getDocument();
         if (document.getTableModel().getColumnCount() == 0
                 && document.getTableModel().getRowCount() == 0) {
             return DocumentMessages.messages.get("001", DocumentMessages.EMPTY_ARGS);

@@ -1,0 +1,8 @@
+package com.misalia.basis.util.functional;
+
+/**
+ * Holds a value that its owner sets and its readers take: a
+ * {@link com.misalia.basis.util.lang.ValueHolder} under that name.
+ */
+public class ValueHolder<T> extends com.misalia.basis.util.lang.ValueHolder<T> {
+}
