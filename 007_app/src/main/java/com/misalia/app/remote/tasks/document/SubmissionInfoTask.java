@@ -6,39 +6,29 @@ import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TimestampValue;
-import com.misalia.basis.server.ServerJob;
-
-import java.util.List;
-import java.util.concurrent.locks.Lock;
+import com.misalia.basis.server.DelegatingJob;
 
 /**
  * A submission as a workbook's parameters describe it: its ledger's key, its title and when it was
  * submitted and last acted on. The server finds the submission with the command that the task
  * wraps.
  */
-public abstract class SubmissionInfoTask extends ServerJob {
+public abstract class SubmissionInfoTask extends DelegatingJob<SubmissionSettings> {
   private static final long serialVersionUID = 1L;
 
-  private final SubmissionSettings lookup;
   private Label labelKey;
   private LocalizedString description;
   private TimestampValue submissionDate;
   private TimestampValue approvalDate;
 
   protected SubmissionInfoTask(final SubmissionSettings lookup) {
-    this.lookup = lookup;
-  }
-
-  @Override
-  public List<Lock> getLocks() {
-    return lookup.getLocks();
+    super(lookup);
   }
 
   @Override
   public void execute(final CommandContext context) {
-    lookup.execute(context);
-    setDetail(lookup.getDetail());
-    final Submission submission = lookup.getSubmission();
+    super.execute(context);
+    final Submission submission = command.getSubmission();
     if (submission != null) {
       labelKey = Label.of(submission.getLocalLedger());
       description = submission.getTitle();

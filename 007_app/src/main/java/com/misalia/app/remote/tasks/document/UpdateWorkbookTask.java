@@ -7,29 +7,25 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.submission.Workspace;
 import com.misalia.app.domain.model.core.Document;
 import com.misalia.app.form.task.RetrievePackageExcelBookCommand;
-import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.model.data.Member;
 import com.misalia.basis.model.types.DataKey;
-import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.util.common.ByteBlob;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.locks.Lock;
 
 /**
  * The workbook of a workspace's package as the client's copy is brought up to date: the server
  * gives the book's name, the book itself where the client's copy is out of date, and the members
  * that the page's point of view chose ({@link RetrievePackageExcelBookCommand}).
  */
-public class UpdateWorkbookTask extends ServerJob {
+public class UpdateWorkbookTask extends DelegatingJob<RetrievePackageExcelBookCommand> {
   private static final long serialVersionUID = 1L;
-
-  private final RetrievePackageExcelBookCommand book;
 
   /**
    * @param document the application
@@ -39,41 +35,30 @@ public class UpdateWorkbookTask extends ServerJob {
    */
   public UpdateWorkbookTask(final Document document, final Workspace selected, final PageLayout layout,
       final ByteBlob cached) {
-    this.book = new RetrievePackageExcelBookCommand((ApplicationId) document, (PackageId) (Object) selected,
-        layout instanceof DimensionSelection ? (DimensionSelection) layout : null, cached);
-  }
-
-  @Override
-  public List<Lock> getLocks() {
-    return book.getLocks();
-  }
-
-  @Override
-  public void execute(final CommandContext context) {
-    book.execute(context);
-    setDetail(book.getDetail());
+    super(new RetrievePackageExcelBookCommand((ApplicationId) document, (PackageId) (Object) selected,
+        layout instanceof DimensionSelection ? (DimensionSelection) layout : null, cached));
   }
 
   /** The name of the book; null where the package has none. */
   public String getWorkbookName() {
-    return book.getPackageId();
+    return command.getPackageId();
   }
 
   /** The book, where the client's copy is out of date; null else. */
   public ByteBlob getWorkbook() {
-    return ByteBlob.of(book.getExcelBook());
+    return ByteBlob.of(command.getExcelBook());
   }
 
   /** The template content of the page's point of view. */
   public Object getRowKey() {
-    return book.getExcelBookRef();
+    return command.getExcelBookRef();
   }
 
   /** The member that the point of view chose in each dimension. */
   public Map<Label, Member> getPointOfView() {
     final Map<Label, Member> members = new LinkedHashMap<>();
-    if (book.getDimensionMap() != null) {
-      for (final Map.Entry<DataKey, List> entry : book.getDimensionMap().entrySet()) {
+    if (command.getDimensionMap() != null) {
+      for (final Map.Entry<DataKey, List> entry : command.getDimensionMap().entrySet()) {
         final List<?> values = entry.getValue();
         members.put(Label.of(entry.getKey()), new Member(Label.of(values.isEmpty() ? null : values.get(0)), values));
       }
@@ -88,6 +73,6 @@ public class UpdateWorkbookTask extends ServerJob {
 
   @Override
   protected String getKey() {
-    return String.valueOf(book.getPackageId());
+    return String.valueOf(command.getPackageId());
   }
 }

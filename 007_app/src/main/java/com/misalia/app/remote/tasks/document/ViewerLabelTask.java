@@ -6,37 +6,27 @@ import com.misalia.app.form.task.RetrieveWorkspaceInformation;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
-
-import java.util.List;
-import java.util.concurrent.locks.Lock;
 
 /**
  * The workspace of the participant who looks at a workbook, as its parameters name it: its
  * edition's label and text ({@link RetrieveWorkspaceInformation}).
  */
-public class ViewerLabelTask extends ServerJob {
+public class ViewerLabelTask extends DelegatingJob<RetrieveWorkspaceInformation> {
   private static final long serialVersionUID = 1L;
 
-  private final RetrieveWorkspaceInformation lookup;
   private Label labelKey;
   private String description;
 
   public ViewerLabelTask(final WorkspaceId workspace) {
-    this.lookup = new RetrieveWorkspaceInformation(workspace);
-  }
-
-  @Override
-  public List<Lock> getLocks() {
-    return lookup.getLocks();
+    super(new RetrieveWorkspaceInformation(workspace));
   }
 
   @Override
   public void execute(final CommandContext context) {
-    lookup.execute(context);
-    setDetail(lookup.getDetail());
-    final Edition edition = lookup.getWorkspace();
+    super.execute(context);
+    final Edition edition = command.getWorkspace();
     labelKey = Label.of(edition);
     description = String.valueOf(edition);
   }

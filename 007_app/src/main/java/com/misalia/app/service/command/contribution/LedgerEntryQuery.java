@@ -10,20 +10,16 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.entity.ledger.Application;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
-
-import java.util.List;
-import java.util.concurrent.locks.Lock;
 
 /**
  * The ledger that a participant's workspace in a process keeps its data in, as the contributor's
  * presenter lists it: the first ledger of the process's local ledger ({@link ContributorQuery}).
  */
-public class LedgerEntryQuery extends ServerJob {
+public class LedgerEntryQuery extends DelegatingJob<ContributorQuery> {
   private static final long serialVersionUID = 1L;
 
-  private final ContributorQuery query;
   private LedgerKey result;
 
   /**
@@ -32,19 +28,13 @@ public class LedgerEntryQuery extends ServerJob {
    * @param participant the participant whose workspace it is
    */
   public LedgerEntryQuery(final Application application, final ProcessId process, final ParticipantId participant) {
-    this.query = new ContributorQuery((RecordRepository) application, (ProcessKey) process, participant);
-  }
-
-  @Override
-  public List<Lock> getLocks() {
-    return query.getLocks();
+    super(new ContributorQuery((RecordRepository) application, (ProcessKey) process, participant));
   }
 
   @Override
   public void execute(final CommandContext context) {
-    query.execute(context);
-    setDetail(query.getDetail());
-    final LocalLedger ledger = query.getLedger();
+    super.execute(context);
+    final LocalLedger ledger = command.getLedger();
     result = ledger == null || ledger.getTagKeys().isEmpty() ? null : ledger.getTagKeys().iterator().next();
   }
 
@@ -60,6 +50,6 @@ public class LedgerEntryQuery extends ServerJob {
 
   @Override
   protected String getKey() {
-    return String.valueOf(query.getApplicationId());
+    return String.valueOf(command.getApplicationId());
   }
 }

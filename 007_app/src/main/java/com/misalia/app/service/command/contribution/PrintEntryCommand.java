@@ -10,23 +10,19 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.entity.contribution.ContributionEntry;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.auth.UserContext;
-import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.Lock;
 
 /**
  * The sheets of a submission to print, as the contributor prints them: the server reads them
  * ({@link RetrieveSubmissionSheets}).
  */
-public class PrintEntryCommand extends ServerJob {
+public class PrintEntryCommand extends DelegatingJob<RetrieveSubmissionSheets> {
   private static final long serialVersionUID = 1L;
-
-  private final RetrieveSubmissionSheets sheets;
 
   /**
    * @param application the application
@@ -36,19 +32,8 @@ public class PrintEntryCommand extends ServerJob {
    */
   public PrintEntryCommand(final RecordRepository application, final ContributionEntry entry,
       final ParticipantId participant, final AccountStore user) {
-    this.sheets = new RetrieveSubmissionSheets((ApplicationId) application, (Source) entry, participant,
-        user instanceof UserContext ? (UserContext) user : null);
-  }
-
-  @Override
-  public List<Lock> getLocks() {
-    return sheets.getLocks();
-  }
-
-  @Override
-  public void execute(final CommandContext context) {
-    sheets.execute(context);
-    setDetail(sheets.getDetail());
+    super(new RetrieveSubmissionSheets((ApplicationId) application, (Source) entry, participant,
+        user instanceof UserContext ? (UserContext) user : null));
   }
 
   /** The messages of the read: none. */
@@ -58,12 +43,12 @@ public class PrintEntryCommand extends ServerJob {
 
   /** The sheets, in the order of their names. */
   public List<DocumentContent> getContents() {
-    return new ArrayList<DocumentContent>(sheets.getSheets());
+    return new ArrayList<DocumentContent>(command.getSheets());
   }
 
-  /** The names of the sheets. */
+  /** The names of the command. */
   public List<String> getPageNames() {
-    return sheets.getSheetNames();
+    return command.getSheetNames();
   }
 
   @Override
@@ -76,6 +61,6 @@ public class PrintEntryCommand extends ServerJob {
 
   @Override
   protected String getKey() {
-    return String.valueOf(sheets.getProcessKey());
+    return String.valueOf(command.getProcessKey());
   }
 }

@@ -11,23 +11,19 @@ import com.misalia.app.domain.core.submission.Workspace;
 import com.misalia.app.form.task.RetrievePackageSheetsCommand;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.Lock;
 
 /**
  * The sheets of a workspace's package to print, as the contributor prints them: the server reads
  * them ({@link RetrievePackageSheetsCommand}) as text.
  */
-public class PrintFormCommand extends ServerJob {
+public class PrintFormCommand extends DelegatingJob<RetrievePackageSheetsCommand> {
   private static final long serialVersionUID = 1L;
-
-  private final RetrievePackageSheetsCommand sheets;
 
   /**
    * @param application the application
@@ -38,19 +34,8 @@ public class PrintFormCommand extends ServerJob {
    */
   public PrintFormCommand(final RecordRepository application, final WorkspaceId workspace, final Workspace selected,
       final ParticipantId participant, final AccountStore user) {
-    this.sheets = new RetrievePackageSheetsCommand((ApplicationId) application, workspace,
-        (PackageId) (Object) selected, participant, SheetFormat.TEXT);
-  }
-
-  @Override
-  public List<Lock> getLocks() {
-    return sheets.getLocks();
-  }
-
-  @Override
-  public void execute(final CommandContext context) {
-    sheets.execute(context);
-    setDetail(sheets.getDetail());
+    super(new RetrievePackageSheetsCommand((ApplicationId) application, workspace,
+        (PackageId) (Object) selected, participant, SheetFormat.TEXT));
   }
 
   /** The messages of the read: none. */
@@ -60,12 +45,12 @@ public class PrintFormCommand extends ServerJob {
 
   /** The sheets, in the order of their names. */
   public List<DocumentContent> getContents() {
-    return new ArrayList<DocumentContent>(sheets.getSheets());
+    return new ArrayList<DocumentContent>(command.getSheets());
   }
 
-  /** The names of the sheets. */
+  /** The names of the command. */
   public List<String> getPageNames() {
-    return sheets.getSheetNames();
+    return command.getSheetNames();
   }
 
   @Override
@@ -78,6 +63,6 @@ public class PrintFormCommand extends ServerJob {
 
   @Override
   protected String getKey() {
-    return String.valueOf(sheets.getFirstSheet());
+    return String.valueOf(command.getFirstSheet());
   }
 }

@@ -6,46 +6,32 @@ import com.misalia.app.domain.model.contrib.ActionEntry;
 import com.misalia.app.domain.model.contrib.PackageRecord;
 import com.misalia.app.form.task.BlankActionHistories;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 import java.util.List;
-import java.util.concurrent.locks.Lock;
 
 /**
  * The action history of a package of a workspace, as the contributor's workspace shows it when the
  * whole package is selected: the server runs {@link BlankActionHistories}, and the client reads
  * its entries.
  */
-public class ActionHistoryTask extends ServerJob {
+public class ActionHistoryTask extends DelegatingJob<BlankActionHistories> {
   private static final long serialVersionUID = 1L;
 
-  private final BlankActionHistories histories;
   private final String key;
 
   public ActionHistoryTask(final RecordRepository context, final WorkspaceId workspaceId,
       final PackageRecord selectedPackage) {
-    this.histories = new BlankActionHistories(context, workspaceId, (PackageId) selectedPackage);
+    super(new BlankActionHistories(context, workspaceId, (PackageId) selectedPackage));
     this.key = context + "," + workspaceId + "," + selectedPackage;
-  }
-
-  @Override
-  public List<Lock> getLocks() {
-    return histories.getLocks();
-  }
-
-  @Override
-  public void execute(final CommandContext context) {
-    histories.execute(context);
-    setDetail(histories.getDetail());
   }
 
   /** The actions taken on the package, oldest first; null before the server has run the task. */
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public List<ActionEntry> getEntries() {
-    return (List) histories.getHistories();
+    return (List) command.getHistories();
   }
 
   @Override

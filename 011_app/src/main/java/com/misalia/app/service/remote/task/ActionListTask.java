@@ -6,23 +6,20 @@ import com.misalia.app.domain.model.contrib.ActionEntry;
 import com.misalia.app.domain.model.contrib.FormType;
 import com.misalia.app.form.task.RetrieveSubmissionActionHistory;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 import java.util.List;
-import java.util.concurrent.locks.Lock;
 
 /**
  * The action history of a submission, as the contributor's workspace shows it when a submission of
  * a package is selected: the server runs {@link RetrieveSubmissionActionHistory}, and the client
  * reads its entries (the recorded actions, then one entry for each participant still to act).
  */
-public class ActionListTask extends ServerJob {
+public class ActionListTask extends DelegatingJob<RetrieveSubmissionActionHistory> {
   private static final long serialVersionUID = 1L;
 
-  private final RetrieveSubmissionActionHistory history;
   private final String key;
 
   /**
@@ -30,25 +27,14 @@ public class ActionListTask extends ServerJob {
    * @param submission the submission, by its id
    */
   public ActionListTask(final RecordRepository context, final FormType submission) {
-    this.history = new RetrieveSubmissionActionHistory((ApplicationId) context, (Source) submission);
+    super(new RetrieveSubmissionActionHistory((ApplicationId) context, (Source) submission));
     this.key = context + "," + submission;
-  }
-
-  @Override
-  public List<Lock> getLocks() {
-    return history.getLocks();
-  }
-
-  @Override
-  public void execute(final CommandContext context) {
-    history.execute(context);
-    setDetail(history.getDetail());
   }
 
   /** The submission's history, oldest first; null before the server has run the task. */
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public List<ActionEntry> getEntries() {
-    return (List) history.getActionHistory();
+    return (List) command.getActionHistory();
   }
 
   @Override

@@ -14,14 +14,12 @@ import com.misalia.app.core.entity.ref.ContributorWorkspace;
 import com.misalia.app.core.entity.ref.UserRef;
 import com.misalia.app.domain.model.workspace.ProcessId;
 import com.misalia.app.model.design.access.RecordRepository;
-import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.util.lang.ValueHolder;
 
 import java.util.List;
-import java.util.concurrent.locks.Lock;
 
 /**
  * The contributor's process panel's values for a participant in a process: the server runs the
@@ -29,10 +27,8 @@ import java.util.concurrent.locks.Lock;
  * acceptance and submission status lists and the participant's workspace under the panel's
  * names.
  */
-public class ContributorValuesTask extends ServerJob {
+public class ContributorValuesTask extends DelegatingJob<ContributorQuery> {
   private static final long serialVersionUID = 1L;
-
-  private final ContributorQuery query;
 
   /**
    * @param application the application
@@ -41,74 +37,63 @@ public class ContributorValuesTask extends ServerJob {
    */
   public ContributorValuesTask(final ApplicationInfo application, final ProcessId process,
       final UserRef participant) {
-    this.query = new ContributorQuery((RecordRepository) application, (ProcessKey) process,
-        (ParticipantId) participant);
-  }
-
-  @Override
-  public List<Lock> getLocks() {
-    return query.getLocks();
-  }
-
-  @Override
-  public void execute(final CommandContext context) {
-    query.execute(context);
-    setDetail(query.getDetail());
+    super(new ContributorQuery((RecordRepository) application, (ProcessKey) process,
+        (ParticipantId) participant));
   }
 
   /** The process's definition, in a holder. */
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public ValueHolder<ContributorSpec> getPrimaryHolder() {
-    return new ValueHolder(query.getPrimarySource());
+    return new ValueHolder(command.getPrimarySource());
   }
 
   /** The process's fiscal year, in a holder. */
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public ValueHolder<ContributorWorkspace> getSecondaryHolder() {
-    return new ValueHolder(query.getSecondarySource());
+    return new ValueHolder(command.getSecondarySource());
   }
 
   /** The process's period, in a holder. */
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public ValueHolder getTertiaryHolder() {
-    return new ValueHolder(query.getTertiarySource());
+    return new ValueHolder(command.getTertiarySource());
   }
 
   /** How far the process has come (how many of its workspaces are complete). */
   public ProcessState getState() {
-    return query.getInfo();
+    return command.getInfo();
   }
 
   /** The process's ledger; null where the participant has no workspace in the process. */
   public LedgerSummary getSummary() {
-    return query.getOutput();
+    return command.getOutput();
   }
 
   /** The acceptance status list. */
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public List<ContributorRecord> getRecords() {
-    return (List) query.getEntries();
+    return (List) command.getEntries();
   }
 
   /** The submission status list. */
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public List<ContributorField> getFields() {
-    return (List) query.getOptions();
+    return (List) command.getOptions();
   }
 
   /** Whether the participant's workspace keeps its data in an edition of its own. */
   public boolean canPrint() {
-    return query.isPrimaryReady();
+    return command.isPrimaryReady();
   }
 
   /** Whether data has been written to the participant's workspace. */
   public boolean canSave() {
-    return query.isSecondaryReady();
+    return command.isSecondaryReady();
   }
 
   /** The participant's workspace in the process; null where it has none. */
   public ContributorPick getPanelState() {
-    return query.getState();
+    return command.getState();
   }
 
   @Override
@@ -121,6 +106,6 @@ public class ContributorValuesTask extends ServerJob {
 
   @Override
   protected String getKey() {
-    return String.valueOf(query.getApplicationId());
+    return String.valueOf(command.getApplicationId());
   }
 }

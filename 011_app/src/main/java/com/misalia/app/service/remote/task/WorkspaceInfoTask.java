@@ -30,7 +30,7 @@ import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.model.data.KeyedValue;
-import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
@@ -42,7 +42,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.locks.Lock;
 
 /**
  * A participant's workspace in a process as the contributor's workspace loads it: the server runs
@@ -50,10 +49,9 @@ import java.util.concurrent.locks.Lock;
  * packages, each package's forms and submissions, the participants and the title. The task is the
  * {@link WorkspaceInfo} that it sends back.
  */
-public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
+public class WorkspaceInfoTask extends DelegatingJob<RetrieveWorkspaceInfoCommand> implements WorkspaceInfo {
   private static final long serialVersionUID = 1L;
 
-  private final RetrieveWorkspaceInfoCommand info;
   private final RecordRepository application;
   private final ProcessKey process;
   private final ParticipantId participantId;
@@ -88,8 +86,8 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
    */
   public WorkspaceInfoTask(final RecordRepository context, final WorkspaceSource workspaceSource,
       final ParticipantId participantId, final WorkspaceId viewerWorkspaceId) {
-    this.info = new RetrieveWorkspaceInfoCommand(context, (ProcessKey) workspaceSource, participantId,
-        viewerWorkspaceId);
+    super(new RetrieveWorkspaceInfoCommand(context, (ProcessKey) workspaceSource, participantId,
+        viewerWorkspaceId));
     this.application = context;
     this.process = (ProcessKey) workspaceSource;
     this.participantId = participantId;
@@ -97,17 +95,11 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
   }
 
   @Override
-  public List<Lock> getLocks() {
-    return info.getLocks();
-  }
-
-  @Override
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public void execute(final CommandContext context) {
-    info.execute(context);
-    setDetail(info.getDetail());
+    super.execute(context);
     final AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
-    final SubmissionTray2 workspace = session.getContexts().findWorkspace(info.getWorkspaceDefinition());
+    final SubmissionTray2 workspace = session.getContexts().findWorkspace(command.getWorkspaceDefinition());
     final SubmissionTray2 viewerWorkspace = session.getContexts().findWorkspace(viewerWorkspaceId);
     final BusinessProcess businessProcess = (BusinessProcess) session.getProcessFactory().resolveProcess(process);
     processDef = (KeyedValue) businessProcess.getDefinition();
@@ -149,7 +141,7 @@ public class WorkspaceInfoTask extends ServerJob implements WorkspaceInfo {
 
   /** The workspace loaded; null before the server has run the task. */
   public WorkspaceId getWorkspaceId() {
-    return info.getWorkspaceDefinition();
+    return command.getWorkspaceDefinition();
   }
 
   /** The process's definition. */
