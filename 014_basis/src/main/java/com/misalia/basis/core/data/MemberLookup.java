@@ -27,15 +27,7 @@ public final class MemberLookup implements Content {
 
 	/** The member of the collection that goes by the content's label; null when none does or the content is null. */
 	public static Object findMember(Collection<?> members, Content content) {
-		if (members == null || content == null || content.label() == null) {
-			return null;
-		}
-		for (Object member : members) {
-			if (member instanceof Labeled && content.label().equals(((Labeled) member).label())) {
-				return member;
-			}
-		}
-		return null;
+		return content == null ? null : com.misalia.basis.model.ref.MemberRef.find(members, content.label());
 	}
 
 	@Override
