@@ -23,6 +23,10 @@ public abstract class TabPage extends PanelHandler {
 
 	/** Whether the page is the one to show now. */
 	protected boolean isVisibleForSelection() {
+		return isAvailable();
+	}
+
+	protected boolean isAvailable() {
 		return isEnabled();
 	}
 
@@ -39,6 +43,30 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean isAddable() {
+		return isStateTarget();
+	}
+
+	protected boolean isStateTarget() {
+		return isCurrentValue();
+	}
+
+	protected boolean isCurrentValue() {
+		return isWorkspaceSelected();
+	}
+
+	protected boolean isWorkspaceSelected() {
+		return isWaiting();
+	}
+
+	protected boolean isWaiting() {
+		return isRunning();
+	}
+
+	protected boolean isRunning() {
+		return isReady();
+	}
+
+	protected boolean isReady() {
 		return false;
 	}
 
@@ -126,6 +154,22 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean isOutdated() {
+		return isModelChanged();
+	}
+
+	protected boolean isModelChanged() {
+		return hasChanges();
+	}
+
+	protected boolean hasChanges() {
+		return isDone();
+	}
+
+	protected boolean isDone() {
+		return isDirty();
+	}
+
+	protected boolean isDirty() {
 		return needsRefresh();
 	}
 
@@ -153,6 +197,10 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean hasMenuBar() {
+		return canEdit();
+	}
+
+	protected boolean canEdit() {
 		return false;
 	}
 
@@ -194,8 +242,27 @@ public abstract class TabPage extends PanelHandler {
 		return approveChange(panel, oldSelection, newSelection);
 	}
 
-	/** 007's contributor pane's name for the end of the chain. */
 	protected boolean approveChange(JPanel panel, Object oldSelection, Object newSelection) {
+		return shouldRefresh(panel, oldSelection, newSelection);
+	}
+
+	protected boolean shouldRefresh(JPanel panel, Object oldSelection, Object newSelection) {
+		return isPanelValid(panel, oldSelection, newSelection);
+	}
+
+	protected boolean isPanelValid(JPanel panel, Object oldSelection, Object newSelection) {
+		return accept(panel, oldSelection, newSelection);
+	}
+
+	protected boolean accept(JPanel panel, Object oldSelection, Object newSelection) {
+		return acceptResult(panel, oldSelection, newSelection);
+	}
+
+	protected boolean acceptResult(JPanel panel, Object oldSelection, Object newSelection) {
+		return isPanelVisible(panel, oldSelection, newSelection);
+	}
+
+	protected boolean isPanelVisible(JPanel panel, Object oldSelection, Object newSelection) {
 		return true;
 	}
 
