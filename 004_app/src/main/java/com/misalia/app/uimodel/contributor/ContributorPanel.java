@@ -34,6 +34,7 @@ import com.misalia.basis.service.ResultListener;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.basis.model.data.KeyedValue;
+import com.misalia.basis.model.item.Item;
 import com.misalia.base.launch.LaunchOptions;
 import com.misalia.app.xllink.XlLink;
 import com.misalia.client.command.CommandBus;
@@ -76,10 +77,6 @@ public class ContributorPanel extends ContributorModel {
 	private ProcessFunction function;
 	private PackageRecord selectedPackage;
 	private boolean enabledState = true;
-
-	private WorkspaceSource workspaceSource;
-	private ParticipantId participantId;
-	private WorkspaceId viewerWorkspaceId;
 
 	/**
 	 * @param bus the connection to the server
@@ -155,22 +152,34 @@ public class ContributorPanel extends ContributorModel {
 		saveState();
 	}
 
-	/** The model of the status list: the processes and workspaces of the selected application. */
+	/**
+	 * The model of the status list: the processes and workspaces of the selected application, with
+	 * its participants loaded.
+	 */
 	@Override
 	public ContributorWorkspace openEditor() {
 		ItemSelectionModel items = new ItemSelectionModel(this, applicationState, "contributor.item", null);
+		items.synchronize();
 		return new ContributorWorkspace(this, items, getLicenseChecker(), getCurrentAppModel(), null,
 				commentFilter, output);
 	}
 
-	/** The model of the workspace: the packages, forms and submissions of the selected workspace. */
+	/**
+	 * The model of the workspace that the status list chose: the packages, forms and submissions of
+	 * its row's participant in the chosen process, seen from the viewer's own workspace there.
+	 */
 	@Override
 	public ContribUiModel createDetailsView() {
 		ContribUiModel model = new ContribUiModel(this, getCurrentAppModel(), applicationState, progressLog,
-				settingsOf(progressLog), commentFilter, workspaceSource, participantId, viewerWorkspaceId, getLicenseChecker(),
-				isReadOnly());
+				settingsOf(progressLog), commentFilter, (WorkspaceSource) session, participantOf(item), (WorkspaceId) state,
+				getLicenseChecker(), isReadOnly());
 		model.reloadSelection();
 		return model;
+	}
+
+	/** The participant of a status list's row: a participant id, or an element of the item selection whose value is one. */
+	private static ParticipantId participantOf(Record item) {
+		return (ParticipantId) (item instanceof Item && !(item instanceof ParticipantId) ? ((Item<?>) item).getValue() : item);
 	}
 
 	/** The session's step log, where the workspace model reports the messages of its submissions. */
@@ -311,13 +320,6 @@ public class ContributorPanel extends ContributorModel {
 		this.enabledState = enabledState;
 	}
 
-	/** The workspace that {@link #createDetailsView()} opens next, as the status list chose it. */
-	public void setWorkspace(WorkspaceSource source, ParticipantId participant, WorkspaceId viewer) {
-		this.workspaceSource = source;
-		this.participantId = participant;
-		this.viewerWorkspaceId = viewer;
-	}
-
 	/** A session is valid while it is signed in with an application open. */
 	public boolean isValid() {
 		return hasApplication();
@@ -352,9 +354,6 @@ public class ContributorPanel extends ContributorModel {
 		item = null;
 		function = null;
 		selectedPackage = null;
-		workspaceSource = null;
-		participantId = null;
-		viewerWorkspaceId = null;
 		output.set(null);
 	}
 

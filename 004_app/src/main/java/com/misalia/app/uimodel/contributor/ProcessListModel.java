@@ -21,7 +21,9 @@ import com.misalia.basis.ui.text.Texts;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Holds the loaded process list, the subset shown in the view, and the selected id. show_all and
@@ -33,6 +35,10 @@ public final class ProcessListModel extends ObservableModel implements Contribut
 	public static final String ID_COLUMN = ProcessRecord.getColumnName(1);
 	public static final String START_COLUMN = ProcessRecord.getColumnName(2);
 	public static final String HIDDEN_COLUMN = ProcessRecord.getColumnName(3);
+
+	/** The statuses of the processes that run, whose workspaces open: those listed unless all are shown. */
+	private static final Set<ProcessStatus> SHOWN = EnumSet.of(ProcessStatus.ACTIVE, ProcessStatus.STARTED,
+			ProcessStatus.RUNNING);
 
 	private static final Class OWNER_CLASS = ProcessListModel.class;
 	private static final Logger LOGGER = new Logger(OWNER_CLASS);
@@ -200,8 +206,8 @@ public final class ProcessListModel extends ObservableModel implements Contribut
 		visibleProcesses = new ArrayList<ProcessRecord>();
 		boolean showAll = isShowAll();
 		for (ProcessRecord process : (List<ProcessRecord>) (List) processList.getProcesses()) {
-			// unless show_all is set, only rows flagged as shown are listed
-			if (showAll || process.getValue(3) == ProcessStatus.ACTIVE) {
+			// unless show_all is set, only the processes that run (whose workspaces open) are listed
+			if (showAll || SHOWN.contains(process.getValue(3))) {
 				visibleProcesses.add(process);
 			}
 		}

@@ -4,13 +4,14 @@ import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.auth.Credentials;
 import com.misalia.client.command.CommandBus;
 import com.misalia.client.command.CommandExecutor;
+import com.misalia.client.remote.RequestExecutor;
 
 /**
  * The command bus of a contributor session, timing every request it passes on: the time spent
  * waiting for the server, and the time spent elsewhere since the last reset (the client's own
  * processing). The load simulator's agent resets it before each timed read or write.
  */
-final class SessionStatistics implements CommandExecutor {
+final class SessionStatistics implements CommandExecutor, RequestExecutor {
 
 	private final CommandBus delegate;
 

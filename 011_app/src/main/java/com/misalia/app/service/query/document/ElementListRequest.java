@@ -1,5 +1,7 @@
 package com.misalia.app.service.query.document;
 
+import com.misalia.app.common.dimension.model.DimensionValue;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.parameter.selection.ParameterSelection;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.csvexport.RetrieveAuthorizedParticipantList;
@@ -14,7 +16,8 @@ import com.misalia.basis.text.value.DataValue;
 import com.misalia.client.command.CommandBus;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,9 +48,24 @@ public class ElementListRequest extends RetrieveAuthorizedParticipantList {
     return entries;
   }
 
-  /** The parameter selections that go with the elements: the server gives none. */
+  /**
+   * The parameter selections that go with the elements: each participant's point of view, the
+   * members of its responsibility keys as the server gives them; empty before the server has run
+   * the request.
+   */
   public Map<Element, ParameterSelection> getStates() {
-    return Collections.emptyMap();
+    final Map<Element, ParameterSelection> states = new HashMap<>();
+    if (getParticipants() != null) {
+      for (final LabeledValue<ParticipantId> participant : getParticipants()) {
+        final DimensionValue keys = getParticipantNames().get(participant.getValue());
+        final Map<Label, Label> members = new LinkedHashMap<>();
+        for (int i = 0; keys != null && i < keys.size(); i++) {
+          members.put(keys.getLabel(i), keys.getValue(i));
+        }
+        states.put(new Participant(participant), new PointOfView(members));
+      }
+    }
+    return states;
   }
 
   /** A participant as an element: its label and name, and its id as the value. */
