@@ -3,6 +3,7 @@ package com.misalia.app.uimodel.contributor;
 import static com.misalia.app.domain.ExecuteChannel.createApplication;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.api.core.model.EditionRole;
@@ -11,6 +12,7 @@ import com.misalia.app.api.core.process.ProcessActionType;
 import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.api.model.form.DocumentInfo;
 import com.misalia.app.api.model.process.FormListDefinition;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.client.model.form.FormItemBuilder;
 import com.misalia.app.common.dimension.CompressedDimensionModel;
@@ -20,6 +22,7 @@ import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.document.DocumentSpecs;
 import com.misalia.app.common.document.PageKind;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
@@ -35,6 +38,7 @@ import com.misalia.app.csvexport.UpdateScenarioTableCommand;
 import com.misalia.app.domain.ExecuteChannel;
 import com.misalia.app.domain.core.ledger.DimensionId;
 import com.misalia.app.domain.entity.design.ProcessDefId;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
 import com.misalia.app.dto.core.model.ParticipantSnapshotData;
 import com.misalia.app.dto.scenario.table.ScenarioRowData;
@@ -49,6 +53,8 @@ import com.misalia.app.form.task.UpdateFormListTask;
 import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
 import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.service.command.contribution.PrintFormCommand;
 import com.misalia.app.service.command.design.ApplyPackageCommand;
 import com.misalia.app.service.command.design.CriteriaPanel;
 import com.misalia.app.service.command.design.LoadPackageCommand;
@@ -61,6 +67,8 @@ import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.client.Session;
 import com.misalia.client.command.CommandBus;
 import com.misalia.client.command.CommandExecutor;
 
@@ -186,10 +194,43 @@ class ContributorJobsTest {
         assertTrue(details.isViewerWorkspace());
     }
 
+    /**
+     * The package of the workspace submitted from its workspace view (its submit button): the
+     * check passes, the submission goes to HQ, and the status list shows it pending there.
+     */
+    @Test
+    void packageIsSubmittedFromItsWorkspace() throws Exception {
+        final ContributorPanel session = signIn();
+        final ContributorWorkspace workspace = statusList(session);
+        workspace.summarySource().select(workspace.indexOf(Label.of("REPORT")));
+        final ContribUiModel details = session.createDetailsView();
+        details.selectPackageIndex(details.indexOfPackage(Label.of("REPORT")));
+        assertTrue(details.isSubmitStage());
+
+        ((SubmitAction) details.getPageModel()).commit(false);
+        assertEquals("PENDING", String.valueOf(statusList(session).options.get(0).valueAt(1)));
+    }
+
+    /**
+     * The print of the package that the status list chose (007's print command, which the
+     * contributor's print action posts): the server reads the package's sheets, one a form, and
+     * shows nothing to report.
+     */
+    @Test
+    void chosenPackagePrintsItsForms() throws Exception {
+        final ContributorPanel session = signIn();
+        final ContributorWorkspace workspace = statusList(session);
+        final PrintFormCommand print = session.execute(new PrintFormCommand((RecordRepository) id,
+                (WorkspaceId) session.getState(), (Workspace) workspace.options.get(0).getFunction(), sales.getValue(), null));
+        assertEquals(List.of("VOLUME"), print.getPageNames());
+        assertEquals(1, print.getContents().size());
+        assertNull(print.getResult());
+    }
+
     /** The Contributor signed in as admin, in charge of SALES, with the application JOBS chosen. */
     private static ContributorPanel signIn() {
         final ContributorPanel session = new ContributorPanel(new Server(), null, new AcceptAllCommentFilter(null), null,
-                null, null);
+                new Log(), null);
         session.getTableModelSource().insertItem(AccountStore.of("admin"), null, 0, session.listRoles().get(0), true);
         final ApplicationListState applications = session.getApplicationListState();
         applications.getListSource().setItems(new ArrayList<>(List.of(applications.getApplications().stream()
@@ -207,6 +248,21 @@ class ContributorJobsTest {
         workspace.itemSelection().getListModel().getListModel().setSelectedIndex(workspace.itemSelection().indexOf(Label.of("SALES")));
         workspace.apply();
         return workspace;
+    }
+
+    /** The session's step log, which a submission reports its steps to. */
+    private static final class Log implements Configuration {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onResult(final OperationResult result) {
+        }
+
+        @Override
+        public void onFinish() {
+        }
     }
 
     /**
@@ -244,6 +300,13 @@ class ContributorJobsTest {
         @Override
         public Object getAccountId() {
             return "admin";
+        }
+
+        @Override
+        public Session getSession() {
+            final Session session = new Session();
+            session.setUser("admin");
+            return session;
         }
 
         /** The sign-in, which the licence refuses, stands in here: the role asked for is given. */

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.contributor;
 import com.misalia.app.common.table.ListTableBinding;
 import com.misalia.app.common.table.TableBinding;
 import com.misalia.app.common.table.TableSupplier;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.basis.kernel.data.DataSet;
 
 class ContributorListSupplier implements TableSupplier<DataSet<Workspace>> {

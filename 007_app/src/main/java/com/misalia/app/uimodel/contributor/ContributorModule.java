@@ -12,7 +12,7 @@ import com.misalia.app.common.print.Printer;
 import com.misalia.app.model.entity.contribution.ContributionEntry;
 import com.misalia.app.model.entity.contribution.ContributionForm;
 import com.misalia.app.domain.model.workspace.ProcessId;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.model.entity.ledger.Application;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.model.entity.meta.ViewKind;

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.RecordTableModel;
 import com.misalia.app.common.ui.StatefulTableModel;
 import com.misalia.app.common.ui.TableStateSource;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -23,7 +23,7 @@ import com.misalia.app.domain.model.workspace.SubmissionInfo;
 import com.misalia.app.domain.model.contrib.SubmissionResult;
 import com.misalia.app.domain.model.workspace.SubmissionSettings;
 import com.misalia.app.domain.model.workspace.SubmitOption;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.domain.model.workspace.WorkspaceAction;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.request.api.workspace.LoadSubmissionActionsRequest;

@@ -3,7 +3,7 @@ package com.misalia.app.commands.server.contribution;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.common.document.CacheTag;
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.model.data.ledger.Contributor;
 import com.misalia.app.model.data.ledger.LedgerDocument;
 import com.misalia.app.model.data.submission.SubmissionTarget;

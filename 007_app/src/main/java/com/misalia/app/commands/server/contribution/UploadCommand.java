@@ -1,7 +1,7 @@
 package com.misalia.app.commands.server.contribution;
 
 import com.misalia.app.api.model.submission.WorkspaceId;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.domain.model.core.Document;
 import com.misalia.app.domain.model.workspace.SecondaryForm;
 import com.misalia.app.model.data.ledger.Contributor;

@@ -4,7 +4,7 @@ import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.common.dimension.model.DimensionSelection;
 import com.misalia.app.common.dimension.page.PageLayout;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.domain.model.core.Document;
 import com.misalia.app.form.task.RetrievePackageExcelBookCommand;
 import com.misalia.basis.label.Label;

@@ -3,7 +3,7 @@ package com.misalia.app.remote.tasks.document;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.domain.model.core.Document;
 import com.misalia.app.form.task.RetrieveLatestApprovedSubmissionTask;
 import com.misalia.app.model.core.form.FormRef;

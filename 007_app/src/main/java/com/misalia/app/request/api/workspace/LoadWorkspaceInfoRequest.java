@@ -4,8 +4,9 @@ import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.common.dimension.page.PageLayout;
 import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.domain.model.contrib.FormType;
 import com.misalia.app.domain.model.contrib.PackageItem;
 import com.misalia.app.domain.model.contrib.PackageRecord;
@@ -27,6 +28,7 @@ import com.misalia.basis.model.data.KeyedValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.ui.Displayable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,9 +118,15 @@ public class LoadWorkspaceInfoRequest extends WorkspaceInfoTask implements Contr
     return (Map) getSubmissionsByPackage();
   }
 
-  /** The ledger that the workspace's contributions go to by default: none is named. */
+  /**
+   * The ledger that the workspace's contributions go to by default: the first, in key order, of the
+   * ledgers that the viewer's workspace edition holds as the server loaded it; null where it holds
+   * none.
+   */
+  @SuppressWarnings("unchecked")
   public LedgerKey getFallbackLedger() {
-    return null;
+    final LocalLedger ledger = command.getLedger();
+    return ledger == null || ledger.getTagKeys().isEmpty() ? null : Collections.min(ledger.getTagKeys());
   }
 
   // The contribution set: the packages of the workspace.

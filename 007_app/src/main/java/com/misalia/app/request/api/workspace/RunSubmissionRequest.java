@@ -2,7 +2,7 @@ package com.misalia.app.request.api.workspace;
 
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.common.document.Severity;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.domain.model.contrib.PackageRecord;
 import com.misalia.app.domain.model.core.Document;
 import com.misalia.app.model.design.access.RecordRepository;

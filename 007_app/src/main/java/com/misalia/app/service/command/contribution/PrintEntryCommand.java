@@ -10,6 +10,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.entity.contribution.ContributionEntry;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.auth.UserContext;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -24,6 +25,9 @@ import java.util.List;
 public class PrintEntryCommand extends DelegatingJob<RetrieveSubmissionSheets> {
   private static final long serialVersionUID = 1L;
 
+  /** The messages that the server showed while it read the sheets; null for none. */
+  private MessageContent result;
+
   /**
    * @param application the application
    * @param entry the submission printed
@@ -36,9 +40,15 @@ public class PrintEntryCommand extends DelegatingJob<RetrieveSubmissionSheets> {
         user instanceof UserContext ? (UserContext) user : null));
   }
 
-  /** The messages of the read: none. */
+  @Override
+  public void execute(final CommandContext context) {
+    super.execute(context);
+    result = MessageContent.of(context.getMessages());
+  }
+
+  /** The messages of the read, for the user to read; null for none. */
   public MessageContent getResult() {
-    return null;
+    return result;
   }
 
   /** The sheets, in the order of their names. */

@@ -1,16 +1,16 @@
 package com.misalia.app.service.command.contribution;
 
-import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.common.document.DocumentContent;
 import com.misalia.app.common.environment.SheetFormat;
 import com.misalia.app.common.message.MessageContent;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.form.task.RetrievePackageSheetsCommand;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.basis.account.AccountStore;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -25,6 +25,9 @@ import java.util.List;
 public class PrintFormCommand extends DelegatingJob<RetrievePackageSheetsCommand> {
   private static final long serialVersionUID = 1L;
 
+  /** The messages that the server showed while it read the sheets; null for none. */
+  private MessageContent result;
+
   /**
    * @param application the application
    * @param workspace the workspace
@@ -35,12 +38,18 @@ public class PrintFormCommand extends DelegatingJob<RetrievePackageSheetsCommand
   public PrintFormCommand(final RecordRepository application, final WorkspaceId workspace, final Workspace selected,
       final ParticipantId participant, final AccountStore user) {
     super(new RetrievePackageSheetsCommand((ApplicationId) application, workspace,
-        (PackageId) (Object) selected, participant, SheetFormat.TEXT));
+        selected, participant, SheetFormat.TEXT));
   }
 
-  /** The messages of the read: none. */
+  @Override
+  public void execute(final CommandContext context) {
+    super.execute(context);
+    result = MessageContent.of(context.getMessages());
+  }
+
+  /** The messages of the read, for the user to read; null for none. */
   public MessageContent getResult() {
-    return null;
+    return result;
   }
 
   /** The sheets, in the order of their names. */

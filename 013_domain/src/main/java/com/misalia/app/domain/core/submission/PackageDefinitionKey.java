@@ -10,7 +10,7 @@ import java.util.UUID;
  * Key for a package definition, created from a UUID or read back from a stream.
  */
 public final class PackageDefinitionKey extends UuidValue implements PackageDefinitionId,
-		com.misalia.app.domain.model.contrib.PackageRecord, com.misalia.app.data.model.process.ProcessFunction
+		com.misalia.app.domain.model.workspace.Workspace, com.misalia.app.data.model.process.ProcessFunction
 {
 	public PackageDefinitionKey(UUID id)
 	{

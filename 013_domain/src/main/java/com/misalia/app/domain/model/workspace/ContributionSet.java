@@ -1,6 +1,5 @@
 package com.misalia.app.domain.model.workspace;
 
-import com.misalia.app.domain.core.submission.Workspace;
 import com.misalia.app.domain.model.form.StatusResolver;
 import com.misalia.basis.ui.Displayable;
 

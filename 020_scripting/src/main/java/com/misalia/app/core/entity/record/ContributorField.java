@@ -22,8 +22,8 @@ public interface ContributorField extends Serializable {
         return new com.misalia.basis.util.lang.ValueHolder<Object>(getValue(column));
     }
 
-    /** The workspace of the row (column 0) where the row holds one; null else. */
-    default com.misalia.app.domain.core.submission.Workspace getConfig() {
+    /** The package of the row (column 0), as the contributor's model chooses it among the workspaces; null else. */
+    default com.misalia.app.domain.model.workspace.Workspace getConfig() {
         return workspaceOf(getValue(0));
     }
 
@@ -35,12 +35,12 @@ public interface ContributorField extends Serializable {
                 ? (com.misalia.app.core.domain.model.ParticipantId) held : null;
     }
 
-    /** The workspace that a column's value names: the value itself, or a labeled value's value. */
-    static com.misalia.app.domain.core.submission.Workspace workspaceOf(Object value) {
+    /** The package that a column's value names: the value itself, or a labeled value's value. */
+    static com.misalia.app.domain.model.workspace.Workspace workspaceOf(Object value) {
         final Object held = value instanceof com.misalia.basis.label.LabeledValue
                 ? ((com.misalia.basis.label.LabeledValue) value).getValue() : value;
-        return held instanceof com.misalia.app.domain.core.submission.Workspace
-                ? (com.misalia.app.domain.core.submission.Workspace) held : null;
+        return held instanceof com.misalia.app.domain.model.workspace.Workspace
+                ? (com.misalia.app.domain.model.workspace.Workspace) held : null;
     }
 
     static String getColumnName(int column) {

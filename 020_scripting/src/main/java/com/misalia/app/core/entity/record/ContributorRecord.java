@@ -53,8 +53,8 @@ public interface ContributorRecord extends Serializable {
         return ContributorField.participantOf(getValue(1));
     }
 
-    /** The workspace of the row (column 0) where the row holds one; null else. */
-    default com.misalia.app.domain.core.submission.Workspace getConfig() {
+    /** The package of the row (column 0), as the contributor's model chooses it among the workspaces; null else. */
+    default com.misalia.app.domain.model.workspace.Workspace getConfig() {
         return ContributorField.workspaceOf(getValue(0));
     }
 
