@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.api.core.model.EditionRole;
-import com.misalia.app.api.core.model.ScenarioTable;
 import com.misalia.app.api.core.process.ProcessActionType;
 import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.api.model.form.DocumentInfo;
@@ -16,32 +15,28 @@ import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.client.model.form.FormItemBuilder;
 import com.misalia.app.common.dimension.CompressedDimensionModel;
-import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
-import com.misalia.app.common.dimension.struct.DimensionMember;
+import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.DocumentSpecs;
 import com.misalia.app.common.document.PageKind;
+import com.misalia.app.common.document.SimpleDocumentSpec;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
-import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
 import com.misalia.app.csvexport.RetrieveDimensionDefinition;
 import com.misalia.app.csvexport.RetrieveDimensionDefinitionList;
 import com.misalia.app.csvexport.RetrieveFiscalYearTable;
-import com.misalia.app.csvexport.RetrieveScenarioTable;
 import com.misalia.app.csvexport.UpdateDimensionDefinition;
 import com.misalia.app.csvexport.UpdateFiscalYearTable;
 import com.misalia.app.csvexport.UpdateParticipantTableCommand;
-import com.misalia.app.csvexport.UpdateScenarioTableCommand;
 import com.misalia.app.domain.ExecuteChannel;
 import com.misalia.app.domain.core.ledger.DimensionId;
 import com.misalia.app.domain.entity.design.ProcessDefId;
 import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
 import com.misalia.app.dto.core.model.ParticipantSnapshotData;
-import com.misalia.app.dto.scenario.table.ScenarioRowData;
 import com.misalia.app.form.task.CreateFormList;
 import com.misalia.app.form.task.CreateProcessDefinition;
 import com.misalia.app.form.task.CreateSubmissionRouteDefinition;
@@ -94,37 +89,21 @@ class ContributorJobsTest {
     @BeforeAll
     static void startProcess() throws Exception {
         id = createApplication("JOBS");
-        post(new CreateLedgerDefinitionCommand(id, Label.of("PL"), LocalizedString.parse("en;PL"), null));
         final FiscalYearSnapshotImpl years = (FiscalYearSnapshotImpl) post(new RetrieveFiscalYearTable(id)).getFiscalYearTable();
         final FiscalYearRowImpl year = (FiscalYearRowImpl) years.getRows().addNew();
         year.setLabel(Label.of("FY2025"));
         year.setName(LocalizedString.parse("en;2025"));
         final Object fy2025 = post(new UpdateFiscalYearTable(years, false)).getFiscalYear().getRows().stream()
                 .filter(row -> Label.of("FY2025").equals(row.label())).findFirst().get().getId();
-        final ScenarioTable scenarios = post(new RetrieveScenarioTable(id)).getScenarioTable();
-        final ScenarioRowData actual = new ScenarioRowData();
-        actual.setLabel(Label.of("ACTUAL"));
-        actual.setName(LocalizedString.parse("en;Actual"));
-        actual.setPreviousYearScenario(actual);
-        actual.setLeafPeriodUnit(Label.of("M"));
-        actual.setAssuredView(Label.of("P"));
-        scenarios.getRows().add(actual);
-        post(new UpdateScenarioTableCommand(scenarios, false));
-        final DimensionChangeDto accounts = dimension("#ACCOUNT");
-        final Dimension2 draft = CompressedDimensionModel.parseDocument(accounts.getDefinition());
-        final DimensionMember volume = draft.copyMember(null, draft.getRootMembers().size());
-        volume.setLabel(Label.of("VOLUME"));
-        volume.setSubstitutions(Map.of(Label.of("#DATA_TYPE"), Label.of("FLOW"), Label.of("#DRCR"), Label.of("CR"),
-                Label.of("#ACTIVE"), Label.of("TRUE"), Label.of("#LEAF"), Label.of("TRUE"), Label.of("#MEMBER_TYPE"), Label.of("UDEF")));
-        post(new UpdateDimensionDefinition(new DimensionChangeDto(id, accounts.getDimensionId(), accounts.getVersion(),
-                draft.newXmlWriter()), false));
         final DocumentInfo main = post(new CreateFormList(id, Label.of("MAIN"), LocalizedString.parse("en;Main")))
                 .getFormList().getDocumentInfo();
         final FormItemBuilder form = main.getForms().addNew();
         form.setLabel(Label.of("VOLUME"));
         form.setName(LocalizedString.parse("en;Volume"));
         form.setDocumentKind(PageKind.FULL);
-        form.setDocumentSpec(DocumentSpecs.parse(VOLUME));
+        form.setDocumentSpec(DocumentSpecs.parse(SimpleDocumentSpec.fromXml("<simple-document-spec label=\"VOLUME\">"
+                + "<name>en;Volume</name>" + new DocumentSpec().toText().replaceAll(".*(<report-format>.*</report-format>).*", "$1")
+                + "</simple-document-spec>").toMasterSpec().toText()));
         post(new UpdateFormListTask(main, true));
         post(new CreateDimensionDefinitionCommand(id, Label.of("DEPT"), LocalizedString.parse("en;Department"), null, null));
         final DimensionChangeDto dept = dimension("DEPT");
@@ -185,11 +164,7 @@ class ContributorJobsTest {
     /** The workspace of the status list's chosen row opens with the package and its form. */
     @Test
     void workspaceOfTheChosenRowOpensWithItsPackageAndForm() throws Exception {
-        final ContributorPanel session = signIn();
-        final ContributorWorkspace workspace = statusList(session);
-        workspace.summarySource().select(workspace.indexOf(Label.of("REPORT")));
-        final ContribUiModel details = session.createDetailsView();
-        details.selectPackageIndex(details.indexOfPackage(Label.of("REPORT")));
+        final ContribUiModel details = report(signIn());
         assertEquals(1, details.indexOfSelectedFormType(Label.of("VOLUME")));
         assertTrue(details.isViewerWorkspace());
     }
@@ -200,15 +175,11 @@ class ContributorJobsTest {
      */
     @Test
     void packageIsSubmittedFromItsWorkspace() throws Exception {
-        final ContributorPanel session = signIn();
-        final ContributorWorkspace workspace = statusList(session);
-        workspace.summarySource().select(workspace.indexOf(Label.of("REPORT")));
-        final ContribUiModel details = session.createDetailsView();
-        details.selectPackageIndex(details.indexOfPackage(Label.of("REPORT")));
+        final ContribUiModel details = report(signIn());
         assertTrue(details.isSubmitStage());
 
         ((SubmitAction) details.getPageModel()).commit(false);
-        assertEquals("PENDING", String.valueOf(statusList(session).options.get(0).valueAt(1)));
+        assertEquals("PENDING", String.valueOf(statusList(signIn()).options.get(0).valueAt(1)));
     }
 
     /**
@@ -248,6 +219,15 @@ class ContributorJobsTest {
         workspace.itemSelection().getListModel().getListModel().setSelectedIndex(workspace.itemSelection().indexOf(Label.of("SALES")));
         workspace.apply();
         return workspace;
+    }
+
+    /** The workspace view of the status list's row REPORT, with the package chosen. */
+    private static ContribUiModel report(final ContributorPanel session) {
+        final ContributorWorkspace workspace = statusList(session);
+        workspace.summarySource().select(workspace.indexOf(Label.of("REPORT")));
+        final ContribUiModel details = session.createDetailsView();
+        details.selectPackageIndex(details.indexOfPackage(Label.of("REPORT")));
+        return details;
     }
 
     /** The session's step log, which a submission reports its steps to. */
@@ -326,24 +306,5 @@ class ContributorJobsTest {
 
     private static <T extends Serializable> LabeledValue<T> find(final List<LabeledValue<T>> list, final String label) {
         return list.stream().filter(item -> Label.of(label).equals(item.label())).findFirst().orElse(null);
-    }
-
-    /** A form of one input cell over the ledger PL: the volume of M1. */
-    private static final String VOLUME = "<document-spec label=\"VOLUME\"><name>en;Volume</name><protected>false</protected>"
-            + "<suppress-row-titles>false</suppress-row-titles><source-ledger-label>PL</source-ledger-label><source-member-tuple>"
-            + "{#ACCOUNT=VOLUME, #CHANGE=#END, #FY=FY2025, #PERIOD=M1, #SCENARIO=ACTUAL, #VIEW=P}</source-member-tuple>"
-            + "<report-format><page-size>A4</page-size><orientation>PORTRAIT</orientation><suppress-row-title-headings>false"
-            + "</suppress-row-title-headings><row-title-width>16</row-title-width><row-title-indent>8</row-title-indent>"
-            + "<column-title-height>2</column-title-height></report-format><flow-end-and-bal-net-writable>false</flow-end-and-bal-net-writable>"
-            + "<parameter-specs></parameter-specs><column-axis-spec>" + axis("C1") + "</column-axis-spec><row-axis-spec>" + axis("R1")
-            + "</row-axis-spec><cell-spec column-id=\"1\" row-id=\"1\"><value-spec><source-member-tuple>{}</source-member-tuple>"
-            + "<protected>false</protected><reflect-calc>true</reflect-calc></value-spec><arbitration-rule>"
-            + "<use-column-ledger>false</use-column-ledger><use-column-formula>false</use-column-formula><use-column-format>false"
-            + "</use-column-format><use-column-sign-type>false</use-column-sign-type></arbitration-rule></cell-spec></document-spec>";
-
-    private static String axis(final String label) {
-        return "<axis-spec><column-row-spec id=\"1\" label=\"" + label + "\" suppressed=\"false\" suppress-borders=\"false\"><name>en;"
-                + label + "</name><title></title><value-spec><source-member-tuple>{}</source-member-tuple><protected>false</protected>"
-                + "<reflect-calc>false</reflect-calc></value-spec></column-row-spec></axis-spec>";
     }
 }
