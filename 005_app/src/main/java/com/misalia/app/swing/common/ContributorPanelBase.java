@@ -61,7 +61,7 @@ public abstract class ContributorPanelBase extends TabPage {
 	}
 
 	protected final boolean isActive() {
-		return status.isActive();
+		return isSubjectSelected();
 	}
 
 	private final SessionModel session;

@@ -288,6 +288,9 @@ public final class Manager extends JFrame {
 
         designNavigator.setDefaultPage(new PlaceholderTab(this));
         designNavigator.addPage(new SplitNavTab(this));
+        // The navigator shows its page now and again after each change of the model: a sign-in
+        // and an application's choice end with one, and bring the split page.
+        model.addModelListener(node -> designNavigator.activate());
 
         return panel;
     }
