@@ -4,7 +4,7 @@ import com.misalia.app.common.mlgadgets.ChangeLocalesAction;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.mvc.FrameCommand;
 import com.misalia.app.common.mvc.FrameToggleCommand;
-import com.misalia.app.common.model.ToggleCommand;
+import com.misalia.app.common.binding.OptionModel;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.swing.laf.LookAndFeelType;
@@ -234,7 +234,7 @@ public final class MainFrameMenus {
    }
 
    /**
-    * Each look-and-feel entry must map to a ToggleCommand. A missing type passes null to the menu
+    * Each look-and-feel entry must map to an OptionModel. A missing type passes null to the menu
     * item.
     */
    public JMenu createLookAndFeelMenu() {
@@ -243,31 +243,31 @@ public final class MainFrameMenus {
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.metal", this.model,
 
-       (ToggleCommand) this.lookAndFeelModel.getManagers().get(LookAndFeelType.METAL)));
+       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.METAL)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.nimbus", this.model,
 
-       (ToggleCommand) this.lookAndFeelModel.getManagers().get(LookAndFeelType.NIMBUS)));
+       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.NIMBUS)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.motif", this.model,
 
-       (ToggleCommand) this.lookAndFeelModel.getManagers().get(LookAndFeelType.MOTIF)));
+       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.MOTIF)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.windows", this.model,
 
-       (ToggleCommand) this.lookAndFeelModel.getManagers().get(LookAndFeelType.WIN)));
+       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.WIN)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.windows.classic", this.model,
 
-       (ToggleCommand) this.lookAndFeelModel.getManagers().get(LookAndFeelType.WIN_CLASSIC)));
+       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.WIN_CLASSIC)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.plastic", this.model,
 
-       (ToggleCommand) this.lookAndFeelModel.getManagers().get(LookAndFeelType.PLASTIC)));
+       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.PLASTIC)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.plastic3d", this.model,
 
-       (ToggleCommand) this.lookAndFeelModel.getManagers().get(LookAndFeelType.PLASTIC3D)));
+       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.PLASTIC3D)));
 
       return menu;
 
