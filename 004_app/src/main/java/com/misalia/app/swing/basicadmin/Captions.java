@@ -51,6 +51,10 @@ public final class Captions extends ListResourceBundle {
     static final String KEY_BUTTON_CLEAR = BUTTON_CLEAR;
     static final String KEY_BUTTON_COMPRESS = BUTTON_COMPRESS;
     static final String KEY_TITLE_LEDGER_EDITION_ROOT = TITLE_LEDGER_EDITION_ROOT;
+    static final String KEY_DIALOG_TITLE_SEARCH_EDITION_KEY = "dialog.title.search.edition.key";
+    static final String KEY_MENU_SEARCH = "menu.search";
+    static final String KEY_MENU_EXPAND_ALL = "menu.expand.all";
+    static final String KEY_MENU_COLLAPSE_ALL = "menu.collapse.all";
 
     @Override
     public Object[][] getContents() {
@@ -88,7 +92,11 @@ public final class Captions extends ListResourceBundle {
             {TABLE_HEADER_TO_PERIOD, "To Period", "最後の期間"},
             {TITLE_LEDGER_EDITION_ROOT, "(Ledger Edition Root)", "(元帳版ルート)"},
             {TITLE_ENTER_EDITION_KEY, "Enter Ledger Edition Key :", "元帳版キーを入力:"},
-            {TITLE_APPLIED, "&Apply Ledger Open Status Table", "元帳オープン/クローズ表を有効にする(&A)"}
+            {TITLE_APPLIED, "&Apply Ledger Open Status Table", "元帳オープン/クローズ表を有効にする(&A)"},
+            {KEY_DIALOG_TITLE_SEARCH_EDITION_KEY, "Search Edition", "版の検索"},
+            {KEY_MENU_SEARCH, "&Search...", "検索(&S)..."},
+            {KEY_MENU_EXPAND_ALL, "E&xpand All", "すべて展開(&X)"},
+            {KEY_MENU_COLLAPSE_ALL, "Co&llapse All", "すべて畳む(&L)"}
     };
 
     /**

@@ -43,6 +43,12 @@ public final class Captions extends ListResourceBundle {
     TOOLTIP_CURRENT_APP = "tooltip.current.app",
     MSG_SELECT_FORM_AND_POV = "msg.select.form.and.pov",
     MSG_SELECT_FORM = "msg.select.form";
+  static final String BUTTON_RELOAD = "button.reload";
+  static final String BUTTON_HISTORY_BACK = "button.history.back";
+  static final String BUTTON_HISTORY_FORWARD = "button.history.forward";
+  static final String FIELD_CAPTION_APPLICATION = "field.caption.application";
+  static final String FIELD_CAPTION_FORM = "field.caption.form";
+  static final String FIELD_CAPTION_POV = "field.caption.pov";
 
   /**
    * Column indexes into CONTENT_ROWS. Column 0 holds the key, 1 the English text, 2 the Japanese
@@ -97,7 +103,13 @@ public final class Captions extends ListResourceBundle {
       {MSG_SELECT_FORM_AND_POV, "Please select a form and keys to view.",
         "表示したいフォームと表示キーを選択して下さい。"},
       {MSG_SELECT_FORM, "Click and select a form.",
-        "クリックしてフォームを選択"}
+        "クリックしてフォームを選択"},
+      {BUTTON_RELOAD, "Reload", "再読み込み"},
+      {BUTTON_HISTORY_BACK, "Go back one form\n[Right-click] or [pull down] to show history", "前のフォームへ戻ります\n[右クリック] または [長押し] で履歴を表示します"},
+      {BUTTON_HISTORY_FORWARD, "Go forward one form\n[Right-click] or [pull down] to show history", "次のフォームへ進みます\n[右クリック] または [長押し] で履歴を表示します"},
+      {FIELD_CAPTION_APPLICATION, "Application:", "アプリケーション:"},
+      {FIELD_CAPTION_FORM, "Form:", "フォーム:"},
+      {FIELD_CAPTION_POV, "Parameters:", "パラメータ:"}
     };
   /**
    * The base bundle serves the English column.

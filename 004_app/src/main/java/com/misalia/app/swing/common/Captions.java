@@ -2,6 +2,8 @@ package com.misalia.app.swing.common;
 
 import com.misalia.basis.ui.util.encoding.ShiftJisEncoding;
 import com.misalia.basis.ui.util.encoding.Utf8Encoding;
+import com.misalia.basis.util.io.TextEncoding;
+import com.misalia.app.swing.laf.LookAndFeelType;
 
 import java.util.ListResourceBundle;
 import java.util.Locale;
@@ -204,6 +206,23 @@ public final class Captions extends ListResourceBundle {
 	/* メッセージ定義 */
 	/** Copyright表示 */
 	final static String MSG_COPYRIGHT_KEY 					= "msg.copyright";
+	static final String WINDOW_TITLE_BROWSER = "window.title.browser";
+	static final String BUTTON_RELOAD = "button.reload";
+	static final String TITLE_PRODUCT_INFO = "title.product.info";
+	static final String TITLE_PRODUCT_COMMIT = "title.product.commit";
+	static final String TITLE_PRODUCT_BUILD_DATE = "title.product.build_date";
+	static final String MENU_LOGIN = "menu.login";
+	static final String MENU_VIEW = "menu.view";
+	static final String MENU_ENCODING_UTF8_BOM = "menu.encoding.utf8_bom";
+	static final String TOOLTIP_ROLE_SELECTOR = "tooltip.role.selector";
+	static final String menuLookAndFeel = "menu.look.and.feel";
+	static final String menuLookAndFeelMetal = "menu.look.and.feel.metal";
+	static final String menuLookAndFeelNimbus = "menu.look.and.feel.nimbus";
+	static final String menuLookAndFeelMotif = "menu.look.and.feel.motif";
+	static final String menuLookAndFeelWindows = "menu.look.and.feel.windows";
+	static final String menuLookAndFeelWindowsClassic = "menu.look.and.feel.windows.classic";
+	static final String menuLookAndFeelPlastic = "menu.look.and.feel.plastic";
+	static final String menuLookAndFeelPlastic3d = "menu.look.and.feel.plastic3d";
 
 
 
@@ -306,6 +325,23 @@ public final class Captions extends ListResourceBundle {
 /*81*/    ,{ 	MSG_COPYRIGHT_KEY						 						,"Licensed by Northwind Licensing, (C)2009- Contoso Software Inc."      ,"Licensed by Northwind Licensing, (C)2009- Contoso Software Inc." } // Copyright表示
 
 /*82*/    ,{ 	DIALOG_TITLE_SELECT_APP_KEY						,"Select Application"                                 ,"アプリケーション選択"                  } // アプリケーション選択ダイアログ
+    ,{WINDOW_TITLE_BROWSER, "fusion_place Browser", "fusion_place ブラウザ"}
+    ,{BUTTON_RELOAD, "Reload", "再読み込み"}
+    ,{TITLE_PRODUCT_INFO, "[Product Info]", "[製品情報]"}
+    ,{TITLE_PRODUCT_COMMIT, "  Commit", "  コミット"}
+    ,{TITLE_PRODUCT_BUILD_DATE, "  Build Date", "  ビルド日時"}
+    ,{MENU_LOGIN, "&Login...", "ログイン(&L)..."}
+    ,{MENU_VIEW, "&View", "表示(&V)"}
+    ,{MENU_ENCODING_UTF8_BOM, TextEncoding.UTF8_BOM.getLocalizedNames().getText(Locale.ENGLISH), TextEncoding.UTF8_BOM.getLocalizedNames().getText(Locale.JAPANESE)}
+    ,{TOOLTIP_ROLE_SELECTOR, "Role can be changed by clicking", "役割はクリックで変更できます"}
+    ,{menuLookAndFeel, "Look And &Feel", "ルック＆フィール(&F)"}
+    ,{menuLookAndFeelMetal, LookAndFeelType.METAL.getDisplayName(), LookAndFeelType.METAL.getDisplayName()}
+    ,{menuLookAndFeelNimbus, LookAndFeelType.NIMBUS.getDisplayName(), LookAndFeelType.NIMBUS.getDisplayName()}
+    ,{menuLookAndFeelMotif, LookAndFeelType.MOTIF.getDisplayName(), LookAndFeelType.MOTIF.getDisplayName()}
+    ,{menuLookAndFeelWindows, LookAndFeelType.WIN.getDisplayName(), LookAndFeelType.WIN.getDisplayName()}
+    ,{menuLookAndFeelWindowsClassic, LookAndFeelType.WIN_CLASSIC.getDisplayName(), LookAndFeelType.WIN_CLASSIC.getDisplayName()}
+    ,{menuLookAndFeelPlastic, LookAndFeelType.PLASTIC.getDisplayName(), LookAndFeelType.PLASTIC.getDisplayName()}
+    ,{menuLookAndFeelPlastic3d, LookAndFeelType.PLASTIC3D.getDisplayName(), LookAndFeelType.PLASTIC3D.getDisplayName()}
 
 
 	};

@@ -475,6 +475,7 @@ public final class Captions extends ListResourceBundle {
 	 * Tooltip key of the currently selected application.
 	 */
 	static final String TOOLTIP_CURRENT_APP = "tooltip.current.app";
+	static final String BUTTON_PRINT_ALL = "button.print.all";
 
 	// === static methods ===
 	/**
@@ -607,6 +608,7 @@ public final class Captions extends ListResourceBundle {
 		{TITLE_SHOW_ALL						, " Show all"										, " 全て表示する"},  // ---- TITLE ---
 		
 		{TOOLTIP_CURRENT_APP 				,"Currently selected application"  ,"現在選択されているアプリケーション"}, // -- Tool Tip --
+		{BUTTON_PRINT_ALL, "Print", "印刷"}
 
 	};
 //@formatter:on

@@ -389,6 +389,14 @@ public final class Captions
                 "\u306a\u3044\u306e\u3067\u3001\u30c4\u30ea\u30fc\u306b\u3082" +
                 "\u8868\u793a\u3055\u308c\u3066\u3044\u307e\u305b\u3093\u3002",
         },
+        {"dialog.title.new.item.table", "New Item Table", "\u30A2\u30A4\u30C6\u30E0\u30C6\u30FC\u30D6\u30EB\u65B0\u898F\u4F5C\u6210"},
+        {"menu.select.member.list", "Select a Member List", "\u30E1\u30F3\u30D0\u30EA\u30B9\u30C8\u3092\u9078\u629E"},
+        {"title.label", " Label : ", " \u30E9 \u30D9 \u30EB \uFF1A "},
+        {"title.name", " Name : ", " \u540D \u79F0 \uFF1A "},
+        {"title.owner.dimension", " Owner Dimension : ", " \u6240\u6709\u8005\u6307\u5B9A\u7528\u30C7\u30A3\u30E1\u30F3\u30B7\u30E7\u30F3 \uFF1A "},
+        {"panel.title.item.table", "Item Table: ", "\u30A2\u30A4\u30C6\u30E0\u30C6\u30FC\u30D6\u30EB\uFF1A "},
+        {"button.save", "Save", "保存"},
+        {"button.reload", "Reload", "再読み込み"},
     };
     /**
      * Must stay after ROWS. Static fields initialise in textual order, so above ROWS this call

@@ -25,6 +25,8 @@ public  final  class  Captions extends  ListResourceBundle {
         static final String dialogTitleFormDesignFull = "dialog.title.form.design.full";
     /** caption label of the simple form designer */
         static final String dialogTitleFormDesignSimple = "dialog.title.form.design.simple";
+    /** caption label of the form designers */
+        static final String dialogTitleFormDesign = "dialog.title.form.design";
     /** caption label of the dimension selection dialog */
         static final String dialogTitleSelectDimension = "dialog.title.select.dimension";
     /** caption label of the member selection dialog */
@@ -131,6 +133,7 @@ public  final  class  Captions extends  ListResourceBundle {
         static final String titleSuppressIfNoData = "title.suppress.if.no.data";
     /** caption label of the [Suppres item selector] group */
         static final String titleSuppressItemSelector = "title.suppres.item.selector";
+        static final String titleUseSingleActionItemSelector = "title.use.single.action.item.selector";
     /** caption label of the [Shows item selector at the top] group */
         static final String titleShowsItemSelectorAtTop = "title.shows.item.selector.at.top";
     /** caption label of the [Shows all on the item selector] group */
@@ -325,6 +328,7 @@ public  final  class  Captions extends  ListResourceBundle {
 
     /** caption label of the [Form for drill-down] box */
         static final String titleDrillDownForm = "title.drill.down.form";
+        static final String titleDrillDownToApplication = "title.drill.down.to.application";
 
     /** caption label  of the [Condition to enable drill-down] box */
         static final String titleDrillDownCondition = "title.drill.down.condition";
@@ -386,6 +390,7 @@ public  final  class  Captions extends  ListResourceBundle {
         {dialogTitleNewForm, "New Form", "フォーム新規作成"},
         {dialogTitleFormDesignFull, "Form Designer (for Full-featured forms)", "フォームデザイナ（フル機能版フォーム用）"},
         {dialogTitleFormDesignSimple, "Form Designer (for Simple forms)", "フォームデザイナ（簡易版フォーム用）"},
+        {dialogTitleFormDesign, "Form Designer", "フォームデザイナ"},
         {dialogTitleSelectDimension, "Select Dimension", "ディメンションを選択して下さい"},
         {dialogTitleSelectMember, "Select Member", "メンバを選択して下さい"},
         {dialogTitleSelectMemberList, "Select Member List", "メンバリストを選択して下さい"},
@@ -484,6 +489,7 @@ public  final  class  Captions extends  ListResourceBundle {
         {titleSuppressIfNoData,  " Suppress if no data", " データ無しの時は非表示"},
 /** caption label of the [Suppres item selector]  group */
         {titleSuppressItemSelector, " Always suppress item selection line", " ループ項目選択行を常に非表示"},
+        {titleUseSingleActionItemSelector, " Select loop items with a single action", " ループ項目をワンアクションで選択"},
 /** caption label of the [Shows item selector at the top]  group */
         {titleShowsItemSelectorAtTop, " Show item selection line at top", " ループ項目選択行をループ先頭に表示"},
 /** caption label of the [Shows all on the item selector]  group */
@@ -690,6 +696,7 @@ public  final  class  Captions extends  ListResourceBundle {
     /** caption label of the [Form for drill-down] box */
         {titleDrillDownForm, " Form for drill-down : ",
         "ドリルダウン先フォーム: "},
+        {titleDrillDownToApplication, " Application for drill-down : ", "ドリルダウン先アプリケーション: "},
 
     /** caption label  of the [Condition to enable drill-down] box */
         {titleDrillDownCondition, "Condition to enable drill-down", "ドリルダウン実行可能条件"},

@@ -12,6 +12,13 @@ public final class Captions extends java.util.ListResourceBundle
 	static final String RESET_COLUMN_WIDTHS_KEY = "menu.reset.column.widths";
 	static final String RESET_SELECTED_KEY = "menu.reset.selected";
 	static final String RESET_ALL_KEY = "menu.reset.all";
+	static final String IMPORT_TITLE_KEY = "dialog.title.import";
+	static final String EXPORT_TITLE_KEY = "dialog.title.export";
+	static final String PACKAGE_KEY = "title.package";
+	static final String DATA_FOLDER_KEY = "title.data.folder";
+	static final String SHEET_KEY = "table.header.sheet";
+	static final String FILE_NAME_KEY = "table.header.file.name";
+	static final String PROCESSING_TARGET_KEY = "table.header.processing.target";
 	
 	@Override
 	public Object[][] getContents()
@@ -27,6 +34,13 @@ public final class Captions extends java.util.ListResourceBundle
 		{RESET_COLUMN_WIDTHS_KEY, "&Reset Column Widths...", "\u5217\u5e45\u3092\u30ea\u30bb\u30c3\u30c8(&R)..."},
 		{RESET_SELECTED_KEY, "Reset &This", "\u3053\u306e\u30d5\u30a9\u30fc\u30e0(&T)"},
 		{RESET_ALL_KEY, "Reset &All", "\u5168\u30d5\u30a9\u30fc\u30e0(&A)"},
+		{IMPORT_TITLE_KEY, "Import", "インポート"},
+		{EXPORT_TITLE_KEY, "Export", "エクスポート"},
+		{PACKAGE_KEY, " Package : ", " パッケージ : "},
+		{DATA_FOLDER_KEY, " Data folder : ", " データフォルダ : "},
+		{SHEET_KEY, "Sheet", "シート"},
+		{FILE_NAME_KEY, "File Name", "ファイル名"},
+		{PROCESSING_TARGET_KEY, "Processing Target", "処理対象"},
 	};
 	
 	/**

@@ -52,6 +52,8 @@ public class Captions extends ListResourceBundle
      * up only within this package.
      */
     static final String TABLE_HEADER_LABEL="table.header.label",TABLE_HEADER_NAME="table.header.name";
+    public static final String MSG_WILD_CARD = "msg.wild.card";
+    public static final String MSG_FILTERING_STRING = "msg.filtering.string";
 
     /**
      * The same static array is returned on every call, so callers must not modify it.
@@ -118,6 +120,8 @@ public class Captions extends ListResourceBundle
                     {TABLE_HEADER_MESSAGE,"Message","\u30e1\u30c3\u30bb\u30fc\u30b8"},
                     {TABLE_HEADER_LABEL,"Label","\u30e9\u30d9\u30eb"},
                     {TABLE_HEADER_NAME,"Name","\u540d\u79f0"},
+                    {MSG_WILD_CARD, "You can filter rows by specifying string patterns in the criteria fields at the top of the table. Wild cards ( ? and * ) can be used in the patterns.", "各列一番上の条件フィールドに文字列のパターンを入力して、行を絞り込むことができます。パターンにはワイルドカード （? と *）を含めることができます。"},
+                    {MSG_FILTERING_STRING, "Enter text to search...", "検索する文字列を入力..."},
             };
 
     /**

@@ -71,6 +71,7 @@ final class Captions extends ListResourceBundle {
 	 * Identifier of a panel title.: "Scenario Table".
 	 */
 	static final String panelTitleScenarioTable = "panel.title.scenario.table";
+	static final String EDITION_INSENSITIVE_TITLE = "title.edition.insensitive";
 
 	/**
 	 * @see java.util.ListResourceBundle#getContents()
@@ -115,7 +116,8 @@ final class Captions extends ListResourceBundle {
 			"Preserve aggregated values when descendant values change",
 			"従属レベル数値の変更時、集約レベル数値を維持する" },
 
-	{ panelTitleScenarioTable, "Scenario Table", "シナリオ表" } };
+	{ panelTitleScenarioTable, "Scenario Table", "シナリオ表" },
+	{EDITION_INSENSITIVE_TITLE, "Is edition-insensitive", "元帳版管理の対象から除外する"} };
 
 	/** A bundle with this component top-level <strong>(English)</strong>. */
 	private static final Object[][] englishCaptions = buildContents(

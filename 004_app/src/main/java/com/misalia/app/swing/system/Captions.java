@@ -239,6 +239,36 @@ public final class Captions extends ListResourceBundle {
     static final String titleLoggedTime = "title.logged.time";
 
     static final String titleOperator = "title.operator";
+    static final String KEY_PANEL_TITLE_SINGLE_SIGN_ON_SETTING = "panel.title.single.sign.on.setting";
+    static final String KEY_TITLE_FP_USER_PASSWORD_ENABLED_WHEN_SSO = "title.fp.user.password.enabled.when.sso";
+    static final String KEY_TITLE_USER_PROTECTED = "title.user.protected";
+    static final String KEY_TITLE_SINGLE_SIGN_ON = "title.single.sign.on";
+    static final String KEY_TITLE_FP_USER_PASSWORD_ENABLED_DEFAULT_ON = "title.fp.user.password.enabled.default.on";
+    static final String KEY_TITLE_FP_USER_PASSWORD_ENABLED_DEFAULT_OFF = "title.fp.user.password.enabled.default.off";
+    static final String KEY_TITLE_FP_USER_PASSWORD_ENABLED_DEFAULT = "title.fp.user.password.enabled.default";
+    static final String KEY_TITLE_FP_USER_PASSWORD_ENABLED_ON = "title.fp.user.password.enabled.on";
+    static final String KEY_TITLE_FP_USER_PASSWORD_ENABLED_OFF = "title.fp.user.password.enabled.off";
+    static final String tableHeaderLocalKey = "table.header.local.key";
+    static final String tableHeaderNumOfUsers = "table.header.num.of.users";
+    static final String tableHeaderDuration = "table.header.duration";
+    static final String tableHeaderExpiringPeriod = "table.header.expiring.period";
+    static final String tableHeaderTotalPoints = "table.header.total.points";
+    static final String tableHeaderConsumption0 = "table.header.consumption_0";
+    static final String tableHeaderConsumption1 = "table.header.consumption_1";
+    static final String tableHeaderConsumption2 = "table.header.consumption_2";
+    static final String buttonNewLicense = "button.new.license";
+    static final String buttonConfirmLicense = "button.confirm.license";
+    static final String buttonExtractOrder = "button.extract.order";
+    static final String buttonExtractOrder2 = "button.extract.order2";
+    static final String titleLimitedToPersonalApp = "title.limited.to.personal.app";
+    static final String tableHeaderUser = "table.header.user";
+    static final String titleLicensesAndUserCounts = "title.licenses.and.user.counts";
+    static final String titlePurchasedLicenses = "title.purchased.licenses";
+    static final String titlePrepurchaseLicenses = "title.prepurchase.licenses";
+    static final String titleActiveUserCount = "title.active.user.count";
+    static final String titleUserCount = "title.user.count";
+    static final String titleLicensedUserCount = "title.licensed.user.count";
+    static final String titleLanguages = "title.languages";
 
     /**
      * The base bundle answers with the English values. The array is built once at class
@@ -393,7 +423,37 @@ public final class Captions extends ListResourceBundle {
         { titleMoratoriumKey, "Moratorium Key", "モラトリアムキー" },
         { titleExplanation, "Explanation", "キーの意味の説明" },
         { titleLoggedTime, "Executed On :", "実行日時:" },
-        { titleOperator, ", by :", "実行者:" }
+        { titleOperator, ", by :", "実行者:" },
+        {KEY_PANEL_TITLE_SINGLE_SIGN_ON_SETTING, "Single sign-on", "シングルサインオン"},
+        {KEY_TITLE_FP_USER_PASSWORD_ENABLED_WHEN_SSO, "Use fusion_place user/password authentication when single sign-on is enabled", "シングルサインオン有効時にfusion_placeユーザ/パスワード認証を使用する"},
+        {KEY_TITLE_USER_PROTECTED, "**User is protected.**", "**保護されたユーザーのため変更できません。**"},
+        {KEY_TITLE_SINGLE_SIGN_ON, "Use fusion_place user/password authentication when single sign-on is enabled", "シングルサインオン有効時にfusion_placeユーザ/パスワード認証を使用する"},
+        {KEY_TITLE_FP_USER_PASSWORD_ENABLED_DEFAULT_ON, "(The current system setting is **USE**.)", "(現在のシステム全体設定値は **使用する** です。)"},
+        {KEY_TITLE_FP_USER_PASSWORD_ENABLED_DEFAULT_OFF, "(The current system setting is **NOT use**.)", "(現在のシステム全体設定値は **使用しない** です。)"},
+        {KEY_TITLE_FP_USER_PASSWORD_ENABLED_DEFAULT, "Use the current system setting", "システム全体設定に従う"},
+        {KEY_TITLE_FP_USER_PASSWORD_ENABLED_ON, "Use", "使用する"},
+        {KEY_TITLE_FP_USER_PASSWORD_ENABLED_OFF, "Not use", "使用しない"},
+        {tableHeaderLocalKey, "Local Key", "ローカルキー"},
+        {tableHeaderNumOfUsers, "# of Users(a)", "ユーザ数(a)"},
+        {tableHeaderDuration, "Months(c)", "月数(c)"},
+        {tableHeaderExpiringPeriod, "Ending(d)", "終了月(d)"},
+        {tableHeaderTotalPoints, "Cumulative Total # of Users(e=a*c)", "積数(e=a*c)"},
+        {tableHeaderConsumption0, "Current Month ", "当月"},
+        {tableHeaderConsumption1, "Next Month", "翌月"},
+        {tableHeaderConsumption2, "+2 Month", "翌々月"},
+        {buttonNewLicense, "&Add License", "ライセンス追加(&A)"},
+        {buttonConfirmLicense, "&Confirm License", "ライセンス内容確定(&C)"},
+        {buttonExtractOrder, "C&reate Purchase Order", "購入オーダファイル作成(&R)"},
+        {buttonExtractOrder2, "Create Purchase Order", "購入オーダファイル作成"},
+        {titleLimitedToPersonalApp, "Limited to Personal Application", "パーソナルアプリケーション限定"},
+        {tableHeaderUser, "User", "ユーザ"},
+        {titleLicensesAndUserCounts, "Licenses and User Counts", "ライセンスとユーザ数"},
+        {titlePurchasedLicenses, "Purchased Licenses", "購入済みライセンス"},
+        {titlePrepurchaseLicenses, "Pre-Purchase Licenses", "未購入のライセンス"},
+        {titleActiveUserCount, " Current Active User Count: ", " 現在のアクティブユーザ数："},
+        {titleUserCount, " Current Registered User Count: ", " 現在の登録ユーザ数："},
+        {titleLicensedUserCount, " Current Licensed User Count: ", " 現在のライセンスユーザ数："},
+        {titleLanguages, "Language", "言語"}
     };
 
     /**

@@ -94,6 +94,7 @@ public final class Captions extends ListResourceBundle {
     static final String BUTTON_TO_CLIPBOARD = TO_CLIPBOARD_BUTTON_KEY;
     static final String BUTTON_FM_CLIPBOARD = FROM_CLIPBOARD_BUTTON_KEY;
     static final String FIELD_CAPTION_TABLE = TABLE_TO_VIEW_FIELD_KEY;
+    static final String CASE_SENSITIVE_TITLE = "title.case.sensitive";
 
     /**
      * The base bundle serves English, so locales without their own bundle get the English
@@ -160,6 +161,7 @@ public final class Captions extends ListResourceBundle {
             "クリップボードから(&F)"},
         {TABLE_TO_VIEW_FIELD_KEY, " Table to View : ",
             " 参照する表:"},
+        {CASE_SENSITIVE_TITLE, " Case-sensitive", " \u82F1\u5927\u6587\u5B57\u5C0F\u6587\u5B57\u3092\u533A\u5225\u3059\u308B"},
     };
 
     /**

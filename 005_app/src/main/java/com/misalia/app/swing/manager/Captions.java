@@ -161,6 +161,8 @@ public final class Captions extends ListResourceBundle {
 	static final String panelTitleMaintenanceKey = "panel.title.maintenance";
 	static final String panelTitleExecutionKey = "panel.title.execution";
 	static final String fieldCaptionApplicationTypeKey = "field.caption.application.type";
+	static final String menuUserSettings = "menu.user.settings";
+	static final String buttonReloadKey = "button.reload";
 	
 	// Each row: key, English caption, Japanese caption.
 	private static final Object captionRows[][] = {
@@ -302,7 +304,9 @@ public final class Captions extends ListResourceBundle {
 			{panelTitleMaintenanceKey,"Maintenance","維持管理"},
 			{panelTitleExecutionKey,"Execution","処理実行"},
 
-			{fieldCaptionApplicationTypeKey,"Select Application Type :","アプリケーションのタイプを選択："}
+			{fieldCaptionApplicationTypeKey,"Select Application Type :","アプリケーションのタイプを選択："},
+			{menuUserSettings, "User &Settings", "\u30e6\u30fc\u30b6\u8a2d\u5b9a(&S)"},
+			{buttonReloadKey, "Reload", "再読み込み"}
 	};
 	
 	/**
