@@ -345,6 +345,12 @@ public final class Manager extends JFrame {
         // tree. A plain JTree starts with a DefaultTreeModel, so moving this line above the bind
         // call fails with a ClassCastException.
         model.bindTreeModel((NavTreeModel) tree.getModel());
+        // After each change of the model the tree shows the items that its lists hold now (a new
+        // ledger, script...), and then selects the node of the page shown.
+        model.addModelListener(node -> {
+            navData.refresh();
+            ((NavTreeModel) tree.getModel()).refresh();
+        });
 
         LabelUtil.applyLabels(resources, tree, navData);
         tree.setRootVisible(rootVisible);

@@ -356,8 +356,8 @@ public final class TreePanelContext extends BindingModel {
      */
     final TreeDocumentQuery getDocument() {
         // While the selection maps to no document, document stays null and every call tries to
-        // load it again.
-        if( null == this.document ) {
+        // load it again; another selected document (another application) is loaded in its place.
+        if( null == this.document || this.currentNode != getSelection() ) {
             loadModel( (Object) getSelection() );
         }
         

@@ -7,7 +7,7 @@ import javax.swing.ListModel;
  * makes the list model again whenever the key changes.
  *
  * <p>An implementation overrides one name of each chain; by default each name calls the next one.
- * The key: getValue, getKey, getState, getStateKey, getData, getSnapshot, getListKey, getSource, getSelectedValue, getListState, getListData, getItems (null). The
+ * The key: getValue, getKey, getState, getStateKey, getData, getSnapshot, getListKey, getSource, getSelectedValue, getListState, getListData, getItems, getOwner (null). The
  * items: getModel, createListModel, getListModel, createModel, create.</p>
  */
 public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
@@ -67,6 +67,11 @@ public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
 
     /** The items listed for the key (the settings choice's name of the key). */
     default Object getItems() {
+        return getOwner();
+    }
+
+    /** The object whose items are listed (the design tree's name of the key: its document). */
+    default Object getOwner() {
         return null;
     }
 

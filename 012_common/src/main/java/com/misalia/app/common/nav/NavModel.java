@@ -7,4 +7,7 @@ import com.misalia.app.common.control.ActionTreeModel;
  * children come from the application's data ({@link FilteredNavItem}).
  */
 public interface NavModel extends ActionTreeModel {
+
+	/** Reads the items that come from data again; the tree is told of those that changed. */
+	void refresh();
 }

@@ -5,9 +5,12 @@ import com.misalia.app.common.ui.CheckableItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreePath;
 
@@ -20,6 +23,8 @@ public class NavNode implements Processor, NavModel {
 	private final CheckableItem action;
 	private final List<Processor> children = new ArrayList<Processor>();
 	private final List<TreeModelListener> listeners = new ArrayList<TreeModelListener>();
+	/** The nodes that the tree was shown under each item whose children come from data. */
+	private final Map<FilteredNavItem, List<?>> shown = new HashMap<FilteredNavItem, List<?>>();
 
 	public NavNode(CheckableItem action) {
 		this.action = action;
@@ -44,14 +49,39 @@ public class NavNode implements Processor, NavModel {
 		return action.getText(Locale.getDefault());
 	}
 
-	private static List<?> childrenOf(Object node) {
+	private List<?> childrenOf(Object node) {
 		if (node instanceof NavNode) {
 			return ((NavNode) node).children;
 		}
 		if (node instanceof FilteredNavItem) {
-			return ((FilteredNavItem) node).getNodes();
+			return shown.computeIfAbsent((FilteredNavItem) node, FilteredNavItem::getNodes);
 		}
 		return Collections.emptyList();
+	}
+
+	/**
+	 * Reads the nodes of the items whose children come from data again (a new ledger, a deleted
+	 * dimension): the tree is told of each item whose nodes changed.
+	 */
+	public void refresh() {
+		refresh(new TreePath(this));
+	}
+
+	private void refresh(TreePath path) {
+		for (Object child : childrenOf(path.getLastPathComponent())) {
+			TreePath childPath = path.pathByAddingChild(child);
+			if (child instanceof NavNode) {
+				refresh(childPath);
+			} else if (child instanceof FilteredNavItem && shown.containsKey(child)) {
+				List<?> nodes = ((FilteredNavItem) child).getNodes();
+				if (!nodes.equals(shown.put((FilteredNavItem) child, nodes))) {
+					TreeModelEvent event = new TreeModelEvent(this, childPath);
+					for (TreeModelListener listener : getTreeModelListeners()) {
+						listener.treeStructureChanged(event);
+					}
+				}
+			}
+		}
 	}
 
 	/* ---- the tree of the nodes under this one ---- */
