@@ -12,6 +12,7 @@ import com.misalia.app.common.mlgadgets.PanelHost;
 import com.misalia.app.common.mlgadgets.ExportMembersCallback;
 import com.misalia.app.common.mlgadgets.ImportMembersCallback;
 import com.misalia.app.common.mlgadgets.NewItemDialogAction;
+import com.misalia.app.common.mlgadgets.ExceptionHandler;
 import com.misalia.app.common.mlgadgets.GadgetRegistry;
 import com.misalia.app.common.nav.FilteredNavItem;
 import com.misalia.app.common.ui.RunnableAction;
@@ -67,6 +68,7 @@ import com.misalia.client.connection.ConnectionConfig;
 import com.misalia.client.link.DefaultServerLink;
 import com.misalia.client.link.ServerLink;
 import com.misalia.requester.http.CustomProxySelector;
+import com.misalia.basis.server.ServerException;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -209,6 +211,11 @@ public final class Manager extends JFrame {
 
         GadgetRegistry.registerWindow(manager);
         GadgetRegistry.registerCaptions(localizer.getLocaleContext());
+        // What a command lets escape reaches the user, as in the other programs: a refusal of the
+        // server through the model's messenger, any other failure in the window's error dialog.
+        ExceptionHandler.registerSpecialHandler(ServerException.class,
+                error -> model.showMessage(((ServerException) error).getDisplayMessage()));
+        Thread.setDefaultUncaughtExceptionHandler(manager.injector.getInstance(ExceptionHandler.class));
 
         // Validated once before showing, so the first paint already has the full layout.
         manager.validate();
