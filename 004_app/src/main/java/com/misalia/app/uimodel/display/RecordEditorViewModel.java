@@ -121,6 +121,12 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
         exporter = new ClipboardExportTask(this, eventSink);
     }
 
+    /** Whether the editor holds its record (update has read it): the notice may be saved then. */
+    @Override
+    public boolean isLoading() {
+        return record != null;
+    }
+
     @Override
     public void update() {
         FindRecordQuery op = new FindRecordQuery(repository, entryId);

@@ -8,7 +8,7 @@ import com.misalia.app.common.list.SelectableValue;
  *
  * <p>An implementation overrides one name of each chain; by default each name calls the next one.
  * Reading: isSelected, isChecked, isFlagged, getValue, get (false). Writing: setSelected,
- * setChecked, setValue, writeValue, set. Enabled: isSelectable, isEnabled, isEditable,
+ * setChecked, setValue, writeValue, set, applyChecked. Enabled: isSelectable, isEnabled, isEditable,
  * isAvailable (true).</p>
  */
 public interface BooleanBinding extends SelectableValue {
@@ -52,6 +52,10 @@ public interface BooleanBinding extends SelectableValue {
     }
 
     default void set(boolean value) {
+        applyChecked(value);
+    }
+
+    default void applyChecked(boolean checked) {
         throw new UnsupportedOperationException(getClass().getName() + " is read-only");
     }
 
