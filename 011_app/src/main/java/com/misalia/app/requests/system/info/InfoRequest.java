@@ -12,11 +12,13 @@ public class InfoRequest extends RetrieveSystemEnvironmentInfoTask {
     private static final long serialVersionUID = 1L;
 
     /**
-     * @param includeDetails whether memory and virtual machine details are collected
+     * The memory and virtual machine details are collected whichever dialog asks.
+     *
+     * @param modal the asking dialog's flag (the client's dialog is modal), which the request does not need
      * @param verbose whether a garbage collection runs before collecting
      */
-    public InfoRequest(final boolean includeDetails, final boolean verbose) {
-        super(includeDetails, verbose);
+    public InfoRequest(final boolean modal, final boolean verbose) {
+        super(true, verbose);
     }
 
     /** The environment the request collected; a request that no server ran collects it here. */
