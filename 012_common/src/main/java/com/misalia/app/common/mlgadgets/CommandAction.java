@@ -36,8 +36,9 @@ public class CommandAction implements UiAction {
         this.code = code;
     }
 
+    /** Whether the button may run the action (its isEnabled asks this): while the toggle is enabled. */
     @Override
-    public boolean isEnabled() {
+    public boolean canExecute() {
         return toggle.isEnabled();
     }
 

@@ -1,0 +1,271 @@
+package com.misalia.app.swing.manager;
+
+import static com.misalia.app.domain.ExecuteChannel.createApplication;
+import static com.misalia.app.domain.ExecuteChannel.createMonthlyProcess;
+import static com.misalia.app.domain.ExecuteChannel.post;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.misalia.app.common.list.UiModelBinder;
+import com.misalia.app.common.mlgadgets.CommandAction;
+import com.misalia.app.common.mlgadgets.PanelHost;
+import com.misalia.app.common.nav.FilteredNavItem;
+import com.misalia.app.common.nav.NavNode;
+import com.misalia.app.common.nav.PageSwitcher;
+import com.misalia.app.common.nav.ResolvedNodeFilter;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.RunnableAction;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
+import com.misalia.app.data.tree.model.TreeItem;
+import com.misalia.app.domain.process.command.ProcessCommand;
+import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.swing.common.ContributorPanelBase;
+import com.misalia.app.swing.common.DisplayModeManager;
+import com.misalia.app.swing.common.MainFrameMenus;
+import com.misalia.app.swing.common.PanelController;
+import com.misalia.app.swing.common.SelectionGate;
+import com.misalia.app.swing.common.StatefulAction;
+import com.misalia.app.uimodel.admin.PermissionEvent;
+import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
+import com.misalia.app.uimodel.display.RecordEditorViewModel;
+import com.misalia.app.uimodel.display.RecordsViewModel;
+import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.server.RequestRecord;
+import com.misalia.basis.server.ServerCommand;
+import com.misalia.client.link.ServerLink;
+import com.misalia.framework.ui.caption.CaptionBundle;
+
+import java.awt.BorderLayout;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Manager's window over its model, signed in on the server: the Option menu of its menu bars,
+ * the secondary navigator's pages, the design navigator's list of dimensions, and the notices' and
+ * processes' pages.
+ */
+class ManagerWindowTest {
+
+    private static final LocaleContext ENGLISH = new LocaleContext(Locale.ENGLISH);
+
+    @Test
+    void theOptionMenuOffersEachLookAndFeel() {
+        final ProcessAdminPresenter model = openManager();
+        final JFrame frame = new JFrame();
+        final MainFrameMenus menus = new MainFrameMenus(frame, model, model.getActionGroup(),
+                new DisplayModeManager(Locale.ENGLISH), model.getLicense(), new RunnableAction(frame, () -> { }),
+                new RunnableAction(frame, () -> { }));
+
+        final JMenu lookAndFeels = (JMenu) find(menus.createOptionMenu(), "Look And Feel");
+        assertEquals(7, lookAndFeels.getItemCount());
+        assertEquals("Metal", lookAndFeels.getItem(0).getText());
+    }
+
+    /** The first page registered (the application's basic information) does not win every click. */
+    @Test
+    void eachNavigatorItemOpensItsOwnPage() {
+        final ProcessAdminPresenter model = openManager();
+        final JFrame frame = new JFrame();
+        final PanelController controller = new PanelController(
+                new PanelHost(frame, new CaptionBundle(Captions.class, ENGLISH), "dialog.title.manager"), model,
+                model.getSelectionBus());
+        final JPanel area = new JPanel(new BorderLayout());
+        final PageSwitcher pages = new PageSwitcher(area, frame);
+        model.getSelectionBus().add(pages);
+        pages.addPage(new Page(controller, PermissionEvent.DESIGN_BASIC_INFO_SELECTED));
+        pages.addPage(new Page(controller, PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED));
+
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
+        assertEquals("DESIGN_PERIOD_STRUCTURE_SELECTED", area.getComponent(0).getName());
+        model.getSelectionBus().select(PermissionEvent.DESIGN_BASIC_INFO_SELECTED);
+        assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
+    }
+
+    /**
+     * The navigator is built at the sign-in, before an application is chosen: Design > Dimensions
+     * then lists the dimensions of the application chosen, and of the next one, and its tree is told
+     * of each change once.
+     */
+    @Test
+    void theDesignTreeListsTheDimensionsOfTheChosenApplication() throws Exception {
+        final ApplicationId first = application("NAVIGATED ONE", "DEPT");
+        final ApplicationId second = application("NAVIGATED TWO", "AREA");
+        final ProcessAdminPresenter model = openManager();
+        final StatefulAction<PermissionEvent> item = new StatefulAction<>(new CaptionBundle(Captions.class, ENGLISH),
+                "nav.item.dimension", model.getSelectionBus(), PermissionEvent.DESIGN_CUSTOM_DIMENSION_ROOT_SELECTED, null);
+        final NavNode root = new NavNode(item);
+        final FilteredNavItem dimensions = new FilteredNavItem(item, new ResolvedNodeFilter(
+                model.getDesignTree().getRootSource(),
+                new SelectionGate<>(model.getSelectionBus(), PermissionEvent.DESIGN_DIMENSION_FILTER)));
+        root.add(dimensions);
+        final List<Object> changed = new ArrayList<>();
+        root.addTreeModelListener(new TreeModelListener() {
+            @Override
+            public void treeNodesChanged(final TreeModelEvent event) {
+            }
+
+            @Override
+            public void treeNodesInserted(final TreeModelEvent event) {
+            }
+
+            @Override
+            public void treeNodesRemoved(final TreeModelEvent event) {
+            }
+
+            @Override
+            public void treeStructureChanged(final TreeModelEvent event) {
+                changed.add(event.getTreePath().getLastPathComponent());
+            }
+        });
+        assertEquals(0, root.getChildCount(dimensions));
+
+        model.setDocument(new ApplicationEntry(first, 0, Label.of("NAVIGATED ONE"), null, 0, false, false, null));
+        root.refresh();
+        assertEquals(List.of("DEPT"), names(model));
+        assertEquals(1, root.getChildCount(dimensions));
+        assertEquals(List.of(dimensions), changed);
+        root.refresh();
+        assertEquals(1, changed.size());
+
+        model.setDocument(new ApplicationEntry(second, 0, Label.of("NAVIGATED TWO"), null, 0, false, false, null));
+        root.refresh();
+        assertEquals(List.of("AREA"), names(model));
+        assertEquals(2, changed.size());
+    }
+
+    /** Execution > Publish Notices: a new notice may be saved, and its To Everyone be unticked and ticked. */
+    @Test
+    void aNoticeToEveryoneIsSaved() throws Exception {
+        final ApplicationId id = createApplication("NOTICED");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("NOTICED"), null, 0, false, false, null));
+        final RecordsViewModel notices = model.getNoticeModel();
+
+        final RecordEditorViewModel notice = notices.openRecord(null);
+        assertTrue(notice.isLoading());
+        notice.titleValue().setValue("Closing");
+        notice.senderValue().setValue("HQ");
+        final BooleanBinding toEveryone = notice.toEveryoneValue();
+        toEveryone.setSelected(false);
+        assertFalse(toEveryone.isSelected());
+        toEveryone.setSelected(true);
+        notice.applyChange(true);
+
+        notices.update();
+        assertEquals(1, notices.getRecordSource().getRowCount());
+    }
+
+    /** Execution > Manage Processes: Open Process is offered only for a chosen process. */
+    @Test
+    void openProcessWaitsForAChosenProcess() throws Exception {
+        final ApplicationId id = createApplication("PROCESSED");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("PROCESSED"), null, 0, false, false, null));
+        final ProcessAdminContext processes = model.getProcessAdminContext();
+        // As the page's button panel binds its buttons.
+        final JButton open = new JButton();
+        UiModelBinder.bindAction(processes, open, new CommandAction(new JFrame(), null, model.getLocalizer(),
+                processes.createFilter(ProcessCommand.OPEN), ProcessCommand.OPEN.code));
+
+        assertFalse(open.isEnabled());
+    }
+
+    private static ApplicationId application(final String label, final String dimension) throws Exception {
+        final ApplicationId id = createApplication(label);
+        post(new CreateDimensionDefinitionCommand(id, Label.of(dimension), LocalizedString.parse("en;" + dimension), null, null));
+        return id;
+    }
+
+    private static List<String> names(final ProcessAdminPresenter model) {
+        final List<?> nodes = model.getDesignTree().getRootSource().getNodes();
+        return nodes.stream().map(node -> ((TreeItem) node).getName()).collect(Collectors.toList());
+    }
+
+    private static JMenuItem find(final JMenu menu, final String text) {
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && text.equals(menu.getItem(i).getText())) {
+                return menu.getItem(i);
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** A page of the secondary navigator: its panel is named after the event that shows it. */
+    private static final class Page extends ContributorPanelBase {
+        private final PermissionEvent event;
+
+        Page(final PanelController controller, final PermissionEvent event) {
+            super(controller, event);
+            this.event = event;
+        }
+
+        @Override
+        protected JPanel buildContent() {
+            final JPanel panel = new JPanel();
+            panel.setName(event.name());
+            return panel;
+        }
+    }
+
+    /** The Manager's model signed in as the administrator, its requests posted to the server. */
+    private static ProcessAdminPresenter openManager() {
+        final ProcessAdminPresenter model = new ProcessAdminPresenter(new ServerLink() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> T execute(final T request) {
+                try {
+                    return (T) post((ServerCommand) request);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public boolean isLoggedIn() {
+                return true;
+            }
+
+            @Override
+            public String getUserName() {
+                return "admin";
+            }
+
+            @Override
+            public List<RequestRecord> getTasks() {
+                return List.of();
+            }
+
+            @Override
+            public void bind(final PropertyChangeListener listener) {
+            }
+
+            @Override
+            public Object getPrivileges() {
+                return "DESIGNER";
+            }
+        }, ENGLISH, null, message -> { }, null);
+        model.refreshLayout();
+        assertTrue(model.isReady());
+        return model;
+    }
+}
