@@ -12,6 +12,7 @@ import com.misalia.app.common.mlgadgets.PanelHost;
 import com.misalia.app.common.mlgadgets.ExportMembersCallback;
 import com.misalia.app.common.mlgadgets.ImportMembersCallback;
 import com.misalia.app.common.mlgadgets.NewItemDialogAction;
+import com.misalia.app.common.mlgadgets.ExceptionHandler;
 import com.misalia.app.common.mlgadgets.GadgetRegistry;
 import com.misalia.app.common.nav.FilteredNavItem;
 import com.misalia.app.common.ui.RunnableAction;
@@ -67,6 +68,7 @@ import com.misalia.client.connection.ConnectionConfig;
 import com.misalia.client.link.DefaultServerLink;
 import com.misalia.client.link.ServerLink;
 import com.misalia.requester.http.CustomProxySelector;
+import com.misalia.basis.server.ServerException;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -209,6 +211,11 @@ public final class Manager extends JFrame {
 
         GadgetRegistry.registerWindow(manager);
         GadgetRegistry.registerCaptions(localizer.getLocaleContext());
+        // What a command lets escape reaches the user, as in the other programs: a refusal of the
+        // server through the model's messenger, any other failure in the window's error dialog.
+        ExceptionHandler.registerSpecialHandler(ServerException.class,
+                error -> model.showMessage(((ServerException) error).getDisplayMessage()));
+        Thread.setDefaultUncaughtExceptionHandler(manager.injector.getInstance(ExceptionHandler.class));
 
         // Validated once before showing, so the first paint already has the full layout.
         manager.validate();
@@ -288,6 +295,9 @@ public final class Manager extends JFrame {
 
         designNavigator.setDefaultPage(new PlaceholderTab(this));
         designNavigator.addPage(new SplitNavTab(this));
+        // The navigator shows its page now and again after each change of the model: a sign-in
+        // and an application's choice end with one, and bring the split page.
+        model.addModelListener(node -> designNavigator.activate());
 
         return panel;
     }
@@ -342,6 +352,12 @@ public final class Manager extends JFrame {
         // tree. A plain JTree starts with a DefaultTreeModel, so moving this line above the bind
         // call fails with a ClassCastException.
         model.bindTreeModel((NavTreeModel) tree.getModel());
+        // After each change of the model the tree shows the items that its lists hold now (a new
+        // ledger, script...), and then selects the node of the page shown.
+        model.addModelListener(node -> {
+            navData.refresh();
+            ((NavTreeModel) tree.getModel()).refresh();
+        });
 
         LabelUtil.applyLabels(resources, tree, navData);
         tree.setRootVisible(rootVisible);
