@@ -96,8 +96,9 @@ public final class FormSelectAction extends AbstractCommand
 	@Override
 	public boolean isEnabled()
 	{
-		// Busy state wins over selectability.
-		if(controller.isBusy())
+		// Busy state wins over selectability: the controller's disabled flag, which a task sets (its
+		// isBusy may be the form context's own rule, as the edition model's is).
+		if(controller.isDisabled())
 			return false;
 		
 		return model.isBusy();
