@@ -4,6 +4,7 @@ import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.list.ExecuteOnClickListener;
 import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.ui.FrameAction;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.data.model.form.FormItem;
@@ -35,7 +36,7 @@ public final class FormSelectDialog extends BaseDialog
 	 * this dialog before initialize() registers it.
 	 */
 	private final ButtonAction closeAction =
-			new CloseAction(this);
+			new FrameAction(this, new CloseAction(this));
 	
 	final FormGadgets formModel;
 	boolean shown;
@@ -104,6 +105,11 @@ public final class FormSelectDialog extends BaseDialog
 	private JPanel createTreePanel()
 	{
 		final JTree tree = new JTree();
+		// The root node is hidden, so its children appear as the top-level entries, each with its
+		// handle. It is hidden before the binding selects a node, so the tree counts the rows of
+		// that selection without the root.
+		tree.setRootVisible(false);
+		tree.setShowsRootHandles(true);
 		
 		ComponentBinder.bind(
 				formModel,
@@ -115,8 +121,6 @@ public final class FormSelectDialog extends BaseDialog
 		tree.addMouseListener(new ExecuteOnClickListener(closeAction));
 		
 		tree.setCellRenderer(new TreeRenderer(nodeResolver));
-		// The root node is hidden, so its children appear as the top-level entries.
-		tree.setRootVisible(false);
 		tree.setLargeModel(false);
 		
 		ComponentSizer.apply(tree);

@@ -18,7 +18,7 @@ public class GroupedTreeModel implements TreeModelProvider {
 
     private final List<TreeModelListener> listeners = new CopyOnWriteArrayList<TreeModelListener>();
 
-    private Object root;
+    private final Object root;
 
     public GroupedTreeModel(Object root) {
         this.root = root;
@@ -40,10 +40,9 @@ public class GroupedTreeModel implements TreeModelProvider {
         return root;
     }
 
+    /** The tree is fixed once built: a node that a view expands (and hands here) changes nothing. */
     @Override
     public void setRoot(Object root) {
-        this.root = root;
-        fireStructureChanged();
     }
 
     @Override

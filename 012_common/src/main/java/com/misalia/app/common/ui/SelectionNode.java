@@ -2,9 +2,9 @@ package com.misalia.app.common.ui;
 
 /**
  * A node of a {@link GroupedTreeModel}: a value (the group, such as a form list) and the values
- * under it, which are the tree's leaves.
+ * under it, which are the tree's leaves. A renderer shows the node by its value's label and name.
  */
-public class SelectionNode {
+public class SelectionNode implements com.misalia.basis.label.DualLabeled {
 
     private final Object value;
 
@@ -38,6 +38,17 @@ public class SelectionNode {
             }
         }
         return -1;
+    }
+
+    @Override
+    public com.misalia.basis.label.Label label() {
+        return value instanceof com.misalia.basis.label.Labeled ? ((com.misalia.basis.label.Labeled) value).label() : null;
+    }
+
+    @Override
+    public com.misalia.basis.label.LocalizedString getSource() {
+        return value instanceof com.misalia.basis.label.SourceProvider
+                ? ((com.misalia.basis.label.SourceProvider) value).getSource() : null;
     }
 
     @Override
