@@ -6,7 +6,8 @@ import com.misalia.basis.label.UuidValue;
 import java.io.InputStream;
 import java.util.UUID;
 
-public final class FormBlob extends UuidValue implements Content, com.misalia.app.api.model.submission.DocumentDefinitionId {
+public final class FormBlob extends UuidValue implements Content, com.misalia.app.api.model.submission.DocumentDefinitionId,
+		com.misalia.app.domain.model.key.EditionKey {
 
 	public FormBlob(UUID id) {
 		super(id);

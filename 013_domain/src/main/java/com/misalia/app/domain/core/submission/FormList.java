@@ -83,6 +83,11 @@ public final class FormList {
 		this.sorted = Collections.unmodifiableList(lists);
 		for (final DocumentModel list : lists) {
 			byId.put(list.getId(), list);
+			// Each form also stands as a form list of its own under its id, as the Browser opens it.
+			for (final Item form : list.getForms()) {
+				byId.put((Document) form.getEdition(), new FormListView((Document) form.getEdition(),
+						list.getApplicationId(), form.label(), form.getName(), list.version(), List.of(form)));
+			}
 		}
 	}
 

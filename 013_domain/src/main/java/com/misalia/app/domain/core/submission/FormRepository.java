@@ -83,6 +83,9 @@ public final class FormRepository implements FormCatalog {
 	 * list rather than the master one.
 	 */
 	public DocumentModel findFormById(Document id) {
+		// A form of a form list (as the Browser opens it) is read from the master edition's lists.
+		if (id instanceof Content)
+			return getEditionService().findForm(id);
 		FormDefinition form = getGenerationService().loadEntity(FormDefinition.class, id);
 		return FormList.getInstance(form.getEditionId()).findForm(id);
 	}
