@@ -476,17 +476,16 @@ public class DocumentLedgerManager extends ChangeEvent {
     }
 
     /**
-     * The participants of the application, each seeing the members under its own label.
+     * The participants of the application, each seeing the members under its own label; the "no
+     * participant" entry among them, which is the one participant of an edition without participants.
      */
     @Override
     public com.misalia.app.core.domain.model.Directory getDirectory() {
         final com.misalia.app.core.domain.model.Directory directory = new com.misalia.app.core.domain.model.Directory();
         for (final com.misalia.app.api.core.model.Criteria participant : getParticipantProvider().getEntries()) {
-            if (!participant.isNone()) {
-                directory.add(new com.misalia.app.core.domain.model.Participant(participant.getOwner(), participant.label(),
-                        participant.label(), () -> {
-                        }, participant.getPeriod()));
-            }
+            directory.add(new com.misalia.app.core.domain.model.Participant(participant.getOwner(), participant.label(),
+                    participant.label(), () -> {
+                    }, participant.getPeriod()));
         }
         return directory;
     }
