@@ -220,6 +220,7 @@ public final class DocumentBrowserPanel extends TitledPanel {
 			new NavigationPanel(this, frame, BorderLayout.SOUTH);
 		uiModel.getDispatcher().addListener(southPanel);
 		southPanel.addSource(new DocumentToolbarSource(this));
+		southPanel.refresh();
 	}
 
 	private JPanel createSplitPanel() {
@@ -255,6 +256,8 @@ public final class DocumentBrowserPanel extends TitledPanel {
 		leftPanel = replaceCenterPanel(leftPanel, panel);
 		leftPanel.addSource(new PreviewPanelSource(this));
 		leftPanel.addSource(new EditorPanelSource(this));
+		// Refreshed now, as the page is made during a fire of the dispatcher that it missed.
+		leftPanel.refresh();
 		return panel;
 	}
 

@@ -21,6 +21,12 @@ class EditorPanelSource extends DimensionNavigator {
 		return owner.uiModel.getEditionForm().isModified();
 	}
 
+	/** The editor's panes show their pages as the editor is shown. */
+	@Override
+	protected void refreshPanel(JPanel editor) {
+		((PrimaryDocumentPanel) editor).refresh();
+	}
+
 	@Override
 	protected void release(JPanel oldEditor) {
 		PrimaryDocumentPanel editor =

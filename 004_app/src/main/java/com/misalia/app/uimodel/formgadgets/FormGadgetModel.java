@@ -372,6 +372,11 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     fireChanged();
   }
 
+  /** The pages that follow the model's veto chain show its state again (as a comparison starts). */
+  void fireViews() {
+    frame.fire();
+  }
+
   public boolean isModified() {
     return modified;
   }

@@ -7,7 +7,7 @@ import com.misalia.basis.util.collect.ResultHolder;
 /**
  * A button action of a form's document that works on the pending state of the form's most recent
  * request. It is offered while the owner is not locked and the subclass finds the state ready;
- * running it executes on the state, commits, and refreshes the owner.
+ * running it executes on the state, commits, and refreshes the owner and the pages that follow it.
  */
 abstract class GadgetTask extends ButtonAction {
     final FormGadgetModel owner;
@@ -61,5 +61,6 @@ abstract class GadgetTask extends ButtonAction {
         execute(owner.pendingResult);
         commit();
         owner.refreshState();
+        owner.fireViews();
     }
 }

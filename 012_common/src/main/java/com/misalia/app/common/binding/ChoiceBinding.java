@@ -13,7 +13,10 @@ import com.misalia.app.common.list.UiModel;
  *
  * @param <T> the type of the items.
  */
-public class ChoiceBinding<T> extends ListSelectionHelper<T> implements com.misalia.app.common.ui.Binding {
+public class ChoiceBinding<T> extends ListSelectionHelper<T> implements com.misalia.app.common.ui.Binding, ChoiceSource<T> {
+
+    /** The provider of a cell editor's choice; null for the other choices. */
+    private ChoiceProvider provider;
 
     public ChoiceBinding(UiModel owner, SingleSelectionListModel source) {
         super(owner, source);
@@ -29,5 +32,18 @@ public class ChoiceBinding<T> extends ListSelectionHelper<T> implements com.misa
      */
     public ChoiceBinding(ChoiceProvider provider) {
         this(null, new SelectableListModel(provider), Condition.TRUE);
+        this.provider = provider;
+    }
+
+    /** The key of a cell editor's choices (its provider's), which its list model follows. */
+    @Override
+    public Object getValue() {
+        return provider.getValue();
+    }
+
+    /** The list model of a cell editor's choices, made by its provider for the key. */
+    @Override
+    public javax.swing.ListModel getModel() {
+        return provider.getModel();
     }
 }

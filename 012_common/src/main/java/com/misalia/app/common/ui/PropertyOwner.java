@@ -97,6 +97,11 @@ public abstract class PropertyOwner extends UiModel implements Binding, com.misa
 
     /** Takes the object that the scope gives now: the screens' name of {@link #applyState(Object)}. */
     protected void onModelLoaded(Object state) {
+        setDataSource(state);
+    }
+
+    /** Takes the object that the scope gives now: the form gadgets' name of {@link #applyState(Object)}. */
+    protected void setDataSource(Object source) {
     }
 
     /** Loads this model again from its scope, telling the dependents only if notify (= reloadTarget). */
