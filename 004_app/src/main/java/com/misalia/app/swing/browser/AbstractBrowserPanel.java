@@ -67,7 +67,7 @@ abstract class AbstractBrowserPanel extends TitledPanel {
 		// are read from it.
 		captions = translatorFactory.getBundle(Captions.class);
 		selectFormMessage = new CaptionValue(captions, "msg.select.form");
-		selectFormKey = captions.getTextSource(".select.form");
+		selectFormKey = captions.getCaption(".select.form");
 		this.translatorFactory = translatorFactory;
 		this.translator = translator;
 		// The form action is built before the notice action, which takes it as an argument.
@@ -88,7 +88,7 @@ abstract class AbstractBrowserPanel extends TitledPanel {
 		this.frame = frame;
 		captions = translatorFactory.getBundle(Captions.class);
 		selectFormMessage = new CaptionValue(captions, "msg.select.form");
-		selectFormKey = captions.getTextSource(".select.form");
+		selectFormKey = captions.getCaption(".select.form");
 		this.translatorFactory = translatorFactory;
 		this.translator = translator;
 		formGadget = null;
