@@ -59,7 +59,11 @@ final class AccountOperations implements UserAccountOperations {
 
     @Override
     public UserAccount getAccount(final UserAccountId id) {
-        return (UserAccount) sessions.requireSession().loadEntity(PageCache.class, id);
+        final UserAccount account = (UserAccount) sessions.requireSession().loadEntity(PageCache.class, id);
+        if (account != null) {
+            account.loadLocales();
+        }
+        return account;
     }
 
     @Override

@@ -373,12 +373,22 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
         return getId() == null;
     }
 
+    /** The locales that the account may choose from, as the server sent them with the account. */
+    private java.util.List<java.util.Locale> locales;
+
     /**
-     * @return the locales that the account may choose from, as the master settings give them
+     * @return the locales that the account may choose from, as the master settings give them (on a
+     *         client: as the server sent them)
      */
     public java.util.List<java.util.Locale> getLocales() {
-        return com.misalia.basis.service.ServiceLocator.get(com.misalia.app.api.core.service.MasterService.class)
-                .getSupportedLocales();
+        return locales != null ? locales
+                : com.misalia.basis.service.ServiceLocator.get(com.misalia.app.api.core.service.MasterService.class)
+                        .getSupportedLocales();
+    }
+
+    /** Reads the locales that the master settings give now (in a session), to go with the account to a client. */
+    public void loadLocales() {
+        locales = getLocales();
     }
 
     /** The account's key as the client screens hold it (cdata): its user account name. */
