@@ -124,18 +124,19 @@ public class TablePanelFactory extends DimensionNavigator {
     }
 
     /**
-     * Ready only when a document exists and it has no unsaved modifications.
+     * Ready only when a document exists and it has no unsaved modifications (the model's dirty
+     * flag; the gadget's isModified is its comparison, in which the tables show too).
      */
     protected boolean isReady() {
         return dataSource.getDocument() != null
-                && !dataSource.isModified();
+                && !dataSource.isDirty();
     }
 
     protected boolean isDirty() {
         // Dirty when the document value differs from the snapshot taken in createPanel, or when
         // the data source reports modifications.
         return Strings.notEqual(snapshot, dataSource.getDocumentValue())
-                || dataSource.isModified();
+                || dataSource.isDirty();
     }
 
     protected boolean canClose(final JPanel uncast, final Object oldValue, final Object newValue) {

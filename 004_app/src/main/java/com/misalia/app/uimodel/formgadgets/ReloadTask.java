@@ -53,6 +53,8 @@ final class ReloadTask extends BackgroundTask<GadgetResult, Object> {
   @Override
   public void onSuccess(GadgetResult result) {
     form.applyResult(result);
+    // The pages that follow the form show it again once the task has ended (the form no longer busy).
+    javax.swing.SwingUtilities.invokeLater(form::fireViews);
   }
 
   @Override

@@ -33,5 +33,8 @@ class SetValueTask extends GadgetTask {
   protected void commit() {
     // The flag is written only here. Execute leaves the pending state untouched.
     parent.owner.modified = parent.value;
+    // The documents are read again with the comparison on or off.
+    if (parent.owner.getCurrentSource() != null)
+      parent.owner.selectSource(parent.owner.getCurrentSource(), parent.owner.getActiveState());
   }
 }
