@@ -422,6 +422,27 @@ class FormDocumentCommandsTest {
                 FormRef.parse("PUBLIC"), null, null, true)).getDocuments().length);
     }
 
+    /**
+     * The Browser opens the form chosen in its form selection: the form's reference, as the form
+     * lists list it, names an edition key, by which the server reads that form (its parameters and
+     * its document) as a form list of its own.
+     */
+    @Test
+    void browserOpensTheFormChosenByItsId() throws Exception {
+        final List<?> forms = (List<?>) post(new com.misalia.app.service.api.query.FormListsQuery(id,
+                new Chosen(participants.get("SALES")))).getFormsByList().get(Label.of("MAIN"));
+        final Ref<?> chosen = (Ref<?>) forms.get(0);
+        final com.misalia.app.domain.model.key.EditionKey form = (com.misalia.app.domain.model.key.EditionKey) chosen.getValue();
+        assertEquals("[ParameterRange[DIM=DEPT, MEM=D_SALES]]", String.valueOf(post(new RowHeightKeyListener(id,
+                form, new Chosen(participants.get("SALES")))).getParticipants()));
+        final EditionModelCommand document = post(new EditionModelCommand(id, form, -1,
+                new Chosen(participants.get("SALES")), PointOfView.of(Label.of("DEPT"), Label.of("D_SALES")),
+                FormRef.parse("PUBLIC"), null, null, true));
+        assertEquals(1, document.getDocuments().length);
+        assertEquals(Set.of(Label.of("SALES_REPORT")), document.getDocumentSet().getForms().keySet());
+        assertEquals(Label.of("SALES_REPORT"), document.getSource().label());
+    }
+
     /** A participant as the Browser's participant list holds it: the server's reference to it. */
     private record Chosen(LabeledValue<ParticipantId> ref) implements ServerUrlWindow, Item<ParticipantId> {
         @Override
