@@ -36,6 +36,8 @@ public class RetrieveUserAccountTask extends ServerOperation {
                 UserAccountService.class).getOperations();
         // The name is resolved to an id first, and the lookup uses that id, not the raw string.
         account = operations.getAccount(operations.resolveId(accountName));
+        // The locales that the account may choose from go with it to the client.
+        account.loadLocales();
         // Logged only after the lookup has produced an account.
         addLogDetail("USER-ACCOUNT=" + String.valueOf(account.getUserAccountName()));
     }

@@ -59,11 +59,7 @@ final class AccountOperations implements UserAccountOperations {
 
     @Override
     public UserAccount getAccount(final UserAccountId id) {
-        final UserAccount account = (UserAccount) sessions.requireSession().loadEntity(PageCache.class, id);
-        if (account != null) {
-            account.loadLocales();
-        }
-        return account;
+        return (UserAccount) sessions.requireSession().loadEntity(PageCache.class, id);
     }
 
     @Override
