@@ -90,6 +90,7 @@ import java.io.Writer;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -134,7 +135,9 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	private final DesignList scriptTree = new DesignList(this, PermissionEvent.DESIGN_SCRIPT_SELECTED,
 			app -> getExecutor().execute(new RetrieveScriptListCommand(app)).getScriptIds().stream()
 					.map(ScriptDef::new).collect(Collectors.toList()),
-			(app, item) -> getExecutor().execute(new CreateScriptCommand(app, new LocalizedName(item.getNames().toPairs()),
+			// A script's label is the text of its name in no language.
+			(app, item) -> getExecutor().execute(new CreateScriptCommand(app, new LocalizedName(item.getNames()
+					.withLocale(Locale.ROOT, String.valueOf(item.getLabel())).toPairs()),
 					new MultilingualText(new String[0][]))));
 	private final DesignList submissionRouteTree = new DesignList(this, PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_SELECTED,
 			app -> getExecutor().execute(new RouteDefinitionListTask(app)).getRoutes().stream()
@@ -362,14 +365,15 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 
 	/**
 	 * The open application's translation tables, whose editors the translation pages show: a
-	 * table's label and names are edited on the design page, its rules on the maintenance page.
+	 * table's rules are edited on the maintenance page, and a table is saved from either page while
+	 * no job runs on this model.
 	 */
 	private TranslationTableModel translationTableModel;
 
 	public TranslationTableModel getTranslationTableModel() {
 		if (translationTableModel == null) {
-			translationTableModel = new TranslationTableModel(this, applicationState, designContext, operationContext,
-					this::isDesignEnabled);
+			translationTableModel = new TranslationTableModel(this, applicationState, ModelContext.of(() -> !isLocked()),
+					operationContext, this::isDesignEnabled);
 		}
 		translationTableModel.synchronize();
 		return translationTableModel;
@@ -497,14 +501,14 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	public CandidateModel getPeriodModel() {
 		final CandidateModel model = new CandidateModel(getCommandBus(), getCurrentAppModel(), getBundleLoader(),
 				designContext, getLicenseStore());
-		model.initialize();
+		model.update();
 		return model;
 	}
 
 	/** The open application's fiscal years (its ledger information), which the maintenance page edits. */
 	public LedgerInfoModel getFiscalYearModel() {
 		final LedgerInfoModel model = new LedgerInfoModel(getCommandBus(), getCurrentAppModel(), operationContext);
-		model.initialize();
+		model.update();
 		return model;
 	}
 
@@ -519,7 +523,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	public FormAccessPanel getPermissionModel() {
 		final FormAccessPanel model = new FormAccessPanel(getCommandBus(), getCurrentAppModel(), designContext,
 				getLicenseStore());
-		model.initialize();
+		model.update();
 		return model;
 	}
 
@@ -527,14 +531,15 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	public AccessEditor getParticipantModel() {
 		final AccessEditor model = new AccessEditor(getCommandBus(), getCurrentAppModel(), getApplicationCache(),
 				operationContext, getLicenseStore());
-		model.initialize();
+		model.update();
 		return model;
 	}
 
 	/**
 	 * The design tree of the open application: its dimensions and item tables, which the
 	 * navigator lists and whose editors the dimension pages show, with the "new" commands of the
-	 * menus. Its document is the open application; made once.
+	 * menus; an editor edits the dimension's design while a design page is shown. Its document is
+	 * the open application; made once.
 	 */
 	private com.misalia.app.uimodel.design.TreePanelContext designTree;
 
@@ -554,7 +559,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 			};
 			designTree = new com.misalia.app.uimodel.design.TreePanelContext(this,
 					(com.misalia.app.common.binding.BindingContext<com.misalia.app.data.tree.model.TreeDocument>) this::getApplication,
-					rootOnly, rootOnly, (com.misalia.core.util.observable.Observable<Boolean>) this::isReady);
+					rootOnly, rootOnly, (com.misalia.core.util.observable.Observable<Boolean>) this::isDesignEnabled);
 		}
 		return designTree;
 	}
@@ -572,7 +577,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	public ParticipantEditor getParticipantListModel() {
 		final ParticipantEditor model = new ParticipantEditor(getCommandBus(), getCurrentAppModel(), operationContext,
 				getLicenseStore());
-		model.initialize();
+		model.update();
 		return model;
 	}
 
@@ -783,6 +788,9 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		if (accessDesign == null || accessDesignApplication != application) {
 			accessDesignApplication = application;
 			accessDesign = new DesignAccessModel(this, Editability.of(this::isReady), null);
+			if (application != null) {
+				accessDesign.loadFor(application.applicationId);
+			}
 		}
 		return accessDesign;
 	}

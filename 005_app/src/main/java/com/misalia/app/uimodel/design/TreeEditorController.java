@@ -3,6 +3,7 @@ package com.misalia.app.uimodel.design;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.table.TableModel;
 import javax.swing.tree.TreePath;
@@ -31,7 +32,9 @@ import com.misalia.client.command.CommandBus;
 import com.misalia.core.util.callback.DisplayNameCallback;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.content.items.Labelled;
+import com.misalia.basis.content.items.Named;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.lang.Converter;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.text.StringResolver;
@@ -118,7 +121,7 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     private final NewMemberNodeAction newChildAction = new NewMemberNodeAction( this, NewMemberNodeAction.Place.CHILD );
     private final NewMemberNodeAction newPrecedingAction = new NewMemberNodeAction( this, NewMemberNodeAction.Place.PRECEDING );
     private final NewMemberNodeAction newSucceedingAction = new NewMemberNodeAction( this, NewMemberNodeAction.Place.SUCCEEDING );
-    private final Labelled selectedMember = new SelectedMember();
+    private final SelectedMember selectedMember = new SelectedMember();
     private final MemberPropertyTableModel memberProperties = new MemberPropertyTableModel( this );
     private final PropertyDefinitionTableModel propertyTable = new PropertyDefinitionTableModel( this );
     private final EnabledAction copyToClipboardAction = new CopyPropertiesAction( this.memberProperties );
@@ -530,10 +533,10 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     }
 
     /**
-     * The member of the selected node: its label is read and changed through this; without a
-     * selected member there is none, and nothing may be edited.
+     * The member of the selected node: its label and its name are read and changed through this;
+     * without a selected member there is none, and nothing may be edited.
      */
-    private final class SelectedMember implements Labelled {
+    private final class SelectedMember implements Labelled, Named {
 
         private MemberNode node() {
             EditableNode node = getSelectedNode();
@@ -556,6 +559,33 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         public boolean isEditable() {
             MemberNode node = node();
             return node != null && !node.getMember().isLocked();
+        }
+
+        @Override
+        public LocalizedString getName() {
+            MemberNode node = node();
+            return node == null ? null : node.getMember().getName();
+        }
+
+        @Override
+        public void setName( LocalizedString name ) {
+            node().getMember().setName( name );
+            setDirty( true );
+        }
+
+        @Override
+        public Locale[] getLocales() {
+            return TreeEditorController.this.getLocales();
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return isEditable();
+        }
+
+        @Override
+        public boolean hasPendingChange() {
+            return false;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.basis.model.entry.Named;
+import com.misalia.basis.content.items.Named;
 import com.misalia.basis.label.LocalizedString;
 
 import com.misalia.basis.message.Message;
@@ -53,6 +53,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @Description("ja;ディメンション;en;dimension")
@@ -392,6 +393,23 @@ public final class Dimension2 implements Item, Named, com.misalia.basis.content.
     public void setName(LocalizedString newName)
     {
         struct.setName(newName);
+    }
+
+    /** The languages that the name is edited in: those that texts are written in. */
+    public Locale[] getLocales()
+    {
+        return com.misalia.basis.common.locale.LocaleSetting.getSupportedLocales();
+    }
+
+    /** The name may be edited where the dimension may. */
+    public boolean isEnabled()
+    {
+        return isEditable();
+    }
+
+    public boolean hasPendingChange()
+    {
+        return false;
     }
 
     public boolean isVirtualOrBuiltIn()

@@ -1,10 +1,17 @@
 package com.misalia.app.common.mlgadgets;
 
+import java.util.Locale;
+
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.content.items.Labelled;
+import com.misalia.basis.content.items.Named;
+import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.text.NameLabelModel;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
@@ -25,6 +32,18 @@ public class LayoutUtils extends FormUtil {
 
     public static JPanel createFormPanel(Object resources, BindingNode node, Labelled target) {
         return createForm(documentOf(resources), node, target);
+    }
+
+    /**
+     * The label and name form of a label and name model, which keeps the name as its type (see
+     * {@link NameLabelModel}).
+     */
+    public static JPanel createFormPanel(Object resources, BindingNode node, NameLabelModel target) {
+        NamedModel named = new NamedModel(target);
+        JPanel panel = createForm(documentOf(resources), node, named);
+        // The form's accessors hold their target weakly: the panel holds it.
+        panel.putClientProperty("LayoutUtils.Target", named);
+        return panel;
     }
 
     public static JPanel createEditorPanel(Object resources, BindingNode node, Labelled target) {
@@ -66,5 +85,56 @@ public class LayoutUtils extends FormUtil {
 
     private static DocumentSource documentOf(Object resources) {
         return SortableTable.documentOf(resources);
+    }
+
+    /** A label and name model as the form edits it: its name is the model's type. */
+    private static final class NamedModel implements Labelled, Named {
+
+        private final NameLabelModel model;
+
+        NamedModel(NameLabelModel model) {
+            this.model = model;
+        }
+
+        @Override
+        public Label label() {
+            return model.label();
+        }
+
+        @Override
+        public void setLabel(Label label) {
+            model.setLabel(label);
+        }
+
+        @Override
+        public boolean isEditable() {
+            return model.isEditable();
+        }
+
+        @Override
+        public LocalizedString getName() {
+            LocalizedText type = model.getType();
+            return type == null ? null : LocalizedString.fromPairs(type.toPairs());
+        }
+
+        @Override
+        public void setName(LocalizedString name) {
+            model.setType(name == null ? null : LocalizedText.of(name.toPairs()));
+        }
+
+        @Override
+        public Locale[] getLocales() {
+            return model.getLocales();
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return model.isEditable();
+        }
+
+        @Override
+        public boolean hasPendingChange() {
+            return false;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.misalia.app.common.mlgadgets;
 
+import com.misalia.basis.common.locale.LocaleSetting;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.Label;
@@ -8,6 +9,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -83,7 +85,12 @@ public class NewMemberAction {
       return false;
     }
     name = Label.valueOf(text);
-    label = new LocalizedText(labelField.getText().trim());
+    Locale[] locales = LocaleSetting.getSupportedLocales();
+    String[][] texts = new String[locales.length][];
+    for (int i = 0; i < locales.length; i++) {
+      texts[i] = new String[] { locales[i].getLanguage(), labelField.getText().trim() };
+    }
+    label = LocalizedText.of(texts);
     return true;
   }
 
@@ -92,7 +99,7 @@ public class NewMemberAction {
     return name;
   }
 
-  /** The label entered last, the same text in every language. */
+  /** The label entered last, the same text in each language that texts are written in. */
   public LocalizedText getLabel() {
     return label;
   }

@@ -52,6 +52,18 @@ public abstract class UiModel extends com.misalia.app.common.binding.ViewModel {
         addChild(holder);
     }
 
+    /**
+     * Loads the model for the object that it shows, as its scope would give it (a model made with
+     * no scope is loaded so by the model that hands it out).
+     */
+    public void loadFor(Object state) {
+        loadState(state);
+    }
+
+    /** Takes the object that the model shows; nothing by default. */
+    protected void loadState(Object state) {
+    }
+
     /** The state that this model follows: its scope, read anew on each call. */
     public com.misalia.app.common.ui.StateChannel<Object> getStateChannel() {
         return () -> null == getTargetSpecifier() ? null : getTargetSpecifier().getTarget();

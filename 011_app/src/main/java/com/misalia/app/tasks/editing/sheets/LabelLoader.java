@@ -21,6 +21,9 @@ public class LabelLoader extends RetrieveParticipantTable {
 
     private ParticipantSnapshot labels;
 
+    /** The application's metadata, as text. */
+    private String metadataText;
+
     /**
      * @param application the application whose participant table is edited
      * @param current the application that the editor's metadata holder holds now; the table is read
@@ -35,6 +38,7 @@ public class LabelLoader extends RetrieveParticipantTable {
         final ChangeEvent app = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
         addLogDetail("APPLICATION=" + app.label());
         this.labels = app.getParticipantProvider().buildSnapshot();
+        this.metadataText = app.getMetadataStore().getApplicationMetadata().serialize();
     }
 
     public LabelSet getResult() {
@@ -42,10 +46,10 @@ public class LabelLoader extends RetrieveParticipantTable {
     }
 
     /**
-     * The change of the application's metadata that the client is to merge into what it holds; the
-     * table's retrieval changes none, so there is no delta (null).
+     * The application's metadata (its dimensions, which the table's responsibilities name), which the
+     * client merges into what it holds; null before the command has run.
      */
     public MetadataDiff getApplicationInfo() {
-        return null;
+        return MetadataDiff.fromString(metadataText);
     }
 }

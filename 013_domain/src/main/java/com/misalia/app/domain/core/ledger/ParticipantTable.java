@@ -256,10 +256,12 @@ final class ParticipantTable implements ParticipantProvider {
 
 			app.setResponsibilityKeys(entry.getResponsibilityKeys());
 
-			// A null access permission type and one whose label is empty both clear the stored id.
+			// A null access permission type, one whose label is empty and the system-defined
+			// #NO_ACCESS (which a stored null stands for) all clear the stored id.
 			if(entry.getAccessPermissionType()==null) {
 				app.setAccessPermissionTypeId((AccessPermissionTypeId)null);
-			} else if(Label.of(entry.getAccessPermissionType()).isEmpty()) {
+			} else if(Label.of(entry.getAccessPermissionType()).isEmpty()
+					|| NoAccessPermissionType.ID.equals(entry.getAccessPermissionType().getValue())) {
 				app.setAccessPermissionTypeId((AccessPermissionTypeId)null);
 			} else {
 				app.setAccessPermissionTypeId(entry.getAccessPermissionType().getValue());

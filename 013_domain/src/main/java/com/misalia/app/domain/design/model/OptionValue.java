@@ -1,10 +1,12 @@
 package com.misalia.app.domain.design.model;
 
 import com.misalia.app.api.core.model.LedgerDefinitionData;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LedgerItem;
 import com.misalia.app.domain.ledger.model.DimensionDetails;
 import com.misalia.app.domain.ledger.model.DimensionUsage;
 import com.misalia.basis.core.model.DialogFactory;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 
 import java.util.List;
@@ -39,8 +41,8 @@ public class OptionValue extends DimensionDetails {
         return getName();
     }
 
-    /** The kind of ledger, to be translated for display. */
-    public Type getNameKey() {
+    /** The base ledger, to be translated for display. */
+    public LabeledValue<LedgerDefinitionId> getNameKey() {
         return getType();
     }
 

@@ -50,6 +50,10 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
                 row.setSubmissionRoute((Reference) pkg.getSubmissionRoute());
                 row.setFileName(pkg.getExcelFileName());
                 row.setFormsHidden(pkg.isHideForms());
+                row.setRequired(pkg.isUsePackageFormListForDataDefinition());
+                row.setExcelItems((Reference) pkg.getDataDefinitionFormList());
+                row.setHidden(pkg.isUsePackageFormListForCalculation());
+                row.setRouteItems((Reference) pkg.getCalculationFormList());
                 forms.add(row);
             }
         }
@@ -71,6 +75,10 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
             pkg.setFormList((Labeled) row.getForms());
             pkg.setSubmissionRoute((Labeled) row.getSubmissionRoute());
             pkg.setHideForms(row.isFormsHidden());
+            pkg.setUsePackageFormListForDataDefinition(row.isRequired());
+            pkg.setDataDefinitionFormList((Labeled) row.getExcelItems());
+            pkg.setUsePackageFormListForCalculation(row.isHidden());
+            pkg.setCalculationFormList((Labeled) row.getRouteItems());
             if (row.getFileContent() != null || row.getFileName() == null) {
                 pkg.setExcelFileName(row.getFileName());
                 pkg.setExcelFileContent(row.getFileContent() == null ? null : new FileContent(row.getFileContent().getData()));

@@ -1,11 +1,13 @@
 package com.misalia.app.domain.ledger.model;
 
 import com.misalia.app.api.core.model.LedgerDefinitionData;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LedgerItem;
 import com.misalia.app.api.core.model.LineItem;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 
 import java.util.ArrayList;
@@ -14,17 +16,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A ledger definition as the ledger definition editor edits it: its label, its name, its kind,
+ * A ledger definition as the ledger definition editor edits it: its label, its name, its base ledger,
  * whether a dense index applies to its note dimension (for a note ledger only) and its dimensions.
  * Each change is written to the definition, which is sent back to be stored.
  */
 public class DimensionDetails implements Labeled, com.misalia.basis.model.entry.Named,
         com.misalia.basis.message.LocalizedText {
-
-    /** The kinds of ledger, as the editor names them. */
-    public enum Type {
-        LEDGER, NOTE_LEDGER
-    }
 
     private final LedgerDefinitionData definition;
 
@@ -71,8 +68,9 @@ public class DimensionDetails implements Labeled, com.misalia.basis.model.entry.
         setName(name == null ? null : LocalizedString.fromTable(name.toPairs()));
     }
 
-    public Type getType() {
-        return definition.isNoteLedger() ? Type.NOTE_LEDGER : Type.LEDGER;
+    /** The base ledger, as the editor shows it; null for a ledger without one. */
+    public LabeledValue<LedgerDefinitionId> getType() {
+        return definition.getBaseLedger();
     }
 
     /** The dense index flag applies to a note ledger only. */
