@@ -91,7 +91,7 @@ class ProcessPagesEditorsTest {
                 .getEditorModel().getItem().getName());
     }
 
-    private static ProcessAdminPresenter openManager() {
+    static ProcessAdminPresenter openManager() {
         final ProcessAdminPresenter model = new ProcessAdminPresenter(new ServerLink() {
             @Override
             public <T> T execute(final T request) {
@@ -130,7 +130,7 @@ class ProcessPagesEditorsTest {
         return model;
     }
 
-    private static Labeled find(final DesignList list, final String label) {
+    static Labeled find(final DesignList list, final String label) {
         return list.getNodes().stream().filter(node -> Label.of(label).equals(node.label())).findFirst().get();
     }
 }

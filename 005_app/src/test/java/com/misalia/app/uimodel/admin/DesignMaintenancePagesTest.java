@@ -1,0 +1,246 @@
+package com.misalia.app.uimodel.admin;
+
+import static com.misalia.app.domain.ExecuteChannel.createApplication;
+import static com.misalia.app.domain.ExecuteChannel.createMonthlyProcess;
+import static com.misalia.app.domain.ExecuteChannel.post;
+import static com.misalia.app.uimodel.admin.ProcessPagesEditorsTest.find;
+import static com.misalia.app.uimodel.admin.ProcessPagesEditorsTest.openManager;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.inject.Guice;
+import com.misalia.app.common.binding.FieldValueBinding;
+import com.misalia.app.common.mlgadgets.ClipboardGadget;
+import com.misalia.app.common.mlgadgets.LayoutUtils;
+import com.misalia.app.common.mlgadgets.NameCellEditor;
+import com.misalia.app.common.mlgadgets.NewItem;
+import com.misalia.app.common.mlgadgets.NewItemDialogAction;
+import com.misalia.app.common.model.tree.EditableNode;
+import com.misalia.app.common.model.tree.MemberNode;
+import com.misalia.app.common.dimension.model.MemberType;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
+import com.misalia.app.data.tree.model.TreeItem;
+import com.misalia.app.domain.design.structure.AccessPermissionDefinition;
+import com.misalia.app.domain.design.structure.LedgerDefinition;
+import com.misalia.app.domain.entity.core.ScriptDef;
+import com.misalia.app.domain.entity.design.ProcessDef;
+import com.misalia.app.domain.entity.design.TranslationTableDef;
+import com.misalia.app.csvexport.RetrieveFiscalYearTable;
+import com.misalia.app.csvexport.UpdateFiscalYearTable;
+import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
+import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
+import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.uimodel.actions.PackageFormModel;
+import com.misalia.app.uimodel.design.TreeEditorController;
+import com.misalia.app.uimodel.dimension2.DimensionModel;
+import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.resource.display.NameResolver;
+import com.misalia.f.icon.IconFactory;
+import com.misalia.f.inject.ToolkitModule;
+import com.misalia.framework.ui.caption.CaptionBundle;
+
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Manager's design and maintenance pages get their models from the main model loaded from the
+ * server, show what the pages' forms edit, and save it.
+ */
+class DesignMaintenancePagesTest {
+
+    /** The toolkit as the client programs start it: the pages' tables load their icons. */
+    @BeforeAll
+    static void startToolkit() {
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+    }
+
+    private static ProcessAdminPresenter open(final ApplicationId id, final String label, final PermissionEvent page) {
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of(label), null, 0, false, false, null));
+        model.getSelectionBus().select(page);
+        return model;
+    }
+
+    private static String copy(final Object action) throws Exception {
+        return (String) ((ClipboardGadget) action).createTransferable().getTransferData(DataFlavor.stringFlavor);
+    }
+
+    /** The name form of a page's header, as the page builds it, and the accessor of its name. */
+    @SuppressWarnings("unchecked")
+    private static FieldValueBinding<LocalizedString> nameOf(final JPanel form) {
+        return (FieldValueBinding<LocalizedString>) form.getClientProperty("UiUtil.NameAccessor");
+    }
+
+    @Test
+    void dataAndMaintenancePagesLoadTheirTables() throws Exception {
+        final ApplicationId id = createApplication("DATA PAGES");
+        createMonthlyProcess(id);
+        final FiscalYearSnapshotImpl years = (FiscalYearSnapshotImpl) post(new RetrieveFiscalYearTable(id)).getFiscalYearTable();
+        ((FiscalYearRowImpl) years.getRows().addNew()).setLabel(Label.of("FY2025"));
+        ((FiscalYearRowImpl) years.getRows().get(0)).setName(LocalizedString.parse("en;2025"));
+        post(new UpdateFiscalYearTable(years, false));
+        final ProcessAdminPresenter model = open(id, "DATA PAGES", PermissionEvent.MAINTENANCE_PARTICIPANT_SELECTED);
+
+        assertNotNull(model.getPeriodModel().getNameModel().getValue());
+        assertFalse(model.getPermissionModel().getPermissionToggle().isChecked());
+        assertTrue(copy(model.getParticipantListModel().getCopyAction()).contains("ADD_OR_UPDATE_PARTICIPANT_AUTH\tHDR"));
+
+        // the participants' copy names the dimensions of their responsibilities, and the table as
+        // loaded (HQ of no access permission type: the system-defined #NO_ACCESS) is saved again
+        final com.misalia.app.uimodel.editors.AccessEditor participants = model.getParticipantModel();
+        final String table = copy(participants.getCopyAction());
+        assertTrue(table.contains("R:DEPT"), table);
+        assertTrue(table.contains("\"HQ\"") && table.contains("#NO_ACCESS\t\"D_HQ\""), table);
+        participants.applyChange(false);
+        assertEquals(table, copy(model.getParticipantModel().getCopyAction()));
+
+        // a fiscal year's name is edited in the cell in the default locale's language
+        final LedgerInfoModel fiscalYears = model.getFiscalYearModel();
+        final JTable cells = new JTable(fiscalYears.getTable());
+        final NameCellEditor editor = new NameCellEditor(null, null, null);
+        ((JTextField) editor.getTableCellEditorComponent(cells, fiscalYears.getTable().getValueAt(0, 1), true, 0, 1))
+                .setText("Year 2025");
+        fiscalYears.getTable().setValueAt(editor.getCellEditorValue(), 0, 1);
+        fiscalYears.applyChange(false);
+        assertEquals("Year 2025", ((LocalizedText) model.getFiscalYearModel().getTable().getValueAt(0, 1))
+                .getText(Locale.getDefault()));
+    }
+
+    @Test
+    void dimensionAndLedgerHeadersEditTheirNames() throws Exception {
+        final ApplicationId id = createApplication("HEADERS");
+        post(new CreateDimensionDefinitionCommand(id, Label.of("REGION"), LocalizedString.parse("en;Region"), null, null));
+        final ProcessAdminPresenter model = open(id, "HEADERS", PermissionEvent.MAINTENANCE_DIMENSION_MEMBERS_SELECTED);
+        final Object region = model.getDesignTree().getMaintenanceSource().getNodes().stream()
+                .filter(node -> "REGION".equals(((TreeItem) node).getName())).findFirst().get();
+
+        // maintained, the page edits the selected member: its header names it
+        final TreeEditorController members = model.getDesignTree().getModel((TreeItem) region);
+        assertFalse(members.isDesignMode());
+        final EditableNode east = members.getTree().createNode(null, 0);
+        east.setNodeType(MemberType.UDEF);
+        ((MemberNode) east).getMember().setLabel(Label.of("EAST"));
+        members.setSelectionPath(new TreePath(new Object[] { members.getTree().getTreeModel().getRoot(), east }));
+        nameOf(LayoutUtils.createHeader(Locale.ENGLISH, members, members.getSelectedMember()))
+                .writeValue(members, LocalizedString.parse("en;East"));
+        assertEquals("East", ((MemberNode) east).getMember().getName().getExactText(Locale.ENGLISH));
+        assertTrue(members.isDirty());
+
+        // designed, the page's basic information names the dimension
+        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED, region);
+        final TreeEditorController design = model.getDesignTree().getModel((TreeItem) region);
+        assertTrue(design.isDesignMode());
+        assertEquals("Region", nameOf(LayoutUtils.createHeader(Locale.ENGLISH, design, design.getDimension()))
+                .readValue(design).getExactText(Locale.ENGLISH));
+
+        // a ledger's header names the ledger, which has no base ledger to show
+        model.getLedgerTree().create(new NewItem(Label.of("PL"), LocalizedString.parse("en;PL"), null));
+        final DimensionModel ledger = model.getLedgerDesign().getEditor((LedgerDefinition) find(model.getLedgerTree(), "PL"));
+        nameOf(LayoutUtils.createFormPanel(Locale.ENGLISH, ledger, ledger.getDimensionState()))
+                .writeValue(ledger, LocalizedString.parse("en;Profit and loss"));
+        assertEquals("Profit and loss", ledger.getDimensionState().getType().getText(Locale.ENGLISH));
+        ledger.setTranslator(new NameResolver(new LocaleContext(Locale.ENGLISH)));
+        assertEquals("   ", ledger.getTypeField().getValue());
+    }
+
+    @Test
+    void designItemsOpenTheirPagesAsTheNewDialogNamedThem() throws Exception {
+        final ApplicationId id = createApplication("NEW ITEMS");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "NEW ITEMS", PermissionEvent.DESIGN_SCRIPT_ROOT_SELECTED);
+
+        // the names typed in the dialog name the item in each language; a script keeps its label
+        final NewItem script = typeInNewDialog("CHK1", "Checks");
+        assertEquals("Checks", script.getNames().getExactText(Locale.JAPANESE));
+        assertEquals("Checks", script.getNames().getExactText(Locale.ENGLISH));
+        model.getScriptTree().create(script);
+        assertNotNull(find(model.getScriptTree(), "CHK1"));
+        assertNotNull(model.scripts().getModel((ScriptDef) find(model.getScriptTree(), "CHK1")));
+        assertEquals(1, model.getScriptPanel().getModelSource().getSize());
+
+        // an access permission type's page loads the type
+        model.getAccessPermissionTree().create(new NewItem(Label.of("READER"), LocalizedString.parse("en;Reader"), null));
+        assertEquals(Label.of("READER"), model.getAccessPermissionDesign()
+                .getEditor((AccessPermissionDefinition) find(model.getAccessPermissionTree(), "READER")).getItems().label());
+
+        // a translation table is saved from its maintenance page, where its rules are edited
+        model.getTranslationTree().create(new NewItem(Label.of("CODES"), LocalizedString.parse("en;Codes"), null));
+        model.getSelectionBus().select(PermissionEvent.MAINTENANCE_TRANSLATION_TABLE_ROOT_SELECTED);
+        assertTrue(model.translationTables().getModel((TranslationTableDef) find(model.getTranslationTree(), "CODES"))
+                .canCommit());
+
+        // a package's "use main form list" switches are the package's own and are saved
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+        final ProcessDef monthly = (ProcessDef) find(model.getProcessDefTree(), "MONTHLY");
+        final PackageFormModel definition = model.processDefs().getModel(monthly);
+        definition.getFormsDetail().setCurrent(definition.getForms().get(0));
+        final boolean main = definition.getRequiredFlagControl().isChecked();
+        final boolean calculation = definition.getHiddenFormsControl().isChecked();
+        definition.getRequiredFlagControl().setChecked(!main);
+        definition.applyChange(false);
+        final PackageFormModel saved = model.processDefs().getModel(monthly);
+        saved.getFormsDetail().setCurrent(saved.getForms().get(0));
+        assertEquals(!main, saved.getRequiredFlagControl().isChecked());
+        assertEquals(calculation, saved.getHiddenFormsControl().isChecked());
+    }
+
+    /** Asks for a new item in the "new" dialog and types the label and the name into it. */
+    private static NewItem typeInNewDialog(final String label, final String name) {
+        final Thread typist = new Thread(() -> {
+            try {
+                JDialog dialog = null;
+                while (dialog == null) {
+                    Thread.sleep(50);
+                    for (final Window window : Window.getWindows()) {
+                        if (window instanceof JDialog && window.isShowing()) {
+                            dialog = (JDialog) window;
+                        }
+                    }
+                }
+                final JDialog shown = dialog;
+                SwingUtilities.invokeAndWait(() -> {
+                    final List<JTextField> fields = new ArrayList<>();
+                    collect(shown.getContentPane(), fields);
+                    fields.get(0).setText(label);
+                    fields.get(1).setText(name);
+                    shown.getRootPane().getDefaultButton().doClick();
+                });
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        typist.start();
+        return new NewItemDialogAction(null, new CaptionBundle(com.misalia.app.swing.manager.Captions.class,
+                new LocaleContext(Locale.ENGLISH)), "dialog.title.new.access.permission.type").askItem();
+    }
+
+    private static void collect(final java.awt.Container container, final List<JTextField> fields) {
+        for (final java.awt.Component component : container.getComponents()) {
+            if (component instanceof JTextField) {
+                fields.add((JTextField) component);
+            } else if (component instanceof java.awt.Container) {
+                collect((java.awt.Container) component, fields);
+            }
+        }
+    }
+}
