@@ -661,6 +661,8 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
       = infoTask.getParticipantRef();
     this.workspaceEntry
       = infoTask.getWorkspaceEntry();
+    this.ledgerEdition
+      = infoTask.getLedgerEdition();
     this.primaryForms
       = infoTask.getProcessDef();
     this.secondaryForms
@@ -1176,6 +1178,8 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
   KeyedValue<ProcessDefId> processDef;
   KeyedValue<ParticipantRef> participantRef;
   KeyedValue workspaceEntry;
+  /** The ledger edition of the workspace, whose values its forms show and save. */
+  com.misalia.app.common.form.FormRef ledgerEdition;
   KeyedValue<ParticipantId> primaryFormList;
   /** The process definition, fiscal year and period of the workspace's process (the first keys of a package). */
   KeyedValue<ProcessDefId> primaryForms;

@@ -6,7 +6,6 @@ import com.misalia.app.command.model.edition.EditionViewCommand;
 import com.misalia.app.command.model.edition.TextCellEditor;
 import com.misalia.app.common.data.ViewOptions;
 import com.misalia.app.common.dimension.view.PointOfView;
-import com.misalia.app.common.form.FormRef;
 import com.misalia.app.common.render.RenderHints;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.domain.model.key.EditionKey;
@@ -50,7 +49,7 @@ final class ContributorGadgets implements GadgetFactory {
             currentPackage,
             owner.getPrimaryForms().getValue(),
             context,
-            FormRef.DEFAULT);
+            owner.ledgerEdition);
     }
 
     @Override
@@ -68,7 +67,7 @@ final class ContributorGadgets implements GadgetFactory {
             uniqueId,
             owner.getPrimaryForms().getValue(),
             mode,
-            FormRef.DEFAULT,
+            owner.ledgerEdition,
             null,
             fitTypes,
             owner.readOnly);

@@ -390,11 +390,12 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   }
 
   /**
-   * Shows the form chosen in the contributor's workspace: its form list is looked up by the form's
-   * key, and the server reads the values of the package's submissions with it.
+   * Shows the form chosen in the contributor's workspace: the form's id is the edition key that the
+   * server reads the form by.
    */
+  @SuppressWarnings({"unchecked", "rawtypes"})
   public void showForm(final com.misalia.basis.model.data.KeyedValue<com.misalia.app.domain.model.contrib.FormActionItem> form, final com.misalia.app.common.data.form.SubmissionList submissions) {
-    selectSource(findSource(EntityKey.of(form)), getPendingState());
+    selectSource((Ref) form, getPendingState());
   }
 
   private final Factory<ButtonAction, Supplier> readPipeline = new WidgetFactory(this);

@@ -8,6 +8,7 @@ import com.misalia.app.api.model.tray.PermissionSet;
 import com.misalia.app.api.model.tray.Tray;
 import com.misalia.app.approval.workflow.SubmissionStatus;
 import com.misalia.app.common.data.form.SubmissionList;
+import com.misalia.app.common.form.FormRef;
 import com.misalia.app.common.label.TitleText;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.core.submission.BusinessProcess;
@@ -77,6 +78,7 @@ public class WorkspaceInfoTask extends DelegatingJob<RetrieveWorkspaceInfoComman
   @SuppressWarnings("rawtypes")
   private KeyedValue period;
   private String instanceCode;
+  private FormRef ledgerEdition;
 
   /**
    * @param context the application
@@ -107,6 +109,7 @@ public class WorkspaceInfoTask extends DelegatingJob<RetrieveWorkspaceInfoComman
     period = (KeyedValue) businessProcess.getPeriodRef();
     instanceCode = businessProcess.getLedgerKeyName();
     participantRef = (KeyedValue) workspace.getParticipantRef();
+    ledgerEdition = FormRef.parse(workspace.getLedgerText());
     viewer = viewerWorkspace.getParticipantRef();
     workspaceEntry = new LabeledValue((Serializable) workspace.getId(), workspace.getParticipantRef().label(),
         workspace.getParticipantRef().name());
@@ -172,6 +175,11 @@ public class WorkspaceInfoTask extends DelegatingJob<RetrieveWorkspaceInfoComman
   @Override
   public Object getInstanceCode() {
     return instanceCode;
+  }
+
+  /** The ledger edition that the workspace keeps its values in, as the form's document commands name it. */
+  public FormRef getLedgerEdition() {
+    return ledgerEdition;
   }
 
   /** The participant whose workspace it is. */

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.UUID;
 
 public final class FormBlob extends UuidValue implements Content, com.misalia.app.api.model.submission.DocumentDefinitionId,
-		com.misalia.app.domain.model.key.EditionKey {
+		com.misalia.app.domain.model.key.EditionKey, com.misalia.app.domain.model.contrib.FormActionItem {
 
 	public FormBlob(UUID id) {
 		super(id);
