@@ -7,8 +7,8 @@ import com.warrenstrange.googleauth.ICredentialRepository;
 import java.awt.image.BufferedImage;
 
 /**
- * A TOTP account under the names the security settings model calls: the QR code of its key and
- * the check of a code against the repository's secret.
+ * A TOTP account as the security settings model uses it: the QR code of its key and the check of
+ * a code against the repository's secret.
  */
 public class MfaAuthenticator extends TotpAccount {
 

@@ -18,7 +18,7 @@ public interface CommandBus {
      */
     <T> T execute(T request);
 
-    /** Sends the request and waits for the answer (the status command's name for {@link #execute}). */
+    /** Sends the request and waits for the answer. */
     default <T> T send(final T request) {
         return execute(request);
     }
@@ -45,7 +45,7 @@ public interface CommandBus {
         return id == null ? null : id.toString();
     }
 
-    /** The signed-in user as the administration actions' messages name it (getUserId); null before sign-in. */
+    /** The signed-in user that the administration actions' messages show: the account's id; null before sign-in. */
     default String getUserName() {
         return getUserId();
     }
@@ -65,7 +65,7 @@ public interface CommandBus {
         return null;
     }
 
-    /** The signed-in account's authority, which the administration actions check (getPrivileges). */
+    /** The signed-in account's authority (its authorization), which the administration actions check. */
     default Object getAuthority() {
         return getPrivileges();
     }
@@ -109,7 +109,7 @@ public interface CommandBus {
         return null;
     }
 
-    /** Ends the sign-in (= {@link #disconnect()}). */
+    /** Ends the sign-in. */
     default void logout() {
         disconnect();
     }
@@ -119,17 +119,17 @@ public interface CommandBus {
         return null;
     }
 
-    /** The account signed in, as the Browser's notice command loads its notices for it (getAccount). */
+    /** The account signed in, which the Browser's notice command loads the notices of. */
     default AccountStore getAccountStore() {
         return getAccount();
     }
 
-    /** The account signed in, as the Contributor's notice command loads its notices for it (getAccount). */
+    /** The account signed in, which the Contributor's notice command loads the notices of. */
     default AccountStore getTitleProvider() {
         return getAccount();
     }
 
-    /** The account at the root of the session: the one signed in (getAccount). */
+    /** The account at the root of the session: the one signed in. */
     default AccountStore getRoot() {
         return getAccount();
     }
@@ -149,7 +149,7 @@ public interface CommandBus {
         return null;
     }
 
-    /** Whether the bus is signed in and may send (the menu items' name for {@link #isLoggedIn()}). */
+    /** Whether the bus is signed in and may send, which the menu items follow. */
     default boolean isActive() {
         return isLoggedIn();
     }
@@ -185,7 +185,7 @@ public interface CommandBus {
         attach(model);
     }
 
-    /** Sends the request with a listener (the run pages' name for {@link #send(Object, Configuration)}). */
+    /** Sends the request with a listener, as {@link #send(Object, Configuration)} does. */
     default void execute(final Object request, final Configuration listener) {
         send(request, listener);
     }

@@ -7,19 +7,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The command bus under the name that the Manager's editors give it: the connection that their
- * requests run through (a {@link com.misalia.data.cache.DataCache}), and the files that their
- * tasks send to the server and fetch from it.
+ * The command bus of the Manager's editors: the connection that their requests run through (a
+ * {@link com.misalia.data.cache.DataCache}), and the files that their tasks send to the server and
+ * fetch from it.
  */
 public interface CommandExecutor extends CommandBus, com.misalia.data.cache.DataCache {
 
-    /** Requests run while the connection is signed in. */
     /** Runs the request on the server and gives it back filled. */
     @Override
     default Object fetch(final Object request) {
         return execute(request);
     }
 
+    /** Requests run while the connection is signed in. */
     @Override
     default boolean isOpen() {
         return isLoggedIn();

@@ -6,8 +6,8 @@ import com.misalia.client.command.CommandExecutor;
 import com.misalia.client.session.Session;
 
 /**
- * The Manager's name for the client's link to the server: the bus that its models send their
- * requests on, and the signed-in session.
+ * The Manager's link to the server: the bus that its models send their requests on, and the
+ * signed-in session.
  */
 public interface ServerLink extends Session, CommandExecutor {
 

@@ -3,7 +3,7 @@ package com.misalia.client.remote;
 import com.misalia.client.connect.ServerUrlProvider;
 
 /**
- * The server that a client's requests go to, under the name that the contributor agent gives it.
+ * The server that a client's requests go to, such as the contributor agent's.
  */
 public interface Connection extends ServerUrlProvider {
 }

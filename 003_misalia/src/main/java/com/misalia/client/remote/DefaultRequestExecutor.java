@@ -3,7 +3,7 @@ package com.misalia.client.remote;
 import com.misalia.client.command.RemoteCommandBus;
 
 /**
- * The command bus over a connection (the contributor agent's name): signs in to the connection's
+ * The command bus of the contributor agent, over a connection: signs in to the connection's
  * server and posts each request to its /Execute.
  */
 public class DefaultRequestExecutor extends RemoteCommandBus {

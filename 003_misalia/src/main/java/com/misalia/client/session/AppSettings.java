@@ -1,12 +1,13 @@
 package com.misalia.client.session;
 
 /**
- * The command bus under the name that 009's models give it: the signed-in session that runs their
- * requests.
+ * The command bus of the account, session and security settings models: the signed-in session
+ * that runs their requests.
  */
 public interface AppSettings extends Session {
 
-    /** Sends a request whose answer the sender does not read (009's session runs). */
+    /** Sends a request whose answer the sender does not read, as a session's runs are. */
+
     default void post(final Object request) {
         send(request);
     }
@@ -16,7 +17,7 @@ public interface AppSettings extends Session {
         return getAccountName();
     }
 
-    /** The role the session signed in to work in, which a new sign-in takes again (getFixedRole). */
+    /** The role the session signed in to work in, which a new sign-in takes again. */
     default Object getToken() {
         return getFixedRole();
     }
@@ -27,7 +28,7 @@ public interface AppSettings extends Session {
         return session == null ? null : session.getOperation();
     }
 
-    /** Signs in again, as the account editor does after the signed-in account changed (login). */
+    /** Signs in again, as the account editor does after the signed-in account changed. */
     default Object connect(final com.misalia.basis.account.AccountStore account,
             final com.misalia.basis.auth.Credentials credentials, final int index, final Object role,
             final String application, final boolean accept) {

@@ -14,7 +14,8 @@ public interface Session extends TaskFactory, com.misalia.client.command.Command
     /** The signed-in user's name; null before sign-in. */
     String getUserName();
 
-    /** The signed-in account's authority, as the system menu's actions read its permissions (getAuthority). */
+    /** The signed-in account's authority, which the system menu's actions read its permissions from. */
+
     default Object getPermissionData() {
         return getAuthority();
     }

@@ -6,7 +6,7 @@ import com.misalia.client.command.CommandBus;
 import java.util.List;
 
 /**
- * The command bus under the name that the Contributor's models give it.
+ * The command bus that the Contributor's models send their requests on.
  */
 public interface TaskFactory extends CommandBus, com.misalia.client.remote.RequestExecutor, com.misalia.core.task.TaskFactory {
 
@@ -20,7 +20,7 @@ public interface TaskFactory extends CommandBus, com.misalia.client.remote.Reque
         return isLoggedIn();
     }
 
-    /** Whether the session's licence is in force (the authorities screen's name for {@link #isActive()}). */
+    /** Whether the session's licence is in force, as the authorities screen shows it: while the bus is active. */
     default boolean isValid() {
         return isActive();
     }
@@ -31,12 +31,12 @@ public interface TaskFactory extends CommandBus, com.misalia.client.remote.Reque
         return name == null ? null : name.toString();
     }
 
-    /** The session of the signed-in user, which actions are taken in (= {@link #getSession()}). */
+    /** The session of the signed-in user, which actions are taken in. */
     default com.misalia.client.Session getSessionInfo() {
         return getSession();
     }
 
-    /** The server's address, which the spreadsheet link connects to (= {@link #getContext()}). */
+    /** The server's address, which the spreadsheet link connects to. */
     default String getConnection() {
         return getContext();
     }
@@ -46,14 +46,14 @@ public interface TaskFactory extends CommandBus, com.misalia.client.remote.Reque
         return getAuthority();
     }
 
-    /** Runs the request and gives back the filled one (the dimensions panel's name for {@link #execute(Object)}). */
+    /** Runs the request and gives back the filled one. */
     default <T> T register(final T request) {
         return execute(request);
     }
 
     /**
-     * The access mode of the session, under the name that the member editor reads it by: where it
-     * is case sensitive (root access), locked members may be changed too.
+     * The access mode of the session as the member editor reads it: where it is case sensitive
+     * (root access), locked members may be changed too.
      */
     default com.misalia.app.persistence.store.access.AccessMode getCaseMode() {
         return getAccessMode();

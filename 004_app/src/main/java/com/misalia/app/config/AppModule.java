@@ -124,7 +124,7 @@ public class AppModule extends AbstractModule {
     @Singleton
     @InjectionBinding
     SettingsStore appSettings() {
-        // The theme provider's name for the same node's preferences.
+        // The theme provider reads the same node's preferences.
         return new SettingsStore();
     }
     

@@ -28,7 +28,7 @@ public final class XlLink {
 		return launchWithParams(adminResourcesUrl, "", "", locale);	
 	}
 	
-	/** Opens the workbook file with the parameters through the link to the server (= {@link #launchWithParams}). */
+	/** Opens the workbook file with the parameters through the link to the server. */
 	public static OperationResult open(String baseUrl, String workbookFile, String paramValues, Locale locale) {
 		return launchWithParams(baseUrl, workbookFile, paramValues, locale);
 	}

@@ -1,8 +1,8 @@
 package com.misalia.base.app;
 
 /**
- * The signed-in session that a browser's document runs its requests on: the
- * {@link com.misalia.client.session.AppSettings} under the name that 009's browser gives it.
+ * The signed-in session that a browser's document runs its requests on: the browser's {@link
+ * com.misalia.client.session.AppSettings}.
  */
 public interface AppSettings extends com.misalia.client.session.AppSettings {
 }

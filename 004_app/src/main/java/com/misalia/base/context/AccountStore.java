@@ -7,12 +7,12 @@ import com.misalia.basis.message.ResultStatus;
 import java.util.Locale;
 
 /**
- * Where a form's work reports to: it shows that the work is busy and shows its messages (a
- * {@link Configuration} under the name that 009's forms give it).
+ * Where a form's work reports to: it shows that the work is busy and shows its messages (a {@link
+ * Configuration}).
  */
 public interface AccountStore extends Configuration {
 
-    /** Shows the text of the work's outcome (009's transfer tasks), as information. */
+    /** Shows the text of the work's outcome (of the transfer tasks), as information. */
     default void setMessage(final String text) {
         onResult(new OperationResult() {
             @Override

@@ -3,8 +3,8 @@ package com.misalia.base.core;
 import com.misalia.base.data.DataStore;
 
 /**
- * The participants of a process, where the notices of its contributors are kept (a
- * {@link DataStore}, under the name that 009's workspace panel gives it).
+ * The participants of a process, where the notices of its contributors are kept (the {@link
+ * DataStore} that the workspace panel reads them from).
  */
 public interface Editor extends DataStore {
 }

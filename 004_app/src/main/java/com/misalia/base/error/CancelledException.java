@@ -5,7 +5,7 @@ import com.misalia.basis.message.Message;
 
 /**
  * Thrown when the user declines a confirmed task, with the message that says so (the client's
- * name of {@link CancelException}).
+ * {@link CancelException}).
  */
 public class CancelledException extends CancelException {
 

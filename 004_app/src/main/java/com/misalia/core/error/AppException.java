@@ -4,8 +4,7 @@ import com.misalia.basis.exception.ApplicationException;
 import com.misalia.basis.message.Message;
 
 /**
- * An error that the user is shown by its message (an {@link ApplicationException} under the core
- * name).
+ * An error that the user is shown by its message (an {@link ApplicationException}).
  */
 public class AppException extends ApplicationException {
 

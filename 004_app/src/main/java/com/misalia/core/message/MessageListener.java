@@ -1,7 +1,7 @@
 package com.misalia.core.message;
 
 /**
- * Told of each message that the server sends the client (009's message dialogs).
+ * Told of each message that the server sends the client (the message dialogs).
  */
 public interface MessageListener {
 

@@ -61,7 +61,7 @@ public abstract class GuardedAction extends ButtonAction {
     }
 
     /**
-     * Guarded by an action group (005's veto chain): the group is asked before the action and
+     * Guarded by an action group (a browser panel's veto chain): the group is asked before the action and
      * started after it. The group's owner keeps it; the chain holds it weakly.
      * @param group the group that may veto the action
      */
@@ -74,7 +74,7 @@ public abstract class GuardedAction extends ButtonAction {
     public GuardedAction(ActionGroup group) {
         this(chainOf(group));
     }
-    /** Guarded by an action group (005's browser), with the step run after the action. */
+    /** Guarded by an action group (a browser panel's), with the step run after the action. */
     public GuardedAction(ActionGroup group, java.lang.Runnable postAction) {
         this(chainOf(group), postAction);
     }
@@ -157,7 +157,7 @@ public abstract class GuardedAction extends ButtonAction {
         doExecute();
     }
 
-    /** The work of the action (the contributor's actions' name for {@link #performAction()}). */
+    /** The work of the action. */
     protected void doExecute() {
     }
 }

@@ -128,7 +128,7 @@ public final class VetoChain implements Vetoable {
         removeListener(vetoable);
     }
 
-    /** The workspace model's name for {@link #fire()}: its views follow the changed model. */
+    /** Tells the views to follow the changed model, as the workspace model does. */
     public void update() {
         fire();
     }

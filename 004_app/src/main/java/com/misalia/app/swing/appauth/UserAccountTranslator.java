@@ -12,7 +12,7 @@ class UserAccountTranslator
 	implements ViewContext
 {
 	final AuthDialog owner;
-	/** The authorities dialog of 007's Manager when the translator serves it (owner is then null). */
+	/** The authorities dialog of the Manager when the translator serves it (owner is then null). */
 	final AppAuthDialog appOwner;
 
 

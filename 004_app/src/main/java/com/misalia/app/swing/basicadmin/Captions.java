@@ -45,7 +45,7 @@ public final class Captions extends ListResourceBundle {
     static final String TITLE_ENTER_EDITION_KEY = "title.enter.edition.key";
     static final String TITLE_APPLIED = "title.applied";
 
-    /** The same keys under the names that 007's basic admin panels use. */
+    /** The same keys, for the basic admin panels. */
     static final String KEY_PANEL_TITLE_WORKSPACE_DATA = PANEL_TITLE_WORKSPACE_DATA;
     static final String KEY_BUTTON_PUBLISH = BUTTON_PUBLISH;
     static final String KEY_BUTTON_CLEAR = BUTTON_CLEAR;

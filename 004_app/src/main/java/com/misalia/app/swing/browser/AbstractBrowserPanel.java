@@ -80,7 +80,7 @@ abstract class AbstractBrowserPanel extends TitledPanel {
 	}
 
 	/**
-	 * 009's form panels (the compare panel over a browser edition form): the captions and the
+	 * The form panels (the compare panel over a browser edition form): the captions and the
 	 * translator. The edition model, its dispatcher and its form and notice actions stay null, so
 	 * the parameter bar and the refreshes of an edition model are not used.
 	 */

@@ -77,7 +77,7 @@ public final class Browser extends JFrame {
   private final WindowFactory navigation;
   private final ExceptionHandler uncaughtHandler;
 
-  /** The window's tool bar, whose items' buttons are enabled while a model is shown (009's tool bar bindings). */
+  /** The window's tool bar, whose items' buttons are enabled while a model is shown (the tool bar bindings). */
   final javax.swing.JToolBar toolBar = new javax.swing.JToolBar();
 
   /**
@@ -88,7 +88,7 @@ public final class Browser extends JFrame {
   }
 
   /**
-   * Starts the Browser on parsed arguments, as {@link BrowserLauncher} does on the raw ones (the 005
+   * Starts the Browser on parsed arguments, as {@link BrowserLauncher} does on the raw ones (the
    * launcher's entry).
    */
   static void start(final com.misalia.app.swing.common.CommandLineArgs arguments) {

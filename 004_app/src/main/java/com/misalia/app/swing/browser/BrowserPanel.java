@@ -81,9 +81,8 @@ public class BrowserPanel extends JPanel {
 	final boolean readOnly;
 
 	/*
-	 * The members of 005's browser panel (another version of this one), whose pages
-	 * (FormTabActivator, DocumentPanelActivator, MenuBarActivator) read them; no constructor of
-	 * this panel sets them.
+	 * The members that the browser panel's pages (FormTabActivator, DocumentPanelActivator,
+	 * MenuBarActivator) read; no constructor of this panel sets them.
 	 */
 	com.misalia.app.uimodel.application.AppModel model;
 	/** Whether the form panels refresh as soon as they are built. */
@@ -96,8 +95,8 @@ public class BrowserPanel extends JPanel {
 	private FormSelectionPanel activePanel;
 
 	/*
-	 * The members of 009's browser panel (another version of this one), whose header, tabs and
-	 * notice action (ValidateSavePanel, EditorTab, ViewerTab, ExecutionNoticeAction) read them.
+	 * The members that the browser panel's header, tabs and notice action (ValidateSavePanel,
+	 * EditorTab, ViewerTab, ExecutionNoticeAction) read.
 	 */
 	static final javax.swing.Icon CHECK_ICON = new com.formdev.flatlaf.extras.FlatSVGIcon(
 		BrowserPanel.class.getClassLoader().getResource("icons/check.svg")).derive(16, 16);
@@ -113,7 +112,7 @@ public class BrowserPanel extends JPanel {
 	private NavigationPanel editorPanel;
 
 	/**
-	 * The editor of the document (009's editor tab): the form's table, or its loading page while it
+	 * The editor of the document (the editor tab): the form's table, or its loading page while it
 	 * loads. The previous editor's panel stops following the dispatcher first.
 	 */
 	JPanel createEditorPanel() {
@@ -132,8 +131,8 @@ public class BrowserPanel extends JPanel {
 	}
 
 	/**
-	 * The viewer of the edition (009's viewer tab): the primary document panel of the edition's
-	 * form; the editor's panel stops following the dispatcher.
+	 * The viewer of the edition (the viewer tab): the primary document panel of the edition's form;
+	 * the editor's panel stops following the dispatcher.
 	 */
 	JPanel createViewerPanel() {
 		if (editorPanel != null) panelStack.removeListener(editorPanel);
@@ -154,8 +153,8 @@ public class BrowserPanel extends JPanel {
 	}
 
 	/*
-	 * The document actions of 009's browser panel (another version of DocumentBrowserPanel), whose
-	 * file menu BrowserPanel2 builds; each call makes a new action over the edition's form.
+	 * The document actions of the browser panel, whose file menu BrowserPanel2 builds; each call
+	 * makes a new action over the edition's form.
 	 */
 	/** The print preview of the edition's form. */
 	ButtonAction getPrimaryAction() {
@@ -184,7 +183,7 @@ public class BrowserPanel extends JPanel {
 		this.activePanel = activePanel;
 	}
 
-	/** The menu bar of a document page of 005's browser: the menu factory's bar. */
+	/** The menu bar of a browser panel's document page: the menu factory's bar. */
 	JMenuBar buildMenuBar(DocumentBrowserPanel panel) {
 		return menuFactory.createMenuBar();
 	}
@@ -225,10 +224,10 @@ public class BrowserPanel extends JPanel {
 	private final ButtonAction paramAction;
 
 	/*
-	 * The members of 007's one-form browser panel (another version of this one, which the
-	 * contributor's process panel extends): the form with its ledger list and its gadget; the form's
-	 * slot follows the browser's action set, and the callback is told of each document the form
-	 * shows. This panel has no form and report modes, so their members stay null.
+	 * The members of the one-form browser panel, which the contributor's process panel extends: the
+	 * form with its ledger list and its gadget; the form's slot follows the browser's action set,
+	 * and the callback is told of each document the form shows. This panel has no form and report
+	 * modes, so their members stay null.
 	 */
 	com.misalia.app.uimodel.formgadgets.DocumentFormModel formModel;
 	com.misalia.app.common.ui.ViewSettings viewSettings;

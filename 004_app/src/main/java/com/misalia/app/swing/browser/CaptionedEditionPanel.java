@@ -15,8 +15,8 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 /**
- * The viewer of an edition (009's viewer tab): the primary document panel of the edition's form,
- * over its ledger and comparative models. Released when the tab closes.
+ * The viewer of an edition (the viewer tab): the primary document panel of the edition's form, over
+ * its ledger and comparative models. Released when the tab closes.
  */
 final class CaptionedEditionPanel extends JPanel {
 

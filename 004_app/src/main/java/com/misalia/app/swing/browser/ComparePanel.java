@@ -47,7 +47,7 @@ final class ComparePanel extends AbstractBrowserPanel {
   }
   
   /**
-   * 009's compare panel, over a browser edition form: the participant row on the left, and the
+   * The compare panel, over a browser edition form: the participant row on the left, and the
    * edition type selector with the compare button on the right, on top.
    */
   ComparePanel(JFrame jf, BrowserEditionForm form, AppContext gadgetContext,

@@ -56,8 +56,8 @@ public final class DocumentBrowserPanel extends TitledPanel {
 	private final ButtonAction browseAction;
 
 	/*
-	 * The members of 005's document page (another version of this one), which its browser's page
-	 * (DocumentPanelActivator) and notice check read.
+	 * The members that the browser panel's document page (DocumentPanelActivator) and notice check
+	 * read.
 	 */
 	com.misalia.app.uimodel.application.AppModel model;
 	private com.misalia.app.swing.action.ActionGroup tabs;
@@ -65,8 +65,8 @@ public final class DocumentBrowserPanel extends TitledPanel {
 	private com.misalia.app.common.binding.PageSwitcher editorHolder;
 
 	/**
-	 * The document page of 005's browser over its model; the pieces of that page's layout (its left,
-	 * south and editor pages) are not in this version, so it shows an empty page.
+	 * The document page of a browser panel over its model; it builds no left, south or editor page,
+	 * so it shows an empty page.
 	 */
 	DocumentBrowserPanel(JFrame frame, com.misalia.app.uimodel.application.AppModel model,
 		com.misalia.app.common.mlgadgets.ToolbarFactory toolbarFactory,
@@ -89,8 +89,7 @@ public final class DocumentBrowserPanel extends TitledPanel {
 	}
 
 	/*
-	 * The members of 009's document page (another version of this one), whose split panel
-	 * (SplitPanel) reads them.
+	 * The members that the document page's split panel (SplitPanel) reads.
 	 */
 	/** How much wider than its two halves a split panel of this page is: not at all. */
 	final double splitRatio = 0;
@@ -100,7 +99,7 @@ public final class DocumentBrowserPanel extends TitledPanel {
 		return new DocumentToolbarSource(this).createPanel();
 	}
 
-	/** Stops the south and editor pages of 005's page from following the browser's actions. */
+	/** Stops the south and editor pages of the document page from following the browser's actions. */
 	public void detachHolders() {
 		if (southHolder != null) {
 			tabs.removeListener(southHolder);

@@ -9,8 +9,8 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * The panel of the form tab of 005's browser: the participant chooser above the form and parameter
- * buttons, as the Browser's {@link ComparePanel} lays out its own.
+ * The panel of the form tab of a browser panel: the participant chooser above the form and
+ * parameter buttons, as the Browser's {@link ComparePanel} lays out its own.
  */
 final class FormTabPanel extends FormSelectionPanel {
 

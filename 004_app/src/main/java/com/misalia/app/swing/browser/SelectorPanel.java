@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 
 /**
  * A caption label followed by a selection gadget over the selector's items, stacked in a
- * ColumnLayout (009's browser panels; {@link CaptionedPanel} over a selector model).
+ * ColumnLayout (in the browser panels: a {@link CaptionedPanel} over a selector model).
  */
 class SelectorPanel extends JPanel {
 

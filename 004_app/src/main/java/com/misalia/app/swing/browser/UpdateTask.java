@@ -1,8 +1,8 @@
 package com.misalia.app.swing.browser;
 
 /**
- * Runs later on the event thread: opens the form selection of a browser panel (005) while no form
- * is chosen and the selection may run, as {@link ConditionalRefreshInvoker} does for the Browser.
+ * Runs later on the event thread: opens the form selection of a browser panel while no form is
+ * chosen and the selection may run, as {@link ConditionalRefreshInvoker} does for the Browser.
  */
 class UpdateTask implements Runnable {
 	final FormSelectionPanel owner;

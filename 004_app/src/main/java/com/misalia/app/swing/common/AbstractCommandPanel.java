@@ -31,7 +31,7 @@ public abstract class AbstractCommandPanel extends ObjectPanel {
     private final ButtonAction saveCommand;
     boolean dirty;
     private final ViewContext preferences;
-    /** The edited model and the captions' loader, under the names that the script panels read. */
+    /** The edited model and the captions' loader, for the script panels. */
     public final AbstractEditorUiModel uiModel;
     public final BundleLoader session;
 

@@ -3,8 +3,8 @@ package com.misalia.app.swing.common;
 import javax.swing.undo.UndoManager;
 
 /**
- * Keeps the edits that a browser panel's (005) parameter choices made, in order, so that they
- * can be undone and redone.
+ * Keeps the edits that a browser panel's parameter choices made, in order, so that they can be
+ * undone and redone.
  */
 public class ActionHelper extends UndoManager {
 

@@ -197,13 +197,11 @@ public final class AppMenuBar implements StandardMenuFactory {
         }});
     }
 
-    /** The contributor's workspace panel's name for {@link #optionMenu()}. */
     @Override
     public JMenu createOptionMenu() {
         return optionMenu();
     }
 
-    /** The contributor's workspace panel's name for {@link #helpMenu()}. */
     @Override
     public JMenu createEnvMenu() {
         return helpMenu();

@@ -70,7 +70,7 @@ public final class Captions extends ListResourceBundle {
 	final static String TITLE_STAY_WHEN_FINISHED_KEY  	= "title.stay.when.finished";
 	/** ライセンスのお知らせを今後表示しないキー */
 	final static String TITLE_NO_NOTIFY_KEY  			= "title.no.notify";
-	/** The same key under the names that 005 DialogMessenger and 009 MessageDialogListener use. */
+	/** The same key, for DialogMessenger and MessageDialogListener. */
 	final static String titleNoNotify = TITLE_NO_NOTIFY_KEY;
 	final static String TITLE_NO_NOTIFY = TITLE_NO_NOTIFY_KEY;
 	/** プロダクトバージョンキー */

@@ -13,7 +13,7 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * Lists the data sources that a formula of 005's design editor may read, named by the resolver.
+ * Lists the data sources that a formula of the design editor may read, named by the resolver.
  */
 public class DataSourcePanel extends JPanel {
 

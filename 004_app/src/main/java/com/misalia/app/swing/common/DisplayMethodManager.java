@@ -35,7 +35,7 @@ public final class DisplayMethodManager {
 	/** Display names and labels */
 	public static final DisplayMethod	namesAndLabelsMethod = DisplayMethod.NAMES_AND_LABELS;
 
-	/** The four methods under the names that 007's menu bar uses. */
+	/** The four methods, for the menu bar. */
 	public static final DisplayMethod	Labels = labelsMethod;
 	public static final DisplayMethod	Names = namesMethod;
 	public static final DisplayMethod	LabelsAndNames = labelsAndNamesMethod;
@@ -113,7 +113,7 @@ public final class DisplayMethodManager {
 		return cache;
 	}
 
-	/** The translator of the method chosen now, as 007's menus show objects (= {@link #getCache()}). */
+	/** The translator of the method chosen now, as the menus show objects. */
 	public final ViewContext getViews() {
 		return getCache();
 	}

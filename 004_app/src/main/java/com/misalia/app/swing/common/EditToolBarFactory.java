@@ -151,7 +151,7 @@ public final class EditToolBarFactory
 		return createCopyPasteClearToolBar();
 	}
 
-	/** The Manager's names: the main tool bar is {@link #createToolBar()}. */
+	/** The Manager's main tool bar: {@link #createToolBar()}. */
 	public JToolBar getMainToolBar()
 	{
 		return createToolBar();

@@ -8,8 +8,8 @@ import com.misalia.framework.ui.command.Command;
 import javax.swing.JFrame;
 
 /**
- * The spreadsheet tool of a form's editor, as a gadget (007's browser): exports the form's
- * document to a file of the application and opens it, while the form holds a document.
+ * The spreadsheet tool of a form's editor in the browser, as a gadget: exports the form's document
+ * to a file of the application and opens it, while the form holds a document.
  */
 public class EditorToolGadget extends ActionItem {
 

@@ -17,7 +17,7 @@ import com.misalia.client.session.Session;
 import javax.swing.JFrame;
 
 /**
- * The execution notice of a model's window, as a gadget (007's browser): shows the notices of the
+ * The execution notice of a model's window in the browser, as a gadget: shows the notices of the
  * model's application to its user, as {@link NoticeCommand} does, while the notice is enabled
  * ({@link #isExecutionNoticeEnabled}, which a screen narrows to its model's state).
  */

@@ -4,8 +4,8 @@ import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 
 /**
- * The contributor's print button over its form gadgets: the browser's {@link PrintAction} under the
- * name that the contributor's editor panel gives it.
+ * The contributor's print button over its form gadgets, which the contributor's editor panel shows:
+ * it runs the browser's {@link PrintAction}.
  */
 public final class ExportAction extends ActionBase {
 

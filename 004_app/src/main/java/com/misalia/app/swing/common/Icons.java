@@ -117,9 +117,9 @@ public class Icons {
 	/** Settings Icon */
 	public static final Icon SETTINGS_ICON
 			= IconLoader.loadIcon(Icons.class, "settings.gif", "contents");
-	/** The form selection button of 005's browser (the Browser's {@link #SETTINGS_ICON}). */
+	/** The form selection button of a browser panel (the Browser's {@link #SETTINGS_ICON}). */
 	public static final Icon SELECT_FORM = SETTINGS_ICON;
-	/** The parameter buttons of 005's browser (the Browser's {@link #TREE_ICON}). */
+	/** The parameter buttons of a browser panel (the Browser's {@link #TREE_ICON}). */
 	public static final Icon SELECT_PARAMETER = TREE_ICON;
 	/** Up Icon */
 	public static final Icon UP_ICON

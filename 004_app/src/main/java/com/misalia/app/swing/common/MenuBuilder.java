@@ -11,7 +11,7 @@ public interface MenuBuilder {
 
     JMenuBar createMenuBar();
 
-    /** The menus and items that a window's own menu bar takes from it (009's workspace panel). */
+    /** The menus and items that a window's own menu bar takes from it (the contributor's workspace panel). */
     JMenu createWindowMenu();
 
     JMenu createHelpMenu();
@@ -29,7 +29,7 @@ public interface MenuBuilder {
     JMenuItem createPasteMenuItem();
 
     /*
-     * The names of 009's browser panel (BrowserPanel2), whose file, edit and view menus take these.
+     * The items of the browser panel (BrowserPanel2), whose file, edit and view menus take these.
      */
     /** The item that connects to a server. */
     JMenuItem getServerItem();

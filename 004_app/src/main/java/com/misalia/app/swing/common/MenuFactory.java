@@ -3,8 +3,8 @@ package com.misalia.app.swing.common;
 import javax.swing.JMenuBar;
 
 /**
- * Makes the menus of 005's browser window: the standard menus and the bar shown while no document
- * page is open.
+ * Makes the menus of a browser window: the standard menus and the bar shown while no document page
+ * is open.
  */
 public interface MenuFactory extends StandardMenuFactory {
 

@@ -5,7 +5,7 @@ import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
 import com.misalia.framework.ui.command.Command;
 
 /**
- * The row menu of a form's editor, as a gadget (007's browser): adds a row to the form's document,
+ * The row menu of a form's editor in the browser, as a gadget: adds a row to the form's document,
  * while the document can take one.
  */
 public class MenuGadget extends ActionItem {

@@ -72,7 +72,7 @@ public class MessageDialog
         return messagePanel;
     }
 
-    /** The lines of a log in a text area of the columns and rows given (007's name; {@link SidebarPanels#create}). */
+    /** The lines of a log in a text area of the columns and rows given (see {@link SidebarPanels#create}). */
     public static JPanel createPanel(com.misalia.app.uimodel.editor.LogModel model, int columns, int rows) {
         return SidebarPanels.create(model, columns, rows);
     }
@@ -151,17 +151,16 @@ public class MessageDialog
             Boolean.toString(stays));
     }
 
-    /** 009's name for {@link #savePreference(boolean)}: stores the stay setting. */
+    /** Stores the stay setting. */
     final void saveStayWhenFinished(boolean stays) {
         savePreference(stays);
     }
 
-    /** 007's name for {@link #setStayWhenFinished(boolean)}. */
     public void setStaysWhenFinished(boolean flag) {
         setStayWhenFinished(flag);
     }
 
-    /** 007's name for {@link #loadStayPreference()}: the stored stay setting. */
+    /** The stored stay setting. */
     public boolean isStaysWhenFinished() {
         return loadStayPreference();
     }

@@ -10,8 +10,8 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * The notices action of 005's browser ({@link NoticeCommand} under its parameters): shows the
- * notices of the active model addressed to the user; a subclass says when it is enabled.
+ * The notices action of a browser panel ({@link NoticeCommand} with the panel's parameters): shows
+ * the notices of the active model addressed to the user; a subclass says when it is enabled.
  */
 public abstract class NoticeCheckBase extends NoticeCommand {
 

@@ -76,12 +76,10 @@ public abstract class ObjectPanel extends GadgetPanel {
     add(createFooter(), BorderLayout.SOUTH);
   }
 
-  /** The participant and script panels' name for {@link #initialize()}. */
   protected final void initComponents() {
     initialize();
   }
 
-  /** The basic administration panels' name for {@link #initialize()}. */
   protected final void buildLayout() {
     initialize();
   }

@@ -16,7 +16,7 @@ public class PanelDependencies
 	public final ApplicationModel model;
 	public final StateHolder option;
 
-	/** The same title gadget and state, under the names that 009's panels read. */
+	/** The same title gadget and state, as the panels read them. */
 	public final com.misalia.app.common.mlgadgets.DialogTitle gadgets;
 	public final StateHolder state;
 

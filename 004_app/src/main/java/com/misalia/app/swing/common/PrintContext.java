@@ -6,8 +6,8 @@ import com.misalia.basis.i18n.context.DocumentSource;
 import javax.swing.JFrame;
 
 /**
- * What a document is laid out for printing with (009's design panel's print preview): the window
- * that prints it, the captions' context and the paper settings.
+ * What a document is laid out for printing with (the design panel's print preview): the window that
+ * prints it, the captions' context and the paper settings.
  */
 public final class PrintContext {
 

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.common;
 
 /**
- * Holds the value chosen last (006's browser model: the edit applied), under the names its model
- * reads and writes it by.
+ * Holds the value chosen last (in a section's browser model: the edit applied), for its model to
+ * read and write.
  */
 public class SelectionHolder<T> implements com.misalia.framework.ui.model.SelectionHolder<T> {
 

@@ -11,8 +11,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 /**
- * The panels beside a browser's document (007's browser): its log, as {@link MessageDialog}
- * shows a task's messages.
+ * The panels beside a browser's document: its log, as {@link MessageDialog} shows a task's
+ * messages.
  */
 public final class SidebarPanels {
 

@@ -26,7 +26,7 @@ public final class SystemStatusCommand extends AbstractCommand {
         this.serviceInfo = bus;
     }
 
-    /** Over the session's task factory, which sends the status request (007's menu bar). */
+    /** Over the session's task factory, which sends the status request (the menu bar). */
     SystemStatusCommand(JFrame frame, ApplicationModel model, com.misalia.client.session.TaskFactory session) {
         this.frame = frame;
         this.model = model;

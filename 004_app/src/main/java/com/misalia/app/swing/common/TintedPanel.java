@@ -3,8 +3,8 @@ package com.misalia.app.swing.common;
 import java.awt.LayoutManager;
 
 /**
- * The document tables' (005) name for {@link GradientPanel}: a panel whose background is painted
- * as a gradient, shaded at the top left by the first factor and at the bottom right by the second.
+ * A {@link GradientPanel} of the document tables: a panel whose background is painted as a
+ * gradient, shaded at the top left by the first factor and at the bottom right by the second.
  */
 public class TintedPanel extends GradientPanel {
 

@@ -5,8 +5,9 @@ import com.misalia.app.uimodel.state.ViewHolder;
 import java.util.Objects;
 
 /**
- * A choice of a target and the state that goes with it on a view holder (a menu or tab entry of
- * 009's screens): choosing it sets both, and it is chosen while the holder has both.
+ * A choice of a target and the state that goes with it on a view holder (a menu or tab entry of a
+ * screen): choosing it sets both, and it is chosen while the holder has both.
+
  *
  * @param <S> the type of the targets.
  */

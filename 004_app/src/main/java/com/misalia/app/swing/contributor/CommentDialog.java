@@ -31,7 +31,7 @@ public final class CommentDialog extends BaseDialog implements CommentFilter {
     private final ViewContext<Object, String> translator;
     private final CommentDialogModel dialogModel;
     private final ActionAdapter listener = new ActionAdapter(this);
-    /** The cancel action under the name that 007's close listener runs it by. */
+    /** The cancel action, which the close listener runs. */
     final ActionAdapter commentState = listener;
     private JTextArea commentArea;
 

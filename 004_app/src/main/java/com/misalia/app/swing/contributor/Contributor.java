@@ -108,7 +108,7 @@ public final class Contributor extends JFrame {
 
 	/**
 	 * Starts the Contributor on parsed arguments, as {@link ContributorLauncher} does on the raw
-	 * ones (the 005 launcher's entry).
+	 * ones (the launcher's entry).
 	 * 
 	 * @param arguments the command line's arguments.
 	 */
@@ -185,8 +185,8 @@ public final class Contributor extends JFrame {
 	AppMenuBar windowController;
 
 	/**
-	 * The tool bars of the reports tab (top) and of the status lists tab (bottom), which 007's
-	 * tool bar models read.
+	 * The tool bars of the reports tab (top) and of the status lists tab (bottom), which the tool
+	 * bar models read.
 	 */
 	javax.swing.JToolBar topToolBar;
 	javax.swing.JToolBar bottomToolBar;

@@ -50,7 +50,7 @@ public final class ContributorDialog extends BaseDialog {
      */
     boolean shown;
 
-    /** The same, with a plain translator (007's process selection action), which shows the processes' values. */
+    /** The same, with a plain translator (the process selection action), which shows the processes' values. */
     public ContributorDialog(JFrame parent, ProcessListModel model, RecordPickerViewModel uiData,
                              BundleLoader session, com.misalia.basis.util.collections.Translator translator) {
         this(parent, model, uiData, session, (com.misalia.basis.util.text.StringResolver) translator::translate);
@@ -81,7 +81,7 @@ public final class ContributorDialog extends BaseDialog {
         return shown;
     }
 
-    /** Whether the dialog is still shown (007's process selection action's name for {@link #isShown()}). */
+    /** Whether the dialog is still shown. */
     public boolean isConfirmed() {
         return isShown();
     }

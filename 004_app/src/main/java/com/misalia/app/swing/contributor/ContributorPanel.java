@@ -64,7 +64,7 @@ import javax.swing.UIManager;
 public final class ContributorPanel extends BasePanel {
 	final ContributorWorkspace model;
 	final StateHolder presenter;
-	/** The same state holder, under the name that 009's workspace action reads. */
+	/** The same state holder, as the workspace action reads it. */
 	final StateHolder workspace;
 	final ButtonAction acceptanceAction;
 	private final ButtonAction submissionAction;
@@ -87,8 +87,8 @@ public final class ContributorPanel extends BasePanel {
     private final SelectWorkspaceAction viewContentsAction;
 
 	/**
-	 * The 007 list model, where 007's contributor pane builds the panel for its list tab; null for
-	 * 004's. Package-private because StatusTabbedPane, TabChangeListener and WorkspaceAction read it
+	 * The list model, where the contributor pane builds the panel for its list tab; null otherwise.
+	 * Package-private because StatusTabbedPane, TabChangeListener and WorkspaceAction read it
 	 * directly.
 	 */
 	ContributorPanelModel contributorModel;
@@ -165,7 +165,7 @@ public final class ContributorPanel extends BasePanel {
     this.controller = controller;
     this.context = context;
     this.listTranslator = translator;
-    // 004's model, state holder and actions stay unset: this panel runs on the 007 list model.
+    // The model, state holder and actions stay unset: this panel runs on the list model.
     this.model = null;
     this.presenter = null;
     this.workspace = null;
@@ -496,8 +496,7 @@ public final class ContributorPanel extends BasePanel {
 	}
 
 	/**
-	 * The list tab's name for {@link #scheduleRefresh()}: loads the lists again after the
-	 * repository changed.
+	 * Loads the lists again after the repository changed.
 	 */
 	public void reload() {
 		scheduleRefresh();

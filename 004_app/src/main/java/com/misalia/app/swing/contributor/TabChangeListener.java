@@ -12,7 +12,7 @@ class TabChangeListener implements ChangeListener {
         this.tabs = tabs;
     }
 
-    /** The tab pane of 007's status lists, over the panel's 007 list model; null for 004's. */
+    /** The tab pane of the status lists, over the panel's list model; null otherwise. */
     StatusTabbedPane statusTabs;
 
     TabChangeListener(ContributorPanel owner, StatusTabbedPane tabs) {

@@ -10,8 +10,8 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 /**
- * The amount display tab of a design as 009's design settings panel adds it: the
- * {@link AmountFormatPanel} of the model's unit format.
+ * The amount display tab of a design as the design settings panel adds it: the {@link
+ * AmountFormatPanel} of the model's unit format.
  */
 final class AmountDisplayPanel extends JPanel {
 

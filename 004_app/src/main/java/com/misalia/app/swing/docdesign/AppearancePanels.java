@@ -7,8 +7,8 @@ import com.misalia.basis.util.view.ViewContext;
 import javax.swing.JPanel;
 
 /**
- * The report appearance and unit indication tabs of a design, under the names that 009's design
- * settings panel calls ({@link ReportFormatPanel}'s tabs).
+ * The report appearance and unit indication tabs of a design, as the design settings panel adds
+ * them ({@link ReportFormatPanel}'s tabs).
  */
 final class AppearancePanels {
 

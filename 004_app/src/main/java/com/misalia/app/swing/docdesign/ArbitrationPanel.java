@@ -50,11 +50,11 @@ public final class ArbitrationPanel extends JPanel
         this.buildLayout();
     }
 
-    /** The arbitration settings of 007's design view; null for the form designer's panel. */
+    /** The arbitration settings of the design view; null for the form designer's panel. */
     private com.misalia.app.uimodel.documentform.DimensionsPanelModel dimensions;
 
     /**
-     * The arbitration rule tab of 007's design view (its CellSpecPanel), over the cell spec's
+     * The arbitration rule tab of the design view (its CellSpecPanel), over the cell spec's
      * arbitration settings, laid out as the form designer's tab: the ledger, formula, format and
      * sign type arbitration above the table of the dimensions whose members are preferred.
      */

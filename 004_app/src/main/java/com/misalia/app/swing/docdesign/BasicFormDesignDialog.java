@@ -8,8 +8,8 @@ import com.misalia.basis.util.view.ViewContext;
 import javax.swing.JFrame;
 
 /**
- * The design dialog of a form's basic (simple) spec as 009's form list opens it: the simple
- * design dialog over the spec's editor model.
+ * The design dialog of a form's basic (simple) spec as the form list opens it: the simple design
+ * dialog over the spec's editor model.
  */
 public class BasicFormDesignDialog extends SimpleDesignDialog< DocumentElement >
 {
@@ -22,7 +22,7 @@ public class BasicFormDesignDialog extends SimpleDesignDialog< DocumentElement >
 
     /**
      * Whether the dialog was left by closing it (after the change check), so that nothing is
-     * applied; the simple dialog calls this {@link #isConfirmed()}.
+     * applied: the simple dialog's {@link #isConfirmed()}.
      */
     public boolean isCancelled()
     {

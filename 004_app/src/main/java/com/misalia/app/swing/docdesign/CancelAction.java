@@ -12,7 +12,7 @@ class CancelAction extends AbstractCommand
         this.dialog = _dialog;
     }
 
-    /** The exit of 007's design dialog. */
+    /** The exit of the design dialog. */
     public CancelAction( DesignDialog _dialog )
     {
         this.dialog = _dialog;

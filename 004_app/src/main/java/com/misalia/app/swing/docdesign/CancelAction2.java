@@ -11,7 +11,7 @@ class CancelAction2 extends AbstractCommand {
 		this.documentDialog = null;
 	}
 
-	/** The exit of 007's document design dialog. */
+	/** The exit of the document design dialog. */
 	final DocumentDesignDialog documentDialog;
 
 	public CancelAction2(DocumentDesignDialog dialog) {

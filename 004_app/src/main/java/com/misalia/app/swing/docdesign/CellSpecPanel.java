@@ -30,7 +30,7 @@ public final class CellSpecPanel extends JPanel {
 	private final CaptionBundle captions;
 
 	/**
-	 * The cell page of 007's design view (its CellTab), over the spec editor's cell model: the
+	 * The cell page of the design view (its CellTab), over the spec editor's cell model: the
 	 * heading over the value criteria, arbitration rule, validation and drill down tabs, the tab in
 	 * view tied to ruleModel.
 	 */

@@ -14,7 +14,7 @@ class ConfirmAction extends AbstractCommand
         this.designOwner = null;
     }
 
-    /** The confirmation of 007's design dialog, whose settings panel is checked before it closes. */
+    /** The confirmation of the design dialog, whose settings panel is checked before it closes. */
     final DesignDialog designOwner;
 
     public ConfirmAction( DesignDialog _owner )

@@ -12,7 +12,7 @@ class ConfirmAction2 extends AbstractCommand {
 		this.documentDialog = null;
 	}
 
-	/** The confirmation of 007's document design dialog, whose design panel is checked before it closes. */
+	/** The confirmation of the document design dialog, whose design panel is checked before it closes. */
 	final DocumentDesignDialog documentDialog;
 
 	public ConfirmAction2(DocumentDesignDialog dialog) {
@@ -23,7 +23,7 @@ class ConfirmAction2 extends AbstractCommand {
 	@Override
 	public void execute() {
 		if (this.documentDialog != null) {
-			// The dialog as 005's form design action opens it has no design form: closing confirms.
+			// The dialog as the form design action opens it has no design form: closing confirms.
 			if (this.documentDialog.contentPanel == null || com.misalia.app.common.mlgadgets.ValidatingPanel.confirmChanges(this.documentDialog.contentPanel,
 					this.documentDialog.owner, this.documentDialog.captions, "dialog.title.form.design")) {
 				this.confirmed = true;

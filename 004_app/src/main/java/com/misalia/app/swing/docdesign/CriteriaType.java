@@ -1,8 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 /**
- * The tabs of the cell pages of 005's design editor, as {@link DesignTab} names the form
- * designer's.
+ * The tabs of the cell pages of the design editor, as {@link DesignTab} gives the form designer's.
  */
 enum CriteriaType {
     BASIC,

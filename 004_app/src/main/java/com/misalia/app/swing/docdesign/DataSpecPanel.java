@@ -14,8 +14,8 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * The page of a document's data (its ledger form) in 005's design editor (in the form designer, 009's {@code LoopSpecPanel}): its
- * title over the spec that the page hands it.
+ * The page of a document's data (its ledger form) in the design editor (in the form designer,
+ * {@code LoopSpecPanel}): its title over the spec that the page hands it.
  */
 class DataSpecPanel extends JPanel {
 

@@ -43,17 +43,17 @@ public final class DefaultSettingsPanel extends JPanel {
 	private final ValueHolder<DesignTab> tabSelection;
 	private final CaptionBundle captions;
 
-	/** The locale settings of 007's design view; null for the form designer's panel. */
+	/** The locale settings of the design view; null for the form designer's panel. */
 	private final com.misalia.basis.i18n.locale.LocaleContext settings;
 
-	/** The translator of 007's design view; null for the form designer's panel. */
+	/** The translator of the design view; null for the form designer's panel. */
 	private final com.misalia.basis.util.collections.Translator document;
 
-	/** The default settings of the spec that 007's spec editor edits; null for the form designer's panel. */
+	/** The default settings of the spec that the spec editor edits; null for the form designer's panel. */
 	private final com.misalia.app.uimodel.documentform.FormViewModel formSettings;
 
 	/**
-	 * The default settings page of 007's design view (its ValueCriteriaTab): the value criteria,
+	 * The default settings page of the design view (its ValueCriteriaTab): the value criteria,
 	 * local mask and reflection options tabs over the spec editor's default settings model.
 	 */
 	public DefaultSettingsPanel(final JFrame frame, final com.misalia.basis.i18n.locale.LocaleContext settings,

@@ -16,7 +16,7 @@ class DialogCloseListener extends WindowAdapter
         this.documentDialog = null;
     }
 
-    /** The close of 007's document design dialog, which goes through its confirmation. */
+    /** The close of the document design dialog, which goes through its confirmation. */
     final DocumentDesignDialog documentDialog;
 
     DialogCloseListener( DocumentDesignDialog _dialog )

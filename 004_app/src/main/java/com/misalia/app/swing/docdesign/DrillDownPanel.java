@@ -45,7 +45,7 @@ public final class DrillDownPanel extends JPanel {
 	private final CaptionBundle captions;
 
 	/**
-	 * The drill down tab of 007's design view (its ColumnRowSpecPanel and CellSpecPanel), over the
+	 * The drill down tab of the design view (its ColumnRowSpecPanel and CellSpecPanel), over the
 	 * column, row or cell spec's cases, laid out as the form designer's tab: the table of the cases
 	 * beside the application and form drilled down to and the condition of the selected case.
 	 */

@@ -33,12 +33,12 @@ public final class ExportSpecPanel extends JPanel {
 
 	private final CaptionBundle captions;
 
-	/** The export spec of 007's design view (its ExportSpecSection); null for the form designer's panel. */
+	/** The export spec of the design view (its ExportSpecSection); null for the form designer's panel. */
 	private final com.misalia.app.uimodel.documentform.OptionsModel options;
 
 	/**
-	 * The export page of 007's design view (its ExportSpecSection): a titled panel of four
-	 * checkboxes and a file header expression, all bound to the spec editor's export options.
+	 * The export page of the design view (its ExportSpecSection): a titled panel of four checkboxes
+	 * and a file header expression, all bound to the spec editor's export options.
 	 */
 	public ExportSpecPanel(com.misalia.app.uimodel.documentform.OptionsModel options) {
 		super(new BorderLayout());

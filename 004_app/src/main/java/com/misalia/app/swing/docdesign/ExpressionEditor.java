@@ -14,8 +14,8 @@ import com.misalia.basis.util.text.StringResolver;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
- * The expression of a formula in 005's design editor: its label over a field that edits it in
- * each language. {@link #initialize} lays it out once it is made.
+ * The expression of a formula in the design editor: its label over a field that edits it in each
+ * language. {@link #initialize} lays it out once it is made.
  */
 class ExpressionEditor extends JPanel {
 

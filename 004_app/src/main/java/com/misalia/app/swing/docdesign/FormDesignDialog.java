@@ -33,7 +33,7 @@ public class FormDesignDialog<T extends DocumentElement> extends BaseDialog {
 	private final ButtonAction validateAction = new DialogCommand(this, new ValidateAction2(this));
 	private final CancelAction2 cancelAction = new CancelAction2(this);
 	final ConfirmAction2 confirmAction = new ConfirmAction2(this);
-	/** The form design dialog of 005's form list, over the form designer's model of the spec design. */
+	/** The form design dialog of the form list, over the form designer's model of the spec design. */
 	public FormDesignDialog(JFrame frame, com.misalia.basis.locale.caption.Localizer localizer,
 			com.misalia.app.uimodel.ledger.SpecDesignModel model, com.misalia.basis.util.text.StringResolver resolver) {
 		this(frame, (BundleLoader) localizer.getLocaleContext(), model.getDocumentSpecModel(), (ViewContext) resolver);
@@ -82,7 +82,7 @@ public class FormDesignDialog<T extends DocumentElement> extends BaseDialog {
 
 	/**
 	 * Whether the dialog was left by closing it (after the change check), so that nothing is
-	 * applied: 009's design action's name for {@link #isConfirmed()}.
+	 * applied; the design action asks it.
 	 */
 	public boolean isCancelled() {
 		return isConfirmed();

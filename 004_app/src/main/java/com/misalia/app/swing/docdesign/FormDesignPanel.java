@@ -31,8 +31,8 @@ public class FormDesignPanel extends EditablePanel {
 	final Container container;
 	final DocumentSpecModel model;
 	/**
-	 * The report of 005's version of this panel, which its cell editors (PositionEditor,
-	 * ActionTableSelector) read; no constructor of this panel sets it.
+	 * The report that the design editor's cell editors (PositionEditor, ActionTableSelector) read;
+	 * no constructor of this panel sets it.
 	 */
 	com.misalia.app.uimodel.ledger.ReportModel report;
 	final BundleLoader context;

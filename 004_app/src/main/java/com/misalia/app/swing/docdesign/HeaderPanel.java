@@ -14,8 +14,8 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * The page of a document's header in 005's design editor (in the form designer, {@link ParameterSpecPanel}): its
- * title over the spec that the page hands it.
+ * The page of a document's header in the design editor (in the form designer, {@link
+ * ParameterSpecPanel}): its title over the spec that the page hands it.
  */
 class HeaderPanel extends JPanel {
 

@@ -14,8 +14,8 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * The page of an image of a document in 005's design editor (in the form designer, {@link DefaultSettingsPanel}): its
- * title over the spec that the page hands it.
+ * The page of an image of a document in the design editor (in the form designer, {@link
+ * DefaultSettingsPanel}): its title over the spec that the page hands it.
  */
 class ImageSpecPanel extends JPanel {
 

@@ -23,7 +23,7 @@ import javax.swing.border.TitledBorder;
 final class InputConditionPanel extends JPanel {
 
 	/**
-	 * The input condition tab of 007's design view (its LoopSpecPanel), over the loop spec's member
+	 * The input condition tab of the design view's loop spec page, over the loop spec's member
 	 * criteria.
 	 */
 	InputConditionPanel(com.misalia.app.uimodel.documentform.TextValueHolder model) {

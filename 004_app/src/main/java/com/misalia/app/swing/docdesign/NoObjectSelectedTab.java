@@ -12,7 +12,7 @@ class NoObjectSelectedTab extends DimensionNavigator {
 		this.owner = null;
 	}
 
-	/** The design view's page shown while nothing is selected (007's DesignSplitPanel). */
+	/** The design view's page shown while nothing is selected (in the DesignSplitPanel). */
 	final DesignSplitPanel owner;
 
 	NoObjectSelectedTab(DesignSplitPanel owner) {

@@ -100,11 +100,14 @@ public class NodeTreePanel extends JPanel implements Scrollable {
 		add( buildNodePanel( rootNode.isHorizontal(), rootNode ));
 	}
 
-	/** The spec editor of 007's design view, whose selection the node buttons follow; null for a DocumentSpecModel's tree. */
+	/**
+	 * The spec editor of the design view, whose selection the node buttons follow; null for a
+	 * DocumentSpecModel's tree.
+	 */
 	private com.misalia.app.uimodel.documentform.SpecEditorModel specEditor;
 
 	/**
-	 * The row (isRow true) or column axis of the spec that 007's spec editor edits, for its design
+	 * The row (isRow true) or column axis of the spec that the spec editor edits, for its design
 	 * view's outline; selecting a node's button selects the node in the editor.
 	 */
 	public NodeTreePanel(JFrame f, com.misalia.app.uimodel.documentform.SpecEditorModel m,
@@ -125,12 +128,12 @@ public class NodeTreePanel extends JPanel implements Scrollable {
 		add( buildNodePanel( rootNode.isHorizontal(), rootNode ));
 	}
 
-	/** The button of each row or column of a design of 005's editor; null for a DocumentSpecModel's tree. */
+	/** The button of each row or column of a design of the editor; null for a DocumentSpecModel's tree. */
 	private Map<IndexNode, AbstractButton> buttonsByIndex;
 
 	/**
-	 * The rows (rightSide false) or the columns of the grid of a design of 005's editor (its
-	 * {@code SidePanel}), a toggle button per row or column, labelled with its position and name.
+	 * The rows (rightSide false) or the columns of the grid of a design of the editor (its {@code
+	 * SidePanel}), a toggle button per row or column, labelled with its position and name.
 	 */
 	public NodeTreePanel(JFrame f, DocumentModel m, StringResolver formatter, boolean rightSide) {
 
@@ -160,7 +163,7 @@ public class NodeTreePanel extends JPanel implements Scrollable {
 	}
 
 	/**
-	 * The button of a row or column of a design of 005's editor; null where this tree has none.
+	 * The button of a row or column of a design of the editor; null where this tree has none.
 	 */
 	JComponent buttonFor(IndexNode node) {
 		return buttonsByIndex == null ? null : buttonsByIndex.get(node);

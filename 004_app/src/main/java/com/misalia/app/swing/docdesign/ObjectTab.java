@@ -15,7 +15,7 @@ class ObjectTab extends DimensionNavigator {
 		this.owner = null;
 	}
 
-	/** The design view's column or row page (007's DesignSplitPanel). */
+	/** The design view's column or row page (in the DesignSplitPanel). */
 	final DesignSplitPanel owner;
 
 	/** The column or row spec that the design view's page was built for. */

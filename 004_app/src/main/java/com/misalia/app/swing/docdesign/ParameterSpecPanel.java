@@ -36,7 +36,7 @@ public final class ParameterSpecPanel extends JPanel {
     private final Container container;
     private final ViewContext context;
     final ParameterSpecPresenter uiModel;
-    /** The model under the name that 007's spec panel pieces read it by. */
+    /** The model, as the spec panel pieces read it. */
     final ParameterSpecPresenter spec;
     private final CaptionBundle captions;
     private final BundleLoader resources;
@@ -46,7 +46,7 @@ public final class ParameterSpecPanel extends JPanel {
     private NavigationPanel dockable;
 
 	/**
-	 * The parameter page of 007's design view (its SlotTab), over the spec editor's parameter list
+	 * The parameter page of the design view (its SlotTab), over the spec editor's parameter list
 	 * model, laid out as the form designer's page: the table of the parameters beside the title of
 	 * the selected one.
 	 */
@@ -192,7 +192,6 @@ public final class ParameterSpecPanel extends JPanel {
      * Called through SpecPanelRefresher. Each call builds a new ListSpecPanel with a fresh
      * presenter from createSpecPresenter.
      */
-    /** 007's spec panel pieces' name for {@link #createTabbedPanel()}. */
     final JPanel buildTabs() {
         return createTabbedPanel();
     }

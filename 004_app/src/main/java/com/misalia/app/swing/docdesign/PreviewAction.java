@@ -19,7 +19,7 @@ class PreviewAction extends AbstractCommand
         this.designDialog = null;
     }
 
-    /** The preview of 007's design dialog: its spec editor's errors, or the document it builds. */
+    /** The preview of the design dialog: its spec editor's errors, or the document it builds. */
     final DesignDialog designDialog;
 
     PreviewAction( DesignDialog _dialog )

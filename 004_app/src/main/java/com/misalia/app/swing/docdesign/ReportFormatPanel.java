@@ -55,8 +55,8 @@ public final class ReportFormatPanel extends JPanel {
      *            settings
      */
     /**
-     * The style page of 005's design editor: the title over the style spec, whose properties the
-     * form designer's watermark options do not hold.
+     * The style page of the design editor: the title over the style spec, whose properties the form
+     * designer's watermark options do not hold.
      */
     ReportFormatPanel(com.misalia.basis.locale.caption.Localizer localizer,
             com.misalia.basis.util.text.StringResolver formatter, com.misalia.app.uimodel.ledger.StyleSpec spec) {

@@ -13,8 +13,8 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * The page of a document's column configuration in 005's design editor (in the form designer, {@link ImportSpecPanel}): its
- * title over the spec that the page hands it.
+ * The page of a document's column configuration in the design editor (in the form designer, {@link
+ * ImportSpecPanel}): its title over the spec that the page hands it.
  */
 class ShapePanel extends JPanel {
 

@@ -10,8 +10,8 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * The grid of a document's cell specs in 005's design editor, as {@link SpecGridPanel} shows the
- * form designer's: the row tree on the left, the column tree below, and a toggle per cell between.
+ * The grid of a document's cell specs in the design editor, as {@link SpecGridPanel} shows the form
+ * designer's: the row tree on the left, the column tree below, and a toggle per cell between.
  */
 class SidePanel extends JPanel {
 

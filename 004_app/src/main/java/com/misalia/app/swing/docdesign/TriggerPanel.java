@@ -30,7 +30,7 @@ import javax.swing.UIManager;
 public final class TriggerPanel extends JPanel
 {
 
-    /** The icons of the form and script actions, under the names that 009's icon provider reads. */
+    /** The icons of the form and script actions, as the icon provider reads them. */
     static final javax.swing.Icon objectFormIcon = DocDesignIcons.formActionIcon;
     static final javax.swing.Icon objectScriptIcon = DocDesignIcons.scriptActionIcon;
 
@@ -40,7 +40,7 @@ public final class TriggerPanel extends JPanel
     private final ActionSpecModel model;
     private final CaptionBundle captions;
 
-    /** The trigger page of 005's design editor, over the document's trigger actions. */
+    /** The trigger page of the design editor, over the document's trigger actions. */
     public TriggerPanel( JFrame frame, com.misalia.basis.locale.caption.Localizer localizer,
             com.misalia.basis.util.text.StringResolver formatter, ActionSpecModel model )
     {

@@ -17,7 +17,7 @@ class ValidateAction extends AbstractCommand
         this.designDialog = null;
     }
 
-    /** The check of 007's design dialog: its spec editor's errors. */
+    /** The check of the design dialog: its spec editor's errors. */
     final DesignDialog designDialog;
 
     ValidateAction( DesignDialog _dialog )

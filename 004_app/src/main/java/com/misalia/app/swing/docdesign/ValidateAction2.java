@@ -15,7 +15,7 @@ class ValidateAction2 extends AbstractCommand {
 		this.documentDialog = null;
 	}
 
-	/** The check of 007's document design dialog: its model's errors. */
+	/** The check of the document design dialog: its model's errors. */
 	final DocumentDesignDialog documentDialog;
 
 	ValidateAction2(DocumentDesignDialog dialog) {

@@ -59,11 +59,11 @@ public final class ValidationSpecPanel extends JPanel {
 		layoutPanels();
 	}
 
-	/** The validation rules of 007's design view; null for the form designer's panel. */
+	/** The validation rules of the design view; null for the form designer's panel. */
 	private com.misalia.app.uimodel.documentform.ValidationRulesPanel rules;
 
 	/**
-	 * The validation tab of 007's design view (its CellSpecPanel), over the cell spec's validation
+	 * The validation tab of the design view (its CellSpecPanel), over the cell spec's validation
 	 * rules, laid out as the form designer's tab: the table of the rules beside the selected rule's
 	 * level, its check on save, its text and its message expression.
 	 */

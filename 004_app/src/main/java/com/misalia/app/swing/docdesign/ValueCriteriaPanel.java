@@ -37,11 +37,11 @@ public final class ValueCriteriaPanel extends JPanel {
 
 	private final CaptionBundle captions;
 
-	/** The value settings of 007's design view; null for the form designer's panel. */
+	/** The value settings of the design view; null for the form designer's panel. */
 	private final com.misalia.app.uimodel.documentform.DocumentFormModel criteria;
 
 	/**
-	 * The value criteria tab of 007's design view (its ColumnRowSpecPanel and CellSpecPanel), over
+	 * The value criteria tab of the design view (its ColumnRowSpecPanel and CellSpecPanel), over
 	 * the value settings of the column, row or cell spec, laid out as the form designer's tab: the
 	 * data source beside the formula with its protection, the value's number format, the markup,
 	 * the sign type and the reflection of the formula's result.

@@ -166,7 +166,7 @@ public final class ActionMenuBuilder {
 
     private final JFrame frame;
 	final FormGadgetModel model;
-	/** The form gadgets of 005's browser, whose document names the import logs; null otherwise. */
+	/** The form gadgets of the browser, whose document names the import logs; null otherwise. */
 	com.misalia.app.uimodel.formgadgets.FormGadgetsAccess gadgets;
     private final ViewContext settings;
 	private final Supplier<JFileChooser> fileChooserSupplier;

@@ -37,7 +37,6 @@ abstract class BaseDocumentTable extends JTable {
     super.addColumn(tableColumn);
   }
 
-  /** 007's document tables' name for {@link #getCachedFontMetrics()}. */
   final FontMetrics cachedFontMetrics() {
     return getCachedFontMetrics();
   }

@@ -20,10 +20,10 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 /**
- * A table of a form's document in the form's editor (007's browser): the rows of the primary
+ * A table of a form's document in the form's editor in the browser: the rows of the primary
  * document, or of the secondary document that it is compared with. While the table is shown, its
- * view is registered with the form and handed to the holder that the browser's views share, and
- * the secondary table scrolls with the primary one.
+ * view is registered with the form and handed to the holder that the browser's views share, and the
+ * secondary table scrolls with the primary one.
  */
 public class BasicEditorProvider extends PanelProvider {
 

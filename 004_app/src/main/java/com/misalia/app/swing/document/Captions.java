@@ -21,7 +21,7 @@ final public class Captions extends ListResourceBundle {
 
 	final static String MENU_ACTION = "menu.action";
 	final static String MENU_IMPORT = "menu.import";
-	/** 007's document menu's import from the clipboard. */
+	/** The document menu's import from the clipboard. */
 	static final String MENU_FM_CLIPBOARD = "menu.fm.clipboard";
 	final static String MENU_SEVERITY = "menu.severity";
 	final static String MENU_SEVERITY_NULL = "menu.severity.null";

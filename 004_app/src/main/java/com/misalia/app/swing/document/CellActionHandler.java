@@ -3,8 +3,8 @@ package com.misalia.app.swing.document;
 import javax.swing.JTable;
 
 /**
- * Saves a cell that the subclass finds writable when it is clicked once ({@link CellEditHandler}
- * under the names that 007's row title table gives its steps).
+ * Saves a cell that the subclass finds writable when it is clicked once (a {@link CellEditHandler}
+ * whose steps are those of a row title table).
  */
 abstract class CellActionHandler extends CellEditHandler {
 

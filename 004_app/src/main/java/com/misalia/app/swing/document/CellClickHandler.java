@@ -4,8 +4,8 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 
 /**
- * The document tables' (005) name for {@link ClickableCellHandler}: a single click on a cell that
- * the subclass finds actionable performs its action, and a hand cursor shows over such cells.
+ * A {@link ClickableCellHandler} of the document tables: a single click on a cell that the subclass
+ * finds actionable performs its action, and a hand cursor shows over such cells.
  */
 abstract class CellClickHandler extends ClickableCellHandler {
 
@@ -37,12 +37,12 @@ abstract class CellClickHandler extends ClickableCellHandler {
         storeCellValue(row, col);
     }
 
-    /** 007's document tables' name for {@link #isActionable}; no cell by default. */
+    /** Whether the cell's value is editable; no cell by default. */
     boolean hasEditableValue(int row, int column) {
         return false;
     }
 
-    /** 007's document tables' name for {@link #perform}. */
+    /** Stores the cell's value; nothing by default. */
     void storeCellValue(int row, int column) {
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 
 /**
- * Starts editing a cell that the subclass finds editable when it is clicked once (005's row title
+ * Starts editing a cell that the subclass finds editable when it is clicked once (the row title
  * table, {@link CellEditabilityRule}); a hand cursor shows over such cells.
  */
 abstract class CellEditHandler extends ClickableCellHandler {

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Empties every selected writable cell of a document table (005), then refits the affected rows.
+ * Empties every selected writable cell of a document table, then refits the affected rows.
  */
 final class ClearCellsAction extends AbstractAction {
    final DocumentTable2 owner;

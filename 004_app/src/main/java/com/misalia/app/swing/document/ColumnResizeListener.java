@@ -15,13 +15,13 @@ class ColumnResizeListener extends ColumnResizeAdapter {
       this.owner = owner;
    }
 
-   /** A listener of 007's document tables, whose subclass stores and applies the width itself. */
+   /** A listener of the document tables, whose subclass stores and applies the width itself. */
    ColumnResizeListener() {
       this.owner = null;
    }
 
    /**
-    * Stores and applies the width of a column that the user resized (007's document tables' hook):
+    * Stores and applies the width of a column that the user resized (the document tables' hook):
     * the model index, the column's index and the new width.
     */
    protected void resizeColumn(int modelColumnIndex, int columnIndex, int width) {
@@ -35,8 +35,8 @@ class ColumnResizeListener extends ColumnResizeAdapter {
       // Skipped while linked widths are being applied, which stops the copy from firing again for
       // each linked column.
       if (this.owner.tableModel != null) {
-         // A row title table of a document table panel (005): the width is remembered by model
-         // index and set on that column alone.
+         // A row title table of a document table panel: the width is remembered by model index and
+         // set on that column alone.
          this.owner.columnWidths.putRowTitleWidth(column, newWidth, this.owner.getCachedFontMetrics());
          this.owner.getColumnModel().getColumn(this.owner.convertColumnIndexToView(column)).setPreferredWidth(newWidth);
          return;

@@ -33,7 +33,6 @@ public final class ColumnWidthCache {
 
    }
 
-   /** The document tables' (005) name for {@link #track}. */
    public static void register(CacheObserver observer) {
       track(observer);
    }
@@ -113,8 +112,8 @@ public final class ColumnWidthCache {
     * px. A width of 0 or less gives 0.
     */
    /**
-    * The remembered width of a column group of a document table (005); 0 for none. Widths are
-    * kept as a count of '9' digits, so they follow font changes.
+    * The remembered width of a column group of a document table; 0 for none. Widths are kept as a
+    * count of '9' digits, so they follow font changes.
     */
    int getColumnWidth(int group, FontMetrics metrics) {
       synchronized(lock) {
@@ -126,13 +125,12 @@ public final class ColumnWidthCache {
       }
    }
 
-   /** Remembers the width of a column group of a document table (005), rounded up to whole digits. */
+   /** Remembers the width of a column group of a document table, rounded up to whole digits. */
    void putColumnWidth(int group, int width, FontMetrics metrics) {
       this.columnWidths.put(Integer.toString(group), Integer.toString(this.digitsFor(width, metrics)));
    }
 
-   /** The remembered width of a row title column of a document table (005); 0 for none. */
-   /** 007's document tables' name for {@link #putColumnWidth}. */
+   /** The remembered width of a row title column of a document table; 0 for none. */
    void storeColumnWidth(int group, int width, FontMetrics metrics) {
       putColumnWidth(group, width, metrics);
    }
@@ -145,7 +143,7 @@ public final class ColumnWidthCache {
       }
    }
 
-   /** Remembers the width of a row title column of a document table (005). */
+   /** Remembers the width of a row title column of a document table. */
    void putRowTitleWidth(int column, int width, FontMetrics metrics) {
       synchronized(lock) {
          this.rowTitleWidths.put(Integer.toString(column), Integer.toString(this.digitsFor(width, metrics)));

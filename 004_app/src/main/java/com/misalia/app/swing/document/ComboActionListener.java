@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Copies the lookup combo's selected index into its editor (005); -1 stands for no selection.
- * Events fired while the editor refills the combo are ignored.
+ * Copies the lookup combo's selected index into its editor; -1 stands for no selection. Events
+ * fired while the editor refills the combo are ignored.
  */
 class ComboActionListener implements ActionListener {
     final LookupCellEditor owner;

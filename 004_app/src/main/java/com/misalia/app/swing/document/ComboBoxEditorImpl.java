@@ -5,8 +5,8 @@ import java.util.regex.Matcher;
 import javax.swing.plaf.basic.BasicComboBoxEditor;
 
 /**
- * The lookup combo's editor (005): shows an item without its trailing " [code]", so "Paris [75]"
- * is edited as "Paris".
+ * The lookup combo's editor: shows an item without its trailing " [code]", so "Paris [75]" is
+ * edited as "Paris".
  */
 final class ComboBoxEditorImpl extends BasicComboBoxEditor {
 

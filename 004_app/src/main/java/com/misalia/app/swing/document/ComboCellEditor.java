@@ -108,8 +108,8 @@ final class ComboCellEditor extends DefaultCellEditor {
     }
 
     /**
-     * The choice editor of a document table's body (005): a plain combo whose items the resolver
-     * names; one click starts editing.
+     * The choice editor of a document table's body: a plain combo whose items the resolver names;
+     * one click starts editing.
      */
     ComboCellEditor(final com.misalia.basis.util.text.StringResolver resolver) {
         super(new JComboBox());
@@ -125,19 +125,19 @@ final class ComboCellEditor extends DefaultCellEditor {
         combo.setRenderer(new com.misalia.app.common.swing.UnitListRenderer(resolver));
     }
 
-    /** The item of a drop-down cell of 007's document tables that stands for no choice. */
+    /** The item of a drop-down cell of the document tables that stands for no choice. */
     final Object emptyValue = "";
-    /** The element cell being edited (007's document tables); null otherwise. */
+    /** The element cell being edited (the document tables); null otherwise. */
     com.misalia.app.common.document.DocumentElement cell;
-    /** The table of the element cell being edited (007's document tables); null otherwise. */
+    /** The table of the element cell being edited (the document tables); null otherwise. */
     JTable editingTable;
     /** True while the choices of an element cell are being filled in, so no edit is taken. */
     boolean settingValue;
-    /** True for the drop-down editor of 007's document tables, whose cells are DocumentElements. */
+    /** True for the drop-down editor of the document tables, whose cells are DocumentElements. */
     private boolean elementCells;
 
     /**
-     * The drop-down editor of 007's document tables: a plain combo of the cell's choices after an
+     * The drop-down editor of the document tables: a plain combo of the cell's choices after an
      * empty item; one click starts editing.
      */
     ComboCellEditor(final com.misalia.basis.util.collections.Translator trans) {

@@ -20,7 +20,7 @@ class ComboItemRenderer extends ListRenderer {
       this.owner = owner;
    }
 
-   /** The renderer of a drop-down cell editor of 007's document tables. */
+   /** The renderer of a drop-down cell editor of the document tables. */
    ComboItemRenderer(ComboCellEditor editor, com.misalia.basis.util.collections.Translator translator) {
       super((ViewContext) translator::translate);
       this.owner = null;

@@ -6,8 +6,8 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 /**
- * Runs an action of a document table (005) with the table's updates suspended, so the document
- * tells of no change until the action is done; the table is refreshed once afterwards.
+ * Runs an action of a document table with the table's updates suspended, so the document tells of
+ * no change until the action is done; the table is refreshed once afterwards.
  */
 final class DelegatingAction extends AbstractAction {
    private final Action delegate;

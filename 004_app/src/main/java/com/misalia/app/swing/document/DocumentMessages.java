@@ -11,10 +11,8 @@ final class DocumentMessages {
 
     static final DocumentMessages RESOURCES = new DocumentMessages();
 
-    /** 005's document tables' name for {@link #RESOURCES}. */
     static final DocumentMessages logger = RESOURCES;
 
-    /** 007's document editors' name for {@link #RESOURCES}. */
     static final DocumentMessages messages = RESOURCES;
 
     /** The arguments of a message that takes none. */
@@ -30,7 +28,7 @@ final class DocumentMessages {
         return source.getMessage(code, args);
     }
 
-    /** The message of the code (= {@link #format}). */
+    /** The message of the code, its arguments filled in. */
     Message get(String code, Object[] args) {
         return format(code, args);
     }

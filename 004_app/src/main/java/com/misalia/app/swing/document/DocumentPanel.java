@@ -103,7 +103,7 @@ public final class DocumentPanel extends com.misalia.app.common.mlgadgets.Gadget
   }
 
   /**
-   * 007's form (DocumentPanelFactory): the role names the table kind, the registry is the source
+   * The form (DocumentPanelFactory): the role names the table kind, the registry is the source
    * whose changes reload the page, and the translator turns the page's values into what it shows.
    * The form's log is taken for its tables, which report nothing to it.
    */
@@ -121,27 +121,27 @@ public final class DocumentPanel extends com.misalia.app.common.mlgadgets.Gadget
         compactLayout);
   }
 
-  /** Empties the panel when it is disposed (007's name for {@link #clearContent()}). */
+  /** Empties the panel when it is disposed. */
   void release() {
     clearContent();
   }
 
-  /** The page that the panel shows (= {@link #getDataSource()}). */
+  /** The page that the panel shows. */
   public DataTable getDocument() {
     return getDataSource();
   }
 
-  /** Whether the panel closes without asking: it holds no unsaved changes (= {@link #isSaved()}). */
+  /** Whether the panel closes without asking: it holds no unsaved changes. */
   public boolean isConfirmed() {
     return isSaved();
   }
 
-  /** Whether the panel's page is read and may hold the user's edits, so that closing it asks (= {@link #isReady()}). */
+  /** Whether the panel's page is read and may hold the user's edits, so that closing it asks. */
   public boolean isLocked() {
     return isReady();
   }
 
-  /** The supplier of the position that the panel shows (= {@link #getValueListener()}). */
+  /** The supplier of the position that the panel shows. */
   Supplier<Object> getValueSupplier() {
     return getValueListener();
   }

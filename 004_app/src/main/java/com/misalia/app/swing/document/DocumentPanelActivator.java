@@ -4,7 +4,7 @@ import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 
 /**
- * The page of an editor dock that shows while the form has no document (009's workspace panel):
+ * The page of an editor dock that shows while the form has no document (in the workspace panel):
  * the {@link LoadingPanel}.
  */
 public class DocumentPanelActivator extends LoadingPanel {

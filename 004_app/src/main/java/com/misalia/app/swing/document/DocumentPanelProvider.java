@@ -13,8 +13,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 /**
- * Shows a processing message in a form's editor while the form is busy loading its document
- * (007's browser; {@link LoadingPanel} says the same for 004's form gadget).
+ * Shows a processing message in a form's editor while the form is busy loading its document ({@link
+ * LoadingPanel} says the same for a form gadget).
  */
 public class DocumentPanelProvider extends DimensionNavigator {
     private final DocumentFormModel form;

@@ -6,9 +6,9 @@ import java.util.Map;
 import javax.swing.JScrollPane;
 
 /**
- * Couples the scroll pane of a document's primary table with that of its secondary table (007's
- * browser; {@link DocumentSynchronizer} does it for 004's panels): once both are registered, they
- * scroll together vertically.
+ * Couples the scroll pane of a document's primary table with that of its secondary table in a
+ * form's editor, as {@link DocumentSynchronizer} does for the document panels: once both are
+ * registered, they scroll together vertically.
  */
 public class DocumentSelection {
     private final Map<TableRole, JScrollPane> panes = new EnumMap<>(TableRole.class);

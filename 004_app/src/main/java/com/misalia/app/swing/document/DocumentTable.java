@@ -67,17 +67,17 @@ final class DocumentTable extends BaseDocumentTable {
    private static final int EDITOR_CHECK = 2;
    private static final int EDITOR_COMBO = 3;
 
-   /** The body table of a document table panel (005) whose row titles this table shows; null otherwise. */
+   /** The body table of a document table panel whose row titles this table shows; null otherwise. */
    DocumentTable2 owner;
    private StringResolver translationTables;
    private CaptionBundle captions;
-   /** The document of a document table panel (005); null for a table over a DataTable. */
+   /** The document of a document table panel; null for a table over a DataTable. */
    DocumentTableModel tableModel;
    ColumnWidthCache columnWidths;
 
    /**
-    * The row title table of a document table panel (005), beside its body table (owner), over
-    * the same document and width cache.
+    * The row title table of a document table panel, beside its body table (owner), over the same
+    * document and width cache.
     */
    DocumentTable(DocumentTable2 owner, JFrame frame, Localizer captionFactory, StringResolver translationTables) {
       this.frame = frame;
@@ -125,8 +125,8 @@ final class DocumentTable extends BaseDocumentTable {
    }
 
    /**
-    * A row title column of a document table panel (005): the remembered width, else 1.6 times the
-    * width of its length in digits; never below 10 px.
+    * A row title column of a document table panel: the remembered width, else 1.6 times the width
+    * of its length in digits; never below 10 px.
     */
    private void configureRowTitleColumn(TableColumn column) {
       int modelIndex = column.getModelIndex();
@@ -140,7 +140,7 @@ final class DocumentTable extends BaseDocumentTable {
       column.setPreferredWidth(Math.max(10, width));
    }
 
-   /** Lays the columns out again (005's name for {@link #updateColumns()}). */
+   /** Lays the columns out again. */
    void resizeColumns() {
       this.updateColumns();
    }
@@ -546,32 +546,32 @@ final class DocumentTable extends BaseDocumentTable {
       this.repaintLater();
    }
 
-   /** Scrolls and selects together with the other table (009's scroll synchronizer's name for {@link #linkTable}). */
+   /** Scrolls and selects together with the other table. */
    void syncWith(DocumentTable table) {
       this.linkTable(table);
    }
 
-   /** Keeps the rows' heights in step with the row header (009's name for {@link #linkHeaderTable}). */
+   /** Keeps the rows' heights in step with the row header. */
    void syncRowHeader(FormTable header) {
       this.linkHeaderTable(header);
    }
 
-   /** Lets go of the data model (009's document table panel's name for {@link #resetModel()}). */
+   /** Lets go of the data model. */
    void releaseModel() {
       this.resetModel();
    }
 
-   /** Lays the columns out again (009's name for {@link #updateColumns()}). */
+   /** Lays the columns out again. */
    void refreshTable() {
       this.updateColumns();
    }
 
-   /** The value that the table shows (009's name for {@link #getValue()}). */
+   /** The value that the table shows. */
    Object getSelectedValues() {
       return this.getValue();
    }
 
-   /** Selects the cell at the position (009's name for {@link #selectValue(Point)}). */
+   /** Selects the cell at the position. */
    void restoreSelection(Point position) {
       this.selectValue(position);
    }

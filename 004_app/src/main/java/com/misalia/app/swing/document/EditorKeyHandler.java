@@ -4,8 +4,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Records that Enter ended an edit of a document table's text editor (005), so that the edit is
- * applied and the table repainted when it stops ({@link CellEditingListener}).
+ * Records that Enter ended an edit of a document table's text editor, so that the edit is applied
+ * and the table repainted when it stops ({@link CellEditingListener}).
  */
 class EditorKeyHandler extends KeyAdapter {
 	final TextCellEditor editor;
@@ -14,7 +14,7 @@ class EditorKeyHandler extends KeyAdapter {
 		this.editor = editor;
 	}
 
-	/** The multi-line editor of 007's document tables; null for a text editor's. */
+	/** The multi-line editor of a document table; null for a text editor's. */
 	MultiLineCellEditor lineEditor;
 
 	EditorKeyHandler(MultiLineCellEditor editor) {

@@ -4,8 +4,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * After each key in a document table's text area editor (005), the edited row follows the height
- * of the text, never below the height it had when editing started.
+ * After each key in a document table's text area editor, the edited row follows the height of the
+ * text, never below the height it had when editing started.
  */
 class EditorKeyListener extends KeyAdapter {
 	final TextAreaCellEditor editor;

@@ -18,7 +18,7 @@ class EditorStopListener implements CellEditorListener {
     final ComboCellEditor owner;
     final JFrame frame;
 
-    /** The member cell editor that this listener serves instead (009's editor); null for a combo's. */
+    /** The member cell editor that this listener serves instead (the editor); null for a combo's. */
     final MemberCellEditor editor;
 
     EditorStopListener(final ComboCellEditor owner, final JFrame frame) {

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.ComputedStringProperty;
 class FooterSource extends ComputedStringProperty<String> implements com.misalia.app.common.ui.Binding {
   final DocumentPanel owner;
 
-  /** The document table panel (005) whose document this reads; null for a DocumentPanel's. */
+  /** The document table panel whose document this reads; null for a DocumentPanel's. */
   TablePanel tablePanel;
 
   FooterSource(DocumentPanel owner) {

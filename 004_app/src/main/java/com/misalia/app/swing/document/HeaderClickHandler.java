@@ -3,8 +3,8 @@ package com.misalia.app.swing.document;
 import javax.swing.JComponent;
 
 /**
- * Follows the link of a column title of a document table (005) when it is clicked, as
- * {@link HeaderAutoFitter} does for a DocumentTable.
+ * Follows the link of a column title of a document table when it is clicked, as {@link
+ * HeaderAutoFitter} does for a DocumentTable.
  */
 final class HeaderClickHandler extends ClickableCellHandler {
    final DocumentTable2 owner;

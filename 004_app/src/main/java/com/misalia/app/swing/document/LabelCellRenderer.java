@@ -118,8 +118,8 @@ final class LabelCellRenderer extends JLabel implements TableCellRenderer {
    * DisplayableValue that is editable, and either the value or the text matches. The two tables' rows and columns are assumed to line up.
    */
   /**
-   * Compares an element cell of 007's document tables with the cell at the same row and column of
-   * the left table. Returns false when there is no left table, no element there, or comparison is
+   * Compares an element cell of the document tables with the cell at the same row and column of the
+   * left table. Returns false when there is no left table, no element there, or comparison is
    * disabled. Otherwise returns true when member or text differs. The table must be a
    * DocumentTable2.
    */
@@ -167,9 +167,9 @@ final class LabelCellRenderer extends JLabel implements TableCellRenderer {
   }
 
   /**
-   * A document table's cell (005) shares the linked value of the cell at the same row and column
-   * of the table linked on its left when that cell is linked and has the same descriptor or the
-   * same edit text.
+   * A document table's cell shares the linked value of the cell at the same row and column of the
+   * table linked on its left when that cell is linked and has the same descriptor or the same edit
+   * text.
    */
   static boolean isSharedLinkedValue(JTable table, DocumentCell rightCell, int columnIndex, int rowIndex) {
     DocumentTable2 leftTable = ((DocumentTable2) table).getLeftTable();

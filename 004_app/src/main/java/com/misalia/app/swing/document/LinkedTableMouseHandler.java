@@ -4,8 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Mirrors the selection of one document table (005) into the table linked beside it after mouse
- * clicks and drags, as {@link RowSelectionSync} does.
+ * Mirrors the selection of one document table into the table linked beside it after mouse clicks
+ * and drags, as {@link RowSelectionSync} does.
  */
 final class LinkedTableMouseHandler extends MouseAdapter {
    private final RowSelectionSync sync;

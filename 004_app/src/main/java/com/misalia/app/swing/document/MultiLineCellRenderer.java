@@ -38,7 +38,7 @@ class MultiLineCellRenderer implements TableCellRenderer {
             cellBorder, BorderFactory.createEmptyBorder(5, 5, 5, 5)));
   }
 
-  /** Renders the column titles of a document table's body (005), as MultiLineCellRenderer2 does. */
+  /** Renders the column titles of a document table's body, as MultiLineCellRenderer2 does. */
   private MultiLineCellRenderer2 titleRenderer;
 
   MultiLineCellRenderer(com.misalia.app.common.model.DocumentTableModel cellModel, boolean leftEdge) {

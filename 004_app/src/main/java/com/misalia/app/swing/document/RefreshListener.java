@@ -11,7 +11,7 @@ import com.misalia.app.common.views.CacheObserver;
 class RefreshListener implements BindingListener, CacheObserver, com.misalia.app.common.ui.UpdateListener {
   final DocumentPanel owner;
 
-  /** The document table panel (005) whose tables this lays out again; null for a DocumentPanel's. */
+  /** The document table panel whose tables this lays out again; null for a DocumentPanel's. */
   TablePanel tablePanel;
 
   RefreshListener(DocumentPanel owner) {

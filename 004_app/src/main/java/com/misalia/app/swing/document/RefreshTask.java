@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 /**
- * Paints the visible area of a document table (005) right away once queued events have run.
+ * Paints the visible area of a document table right away once queued events have run.
  */
 class RefreshTask implements Runnable {
    final DocumentTable2 table;

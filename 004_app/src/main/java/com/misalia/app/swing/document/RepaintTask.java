@@ -12,7 +12,7 @@ class RepaintTask implements Runnable {
       this.table = table;
    }
 
-   /** After a cell editor of a document table panel (005) stopped: paints the table it edited. */
+   /** After a cell editor of a document table panel stopped: paints the table it edited. */
    RepaintTask(CellEditingListener listener, JTable table) {
       this.table = table;
    }

@@ -4,8 +4,8 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 
 /**
- * The row header of a document table as 009's document table panel holds it: the
- * {@link FormTable} beside the table, under the names that panel calls.
+ * The row header of a document table as the document table panel holds it: the {@link FormTable}
+ * beside the table.
  */
 class RowHeaderTable extends FormTable {
 
@@ -13,12 +13,12 @@ class RowHeaderTable extends FormTable {
 		super(table, localizerFactory, settings);
 	}
 
-	/** Lets go of the document's rows (= {@link #clearModel()}). */
+	/** Lets go of the document's rows. */
 	void releaseHeader() {
 		clearModel();
 	}
 
-	/** Lays the columns out again (= {@link #updateColumns()}). */
+	/** Lays the columns out again. */
 	void refreshHeader() {
 		updateColumns();
 	}

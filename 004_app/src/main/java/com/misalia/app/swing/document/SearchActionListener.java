@@ -10,8 +10,8 @@ import javax.swing.JOptionPane;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
- * The search button of a lookup cell's editor (005): offers the lookup items in a selection
- * dialog and selects the chosen one in the combo, as {@link MemberSelectAction} does for members.
+ * The search button of a lookup cell's editor: offers the lookup items in a selection dialog and
+ * selects the chosen one in the combo, as {@link MemberSelectAction} does for members.
  */
 class SearchActionListener implements ActionListener {
     final LookupCellEditor owner;

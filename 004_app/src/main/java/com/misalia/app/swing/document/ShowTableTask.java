@@ -1,8 +1,8 @@
 package com.misalia.app.swing.document;
 
 /**
- * Runs later on the event thread: scrolls a document table panel's body (005) to the cell where
- * the pending value stands, which also shows the body.
+ * Runs later on the event thread: scrolls a document table panel's body to the cell where the
+ * pending value stands, which also shows the body.
  */
 class ShowTableTask implements Runnable {
   final TablePanel owner;

@@ -11,7 +11,7 @@ class SubmitAction extends AbstractAction {
 	}
 	final WrappingTextCellEditor editor;
 
-	/** The text area editor of a document table panel (005); null for a WrappingTextCellEditor's. */
+	/** The text area editor of a document table panel; null for a WrappingTextCellEditor's. */
 	TextAreaCellEditor areaEditor;
 
 	SubmitAction(TextAreaCellEditor editor) {
@@ -19,7 +19,7 @@ class SubmitAction extends AbstractAction {
 		this.areaEditor = editor;
 	}
 
-	/** The multi-line editor of 007's document tables; null for the other editors'. */
+	/** The multi-line editor of the document tables; null for the other editors'. */
 	MultiLineCellEditor lineEditor;
 
 	SubmitAction(MultiLineCellEditor editor) {

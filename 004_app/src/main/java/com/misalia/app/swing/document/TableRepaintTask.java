@@ -8,7 +8,7 @@ class TableRepaintTask implements Runnable {
 		this.table = table;
 	}
 
-	/** After a text area editor of a document table panel (005) stopped; the table is then a DocumentTable2. */
+	/** After a text area editor of a document table panel stopped; the table is then a DocumentTable2. */
 	TableRepaintTask(TextCellEditorListener listener, JTable table) {
 		this.listener = null;
 		this.table = table;

@@ -29,7 +29,7 @@ final class TableTransferHandler extends TransferHandler {
         this.session = session;
     }
 
-    /** The body table of a document table panel (005); null where the session is a DocumentTable. */
+    /** The body table of a document table panel; null where the session is a DocumentTable. */
     private DocumentTable2 body;
 
     TableTransferHandler(final DocumentTable2 body) {

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.document;
 
 /**
- * The place of a document table panel (005's {@link TablePanel}) in a browser: the primary table
- * leads, the secondary one follows its scrolling and row heights ({@link TableSyncManager}).
+ * The place of a document table panel (a {@link TablePanel}) in a browser: the primary table leads,
+ * the secondary one follows its scrolling and row heights ({@link TableSyncManager}).
  */
 public enum TableType {
     PRIMARY_TABLE,

@@ -26,8 +26,8 @@ class TextCellEditor extends DefaultCellEditor {
 	}
 
 	/**
-	 * The text editor of a document table (005) over its document: Enter marks the value changed,
-	 * and CellEditingListener writes it back when the edit stops.
+	 * The text editor of a document table over its document: Enter marks the value changed, and
+	 * CellEditingListener writes it back when the edit stops.
 	 */
 	TextCellEditor(DocumentTableModel cellModel, boolean keepLayout) {
 		super(new JTextField());
@@ -37,7 +37,7 @@ class TextCellEditor extends DefaultCellEditor {
 	}
 
 	final JTextField textField = (JTextField) editorComponent;
-	/** True for a document table's editor (005), whose cells are DocumentCells. */
+	/** True for a document table's editor, whose cells are DocumentCells. */
 	private boolean documentCells;
 	DocumentCell editingCell;
 	JTable editingTable;
@@ -76,8 +76,8 @@ class TextCellEditor extends DefaultCellEditor {
 	}
 
 	/**
-	 * A document table's cell (005): the table, row and column are kept for CellEditingListener,
-	 * and valueChanged is reset for each edit.
+	 * A document table's cell: the table, row and column are kept for CellEditingListener, and
+	 * valueChanged is reset for each edit.
 	 */
 	private Component getDocumentCellEditorComponent(JTable table, Object value, boolean selected, int row, int column) {
 		editingCell = (DocumentCell) value;
@@ -93,7 +93,7 @@ class TextCellEditor extends DefaultCellEditor {
 		return editorComponent;
 	}
 
-	/** Paints a document table (005) and the table linked on its right right away. */
+	/** Paints a document table and the table linked on its right right away. */
 	static void repaintEditorHost(JTable leftTable) {
 		leftTable.paintImmediately(leftTable.getVisibleRect());
 		final DocumentTable2 rightTable = ((DocumentTable2) leftTable).getRightTable();

@@ -19,7 +19,7 @@ class ViewportResizeListener extends ComponentAdapter {
     this.table = table;
   }
 
-  /** The row title table of a document table panel (005). */
+  /** The row title table of a document table panel. */
   ViewportResizeListener(JViewport viewport, DocumentTable table) {
     this.viewport = viewport;
     this.table = table;

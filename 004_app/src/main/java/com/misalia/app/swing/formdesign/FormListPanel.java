@@ -173,12 +173,11 @@ public class FormListPanel extends AbstractCommandPanel {
     private final XmlEditAction xmlAction = new XmlEditAction(this);
     final FormDetailPanel model5;
     /**
-     * The model of 005's version of this panel, whose actions (FormDesignAction,
-     * EditFormAsXmlAction) read it; no constructor of this panel sets it.
+     * The model that the form list's actions (FormDesignAction, EditFormAsXmlAction) read; no
+     * constructor of this panel sets it.
      */
     com.misalia.app.uimodel.form.FormListModel model;
 
-    /** 005's name for {@link #getFrame()}. */
     public final JFrame getParentFrame() {
         return getFrame();
     }
@@ -194,11 +193,9 @@ public class FormListPanel extends AbstractCommandPanel {
         return value -> getPreferences().translate(value);
     }
     final CaptionBundle captions9;
-    /** 007's name for {@link #captions9}. */
     final CaptionBundle resources;
     /**
-     * The model of 007's version of this panel, whose action EditAsXmlAction reads it; no
-     * constructor of this panel sets it.
+     * The model that the action EditAsXmlAction reads; no constructor of this panel sets it.
      */
     com.misalia.app.uimodel.forms.FormPropertiesModel document;
     private final ButtonAction permissionSection;

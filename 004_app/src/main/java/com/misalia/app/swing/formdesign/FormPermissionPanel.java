@@ -30,12 +30,11 @@ import javax.swing.JPanel;
  */
 public class FormPermissionPanel extends AbstractCommandPanel {
 	/**
-	 * The model of 005's version of this panel, whose permission type editor
-	 * (PermissionTypeEditor) reads it; no constructor of this panel sets it.
+	 * The model that the permission type editor (PermissionTypeEditor) reads; no constructor of
+	 * this panel sets it.
 	 */
 	com.misalia.app.uimodel.form.FormPermissionModel permissionModel;
 
-	/** 005's name for {@link #getFrame()}. */
 	public final JFrame getParentFrame() {
 		return getFrame();
 	}

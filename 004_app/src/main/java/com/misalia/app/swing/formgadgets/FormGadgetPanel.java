@@ -10,8 +10,8 @@ import com.misalia.basis.text.captions.AppContext;
 import javax.swing.JFrame;
 
 /**
- * Chooses the form that a browser form shows (009's browser panels): the {@link FormSelectAction}
- * over the form's own forms, which the form then shows.
+ * Chooses the form that a browser form shows: the {@link FormSelectAction} over the form's own
+ * forms, which the form then shows.
  */
 public class FormGadgetPanel extends AbstractCommand {
 

@@ -18,10 +18,10 @@ class ResetAllAction extends AbstractCommand
 		this.access = null;
 	}
 	
-	/** The document form model of 007's column width menu; null for a form gadget model's action. */
+	/** The document form model of the column width menu; null for a form gadget model's action. */
 	private final com.misalia.app.uimodel.formgadgets.DocumentFormModel formModel;
 	
-	/** The action of 007's column width menu, over a document form model. */
+	/** The action of the column width menu, over a document form model. */
 	public ResetAllAction(final com.misalia.app.uimodel.formgadgets.DocumentFormModel model)
 	{
 		this.data = null;
@@ -29,10 +29,10 @@ class ResetAllAction extends AbstractCommand
 		this.access = null;
 	}
 	
-	/** The form gadget of 005's column width menu; null for the other models' actions. */
+	/** The form gadget of the column width menu; null for the other models' actions. */
 	private final com.misalia.app.uimodel.formgadgets.FormGadgetsAccess access;
 	
-	/** The action of 005's column width menu, over a form gadget. */
+	/** The action of the column width menu, over a form gadget. */
 	public ResetAllAction(final com.misalia.app.uimodel.formgadgets.FormGadgetsAccess access)
 	{
 		this.data = null;
@@ -60,7 +60,7 @@ class ResetAllAction extends AbstractCommand
 	{
 		if(formModel != null)
 		{
-			// The widths that 007's document tables remember.
+			// The widths that the document tables remember.
 			com.misalia.app.swing.document.DocumentWidthCache.clearAllCaches();
 			return;
 		}

@@ -19,10 +19,10 @@ class ResetSelectedAction extends AbstractCommand
 		this.access = null;
 	}
 	
-	/** The document form model of 007's column width menu; null for a form gadget model's action. */
+	/** The document form model of the column width menu; null for a form gadget model's action. */
 	private final com.misalia.app.uimodel.formgadgets.DocumentFormModel formModel;
 	
-	/** The action of 007's column width menu, over the document that a document form model has selected. */
+	/** The action of the column width menu, over the document that a document form model has selected. */
 	public ResetSelectedAction(final com.misalia.app.uimodel.formgadgets.DocumentFormModel model)
 	{
 		this.model = null;
@@ -30,10 +30,10 @@ class ResetSelectedAction extends AbstractCommand
 		this.access = null;
 	}
 	
-	/** The form gadget of 005's column width menu; null for the other models' actions. */
+	/** The form gadget of the column width menu; null for the other models' actions. */
 	private final com.misalia.app.uimodel.formgadgets.FormGadgetsAccess access;
 	
-	/** The action of 005's column width menu, over the document that the form gadget shows. */
+	/** The action of the column width menu, over the document that the form gadget shows. */
 	public ResetSelectedAction(final com.misalia.app.uimodel.formgadgets.FormGadgetsAccess access)
 	{
 		this.model = null;

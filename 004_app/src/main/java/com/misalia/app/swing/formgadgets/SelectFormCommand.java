@@ -9,8 +9,8 @@ import com.misalia.basis.text.captions.AppContext;
 import javax.swing.JFrame;
 
 /**
- * Chooses the form that a browser form shows, from the browser's menu (009's browser panel): the
- * {@link FormGadgetPanel} under that name.
+ * Chooses the form that a browser form shows, from the browser panel's menu: the {@link
+ * FormGadgetPanel}.
  */
 public class SelectFormCommand extends FormGadgetPanel {
 

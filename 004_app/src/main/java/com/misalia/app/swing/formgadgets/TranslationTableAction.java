@@ -33,7 +33,7 @@ public final class TranslationTableAction extends AbstractCommand
 	}
 
 	/**
-	 * 007's document menu's form: the tables of the cache, shown with the translator of the form's
+	 * The document menu's form: the tables of the cache, shown with the translator of the form's
 	 * views, in the locale of its context.
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })

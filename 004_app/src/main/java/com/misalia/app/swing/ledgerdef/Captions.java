@@ -25,7 +25,7 @@ public final class Captions extends ListResourceBundle {
 	final static String KEY_TITLE_IS_NOTE_LEDGER = "title.is.note.ledger";
 	final static String KEY_TITLE_BASE_LEDGER = "title.base.ledger";
 
-	// The keys under the names that 007's ledger definition panels use
+	// The same keys, for the ledger definition panels
 	static final String LEDGER_DEF_TITLE_KEY = "panel.title.ledger.def";
 	static final String LEDGER_CONFIG_KEY = "title.ledger.config";
 	static final String DIMENSION_HEADER_KEY = KEY_TABLE_HEADER_DIMENSION;

@@ -15,7 +15,7 @@ final class ImportFileAction extends AbstractCommand {
     private final String title;
     private final FileFilter fileFilter;
     private final BooleanBinding sourceValue;
-    /** 007's new application dialog and its radio toggle, where the action browses for that dialog; else null. */
+    /** The new application dialog and its radio toggle, where the action browses for that dialog; else null. */
     final NewAppDialog owner;
     private final com.misalia.app.common.binding.ToggleValue selector;
 
@@ -28,7 +28,10 @@ final class ImportFileAction extends AbstractCommand {
         this.selector = null;
     }
 
-    /** Browse action for one import file type of 007's new application dialog; enabled only while its radio toggle is selected. */
+    /**
+     * Browse action for one import file type of the new application dialog; enabled only while its
+     * radio toggle is selected.
+     */
     ImportFileAction(NewAppDialog owner, String title, FileFilter fileFilter, com.misalia.app.common.binding.ToggleValue selector) {
         this.dialog = null;
         this.title = title;

@@ -34,7 +34,7 @@ import javax.swing.JFrame;
   private final ActionAdapter listener = new ActionAdapter(this);
 
   /**
-   * What closing the dialog leads into (009's close action runs it when it may run): this dialog
+   * What closing the dialog leads into (the close action runs it when it may run): this dialog
    * offers no editing of the notice, so it never runs.
    */
   final com.misalia.framework.ui.action.Action2 editAction = new com.misalia.framework.ui.action.Action2() {
@@ -69,8 +69,8 @@ import javax.swing.JFrame;
   }
   
   /**
-   * The dialog as 009's notice action opens it, with the form factory of its screen in place of
-   * the title gadget, which the notice panel does not use.
+   * The dialog as the notice action opens it, with the form factory of its screen in place of the
+   * title gadget, which the notice panel does not use.
    */
   public NoticeDialog(final JFrame ow, final RecordPickerViewModel mb
       , final com.misalia.app.uimodel.formgadgets.FormGadgetFactory forms, final BundleLoader factory, final ViewContext tr) {

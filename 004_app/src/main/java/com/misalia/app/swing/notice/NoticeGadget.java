@@ -12,9 +12,9 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * The notices of 005's browser panel, as {@link NoticeListAction} shows them for the Browser:
- * the notices of the model's application addressed to its user; while the notices are not
- * enabled, the gate (the form selection) runs instead.
+ * The notices of a browser panel, as {@link NoticeListAction} shows them for the Browser: the
+ * notices of the model's application addressed to its user; while the notices are not enabled, the
+ * gate (the form selection) runs instead.
  */
 public class NoticeGadget extends NoticeCommand implements Gadget {
 

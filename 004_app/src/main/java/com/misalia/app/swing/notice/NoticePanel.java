@@ -71,7 +71,7 @@ public class NoticePanel extends BasePanel {
   }
 
   /**
-   * The panel as 009's notice dialog builds it, with the dialog's title settings in place of the
+   * The panel as the notice dialog builds it, with the dialog's title settings in place of the
    * gadget factory, which the panel does not use.
    */
   public NoticePanel(final JFrame frame, final RecordPickerViewModel model

@@ -144,7 +144,7 @@ public final class PeriodTablePanel extends AbstractCommandPanel {
         return buildTitle();
     }
 
-    /** The frame that the panel's dialogs belong to (= {@link #getFrame()}). */
+    /** The frame that the panel's dialogs belong to. */
     public final JFrame getParentFrame() {
         return getFrame();
     }

@@ -17,7 +17,7 @@ class PropertyValueTable extends JTable implements BindingObserver {
     private final PlainCellEditor defaultEditor;
 
     final PropertyValuesPanel display;
-    /** The panel of 007's property screen when the table stands in it (display is then null). */
+    /** The panel of the property screen when the table stands in it (display is then null). */
     final PropertyValueListPanel owner;
 
     /**
@@ -39,7 +39,7 @@ class PropertyValueTable extends JTable implements BindingObserver {
     }
 
     /**
-     * The table of 007's property screen: it follows the panel's value model.
+     * The table of the property screen: it follows the panel's value model.
      */
     public PropertyValueTable(PropertyValueListPanel panel, TableModel m) {
         super(m);

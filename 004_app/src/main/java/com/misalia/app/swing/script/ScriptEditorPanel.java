@@ -60,13 +60,13 @@ class ScriptEditorPanel extends JPanel {
 	}
 
 	/**
-	 * The script item of 007's Manager model that the panel edits, and the locale its fields
-	 * follow; null while the panel edits a ScriptEditor (then model is set instead).
+	 * The script item of the Manager model that the panel edits, and the locale its fields follow;
+	 * null while the panel edits a ScriptEditor (then model is set instead).
 	 */
 	ScriptItemModel itemModel;
 	private LocaleContext config;
 
-	/** Constructs this panel over a script item of 007's Manager model. */
+	/** Constructs this panel over a script item of the Manager model. */
 	ScriptEditorPanel(final ScriptItemModel model, final LocaleContext config) {
 		// EditToggleAction only stores the owner and reads owner.itemModel later, when queried.
 		this.editAction = new EditToggleAction(this);

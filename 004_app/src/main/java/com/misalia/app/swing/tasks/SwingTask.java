@@ -1,7 +1,7 @@
 package com.misalia.app.swing.tasks;
 
 /**
- * A step of a section's model that its views run (006's browser: apply an edition, commit a
+ * A step of a section's model that its views run (in a browser section: apply an edition, commit a
  * participant, preview an instance): the start step runs first, then the work if it can be
  * prepared, then the verify step; where it cannot, the revert step runs instead. The views are
  * updated afterwards.

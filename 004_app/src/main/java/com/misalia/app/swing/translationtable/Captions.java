@@ -69,12 +69,12 @@ public final class Captions extends ListResourceBundle {
             "button.fm.clipboard";
     static final String TABLE_TO_VIEW_FIELD_KEY =
             "field.caption.table";
-    /** The same keys under the names that 007's customizability captions use. */
+    /** The same keys, for the customizability captions. */
     static final String CUSTOMIZABILITY_YES = CUSTOMIZABILITY_CUSTOMIZABLE_KEY;
     static final String CUSTOMIZABILITY_NO = CUSTOMIZABILITY_UNCUSTOMIZABLE_KEY;
     static final String CUSTOMIZED_STATUS = CUSTOMIZABILITY_CUSTOMIZED_KEY;
     static final String NOT_CUSTOMIZED_STATUS = CUSTOMIZABILITY_NOT_CUSTOMIZED_KEY;
-    /** The same keys under the names that 009's TranslationTablePanel and ManageTranslationTablesDialog use. */
+    /** The same keys, for TranslationTablePanel and ManageTranslationTablesDialog. */
     static final String DIALOG_MANAGE_TRANSLATION_TABLES = DIALOG_TITLE_KEY;
     static final String PANEL_TITLE_TRANSLATION_TABLE_DESIGN = DESIGN_PANEL_TITLE_KEY;
     static final String PANEL_TITLE_TRANSLATION_TABLE_MAINTENANCE = MAINTENANCE_PANEL_TITLE_KEY;

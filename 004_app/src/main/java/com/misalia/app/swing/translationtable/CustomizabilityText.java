@@ -3,7 +3,8 @@ package com.misalia.app.swing.translationtable;
 import com.misalia.app.common.ui.ComputedStringProperty;
 
 /**
- * Whether a custom table of the chosen table can be made, as 009's management dialog shows it.
+ * Whether a custom table of the chosen table can be made, as the translation table management
+ * dialog shows it.
  */
 class CustomizabilityText extends ComputedStringProperty {
 

@@ -3,8 +3,8 @@ package com.misalia.app.swing.translationtable;
 import com.misalia.app.common.ui.ComputedStringProperty;
 
 /**
- * Whether the participant has a custom table of the chosen table, as 009's management dialog
- * shows it; empty for a table that cannot be customized.
+ * Whether the participant has a custom table of the chosen table, as the translation table
+ * management dialog shows it; empty for a table that cannot be customized.
  */
 class CustomizationStateText extends ComputedStringProperty {
 

@@ -12,7 +12,7 @@ final class SaveAction extends AbstractCommand {
     private ButtonAction task;
     final TranslationTableDialog owner;
 
-    /** The save of 009's management dialog, through its model's save action. */
+    /** The save of the translation table management dialog, through its model's save action. */
     SaveAction(ManageTranslationTablesDialog dialog) {
         owner = null;
         task = dialog.model.getSaveAction();

@@ -83,7 +83,7 @@ public class TranslationTablePanel extends AbstractCommandPanel {
     }//TranslationTablePanel
 
     /**
-     * Constructs an instance whose values are shown through a translator (007's manager pages).
+     * Constructs an instance whose values are shown through a translator (the manager pages).
      */
     public TranslationTablePanel(JFrame window,
             LabelPatternEditor model,

@@ -19,12 +19,12 @@ public abstract class ProfileEditor extends SettingsModel {
 
     public abstract LocaleSettings getPermissions();
 
-    /** The admin settings' name for {@link #getAccount()}. */
+    /** The account flags, as the admin settings read them. */
     public AccountInfo getSelectedItem() {
         return getAccount();
     }
 
-    /** The admin settings' name for {@link #getPermissions()}. */
+    /** The languages, as the admin settings read them. */
     public LocaleSettings getSelectedEntity() {
         return getPermissions();
     }

@@ -13,9 +13,8 @@ import com.misalia.base.runtime.RuntimeInfo;
 import com.misalia.platform.core.Workspace;
 
 /**
- * The model of 005's browser panel (another version of the Browser's {@code EditionModel}): the
- * application it works on, the form chosen with its parameters and participants, the group of
- * actions its pages guard, and the gadgets of the document it shows.
+ * The model of a browser panel: the application it works on, the form chosen with its parameters
+ * and participants, the group of actions its pages guard, and the gadgets of the document it shows.
  */
 public abstract class AppModel extends SettingsHolder implements BusyIndicator, FormContext {
 

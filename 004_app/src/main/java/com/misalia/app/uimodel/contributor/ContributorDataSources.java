@@ -5,10 +5,10 @@ import com.misalia.app.domain.entity.design.ProcessDefId;
 import com.misalia.basis.kit.data.ValueRef;
 
 /**
- * Exposes the workspace's process title (its definition, fiscal year and period, as the status
- * query loaded them) under the ProcessReference names that ProcessLabel reads; made for the
- * contributor's workspace model, it exposes that model's workspace info (the process's definition,
- * the participant and the workspace) under the ContributorSource names that ContributorLabel reads.
+ * The workspace's process title (its definition, fiscal year and period, as the status query loaded
+ * them) as ProcessLabel reads it; made for the contributor's workspace model, it gives
+ * ContributorLabel that model's workspace info (the process's definition, the participant and the
+ * workspace).
  */
 class ContributorDataSources implements ProcessReference, ContributorSource {
 

@@ -9,9 +9,8 @@ import com.misalia.basis.service.ResultListener;
 import com.misalia.client.command.CommandBus;
 
 /**
- * The contributor's session as its screens name it (the workspace panel takes it); its one
- * implementation is {@link ContributorPanel}, the name that the contributor's window and the load
- * simulator's agent create it under.
+ * The contributor's session, which the workspace panel takes; its one implementation is {@link
+ * ContributorPanel}, which the contributor's window and the load simulator's agent create.
  */
 public abstract class ContributorModel extends ApplicationModel {
 
@@ -32,7 +31,7 @@ public abstract class ContributorModel extends ApplicationModel {
 		return comment;
 	}
 
-	/** The captions' loader (see {@link #getBundleLoader()}), under the notes panel's name. */
+	/** The captions' loader that the notes panel reads its captions with (see {@link #getBundleLoader()}). */
 	public com.misalia.basis.locale.caption.Localizer getLocalizer() {
 		return getBundleLoader();
 	}

@@ -66,7 +66,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 			LABEL_3=ProcessOption.key(3),
 			LABEL_4 =ProcessOption.key(4);
 	/**
-	 * The status list panel's names for the columns: the acceptance list's are {@code KEY_0} to
+	 * The columns as the status list panel names them: the acceptance list's are {@code KEY_0} to
 	 * {@code KEY_8}, the submission list's {@code LABEL_0} to {@code LABEL_4}, in column order.
 	 */
 	public final static String ACCEPTANCE_PACKAGE_TYPE=KEY_0,
@@ -140,7 +140,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 	DataValue tertiarySource;
 	ProcessInfo info;
 	final Set<ProcessEntry> selectedEntries=new HashSet<>();
-	/** The select-all and unselect-all commands' name for the checked rows. */
+	/** The checked rows, for the select-all and unselect-all commands. */
 	final Set<ProcessEntry> filteredEntries=selectedEntries;
 	private Record currentItem;
 	private boolean primaryReady;
@@ -467,8 +467,8 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 		return panel.isValid();
 	}
 
-	// The status list panel's names (swing.contributor's ContributorPanel, StatusTabs and
-	// TabChangeListener) for the members above.
+	// The members above as the status list panel (swing.contributor's ContributorPanel, StatusTabs and
+	// TabChangeListener) reads them.
 	public ButtonAction getRefreshAction(){
 		return stateWatcherAction;
 	}
@@ -545,11 +545,11 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 			};
 		}
 	}
-	/** The simulator agent's name for the refresh: loads the lists for the chosen participant. */
+	/** The refresh, as the simulator agent runs it: loads the lists for the chosen participant. */
 	public void apply(){
 		stateWatcherAction.execute();
 	}
-	// The process dialog's and the view button's names (CommentDialogAction, SelectWorkspaceAction).
+	// What the process dialog and the view button read (CommentDialogAction, SelectWorkspaceAction).
 	public ProcessListModel getProcessList(){
 		return createProcessList();
 	}
@@ -565,11 +565,10 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 		return hasSelectedEntry();
 	}
 	/** The workspace's contents may be viewed where the participant has a workspace in the process. */
-	/** Whether the workspace's contents may be viewed (009's workspace action's name for {@link #canSelectWorkspace()}). */
+	/** Whether the workspace's contents may be viewed. */
 	public boolean canViewContents(){
 		return canSelectWorkspace();
 	}
-	/** 009's tab pane's name for {@link #isAcceptanceSelected()}. */
 	public boolean isAcceptanceTabSelected(){
 		return isAcceptanceSelected();
 	}
@@ -577,7 +576,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 		return panel.getState()!=null;
 	}
 
-	/** The processes to choose from (009's submit action's name for {@link #createProcessList()}). */
+	/** The processes to choose from. */
 	public ProcessModel createProcessModel(){
 		return createProcessList();
 	}
@@ -588,12 +587,12 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 		return session==null?null:()->session;
 	}
 
-	/** Whether a process may be chosen (009's submit action's name for {@link #canOpenDialog()}). */
+	/** Whether a process may be chosen. */
 	public boolean canSelectProcess(){
 		return canOpenDialog();
 	}
 
-	/** Applies the chosen process (009's submit action's name for {@link #applyProcess}); none changes nothing. */
+	/** Applies the chosen process; none changes nothing. */
 	public void applySelection(com.misalia.app.domain.model.process.ProcessInfo process){
 		if(process!=null){
 			applyProcess((ProcessKey) process);

@@ -75,7 +75,8 @@ public final class ProcessListModel extends ObservableModel implements Contribut
 
 	/**
 	 * The processes of the application for the participant (a user where the participant is one),
-	 * as the contributor's process panel names them.
+	 * as the contributor's process panel lists them.
+
 	 */
 	public ProcessListModel(
 			RequestExecutor connection,
@@ -87,12 +88,12 @@ public final class ProcessListModel extends ObservableModel implements Contribut
 				(ProcessKey) selectedProcess);
 	}
 
-	/** Loads the processes (= {@link #initialize()}). */
+	/** Loads the processes. */
 	public void load() {
 		initialize();
 	}
 
-	/** The index of the selected process among the processes shown (= {@link #selectedIndex()}). */
+	/** The index of the selected process among the processes shown. */
 	int indexOfSelectedProcess() {
 		return selectedIndex();
 	}
@@ -151,7 +152,7 @@ public final class ProcessListModel extends ObservableModel implements Contribut
 		return modelListener;
 	}
 
-	/** The processes listed (= {@link #getView()}). */
+	/** The processes listed. */
 	public DataSource getProcesses() {
 		return getView();
 	}

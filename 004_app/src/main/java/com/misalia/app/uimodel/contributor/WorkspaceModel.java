@@ -21,9 +21,9 @@ import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 /**
- * The model of 009's workspace panel (ContributorPanel2): the selected workspace's packages,
- * submissions, sheets and history, the stage that its submission is in, and the commands of its
- * toolbars. The panel is bound to it, as to any form gadget's model.
+ * The model of the contributor's workspace panel (ContributorPanel2): the selected workspace's
+ * packages, submissions, sheets and history, the stage that its submission is in, and the commands
+ * of its toolbars. The panel is bound to it, as to any form gadget's model.
  */
 public abstract class WorkspaceModel extends FormGadgetBase implements FormUiModel {
 

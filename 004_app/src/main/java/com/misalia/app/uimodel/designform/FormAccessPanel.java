@@ -248,13 +248,13 @@ public final class FormAccessPanel extends ItemEditorModel {
     public void refresh() {
     }
 
-    /** Loads the permissions (update), as 009's permission panel loads its model. */
+    /** Loads the permissions, as the permission panel loads its model. */
     @Override
     public void load() {
         update();
     }
 
-    /** Applies the changes (applyChange), as 009's permission panel applies its model. */
+    /** Applies the changes, as the permission panel applies its model. */
     @Override
     public void applyEnabled(boolean apply) {
         applyChange(apply);
@@ -265,37 +265,37 @@ public final class FormAccessPanel extends ItemEditorModel {
         return executor;
     }
 
-    /** The copy to the clipboard (getCopyAction), as 009's permission panel names it. */
+    /** The copy to the clipboard, for the permission panel. */
     public ActionSource getToClipboardAction() {
         return getCopyAction();
     }
 
-    /** The paste from the clipboard (getPasteAction), as 009's permission panel names it. */
+    /** The paste from the clipboard, for the permission panel. */
     public ActionSource getFromClipboardAction() {
         return getPasteAction();
     }
 
-    /** The permissions' rows (getFormListView), as 009's permission panel names them. */
+    /** The permissions' rows, for the permission panel. */
     public DataSource getPermissionTable() {
         return getFormListView();
     }
 
-    /** The form list column's choices (getFormListSelection), as 009's permission panel names them. */
+    /** The form list column's choices, for the permission panel. */
     public ItemSelection<ItemRef> getFormListField() {
         return getFormListSelection();
     }
 
-    /** The access permission type column's choices (getAccessTypeSelection), as 009's permission panel names them. */
+    /** The access permission type column's choices, for the permission panel. */
     public ItemSelection<ItemRef> getPermissionTypeField() {
         return getAccessTypeSelection();
     }
 
-    /** Whether the permissions apply (getPermissionToggle), as 009's permission panel names it. */
+    /** Whether the permissions apply, for the permission panel. */
     public BooleanBinding getAppliedState() {
         return getPermissionToggle();
     }
 
-    /** Takes the row's new choice (setSelectedIndex), as 009's permission panel names it. */
+    /** Takes the row's new choice, for the permission panel. */
     public void updateRow(int index) {
         setSelectedIndex(index);
     }

@@ -346,8 +346,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
     }
 
     /**
-     * 009's form list's name for {@link #getFileSpec()}, compared with {@code form.SpecType}'s
-     * kinds.
+     * The file spec, as the form list compares it with {@code form.SpecType}'s kinds.
      *
      * @return ファイル名指定。選択していない場合、<code>null</code>
      */
@@ -356,8 +355,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
     }
 
     /**
-     * 009's design action's name for {@link #applySimpleSpec}: the basic spec that its dialog
-     * built.
+     * Applies the basic spec that the design action's dialog built.
      *
      * @param record 名称指定 (a {@link SimpleDocumentSpec})
      */
@@ -366,7 +364,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
     }
 
     /**
-     * 009's design action's name for {@link #applySpec}: the full spec that its dialog built.
+     * Applies the full spec that the design action's dialog built.
      *
      * @param record ラベル指定 (a {@link DocumentDefinition})
      */

@@ -12,8 +12,8 @@ import com.misalia.app.common.ui.StringProperty;
 import com.misalia.core.runtime.dimension.DimensionSelection;
 
 /**
- * The general settings of a dimension's member selection (its member-list expression), under the
- * names that the dimension settings panel reads: the properties of {@link DimensionPropertyModel}.
+ * The general settings of a dimension's member selection (its member-list expression), as the
+ * dimension settings panel reads them: the properties of {@link DimensionPropertyModel}.
  */
 public class DimensionSettingsModel extends DimensionPropertyModel {
 

@@ -537,7 +537,7 @@ public final class DocumentModel extends AbstractEditorUiModel implements Patter
         return !this.isSelectionLocked() && (this.isReadOnly() ? this.isTreeEnabled() : this.isDetailsEnabled());
     }
 
-    /** Whether the model's context holds, so that its document may be worked on (= isEditable()). */
+    /** Whether the model's context holds, so that its document may be worked on. */
     public boolean isActive() {
         return this.isEditable();
     }

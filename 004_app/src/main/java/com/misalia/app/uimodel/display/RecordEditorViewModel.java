@@ -283,42 +283,42 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
         return (DataSource) cache.getOrCreate(selectedFactory);
     }
 
-    /** The announcement date (getDateProperty), as 009's notice editor names it. */
+    /** The announcement date, for the notice editor. */
     public ObservableValue<String> announcementDateValue() {
         return getDateProperty();
     }
 
-    /** The title (getTitleProperty), as 009's notice editor names it. */
+    /** The title, for the notice editor. */
     public ObservableValue<String> titleValue() {
         return getTitleProperty();
     }
 
-    /** The content (getContentProperty), as 009's notice editor names it. */
+    /** The content, for the notice editor. */
     public ObservableValue<String> contentValue() {
         return getContentProperty();
     }
 
-    /** The sender (getSenderProperty), as 009's notice editor names it. */
+    /** The sender, for the notice editor. */
     public ObservableValue<String> senderValue() {
         return getSenderProperty();
     }
 
-    /** Whether the notice goes to everyone (getSelectedProperty), as 009's notice editor names it. */
+    /** Whether the notice goes to everyone, for the notice editor. */
     public BooleanBinding toEveryoneValue() {
         return getSelectedProperty();
     }
 
-    /** The participants' rows (getLabelSource), as 009's notice editor names them. */
+    /** The participants' rows, for the notice editor. */
     public DataSource participants() {
         return getLabelSource();
     }
 
-    /** The copy of the participants to the clipboard (getCopier), as 009's notice editor names it. */
+    /** The copy of the participants to the clipboard, for the notice editor. */
     public ClipboardCopier copyToClipboardAction() {
         return getCopier();
     }
 
-    /** The paste of the participants from the clipboard (getExporter), as 009's notice editor names it. */
+    /** The paste of the participants from the clipboard, for the notice editor. */
     public com.misalia.framework.ui.action.ActionSource pasteFromClipboardAction() {
         return getExporter();
     }

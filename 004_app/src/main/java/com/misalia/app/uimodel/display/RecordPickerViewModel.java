@@ -172,7 +172,7 @@ public class RecordPickerViewModel extends AbstractEditorUiModel implements com.
      *
      * @return 現在の記録
      */
-    /** The notice record selected now (= {@link #getSelectedRecord()}). */
+    /** The notice record selected now. */
     @Override
     public Record getNotice() {
         return getSelectedRecord();

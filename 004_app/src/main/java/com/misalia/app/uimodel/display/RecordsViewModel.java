@@ -182,12 +182,11 @@ public class RecordsViewModel extends AbstractEditorUiModel {
         return isEditable();
     }
 
-    /** The notice page's delete action's name for {@link #deleteRecord}. */
     public void saveRecord(Record record, final boolean force) {
         deleteRecord(record, force);
     }
 
-    /** The notices' rows (getRecordSource), as 009's notice list names them. */
+    /** The notices' rows, for the notice list. */
     public DataSource getList() {
         return getRecordSource();
     }
@@ -197,17 +196,17 @@ public class RecordsViewModel extends AbstractEditorUiModel {
         return null != records;
     }
 
-    /** Reads the notices anew (update), as 009's notice list names it. */
+    /** Reads the notices anew, for the notice list. */
     public void reload() {
         update();
     }
 
-    /** Deletes the notice (deleteRecord), as 009's notice list names it. */
+    /** Deletes the notice, for the notice list. */
     public void delete(Record record, final boolean force) {
         deleteRecord(record, force);
     }
 
-    /** The editor of the notice with the id, or of a new notice for null (openRecord), as 009's notice list names it. */
+    /** The editor of the notice with the id, or of a new notice for null, for the notice list. */
     public RecordEditorViewModel createEditModel(EntryId entryId) {
         return openRecord(entryId);
     }

@@ -35,7 +35,7 @@ public final class ContainerModel extends PropertyOwner {
     private final IntRangeBinding precisionListener;
     
     final AxisConfig source;
-    /** The same config, under the name that the axis bindings read. */
+    /** The same config, as the axis bindings read it. */
     final AxisConfig settings;
     
     public ContainerModel(AxisConfig wrapper, ResourceProvider res, ModelContext context) {

@@ -142,12 +142,11 @@ public final class DocumentSpecModel extends PropertyOwner {
         return !specModel.snapshot().equals(initialState);
     }
 
-    /** Whether the spec has been changed, read each time it is asked (009's design action). */
+    /** Whether the spec has been changed, read each time it is asked (the design action). */
     public java.util.function.Supplier<Boolean> getModifiedState() {
         return this::isModified;
     }
 
-    /** 009's design action's name for {@link #getSpecModel()}. */
     public DocumentSpec getSpec() {
         return getSpecModel();
     }

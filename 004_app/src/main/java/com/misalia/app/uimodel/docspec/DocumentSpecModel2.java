@@ -377,12 +377,11 @@ public final class DocumentSpecModel2 extends PropertyOwner implements FormatHol
         return !store.getState().equals(initialState);
     }
 
-    /** Whether the spec has been changed, read each time it is asked (009's design action). */
+    /** Whether the spec has been changed, read each time it is asked (the design action). */
     public java.util.function.Supplier<Boolean> getModifiedState() {
         return this::isModified;
     }
 
-    /** 009's design action's name for {@link #getDocumentStore()}. */
     public DocumentSpecStore getSpec() {
         return getDocumentStore();
     }

@@ -75,8 +75,7 @@ public final class LedgerOptionsModel extends PropertyOwner {
      * RegisteredLedger. It returns false for any other LedgerType.
      */
     /**
-     * Registers a listener for this model's changes (= addBindingListener), as the list spec
-     * panel's method tabs call it.
+     * Registers a listener for this model's changes, as the list spec panel's method tabs call it.
      */
     public void sortLedgers(BindingListener listener) {
         addBindingListener(listener);

@@ -92,7 +92,7 @@ public final class ParameterSpecPresenter extends PropertyOwner {
         return valueControl;
     }
 
-    /** The specs as a table whose selected row is the selected spec (007's name for {@link #getValueControl()}). */
+    /** The specs as a table whose selected row is the selected spec. */
     public DataSource getSpecHolder() {
         return valueControl;
     }

@@ -26,10 +26,9 @@ import com.misalia.core.util.model.LabeledField;
 import java.util.List;
 
 /**
- * The model of a browser's document (009's browser): the application model that the browser's
- * edition form works in, under the names that the form and the document give its members. A
- * subclass tells whether an application's data may be used, what happens when that changes, and
- * resets its edition when another application is open.
+ * The model of a browser's document: the application model that the browser's edition form works
+ * in. A subclass tells whether an application's data may be used, what happens when that changes,
+ * and resets its edition when another application is open.
  */
 public abstract class DocumentModel extends ApplicationModel {
 

@@ -9,9 +9,9 @@ import com.misalia.framework.ui.action.Action2;
 import java.util.List;
 
 /**
- * What a browser form's edition panel works through (009's browser): the editions offered for a
- * participant's page, the key that the chosen one is kept under, and the command that shows the
- * form in the edition chosen.
+ * What a browser form's edition panel works through: the editions offered for a participant's page,
+ * the key that the chosen one is kept under, and the command that shows the form in the edition
+ * chosen.
  */
 public interface EditionHost {
 

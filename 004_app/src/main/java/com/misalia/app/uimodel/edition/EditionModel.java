@@ -340,22 +340,22 @@ public class EditionModel extends AppSession implements SelectionHandler, FormDa
         return this.host.hasPermission(event);
     }
 
-    /** The form gadget of the edition (009's browser tabs' name for {@link #getEditionForm()}). */
+    /** The form gadget of the edition. */
     public final FormGadgetModel getFormGadget() {
         return getEditionForm();
     }
 
-    /** Whether the form's validate and save are offered (009's header): while a request is open. */
+    /** Whether the form's validate and save are offered (the header): while a request is open. */
     public final boolean isValidationAllowed() {
         return hasRequest();
     }
 
-    /** Whether an application is open (009's notice action's name for {@link #isActive()}). */
+    /** Whether an application is open. */
     public final boolean isPaid() {
         return isActive();
     }
 
-    /** Whether the user may have the setting (009's notice action's name for {@link #accept}). */
+    /** Whether the user may have the setting. */
     public boolean isSettingSelected(ViewEvent setting) {
         return accept(setting);
     }

@@ -6,8 +6,8 @@ import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.text.captions.AppContext;
 
 /**
- * The log of a browser document's edition (009's browser): the messages that the edition form's
- * work reports, as the document's message panel shows them.
+ * The log of a browser document's edition: the messages that the edition form's work reports, as
+ * the document's message panel shows them.
  */
 public class EditionOptions extends ProcessingStatusModel implements Configuration {
 

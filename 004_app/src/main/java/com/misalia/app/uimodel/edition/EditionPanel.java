@@ -19,9 +19,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The edition chosen on a browser form (009's browser): the editions offered are those of the
- * participant's page that the query names, read from the host; the chosen one is kept in the
- * preferences under the host's key, and a choice goes through the host's command.
+ * The edition chosen on a browser form: the editions offered are those of the participant's page
+ * that the query names, read from the host; the chosen one is kept in the preferences under the
+ * host's key, and a choice goes through the host's command.
  */
 public class EditionPanel extends FormGadgetBase {
 

@@ -24,10 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The participant's page chosen on a browser form (009's browser), under its label: the pages
- * offered are those of the participants of the application that the scope gives, read when it
- * loads; the chosen one is kept in the preferences under the label's key, and a choice goes
- * through the owner's command.
+ * The participant's page chosen on a browser form, under its label: the pages offered are those of
+ * the participants of the application that the scope gives, read when it loads; the chosen one is
+ * kept in the preferences under the label's key, and a choice goes through the owner's command.
  */
 public class ParticipantPanel extends FormGadgetBase {
 

@@ -5,8 +5,8 @@ import com.misalia.core.kernel.data.SelectionItem;
 import com.misalia.framework.ui.action.Action2;
 
 /**
- * What a browser form's participant panel asks when a participant's page is chosen (009's browser):
- * the command that shows the form for it.
+ * What a browser form's participant panel asks when a participant's page is chosen: the command
+ * that shows the form for it.
  */
 public interface TriggerPanel {
 

@@ -193,17 +193,17 @@ public class EditionInfoModel extends PropertyOwner {
 		return currentInfo;
 	}
 
-	/** The edition shown, under the name that the ledger history's edition picker reads it (= getInfo). */
+	/** The edition shown, as the ledger history's edition picker reads it. */
 	public Object getSelectedEdition() {
 		return getInfo();
 	}
 
-	/** Shows the edition chosen in the ledger history's edition picker (= setInfo). */
+	/** Shows the edition chosen in the ledger history's edition picker. */
 	public void setSelectedEdition(Object edition) {
 		setInfo(edition);
 	}
 
-	/** The application's edition tree, which the edition picker shows (= getSummary). */
+	/** The application's edition tree, which the edition picker shows. */
 	public TreeModelProvider getEditionTree() {
 		return getSummary();
 	}

@@ -101,7 +101,7 @@ public abstract class AbstractEditorUiModel extends com.misalia.app.common.ui.Fo
         return isBusy();
     }
 
-    /** Whether the user may edit this model's data now (= {@link #isEditable()}). */
+    /** Whether the user may edit this model's data now. */
     public boolean isEditingEnabled() {
         return isEditable();
     }

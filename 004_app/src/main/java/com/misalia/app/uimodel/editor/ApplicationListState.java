@@ -54,7 +54,7 @@ public final class ApplicationListState extends PropertyOwner {
 		return this.applications;
 	}
 
-	/** The applications under the name that the Manager's application chooser reads. */
+	/** The applications, as the Manager's application chooser reads them. */
 	public List<ApplicationEntry> getItems() {
 		return this.applications;
 	}

@@ -238,7 +238,7 @@ public abstract class ApplicationModel
 		return this.changeTracker;
 	}
 
-	/** The application open now (009's panels' name for {@link #getCurrentAppModel()}). */
+	/** The application open now. */
 	@Override
 	public final com.misalia.app.domain.model.core.AppId getAppId() {
 		return getCurrentAppModel();
@@ -250,12 +250,12 @@ public abstract class ApplicationModel
 				: this.currentApplication.application;
 	}
 
-	/** The Manager's name for the application whose notices its notice command shows. */
+	/** The application whose notices the Manager's notice command shows. */
 	public final RecordRepository getNoticeSettings() {
 		return this.getCurrentAppModel();
 	}
 
-	/** The Manager's name for the signed-in account. */
+	/** The signed-in account, as the Manager reads it. */
 	public final AccountStore getUserAccount() {
 		return this.getSessionInfo();
 	}
@@ -369,12 +369,12 @@ public abstract class ApplicationModel
 	/**
 	 * Defaults to false when no value is stored for the account.
 	 */
-	/** Whether the license reminder is off (= {@link #isLicenseReminderDisabled()}). */
+	/** Whether the license reminder is off. */
 	public boolean isReminderDisabled() {
 		return isLicenseReminderDisabled();
 	}
 
-	/** Turns the license reminder off or on again (= {@link #setLicenseReminderDisabled(boolean)}). */
+	/** Turns the license reminder off or on again. */
 	public void setReminderDisabled(boolean disabled) {
 		setLicenseReminderDisabled(disabled);
 	}
@@ -391,7 +391,7 @@ public abstract class ApplicationModel
 		return this.reminderProperty;
 	}
 
-	/** The license reminder's switch, under the name that 007's menu bar reads it (= {@link #getReminderProperty()}). */
+	/** The license reminder's switch, as the menu bar reads it. */
 	public BooleanBinding getLicenseReminderSetting() {
 		return getReminderProperty();
 	}
@@ -441,7 +441,6 @@ public abstract class ApplicationModel
 		return this.applicationCache;
 	}
 
-	/** The record views' name for {@link #getApplicationCache()}. */
 	public final EntryHolder getEntryHolder() {
 		return this.applicationCache;
 	}
@@ -518,12 +517,12 @@ public abstract class ApplicationModel
 	}
 
 
-	/** Whether a user is signed in (= {@link #isLoggedIn()}). */
+	/** Whether a user is signed in. */
 	public final boolean isSessionActive() {
 		return this.isLoggedIn();
 	}
 
-	/** The role signed in with (the role selector's name for {@link #getCurrentRole()}). */
+	/** The role signed in with. */
 	public final UserRole getRole() {
 		return this.currentRole;
 	}
@@ -607,11 +606,11 @@ public abstract class ApplicationModel
 		return this.taskService != null ? this.taskService : this.licenseStore;
 	}
 
-	/** Called when another application is open (the Manager model's name for {@link #onApplicationChanged()}). */
+	/** Called when another application is open. */
 	protected void onLoad() {
 	}
 
-	/** Enables the model's views or not (the Manager model's name for {@link #applyEnabled(boolean)}). */
+	/** Enables the model's views or not. */
 	public void setEditable(boolean editable) {
 		this.applyEnabled(editable);
 	}
@@ -626,12 +625,12 @@ public abstract class ApplicationModel
 		return new Pair<>(state.first, com.misalia.basis.runtime.ErrorInfo.of(state.second));
 	}
 
-	/** Makes the role of 007's Manager model the current one (see {@link #setRole(UserRole)}). */
+	/** Makes the role of the Manager model the current one (see {@link #setRole(UserRole)}). */
 	public void setRole(com.misalia.app.api.domain.access.Role role) {
 		this.setRole((UserRole) role);
 	}
 
-	/** The roles of 007's Manager model among {@link #listRoles()}. */
+	/** The roles of the Manager model among {@link #listRoles()}. */
 	public List<com.misalia.app.api.domain.access.Role> getAllowedStatuses() {
 		List<com.misalia.app.api.domain.access.Role> roles = new java.util.ArrayList<>();
 		for (UserRole role : this.listRoles()) {
@@ -651,8 +650,7 @@ public abstract class ApplicationModel
 		return this.titleSource.getValue();
 	}
 
-	// The contributor's model (007's ContributorModule) names the hooks and members of this model
-	// under its own names; they are these.
+	// The hooks and members of this model as the contributor's model (ContributorModule) calls them.
 
 	/** The client session of a model made with the session constructor below; null else. */
 	private com.misalia.client.session.TaskFactory session;
@@ -706,7 +704,7 @@ public abstract class ApplicationModel
 		return java.util.Collections.emptyList();
 	}
 
-	/** The signed-in login, as the menus hand it to the notice command (= {@link #getUserAccount()}). */
+	/** The signed-in login, as the menus hand it to the notice command. */
 	public final com.misalia.basis.auth.LoginInfo getLoginInfo() {
 		return getUserAccount();
 	}
@@ -723,12 +721,12 @@ public abstract class ApplicationModel
 				: new com.misalia.basis.locale.item.LocalizedName(this.currentApplication.label);
 	}
 
-	/** Opens the application that the application chooser picked, where the veto chain lets it (= {@link #selectAppIfAllowed}). */
+	/** Opens the application that the application chooser picked, where the veto chain lets it. */
 	public final void selectApplication(ApplicationEntry app) {
 		selectAppIfAllowed(app);
 	}
 
-	/** Whether an application is open (= {@link #hasApplication()}). */
+	/** Whether an application is open. */
 	public final boolean hasCurrentApplication() {
 		return hasApplication();
 	}
@@ -746,12 +744,12 @@ public abstract class ApplicationModel
 				? (com.misalia.client.session.TaskFactory) this.services : null;
 	}
 
-	/** The locale context that the model's views and forms are shown in (= {@link #getStateStore()}). */
+	/** The locale context that the model's views and forms are shown in. */
 	public final com.misalia.basis.i18n.locale.LocaleContext getViewSettings() {
 		return getStateStore();
 	}
 
-	/** The signed-in account that requests are sent for (= {@link #getSessionInfo()}). */
+	/** The signed-in account that requests are sent for. */
 	public final AccountStore getUserContext() {
 		return getSessionInfo();
 	}
@@ -762,8 +760,7 @@ public abstract class ApplicationModel
 	}
 
 	/**
-	 * The scope that supplies the application to the sub-models (the edition view's name for
-	 * {@link #applicationSupplier}).
+	 * The scope that supplies the application to the sub-models.
 	 */
 	public final com.misalia.app.common.model.ModelSupplier<com.misalia.app.remote.api.model.ApplicationInfo> preferences =
 			this.applicationSupplier;
@@ -787,22 +784,22 @@ public abstract class ApplicationModel
 		return this.uiState;
 	}
 
-	/** The condition under which the sub-models may be edited (= {@link #getPropertyStore()}). */
+	/** The condition under which the sub-models may be edited. */
 	public ModelContext getSettingsScope() {
 		return getPropertyStore();
 	}
 
-	/** The service that the model's tasks are queued to (= {@link #getTaskService()}). */
+	/** The service that the model's tasks are queued to. */
 	public com.misalia.basis.tasks.TaskService getTaskQueue() {
 		return getTaskService();
 	}
 
-	/** The runner of the model's jobs, as 007's browser tabs name it (= {@link #getTaskQueue()}). */
+	/** The runner of the model's jobs, as the browser tabs read it. */
 	public com.misalia.basis.jobs.JobRunner getJobRunner() {
 		return getTaskQueue();
 	}
 
-	/** The label of the application open now; null for none (= {@link #getCurrentSelection()}). */
+	/** The label of the application open now; null for none. */
 	public final com.misalia.basis.label.Label getApplicationKey() {
 		return getCurrentSelection();
 	}
@@ -823,14 +820,14 @@ public abstract class ApplicationModel
 	}
 
 
-	/** The service that the selectors' tasks (an application's removal) report to (= {@link #getTaskService()}). */
+	/** The service that the selectors' tasks (an application's removal) report to. */
 	public com.misalia.basis.tasks.TaskService getLicenseCheck() {
 		return getTaskService();
 	}
 
 	/**
-	 * Takes the catalog entry of an application whose basic information a selector read or saved
-	 * (the selectors' name for {@link #setCurrentApplication(ApplicationEntry)}); null clears it.
+	 * Takes the catalog entry of an application whose basic information a selector read or saved;
+	 * null clears it.
 	 */
 	public void setApplication(com.misalia.app.remote.api.model.ApplicationRecord record) {
 		setCurrentApplication((ApplicationEntry) record);

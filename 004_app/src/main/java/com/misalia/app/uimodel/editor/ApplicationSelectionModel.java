@@ -180,7 +180,7 @@ public final class ApplicationSelectionModel extends AbstractEditorUiModel {
 	}
 
 
-	/** Loads the licence of the application that the scope gives now (the manager model's name for {@link #update()}). */
+	/** Loads the licence of the application that the scope gives now. */
 	public void refreshState() {
 		update();
 	}

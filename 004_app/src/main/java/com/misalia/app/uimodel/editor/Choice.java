@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor;
 /**
  * A choice among options of type S: whether a value is one of the options, and the option offered
  * first. A set of options (ChoiceSet) gives contains and getSelected; a single option (such as a
- * ViewEvent) gives matches and getValue. Each member defaults to its other name.
+ * ViewEvent) gives matches and getValue. Each member of a pair defaults to the other.
  */
 public interface Choice<S> extends SubmitAction<S> {
 

@@ -5,8 +5,8 @@ import com.misalia.app.domain.model.core.AppId;
 import com.misalia.basis.model.choice.AppFilter;
 
 /**
- * The model of the client's window as 009's application chooser works with it: the applications
- * that may be opened, the one open now, and opening another.
+ * The model of the client's window as the application chooser works with it: the applications that
+ * may be opened, the one open now, and opening another.
  */
 public interface DocumentModel {
 

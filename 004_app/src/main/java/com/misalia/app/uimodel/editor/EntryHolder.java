@@ -157,21 +157,21 @@ public final class EntryHolder
 	}
 
 
-	/** The held metadata as the application's registry, under the participant editor's name (= getEntry). */
+	/** The held metadata as the application's registry, for the participant editor. */
 	public synchronized LedgerRegistry getApplication()
 	{
 		return getEntry();
 	}
 
 
-	/** Holds the registry's metadata, under the participant editor's name (= setEntry). */
+	/** Holds the registry's metadata, for the participant editor. */
 	public synchronized void setApplication( LedgerRegistry application )
 	{
 		setEntry( application );
 	}
 
 
-	/** The application whose metadata is held, under the participant editor's name (= getCurrent). */
+	/** The application whose metadata is held, for the participant editor. */
 	public synchronized RecordRepository getApplicationKey()
 	{
 		return getCurrent();

@@ -6,8 +6,8 @@ import com.misalia.app.common.ui.ModelContext;
 
 /**
  * The entry list of a form view: the ledger that the entries' selector names, chosen from the
- * journal's ledgers, with a form over the selector's parameters (a {@link ParameterEditorUiModel}
- * under the name that the settings tab's form view uses).
+ * journal's ledgers, with a form over the selector's parameters (the {@link ParameterEditorUiModel}
+ * of the settings tab's form view).
  */
 public final class EntryListModel extends ParameterEditorUiModel {
 

@@ -120,12 +120,11 @@ public class ItemSelectionModel extends PropertyOwner {
         this.selectionHandler = handler;
     }
 
-    /** The contributor's workspace's name for setSelectionHandler. */
     public void setHandler(SelectionHandler handler) {
         setSelectionHandler(handler);
     }
 
-    /** The contributor's workspace's name for getSelectedItem: the participant chosen. */
+    /** The participant chosen. */
     public Record getSelectedRecord() {
         return getSelectedItem();
     }

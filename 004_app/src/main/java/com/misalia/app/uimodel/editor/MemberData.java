@@ -109,21 +109,21 @@ public final class MemberData extends PropertyOwner
 	}
 
 
-	/** Whether the member table shows every member (= getIncludeAllBinding). */
+	/** Whether the member table shows every member. */
 	public BooleanBinding getShowAllProperty()
 	{
 		return includeAllBinding;
 	}
 
 
-	/** Whether members may also be chosen from the row's tree (= isSelectable). */
+	/** Whether members may also be chosen from the row's tree. */
 	public boolean hasFilter()
 	{
 		return isSelectable();
 	}
 
 
-	/** The current row's member tree, which the member table's cell editor shows (= getTreeBinding). */
+	/** The current row's member tree, which the member table's cell editor shows. */
 	public TreeModelProvider getFilter()
 	{
 		return treeBinding;
@@ -140,14 +140,14 @@ public final class MemberData extends PropertyOwner
 	}
 
 
-	/** Makes the member of the row current (= selectRow). */
+	/** Makes the member of the row current. */
 	public void selectMember( int row )
 	{
 		selectRow( row );
 	}
 
 
-	/** Makes the row current (= setIndex). */
+	/** Makes the row current. */
 	public void selectRow( int row )
 	{
 		setIndex( row );

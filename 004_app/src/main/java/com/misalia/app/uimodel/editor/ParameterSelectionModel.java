@@ -37,7 +37,7 @@ public final class ParameterSelectionModel extends PropertyOwner {
     private final LazyHolder stateHolder = new LazyHolder();
     final List<? extends Parameter> parameters;
     final List<DomainValue> values;
-    /** The values offered in multi-select mode (the choice lists' name for {@link #values}). */
+    /** The values offered in multi-select mode. */
     final List<DomainValue> choices;
     private final boolean multiSelect;
     private Parameter currentParameter;
@@ -196,12 +196,12 @@ public final class ParameterSelectionModel extends PropertyOwner {
         return null == param ? null : selections.get(param.getKey());
     }
 
-    /** The current parameter (the choice lists' name for {@link #getCurrentParameter()}). */
+    /** The current parameter. */
     public Parameter getSelected() {
         return getCurrentParameter();
     }
 
-    /** The value chosen for the current parameter (the choice lists' name for {@link #getCurrentValue()}). */
+    /** The value chosen for the current parameter. */
     final DomainValue getChoice() {
         return getCurrentValue();
     }

@@ -71,7 +71,7 @@ public class ProcessingStatusModel extends PropertyOwner {
 		fireChanged();
 	}
 
-	/** Tells the bound views that the dialog's state changed (= {@link #fireChanged()}). */
+	/** Tells the bound views that the dialog's state changed. */
 	public void fireStateChanged() {
 		fireChanged();
 	}

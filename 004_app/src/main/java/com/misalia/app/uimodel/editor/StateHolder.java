@@ -46,13 +46,13 @@ public final class StateHolder<S> implements com.misalia.app.uimodel.state.ViewH
         return previousExtra;
     }
 
-    /** The value (009's panels' name for {@link #getValue()}). */
+    /** The value. */
     @Override
     public final S getCurrentTarget() {
         return getValue();
     }
 
-    /** The extra value (009's panels' name for {@link #getExtra()}). */
+    /** The extra value. */
     @Override
     public final Object getCurrentState() {
         return getExtra();
@@ -68,7 +68,7 @@ public final class StateHolder<S> implements com.misalia.app.uimodel.state.ViewH
         return getPreviousExtra();
     }
 
-    /** Sets the value with its extra (009's name for {@link #setValue(Object, Object)}). */
+    /** Sets the value with its extra. */
     @Override
     public final void setCurrent(S target, Object state) {
         setValue(target, state);
@@ -167,23 +167,19 @@ public final class StateHolder<S> implements com.misalia.app.uimodel.state.ViewH
         listener.removeListener(handler);
     }
 
-    /** The window's name for {@link #addListener}. */
     public void add(Vetoable handler) {
         addListener(handler);
     }
 
-    /** The status list's name for {@link #addListener}. */
     public void attach(Vetoable handler) {
         addListener(handler);
     }
 
-    /** The window's name for {@link #removeListener}. */
     public void remove(Vetoable handler) {
         removeListener(handler);
     }
 
-    /** The status list's name for {@link #setValue(Object)}. */
-    /** Sets the value with its extra data (= {@link #setValue(Object, Object)}). */
+    /** Sets the value with its extra data. */
     public final void update(S newValue, Object extra) {
         setValue(newValue, extra);
     }
@@ -192,27 +188,22 @@ public final class StateHolder<S> implements com.misalia.app.uimodel.state.ViewH
         setValue(newValue);
     }
 
-    /** The window's name for {@link #setState(boolean)}. */
     public final void update(boolean newState) {
         setState(newState);
     }
 
-    /** The manager model's name for {@link #setState(boolean, boolean)}. */
     public final void setEnabled(boolean newState, boolean forced) {
         setState(newState, forced);
     }
 
-    /** The manager model's name for {@link #getValue()}. */
     public final S getSelected() {
         return getValue();
     }
 
-    /** 009's workspace action's name for {@link #setValue(Object)}. */
     public final void select(S newValue) {
         setValue(newValue);
     }
 
-    /** The manager model's name for {@link #setValue(Object, Object)}. */
     public final void select(S newValue, Object extra) {
         setValue(newValue, extra);
     }

@@ -104,22 +104,22 @@ final class PropertyModel
   }
 
 
-  /** Whether the value of the row's item may be edited (= {@link #canEdit(int)}). */
+  /** Whether the value of the row's item may be edited. */
   public boolean isEditable(int row) {
     return canEdit(row);
   }
 
-  /** The table model of the values (009's values table's name for {@link #getTableModel()}). */
+  /** The table model of the values. */
   public TableModel getValuesTableModel() {
     return getTableModel();
   }
 
-  /** Whether the value of the row may be edited (009's name for {@link #isEditable(int)}). */
+  /** Whether the value of the row may be edited. */
   public boolean isValueEditable(int row) {
     return isEditable(row);
   }
 
-  /** Selects the row whose value was chosen (009's name for {@link #setSelectedIndex(int)}). */
+  /** Selects the row whose value was chosen. */
   public void selectValue(int row) {
     setSelectedIndex(row);
   }

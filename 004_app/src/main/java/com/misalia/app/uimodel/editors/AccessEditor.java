@@ -170,13 +170,13 @@ public final class AccessEditor extends ItemEditorModel {
 	}
 
 
-	/** Loads the participants (update), as 009's responsibility panel loads its model. */
+	/** Loads the participants, as the responsibility panel loads its model. */
 	@Override
 	public void load() {
 		update();
 	}
 
-	/** Applies the changes (applyChange), as 009's responsibility panel applies its model. */
+	/** Applies the changes, as the responsibility panel applies its model. */
 	@Override
 	public void applyEnabled(boolean undo) {
 		applyChange(undo);
@@ -187,22 +187,22 @@ public final class AccessEditor extends ItemEditorModel {
 		return service;
 	}
 
-	/** The participants' rows (getAccessTable), as 009's responsibility panel names them. */
+	/** The participants' rows, for the responsibility panel. */
 	public DataSource getTableModel() {
 		return getAccessTable();
 	}
 
-	/** The access permission type's choices (getSelectionSource), as 009's responsibility panel names them. */
+	/** The access permission type's choices, for the responsibility panel. */
 	public SelectionHolder getPermissionTypeSource() {
 		return getSelectionSource();
 	}
 
-	/** The responsibility's members (getSelectionModel), as 009's responsibility panel names them. */
+	/** The responsibility's members, for the responsibility panel. */
 	public MemberData getResponsibilityKeys() {
 		return getSelectionModel();
 	}
 
-	/** Takes the row's new choice (selectRow), as 009's responsibility panel names it. */
+	/** Takes the row's new choice, for the responsibility panel. */
 	public void updateRow(int row) {
 		selectRow(row);
 	}

@@ -155,13 +155,13 @@ public final class ParticipantEditor extends ItemEditorModel {
 		return java.util.Arrays.asList(getLocales());
 	}
 
-	/** Loads the participants (update), as 009's participant panel loads its model. */
+	/** Loads the participants, as the participant panel loads its model. */
 	@Override
 	public void load() {
 		update();
 	}
 
-	/** Applies the changes (applyChange), as 009's participant panel applies its model. */
+	/** Applies the changes, as the participant panel applies its model. */
 	@Override
 	public void applyEnabled(boolean undo) {
 		applyChange(undo);
@@ -172,22 +172,22 @@ public final class ParticipantEditor extends ItemEditorModel {
 		return service;
 	}
 
-	/** The participants' rows (getParticipants), as 009's participant panel names them. */
+	/** The participants' rows, for the participant panel. */
 	public DataSource getTableModel() {
 		return getParticipants();
 	}
 
-	/** The participant column's choices (getInChargeSelection), as 009's participant panel names them. */
+	/** The participant column's choices, for the participant panel. */
 	public SelectionHolder<EntityRef> getParticipantSource() {
 		return getInChargeSelection();
 	}
 
-	/** The user account column's choices (getNotifySelection), as 009's participant panel names them. */
+	/** The user account column's choices, for the participant panel. */
 	public SelectionHolder<UserAccount> getUserAccountSource() {
 		return getNotifySelection();
 	}
 
-	/** Takes the row's new choice (selectRow), as 009's participant panel names it. */
+	/** Takes the row's new choice, for the participant panel. */
 	public void updateRow(int row) {
 		selectRow(row);
 	}

@@ -109,7 +109,7 @@ public class EncodingSetting extends PropertyOwner implements Supplier<Encoding>
 		return getEncoding();
 	}
 
-	/** The text encoding of the chosen encoding, that a form's CSV files are read and written in (009's gadget tasks). */
+	/** The text encoding of the chosen encoding, that a form's CSV files are read and written in (the gadget tasks). */
 	public com.misalia.basis.util.io.TextEncoding getCsvFormat() {
 		return loadEncoding().getTextEncoding();
 	}

@@ -6,8 +6,9 @@ import com.misalia.basis.service.ResultListener;
 import com.misalia.client.command.CommandBus;
 
 /**
- * The Manager's model (005's ProcessAdminPresenter) as the translation-table and access-permission lists
- * know it: whether an application is open to list, the client's settings, and the view of an event.
+ * The Manager's model (the ProcessAdminPresenter) as the translation-table and access-permission
+ * lists know it: whether an application is open to list, the client's settings, and the view of an
+ * event.
  */
 public abstract class DesignPresenter extends EventPresenter {
 

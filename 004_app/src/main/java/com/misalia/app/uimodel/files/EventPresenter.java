@@ -7,8 +7,8 @@ import com.misalia.basis.service.ResultListener;
 import com.misalia.client.command.CommandBus;
 
 /**
- * The Manager's model (005's ProcessAdminPresenter) as the script list knows it: the model that shows the
- * view of an event for the object it happened to.
+ * The Manager's model (the ProcessAdminPresenter) as the script list knows it: the model that shows
+ * the view of an event for the object it happened to.
  */
 public abstract class EventPresenter extends ApplicationModel {
 

@@ -6,9 +6,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Makes new files in the user's own folder for the files that the client writes and then opens
- * (a form's exported text, the script that opens it): the {@link UserFileStore} under the names
- * that 009's gadget tasks use.
+ * Makes new files in the user's own folder for the files that the client writes and then opens (a
+ * form's exported text, the script that opens it): the {@link UserFileStore} of the gadget tasks.
  */
 public class TempFileFactory extends UserFileStore {
 

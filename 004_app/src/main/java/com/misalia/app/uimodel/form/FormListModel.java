@@ -11,9 +11,8 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The forms of an application as 005's form list shows them (another version of the form
- * designer's {@code FormDetailPanel}): the form selected with its kind and spec, whether the user
- * may edit it, and the design models that its design dialogs edit.
+ * The forms of an application as the form list shows them: the form selected with its kind and
+ * spec, whether the user may edit it, and the design models that its design dialogs edit.
  */
 public interface FormListModel extends BindingNode {
 

@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.form;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The permissions of the forms as 005's form permission panel shows them: the permission type
- * chosen for the row selected.
+ * The permissions of the forms as the form permission panel shows them: the permission type chosen
+ * for the row selected.
  */
 public interface FormPermissionModel extends BindingNode {
 

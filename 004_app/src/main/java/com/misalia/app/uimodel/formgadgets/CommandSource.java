@@ -6,8 +6,8 @@ import com.misalia.core.kernel.data.SelectionItem;
 import com.misalia.framework.ui.action.Action2;
 
 /**
- * What a browser's form gadget works through when a page is chosen or previewed (009's browser
- * form), and what the browser's menus are bound to.
+ * What a browser's form gadget works through when a page is chosen or previewed, and what the
+ * browser's menus are bound to.
  */
 public interface CommandSource extends com.misalia.framework.ui.menu.MenuHost {
 

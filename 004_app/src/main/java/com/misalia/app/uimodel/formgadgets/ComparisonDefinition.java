@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class ComparisonDefinition implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    /** The source's cell and the two editions compared (009's comparison history rows). */
+    /** The source's cell and the two editions compared, as the comparison history's rows show them. */
     final com.misalia.core.data.values.AppChoice source, left, right;
 
     /** How the source's values map onto the other edition's, and back where the comparison goes both ways. */

@@ -12,8 +12,8 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 
 /**
- * Reads delimited text into the current document's cells in the background (009's import task):
- * the {@link ReadTask}, given the text encoding that the input was opened with.
+ * Reads delimited text into the current document's cells in the background (the browser form's
+ * import): the {@link ReadTask}, given the text encoding that the input was opened with.
  */
 class DocumentReaderFactory extends ReadTask {
 

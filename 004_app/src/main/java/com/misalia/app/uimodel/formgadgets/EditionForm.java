@@ -14,9 +14,8 @@ import com.misalia.platform.source.Source;
 import com.misalia.platform.source.SourceOptions;
 
 /**
- * The form of a process instance that a section shows (006's browser; another version of the
- * Browser's {@link FormGadgetModel}): the instance and the edit it is shown under, which its
- * model applies or clears, and which it reloads from the section's settings.
+ * The form of a process instance that a section shows: the instance and the edit it is shown under,
+ * which its model applies or clears, and which it reloads from the section's settings.
  */
 public class EditionForm extends Model {
 

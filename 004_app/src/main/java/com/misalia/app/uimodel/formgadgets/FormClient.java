@@ -5,7 +5,7 @@ import com.misalia.app.common.command.Action;
 import com.misalia.platform.core.data.Ref;
 
 /**
- * The model whose form previews a process instance (006's browser model).
+ * The model whose form previews a process instance (a section's browser model).
  */
 public interface FormClient {
 

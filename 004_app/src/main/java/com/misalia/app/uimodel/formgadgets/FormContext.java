@@ -18,12 +18,12 @@ public interface FormContext {
 
     ButtonAction openPanel(Ref<EditionKey> form, Runnable activator);
 
-    /** The form browser's name for {@link #getModule()}: the application whose form lists it shows. */
+    /** The application whose form lists it shows. */
     default RecordRepository getForms() {
         return getModule();
     }
 
-    /** The form browser's name for {@link #getWindow()}: the window its forms are listed for. */
+    /** The window its forms are listed for. */
     default ServerUrlWindow getCurrentForm() {
         return getWindow();
     }
@@ -34,28 +34,28 @@ public interface FormContext {
     }
 
     /**
-     * The form browser's name for {@link #openPanel}: the command that opens the chosen form (an
-     * item that the server listed, which is a reference to it).
+     * The command that opens the chosen form (an item that the server listed, which is a reference
+     * to it).
      */
     @SuppressWarnings("unchecked")
     default ButtonAction createAction(com.misalia.basis.model.item.Item<?> selection, Runnable callback) {
         return openPanel((Ref<EditionKey>) (Object) selection, callback);
     }
 
-    // The members of the browser's form context of another version (007's EditionView), which
-    // names its application, participant and forms under its own types.
+    // The members that the EditionView reads of the browser's form context: its application,
+    // participant and forms, under its own types.
 
     /** Whether the context has what its forms need: an application open. */
     default boolean isLoaded() {
         return getModule() != null;
     }
 
-    /** The application whose forms the context shows (= {@link #getModule()}). */
+    /** The application whose forms the context shows. */
     default Object getDocument() {
         return getModule();
     }
 
-    /** What the context's forms are shown for (= {@link #getWindow()}). */
+    /** What the context's forms are shown for. */
     default Object getSettings() {
         return getWindow();
     }

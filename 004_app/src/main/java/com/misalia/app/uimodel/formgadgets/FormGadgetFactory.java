@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.model.design.access.RecordRepository;
 
 /**
- * What 009's form screens make their forms from: the application (its catalog of forms and
- * notices) that they are read from.
+ * What the form screens make their forms from: the application (its catalog of forms and notices)
+ * that they are read from.
  */
 public interface FormGadgetFactory {
 

@@ -27,7 +27,7 @@ import java.util.List;
 public abstract class FormGadgetsAccess implements CommandOwner, com.misalia.app.common.ui.BusyIndicator,
         com.misalia.framework.ui.binding.BindingNode {
 
-    /** The bindings of the gadget's menu items (005's column width menu), refreshed as the gadget changes. */
+    /** The bindings of the gadget's menu items (the column width menu), refreshed as the gadget changes. */
     private final List<com.misalia.framework.ui.binding.BindingNode> dependents =
             new java.util.ArrayList<com.misalia.framework.ui.binding.BindingNode>();
 

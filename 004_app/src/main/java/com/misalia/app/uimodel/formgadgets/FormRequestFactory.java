@@ -12,7 +12,7 @@ import com.misalia.platform.core.data.Settings;
 import com.misalia.platform.request.Request;
 
 /**
- * Makes the requests of a section's form of a process instance (006's edition form), for the
+ * Makes the requests of a section's form of a process instance (its edition form), for the
  * participant and edit that its model has chosen.
  */
 public interface FormRequestFactory {

@@ -22,8 +22,8 @@ import com.misalia.core.task.Task;
 import java.io.Serializable;
 
 /**
- * The page store of a form gadget that a browser form (009's browser) hosts: each question of the
- * gadget goes to the form's host, under the host's names.
+ * The page store of a form gadget that a browser form hosts: each question of the gadget goes to
+ * the form's host.
  */
 final class HostGadgetFactory implements GadgetFactory {
 

@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.document.DocumentModel;
 
 /**
- * Names the file that a form's document is exported to (009's open task): the name that
- * {@link CsvFileNamer} gives it.
+ * Names the file that a form's document is exported to (the browser form's open task): the name
+ * that {@link CsvFileNamer} gives it.
  */
 final class StorageLocator {
     private final CsvFileNamer namer;

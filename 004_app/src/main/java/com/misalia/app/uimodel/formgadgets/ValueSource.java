@@ -3,9 +3,9 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.domain.model.core.FormPageRef;
 
 /**
- * What a browser's form gadget shows its page for (009's browser form): the participant's page
- * chosen, and whether everything that the page needs is chosen. It is also what the form's
- * notices and menus are made from.
+ * What a browser's form gadget shows its page for: the participant's page chosen, and whether
+ * everything that the page needs is chosen. It is also what the form's notices and menus are made
+ * from.
  */
 public interface ValueSource extends FormGadgetFactory, FormUiModel, FormContext {
 

@@ -18,12 +18,12 @@ public class DimensionDialog extends ParameterEditorUiModel {
         super(selector, model, context);
     }
 
-    /** The ledger chosen (= {@link #getSelectionModel()}). */
+    /** The ledger chosen. */
     public SelectionBinding<Item> getLedgerSelection() {
         return getSelectionModel();
     }
 
-    /** The members chosen for the chosen ledger's dimensions (= {@link #getForm()}). */
+    /** The members chosen for the chosen ledger's dimensions. */
     public MemberData getMemberSelection() {
         return getForm();
     }

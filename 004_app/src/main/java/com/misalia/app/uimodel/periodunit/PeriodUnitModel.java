@@ -192,15 +192,15 @@ public final class PeriodUnitModel extends AbstractEditorUiModel
 		model = periodData;
 	}
 
-	// The members that 007's period unit editor's helpers read: the loaded scenarios (the period
-	// data), and the selected scenario's units and parent under their names.
+	// The members that the period unit editor's helpers read: the loaded scenarios (the period data),
+	// and the selected scenario's units and parent.
 
 	/**
-	 * The period data as the 007 helpers read it; set with periodData.
+	 * The period data as the period unit editor's helpers read it; set with periodData.
 	 */
 	ScenarioRoot model;
 
-	/** The column names under the name that the 007 helpers read them by. */
+	/** The column names, as the period unit editor's helpers read them. */
 	static final String[] COLUMN_NAMES = columnNames;
 
 	/** Whether period data is loaded. */
@@ -231,7 +231,7 @@ public final class PeriodUnitModel extends AbstractEditorUiModel
 		return getSelectedParent();
 	}
 
-	/** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+	/** Loads the model anew, as the Manager model ({@code ViewManager}) asks. */
 	public void refreshState() {
 		initialize();
 	}

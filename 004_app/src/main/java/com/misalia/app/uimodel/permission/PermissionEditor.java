@@ -50,10 +50,10 @@ public final class PermissionEditor extends AbstractEditorUiModel {
         this.permissionEntry = permissionEntry;
     }
 
-    /** The permission page of 007's Manager model that the editor was made for; null for the table model's. */
+    /** The permission page of the Manager model that the editor was made for; null for the table model's. */
     private final PermissionModel page;
 
-    /** An editor of the permission type for 007's permission page, whose list is shown anew after a save. */
+    /** An editor of the permission type for the permission page, whose list is shown anew after a save. */
     public PermissionEditor(CommandBus service, PermissionModel page, RecordRepository design,
                             com.misalia.app.domain.entity.design.Permission permissionEntry) {
 
@@ -67,7 +67,7 @@ public final class PermissionEditor extends AbstractEditorUiModel {
         this.permissionEntry = (AccessPermissionType) permissionEntry;
     }
 
-    /** Loads the permission (007's permission page's name for {@link #update()}). */
+    /** Loads the permission. */
     public void load() {
         update();
     }
@@ -85,7 +85,7 @@ public final class PermissionEditor extends AbstractEditorUiModel {
         return this.listener;
     }
 
-    /** The labels of the permission type (007's access permission page's name for {@link #getListener()}). */
+    /** The labels of the permission type. */
     public LocalizedEditor getLabelSource() {
 
         return this.listener;
@@ -101,13 +101,13 @@ public final class PermissionEditor extends AbstractEditorUiModel {
         return this.preColumn;
     }
 
-    /** 007's name for {@link #getPostColumn()}: the read expression. */
+    /** The read expression. */
     public EditableValue getPrimary() {
 
         return this.postColumn;
     }
 
-    /** 007's name for {@link #getPreColumn()}: the write expression. */
+    /** The write expression. */
     public EditableValue getSecondary() {
 
         return this.preColumn;

@@ -12,7 +12,7 @@ class PermissionListSource implements ListSource {
 
     final PermissionProvider owner;
 
-    /** The factory of 007's permission page whose model's types are listed; null for the table model's. */
+    /** The factory of the permission page whose model's types are listed; null for the table model's. */
     final PermissionModelFactory pageFactory;
 
     PermissionListSource(PermissionProvider owner) {
@@ -21,13 +21,13 @@ class PermissionListSource implements ListSource {
         this.pageFactory = null;
     }
 
-    /** The list of 007's permission page: its model's types. */
+    /** The list of the permission page: its model's types. */
     PermissionListSource(PermissionModelFactory owner) {
         this.owner = null;
         this.pageFactory = owner;
     }
 
-    /** The types of 007's permission page (its model's name for {@link #getItems()}). */
+    /** The types of the permission page. */
     public Object getData() {
         return this.pageFactory.owner.getItems();
     }

@@ -253,9 +253,8 @@ public final class ProcessAdminUiModel extends PropertyOwner {
     return new FilterFieldModel(this, forFilterField);
   }
 
-  // The members that 007's process administration helpers read (its ProcessAdminUiModel copy's):
-  // the definitions as that screen lists them, the selected definition, and the lists and rows
-  // made from them.
+  // The members that the process administration helpers read: the definitions as that screen lists
+  // them, the selected definition, and the lists and rows made from them.
 
   Definitions definitions;
   /** The selected definition (the value of one of the definitions' items); null for none. */
@@ -353,7 +352,7 @@ public final class ProcessAdminUiModel extends PropertyOwner {
     return result;
   }
 
-  /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+  /** Loads the model anew, as the Manager model ({@code ViewManager}) asks. */
   public void load() {
     refreshAdminState();
   }

@@ -357,13 +357,13 @@ public final class SubmissionModel extends ItemEditorModel {
 		addNotifier(holder);
 	}
 
-	/** Loads the route (update), as 009's route panel loads its model. */
+	/** Loads the route, as the route panel loads its model. */
 	@Override
 	public void load() {
 		update();
 	}
 
-	/** Applies the route's changes (applyChange), as 009's route panel applies its model. */
+	/** Applies the route's changes, as the route panel applies its model. */
 	@Override
 	public void applyEnabled(boolean updateAutoApproval) {
 		applyChange(updateAutoApproval);
@@ -374,42 +374,42 @@ public final class SubmissionModel extends ItemEditorModel {
 		return executor;
 	}
 
-	/** Whether the route definition is designed, not maintained (isEnabled), as 009's route panel asks. */
+	/** Whether the route definition is designed, not maintained, as the route panel asks. */
 	public boolean isDesign() {
 		return isEnabled();
 	}
 
-	/** The route definition's name and label (getFormState), as 009's route panel names them. */
+	/** The route definition's name and label, for the route panel. */
 	public NamedHolder getRouteDefinition() {
 		return getFormState();
 	}
 
-	/** Whether the route detail tab is shown (isSubmitAllowed), as 009's route panel asks. */
+	/** Whether the route detail tab is shown, as the route panel asks. */
 	public boolean hasRouteDetail() {
 		return isSubmitAllowed();
 	}
 
-	/** The responsibility splitter dimension's choice (getParticipantsView), as 009's route panel names it. */
+	/** The responsibility splitter dimension's choice, for the route panel. */
 	public SelectionModel getSplitterDimension() {
 		return getParticipantsView();
 	}
 
-	/** The participants' rows (getParticipants), as 009's route panel names them. */
+	/** The participants' rows, for the route panel. */
 	public DataSource<Entry<ServerUrlWindow>> getRouteRows() {
 		return getParticipants();
 	}
 
-	/** The submittee's choices (getRoutesView), as 009's route panel names them. */
+	/** The submittee's choices, for the route panel. */
 	public SelectionModel getSubmitteeChoices() {
 		return getRoutesView();
 	}
 
-	/** The copy to the clipboard (getCopyAction), as 009's route panel names it. */
+	/** The copy to the clipboard, for the route panel. */
 	public ActionSource getCopyToClipboardAction() {
 		return getCopyAction();
 	}
 
-	/** The paste from the clipboard (getPasteAction), as 009's route panel names it. */
+	/** The paste from the clipboard, for the route panel. */
 	public ActionSource getPasteFromClipboardAction() {
 		return getPasteAction();
 	}

@@ -110,17 +110,17 @@ public final class MainModel extends FormGadgetBase {
         return compressAction;
     }
 
-    /** The publish dialog's model (createReportSupplier), as 009's workspace panel names it. */
+    /** The publish dialog's model that the workspace panel opens. */
     public ValueSource<ReportModel> getPublishProvider() {
         return createReportSupplier();
     }
 
-    /** The clearing of the workspace data (getRowSource), as 009's workspace panel names it. */
+    /** Clears the workspace data, from the workspace panel. */
     public FormCommand getClearCommand() {
         return getRowSource();
     }
 
-    /** The compression (getRootTask), as 009's workspace panel names it. */
+    /** Compresses the line table, from the workspace panel. */
     public ButtonAction getCompressCommand() {
         return getRootTask();
     }

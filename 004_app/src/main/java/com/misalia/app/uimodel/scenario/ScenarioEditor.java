@@ -198,13 +198,13 @@ public final class ScenarioEditor extends ItemEditorModel {
         }
     }
 
-    /** Reads the table (update), as 009's scenario panel loads its model. */
+    /** Reads the table, as the scenario panel loads its model. */
     @Override
     public void load() {
         update();
     }
 
-    /** Saves the table (applyChange), as 009's scenario panel applies its model. */
+    /** Saves the table, as the scenario panel applies its model. */
     @Override
     public void applyEnabled(boolean enable) {
         applyChange(enable);
@@ -215,22 +215,22 @@ public final class ScenarioEditor extends ItemEditorModel {
         return bus;
     }
 
-    /** Whether the open status table applies (getOpenToggle), as 009's scenario panel names it. */
+    /** Whether the open status table applies, as the scenario panel binds it. */
     public SelectableValue getApplied() {
         return getOpenToggle();
     }
 
-    /** A line per scenario (getScenarioHolder), as 009's scenario panel names it. */
+    /** A line per scenario, as the scenario panel shows them. */
     public DataSource getScenarioRows() {
         return getScenarioHolder();
     }
 
-    /** The fiscal years a line opens from (getFromListModel), as 009's scenario panel names them. */
+    /** The fiscal years a line opens from, as the scenario panel offers them. */
     public ListValueModel<LabeledValue> getFromYears() {
         return getFromListModel();
     }
 
-    /** The periods a line opens from (getToListModel), as 009's scenario panel names them. */
+    /** The periods a line opens from, as the scenario panel offers them. */
     public ListValueModel<LabeledValue> getFromPeriods() {
         return getToListModel();
     }

@@ -139,27 +139,27 @@ public class ScenarioTreeModel extends FormGadgetBase {
         return new EditionAction(prompt, false);
     }
 
-    /** The tree of editions (getTreeHandler), under the name that 009's editions panel binds. */
+    /** The tree of editions, which the editions panel binds. */
     public TreePathModel getEditionTree() {
         return getTreeHandler();
     }
 
-    /** The publish dialog's model (createReportProvider), as 009's editions panel names it. */
+    /** The publish dialog's model that the editions panel opens. */
     public ValueSource<ReportModel> getPublishProvider() {
         return createReportProvider();
     }
 
-    /** The compression of the edition table (getRowSource), as 009's editions panel names it. */
+    /** Compresses the edition table, from the editions panel. */
     public FormCommand getCompressCommand() {
         return getRowSource();
     }
 
-    /** The derive action (newAddAction), as 009's editions panel names it. */
+    /** Derives an edition from the selected one, from the editions panel. */
     public ButtonAction createDerivedEditionAction(Transformer<EditionKey, EditionKey> prompt) {
         return newAddAction(prompt);
     }
 
-    /** The change-key action (newChangeAction), as 009's editions panel names it. */
+    /** Changes the selected edition's key, from the editions panel. */
     public ButtonAction createEditKeyAction(Transformer<EditionKey, EditionKey> prompt) {
         return newChangeAction(prompt);
     }

@@ -95,7 +95,7 @@ public final class ScriptEditor extends AbstractEditorUiModel {
         this.modified = modified;
     }
 
-    /** Starts (or ends) editing the script: the name that 009's edit action uses for setModified. */
+    /** Starts (or ends) editing the script, as the edit action does it: setModified. */
     public void setEditing(boolean editing) {
         setModified(editing);
     }

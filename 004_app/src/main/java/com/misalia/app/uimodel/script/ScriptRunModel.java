@@ -12,8 +12,8 @@ import com.misalia.base.context.AccountStore;
 import com.misalia.scripting.runtime.RunRequest;
 
 /**
- * The model of 009's script run panel: the participant and edition type that scripts run for,
- * the scripts that may run, and the run of the selected one under a point of view. The script run
+ * The model of the script run panel: the participant and edition type that scripts run for, the
+ * scripts that may run, and the run of the selected one under a point of view. The script run
  * page's model that the process admin model makes ({@link ScriptRunPanel}) is one.
  */
 public abstract class ScriptRunModel extends ItemEditorModel {
@@ -41,17 +41,17 @@ public abstract class ScriptRunModel extends ItemEditorModel {
     /** Runs the script of the index under the point of view. */
     public abstract void run(PointOfView pov, int scriptIndex);
 
-    /** Whether a script may run now ({@link #canRun()}, the name that 007's script worker asks). */
+    /** Whether a script may run now, as the script worker asks it. */
     public boolean isReady() {
         return canRun();
     }
 
-    /** The scripts ({@link #getScripts()}, under 007's script worker's name). */
+    /** The scripts, as the script worker reads them. */
     public DataSource<Script> getScriptListModel() {
         return getScripts();
     }
 
-    /** The selected script's run ({@link #getRunRequest()}, under 007's script worker's name). */
+    /** The selected script's run, as the script worker reads it. */
     public com.misalia.scripting.execution.ScriptRequest getScriptRequest() {
         return getRunRequest();
     }

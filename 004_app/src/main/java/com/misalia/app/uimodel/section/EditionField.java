@@ -12,9 +12,9 @@ import com.misalia.app.domain.model.process.Participant;
 import com.misalia.app.domain.model.process.ProcessModel;
 
 /**
- * The edition chosen in a section (006's browser): the editions offered come from its source, the
- * query that it starts from from its supplier, and a change goes through the source's step. A
- * chosen edition stays pending until it is confirmed.
+ * The edition chosen in a browser section: the editions offered come from its source, the query
+ * that it starts from from its supplier, and a change goes through the source's step. A chosen
+ * edition stays pending until it is confirmed.
  */
 public class EditionField extends Model {
 

@@ -9,8 +9,8 @@ import com.misalia.framework.ui.i18n.MessageSource;
 import com.misalia.platform.core.data.Ref;
 
 /**
- * The participant chosen in a section (006's browser), under its label: a choice goes through the
- * owner's change step, and is taken back where the owner refuses it.
+ * The participant chosen in a browser section, under its label: a choice goes through the owner's
+ * change step, and is taken back where the owner refuses it.
  */
 public class ParticipantField extends Model {
 

@@ -17,9 +17,9 @@ import com.misalia.platform.source.Source;
 import com.misalia.platform.source.SourceOptions;
 
 /**
- * A section of a client's window (006's browser section): it opens on a process model that it
- * finds valid, sends its requests through the session, and refreshes its models on the event
- * thread. The subclass checks a process model, shows it again and clears what it showed.
+ * A section of a client's window (a browser section): it opens on a process model that it finds
+ * valid, sends its requests through the session, and refreshes its models on the event thread. The
+ * subclass checks a process model, shows it again and clears what it showed.
  */
 public abstract class Section extends Model {
 

@@ -36,7 +36,7 @@ public class MinSeverityPreference extends PropertyOwner implements Supplier<Res
 		return defaultView;
 	}
 
-	/** The flag of each severity (009's severity menus): that of its status. */
+	/** The flag of each severity (the severity menus): that of its status. */
 	public Map<Severity, SeverityStyle> getStyles() {
 		Map<Severity, SeverityStyle> styles = new EnumMap<Severity, SeverityStyle>(Severity.class);
 		for (final Severity severity : Severity.values()) {

@@ -10,8 +10,8 @@ import com.misalia.app.requests.process.model.ListEditionsRequest;
 import com.misalia.client.command.CommandBus;
 
 /**
- * A participant of a process as a section's view of it works on (006's browser): the editions
- * that the participant may open, read from the server when the wrapper is initialized.
+ * A participant of a process as a browser section's view of it works on: the editions that the
+ * participant may open, read from the server when the wrapper is initialized.
  */
 public class ParticipantWrapper {
 

@@ -8,7 +8,7 @@ import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.core.util.xml.XmlWriter;
 
 /**
- * The XML text of a spec as 005's XML editor of a form shows it: a document spec's own element
+ * The XML text of a spec as the XML editor of a form shows it: a document spec's own element
  * ({@link XmlWriter}), any other spec in its bean form.
  */
 public final class XmlSerializer {

@@ -4,8 +4,8 @@ import com.misalia.app.common.model.DimensionData;
 import com.misalia.basis.util.io.Encoding;
 
 /**
- * The format that the member files of a dimension are read and written in: their encoding (the
- * dimension editor's name for {@link com.misalia.basis.text.format.FormatSetting}).
+ * The format that the member files of a dimension are read and written in: their encoding (a {@link
+ * com.misalia.basis.text.format.FormatSetting} of the dimension editor).
  */
 public final class FormatSetting extends com.misalia.basis.text.format.FormatSetting {
 

@@ -7,7 +7,7 @@ import com.misalia.basis.common.locale.LocaleSetting;
 
 /**
  * The language that the members' names of a dimension are edited in: one of the locales that texts
- * are written in (the dimension editor's name for {@link com.misalia.basis.text.format.LabelSetting}).
+ * are written in (a {@link com.misalia.basis.text.format.LabelSetting} of the dimension editor).
  */
 public final class LanguageSetting extends com.misalia.basis.text.format.LabelSetting {
 

@@ -5,7 +5,7 @@ import com.misalia.basis.label.Label;
 
 /**
  * An item that the document-spec editor offers by its code: a dimension, a translation table or a
- * form (the basis vocabulary's {@link LabeledItem}, which the Contributor's spec editor lists).
+ * form (a {@link LabeledItem}, as the Contributor's spec editor lists it).
  */
 public interface Descriptor<T> extends LabeledItem<T> {
 

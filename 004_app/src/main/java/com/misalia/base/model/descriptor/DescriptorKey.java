@@ -7,8 +7,8 @@ import com.misalia.basis.text.item.ItemKey;
 import java.util.Collection;
 
 /**
- * The key of a {@link Descriptor}: its label (the basis vocabulary's {@link ItemKey}, which
- * {@link Label} is). {@link #COMPARATOR} orders descriptors by their labels.
+ * The key of a {@link Descriptor}: its label (an {@link ItemKey}, as {@link Label} is). {@link
+ * #COMPARATOR} orders descriptors by their labels.
  */
 public interface DescriptorKey extends ItemKey {
 

@@ -3,8 +3,8 @@ package com.misalia.base.platform.swing;
 import com.misalia.lib.toolkit.swing.ColumnResizeAdapter;
 
 /**
- * The document tables' (005) name for {@link ColumnResizeAdapter}: tells a subclass when the user
- * drags a column to a new width.
+ * A {@link ColumnResizeAdapter} of the document tables: tells a subclass when the user drags a
+ * column to a new width.
  */
 public abstract class ColumnResizeWatcher extends ColumnResizeAdapter {
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Compares by each comparator of a list in turn, the first that tells two values apart deciding
- * (the process list's sort order): a {@link CompositeComparator} under the process model's name.
+ * (the process list's sort order), through a {@link CompositeComparator}.
  */
 public class ComparatorChain<T> implements Comparator<T> {
 

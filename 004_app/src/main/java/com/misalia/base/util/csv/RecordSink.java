@@ -4,7 +4,7 @@ import com.misalia.basis.util.csv.CsvHandler;
 
 /**
  * Where the records of a comma- or tab-separated text go, as a {@link CsvReader} or a paste reads
- * them: a {@link CsvHandler} under the name that 009's dimension editor gives it.
+ * them: a {@link CsvHandler} of the dimension editor.
  */
 public interface RecordSink extends CsvHandler {
 }

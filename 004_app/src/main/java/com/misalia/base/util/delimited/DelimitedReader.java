@@ -6,8 +6,7 @@ import java.io.Reader;
 import com.misalia.basis.util.csv.CsvParser;
 
 /**
- * Reads a comma-separated text into a record handler (a {@link CsvParser} under the dimension
- * editor's name).
+ * Reads a comma-separated text into a record handler (the dimension editor's {@link CsvParser}).
  */
 public final class DelimitedReader extends CsvParser {
 

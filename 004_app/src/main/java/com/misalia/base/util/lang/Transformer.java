@@ -1,9 +1,8 @@
 package com.misalia.base.util.lang;
 
 /**
- * Makes an object from another (a command for each callback, an output stream for a document),
- * under the name that the form gadgets use; it is the clients' other
- * {@link com.misalia.core.toolkit.lang.Transformer} too.
+ * Makes an object from another (a command for each callback, an output stream for a document), as
+ * the form gadgets do; it is a {@link com.misalia.core.toolkit.lang.Transformer} too.
  *
  * @param <T> the objects made
  * @param <S> the objects given

@@ -3,7 +3,7 @@ package com.misalia.base.util.layout;
 import com.misalia.basis.util.layout.RowLayout;
 
 /**
- * The browser's (005) name for {@link RowLayout}: components in a row, the given gap apart.
+ * The browser panels' {@link RowLayout}: components in a row, the given gap apart.
  */
 public class GapFlowLayout extends RowLayout {
 

@@ -22,7 +22,7 @@ public final class ValueKind implements Serializable {
         return null == text ? null : new ValueKind(text);
     }
 
-    /** The text of the name in the language (009's entry editor's name key); null for a null name. */
+    /** The text of the name in the language; null for a null name. */
     public static ValueKind of(Locale language, String name) {
         return null == name ? null : new ValueKind(LocalizedString.of(language, name));
     }

@@ -4,9 +4,9 @@ import com.misalia.basis.content.items.Named;
 import com.misalia.basis.label.LocalizedString;
 
 /**
- * The name in several languages that a dialog's name field edits, as a {@link Named} under the
- * adapter's names: the field shows getEditLocale, writes through applyEditLocale while the name
- * may be edited, and is locked while isLocaleLocked holds.
+ * The name in several languages that a dialog's name field edits, as a {@link Named}: the field
+ * shows getEditLocale, writes through applyEditLocale while the name may be edited, and is locked
+ * while isLocaleLocked holds.
  */
 public abstract class LocaleAdapter implements Named {
 

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * The label (key) and the names of the item that a design editor edits, as the editor's label and
- * name form shows them: a {@link Labelled} {@link Named} target under the editors' names.
+ * name form shows them: a {@link Labelled} {@link Named} target.
  */
 public interface LocalizedEditor extends Labelled, Named {
 

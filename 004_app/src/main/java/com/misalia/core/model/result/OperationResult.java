@@ -1,8 +1,9 @@
 package com.misalia.core.model.result;
 
 /**
- * Gives a value when asked (009's browser panels: the file chooser made on demand): a
- * {@link com.misalia.basis.util.lang.OperationResult} under that name.
+ * Gives a value when asked (in the browser panels: the file chooser made on demand): a
+ * {@link com.misalia.basis.util.lang.OperationResult}.
+
  *
  * @param <T> the type of the value
  */

@@ -5,7 +5,7 @@ import com.misalia.basis.content.items.Named;
 
 /**
  * The label and the names of the definition that an editor's header shows (its label and name
- * fields): a {@link Labelled} {@link Named} target under the editors' names.
+ * fields): a {@link Labelled} {@link Named} target.
  */
 public interface NamedHolder extends Labelled, Named {
 }

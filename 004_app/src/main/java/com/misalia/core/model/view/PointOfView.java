@@ -1,8 +1,8 @@
 package com.misalia.core.model.view;
 
 /**
- * How a browser's screens show a value (009's browser panels): a
- * {@link com.misalia.basis.presentation.view.PointOfView} under that name.
+ * How a browser's screens show a value (the browser panels): a
+ * {@link com.misalia.basis.presentation.view.PointOfView}.
  *
  * @param <S> the values translated
  * @param <D> what they are shown as

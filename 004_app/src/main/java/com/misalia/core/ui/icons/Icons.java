@@ -3,8 +3,8 @@ package com.misalia.core.ui.icons;
 import com.misalia.basis.util.icon.IconLoader;
 
 /**
- * The icons of the client's screens, read from the resources beside a class: {@link IconLoader}
- * under the name that the dimension panels use.
+ * The icons of the client's screens, read from the resources beside a class: the {@link IconLoader}
+ * of the dimension panels.
  */
 public class Icons extends IconLoader {
 

@@ -3,8 +3,7 @@ package com.misalia.core.ui.selection;
 import com.misalia.basis.model.value.Key;
 
 /**
- * A choice that a chooser offers (an application of 009's application chooser), known by its
- * key.
+ * A choice that a chooser offers (an application of the application chooser), known by its key.
  */
 public interface AppChoice {
 

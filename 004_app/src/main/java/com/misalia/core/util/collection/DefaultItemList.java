@@ -4,8 +4,8 @@ import com.misalia.basis.util.collection.ItemFactory;
 import com.misalia.basis.util.collection.ItemList;
 
 /**
- * A list of the items of a model, under the name that the profile and label screens give it (an
- * empty one stands for a list that is not loaded yet): the base library's {@link ItemList}.
+ * A list of the items of a model, as the profile and label screens hold it (an empty one stands for
+ * a list that is not loaded yet): an {@link ItemList}.
  */
 public class DefaultItemList<T> extends ItemList<T> {
 

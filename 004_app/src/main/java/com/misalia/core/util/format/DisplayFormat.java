@@ -3,8 +3,8 @@ package com.misalia.core.util.format;
 import com.misalia.basis.util.text.StringResolver;
 
 /**
- * Turns the values that a view shows into their display text: a {@link StringResolver} under the
- * name that the dimension dialogs use.
+ * Turns the values that a view shows into their display text: the {@link StringResolver} of the
+ * dimension dialogs.
  */
 public interface DisplayFormat<S, D> extends StringResolver<S, D> {
 }

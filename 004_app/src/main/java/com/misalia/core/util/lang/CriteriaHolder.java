@@ -1,8 +1,8 @@
 package com.misalia.core.util.lang;
 
 /**
- * Holds the criteria tab chosen in 005's design editor, so the pages built one after another open
- * on the same tab ({@link com.misalia.core.util.value.CriteriaHolder}).
+ * Holds the criteria tab chosen in the design editor, so the pages built one after another open on
+ * the same tab ({@link com.misalia.core.util.value.CriteriaHolder}).
  */
 public class CriteriaHolder<T> extends com.misalia.core.util.value.CriteriaHolder<T> {
 

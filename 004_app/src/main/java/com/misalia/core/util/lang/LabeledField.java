@@ -1,9 +1,8 @@
 package com.misalia.core.util.lang;
 
 /**
- * Two values that go together (009's comparison history rows: a cell with its translation, a
- * row's values with its details): a {@link com.misalia.core.util.model.LabeledField} under that
- * name.
+ * Two values that go together (the comparison history's rows: a cell with its translation, a
+ * row's values with its details): a {@link com.misalia.core.util.model.LabeledField}.
  *
  * @param <A> the type of the first value
  * @param <B> the type of the second value

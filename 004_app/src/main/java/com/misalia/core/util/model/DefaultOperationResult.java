@@ -1,7 +1,7 @@
 package com.misalia.core.util.model;
 
 /**
- * A result that is set and read again (009's browser form: the edition that its panels start
+ * A result that is set and read again (a browser form's: the edition that its panels start
  * from); none until one is set.
  *
  * @param <T> the type of the result

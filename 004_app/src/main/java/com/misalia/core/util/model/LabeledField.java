@@ -1,7 +1,7 @@
 package com.misalia.core.util.model;
 
 /**
- * Two values that go together (009's browser models: whether a document may be used with the
+ * Two values that go together (in the browser models: whether a document may be used with the
  * message that tells why, a page with its label).
  *
  * @param <A> the type of the first value

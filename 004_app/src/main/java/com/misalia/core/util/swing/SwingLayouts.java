@@ -8,7 +8,7 @@ import java.awt.Window;
 import javax.swing.JPanel;
 
 /**
- * The layout helpers of {@link CellEditApplier} under the names that the dimension dialogs use.
+ * The layout helpers of {@link CellEditApplier}, as the dimension dialogs use them.
  */
 public class SwingLayouts extends CellEditApplier {
 

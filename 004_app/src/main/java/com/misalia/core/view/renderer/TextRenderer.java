@@ -4,8 +4,8 @@ import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * The notice pages' name for a table cell renderer over a translator ({@link TranslatingRenderer}):
- * the cell shows translate(value).
+ * A table cell renderer of the notice pages over a translator ({@link TranslatingRenderer}): the
+ * cell shows translate(value).
  */
 public class TextRenderer extends TranslatingRenderer {
 

@@ -3,8 +3,8 @@ package com.misalia.app.engine.model.state;
 import com.misalia.app.model.design.access.RecordRepository;
 
 /**
- * The application model that a browser works on now (005's name for the {@link RecordRepository}
- * that the notices and documents come from).
+ * The application model that a browser works on now: the {@link RecordRepository} that the
+ * notices and documents come from.
  */
 public interface ActiveModel extends RecordRepository {
 }

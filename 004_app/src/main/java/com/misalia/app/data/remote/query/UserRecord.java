@@ -6,10 +6,10 @@ import com.misalia.app.service.admin.accounts.ExistingAccountEdit;
 import com.misalia.app.service.user.request.EditedAccount;
 
 /**
- * The account dialog's record of one user account: the client's name for the server's
- * {@link UpdateUserAccountTask} (as the edit of a stored account, {@link EditedAccount}). The dialog
- * edits the account it holds, and the command bus sends it to the server, which saves the account
- * and sends the record back with the stored account.
+ * The account dialog's record of one user account: the server's {@link UpdateUserAccountTask} as
+ * the client sends it (the edit of a stored account, {@link EditedAccount}). The dialog edits the
+ * account it holds, and the command bus sends it to the server, which saves the account and sends
+ * the record back with the stored account.
  */
 public class UserRecord extends ExistingAccountEdit implements EditedAccount {
 
