@@ -11,7 +11,7 @@ class RefreshTask implements Runnable {
 		this.panel = null;
 	}
 
-	/** The form panel of 009's browser (its copy of this task), whose notice action runs. */
+	/** The form panel of a browser panel, whose notice action runs. */
 	final FormPanelBase panel;
 
 	RefreshTask(FormPanelBase panel) {

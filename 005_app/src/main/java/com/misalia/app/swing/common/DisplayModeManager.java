@@ -81,12 +81,12 @@ public final class DisplayModeManager<S> {
 		return presenter;
 	}
 
-	/** The localizer, as the menus name it (see getResources): a LocaleContext, the bundles' loader. */
+	/** The localizer, for the menus (see getResources): a LocaleContext, the bundles' loader. */
 	public final BundleLoader getLocalizer() {
 		return (BundleLoader) getResources();
 	}
 
-	/** The resolver, as the menus name it (see getPresenter). */
+	/** The resolver, for the menus (see getPresenter). */
 	public final StringResolver getStringResolver() {
 		return getPresenter();
 	}

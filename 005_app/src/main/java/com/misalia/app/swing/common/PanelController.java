@@ -16,7 +16,7 @@ public class PanelController {
 
 	/** The title gadget the panels are built with. */
 	public final PanelHost services;
-	/** The same gadget, as the view panels name it. */
+	/** The same gadget, for the view panels. */
 	public final PanelHost uiResources;
 	public final SessionModel session;
 	public final SelectionState<PermissionEvent> status;

@@ -54,7 +54,7 @@ public final class ProcessSelectionDialog extends BaseDialog {
 //    -----------------------------------------------------------------------------------------------
 //    CREATION
 //    ------------------------------------------------------------------------------------------------
-    /** The same, with the translator of 009's screens, which shows the processes' values. */
+    /** The same, with the translator of the screens, which shows the processes' values. */
     public ProcessSelectionDialog(JFrame owner, ContributorSelection model, NoticeModel noticeModel, Localizer resources,
             com.misalia.basis.util.view.ViewContext translator) {
         this(owner, model, noticeModel, resources, (StringResolver) translator::translate);
@@ -88,7 +88,7 @@ public final class ProcessSelectionDialog extends BaseDialog {
         return shown;
     }
 
-    /** Whether the dialog has been shown (009's submit action's name for {@link #wasShown()}). */
+    /** Whether the dialog has been shown. */
     public boolean isShown() {
         return wasShown();
     }

@@ -65,7 +65,7 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
         this(converter, null);
     }
 
-    /** 007's status lists' renderer: the values shown through a translator, with no highlighting. */
+    /** The status lists' renderer: the values shown through a translator, with no highlighting. */
     StatusCellRenderer(com.misalia.basis.util.collections.Translator converter) {
         this.converter = converter;
         this.highlightColor = null;

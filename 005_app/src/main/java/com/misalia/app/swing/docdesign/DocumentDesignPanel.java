@@ -44,7 +44,7 @@ public class DocumentDesignPanel extends LayoutPanel {
     final CriteriaHolder<CriteriaType> criteria = CriteriaHolder.of(CriteriaType.VALUE_CRITERIA);
 
     /*
-     * The members that the design panel's checks and print preview of 009 (ErrorCheckAction,
+     * The members that the design panel's checks and print preview (ErrorCheckAction,
      * OwnerPrintPreviewAction, ScrollingAction) read.
      */
     /** The panel's captions, as the checks read their messages. */

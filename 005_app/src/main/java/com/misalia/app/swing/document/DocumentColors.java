@@ -132,7 +132,7 @@ public enum DocumentColors {
   }
 
   /**
-   * The colour key of each kind of cell, as 007's document tables colour an element cell: several
+   * The colour key of each kind of cell, as the document tables colour an element cell: several
    * kinds share the protected colour.
    */
   private static final Map<com.misalia.app.common.cells.CellKind, String> statusStyles =
@@ -150,9 +150,9 @@ public enum DocumentColors {
   }
 
   /**
-   * The background of an element cell of 007's document tables. The order of precedence is:
-   * active cell, then severity, then status. Any non-null severity other than ERROR shows the
-   * warning color.
+   * The background of an element cell of the document tables. The order of precedence is: active
+   * cell, then severity, then status. Any non-null severity other than ERROR shows the warning
+   * color.
    */
   static Color cellColor(com.misalia.app.common.document.DocumentElement form, boolean active) {
     if (active) {

@@ -512,7 +512,7 @@ final class DocumentTable2 extends FocusAwareTable {
 
   boolean suspended = false;
 
-  // The names that 007's document table pieces give these members.
+  // What the document table pieces read of these members.
 
   final java.awt.FontMetrics cachedFontMetrics() {
     return getCachedFontMetrics();

@@ -22,7 +22,7 @@ class ImportLogFileProvider implements ValueFunction<File, ImportJob> {
         this.menu = null;
     }
 
-    /** The document menu whose form's document names the log files (007's document menu); null otherwise. */
+    /** The document menu whose form's document names the log files; null otherwise. */
     final DocumentMenu menu;
 
     ImportLogFileProvider(final DocumentMenu menu) {

@@ -52,7 +52,7 @@ final class AppBasicInfoPanel extends InfoPanelBase {
     }
 
     /**
-     * The page over an application selector (007's manager): the selector's application, read and
+     * The page over an application selector (in the Manager): the selector's application, read and
      * saved through the selector's link, may be edited while the selector allows edits. The gadgets
      * are the page's resources where the window's host is both.
      */

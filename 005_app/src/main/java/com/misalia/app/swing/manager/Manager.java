@@ -111,10 +111,10 @@ public final class Manager extends JFrame {
     ProcessAdminPresenter model;
 
     /**
-     * The view model of 007's manager pages and what they are built with: the view selection that
+     * The view model of the manager pages and what they are built with: the view selection that
      * they follow, the session's locale, the translator of their cells, their page context and the
      * design and maintenance trees that they repaint. This manager navigates through its own model:
-     * the pages wait, and these stay unset until a start builds 007's view model.
+     * the pages wait, and these stay unset until a start builds the view model.
      */
     com.misalia.app.uimodel.document.ViewManager viewManager;
     com.misalia.app.uimodel.editor.StateProperty<com.misalia.app.uimodel.document.ViewSelection> viewStack;
@@ -952,7 +952,7 @@ public final class Manager extends JFrame {
         return new ModelPanel(this, model, command, resources, Captions.class, titleKey, tooltipKey, Icons.defaultIcon);
     }
 
-    /** The same panel, under the name that the design tabs call it by. */
+    /** The same panel, for the design tabs. */
     JPanel createNavigationPanel(Command command, String titleKey, String tooltipKey) {
         return createTitledPanel(command, titleKey, tooltipKey);
     }

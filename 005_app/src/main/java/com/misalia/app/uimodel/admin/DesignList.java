@@ -73,7 +73,7 @@ public final class DesignList implements NodeFilter {
 		return childSource;
 	}
 
-	/** The same command, under the name that the design pages give it. */
+	/** The same command, for the design pages. */
 	public NewItemCommand getTree() {
 		return childSource;
 	}

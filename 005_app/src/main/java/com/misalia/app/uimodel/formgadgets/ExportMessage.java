@@ -10,7 +10,7 @@ import com.misalia.basis.util.logging.Logger;
 final class ExportMessage {
     static final Logger messages = new Logger(ExportMessage.class);
 
-    /** The messages under the names that the form import and export report through. */
+    /** The messages that the form import and export report through. */
     static final ExportMessage INSTANCE = new ExportMessage();
 
     private ExportMessage() {

@@ -80,12 +80,10 @@ public final class FormBrowserModel extends UiModel {
       this((DataCache) workspace, selectionKey, selectionValue);
    }
 
-   /** The form dialog's name for {@link #reload()}. */
    public void load() {
       reload();
    }
 
-   /** The form dialog's name for {@link #getTreeSelection()}. */
    public TreeSelection getTree() {
       return getTreeSelection();
    }

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.ledger;
 
 /**
- * Whether a design edited in 005's design dialogs has changes to apply.
+ * Whether a design edited in the design dialogs has changes to apply.
  */
 public interface ChangeState {
 

@@ -11,9 +11,9 @@ import com.misalia.basis.model.entry.Named;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The design of a document as 005's design editor ({@code DocumentDesignPanel}) edits it: the grid
- * of its cell specs with the one selected, the kind of spec selected and the models of the pages
- * that edit each kind. Another version of the form designer's {@code DocumentSpecModel}.
+ * The design of a document as the design editor ({@code DocumentDesignPanel}) edits it: the grid of
+ * its cell specs with the one selected, the kind of spec selected and the models of the pages that
+ * edit each kind.
  */
 public interface DocumentModel extends BindingNode {
 
@@ -96,7 +96,7 @@ public interface DocumentModel extends BindingNode {
     /** Whether the document has an export spec. */
     BooleanBinding getExportSpec();
 
-    /** The errors of the design: what keeps the document from being shown or printed (009's design panel's checks). */
+    /** The errors of the design: what keeps the document from being shown or printed (the design panel's checks). */
     java.util.List<com.misalia.basis.message.Message> getErrors();
 
     /** The document as it prints, laid out for the context; null when there is nothing to print. */

@@ -5,7 +5,7 @@ import com.misalia.app.common.list.ValueHolder;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The export spec of a document in 005's design editor: whether the document is exported, the
+ * The export spec of a document in the design editor: whether the document is exported, the
  * expression of the file's header line and what the export leaves out or repeats.
  */
 public interface ExportSpecModel extends BindingNode {

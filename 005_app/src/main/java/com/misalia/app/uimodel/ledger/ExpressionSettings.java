@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.Binding;
 import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**
- * The expression of a formula in 005's design editor, in each language.
+ * The expression of a formula in the design editor, in each language.
  */
 public interface ExpressionSettings extends Binding {
 

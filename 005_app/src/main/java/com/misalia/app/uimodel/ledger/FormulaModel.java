@@ -6,8 +6,8 @@ import com.misalia.app.common.list.ValueHolder;
 import com.misalia.app.common.ui.Binding;
 
 /**
- * The formula of a cell spec in 005's design editor: where its data comes from, the formula with
- * its expression and sign type, and its flags.
+ * The formula of a cell spec in the design editor: where its data comes from, the formula with its
+ * expression and sign type, and its flags.
  */
 public interface FormulaModel extends Binding {
 

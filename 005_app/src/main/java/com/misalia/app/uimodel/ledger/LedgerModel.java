@@ -6,8 +6,8 @@ import com.misalia.app.uimodel.edition2.EditionInfoModel;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 
 /**
- * The ledger page of 007's Manager model ({@code ViewManager}): the editions of the open
- * application's ledgers, as 004's Manager shows them ({@link EditionInfoModel}).
+ * The ledger page of the Manager model ({@code ViewManager}): the editions of the open
+ * application's ledgers ({@link EditionInfoModel}).
  */
 public class LedgerModel extends EditionInfoModel {
 

@@ -3,9 +3,8 @@ package com.misalia.app.uimodel.ledger;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The report of 005's form designer (its {@code FormDesignPanel}'s model in that version): the
- * table of its dimensions, whose rows show a position chosen for a dimension, and the selection of
- * its action table.
+ * The report of the form designer ({@code FormDesignPanel}'s): the table of its dimensions, whose
+ * rows show a position chosen for a dimension, and the selection of its action table.
  */
 public interface ReportModel extends BindingNode {
 

@@ -4,8 +4,8 @@ import com.misalia.app.common.document.FormSpec;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel;
 
 /**
- * The design of a form spec in 005's form design dialog: the form designer's model of the spec
- * that the dialog edits, whether it changed, and the spec built from it.
+ * The design of a form spec in the form design dialog: the form designer's model of the spec that
+ * the dialog edits, whether it changed, and the spec built from it.
  */
 public interface SpecDesignModel extends ReportModel {
 

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.Binding;
 import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**
- * The validation of a cell spec in 005's design editor: its rules, the level and rule text of the
+ * The validation of a cell spec in the design editor: its rules, the level and rule text of the
  * rule selected, whether it runs on save, and the expression of its message.
  */
 public interface ValidationModel extends Binding {

@@ -47,7 +47,7 @@ public final class ProcessAdminContext extends UiModel {
     public static final String FIELD_NAME_B = AccessRow.columnName(2);
     public static final String FIELD_NAME_C = AccessRow.columnName(3);
     public static final String FIELD_NAME_D = AccessRow.columnName(4);
-    /** The columns of the process list under the panel's names. */
+    /** The columns of the process list, as the panel reads them. */
     public static final String FISCAL_YEAR = FIELD_NAME_A;
     public static final String PERIOD = FIELD_NAME_B;
     public static final String PROCESS_STATUS = FIELD_NAME_C;

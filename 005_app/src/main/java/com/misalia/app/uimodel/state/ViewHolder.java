@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.state;
 
 /**
- * The state that a screen's panels follow, as 009's panels read it: the target that is chosen
+ * The state that a screen's panels follow, as the panels read it: the target that is chosen
  * now with the state (the extra value) that goes with it, the ones chosen before the change under
  * way, and whether it may be changed.
  *
