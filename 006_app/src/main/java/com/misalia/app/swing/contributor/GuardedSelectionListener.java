@@ -9,7 +9,7 @@ abstract class GuardedSelectionListener implements ListSelectionListener {
         this.panel = null;
     }
 
-    /** A listener of a table of 009's workspace panel, which keeps its own busy flag. */
+    /** A listener of a table of the workspace panel, which keeps its own busy flag. */
     GuardedSelectionListener(ContributorPanel2 panel) {
         this.owner = null;
         this.panel = panel;
@@ -48,7 +48,7 @@ abstract class GuardedSelectionListener implements ListSelectionListener {
         onSelectionChanged(listselectionevent);
     }
 
-    /** Handles a settled change of the selection (009's table handlers); nothing by default. */
+    /** Handles a settled change of the selection (the table handlers); nothing by default. */
     public void onSelectionChanged(ListSelectionEvent event) {
     }
 

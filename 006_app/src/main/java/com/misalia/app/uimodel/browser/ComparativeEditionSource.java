@@ -23,8 +23,8 @@ class ComparativeEditionSource implements EditionSource, com.misalia.app.uimodel
 	}
 
 	/*
-	 * The members of 009's copy: the edition host of 009's browser form's comparative panel, which
-	 * lists editions through the same request as the form but keeps its own key.
+	 * The members for a browser form's comparative panel: its edition host, which lists editions
+	 * through the same request as the form but keeps its own key.
 	 */
 	final BrowserEditionForm form;
 
@@ -65,7 +65,7 @@ class ComparativeEditionSource implements EditionSource, com.misalia.app.uimodel
 		return BrowserModel.COMPARATIVE_EDITION_KEY;
 	}
 
-	// The browser view's comparative list (007's EditionView) takes its ledgers from here too:
+	// The browser view's comparative list (in the EditionView) takes its ledgers from here too:
 	// entries are queried on the server for the given participant, loads go through the view's
 	// startLoad, and the storage key keeps this choice apart from the primary one.
 	EditionView view;

@@ -13,10 +13,8 @@ import com.misalia.core.kernel.data.SelectionItem;
 import com.misalia.core.query.Query;
 
 /**
- * What the form gadget of a browser form (009's browser) asks its form: the participant's page and
- * the editions chosen, the style, and the requests that read the page and its document. The
- * first-commit interface of this name in 009's form-gadget package is another version's, with
- * other names.
+ * What the form gadget of a browser form asks its form: the participant's page and the editions
+ * chosen, the style, and the requests that read the page and its document.
  */
 public interface FormGadgetHost {
 

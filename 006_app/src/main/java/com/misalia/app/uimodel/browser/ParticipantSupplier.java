@@ -24,8 +24,8 @@ class ParticipantSupplier implements ValueSupplier<Object> {
 	}
 
 	/*
-	 * The members of 009's copy: the supplier of 009's browser form's edition panel, which reads the
-	 * query for the page chosen on the form's participant panel.
+	 * The members for a browser form's edition panel: the supplier that reads the query for the
+	 * page chosen on the form's participant panel.
 	 */
 	final BrowserEditionForm form;
 	final com.misalia.app.uimodel.edition.DocumentModel document;
@@ -41,7 +41,7 @@ class ParticipantSupplier implements ValueSupplier<Object> {
 		this.operationResult = result;
 	}
 
-	/** The query of 009's edition panel; the main edition field's query for 006's browser model. */
+	/** The query of the browser form's edition panel, or the main edition field's query of the browser model. */
 	@Override
 	public Object get() {
 		if (this.form == null) {

@@ -97,8 +97,8 @@ public final class WeakListenerSet implements VetoListener, com.misalia.app.swin
     }
 
     /**
-     * Vykoná všechny akce, které byly zaregistrovány v aktuální množině,
-     * vždy na Swing threadu (= runOnEdt, pod jménem, které volají modely panelů).
+     * Vykoná všechny akce, které byly zaregistrovány v aktuální množině, vždy na Swing threadu (jak
+     * je volají modely panelů).
      */
     public void runOnEdt() {
         // Na EDT se vše provede ihned, jinak se požadavek zařadí do fronty EDT.
@@ -132,12 +132,10 @@ public final class WeakListenerSet implements VetoListener, com.misalia.app.swin
         listeners.add(new WeakReference<>(item));
     }
 
-    /** The design view's name for {@link #addListener(VetoListener)}. */
     public void add(VetoListener item) {
         addListener(item);
     }
 
-    /** The design view's name for {@link #removeListener(VetoListener)}. */
     public void remove(VetoListener item) {
         removeListener(item);
     }
@@ -191,7 +189,7 @@ public final class WeakListenerSet implements VetoListener, com.misalia.app.swin
         this.runOnEdt();
     }
 
-    /** Inside a veto chain, the change was made: runs the listeners (= {@link #run()}). */
+    /** Inside a veto chain, the change was made: runs the listeners. */
     @Override
     public void proceed() {
         this.runOnEdt();

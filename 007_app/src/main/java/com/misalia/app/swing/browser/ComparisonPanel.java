@@ -24,9 +24,9 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
 /**
- * The editor of 007's browser tabs while its form compares: the primary and the comparative
- * ledger to choose, over the primary and the secondary table of the form's document side by side,
- * which scroll together. Both tables' slots follow the registry until the panel is closed.
+ * The editor of the browser tabs while its form compares: the primary and the comparative ledger to
+ * choose, over the primary and the secondary table of the form's document side by side, which
+ * scroll together. Both tables' slots follow the registry until the panel is closed.
  */
 final class ComparisonPanel extends JPanel {
     private final SlotRegistry registry;

@@ -11,8 +11,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 /**
- * The hint in the editor of 007's browser tabs while its form holds no document and loads none:
- * to select a form and the keys to view.
+ * The hint in the editor of the browser tabs while its form holds no document and loads none: to
+ * select a form and the keys to view.
  */
 class EditorSlotListener extends PanelProvider {
     final BrowserTabs tabs;

@@ -107,7 +107,7 @@ public final class LoggingSetup {
         logger.debug(key, System.getProperty(key));
     }
 
-    /** The data directory, under the name the 009 import log namer calls. */
+    /** The data directory, which the import log namer reads. */
     public static File getAppDir() {
         return getDataDir();
     }

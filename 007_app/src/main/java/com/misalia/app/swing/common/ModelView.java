@@ -11,7 +11,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 
 /**
- * Titled panel over an editor's model ({@link TitledGadgetPanel}) as 007's script panels build it:
+ * Titled panel over an editor's model ({@link TitledGadgetPanel}) as the script panels build it:
  * the title with the detail of the edited object, the body that the subclass gives, and a button
  * bar to which the subclass adds its buttons. Subclasses call {@link #initialize()} once their own
  * fields are set.

@@ -13,9 +13,9 @@ public class PanelContext {
     public final GadgetContext gadgets;
     public final ApplicationModel uiModel;
     public final StateProperty uiState;
-    /** The window's commands where its gadgets are a dialog context (the title of 007's manager); else null. */
+    /** The window's commands where its gadgets are a dialog context (the title of the manager); else null. */
     public final com.misalia.app.common.mlgadgets.DialogContext commands;
-    /** The state property under the name that the dimension tabs give it: the view stack, whose extra is the scope. */
+    /** The state property, as the dimension tabs read it: the view stack, whose extra is the scope. */
     public final StateProperty selection;
 
     public PanelContext(GadgetContext gadgets,

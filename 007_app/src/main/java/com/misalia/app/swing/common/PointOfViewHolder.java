@@ -12,7 +12,7 @@ public final class PointOfViewHolder {
     private final PreferenceStore store = new PreferenceStore("com/misalia/app");
     private static PointOfView cachedPov;
 
-    /** The point of view kept (= {@link #getPov()}). */
+    /** The point of view kept. */
     public PointOfView getPointOfView() {
         return getPov();
     }

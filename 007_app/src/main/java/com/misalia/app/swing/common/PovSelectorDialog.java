@@ -6,8 +6,8 @@ import com.misalia.basis.util.view.ViewContext;
 import javax.swing.JFrame;
 
 /**
- * Asks for a script run's point of view in the report parameter dialog: a {@link PovPromptDialog}
- * under the name that 007's script worker gives it.
+ * Asks for a script run's point of view in the report parameter dialog: the {@link PovPromptDialog}
+ * of the script worker.
  */
 public final class PovSelectorDialog extends PovPromptDialog {
 

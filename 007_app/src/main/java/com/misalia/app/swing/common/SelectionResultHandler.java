@@ -33,8 +33,8 @@ class SelectionResultHandler implements SelectionHandler {
   }
 
   /**
-   * The same choice as 009's edit dialog hands it on: the title is the dimension's name, the name
-   * its type's description, the selected entry's value its member.
+   * The same choice as the edit dialog hands it on: the title is the dimension's name, the name its
+   * type's description, the selected entry's value its member.
    */
   @Override
   public void onChanged(final AppFilter title, final ValueKind name, final SelectionItem<? extends EntryValue> kind,

@@ -21,7 +21,7 @@ public final class ShowDialogCommand extends ActionBase {
     private final SettingsModel app;
     private final Translator user;
     private final LocaleContext settings;
-    /** The criteria of a ledger history as 004's criteria dialog edits them; null over a criteria model. */
+    /** The criteria of a ledger history as the criteria dialog edits them; null over a criteria model. */
     private ParameterEditorUiModel criteria;
 
     public ShowDialogCommand(JFrame frame,
@@ -34,7 +34,7 @@ public final class ShowDialogCommand extends ActionBase {
         this.settings = settings;
     }
 
-    /** Over criteria that 004's criteria dialog edits (the ledger history's). */
+    /** Over criteria that the criteria dialog edits (the ledger history's). */
     public ShowDialogCommand(JFrame frame,
                              ModelStatus state,
                              ParameterEditorUiModel criteria, Translator user, LocaleContext settings) {

@@ -32,7 +32,6 @@ public abstract class TableSettingsDialog extends TitledGadgetPanel {
     buildLayout();
   }
 
-  /** The design panels' name for {@link #initDialog()}. */
   protected final void initialize() {
     buildLayout();
   }
@@ -42,7 +41,6 @@ public abstract class TableSettingsDialog extends TitledGadgetPanel {
     return createComponent();
   }
 
-  /** The design panels' name for {@link #createMainComponent()}. */
   protected JComponent createComponent() {
     throw new UnsupportedOperationException(getClass().getName() + " gives no body");
   }

@@ -48,12 +48,11 @@ public class WindowTitleUpdater implements ChangeListener2 {
     return hasFrame();
   }
 
-  /** Shows the text beside the title (= {@link #setSubtitle(String)}). */
+  /** Shows the text beside the title. */
   public void display(String value) {
     setSubtitle(value);
   }
 
-  /** The contributor pane's name for {@link #setSubtitle(String)}. */
   public void update(String value) {
     setSubtitle(value);
   }

@@ -32,10 +32,10 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 
 /**
- * The workspace of the selected form in 007's status lists tab: the form's title, process and
- * status above the grid of its contributions, with the tool panel below. Its menu bar has the
- * workspace's file menu and the window's option and help menus. The workspace page of the
- * tab makes it and disposes of it.
+ * The workspace of the selected form in the status lists tab: the form's title, process and status
+ * above the grid of its contributions, with the tool panel below. Its menu bar has the workspace's
+ * file menu and the window's option and help menus. The workspace page of the tab makes it and
+ * disposes of it.
  */
 final class ContributorContext extends JPanel {
 

@@ -67,7 +67,7 @@ public class DocumentDesignDialog<T extends SessionEntity> extends BaseDialog {
     }
 
     /**
-     * The dialog as 005's form design action opens it, over a document model of its design editor
+     * The dialog as the form design action opens it, over a document model of its design editor
      * (its DocumentDesignPanel), with an exit button; closing the window confirms.
      */
     public DocumentDesignDialog(JFrame owner, com.misalia.basis.locale.caption.Localizer localizer,

@@ -220,17 +220,17 @@ public class FontManager {
         FlatLaf.updateUILater();
     }
 
-    /** Forgets the chosen font family (clearFontFamily), as 009's appearance page names it. */
+    /** Forgets the chosen font family, for the appearance page. */
     public void resetFontFamily() {
         clearFontFamily();
     }
 
-    /** Chooses the font family (setDefaultFont), as 009's appearance page names it. */
+    /** Chooses the font family, for the appearance page. */
     public void setFontFamily(final String family, final boolean override) {
         setDefaultFont(family, override);
     }
 
-    /** Forgets the chosen font size (clearFontSize), as 009's appearance page names it. */
+    /** Forgets the chosen font size, for the appearance page. */
     public void resetFontSize() {
         clearFontSize();
     }

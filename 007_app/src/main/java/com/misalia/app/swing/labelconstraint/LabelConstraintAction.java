@@ -30,7 +30,7 @@ public final class LabelConstraintAction extends ActionBase {
         this.resources = resources;
     }
 
-    /** 009's member tree panel also hands its locale context, which the dialog does not need. */
+    /** The member tree panel also hands its locale context, which the dialog does not need. */
     public LabelConstraintAction(JFrame frame, PatternOwner owner, CaptionBundle captions,
                                  String title, Translator resources, Object localeContext) {
         this(frame, owner, captions, title, resources);

@@ -35,9 +35,9 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
 
 /**
- * The page of a submission route definition in 007's Manager, over the route's participant model:
- * a basic information tab with the party that splits the responsibility, and, where the model
- * shows it, the route detail tab with the table of the participants and their clipboard buttons.
+ * The page of a submission route definition in the Manager, over the route's participant model: a
+ * basic information tab with the party that splits the responsibility, and, where the model shows
+ * it, the route detail tab with the table of the participants and their clipboard buttons.
  */
 public class RouteTablePanel extends TableSettingsDialog {
 

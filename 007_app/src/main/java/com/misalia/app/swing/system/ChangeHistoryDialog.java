@@ -61,7 +61,7 @@ extends BaseDialog {
         this.model.goToFirstPage();
     }
 
-    /** Reads the log again from its first page (= {@link #prepare()}). */
+    /** Reads the log again from its first page. */
     public void refresh() {
         prepare();
     }

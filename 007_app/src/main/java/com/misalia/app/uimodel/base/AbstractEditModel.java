@@ -6,7 +6,7 @@ import com.misalia.app.uimodel.editor.AbstractEditorModel;
 
 /**
  * An editor model that loads, edits and saves one object, editable while its parent's condition
- * holds: the {@link AbstractEditorModel} as the selection editor names it.
+ * holds: the {@link AbstractEditorModel} of the selection editor.
  */
 public abstract class AbstractEditModel extends AbstractEditorModel {
 

@@ -4,8 +4,8 @@ import com.misalia.app.common.model.UiModel;
 import com.misalia.app.common.ui.ModelContext;
 
 /**
- * Base of 006's editor models: the data is loaded by {@link #reload()} and stored by
- * {@link #setUnitFlag(boolean)}, each of which tells the views with {@link #fireReloaded()}.
+ * Base of the editor models: the data is loaded by {@link #reload()} and stored by {@link
+ * #setUnitFlag(boolean)}, each of which tells the views with {@link #fireReloaded()}.
  */
 public abstract class AbstractUiModel extends UiModel {
 

@@ -125,7 +125,7 @@ public final class ScenarioPanel extends EditorModel {
         fireChanged();
     }
 
-    /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+    /** Loads the model anew, as the Manager model ({@code ViewManager}) asks. */
     public void refreshState() {
         load();
     }

@@ -143,7 +143,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 	}
 
 	/*
-	 * The members that 007's browser tabs (BrowserTabs and its tabs) call on this model.
+	 * The members that the browser tabs (BrowserTabs and its tabs) call on this model.
 	 */
 	private final com.misalia.app.engine.template.replace.TemplateReplacerFactory replacerFactory =
 			new com.misalia.app.engine.template.replace.TemplateReplacerFactory();
@@ -153,7 +153,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 		return frameTracker;
 	}
 
-	/** The model of the form's editor (= {@link #getFormGadget()}). */
+	/** The model of the form's editor. */
 	public final DocumentFormModel getEditorModel() {
 		return formGadget;
 	}
@@ -163,7 +163,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 		return dataPeriod;
 	}
 
-	/** The application model that the view belongs to (= {@link #getHost()}). */
+	/** The application model that the view belongs to. */
 	public final ApplicationModel getWorkspace() {
 		return host;
 	}
@@ -376,7 +376,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 		return getTaskFactory();
 	}
 
-	/** The session that the view's commands run on (= {@link #getServer()}). */
+	/** The session that the view's commands run on. */
 	public final com.misalia.client.session.TaskFactory getCommandExecutor() {
 		return getServer();
 	}

@@ -6,9 +6,9 @@ import com.misalia.app.uimodel.forms.ReportParamsModel;
 import com.misalia.framework.ui.model.SelectionObserver;
 
 /**
- * The model of the report parameters dialog under the names that 007's dialog reads: the
- * parameters of a report with the value chosen for each, the row selected, and the participant
- * where the report asks for one ({@link ReportParamsModel}).
+ * The model of the report parameters dialog, as the dialog reads it: the parameters of a report
+ * with the value chosen for each, the row selected, and the participant where the report asks for
+ * one ({@link ReportParamsModel}).
  */
 public abstract class ParameterSelectionModel extends ReportParamsModel {
 
@@ -16,17 +16,17 @@ public abstract class ParameterSelectionModel extends ReportParamsModel {
         super(parent);
     }
 
-    /** Whether the dialog shows the participant (= {@link #hasParticipants()}). */
+    /** Whether the dialog shows the participant. */
     public boolean showsParticipant() {
         return hasParticipants();
     }
 
-    /** The participant chosen (= {@link #getParticipants()}). */
+    /** The participant chosen. */
     public ItemBinding getParticipantValue() {
         return getParticipants();
     }
 
-    /** The values that the selected parameter may take (= {@link #getMemberSelector()}). */
+    /** The values that the selected parameter may take. */
     public ItemBinding getRowSource() {
         return getMemberSelector();
     }
@@ -40,12 +40,12 @@ public abstract class ParameterSelectionModel extends ReportParamsModel {
         setSelectedRow(row);
     }
 
-    /** Whether every parameter has a value, so that the dialog may be accepted (= {@link #isComplete()}). */
+    /** Whether every parameter has a value, so that the dialog may be accepted. */
     public boolean canAccept() {
         return isComplete();
     }
 
-    /** Tells the parameter table of each change of the model (= {@link #attach(SelectionObserver)}). */
+    /** Tells the parameter table of each change of the model. */
     public void attachTable(SelectionObserver table) {
         attach(table);
     }

@@ -11,7 +11,7 @@ public interface ContributorCheck {
 
   String getMessage();
 
-  /** Checks a contribution before it is submitted (= {@link #check}). */
+  /** Checks a contribution before it is submitted. */
   default boolean validate(Subject group, boolean isWorkspace, Option contributors, Subject rowContributor) {
     return check(group, isWorkspace, contributors, rowContributor);
   }
@@ -24,12 +24,12 @@ public interface ContributorCheck {
     return check(action, false, contributors, rowContributor);
   }
 
-  /** The text given with the last action that was let through (= {@link #getMessage()}). */
+  /** The text given with the last action that was let through. */
   default String getEditKey() {
     return getMessage();
   }
 
-  /** The text that a contribution is uploaded with (= {@link #getMessage()}). */
+  /** The text that a contribution is uploaded with. */
   default String getSettings() {
     return getMessage();
   }

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.contributor;
 import com.misalia.app.common.model.ActionBase;
 
 /**
- * The form's save button: the workspace's save action, under the form's name for it.
+ * The form's save button: the workspace's save action.
  */
 class ContributorCloseAction extends ActionBase {
 	final ContributorUiModel owner;

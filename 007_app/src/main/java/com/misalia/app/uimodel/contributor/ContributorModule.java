@@ -394,7 +394,7 @@ public final class ContributorModule extends ApplicationModel {
 		return "contributor";
 	}
 
-	/** The application open now (= {@link #getCurrentAppModel()}). */
+	/** The application open now. */
 	public com.misalia.app.model.design.access.RecordRepository getApplication() {
 		return getCurrentAppModel();
 	}
@@ -404,22 +404,22 @@ public final class ContributorModule extends ApplicationModel {
 		return getClientSession();
 	}
 
-	/** The session that the module's commands run on (= {@link #getSession()}). */
+	/** The session that the module's commands run on. */
 	public TaskFactory getCommandExecutor() {
 		return getSession();
 	}
 
-	/** The listeners of the module's dialogs (= {@link #getDialogs()}). */
+	/** The listeners of the module's dialogs. */
 	public com.misalia.app.swing.action.WeakListenerSet getSwingHost() {
 		return getDialogs();
 	}
 
-	/** The listeners of the module's frame, which prints and dialogs follow (= {@link #getDialogs()}). */
+	/** The listeners of the module's frame, which prints and dialogs follow. */
 	public com.misalia.app.swing.action.WeakListenerSet getFrameContext() {
 		return getDialogs();
 	}
 
-	/** The encodings that the forms read and write files in (= {@link #getUiState()}). */
+	/** The encodings that the forms read and write files in. */
 	public com.misalia.app.uimodel.encoding.EncodingSettings getFormSettings() {
 		return getUiState();
 	}
@@ -450,27 +450,27 @@ public final class ContributorModule extends ApplicationModel {
 		printer.add(submission);
 	}
 
-	/** The process chosen for the status lists (007's contributor pane's name for {@link #getSelectedDocument()}). */
+	/** The process chosen for the status lists. */
 	public ProcessId getSelectedProcess() {
 		return getSelectedDocument();
 	}
 
-	/** A new model of the status lists (the list tab's name for {@link #createParticipantPanel()}). */
+	/** A new model of the status lists. */
 	public ContributorPanelModel getListModel() {
 		return createParticipantPanel();
 	}
 
-	/** A new model of the workspace (the contributor pane's name for {@link #createDetailPanel()}). */
+	/** A new model of the workspace. */
 	public ContributorUiModel createUiModel() {
 		return createDetailPanel();
 	}
 
-	/** Whether a task is at work on the module, so the lists are being loaded now (= {@link #isBusy()}). */
+	/** Whether a task is at work on the module, so the lists are being loaded now. */
 	public boolean isRefreshing() {
 		return isBusy();
 	}
 
-	/** The locale context that the module's views are shown in (= {@link #getViewSettings()}). */
+	/** The locale context that the module's views are shown in. */
 	public LocaleContext getLocaleContext() {
 		return getViewSettings();
 	}

@@ -64,8 +64,8 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	public static final String fieldColumn2=ContributorField.columnName(2);
 	public static final String fieldColumn3=ContributorField.columnName(3);
 	public static final String fieldColumn4=ContributorField.columnName(4);
-	// The acceptance status table's columns (the records' columns in their order) and the
-	// submission status table's (the fields' columns), as the contributor panel names them.
+	// The acceptance status table's columns (the records' columns in their order) and the submission
+	// status table's (the fields' columns), for the contributor panel.
 	public static final String ACCEPTANCE_PACKAGE_TYPE=recordColumn0;
 	public static final String ACCEPTANCE_SUBMITTER_PARTICIPANT=recordColumn1;
 	public static final String ACCEPTANCE_SUBMISSION_STATUS=recordColumn2;
@@ -369,14 +369,14 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 		refreshSelection();
 	}
 	
-	/** Takes the process chosen in the process dialog (= {@link #setProcessId(ProcessId)}). */
+	/** Takes the process chosen in the process dialog. */
 	public void selectProcess(
 		final com.misalia.app.api.ledger.process.ProcessKey process
 	) {
 		setProcessId(process);
 	}
 
-	/** A process may be chosen once a participant's set is (= {@link #hasSelectionSource()}). */
+	/** A process may be chosen once a participant's set is. */
 	public boolean canSelectProcess() {
 		return hasSelectionSource();
 	}
@@ -460,9 +460,9 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 		fireChanged();
 	}
 	
-	// The status list panel's names (StatusTabbedPane, TabChangeListener, WorkspaceAction): the
-	// acceptance list is shown while the host's initialized flag is set, and each list may be
-	// shown while the loaded result allows it.
+	// What the status list panel reads (StatusTabbedPane, TabChangeListener, WorkspaceAction): the
+	// acceptance list is shown while the host's initialized flag is set, and each list may be shown
+	// while the loaded result allows it.
 	public boolean isAcceptanceEnabled() {
 		return canPrintSelection();
 	}
@@ -479,7 +479,7 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 		setReady(acceptance);
 	}
 
-	/** The workspace may be viewed once its participant, record and application are chosen (= {@link #isReady()}). */
+	/** The workspace may be viewed once its participant, record and application are chosen. */
 	public boolean canViewContents() {
 		return isReady();
 	}

@@ -1020,12 +1020,12 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     return host.getSession();
   }
 
-  /** The session that the model's requests run on (= {@link #server()}). */
+  /** The session that the model's requests run on. */
   public final com.misalia.client.session.TaskFactory getServer() {
     return server();
   }
 
-  /** The session that the commands' requests run on (= {@link #server()}). */
+  /** The session that the commands' requests run on. */
   final com.misalia.client.session.TaskFactory getServices() {
     return server();
   }
@@ -1050,7 +1050,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     submitContribution(option);
   }
 
-  /** Loads the contributions again and restores the selections (= {@link #reloadWorkspace()}). */
+  /** Loads the contributions again and restores the selections. */
   final void reloadContributions() {
     reloadWorkspace();
   }
@@ -1065,14 +1065,14 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     return getSelectedSubmissionEntry();
   }
 
-  // ==== What the workspace view of 007's contributor window reads.
+  // ==== What the workspace view of the contributor window reads.
 
   /** The grid that the workspace view shows: the contributions of the workspace. */
   public TableModel getGridModel() {
     return getPageTableModel();
   }
 
-  /** Whether the workspace takes no input now: the form is at work (= {@link #isSelectionLocked()}). */
+  /** Whether the workspace takes no input now: the form is at work. */
   public boolean isLocked() {
     return isSelectionLocked();
   }
@@ -1082,7 +1082,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     return contributionSet == null || ! hasWorkspace();
   }
 
-  /** The title of the form that the workspace view shows (= {@link #getTitle()}). */
+  /** The title of the form that the workspace view shows. */
   public Label getFormTitle() {
     return getTitle();
   }

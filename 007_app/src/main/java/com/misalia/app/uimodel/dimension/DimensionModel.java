@@ -617,7 +617,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	}
 
 	/**
-	 * Retrieves path model (= {@link #getPathModel()}).
+	 * Retrieves path model.
 	 */
 	public com.misalia.basis.text.format.LabelFormatModel getPathSource() {
 		return pathModel;
@@ -756,14 +756,14 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	}
 
 	/**
-	 * Retrieves the new-preceding-sibling command (= {@link #getOpenModel()}).
+	 * Retrieves the new-preceding-sibling command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getPrecedingSiblingModel() {
 		return openModel;
 	}
 
 	/**
-	 * Retrieves the new-succeeding-sibling command (= {@link #getSaveModel()}).
+	 * Retrieves the new-succeeding-sibling command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getSucceedingSiblingModel() {
 		return saveModel;

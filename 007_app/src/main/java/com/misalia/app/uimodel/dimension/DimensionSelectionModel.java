@@ -8,7 +8,7 @@ import com.misalia.app.uimodel.editor.ParameterEditorUiModel;
 /**
  * Edits where a cell's value is read from: the ledger that the selector's key names, chosen from
  * the ledgers of the registry, and the selector's parameters (see {@link ParameterEditorUiModel},
- * the name under which the other document-spec editor builds the same model).
+ * which the other document-spec editor builds too).
  */
 public final class DimensionSelectionModel extends ParameterEditorUiModel {
 

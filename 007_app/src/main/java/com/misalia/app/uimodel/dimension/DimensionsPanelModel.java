@@ -178,7 +178,7 @@ public final class DimensionsPanelModel extends SettingsModel {
 	}
 
 	/**
-	 * The bus that the panel's commands go to (= {@link #getRegistry()}).
+	 * The bus that the panel's commands go to.
 	 */
 	com.misalia.client.session.TaskFactory getCommandProcessor() {
 		return getRegistry();
@@ -192,7 +192,7 @@ public final class DimensionsPanelModel extends SettingsModel {
 	}
 
 	/**
-	 * The design node that the panel shows, under which new dimensions are made (= {@link #getInput()}).
+	 * The design node that the panel shows, under which new dimensions are made.
 	 */
 	Object getNode() {
 		return getInput();

@@ -65,7 +65,7 @@ public class MemberExportingFormatSelectionModel extends SettingsModel
 	}
 
 	/**
-	 * The export format version chosen, as a copy of the members reads it (= {@link #getValue()}).
+	 * The export format version chosen, as a copy of the members reads it.
 	 */
 	public ExportFormatVersion getSelection() {
 		return getValue();

@@ -7,8 +7,8 @@ import com.misalia.app.common.model.ModelSupplier;
 import com.misalia.app.common.model.ValueProvider;
 
 /**
- * The scope that the page models of the {@link ViewManager} follow, under each name that they give
- * it: the application open now.
+ * The scope that the page models of the {@link ViewManager} follow, whichever of its interfaces
+ * they read it through: the application open now.
  */
 final class ApplicationScope implements ModelSupplier<Object>, ModelOptions<Object>, ModelSettings<Object>,
         ModelConfig<Object>, ValueProvider<Object> {

@@ -23,7 +23,7 @@ class DesignSelectedSupplier implements ValueSource<Boolean>, com.misalia.app.ui
 		return currentValue();
 	}
 
-	/** Whether a design node is selected now (the pages' name for {@link #currentValue()}). */
+	/** Whether a design node is selected now. */
 	@Override
 	public Boolean getValue() {
 		return currentValue();

@@ -466,7 +466,7 @@ public final class ViewManager extends ApplicationModel {
 		return isDesignSelected();
 	}
 
-	/** Selects the view for the data (the route page's name for {@link #select}). */
+	/** Selects the view for the data. */
 	public void publish(final ViewSelection selection, final Object data) {
 		select(selection, data);
 	}
@@ -552,7 +552,7 @@ public final class ViewManager extends ApplicationModel {
 		return new com.misalia.app.uimodel.editor.EditorContext(getApplicationCache());
 	}
 
-	/** The session's task service, which the dimension editors' tasks report to (= {@link #getTaskService()}). */
+	/** The session's task service, which the dimension editors' tasks report to. */
 	public TaskService getSession() {
 		return getTaskService();
 	}

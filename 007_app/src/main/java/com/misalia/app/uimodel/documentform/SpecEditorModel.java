@@ -491,52 +491,47 @@ public final class SpecEditorModel extends SettingsModel {
         }
     }
 
-    /** The design view's name for {@link #getMatchingElements()} being empty: the spec is valid. */
+    /** Whether no element matches: the spec is valid. */
     public boolean isSpecValid() {
         return this.getMatchingElements().isEmpty();
     }
 
-    /** The design view's name for {@link #isSliceSpec()}: an axis spec, which has no properties, is selected. */
+    /** Whether an axis spec, which has no properties, is selected. */
     public boolean isNoticeVisible() {
         return this.isSliceSpec();
     }
 
-    /** The design view's name for {@link #isLoopSpec()}. */
     public boolean isChangeTrackingEnabled() {
         return this.isLoopSpec();
     }
 
-    /** The design view's name for {@link #createLoopSpecEditor()}. */
     public OptionsPanel getOptionsPanel() {
         return this.createLoopSpecEditor();
     }
 
-    /** The design view's name for {@link #createDimensionSpecModel()}: the import spec's model. */
+    /** The import spec's model. */
     public FieldMappingModel getFieldMappingModel() {
         return this.createDimensionSpecModel();
     }
 
-    /** The design view's name for {@link #getImportSpecSelector()}. */
     public SelectableValue getHeaderToggle() {
         return this.getImportSpecSelector();
     }
 
-    /** The design view's name for {@link #createCellSpecModel()}: the export spec's model. */
+    /** The export spec's model. */
     public OptionsModel getOptionsModel() {
         return this.createCellSpecModel();
     }
 
-    /** The design view's name for {@link #getExportSpecSelector()}. */
     public SelectableValue getExportToggle() {
         return this.getExportSpecSelector();
     }
 
-    /** The design view's name for {@link #createSortedSpecModel()}: the actions' model. */
+    /** The actions' model. */
     public ActionPanel getColumnOptions() {
         return this.createSortedSpecModel();
     }
 
-    /** The design view's name for {@link #getActionsSelector()}. */
     public SelectableValue getColumnToggle() {
         return this.getActionsSelector();
     }

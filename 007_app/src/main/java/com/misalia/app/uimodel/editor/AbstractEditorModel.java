@@ -6,8 +6,8 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The {@link EditorModel} as the dimension and route editors name it: besides loading and saving,
- * such an editor may be removed, applied or discarded, and it may be locked.
+ * The {@link EditorModel} of the dimension and route editors: besides loading and saving, such an
+ * editor may be removed, applied or discarded, and it may be locked.
  */
 public abstract class AbstractEditorModel extends EditorModel {
 

@@ -67,8 +67,8 @@ public abstract class DimensionSelectionModel implements DimensionModel {
      * @return set of keys.
      */
     /**
-     * The dimensions whose members the model offers (the access label page's name); those of the
-     * current metadata unless a subclass narrows them.
+     * The dimensions whose members the model offers; those of the current metadata unless a
+     * subclass narrows them.
      */
     protected Set<Label> availableDimensions() {
         return getLabels();
@@ -180,37 +180,36 @@ public abstract class DimensionSelectionModel implements DimensionModel {
     }
 
     /**
-     * What changes when the selection changes (the access label page's name for
-     * {@link #selectionState()}): the selection itself unless a subclass tells otherwise.
+     * What changes when the selection changes: the selection itself unless a subclass tells
+     * otherwise.
      */
     public Object getSelectionKey() {
         return getSelection();
     }
 
     /**
-     * The members chosen, as pairs of a dimension and its member (the access label page's name for
-     * {@link #getSelection()}); none unless a subclass tells.
+     * The members chosen, as pairs of a dimension and its member; none unless a subclass tells.
      */
     public DimensionValue getSelectedValue() {
         return getDimension();
     }
 
-    /** The members chosen (the design pages' name for {@link #getSelectedValue()}); none unless a subclass tells. */
+    /** The members chosen; none unless a subclass tells. */
     public DimensionValue getDimension() {
         return null;
     }
 
-    /** Chooses the members (the access label page's name for {@link #setSelection}). */
+    /** Chooses the members. */
     public void setSelectedValue(DimensionValue value) {
         setDimension(value);
     }
 
-    /** Chooses the members (the design pages' name for {@link #setSelectedValue}). */
+    /** Chooses the members. */
     public void setDimension(DimensionValue value) {
         throw new UnsupportedOperationException(getClass().getName() + " keeps no selection");
     }
 
-    /** Whether members may be chosen now (the access label page's name for {@link #isShown()}). */
+    /** Whether members may be chosen now. */
     public boolean isSelectable() {
         return false;
     }
@@ -265,13 +264,13 @@ public abstract class DimensionSelectionModel implements DimensionModel {
         return isShown();
     }
 
-    /** The members chosen (= {@link #getSelection()}). */
+    /** The members chosen. */
     @Override
     public com.misalia.app.common.dimension.set.DimensionSet getDimensionSet() {
         return getSelection();
     }
 
-    /** Chooses the members of the set (= {@link #setSelection}). */
+    /** Chooses the members of the set. */
     @Override
     public void setDimensionSet(com.misalia.app.common.dimension.set.DimensionSet newDimensionSet) {
         setSelection(com.misalia.app.common.dimension.values.DimensionSelection.of(newDimensionSet));
@@ -286,7 +285,7 @@ public abstract class DimensionSelectionModel implements DimensionModel {
         return getSelectedItem();
     }
 
-    /** The item whose members are chosen (the design pages' name for {@link #getOwner()}); none by default. */
+    /** The item whose members are chosen; none by default. */
     protected Object getSelectedItem() {
         return null;
     }

@@ -5,9 +5,9 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * The base of an editor of one item of a list page (a design table, a permission): an
- * {@link EditorModel} under the names that those editors give its steps. A save applies the flag
- * (whether to force it), a delete stores it, and after either the page is shown anew.
+ * The base of an editor of one item of a list page (a design table, a permission): an {@link
+ * EditorModel} whose steps those editors give. A save applies the flag (whether to force it), a
+ * delete stores it, and after either the page is shown anew.
  */
 public abstract class EditorBase extends EditorModel {
 

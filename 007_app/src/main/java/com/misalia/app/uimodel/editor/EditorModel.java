@@ -63,7 +63,7 @@ public abstract class EditorModel extends SettingsModel {
         setEditable(force);
     }
 
-    /** Saves the edits, forced or not (007's design editors' name for the end of {@link #apply(boolean)}). */
+    /** Saves the edits, forced or not. */
     public void setEditable(boolean force) {
     }
 
@@ -72,7 +72,7 @@ public abstract class EditorModel extends SettingsModel {
         markModified();
     }
 
-    /** Marks the object changed by an edit of one of its rows (= {@link #markEdited()}). */
+    /** Marks the object changed by an edit of one of its rows. */
     public void fireModified() {
         markEdited();
     }
@@ -102,7 +102,7 @@ public abstract class EditorModel extends SettingsModel {
         return canApply();
     }
 
-    /** Whether what the editor edits may be deleted (007's script editors' name for {@link #canDelete()}); not by default. */
+    /** Whether what the editor edits may be deleted; not by default. */
     public boolean canApply() {
         return isLockable();
     }
@@ -112,12 +112,12 @@ public abstract class EditorModel extends SettingsModel {
         setBusy(force);
     }
 
-    /** Deletes what the editor edits (007's design editors' name for {@link #delete(boolean)}). */
+    /** Deletes what the editor edits. */
     public void setBusy(boolean force) {
         store(force);
     }
 
-    /** Deletes what the editor edits (007's script editors' name for {@link #delete(boolean)}); none by default. */
+    /** Deletes what the editor edits; none by default. */
     public void store(boolean force) {
         lock(force);
     }
@@ -127,7 +127,7 @@ public abstract class EditorModel extends SettingsModel {
         cancel();
     }
 
-    /** What the editor edited was deleted (007's script editors' name for {@link #onDeleted()}); nothing by default. */
+    /** What the editor edited was deleted; nothing by default. */
     public void cancel() {
         lockChanged();
     }
@@ -147,17 +147,17 @@ public abstract class EditorModel extends SettingsModel {
     }
 
 
-    /** Whether what the editor edits may be deleted (007's form editors' name for {@link #canDelete()}); not by default. */
+    /** Whether what the editor edits may be deleted; not by default. */
     public boolean isLockable() {
         return false;
     }
 
-    /** Deletes what the editor edits (007's form editors' name for {@link #delete(boolean)}); none by default. */
+    /** Deletes what the editor edits; none by default. */
     public void lock(boolean force) {
         throw new UnsupportedOperationException("EditorModel.delete");
     }
 
-    /** What the editor edited was deleted (007's form editors' name for {@link #onDeleted()}); nothing by default. */
+    /** What the editor edited was deleted; nothing by default. */
     public void lockChanged() {
     }
 }

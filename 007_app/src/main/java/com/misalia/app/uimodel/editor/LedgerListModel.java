@@ -245,7 +245,7 @@ public final class LedgerListModel extends com.misalia.app.common.model.Settings
 		return makeKey(application, ledger, runs);
 	}
 
-	/** The rows of the list (the script run page's name for {@link #getView()}). */
+	/** The rows of the list. */
 	@SuppressWarnings("rawtypes")
 	public RowSource getRows()
 	{

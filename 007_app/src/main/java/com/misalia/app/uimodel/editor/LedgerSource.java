@@ -27,8 +27,8 @@ public interface LedgerSource
 		return null;
 	}
 
-	// The browser's and the contributor's sources (007's EditionView and its ledger sources) name
-	// the ledgers by their own keys; a source that has none gives none.
+	// The browser's and the contributor's sources (EditionView and its ledger sources) name the
+	// ledgers by their own keys; a source that has none gives none.
 
 	/** The ledgers of the package that the participant may see (the browser's sources). */
 	default List<com.misalia.app.common.localledger.LedgerEntry> findEntries(

@@ -258,12 +258,12 @@ public final class LogModel
         appendException(0, message);
     }
 
-    /** Logs the messages at the level (= {@link #appendItems(int, java.util.Collection)}). */
+    /** Logs the messages at the level. */
     public void showMessages(int level, java.util.Collection<? extends com.misalia.basis.log.LogEntry> messages) {
         appendItems(level, messages);
     }
 
-    /** Logs the exception that stopped an action (= {@link #appendException(Exception)}). */
+    /** Logs the exception that stopped an action. */
     public void report(RuntimeException exception) {
         appendException(exception);
     }

@@ -7,7 +7,7 @@ import com.misalia.client.command.CommandBus;
 /**
  * Base of the selectors of an application model: an editor of what its source gives (the open
  * application), whose requests go through the application model's link to the server. A selector
- * overrides the selectors' names of the editor's chains: {@link #update(boolean)} saves,
+ * overrides these steps of the editor's chains: {@link #update(boolean)} saves,
  * {@link #select(boolean)} deletes (when {@link #isSelectable()}), {@link #reset()} follows a
  * deletion, and {@link #isSelected()} tells whether the object may be edited now.
  */
@@ -88,13 +88,13 @@ public abstract class SelectorBase extends EditorModel {
         markEdited();
     }
 
-    /** A choice in one of the selector's lists changed the edited application (= {@link #fireApplicationChanged()}). */
+    /** A choice in one of the selector's lists changed the edited application. */
     public void onEdited() {
         fireApplicationChanged();
     }
 
 
-    /** Reads the edited object again from the source (the manager model's name for {@link #load()}). */
+    /** Reads the edited object again from the source. */
     public void refreshState() {
         load();
     }

@@ -60,7 +60,7 @@ public final class StateProperty<S> {
         setChoice(choice, false);
     }
 
-    /** Takes the choice (= {@link #setChoice(boolean, boolean)}). */
+    /** Takes the choice. */
     public final void update(boolean choice, boolean force) {
         setChoice(choice, force);
     }
@@ -150,12 +150,12 @@ public final class StateProperty<S> {
         return getExtra();
     }
 
-    /** The scope of the value (= {@link #getExtra()}), which the dimension tabs keep when they change the value. */
+    /** The scope of the value, which the dimension tabs keep when they change the value. */
     public final Object getScope() {
         return getExtra();
     }
 
-    /** The object that goes with the value (= {@link #getExtra()}): what the view stack's pages show. */
+    /** The object that goes with the value: what the view stack's pages show. */
     public final Object getSelected() {
         return getExtra();
     }
@@ -165,12 +165,12 @@ public final class StateProperty<S> {
         return getSelected();
     }
 
-    /** Selects the value, with no object (= {@link #setValue(Object)}). */
+    /** Selects the value, with no object. */
     public final void select(S newValue) {
         setValue(newValue);
     }
 
-    /** Takes the alternate value when the choice is true, else the default (= {@link #setChoice(boolean)}). */
+    /** Takes the alternate value when the choice is true, else the default. */
     public final void select(boolean choice) {
         setChoice(choice);
     }
@@ -183,17 +183,15 @@ public final class StateProperty<S> {
         commitValue(value, extra, force);
     }
 
-    /** The contributor pane's name for {@link #getValue()}. */
     public final S get() {
         return getValue();
     }
 
-    /** The contributor pane's name for {@link #getOldValue()}: while a change is made, the value it replaces. */
+    /** While a change is made, the value it replaces. */
     public final S getPrevious() {
         return getOldValue();
     }
 
-    /** The contributor pane's name for {@link #setValue(Object)}. */
     public final void set(S newValue) {
         setValue(newValue);
     }

@@ -24,7 +24,7 @@ public interface ValueHolder<S> {
      */
     S getValue();
 
-    /** The value (= {@link #getValue()}). */
+    /** The value. */
     default S get() {
         return getValue();
     }

@@ -45,7 +45,7 @@ public class EncodingSettings extends SettingsModel implements ValueSource<Encod
     }
 
     /**
-     * The toggles of the encodings by their text encoding, as 007's menu bar lists them; a text
+     * The toggles of the encodings by their text encoding, as the menu bar lists them; a text
      * encoding that no setting stores (UTF-8 with a BOM) has one that is never selected and may not
      * be chosen.
      */

@@ -35,8 +35,8 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
     }
 
     /**
-     * 009's gadget tasks' form: the current document of 004's form gadget is written to the stream
-     * by a {@link WriteTask} of that gadget, which reports to the given log.
+     * The gadget tasks' form: the current document of a form gadget is written to the stream by a
+     * {@link WriteTask} of that gadget, which reports to the given log.
      */
     CsvWriteTask(final FormGadgetModel owner, com.misalia.app.common.ui.FormGadgetBase form, FileOutputStream stream, com.misalia.core.messages.AccountStore log, final com.misalia.basis.util.io.TextEncoding format, final String fieldSeparator, final String lineSeparator) {
         super(form, (com.misalia.basis.tasks.TaskService) log);
@@ -136,6 +136,6 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
     private final FileOutputStream stream;
     private final String fieldSeparator;
     private final String lineSeparator;
-    /** The write of 004's form gadget that 009's form of this task hands its work to; null otherwise. */
+    /** The write of the form gadget that a gadget task's form hands its work to; null otherwise. */
     private final WriteTask export;
 }

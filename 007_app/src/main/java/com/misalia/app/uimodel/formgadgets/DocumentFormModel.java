@@ -190,7 +190,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         return localization;
     }
 
-    /** The locale of the form's views (007's document menu's name for {@link #getLocalization()}). */
+    /** The locale of the form's views. */
     public LocaleContext getLocaleContext() {
         return getLocalization();
     }
@@ -307,7 +307,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         return removeFactory;
     }
 
-    /** Whether the model's actions wait now: while it is busy (the column width menu's name). */
+    /** Whether the model's actions wait now: while it is busy. */
     public boolean removeFactory() {
         return isBusy();
     }
@@ -368,14 +368,14 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         return dialogCommand;
     }
 
-    /** The form's own action, as 007's browser tabs name it (= {@link #getDialogCommand()}). */
+    /** The form's own action, as the browser tabs run it. */
     public final Command getActionGadget() {
         return dialogCommand;
     }
 
     /**
      * The command that validates the document and saves its page (see {@link #saveDocument}), while
-     * the document may be edited (007's browser tabs' save button).
+     * the document may be edited (the browser tabs' save button).
      */
     public final com.misalia.framework.ui.action.ActionItem createSaveCommand() {
         return new com.misalia.framework.ui.action.ActionItem() {
@@ -391,7 +391,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         };
     }
 
-    /** Whether a secondary document is shown beside the primary one, to compare (007's browser tabs). */
+    /** Whether a secondary document is shown beside the primary one, to compare (the browser tabs). */
     public final boolean isComparing() {
         return secondaryDocument != null;
     }
@@ -1123,14 +1123,14 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         refreshState();
     }
 
-    // ── The contributor's and the browser's names ──────────────────────────────
+    // ── What the contributor and the browser call ──────────────────────────────
 
     /** Tells the listener of each change of the form (the window title's modified mark). */
     public void addModifiedListener(com.misalia.framework.ui.model.UiModelListener listener) {
         if (listener != null) addModelListener(listener);
     }
 
-    /** Tells the listener of each change of the form (= {@link #addModifiedListener}). */
+    /** Tells the listener of each change of the form. */
     public void setModifiedListener(com.misalia.framework.ui.model.UiModelListener listener) {
         addModifiedListener(listener);
     }
@@ -1140,7 +1140,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         return !hasUnsavedChanges();
     }
 
-    /** Clears the form (= {@link #close()}). */
+    /** Clears the form. */
     public void clear() {
         close();
     }
@@ -1158,12 +1158,12 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         applyView(resolveChild(getModelItem(), action.label()), getDimensions());
     }
 
-    /** Builds the status text with the prefix (= {@link #updateStatusText(String)}). */
+    /** Builds the status text with the prefix. */
     public void updateStatus(String prefix) {
         updateStatusText(prefix);
     }
 
-    /** The status text (= {@link #getStatusText()}). */
+    /** The status text. */
     public String getText() {
         return getStatusText();
     }
@@ -1173,22 +1173,22 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         statusText = text;
     }
 
-    /** The point of view of the form (= {@link #getDimensions()}). */
+    /** The point of view of the form. */
     public com.misalia.app.common.dimension.model.DimensionSelection getCurrentDimension() {
         return getDimensions();
     }
 
-    /** The number of the form's cells (= {@link #getCellCount()}). */
+    /** The number of the form's cells. */
     public int getCount() {
         return getCellCount();
     }
 
-    /** Clears the form (= {@link #close()}). */
+    /** Clears the form. */
     public void resetAll() {
         close();
     }
 
-    /** Clears the form's view (= {@link #close()}). */
+    /** Clears the form's view. */
     public void clearView() {
         close();
     }

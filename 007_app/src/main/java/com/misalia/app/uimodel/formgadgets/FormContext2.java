@@ -98,9 +98,9 @@ public interface FormContext2 {
 		return null;
 	}
 
-	// The members of the contributor's and the browser's form contexts (007's ContributorFormContext
-	// and EditionFormDelegate), which take their participants, ledgers and documents under their
-	// own types; a context that has none of them gives none.
+	// The members of the contributor's and the browser's form contexts (ContributorFormContext and
+	// EditionFormDelegate), which take their participants, ledgers and documents under their own
+	// types; a context that has none of them gives none.
 
 	/** The targets of the ledger document that the criteria select (the contributor's form). */
 	default com.misalia.basis.data.value.Option<com.misalia.app.model.data.submission.SubmissionTarget> setSelection(

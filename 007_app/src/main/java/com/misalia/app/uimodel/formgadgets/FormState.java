@@ -42,8 +42,8 @@ final class FormState {
    }
 
    /**
-    * The source and the settings of a step that a form gadget's history cursor recorded (see
-    * 005's step commands); null for a state that a document form made.
+    * The source and the settings of a step that a form gadget's history cursor recorded (see its
+    * step commands); null for a state that a document form made.
     */
    Object first;
    Object second;

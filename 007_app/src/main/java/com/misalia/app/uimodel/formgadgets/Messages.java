@@ -53,7 +53,7 @@ final class Messages {
    static final String messageKey043 = "043";
    static final String messageKey044 = "044";
 
-   /** These messages under the name that 009's gadget tasks read them by. */
+   /** These messages, as the gadget tasks read them. */
    static final Messages INSTANCE = new Messages();
 
    /** The message of the code with its arguments, as a gadget task reports it. */

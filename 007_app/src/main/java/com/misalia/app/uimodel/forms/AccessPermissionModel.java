@@ -141,7 +141,7 @@ public final class AccessPermissionModel extends EditorModel {
     private void reset() {
     }
 
-    /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+    /** Loads the model anew, as the Manager model ({@code ViewManager}) asks. */
     public void refreshState() {
         load();
     }

@@ -8,8 +8,8 @@ import com.misalia.framework.ui.model.SelectionObserver;
 import javax.swing.table.TableModel;
 
 /**
- * The model of 009's report parameters dialog: the parameters of a report with the member chosen
- * for each, the row selected, and the participant where the report asks for one.
+ * The model of the report parameters dialog: the parameters of a report with the member chosen for
+ * each, the row selected, and the participant where the report asks for one.
  */
 public abstract class ReportParamsModel extends FormGadgetBase {
 

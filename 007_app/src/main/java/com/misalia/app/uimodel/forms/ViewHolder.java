@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.forms;
 
 /**
- * The state of a view that 009's choice bindings set: the state (of the type the view shows) and
+ * The state of a view that the choice bindings set: the state (of the type the view shows) and
  * the value that was chosen with it.
  *
  * @param <S> the type of the states.

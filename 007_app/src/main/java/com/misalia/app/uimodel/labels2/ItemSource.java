@@ -34,19 +34,18 @@ public interface ItemSource {
 	}
 
 	/**
-	 * Whether the items are locked against changes (the dimension editor's name for
-	 * {@link #isReadOnly()}); not by default.
+	 * Whether the items are locked against changes; not by default.
 	 */
 	default boolean isLocked() {
 		return false;
 	}
 
-	/** The items that this source manages (the dimension editor's name for {@link #getLabels()}); none by default. */
+	/** The items that this source manages; none by default. */
 	default com.misalia.basis.items.ItemCollection getItems() {
 		return null;
 	}
 
-	/** The items were changed (the dimension editor's name for {@link #notifyChanged()}); nothing by default. */
+	/** The items were changed; nothing by default. */
 	default void stateChanged() {
 	}
 

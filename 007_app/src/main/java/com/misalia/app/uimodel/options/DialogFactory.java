@@ -3,9 +3,9 @@ package com.misalia.app.uimodel.options;
 import java.util.Locale;
 
 /**
- * The texts of this package's messages ({@link ErrorMessages}' bundle) by code, under the name
- * that the contract import action reads them by: ContractImportAction formats "003" with the
- * system's name when a grant is imported while a moratorium code is entered.
+ * The texts of this package's messages ({@link ErrorMessages}' bundle) by code, as the contract
+ * import action reads them: ContractImportAction formats "003" with the system's name when a grant
+ * is imported while a moratorium code is entered.
  */
 final class DialogFactory {
 

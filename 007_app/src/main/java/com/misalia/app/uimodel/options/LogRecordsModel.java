@@ -118,7 +118,7 @@ public final class LogRecordsModel extends SettingsModel implements RowSelection
         return dateFormat.format(date.toDate());
     }
 
-    /** The logged time as the log shows it (= {@link #formatDate}), as the change report prints it. */
+    /** The logged time as the log shows it, as the change report prints it. */
     public String formatTime(Timestamp time) {
         return formatDate(time);
     }

@@ -7,7 +7,7 @@ import java.text.DateFormat;
 
 /**
  * The account manager's columns, in the order of {@link UserAccountModel#COLUMNS}: the account's
- * name, its name text, its password change and its flags (004's account manager shows the same).
+ * name, its name text, its password change and its flags.
  */
 public class UserAccountTableModel extends ColumnTableModel<UserAccount> {
     final UserAccountModel owner;

@@ -70,7 +70,7 @@ public final class OptionsModel extends EditorModel {
   private void setUp() {
   }
 
-  /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+  /** Loads the model anew, as the Manager model ({@code ViewManager}) asks. */
   public void refreshState() {
     reset();
   }

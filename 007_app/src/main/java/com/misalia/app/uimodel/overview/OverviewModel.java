@@ -25,7 +25,7 @@ public final class OverviewModel extends DetailPanel {
                 progress instanceof Configuration ? (Configuration) progress : null);
     }
 
-    /** Loads the tables (= {@link #initialize()}). */
+    /** Loads the tables. */
     public void load() {
         initialize();
     }

@@ -8,7 +8,7 @@ import com.misalia.basis.tasks.TaskService;
 import com.misalia.client.session.TaskFactory;
 
 /**
- * The participant page of 007's Manager model ({@code ViewManager}): the labels that the
+ * The participant page of the Manager model ({@code ViewManager}): the labels that the
  * application's participants are given, and their access (the access editor's {@link LabelModel}).
  */
 public class ParticipantTableModel extends LabelModel {

@@ -23,7 +23,7 @@ public final class PrintPanel extends com.misalia.app.uimodel.process.ProcessPan
         this.locale = locale;
     }
 
-    /** Loads the notices (= {@link #initialize()}). */
+    /** Loads the notices. */
     public void load() {
         initialize();
     }

@@ -83,7 +83,7 @@ public final class ScriptItemModel extends com.misalia.app.uimodel.editor.Editor
         return fieldModel;
     }
 
-    /** The item's property that the script info form edits (= {@link #getProperty()}). */
+    /** The item's property that the script info form edits. */
     public Property getFieldModel() {
         return getProperty();
     }

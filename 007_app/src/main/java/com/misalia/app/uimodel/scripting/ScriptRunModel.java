@@ -158,10 +158,10 @@ public final class ScriptRunModel extends EditorModel implements ParticipantActi
 
     public TaskService getTaskService() { return resultSink; }
 
-    /** The key under which the page keeps its choice of ledgers (= {@link #getLedgerKey()}). */
+    /** The key under which the page keeps its choice of ledgers. */
     @Override
     public String getStorageKey() { return getLedgerKey(); }
 
-    /** Loads the scripts anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+    /** Loads the scripts anew, as the Manager model ({@code ViewManager}) asks. */
     public void refreshState() { load(); }
 }

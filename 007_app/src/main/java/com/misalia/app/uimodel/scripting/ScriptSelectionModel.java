@@ -56,7 +56,7 @@ public final class ScriptSelectionModel extends SettingsModel {
         return model;
     }
 
-    /** The editor of the script selected in the view (the script tab's name for {@link #createRunModel}). */
+    /** The editor of the script selected in the view. */
     public ScriptItemModel getScriptModel(com.misalia.app.domain.model.entity.DesignItem selectedItem) {
         return createRunModel((ScriptDefinition) selectedItem);
     }

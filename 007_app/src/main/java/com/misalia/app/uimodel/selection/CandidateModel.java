@@ -318,7 +318,7 @@ public final class CandidateModel extends AbstractEditModel {
         fireChanged();
     }
 
-    /** Loads the model anew (the name that 007's Manager model, {@code ViewManager}, calls). */
+    /** Loads the model anew, as the Manager model ({@code ViewManager}) asks. */
     public void refreshState() {
         load();
     }

@@ -40,7 +40,7 @@ public class SeverityPreferences extends SettingsModel implements ValueSupplier<
         return defaultModel;
     }
 
-    /** The filter of each severity (007's document menu's name for {@link #getModelsBySeverity()}). */
+    /** The filter of each severity. */
     public Map<Severity, ToggleModel> getSeverityFilters() {
         return getModelsBySeverity();
     }

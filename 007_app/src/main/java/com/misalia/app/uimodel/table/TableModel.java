@@ -10,8 +10,8 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.client.command.CommandBus;
 
 /**
- * The table page of 007's Manager model ({@code ViewManager}): the records of the open
- * application, as 004's Manager shows them ({@link RecordsViewModel}).
+ * The table page of the Manager model ({@code ViewManager}): the records of the open application
+ * ({@link RecordsViewModel}).
  */
 public class TableModel extends RecordsViewModel {
 

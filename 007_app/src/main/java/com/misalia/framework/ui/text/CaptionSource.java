@@ -5,7 +5,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
  * The captions of a captions class (a resource bundle of keys and texts) in a locale context, as
- * 007's browser names them ({@link CaptionBundle}).
+ * the browser reads them ({@link CaptionBundle}).
  */
 public class CaptionSource extends CaptionBundle {
 

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 009's spec editor's request for the applications of the signed-in user: the
- * {@link ListApplicationsRequest}, each application read as an entry.
+ * The spec editor's request for the applications of the signed-in user: the {@link
+ * ListApplicationsRequest}, each application read as an entry.
  */
 public class ApplicationListRequest extends ListApplicationsRequest {
     private static final long serialVersionUID = 1L;

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 009's spec editor's request for the pages that a document may be saved to: the
- * {@link ListDimensionsRequest}'s targets, each read as an item.
+ * The spec editor's request for the pages that a document may be saved to: the {@link
+ * ListDimensionsRequest}'s targets, each read as an item.
  */
 public class FormQuery extends ListDimensionsRequest {
     private static final long serialVersionUID = 1L;

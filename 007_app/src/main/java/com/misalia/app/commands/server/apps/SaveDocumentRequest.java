@@ -11,9 +11,9 @@ import com.misalia.app.request.server.application.CreateDocumentRequest;
 import com.misalia.app.service.api.types.TargetId;
 
 /**
- * 009's spec editor's request that saves a document from a spec: the
- * {@link CreateDocumentRequest} of the spec's state at the target under the point of view, in the
- * layout of the given id; the server's answer is the layout's change and the document's id.
+ * The spec editor's request that saves a document from a spec: the {@link CreateDocumentRequest} of
+ * the spec's state at the target under the point of view, in the layout of the given id; the
+ * server's answer is the layout's change and the document's id.
  */
 public class SaveDocumentRequest extends CreateDocumentRequest {
     private static final long serialVersionUID = 1L;

@@ -10,9 +10,9 @@ import com.misalia.app.model.data.submission.SubmissionTarget;
 import com.misalia.basis.server.ServerRequest;
 
 /**
- * The request that the contributor's form of another version sends to load a ledger document for a
- * target of a workspace. The server of this build loads forms through the form gadget's own
- * requests, so the request runs as a plain request.
+ * A request of a contributor's form to load a ledger document for a target of a workspace. The
+ * server loads forms through the form gadget's own requests, so the request runs as a plain
+ * request.
  */
 public class LedgerQueryCommand extends ServerRequest {
   private static final long serialVersionUID = 1L;

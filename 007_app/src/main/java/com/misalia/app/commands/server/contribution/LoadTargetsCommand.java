@@ -7,9 +7,9 @@ import com.misalia.basis.kernel.data.Criteria;
 import com.misalia.basis.server.ServerRequest;
 
 /**
- * The request that the contributor's form of another version sends for the targets of a ledger
- * document that criteria select. The server of this build keeps no targets of a ledger document,
- * so the request runs as a plain request and selects none.
+ * A request of a contributor's form for the targets of a ledger document that criteria select. The
+ * server keeps no targets of a ledger document, so the request runs as a plain request and selects
+ * none.
  */
 public class LoadTargetsCommand extends ServerRequest {
   private static final long serialVersionUID = 1L;

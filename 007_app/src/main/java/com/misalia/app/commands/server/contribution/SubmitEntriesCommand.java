@@ -9,9 +9,8 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.server.ServerRequest;
 
 /**
- * The request that the contributor's form of another version sends to submit the entries of a
- * ledger document for a target. The server of this build submits through the form gadget's own
- * requests, so the request runs as a plain request.
+ * A request of a contributor's form to submit the entries of a ledger document for a target. The
+ * server submits through the form gadget's own requests, so the request runs as a plain request.
  */
 public class SubmitEntriesCommand extends ServerRequest implements SubmissionCommand {
   private static final long serialVersionUID = 1L;

@@ -19,8 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Uploads the contribution of a workspace's package (the {@link SubmitFormsCommand} under the
- * contributor's names).
+ * Uploads the contribution of a workspace's package (a {@link SubmitFormsCommand}).
  */
 public class UploadCommand extends SubmitFormsCommand {
   private static final long serialVersionUID = 1L;
@@ -43,7 +42,7 @@ public class UploadCommand extends SubmitFormsCommand {
         new LabeledValue((Serializable) selected, Label.of(selected), null), comment, locale, force);
   }
 
-  /** Whether the package was uploaded (= {@link #isSucceeded()}). */
+  /** Whether the package was uploaded. */
   public boolean isSuccessful() {
     return isSucceeded();
   }

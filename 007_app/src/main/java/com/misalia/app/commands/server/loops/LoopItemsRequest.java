@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 009's spec editor's request for the items of another application that a loop may go over: the
+ * The spec editor's request for the items of another application that a loop may go over: the
  * {@link ListDependentItemsRequest}, each item read as a selection item.
  */
 public class LoopItemsRequest extends ListDependentItemsRequest {

@@ -4,8 +4,8 @@ import com.misalia.app.admin.task.RetrieveUserAccountTask;
 import com.misalia.app.domain.core.cache.UserAccount;
 
 /**
- * Reads one user account by its id: the server's {@link RetrieveUserAccountTask}, under the name
- * that the password action sends.
+ * Reads one user account by its id, as the password action asks: the server's {@link
+ * RetrieveUserAccountTask}.
  */
 public class AccountQuery extends RetrieveUserAccountTask {
 

@@ -3,7 +3,7 @@ package com.misalia.app.remote.dto.app;
 import java.io.Serializable;
 
 /**
- * An application as 009's spec editor lists it: its id, its name and its label.
+ * An application as the spec editor lists it: its id, its name and its label.
  */
 public class AppEntry implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -1,8 +1,8 @@
 package com.misalia.app.remote.dto.app;
 
 /**
- * The application that 009's spec editor works on: an
- * {@link com.misalia.app.core.domain.model.ApplicationId} under that name.
+ * The application that the spec editor works on: an {@link
+ * com.misalia.app.core.domain.model.ApplicationId}.
  */
 public interface AppId extends com.misalia.app.core.domain.model.ApplicationId {
 }

@@ -4,8 +4,8 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.service.ledger.command.LoadDimensionsCommand;
 
 /**
- * The simple form editor's request for the dimensions of an application: the server's
- * {@link LoadDimensionsCommand} under the name the editor sends it by.
+ * The simple form editor's request for the dimensions of an application: the server's {@link
+ * LoadDimensionsCommand}.
  */
 public class DimensionListRequest extends LoadDimensionsCommand {
 

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The editions that the browser's edition lists offer for a participant, as ledger entries (the
- * {@link ItemsQuery} under the browser's names).
+ * The editions that the browser's edition lists offer for a participant, as ledger entries (an
+ * {@link ItemsQuery}).
  */
 public class LedgerEntriesTask extends ItemsQuery {
   private static final long serialVersionUID = 1L;

@@ -9,9 +9,9 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.server.ServerRequest;
 
 /**
- * The request that the browser's form of another version sends to open the edition of a form item
- * for a participant over its ledgers. The server of this build opens editions through the form
- * gadget's own requests, so the request runs as a plain request.
+ * A request of a browser's form to open the edition of a form item for a participant over its
+ * ledgers. The server opens editions through the form gadget's own requests, so the request runs as
+ * a plain request.
  */
 public class DocumentEditionTask extends ServerRequest implements FormEditionTask {
   private static final long serialVersionUID = 1L;

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The editions that a form item may be shown in for a participant, as document entries keyed by
- * the edition (the {@link ItemsQuery} under the browser's names).
+ * The editions that a form item may be shown in for a participant, as document entries keyed by the
+ * edition (an {@link ItemsQuery}).
  */
 public class DocumentEntriesTask extends ItemsQuery {
   private static final long serialVersionUID = 1L;

@@ -6,9 +6,8 @@ import com.misalia.app.domain.model.form.FormItem;
 import com.misalia.basis.server.ServerRequest;
 
 /**
- * The request that the browser's form of another version sends to lay out a form item at a
- * cursor. The server of this build lays out forms through the form gadget's own requests, so the
- * request runs as a plain request.
+ * A request of a browser's form to lay out a form item at a cursor. The server lays out forms
+ * through the form gadget's own requests, so the request runs as a plain request.
  */
 public class LayoutRequest extends ServerRequest {
   private static final long serialVersionUID = 1L;

@@ -8,8 +8,8 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 
 /**
- * The form item that a saved point of view names, as the browser's form finds it again (the
- * {@link EditionKeyQuery} under the browser's names).
+ * The form item that a saved point of view names, as the browser's form finds it again (an {@link
+ * EditionKeyQuery}).
  */
 public class SelectionLookupTask extends EditionKeyQuery {
   private static final long serialVersionUID = 1L;

@@ -10,8 +10,8 @@ import com.misalia.app.service.remote.task.ActionListTask;
 import java.util.List;
 
 /**
- * The action history of a submission as the contributor's workspace model loads it (the
- * {@link ActionListTask} under the model's names).
+ * The action history of a submission as the contributor's workspace model loads it (an {@link
+ * ActionListTask}).
  */
 public class LoadSubmissionActionsRequest extends ActionListTask {
   private static final long serialVersionUID = 1L;

@@ -11,8 +11,8 @@ import com.misalia.app.service.remote.task.ActionHistoryTask;
 import java.util.List;
 
 /**
- * The action history of a package of a workspace as the contributor's workspace model loads it
- * (the {@link ActionHistoryTask} under the model's names).
+ * The action history of a package of a workspace as the contributor's workspace model loads it (an
+ * {@link ActionHistoryTask}).
  */
 public class LoadWorkspaceActionsRequest extends ActionHistoryTask {
   private static final long serialVersionUID = 1L;

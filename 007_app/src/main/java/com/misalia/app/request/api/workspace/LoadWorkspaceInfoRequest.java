@@ -35,9 +35,8 @@ import java.util.Map;
 
 /**
  * A participant's workspace in a process as the contributor's workspace model loads it: the
- * workspace info ({@link WorkspaceInfoTask}) under the model's names, with the name of each
- * package's workbook. The request is the {@link ContributionSet} that it sends back: its
- * workspaces are the workspace's packages.
+ * workspace info ({@link WorkspaceInfoTask}), with the name of each package's workbook. The request
+ * is the {@link ContributionSet} that it sends back: its workspaces are the workspace's packages.
  */
 public class LoadWorkspaceInfoRequest extends WorkspaceInfoTask implements ContributionSet {
   private static final long serialVersionUID = 1L;

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * The check of a package of a workspace before it is submitted, as the contributor's workspace
- * model runs it (the {@link ContribSubmissionTask} under the model's names).
+ * model runs it (a {@link ContribSubmissionTask}).
  */
 public class RunSubmissionRequest extends ContribSubmissionTask {
   private static final long serialVersionUID = 1L;

@@ -14,8 +14,8 @@ import com.misalia.client.Session;
 import java.util.List;
 
 /**
- * An action on a submission of a workspace, as the contributor's workspace model takes it (the
- * {@link SubmitTask} under the model's names).
+ * An action on a submission of a workspace, as the contributor's workspace model takes it (a {@link
+ * SubmitTask}).
  */
 public class SubmitContributionRequest extends SubmitTask {
   private static final long serialVersionUID = 1L;

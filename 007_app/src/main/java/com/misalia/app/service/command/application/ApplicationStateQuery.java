@@ -8,7 +8,7 @@ import com.misalia.basis.message.OperationResult;
 
 /**
  * Whether an application may be opened in the contributor, as its license allows: the server's
- * {@link LicenseStateQuery} under the contributor's names.
+ * {@link LicenseStateQuery}.
  */
 public class ApplicationStateQuery extends LicenseStateQuery {
     private static final long serialVersionUID = 1L;

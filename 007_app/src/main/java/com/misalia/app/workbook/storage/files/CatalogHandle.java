@@ -45,7 +45,7 @@ public final class CatalogHandle implements Provider<DimensionData> {
 		return dimension;
 	}
 
-	/** The data of the loaded dimension (= {@link #getDimension()}). */
+	/** The data of the loaded dimension. */
 	public DimensionData getData() {
 		return dimension;
 	}
