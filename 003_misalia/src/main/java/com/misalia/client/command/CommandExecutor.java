@@ -49,7 +49,7 @@ public interface CommandExecutor extends CommandBus, com.misalia.data.cache.Data
     /**
      * Sends the stream's bytes to the server, which keeps them as a file.
      *
-     * @return the server's name of the file, which later requests name it by
+     * @return the server's name of the file, by which later requests refer to it
      */
     default String read(final InputStream input, final long length, final Configuration listener) {
         throw new UnsupportedOperationException(getClass().getName() + " sends no files");

@@ -25,7 +25,7 @@ public interface TaskFactory extends CommandBus, com.misalia.client.remote.Reque
         return isActive();
     }
 
-    /** The name of the signed-in account, as the licence's messages name it; null before sign-in. */
+    /** The name of the signed-in account, as the licence's messages show it; null before sign-in. */
     default String getName() {
         final Object name = getAccountName();
         return name == null ? null : name.toString();

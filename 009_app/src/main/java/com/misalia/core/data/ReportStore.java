@@ -3,8 +3,8 @@ package com.misalia.core.data;
 import com.misalia.base.data.DataStore;
 
 /**
- * The account whose notices a screen shows, as 009's execution notice action is given it: a
- * {@link DataStore} under that name.
+ * The account whose notices a screen shows, as the execution notice action is given it: a {@link
+ * DataStore}.
  */
 public interface ReportStore extends DataStore {
 }

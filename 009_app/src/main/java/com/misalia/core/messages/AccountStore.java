@@ -4,9 +4,9 @@ import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.message.OperationResult;
 
 /**
- * The log that a form gadget's tasks report to (009's name): it is told when a task begins, prints
- * each of its messages and is told when it ends. A {@link com.misalia.base.context.AccountStore},
- * so a task's log is also the listener of its background work.
+ * The log that a form gadget's tasks report to: it is told when a task begins, prints each of its
+ * messages and is told when it ends. A {@link com.misalia.base.context.AccountStore}, so a task's
+ * log is also the listener of its background work.
  */
 public interface AccountStore extends com.misalia.base.context.AccountStore {
 
@@ -20,7 +20,7 @@ public interface AccountStore extends com.misalia.base.context.AccountStore {
         setMessage(text);
     }
 
-    /** The log under this name: each call reaches the given log; null for null. */
+    /** The log as an account store: each call reaches the given log; null for null. */
     static AccountStore of(final Configuration log) {
         if (log == null) {
             return null;

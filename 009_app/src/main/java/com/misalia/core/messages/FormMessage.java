@@ -1,9 +1,9 @@
 package com.misalia.core.messages;
 
 /**
- * A message that a form gadget's task reports (a coded message of its bundle, a validation
- * result): a {@link com.misalia.basis.message.FormMessage} under the name that 009's gadget tasks
- * use; every {@link com.misalia.basis.message.Message} is one.
+ * A message that a form gadget's task reports (a coded message of its bundle, a validation result):
+ * a {@link com.misalia.basis.message.FormMessage}; every {@link com.misalia.basis.message.Message}
+ * is one.
  */
 public interface FormMessage extends com.misalia.basis.message.FormMessage {
 }

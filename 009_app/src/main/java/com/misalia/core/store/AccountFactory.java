@@ -7,7 +7,7 @@ import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.core.config.ConfigurationFactory;
 
 /**
- * Makes the log that a browser's form reports its work to (009's browser document): the log that
+ * Makes the log that a browser's form reports its work to (the browser document): the log that
  * {@link ConfigurationFactory} makes from the document's preferences and the form's message log.
  */
 public final class AccountFactory {
@@ -19,7 +19,7 @@ public final class AccountFactory {
         return new Log(ConfigurationFactory.create(preferences, log));
     }
 
-    /** The log, under the name that the browser's form is given it by. */
+    /** The log, as the browser's form is given it. */
     private static final class Log implements AccountStore, Configuration {
         private final Configuration log;
 

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 /**
  * A message that a browser's document is given with an answer of the server (why its data may not
- * be used): a {@link com.misalia.basis.message.FormMessage} under that name.
+ * be used): a {@link com.misalia.basis.message.FormMessage}.
  */
 public interface FormMessage extends com.misalia.basis.message.FormMessage {
 

@@ -12,7 +12,7 @@ public interface RunRequest extends com.misalia.scripting.execution.ScriptReques
 
     int getScriptIndex();
 
-    /** The script's index, under the name that 007's script worker reads. */
+    /** The script's index, as the script worker reads it. */
     @Override
     default int getLine() {
         return getScriptIndex();

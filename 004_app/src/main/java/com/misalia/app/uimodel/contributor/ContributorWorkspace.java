@@ -66,8 +66,8 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 			LABEL_3=ProcessOption.key(3),
 			LABEL_4 =ProcessOption.key(4);
 	/**
-	 * The columns as the status list panel names them: the acceptance list's are {@code KEY_0} to
-	 * {@code KEY_8}, the submission list's {@code LABEL_0} to {@code LABEL_4}, in column order.
+	 * The status list panel's columns: the acceptance list's are {@code KEY_0} to {@code KEY_8},
+	 * the submission list's {@code LABEL_0} to {@code LABEL_4}, in column order.
 	 */
 	public final static String ACCEPTANCE_PACKAGE_TYPE=KEY_0,
 			ACCEPTANCE_SUBMITTER_PARTICIPANT=KEY_1,

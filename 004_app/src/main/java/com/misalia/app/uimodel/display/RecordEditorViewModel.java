@@ -211,7 +211,7 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
         return ((RecordFinder) ServiceLocator.lookup(RecordFinder.class)).find(repository);
     }
 
-    /** The language that a copy of the labels names them in: the editor's. */
+    /** The language that a copy of the labels writes their names in: the editor's. */
     BundleLoader getExportSettings() {
         return preferences;
     }

@@ -131,7 +131,7 @@ public abstract class FormGadgetsAccess implements CommandOwner, com.misalia.app
     /** Whether the user confirmed dropping unsaved changes for the next command. */
     public abstract void setConfirmed(boolean confirmed);
 
-    /** The name of the form shown, as the messages name it. */
+    /** The name of the form shown, as the messages show it. */
     public abstract String getName();
 
     /** The title of the form shown, as an export's file is named after it. */

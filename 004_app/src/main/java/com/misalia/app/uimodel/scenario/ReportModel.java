@@ -45,7 +45,7 @@ public final class ReportModel extends PropertyOwner {
     private final ChoiceTableModel table = new ChoiceTableModel();
 
     /**
-     * @param edition the edition to publish, or null where the ledger key names it
+     * @param edition the edition to publish, or null where the ledger key gives it
      * @param ledger the ledger key of the edition to publish, or null where the edition is given
      * @param published told once the edition is published, or null
      */

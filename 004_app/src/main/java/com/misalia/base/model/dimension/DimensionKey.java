@@ -5,8 +5,8 @@ import java.io.Serializable;
 import com.misalia.basis.label.Label;
 
 /**
- * The key of a dimension or of a member as the spreadsheet link names it: its label. It shows as
- * the label's text.
+ * The key of a dimension or of a member as the spreadsheet link refers to it: its label. It shows
+ * as the label's text.
  */
 public final class DimensionKey implements Serializable {
     private static final long serialVersionUID = 1L;

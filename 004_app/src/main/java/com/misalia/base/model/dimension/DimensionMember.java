@@ -7,7 +7,8 @@ import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LocalizedString;
 
 /**
- * A member of a dimension as the spreadsheet link's point of view names it: its label and its name.
+ * A member of a dimension as the spreadsheet link's point of view refers to it: its label and its
+ * name.
  */
 public final class DimensionMember implements Labeled, Serializable {
     private static final long serialVersionUID = 1L;

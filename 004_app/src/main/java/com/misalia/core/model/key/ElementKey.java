@@ -3,7 +3,7 @@ package com.misalia.core.model.key;
 import java.io.Serializable;
 
 /**
- * The key of a design element (a dimension, a member): the label that names it among its
+ * The key of a design element (a dimension, a member): the label that tells it apart among its
  * siblings, as a dialog that creates or picks an element hands it on.
  */
 public final class ElementKey implements Serializable {

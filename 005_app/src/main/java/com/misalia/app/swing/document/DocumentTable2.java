@@ -518,22 +518,18 @@ final class DocumentTable2 extends FocusAwareTable {
     return getCachedFontMetrics();
   }
 
-  /** = {@link #scheduleRefresh()}. */
   final void refreshLater() {
     scheduleRefresh();
   }
 
-  /** = {@link #refitRowHeight(int)}. */
   void updateRowHeight(final int row) {
     refitRowHeight(row);
   }
 
-  /** = {@link #getViewportCell()}. */
   Object getVisibleCellValue() {
     return getViewportCell();
   }
 
-  /** = {@link #findViewportCell(boolean, boolean)}. */
   Object getCellValueAt(final boolean row, final boolean column) {
     return findViewportCell(row, column);
   }

@@ -439,7 +439,7 @@ public final class ContributorModule extends ApplicationModel {
 		return (com.misalia.app.model.store.entity.ApplicationEntry) getCurrentAppDescriptor();
 	}
 
-	/** The key of the application open now, as a workbook's parameters name it. */
+	/** The key of the application open now, as a workbook's parameters give it. */
 	Object getApplicationData() {
 		return getCurrentAppKey();
 	}

@@ -1030,7 +1030,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     return server();
   }
 
-  /** The title of the selected workspace, as the commands' messages name it; null for none. */
+  /** The title of the selected workspace, as the commands' messages show it; null for none. */
   final Label getTitle() {
     return getSelectedDocumentContent();
   }

@@ -396,7 +396,7 @@ public final class ViewManager extends ApplicationModel {
 		return applicationSupplier::get;
 	}
 
-	/** The application open now, as the file tasks name it; null while none is open. */
+	/** The application open now, as the file tasks take it; null while none is open. */
 	Project getProject() {
 		return (Project) getCurrentAppModel();
 	}

@@ -160,7 +160,6 @@ public final class StateProperty<S> {
         return getExtra();
     }
 
-    /** = {@link #getSelected()} */
     public final Object getSelection() {
         return getSelected();
     }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Asks the user for the point of view that a run works under, one member for each of its
- * parameters: a {@link PointOfViewSelector} under the names that 009's script panel gives it.
+ * parameters: a {@link PointOfViewSelector}, as the script panel asks it.
  */
 public interface PovPrompt extends PointOfViewSelector, com.misalia.app.common.document.PovSelector {
 

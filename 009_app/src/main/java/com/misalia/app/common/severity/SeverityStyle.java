@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.BooleanBinding;
  */
 public interface SeverityStyle extends BooleanBinding {
 
-	/** The flag under this name. */
+	/** The flag as a severity style. */
 	static SeverityStyle of(final BooleanBinding flag) {
 		return new SeverityStyle() {
 			@Override

@@ -40,7 +40,7 @@ class FontOption {
         return this.value;
     }
 
-    /** The value, under the name the Browser's appearance panel reads it by. */
+    /** The value, as the Browser's appearance panel reads it. */
     public String getName() {
         return this.value;
     }

@@ -16,7 +16,7 @@ class EditorTab extends TabPanelSource {
 		this.owner = owner;
 	}
 
-	/** 007's browser tabs, whose editor panel the tab shows instead; null under a BrowserPanel. */
+	/** The browser tabs, whose editor panel the tab shows instead; null under a BrowserPanel. */
 	BrowserTabs tabs;
 
 	EditorTab(final BrowserTabs tabs) {
@@ -32,7 +32,7 @@ class EditorTab extends TabPanelSource {
 
 	@Override
 	protected boolean isEnabled() {
-		// Under 007's browser tabs, shown whenever the editor does not compare.
+		// Under the browser tabs, shown whenever the editor does not compare.
 		if (tabs != null) return !tabs.browserModel.getEditorModel().isComparing();
 		return !owner.uiModel.getFormGadget().isEmpty();
 	}

@@ -28,7 +28,7 @@ class SaveAction extends ShortcutCommand {
 		this.owner = owner;
 	}
 
-	/** 007's browser tabs' action bar, which makes the action instead; null under a ValidateSavePanel. */
+	/** The browser tabs' action bar, which makes the action instead; null under a ValidateSavePanel. */
 	FormActionsTab tab;
 
 	SaveAction(final FormActionsTab tab, final String actionKey,
@@ -42,7 +42,7 @@ class SaveAction extends ShortcutCommand {
 	@Override
 	protected ActionItem createCommand(
 			final MenuHost menuHost) {
-		// 007's editor model validates its document and saves its page.
+		// The editor model validates its document and saves its page.
 		if (menuHost instanceof DocumentFormModel) return ((DocumentFormModel) menuHost).createSaveCommand();
 		// The host must be a FormGadgetModel; the assertion fails before the cast otherwise.
 		Assert.isTrue(menuHost instanceof FormGadgetModel,

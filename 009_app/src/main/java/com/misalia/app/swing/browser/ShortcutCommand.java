@@ -102,7 +102,7 @@ public class ShortcutCommand implements com.misalia.framework.ui.action.ModelAct
     this.guard = createCommand(this.selection);
   }
 
-  /** Binds the command to the model that it runs on (= {@link #setSelection}). */
+  /** Binds the command to the model that it runs on. */
   public void bindTo(com.misalia.framework.ui.model.MenuHost model) {
     setSelection(model);
   }

@@ -26,7 +26,7 @@ class ValidateAction extends ShortcutCommand {
 		this.owner = owner;
 	}
 
-	/** 007's browser tabs' action bar, which makes the action instead; null under a ValidateSavePanel. */
+	/** The browser tabs' action bar, which makes the action instead; null under a ValidateSavePanel. */
 	FormActionsTab tab;
 
 	ValidateAction(final FormActionsTab tab, final String actionKey,
@@ -40,7 +40,7 @@ class ValidateAction extends ShortcutCommand {
 	@Override
 	protected ActionItem createCommand(
 			final MenuHost menuHost) {
-		// 007's editor model validates through its report of the document's issues.
+		// The editor model validates through its report of the document's issues.
 		if (menuHost instanceof DocumentFormModel) {
 			final com.misalia.framework.ui.command.Command report = ((DocumentFormModel) menuHost).getDialogCommand();
 			return new ActionItem() {

@@ -37,7 +37,7 @@ public abstract class BaseEditorPanel extends FormFieldPanel {
     private final JFrame frame;
     private final PointOfView state;
     final DialogTitle host;
-    /** The captions' context of the panel (009's script panel's name for {@link #captions}). */
+    /** The captions' context of the panel. */
     public final AppContext context;
     private final Refreshable closer;
     private final Action2 saveAction;
@@ -203,7 +203,7 @@ public abstract class BaseEditorPanel extends FormFieldPanel {
         return state;
     }
 
-    /** The panel's state, which its dialogs translate with (007's script worker's name). */
+    /** The panel's state, which its dialogs translate with. */
     public final PointOfView getTranslator() {
         return state;
     }

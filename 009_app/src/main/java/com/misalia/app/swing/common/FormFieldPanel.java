@@ -94,14 +94,14 @@ public abstract class FormFieldPanel extends BaseGadget {
 
 
   /**
-   * Ordnet Titel, Inhalt und Fußzeile des Panels an (= {@link #layoutComponents()}).
+   * Ordnet Titel, Inhalt und Fußzeile des Panels an.
    */
   protected final void initComponents() {
     layoutComponents();
   }
 
   /**
-   * Ordnet Titel, Inhalt und Fußzeile des Panels an (= {@link #layoutComponents()}).
+   * Ordnet Titel, Inhalt und Fußzeile des Panels an.
    */
   protected final void initLayout() {
     layoutComponents();

@@ -11,7 +11,7 @@ class NameProperty extends BoundProperty<String> {
 	
 	final EditorModel model;
 
-	/** The value edit dialog's model (007), in place of {@link #model}. */
+	/** The value edit dialog's model, in place of {@link #model}. */
 	final FormModel form;
 
   public NameProperty(

@@ -16,7 +16,7 @@ class ParameterSelectionListener implements ListSelectionListener {
         this.dialog = null;
     }
 
-    /** The listener of 007's report parameters dialog, which passes the row to its model. */
+    /** The listener of the report parameters dialog, which passes the row to its model. */
     final ReportParametersDialog dialog;
 
     ParameterSelectionListener(ReportParametersDialog dialog, ParameterTable table) {

@@ -19,7 +19,7 @@ class ParameterTable extends JTable implements SelectionObserver {
         this.dialog = null;
     }
 
-    /** The table of 007's report parameters dialog, which follows the model's selected row. */
+    /** The table of the report parameters dialog, which follows the model's selected row. */
     final ReportParametersDialog dialog;
 
     ParameterTable(ReportParametersDialog dialog, TableModel tableModel) {

@@ -23,12 +23,12 @@ public final class PovSettings {
         store.put("pov", pov1.toString());
     }
 
-    /** The same for a point of view that is not yet a form style (009's script runs). */
+    /** The same for a point of view that is not yet a form style (the script runs). */
     public void setPov(com.misalia.app.common.dimension.view.PointOfView pov) {
         setPov(pov == null ? null : new FormStyle(pov.getMappings()));
     }
 
-    /** The same for the point of view that 009's spec editor saved a document under. */
+    /** The same for the point of view that the spec editor saved a document under. */
     public void setPov(com.misalia.app.common.data.pov.Pov pov) {
         setPov(pov instanceof com.misalia.app.common.dimension.view.PointOfView
                 ? (com.misalia.app.common.dimension.view.PointOfView) pov : null);

@@ -33,7 +33,7 @@ final class SystemInfoDialog extends BaseDialog<SystemInfoModel> {
      * Package-visible so the two action classes can reach the source and swap in a new snapshot.
      */
     final SystemInfoSource infoSource;
-    /** The same source, under the name that 004's refresh action reads. */
+    /** The same source, which the refresh action reads. */
     final SystemInfoSource session;
     SystemEnvironment info;
     private final CaptionBundle captions;
@@ -114,7 +114,7 @@ final class SystemInfoDialog extends BaseDialog<SystemInfoModel> {
      * Updates the existing fields in place. It runs on construction and after each garbage-collect
      * or reload.
      */
-    /** Shows the current snapshot (= {@link #fillFields()}). */
+    /** Shows the current snapshot. */
     final void refreshValues() {
         fillFields();
     }

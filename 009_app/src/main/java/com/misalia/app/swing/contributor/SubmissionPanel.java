@@ -28,9 +28,9 @@ import javax.swing.JTextArea;
 import javax.swing.border.Border;
 
 /**
- * The contributor's submission area (009's): while the workspace is selected it shows the
- * workspace panel ({@link ContributorViewAdapter}), made for a workspace that the presenter opens,
- * over the log of the session's requests.
+ * The contributor's submission area: while the workspace is selected it shows the workspace panel
+ * ({@link ContributorViewAdapter}), made for a workspace that the presenter opens, over the log of
+ * the session's requests.
  */
 final class SubmissionPanel extends JPanel
 {

@@ -41,7 +41,7 @@ public final class LoopSpecPanel extends JPanel {
     private final CaptionBundle captions;
 
 	/**
-	 * The loop page of 007's design view (its ChangeTrackingSection), over the spec editor's loop
+	 * The loop page of the design view (its ChangeTrackingSection), over the spec editor's loop
 	 * spec model: the title over the display condition tab (with the loop's title expression) and,
 	 * for a loop whose spec holds changes, the input condition and drill down tabs. The iteration
 	 * condition tab of the form designer's page is not laid out over this model yet.

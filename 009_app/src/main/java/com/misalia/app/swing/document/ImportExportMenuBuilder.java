@@ -119,7 +119,7 @@ public final class ImportExportMenuBuilder {
 	}
 
 
-	/** The item of the file menu: the translation tables (= {@link #createTranslationTablesItem()}). */
+	/** The item of the file menu: the translation tables. */
 	public JMenuItem createMenuItem() {
 		return createTranslationTablesItem();
 	}

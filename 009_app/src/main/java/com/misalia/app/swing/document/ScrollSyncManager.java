@@ -18,12 +18,11 @@ public class ScrollSyncManager extends DocumentSynchronizer {
 		this.syncScrolling();
 	}
 
-	/** Links a document panel with the panel of the other role (007's name for {@link #register(DocumentPanel)}). */
+	/** Links a document panel with the panel of the other role. */
 	void addPanel(DocumentPanel panel) {
 		register(panel);
 	}
 
-	/** = {@link #unregister(DocumentPanel)}. */
 	void removePanel(DocumentPanel panel) {
 		unregister(panel);
 	}

@@ -169,7 +169,7 @@ public final class WeakListeners implements TabListener {
 		clearListeners();
 	}
 
-	/** The page that the panel shows now (009's contributor pages); null while none is. */
+	/** The page that the panel shows now (the contributor pages); null while none is. */
 	private Object shownPage;
 
 	/** A page of the panel is shown for the state: the listeners are told. */

@@ -55,7 +55,7 @@ public final class Captions extends ListResourceBundle {
   static final String msgYouCanCopyTableData =
       "msg.you.can.copy.table.data";
 
-  /* The same keys under the names that 004's dialog and language bundles use. */
+  /* The same keys, for the dialog and language bundles. */
   static final String DIALOG_TITLE_LEDGER_HISTORY = dialogTitleLedgerHistory;
   static final String DIALOG_TITLE_SELECT_LEDGER_EDITION = dialogTitleSelectLedgerEdition;
   static final String BUTTON_DELETE_HISTORY = buttonDeleteHistory;
@@ -129,7 +129,7 @@ public final class Captions extends ListResourceBundle {
     return result;
   }
 
-  /** The key/value pairs of one language column, as the language bundles build them (= columnContents). */
+  /** The key/value pairs of one language column, as the language bundles build them. */
   protected static final Object[][] buildContents(final int column) {
     return columnContents(column);
   }

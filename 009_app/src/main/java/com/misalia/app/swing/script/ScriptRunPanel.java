@@ -63,8 +63,8 @@ public class ScriptRunPanel extends BaseEditorPanel {
     }
 
     /**
-     * The panel as 007's manager builds it: the window's host (the window's title where the host
-     * is one), the session's locale and the translator of the cells.
+     * The panel as the manager builds it: the window's host (the window's title where the host is
+     * one), the session's locale and the translator of the cells.
      */
     public ScriptRunPanel(JFrame frame, ScriptRunModel model, GadgetContext gadgets, LocaleContext locale,
             Translator translator) {

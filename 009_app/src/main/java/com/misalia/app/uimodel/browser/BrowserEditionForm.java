@@ -507,14 +507,14 @@ public class BrowserEditionForm extends FormGadgetBase
         return toolbar;
     }
 
-    /** The application that the form's pages are read from (the form-select dialog's name). */
+    /** The application that the form's pages are read from. */
     @Override
     public com.misalia.app.model.design.access.RecordRepository getModule()
     {
         return getCatalog();
     }
 
-    /** The participant's page chosen (the form-select dialog's name). */
+    /** The participant's page chosen. */
     @Override
     public com.misalia.app.domain.model.entity.ServerUrlWindow getWindow()
     {

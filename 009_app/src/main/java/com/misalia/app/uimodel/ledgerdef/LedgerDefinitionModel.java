@@ -11,9 +11,9 @@ import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.text.captions.AppContext;
 
 /**
- * The model of a ledger definition that 009's ledger definition panel edits: the items of the
- * ledger, which its item table edits, the dimensions the ledger uses with the base dimension of
- * each, the base ledger's name, the note-ledger flag and the note.
+ * The model of a ledger definition that the ledger definition panel edits: the items of the ledger,
+ * which its item table edits, the dimensions the ledger uses with the base dimension of each, the
+ * base ledger's name, the note-ledger flag and the note.
  */
 public abstract class LedgerDefinitionModel extends ItemEditorModel {
 

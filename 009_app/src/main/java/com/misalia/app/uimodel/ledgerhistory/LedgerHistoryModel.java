@@ -231,27 +231,23 @@ public class LedgerHistoryModel extends FormGadgetBase {
 		return new SelectableTreeModel(parents);
 	}
 
-	/** The deletion of the edition's history (= {@link #getDeleteCommand()}). */
+	/** The deletion of the edition's history. */
 	public FormCommand getHistoryDeletion() {
 		return getDeleteCommand();
 	}
 
-	/** = {@link #getShowDeltaAction()} */
 	public UiAction getShowDeltaCommand() {
 		return getShowDeltaAction();
 	}
 
-	/** = {@link #getEditionType()} */
 	public ValueModel<String> getEditionTypeSource() {
 		return getEditionType();
 	}
 
-	/** = {@link #getSinceHistoryList()} */
 	public ListTableModel<LedgerGenerationInfo> getSinceHistoryTable() {
 		return getSinceHistoryList();
 	}
 
-	/** = {@link #getToHistoryList()} */
 	public ListTableModel<LedgerGenerationInfo> getToHistoryTable() {
 		return getToHistoryList();
 	}

@@ -9,8 +9,8 @@ import com.misalia.basis.i18n.bundle.LocaleResources;
 import com.misalia.client.command.CommandBus;
 
 /**
- * The notices of an account as 009's notice screens show them: a {@link RecordPickerViewModel}
- * under their name, whose latest notice is the first record loaded.
+ * The notices of an account as the notice screens show them: a {@link RecordPickerViewModel}, whose
+ * latest notice is the first record loaded.
  */
 public class NoticeModel extends RecordPickerViewModel {
 
@@ -19,7 +19,7 @@ public class NoticeModel extends RecordPickerViewModel {
         super(commandBus, owner, repository, account, resources);
     }
 
-    /** The notices loaded through the command bus of the form (009's notice action). */
+    /** The notices loaded through the command bus of the form (the notice action). */
     public NoticeModel(com.misalia.app.common.ui.FormGadgetBase.FormSource form, PropertyOwner owner,
             RecordRepository repository, AccountStore account, LocaleResources resources) {
         this(form.getCommandBus(), owner, repository, account, resources);
@@ -43,7 +43,7 @@ public class NoticeModel extends RecordPickerViewModel {
         return null;
     }
 
-    /** Loads the notices (the Manager's notice preview's name for {@link #update()}). */
+    /** Loads the notices. */
     public void load() {
         update();
     }

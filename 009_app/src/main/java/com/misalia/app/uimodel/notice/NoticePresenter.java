@@ -6,8 +6,8 @@ import com.misalia.base.data.DataStore;
 import com.misalia.basis.text.captions.AppContext;
 
 /**
- * The notices that 009's notice action shows for a screen's model: those of the application of
- * the configuration for the account of the store, loaded through the model's command bus.
+ * The notices that the notice action shows for a screen's model: those of the application of the
+ * configuration for the account of the store, loaded through the model's command bus.
  */
 public class NoticePresenter extends NoticeModel {
 

@@ -7,9 +7,9 @@ import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.uimodel.editor2.DetailEditor;
 
 /**
- * The model of a dimension's property definitions that 009's property panel is bound to: the
- * table of the properties, and for the selected property its flags (reserved, mandatory), the
- * type of its value list and the definitions of its values.
+ * The model of a dimension's property definitions that the property panel is bound to: the table of
+ * the properties, and for the selected property its flags (reserved, mandatory), the type of its
+ * value list and the definitions of its values.
  */
 public abstract class PropertyDefinitionsModel extends FormGadgetBase {
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.query;
 import com.misalia.app.uimodel.files.ViewEvent;
 
 /**
- * What a view asks a browser's document whether the licence allows (009's browser form): a view
+ * What a view asks a browser's document whether the licence allows (the browser form): a view
  * event.
  */
 public final class ViewQuery {

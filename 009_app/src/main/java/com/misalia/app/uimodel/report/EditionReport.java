@@ -11,8 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The preview of a participant's page of an application (009's browser form): the editions that
- * the page is kept in, read from the server when the report is prepared.
+ * The preview of a participant's page of an application (the browser form): the editions that the
+ * page is kept in, read from the server when the report is prepared.
  */
 public class EditionReport {
 

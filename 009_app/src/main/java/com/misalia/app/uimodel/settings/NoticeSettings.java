@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.settings;
 import com.misalia.app.uimodel.files.ViewEvent;
 
 /**
- * The settings of the notices that a user may have (009's notice action asks whether one is
+ * The settings of the notices that a user may have (the notice action asks whether one is
  * selected).
  */
 public final class NoticeSettings {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of a document spec's axis (009's spec editor): its repeat count and outline level.
+ * The editor of a document spec's axis (the spec editor): its repeat count and outline level.
  */
 final class AxisEditor extends FormGadgetBase {
     final com.misalia.app.common.spec.DocumentSpec spec;

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of a row or column of the axis (009's spec editor).
+ * The editor of a row or column of the axis (the spec editor).
  */
 final class AxisElementEditor extends SpecPartEditor<com.misalia.app.common.spec.RowColumnSpec> {
 

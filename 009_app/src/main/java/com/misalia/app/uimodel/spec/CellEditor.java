@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of a cell spec (009's spec editor).
+ * The editor of a cell spec (the spec editor).
  */
 final class CellEditor extends SpecPartEditor<com.misalia.app.common.spec.CellSpec> {
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of a document spec's descriptors, chosen among the items imported (009's spec editor).
+ * The editor of a document spec's descriptors, chosen among the items imported (the spec editor).
  */
 final class DescriptorEditor extends FormGadgetBase {
     final Object descriptors;

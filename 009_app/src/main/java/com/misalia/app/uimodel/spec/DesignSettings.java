@@ -10,9 +10,9 @@ import com.misalia.app.uimodel.docspec.WatermarkOptionsPresenter;
 import com.misalia.framework.ui.edit.EditContext;
 
 /**
- * The model of a document's design settings that 009's design settings panel is bound to: the
- * source ledger and the assignments of its dimensions, the display of amounts, the report's
- * appearance and unit indication, and the sign type of imports.
+ * The model of a document's design settings that the design settings panel is bound to: the source
+ * ledger and the assignments of its dimensions, the display of amounts, the report's appearance and
+ * unit indication, and the sign type of imports.
  */
 public abstract class DesignSettings extends FormGadgetBase implements EditContext {
 
@@ -56,7 +56,7 @@ public abstract class DesignSettings extends FormGadgetBase implements EditConte
         void setSelectedIndex(int index);
     }
 
-    /** A document spec as the settings panel names it. */
+    /** A document spec, as the settings panel reads it. */
     public interface Spec {
 
         /** The type of the document. */

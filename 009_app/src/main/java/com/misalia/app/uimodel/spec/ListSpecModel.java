@@ -8,9 +8,9 @@ import com.misalia.app.uimodel.transfer.MemberCriteriaModel;
 import com.misalia.framework.ui.model.SelectionObserver;
 
 /**
- * The model of a list spec that 009's dimension list panel is bound to: the dimension of the
- * list and how its members are listed (a defined member list, or an expression over the members),
- * with the criteria of the expression.
+ * The model of a list spec that the dimension list panel is bound to: the dimension of the list and
+ * how its members are listed (a defined member list, or an expression over the members), with the
+ * criteria of the expression.
  */
 public abstract class ListSpecModel extends FormGadgetBase {
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of a loop of the axis (009's spec editor).
+ * The editor of a loop of the axis (the spec editor).
  */
 final class LoopSpecEditor extends SpecPartEditor<com.misalia.app.common.document.LoopSpec> {
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of a document spec's options (009's spec editor).
+ * The editor of a document spec's options (the spec editor).
  */
 final class OptionsEditor extends FormGadgetBase {
     final Object options;

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of a document spec's references, chosen among the items offered (009's spec editor).
+ * The editor of a document spec's references, chosen among the items offered (the spec editor).
  */
 final class ReferenceEditor extends FormGadgetBase {
     final com.misalia.app.common.spec.DocumentSpec spec;

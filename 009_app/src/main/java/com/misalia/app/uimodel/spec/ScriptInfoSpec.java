@@ -6,9 +6,9 @@ import com.misalia.app.common.ui.FormGadgetBase;
 import javax.swing.table.TableModel;
 
 /**
- * The model of a document's arbitration settings that 009's script info panel is bound to:
- * which source wins for the ledger, the formula, the format and the sign type, and for each
- * dimension whether the column's member is preferred.
+ * The model of a document's arbitration settings that the script info panel is bound to: which
+ * source wins for the ledger, the formula, the format and the sign type, and for each dimension
+ * whether the column's member is preferred.
  */
 public abstract class ScriptInfoSpec extends FormGadgetBase {
 

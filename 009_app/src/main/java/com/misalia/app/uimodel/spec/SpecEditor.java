@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of a document spec's specs (009's spec editor).
+ * The editor of a document spec's specs (the spec editor).
  */
 final class SpecEditor extends FormGadgetBase {
     final Object specs;

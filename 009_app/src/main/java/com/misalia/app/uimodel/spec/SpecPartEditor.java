@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The editor of one part of a spec (009's spec editor): the applications that its items come from,
+ * The editor of one part of a spec (the spec editor): the applications that its items come from,
  * the one chosen, and the items of each.
  *
  * @param <S> the part's spec

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.GadgetHost;
 
 /**
- * The editor of a document spec's summary (009's spec editor), read-only where asked.
+ * The editor of a document spec's summary (the spec editor), read-only where asked.
  */
 final class SummaryEditor extends FormGadgetBase {
     final Object summary;

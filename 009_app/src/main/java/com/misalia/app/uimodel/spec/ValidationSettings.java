@@ -9,8 +9,8 @@ import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.basis.label.BaseLocalizedText;
 
 /**
- * The model of a document's validation rules that 009's validation panel is bound to: the rules,
- * and for the selected one its level, whether it is checked on saving, its text and its message.
+ * The model of a document's validation rules that the validation panel is bound to: the rules, and
+ * for the selected one its level, whether it is checked on saving, its text and its message.
  */
 public abstract class ValidationSettings extends FormGadgetBase {
 

@@ -10,9 +10,9 @@ import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.basis.model.choice.AppFilter;
 
 /**
- * The model of a dimension's member criteria that 009's dimension search panel is bound to: the
- * expansion method, the peg member and its type, and the text of the criteria, and the criteria
- * and their evaluator that the member list is shown from.
+ * The model of a dimension's member criteria that the dimension search panel is bound to: the
+ * expansion method, the peg member and its type, and the text of the criteria, and the criteria and
+ * their evaluator that the member list is shown from.
  */
 public abstract class MemberCriteriaModel extends FormGadgetBase {
 

@@ -7,9 +7,9 @@ import com.misalia.app.uimodel.toolbar.ToolbarModel;
 import com.misalia.framework.ui.command.Command;
 
 /**
- * The model of 009's translation table management dialog: a {@link ToolbarModel} (the tables of
- * the application, the participant's custom table of the chosen one, its rules and their
- * clipboard and save commands) under the names that the dialog calls.
+ * The model of the translation table management dialog: a {@link ToolbarModel} (the tables of the
+ * application, the participant's custom table of the chosen one, its rules and their clipboard and
+ * save commands), as the dialog calls it.
  */
 public abstract class ManageTranslationTablesModel extends ToolbarModel {
 

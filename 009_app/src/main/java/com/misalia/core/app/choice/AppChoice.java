@@ -1,8 +1,8 @@
 package com.misalia.core.app.choice;
 
 /**
- * A value that a form's parameter may be set to, as 009's browser panels offer it (a
- * {@link com.misalia.basis.label.Label} is one).
+ * A value that a form's parameter may be set to, as the browser panels offer it (a {@link
+ * com.misalia.basis.label.Label} is one).
  */
 public interface AppChoice {
 }

@@ -1,7 +1,7 @@
 package com.misalia.core.kernel.data;
 
 /**
- * A value that a list offers to be chosen, with its name and its label (009's browser form: a page
+ * A value that a list offers to be chosen, with its name and its label (a browser form's: a page
  * of a form, a participant's page): known by its value.
  *
  * @param <T> the type of the value.

@@ -4,7 +4,7 @@ import com.misalia.basis.util.lang.Sink;
 
 /**
  * The value that a panel's tables hand on last (the row or cell they show), which the panel's
- * actions read when they run: a {@link Sink} under the name that 009's panels give it.
+ * actions read when they run: a {@link Sink}.
  *
  * @param <T> the type of the values
  */

@@ -1,7 +1,7 @@
 package com.misalia.core.platform.util;
 
 /**
- * The text that a value is shown as on a browser's button (009's browser panels).
+ * The text that a value is shown as on a browser's button (the browser panels).
  */
 public final class ValueFormatter {
 

@@ -3,8 +3,7 @@ package com.misalia.framework.ui.window;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 
 /**
- * The content of a window of 009's clients: the form that it shows, and whether its actions may
- * run now.
+ * The content of a window of a client: the form that it shows, and whether its actions may run now.
  */
 public interface WindowContent {
 

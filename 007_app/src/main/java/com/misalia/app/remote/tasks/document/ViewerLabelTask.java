@@ -10,7 +10,7 @@ import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
- * The workspace of the participant who looks at a workbook, as its parameters name it: its
+ * The workspace of the participant who looks at a workbook, as its parameters show it: its
  * edition's label and text ({@link RetrieveWorkspaceInformation}).
  */
 public class ViewerLabelTask extends DelegatingJob<RetrieveWorkspaceInformation> {

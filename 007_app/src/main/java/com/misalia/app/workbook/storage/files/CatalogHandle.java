@@ -6,9 +6,9 @@ import com.misalia.app.uimodel.dimension.DimensionSource;
 import com.misalia.basis.util.collections.Provider;
 
 /**
- * A dimension as the member editor loaded it: where it is stored (its workbook), what names it
- * (its dimension source), and the loaded document with its data. While the editor saves and
- * reloads it, the handle is detached: its data's tree sends no events.
+ * A dimension as the member editor loaded it: where it is stored (its workbook), where its name
+ * comes from (its dimension source), and the loaded document with its data. While the editor saves
+ * and reloads it, the handle is detached: its data's tree sends no events.
  */
 public final class CatalogHandle implements Provider<DimensionData> {
 

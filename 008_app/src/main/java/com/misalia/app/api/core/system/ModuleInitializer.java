@@ -3,7 +3,7 @@ package com.misalia.app.api.core.system;
 import com.misalia.app.api.core.service.ServiceRegistrar;
 
 /**
- * A module's registrar of services, as the domain's modules name it.
+ * The registrar of services that the domain's modules use.
  */
 public interface ModuleInitializer extends ServiceRegistrar {
 }

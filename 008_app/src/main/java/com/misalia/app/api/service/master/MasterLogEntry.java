@@ -27,8 +27,9 @@ public final class MasterLogEntry implements Serializable {
     public final Operation operation;
 
     /**
-     * The clients' names for the same values: seq, userAccountName, application, objectTypeName,
-     * operation; the change history's printout names the changed object (objectLabel) its subject.
+     * The same values as the clients read them: seq, userAccountName, application, objectTypeName,
+     * operation; the change history's printout reads the changed object (objectLabel) as its
+     * subject.
      */
     public final long id;
     public final UserAccountName userName;

@@ -4,8 +4,8 @@ import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.model.workspace.AccountAuthorization;
 
 /**
- * A row of an account authorization table under the names that the account screens use: the
- * row's user is its account ({@link AccountAuthorization}).
+ * A row of an account authorization table as the account screens read it: the row's user is its
+ * account ({@link AccountAuthorization}).
  */
 public interface AccountEntry extends AccountAuthorization {
 

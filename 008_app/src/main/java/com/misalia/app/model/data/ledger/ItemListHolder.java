@@ -7,8 +7,8 @@ import com.misalia.basis.util.common.RowList;
 import java.util.List;
 
 /**
- * An account authorization table under the names that the account screens use: its users are the
- * accounts that may be authorized, its entries the table's rows ({@link AccountTable}).
+ * An account authorization table as the account screens read it: its users are the accounts that
+ * may be authorized, its entries the table's rows ({@link AccountTable}).
  */
 public interface ItemListHolder extends AccountTable {
 

@@ -10,9 +10,8 @@ import java.io.Serializable;
 
 /**
  * An access permission type as its editor loads, changes and saves it: the server's editable form
- * ({@link AccessPermissionTypeDto}) under the editor's names. The editor's read expression area
- * shows the name, its write expression area the description; its label and name form the type's
- * names (the source).
+ * ({@link AccessPermissionTypeDto}). The editor's read expression area shows the name, its write
+ * expression area the description; its label and name form the type's names (the source).
  */
 public final class AccessPermission implements Labeled, SourceProvider, Serializable,
         com.misalia.app.domain.model.access.PermissionEntry {
@@ -62,7 +61,7 @@ public final class AccessPermission implements Labeled, SourceProvider, Serializ
         type.setWriteExpression(expression);
     }
 
-    /** The read permission expression, as the access design names it ({@link #getName()}). */
+    /** The read permission expression, as the access design reads it ({@link #getName()}). */
     @Override
     public String getRoleName() {
         return getName();
@@ -73,7 +72,7 @@ public final class AccessPermission implements Labeled, SourceProvider, Serializ
         setName(expression);
     }
 
-    /** The write permission expression, as the access design names it ({@link #getDescription()}). */
+    /** The write permission expression, as the access design reads it ({@link #getDescription()}). */
     @Override
     public String getRoleValue() {
         return getDescription();

@@ -4,8 +4,8 @@ import com.misalia.app.common.model.member.DimensionInfo;
 import com.misalia.basis.label.Label;
 
 /**
- * The member criteria of a dimension as 009's dimension search panel edits them: the dimension
- * whose members they select.
+ * The member criteria of a dimension as the dimension search panel edits them: the dimension whose
+ * members they select.
  */
 public interface FormCell {
 

@@ -7,8 +7,8 @@ import com.misalia.basis.label.LocalizedString;
 import java.io.Serializable;
 
 /**
- * An application as the application lists of 009's screens hold it: its id, its name and its
- * description (the label that the lists show).
+ * An application as the screens' application lists hold it: its id, its name and its description
+ * (the label that the lists show).
  */
 public final class AppEntry implements Serializable {
 

@@ -4,8 +4,8 @@ import com.misalia.app.domain.model.core.AppId;
 import com.misalia.app.service.api.command.SessionCommand;
 
 /**
- * The request that a session model sends when its run has ended (009's SessionCallback): a
- * {@link SessionCommand} over the client's session, with the application that the run worked on and
+ * The request that a session model sends when its run has ended (the SessionCallback): a {@link
+ * SessionCommand} over the client's session, with the application that the run worked on and
  * whether it succeeded.
  */
 public class SessionEvent extends SessionCommand {

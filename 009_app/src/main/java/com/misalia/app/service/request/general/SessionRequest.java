@@ -3,9 +3,9 @@ package com.misalia.app.service.request.general;
 import com.misalia.app.service.api.command.SessionCommand;
 
 /**
- * The request that a session run sends when it starts or ends (009's StartTask): a
- * {@link SessionCommand}, which finds the client's session again on the server, with the run's id
- * and whether it starts.
+ * The request that a session run sends when it starts or ends (the StartTask): a {@link
+ * SessionCommand}, which finds the client's session again on the server, with the run's id and
+ * whether it starts.
  */
 public class SessionRequest extends SessionCommand {
 
