@@ -4,10 +4,14 @@ import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.SortableTable;
+import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.list.RowSelection;
+import com.misalia.app.common.list.SelectableValue;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.uimodel.docspec.LedgerColumnModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
+import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.BorderLayout;
@@ -61,52 +65,9 @@ public final class ImportSpecPanel extends JPanel {
 
 		LabelBinder.bindLabelText(captions, title, "panel.title.import.specs");
 
-		final ListRenderer listRenderer = new ListRenderer(settings);
-
-		final JCheckBox enableImport = new JCheckBox();
-		LabelBinder.bindButtonText(captions, enableImport, "title.enable.import");
-		ComponentBinder.bindCheckBox(model, enableImport, model.getLedgerToggle());
-
-		final JComboBox targetLedger = new JComboBox();
-		targetLedger.setRenderer(listRenderer);
-		ComponentBinder.bindComboBox(model, targetLedger, model.getLedgerChoices());
-		final JLabel targetLedgerLabel = LabelBinder.createLabel(targetLedger, captions, "title.target.ledger");
-
-		final JComboBox signType = new JComboBox();
-		signType.setRenderer(listRenderer);
-		ComponentBinder.bindComboBox(model, signType, model.getColumnChoices());
-		final JLabel signTypeLabel = LabelBinder.createLabel(signType, captions, "title.sign.type.arbitration");
-
-		final JSpinner headerLines = new JSpinner();
-		ComponentBinder.bind(model, headerLines, model.getIndexRange());
-		final JLabel headerLinesLabel = LabelBinder.createLabel(headerLines, captions, "title.num.of.header.lines");
-
-		final JCheckBox columnsInNumbers = new JCheckBox();
-		LabelBinder.bindButtonText(captions, columnsInNumbers, "title.display.columns.in.numbers");
-		ComponentBinder.bindCheckBox(model, columnsInNumbers, model.getExpandedToggle());
-
-		final JCheckBox ignoreCloseWarning = new JCheckBox();
-		LabelBinder.bindButtonText(captions, ignoreCloseWarning, "title.ignore.close.warning");
-		ComponentBinder.bindCheckBox(model, ignoreCloseWarning, model.getValueToggle());
-
-		final JPanel settingsPanel = new JPanel();
-
-		// The label column keeps its preferred width and the field column takes the extra width;
-		// the rows keep their heights.
-		ComponentSizer.layout(settingsPanel,
-				new double[]{0.0, 1.0},
-				new double[]{0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0},
-				new Component[][] {
-						{enableImport, Box.createHorizontalGlue()},
-						{Box.createVerticalStrut(10), Box.createVerticalStrut(10)},
-						{targetLedgerLabel, targetLedger},
-						{Box.createVerticalStrut(5), Box.createVerticalStrut(5)},
-						{signTypeLabel, signType},
-						{Box.createVerticalStrut(5), Box.createVerticalStrut(5)},
-						{headerLinesLabel, headerLines},
-						{columnsInNumbers, Box.createHorizontalGlue()},
-						{ignoreCloseWarning, Box.createHorizontalGlue()}
-				});
+		final JPanel settingsPanel = createSettingsPanel(captions, settings, model, model.getLedgerToggle(),
+				model.getLedgerChoices(), model.getColumnChoices(), model.getIndexRange(), model.getExpandedToggle(),
+				model.getValueToggle());
 
 		final JPanel sourceFields = createFieldTable("title.source.field.table.title", model.getLedgerIndex(),
 				model.getColumnOptions());
@@ -131,6 +92,66 @@ public final class ImportSpecPanel extends JPanel {
 		add(title, BorderLayout.NORTH);
 
 		add(specsPanel, BorderLayout.CENTER);
+	}
+
+	/**
+	 * The import settings under the model: whether import is enabled, the target ledger, the sign
+	 * type of the imported values, the header lines to skip, and the column-number and closed-cell
+	 * flags, a row each.
+	 */
+	static JPanel createSettingsPanel(final CaptionBundle captions, final ViewContext settings,
+			final BindingNode model, final SelectableValue importFlag, final ItemBinding<?> ledgerChoices,
+			final ItemBinding<?> signTypeChoices, final RowSelection headerLineCount,
+			final SelectableValue columnNumbersFlag, final SelectableValue closeWarningFlag) {
+
+		final ListRenderer listRenderer = new ListRenderer(settings);
+
+		final JCheckBox enableImport = new JCheckBox();
+		LabelBinder.bindButtonText(captions, enableImport, "title.enable.import");
+		ComponentBinder.bindCheckBox(model, enableImport, importFlag);
+
+		final JComboBox targetLedger = new JComboBox();
+		targetLedger.setRenderer(listRenderer);
+		ComponentBinder.bindComboBox(model, targetLedger, ledgerChoices);
+		final JLabel targetLedgerLabel = LabelBinder.createLabel(targetLedger, captions, "title.target.ledger");
+
+		final JComboBox signType = new JComboBox();
+		signType.setRenderer(listRenderer);
+		ComponentBinder.bindComboBox(model, signType, signTypeChoices);
+		final JLabel signTypeLabel = LabelBinder.createLabel(signType, captions, "title.sign.type.arbitration");
+
+		final JSpinner headerLines = new JSpinner();
+		ComponentBinder.bind(model, headerLines, headerLineCount);
+		final JLabel headerLinesLabel = LabelBinder.createLabel(headerLines, captions, "title.num.of.header.lines");
+
+		final JCheckBox columnsInNumbers = new JCheckBox();
+		LabelBinder.bindButtonText(captions, columnsInNumbers, "title.display.columns.in.numbers");
+		ComponentBinder.bindCheckBox(model, columnsInNumbers, columnNumbersFlag);
+
+		final JCheckBox ignoreCloseWarning = new JCheckBox();
+		LabelBinder.bindButtonText(captions, ignoreCloseWarning, "title.ignore.close.warning");
+		ComponentBinder.bindCheckBox(model, ignoreCloseWarning, closeWarningFlag);
+
+		final JPanel settingsPanel = new JPanel();
+
+		// The label column keeps its preferred width and the field column takes the extra width;
+		// the rows keep their heights.
+		ComponentSizer.layout(settingsPanel,
+				new double[]{0.0, 1.0},
+				new double[]{0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0},
+				new Component[][] {
+						{enableImport, Box.createHorizontalGlue()},
+						{Box.createVerticalStrut(10), Box.createVerticalStrut(10)},
+						{targetLedgerLabel, targetLedger},
+						{Box.createVerticalStrut(5), Box.createVerticalStrut(5)},
+						{signTypeLabel, signType},
+						{Box.createVerticalStrut(5), Box.createVerticalStrut(5)},
+						{headerLinesLabel, headerLines},
+						{columnsInNumbers, Box.createHorizontalGlue()},
+						{ignoreCloseWarning, Box.createHorizontalGlue()}
+				});
+
+		return settingsPanel;
 	}
 
 	/**
