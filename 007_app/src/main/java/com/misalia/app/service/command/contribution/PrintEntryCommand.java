@@ -2,7 +2,6 @@ package com.misalia.app.service.command.contribution;
 
 import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.common.document.DocumentContent;
-import com.misalia.app.common.message.MessageContent;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.form.task.RetrieveSubmissionSheets;
@@ -10,23 +9,17 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.entity.contribution.ContributionEntry;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.auth.UserContext;
-import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The sheets of a submission to print, as the contributor prints them: the server reads them
  * ({@link RetrieveSubmissionSheets}).
  */
-public class PrintEntryCommand extends DelegatingJob<RetrieveSubmissionSheets> {
+public class PrintEntryCommand extends PrintSheetsCommand<RetrieveSubmissionSheets> {
   private static final long serialVersionUID = 1L;
-
-  /** The messages that the server showed while it read the sheets; null for none. */
-  private MessageContent result;
 
   /**
    * @param application the application
@@ -41,24 +34,13 @@ public class PrintEntryCommand extends DelegatingJob<RetrieveSubmissionSheets> {
   }
 
   @Override
-  public void execute(final CommandContext context) {
-    super.execute(context);
-    result = MessageContent.of(context.getMessages());
-  }
-
-  /** The messages of the read, for the user to read; null for none. */
-  public MessageContent getResult() {
-    return result;
-  }
-
-  /** The sheets, in the order of their names. */
-  public List<DocumentContent> getContents() {
-    return new ArrayList<DocumentContent>(command.getSheets());
-  }
-
-  /** The names of the command. */
   public List<String> getPageNames() {
     return command.getSheetNames();
+  }
+
+  @Override
+  protected List<? extends DocumentContent> getSheets() {
+    return command.getSheets();
   }
 
   @Override

@@ -3,30 +3,23 @@ package com.misalia.app.service.command.contribution;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.common.document.DocumentContent;
 import com.misalia.app.common.environment.SheetFormat;
-import com.misalia.app.common.message.MessageContent;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.model.workspace.Workspace;
 import com.misalia.app.form.task.RetrievePackageSheetsCommand;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.DelegatingJob;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The sheets of a workspace's package to print, as the contributor prints them: the server reads
  * them ({@link RetrievePackageSheetsCommand}) as text.
  */
-public class PrintFormCommand extends DelegatingJob<RetrievePackageSheetsCommand> {
+public class PrintFormCommand extends PrintSheetsCommand<RetrievePackageSheetsCommand> {
   private static final long serialVersionUID = 1L;
-
-  /** The messages that the server showed while it read the sheets; null for none. */
-  private MessageContent result;
 
   /**
    * @param application the application
@@ -42,24 +35,13 @@ public class PrintFormCommand extends DelegatingJob<RetrievePackageSheetsCommand
   }
 
   @Override
-  public void execute(final CommandContext context) {
-    super.execute(context);
-    result = MessageContent.of(context.getMessages());
-  }
-
-  /** The messages of the read, for the user to read; null for none. */
-  public MessageContent getResult() {
-    return result;
-  }
-
-  /** The sheets, in the order of their names. */
-  public List<DocumentContent> getContents() {
-    return new ArrayList<DocumentContent>(command.getSheets());
-  }
-
-  /** The names of the command. */
   public List<String> getPageNames() {
     return command.getSheetNames();
+  }
+
+  @Override
+  protected List<? extends DocumentContent> getSheets() {
+    return command.getSheets();
   }
 
   @Override
