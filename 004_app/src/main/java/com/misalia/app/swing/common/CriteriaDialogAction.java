@@ -16,34 +16,34 @@ import javax.swing.JFrame;
  */
 public class CriteriaDialogAction extends Action2 {
 
-	private final JFrame owner;
-	private final BindingNode model;
-	private final ParameterEditorUiModel criteria;
-	private final Translator translator;
-	private final AppContext context;
+    private final JFrame owner;
+    private final BindingNode model;
+    private final ParameterEditorUiModel criteria;
+    private final Translator translator;
+    private final AppContext context;
 
-	/**
-	 * @param owner the frame that the dialog stands over
-	 * @param model the model whose list the criteria narrow
-	 * @param criteria the criteria as the dialog edits them
-	 * @param translator shows the items and members
-	 * @param context the captions of the dialog
-	 */
-	public CriteriaDialogAction(final JFrame owner, final BindingNode model, final ParameterEditorUiModel criteria,
-			final Translator translator, final AppContext context) {
-		this.owner = owner;
-		this.model = model;
-		this.criteria = criteria;
-		this.translator = translator;
-		this.context = context;
-	}
+    /**
+     * @param owner the frame that the dialog stands over
+     * @param model the model whose list the criteria narrow
+     * @param criteria the criteria as the dialog edits them
+     * @param translator shows the items and members
+     * @param context the captions of the dialog
+     */
+    public CriteriaDialogAction(JFrame owner, BindingNode model, ParameterEditorUiModel criteria,
+            Translator translator, AppContext context) {
+        this.owner = owner;
+        this.model = model;
+        this.criteria = criteria;
+        this.translator = translator;
+        this.context = context;
+    }
 
-	@Override
-	protected void doExecute() {
-		final CriteriaDialog dialog = new CriteriaDialog(owner, criteria, context.getLocaleContext(),
-				(ViewContext) translator::translate);
-		dialog.setVisible(true);
-		dialog.dispose();
-		model.fireChanged();
-	}
+    @Override
+    protected void doExecute() {
+        final CriteriaDialog dialog = new CriteriaDialog(owner, criteria, context.getLocaleContext(),
+                (ViewContext) translator::translate);
+        dialog.setVisible(true);
+        dialog.dispose();
+        model.fireChanged();
+    }
 }

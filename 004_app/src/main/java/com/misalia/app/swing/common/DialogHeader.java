@@ -13,18 +13,18 @@ import javax.swing.JPanel;
  */
 public final class DialogHeader {
 
-	private final JPanel component = new JPanel(new BorderLayout());
+    private final JPanel component = new JPanel(new BorderLayout());
 
-	public DialogHeader(final String title) {
-		final JLabel label = new JLabel(title);
-		label.setFont(label.getFont().deriveFont(Font.BOLD));
-		label.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-		component.add(label, BorderLayout.CENTER);
-		component.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, component.getForeground()));
-	}
+    public DialogHeader(final String title) {
+        final JLabel label = new JLabel(title);
+        label.setFont(label.getFont().deriveFont(Font.BOLD));
+        label.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        component.add(label, BorderLayout.CENTER);
+        component.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, component.getForeground()));
+    }
 
-	/** The component to put at the top of the dialog. */
-	public JComponent getComponent() {
-		return component;
-	}
+    /** The component to put at the top of the dialog. */
+    public JComponent getComponent() {
+        return component;
+    }
 }

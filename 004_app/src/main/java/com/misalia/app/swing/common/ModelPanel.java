@@ -23,18 +23,18 @@ import javax.swing.JPanel;
  */
 public class ModelPanel extends JPanel {
 
-	public ModelPanel(final JFrame frame, final BindingNode model, final Command command, final BundleLoader resources,
-			final Class<?> captionsClass, final String titleKey, final String tooltipKey, final Icon icon) {
-		super(new BorderLayout());
-		final CaptionBundle captions = resources.loadBundle(captionsClass);
-		final JLabel title = new JLabel(captions.getCaption(titleKey));
-		title.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-		add(title, BorderLayout.NORTH);
-		final JButton button = new JButton(icon);
-		button.setToolTipText(captions.getCaption(tooltipKey));
-		UiModelBinder.bindAction(model, button, command);
-		final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEADING));
-		buttons.add(button);
-		add(buttons, BorderLayout.CENTER);
-	}
+    public ModelPanel(JFrame frame, BindingNode model, Command command, BundleLoader resources,
+            Class<?> captionsClass, String titleKey, String tooltipKey, Icon icon) {
+        super(new BorderLayout());
+        final CaptionBundle captions = resources.loadBundle(captionsClass);
+        final JLabel title = new JLabel(captions.getCaption(titleKey));
+        title.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        add(title, BorderLayout.NORTH);
+        final JButton button = new JButton(icon);
+        button.setToolTipText(captions.getCaption(tooltipKey));
+        UiModelBinder.bindAction(model, button, command);
+        final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEADING));
+        buttons.add(button);
+        add(buttons, BorderLayout.CENTER);
+    }
 }

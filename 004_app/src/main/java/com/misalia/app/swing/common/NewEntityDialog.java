@@ -16,17 +16,17 @@ import javax.swing.JFrame;
  */
 public class NewEntityDialog extends NewItemDialogAction {
 
-	/**
-	 * @param frame the frame the dialog stands over
-	 * @param resources the captions' loader of the frame
-	 * @param captions the captions of the manager, holding the title
-	 * @param titleKey the key of the dialog's title
-	 * @param baseKey the key of the base item's caption
-	 * @param typeKey the key of the type's caption; null where the item has no type
-	 * @param context the frame's text resolver
-	 */
-	public NewEntityDialog(final JFrame frame, final BundleLoader resources, final CaptionBundle captions,
-			final String titleKey, final String baseKey, final String typeKey, final StringResolver context) {
-		super(frame, captions, titleKey);
-	}
+    /**
+     * @param frame the frame the dialog stands over
+     * @param resources the captions' loader of the frame
+     * @param captions the captions of the manager, holding the title
+     * @param titleKey the key of the dialog's title
+     * @param baseKey the key of the base item's caption
+     * @param typeKey the key of the type's caption; null where the item has no type
+     * @param context the frame's text resolver
+     */
+    public NewEntityDialog(JFrame frame, BundleLoader resources, CaptionBundle captions,
+            String titleKey, String baseKey, String typeKey, StringResolver context) {
+        super(frame, captions, titleKey);
+    }
 }

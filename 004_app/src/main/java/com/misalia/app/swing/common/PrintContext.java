@@ -11,25 +11,25 @@ import javax.swing.JFrame;
  */
 public final class PrintContext {
 
-	private final JFrame frame;
-	private final DocumentSource captions;
-	private final PrintSettings settings;
+    private final JFrame frame;
+    private final DocumentSource captions;
+    private final PrintSettings settings;
 
-	public PrintContext(final JFrame frame, final DocumentSource captions, final PrintSettings settings) {
-		this.frame = frame;
-		this.captions = captions;
-		this.settings = settings;
-	}
+    public PrintContext(JFrame frame, DocumentSource captions, PrintSettings settings) {
+        this.frame = frame;
+        this.captions = captions;
+        this.settings = settings;
+    }
 
-	public JFrame getFrame() {
-		return frame;
-	}
+    public JFrame getFrame() {
+        return frame;
+    }
 
-	public DocumentSource getCaptions() {
-		return captions;
-	}
+    public DocumentSource getCaptions() {
+        return captions;
+    }
 
-	public PrintSettings getSettings() {
-		return settings;
-	}
+    public PrintSettings getSettings() {
+        return settings;
+    }
 }

@@ -14,16 +14,16 @@ import javax.swing.JComponent;
  */
 public class TransferActionListener implements ActionListener {
 
-	@Override
-	public void actionPerformed(final ActionEvent e) {
-		final Object focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
-		if (!(focused instanceof JComponent)) {
-			return;
-		}
-		final JComponent component = (JComponent) focused;
-		final Action action = component.getActionMap().get(e.getActionCommand());
-		if (action != null) {
-			action.actionPerformed(new ActionEvent(component, ActionEvent.ACTION_PERFORMED, null));
-		}
-	}
+    @Override
+    public void actionPerformed(final ActionEvent e) {
+        final Object focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+        if (!(focused instanceof JComponent)) {
+            return;
+        }
+        final JComponent component = (JComponent) focused;
+        final Action action = component.getActionMap().get(e.getActionCommand());
+        if (action != null) {
+            action.actionPerformed(new ActionEvent(component, ActionEvent.ACTION_PERFORMED, null));
+        }
+    }
 }

@@ -11,12 +11,10 @@ import javax.swing.JFrame;
  * The design dialog of a form's basic (simple) spec as the form list opens it: the simple design
  * dialog over the spec's editor model.
  */
-public class BasicFormDesignDialog extends SimpleDesignDialog< DocumentElement >
-{
+public class BasicFormDesignDialog extends SimpleDesignDialog< DocumentElement > {
 
     public BasicFormDesignDialog( JFrame frame , BundleLoader bundleFactory , DocumentSpecModel2 designModel ,
-            ViewContext settings )
-    {
+            ViewContext settings ) {
         super( frame , bundleFactory , designModel , settings );
     }
 
@@ -24,8 +22,7 @@ public class BasicFormDesignDialog extends SimpleDesignDialog< DocumentElement >
      * Whether the dialog was left by closing it (after the change check), so that nothing is
      * applied: the simple dialog's {@link #isConfirmed()}.
      */
-    public boolean isCancelled()
-    {
+    public boolean isCancelled() {
         return isConfirmed();
     }
 }

@@ -72,7 +72,7 @@ public final class UserAccountListModel extends PropertyOwner {
 
     private final BindingFactory accountPage = new BindingFactory() {
         @Override
-        public Binding create(final Object key) {
+        public Binding create(Object key) {
             return new SourceBinding<UserAccount>(false, new ValueSource<UserAccount>() {
                 @Override
                 public Object getKey() {
@@ -99,7 +99,7 @@ public final class UserAccountListModel extends PropertyOwner {
         }
 
         @Override
-        public void commit(final boolean force) {
+        public void commit(boolean force) {
             service.execute(new DeleteUserAccountTask(selected.getId(), force));
             load();
         }
@@ -134,14 +134,14 @@ public final class UserAccountListModel extends PropertyOwner {
      * @param service  the command bus that the accounts are read, saved and deleted through
      * @param settings shows the progress and the messages of the copy and the paste
      */
-    public UserAccountListModel(final CommandBus service, final Configuration settings) {
+    public UserAccountListModel(CommandBus service, Configuration settings) {
         this.service = service;
         this.settings = settings;
         register(tables);
     }
 
     /** The view context that the server's public key is shown through. */
-    public void setQueryParams(final ViewContext keyFormat) {
+    public void setQueryParams(ViewContext keyFormat) {
         this.keyFormat = keyFormat;
     }
 
@@ -240,7 +240,7 @@ public final class UserAccountListModel extends PropertyOwner {
 
         private final LongSupplier count;
 
-        CountValue(final LongSupplier count) {
+        CountValue(LongSupplier count) {
             this.count = count;
         }
 

@@ -9,13 +9,13 @@ class ParameterChoiceListener implements SelectionListener<DomainValue>
 	/** Binding */
 	final ChoiceSelectionBinding binding;
 
-	ParameterChoiceListener( final ChoiceSelectionBinding binding )
+	ParameterChoiceListener( ChoiceSelectionBinding binding )
 	{
 		this.binding = binding;
 	}
 
 	@Override
-	public void selected( final int index, final DomainValue item )
+	public void selected( int index, DomainValue item )
 	{
 		binding.factory.owner.setCurrentValue( item );
 	}

@@ -26,13 +26,13 @@ public class ProcessingStatusModel extends PropertyOwner {
 		}
 	};
 
-	public ProcessingStatusModel(final PropertyOwner handler, final BundleLoader bundleLoader) {
+	public ProcessingStatusModel(PropertyOwner handler, BundleLoader bundleLoader) {
 		super(handler);
 		this.bundleLoader = bundleLoader;
 	}
 
 	/** Over the captions of the localizer's locale context. */
-	public ProcessingStatusModel(final PropertyOwner handler, final com.misalia.basis.locale.caption.Localizer localizer) {
+	public ProcessingStatusModel(PropertyOwner handler, com.misalia.basis.locale.caption.Localizer localizer) {
 		this(handler, localizer.getLocaleContext());
 	}
 
@@ -50,7 +50,7 @@ public class ProcessingStatusModel extends PropertyOwner {
 	}
 
 	/** Adds the result's message as a line and tells the bound views. */
-	public void append(final OperationResult result) {
+	public void append(OperationResult result) {
 		synchronized (messages) {
 			if (messages.length() > 0) {
 				messages.append(System.lineSeparator());
@@ -61,7 +61,7 @@ public class ProcessingStatusModel extends PropertyOwner {
 	}
 
 	/** Adds a task's message as a line, as {@link #append(OperationResult)} does a result's. */
-	public void show(final TaskMessage message) {
+	public void show(TaskMessage message) {
 		synchronized (messages) {
 			if (messages.length() > 0) {
 				messages.append(System.lineSeparator());

@@ -34,9 +34,9 @@ public class EditionForm extends Model {
     private Ref<ProcessInstance> instance;
     private EditOperation operation;
 
-    public EditionForm(final Section host, final MessageSource messages, final SwingTaskExecutor executor,
-            final FormRequestFactory factory, final Source source, final SectionState state, final Context context,
-            final SourceOptions options, final boolean enabled, final boolean reloadOnOpen) {
+    public EditionForm(Section host, MessageSource messages, SwingTaskExecutor executor,
+            FormRequestFactory factory, Source source, SectionState state, Context context,
+            SourceOptions options, boolean enabled, boolean reloadOnOpen) {
         super(host, host.getContainer(), messages);
         this.host = host;
         this.executor = executor;
@@ -77,7 +77,7 @@ public class EditionForm extends Model {
     }
 
     /** Shows the instance under the edit, and remembers it in the section's state. */
-    public void apply(final Ref<ProcessInstance> instanceRef, final EditOperation edit) {
+    public void apply(Ref<ProcessInstance> instanceRef, EditOperation edit) {
         this.instance = instanceRef;
         this.operation = edit;
         state.put(INSTANCE_KEY, instanceRef);
@@ -99,7 +99,7 @@ public class EditionForm extends Model {
      * The step that reads the instance again from the section's settings, or from what the
      * section remembers, and then runs the callback.
      */
-    public SwingTask reload(final Runnable callback) {
+    public SwingTask reload(Runnable callback) {
         return new SwingTask(executor) {
             @Override
             @SuppressWarnings("unchecked")

@@ -11,20 +11,20 @@ import com.misalia.client.command.CommandBus;
  */
 final class CloseAction extends ButtonAction {
 
-    private final MainModel model;
+	private final MainModel model;
 
-    CloseAction(final MainModel model, final CommandBus context, final Configuration logger) {
-        this.model = model;
-    }
+	CloseAction(MainModel model, CommandBus context, Configuration logger) {
+		this.model = model;
+	}
 
-    @Override
-    public boolean isActionEnabled() {
-        return !this.model.isDisposed();
-    }
+	@Override
+	public boolean isActionEnabled() {
+		return !this.model.isDisposed();
+	}
 
-    @Override
-    protected void run() {
-        this.model.refresh();
-        this.model.dispose();
-    }
+	@Override
+	protected void run() {
+		this.model.refresh();
+		this.model.dispose();
+	}
 }

@@ -11,26 +11,26 @@ import java.io.Serializable;
  */
 public final class ValueItem implements Serializable {
 
-    private final Document key;
-    private final EditionData value;
+	private final Document key;
+	private final EditionData value;
 
-    public ValueItem(Document key, EditionData value) {
-        this.key = key;
-        this.value = value;
-    }
+	public ValueItem(Document key, EditionData value) {
+		this.key = key;
+		this.value = value;
+	}
 
-    /** The edition. */
-    public Document getKey() {
-        return key;
-    }
+	/** The edition. */
+	public Document getKey() {
+		return key;
+	}
 
-    /** The edition's key in the tree. */
-    public EditionData getValue() {
-        return value;
-    }
+	/** The edition's key in the tree. */
+	public EditionData getValue() {
+		return value;
+	}
 
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
+	@Override
+	public String toString() {
+		return String.valueOf(value);
+	}
 }

@@ -16,25 +16,25 @@ import javax.swing.JFrame;
  */
 public abstract class BasePropertiesPanel extends FramedTabPanel {
 
-	private final Localizer localizer;
+    private final Localizer localizer;
 
-	protected BasePropertiesPanel(final JFrame frame, final AccessEditorBase model, final GadgetManager manager,
-			final Localizer localizer, final Class<?> captionsClass, final String titleKey,
-			final CaptionedField<String> status, final StringResolver resolver, final PanelSettings settings) {
-		super(frame, model, manager, localizer, captionsClass, titleKey, status, resolver, settings);
-		this.localizer = localizer;
-	}
+    protected BasePropertiesPanel(JFrame frame, AccessEditorBase model, GadgetManager manager,
+            Localizer localizer, Class<?> captionsClass, String titleKey,
+            CaptionedField<String> status, StringResolver resolver, PanelSettings settings) {
+        super(frame, model, manager, localizer, captionsClass, titleKey, status, resolver, settings);
+        this.localizer = localizer;
+    }
 
-	/** The page's content below its title. */
-	protected abstract JComponent createMainComponent();
+    /** The page's content below its title. */
+    protected abstract JComponent createMainComponent();
 
-	@Override
-	protected JComponent createContentPane() {
-		return createMainComponent();
-	}
+    @Override
+    protected JComponent createContentPane() {
+        return createMainComponent();
+    }
 
-	/** The locale that the page's bindings show their values in. */
-	protected LocaleContext getBindingContext() {
-		return localizer.getLocaleContext();
-	}
+    /** The locale that the page's bindings show their values in. */
+    protected LocaleContext getBindingContext() {
+        return localizer.getLocaleContext();
+    }
 }

@@ -6,11 +6,11 @@ package com.misalia.app.swing.common;
  */
 public interface CompletionListener extends Callback {
 
-	void completed();
+    void completed();
 
-	/** The panel's callback: its work is done. */
-	@Override
-	default void invoke() {
-		completed();
-	}
+    /** The panel's callback: its work is done. */
+    @Override
+    default void invoke() {
+        completed();
+    }
 }

@@ -25,67 +25,67 @@ import javax.swing.JPanel;
  */
 public abstract class EditorDialog extends JPanel {
 
-	protected final JFrame frame;
-	protected final AccessEditorBase model;
-	protected final KernelContext context;
-	protected final StringResolver idResolver;
-	private final CaptionBundle captions;
-	private final String titleKey;
+    protected final JFrame frame;
+    protected final AccessEditorBase model;
+    protected final KernelContext context;
+    protected final StringResolver idResolver;
+    private final CaptionBundle captions;
+    private final String titleKey;
 
-	protected EditorDialog(final JFrame frame, final AccessEditorBase model, final KernelContext context,
-			final Localizer localizer, final Class<?> captionsClass, final String titleKey,
-			final StringResolver idResolver) {
-		super(new BorderLayout());
-		this.frame = frame;
-		this.model = model;
-		this.context = context;
-		this.idResolver = idResolver;
-		this.captions = localizer.getCaptions(captionsClass);
-		this.titleKey = titleKey;
-	}
+    protected EditorDialog(JFrame frame, AccessEditorBase model, KernelContext context,
+            Localizer localizer, Class<?> captionsClass, String titleKey,
+            StringResolver idResolver) {
+        super(new BorderLayout());
+        this.frame = frame;
+        this.model = model;
+        this.context = context;
+        this.idResolver = idResolver;
+        this.captions = localizer.getCaptions(captionsClass);
+        this.titleKey = titleKey;
+    }
 
-	/** The page's content over the model; the model has been read when it is called. */
-	protected abstract JComponent createContent();
+    /** The page's content over the model; the model has been read when it is called. */
+    protected abstract JComponent createContent();
 
-	/** Reads the object and builds the page; a subclass calls it once its own fields are set. */
-	protected final void initialize() {
-		model.reload();
-		final JLabel title = new JLabel(captions.getCaption(titleKey));
-		title.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-		add(title, BorderLayout.NORTH);
-		add(createContent(), BorderLayout.CENTER);
-		final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
-		buttons.add(createButton("button.save", new ModelAction() {
-			@Override
-			public boolean canExecute() {
-				return model.isEditable();
-			}
+    /** Reads the object and builds the page; a subclass calls it once its own fields are set. */
+    protected final void initialize() {
+        model.reload();
+        final JLabel title = new JLabel(captions.getCaption(titleKey));
+        title.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        add(title, BorderLayout.NORTH);
+        add(createContent(), BorderLayout.CENTER);
+        final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
+        buttons.add(createButton("button.save", new ModelAction() {
+            @Override
+            public boolean canExecute() {
+                return model.isEditable();
+            }
 
-			@Override
-			protected void perform() {
-				model.update(true);
-				model.fireChanged();
-				onSaved();
-			}
-		}));
-		buttons.add(createButton("button.reload", new ModelAction() {
-			@Override
-			protected void perform() {
-				model.reload();
-				model.fireChanged();
-			}
-		}));
-		add(buttons, BorderLayout.SOUTH);
-		model.fireChanged();
-	}
+            @Override
+            protected void perform() {
+                model.update(true);
+                model.fireChanged();
+                onSaved();
+            }
+        }));
+        buttons.add(createButton("button.reload", new ModelAction() {
+            @Override
+            protected void perform() {
+                model.reload();
+                model.fireChanged();
+            }
+        }));
+        add(buttons, BorderLayout.SOUTH);
+        model.fireChanged();
+    }
 
-	/** The edits are saved; a page whose owner follows its saves tells it here. */
-	protected void onSaved() {
-	}
+    /** The edits are saved; a page whose owner follows its saves tells it here. */
+    protected void onSaved() {
+    }
 
-	private JButton createButton(final String key, final ModelAction action) {
-		final JButton button = new JButton(captions.getCaption(key));
-		UiModelBinder.bindAction(model, button, action);
-		return button;
-	}
+    private JButton createButton(String key, ModelAction action) {
+        final JButton button = new JButton(captions.getCaption(key));
+        UiModelBinder.bindAction(model, button, action);
+        return button;
+    }
 }

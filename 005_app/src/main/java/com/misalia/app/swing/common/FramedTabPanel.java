@@ -21,32 +21,32 @@ import javax.swing.JPanel;
  */
 public abstract class FramedTabPanel extends EditorDialog {
 
-	private final CaptionedField<String> status;
-	/** The page's way back to the selection it was opened from. */
-	protected final PanelSettings settings;
+    private final CaptionedField<String> status;
+    /** The page's way back to the selection it was opened from. */
+    protected final PanelSettings settings;
 
-	protected FramedTabPanel(final JFrame frame, final AccessEditorBase model, final GadgetManager manager,
-			final Localizer localizer, final Class<?> captionsClass, final String titleKey,
-			final CaptionedField<String> status, final StringResolver resolver, final PanelSettings settings) {
-		super(frame, model, manager, localizer, captionsClass, titleKey, resolver);
-		this.status = status;
-		this.settings = settings;
-	}
+    protected FramedTabPanel(JFrame frame, AccessEditorBase model, GadgetManager manager,
+            Localizer localizer, Class<?> captionsClass, String titleKey,
+            CaptionedField<String> status, StringResolver resolver, PanelSettings settings) {
+        super(frame, model, manager, localizer, captionsClass, titleKey, resolver);
+        this.status = status;
+        this.settings = settings;
+    }
 
-	/** Reads the object and builds the page. */
-	protected void layoutPanels() {
-		initialize();
-	}
+    /** Reads the object and builds the page. */
+    protected void layoutPanels() {
+        initialize();
+    }
 
-	@Override
-	protected JComponent createContent() {
-		final JPanel content = new JPanel(new BorderLayout());
-		final JLabel name = new JLabel(status.getText());
-		name.setBorder(BorderFactory.createEmptyBorder(0, 5, 5, 5));
-		content.add(name, BorderLayout.NORTH);
-		content.add(createContentPane(), BorderLayout.CENTER);
-		return content;
-	}
+    @Override
+    protected JComponent createContent() {
+        final JPanel content = new JPanel(new BorderLayout());
+        final JLabel name = new JLabel(status.getText());
+        name.setBorder(BorderFactory.createEmptyBorder(0, 5, 5, 5));
+        content.add(name, BorderLayout.NORTH);
+        content.add(createContentPane(), BorderLayout.CENTER);
+        return content;
+    }
 
-	protected abstract JComponent createContentPane();
+    protected abstract JComponent createContentPane();
 }

@@ -22,47 +22,47 @@ import javax.swing.JPanel;
  */
 public abstract class InfoPanelBase extends EditorDialog {
 
-	private final CaptionedField<String> status;
-	private final Callback callback;
+    private final CaptionedField<String> status;
+    private final Callback callback;
 
-	protected InfoPanelBase(final JFrame frame, final AccessEditorBase model, final UiResources resources,
-			final Localizer localizer, final Class<?> captionsClass, final String titleKey,
-			final CaptionedField<String> status, final StringResolver formatter, final Callback callback) {
-		super(frame, model, resources, localizer, captionsClass, titleKey, formatter);
-		this.status = status;
-		this.callback = callback;
-	}
+    protected InfoPanelBase(JFrame frame, AccessEditorBase model, UiResources resources,
+            Localizer localizer, Class<?> captionsClass, String titleKey,
+            CaptionedField<String> status, StringResolver formatter, Callback callback) {
+        super(frame, model, resources, localizer, captionsClass, titleKey, formatter);
+        this.status = status;
+        this.callback = callback;
+    }
 
-	/** The formatter that the page's values are shown through. */
-	protected final StringResolver getFormatter() {
-		return idResolver;
-	}
+    /** The formatter that the page's values are shown through. */
+    protected final StringResolver getFormatter() {
+        return idResolver;
+    }
 
-	/** The page's fields over the model. */
-	protected abstract JPanel createPanel();
+    /** The page's fields over the model. */
+    protected abstract JPanel createPanel();
 
-	/** The page's content: by default its fields. */
-	protected JComponent createComponent() {
-		return createPanel();
-	}
+    /** The page's content: by default its fields. */
+    protected JComponent createComponent() {
+        return createPanel();
+    }
 
-	@Override
-	protected void onSaved() {
-		if (callback != null) {
-			callback.invoke();
-		}
-	}
+    @Override
+    protected void onSaved() {
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
 
-	@Override
-	protected JComponent createContent() {
-		if (status == null) {
-			return createComponent();
-		}
-		final JPanel content = new JPanel(new BorderLayout());
-		final JLabel name = new JLabel(status.getText());
-		name.setBorder(BorderFactory.createEmptyBorder(0, 5, 5, 5));
-		content.add(name, BorderLayout.NORTH);
-		content.add(createComponent(), BorderLayout.CENTER);
-		return content;
-	}
+    @Override
+    protected JComponent createContent() {
+        if (status == null) {
+            return createComponent();
+        }
+        final JPanel content = new JPanel(new BorderLayout());
+        final JLabel name = new JLabel(status.getText());
+        name.setBorder(BorderFactory.createEmptyBorder(0, 5, 5, 5));
+        content.add(name, BorderLayout.NORTH);
+        content.add(createComponent(), BorderLayout.CENTER);
+        return content;
+    }
 }

@@ -8,10 +8,10 @@ import javax.swing.JMenuBar;
  */
 public final class MenuBarFactory {
 
-	private MenuBarFactory() {
-	}
+    private MenuBarFactory() {
+    }
 
-	public static JMenuBar create() {
-		return new JMenuBar();
-	}
+    public static JMenuBar create() {
+        return new JMenuBar();
+    }
 }

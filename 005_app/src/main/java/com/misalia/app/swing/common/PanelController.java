@@ -14,20 +14,20 @@ import com.misalia.app.uimodel.state.SessionModel;
  */
 public class PanelController {
 
-	/** The title gadget the panels are built with. */
-	public final PanelHost services;
-	/** The same gadget, for the view panels. */
-	public final PanelHost uiResources;
-	public final SessionModel session;
-	public final SelectionState<PermissionEvent> status;
-	public final PanelHost host;
+    /** The title gadget the panels are built with. */
+    public final PanelHost services;
+    /** The same gadget, for the view panels. */
+    public final PanelHost uiResources;
+    public final SessionModel session;
+    public final SelectionState<PermissionEvent> status;
+    public final PanelHost host;
 
-	public PanelController(final PanelHost host_, final ProcessAdminPresenter model,
-			final SelectionBus<PermissionEvent> selectionBus) {
-		services = host_;
-		uiResources = host_;
-		host = host_;
-		session = model;
-		status = selectionBus;
-	}
+    public PanelController(PanelHost host_, ProcessAdminPresenter model,
+            SelectionBus<PermissionEvent> selectionBus) {
+        services = host_;
+        uiResources = host_;
+        host = host_;
+        session = model;
+        status = selectionBus;
+    }
 }

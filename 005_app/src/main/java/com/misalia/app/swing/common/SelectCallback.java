@@ -6,12 +6,12 @@ package com.misalia.app.swing.common;
  */
 public interface SelectCallback extends Callback, PanelSettings {
 
-	@Override
-	void select();
+    @Override
+    void select();
 
-	/** The panel's callback: go back to the list. */
-	@Override
-	default void invoke() {
-		select();
-	}
+    /** The panel's callback: go back to the list. */
+    @Override
+    default void invoke() {
+        select();
+    }
 }

@@ -14,40 +14,40 @@ import com.misalia.basis.util.text.StringResolver;
  */
 public final class SelectionGate<E> implements StringResolver<Object, Processor> {
 
-	private final SelectionBus<E> bus;
-	private final SelectionFilter<E> filter;
+    private final SelectionBus<E> bus;
+    private final SelectionFilter<E> filter;
 
-	public SelectionGate(final SelectionBus<E> bus, final E event) {
-		this(bus, SelectionFilter.anyOf(event));
-	}
+    public SelectionGate(SelectionBus<E> bus, E event) {
+        this(bus, SelectionFilter.anyOf(event));
+    }
 
-	public SelectionGate(final SelectionBus<E> bus, final SelectionFilter<E> filter) {
-		this.bus = bus;
-		this.filter = filter;
-	}
+    public SelectionGate(SelectionBus<E> bus, SelectionFilter<E> filter) {
+        this.bus = bus;
+        this.filter = filter;
+    }
 
-	E eventFor() {
-		final E current = bus.getSelection();
-		return filter.accepts(current) ? current : filter.getDefault();
-	}
+    E eventFor() {
+        final E current = bus.getSelection();
+        return filter.accepts(current) ? current : filter.getDefault();
+    }
 
-	@Override
-	public Processor resolve(final Object node) {
-		return new Processor() {
-			@Override
-			public boolean isSelected() {
-				return filter.accepts(bus.getSelection()) && Equality.equal(node, bus.getSelectedObject());
-			}
+    @Override
+    public Processor resolve(Object node) {
+        return new Processor() {
+            @Override
+            public boolean isSelected() {
+                return filter.accepts(bus.getSelection()) && Equality.equal(node, bus.getSelectedObject());
+            }
 
-			@Override
-			public void perform() {
-				bus.select(eventFor(), node);
-			}
+            @Override
+            public void perform() {
+                bus.select(eventFor(), node);
+            }
 
-			@Override
-			public String toString() {
-				return String.valueOf(node);
-			}
-		};
-	}
+            @Override
+            public String toString() {
+                return String.valueOf(node);
+            }
+        };
+    }
 }

@@ -21,8 +21,8 @@ public abstract class TitledTabPanel extends JPanel {
     private final CaptionBundle captions;
     private final String titleKey;
 
-    protected TitledTabPanel(final BindingNode model, final Localizer localizer, final Class<?> captionsClass,
-            final String titleKey) {
+    protected TitledTabPanel(BindingNode model, Localizer localizer, Class<?> captionsClass,
+            String titleKey) {
         super(new BorderLayout());
         this.model = model;
         this.captions = localizer.getBundle(captionsClass);

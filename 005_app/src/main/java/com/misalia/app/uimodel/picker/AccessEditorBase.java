@@ -13,68 +13,68 @@ import com.misalia.app.common.ui.PropertyOwner;
 public abstract class AccessEditorBase extends BaseModel
 {
 
-	protected AccessEditorBase(final Condition requirement) {
-		super(ModelContext.of(requirement::isMet));
-	}
+    protected AccessEditorBase(Condition requirement) {
+        super(ModelContext.of(requirement::isMet));
+    }
 
-	/**
-	 * An editor within its parent's model.
-	 *
-	 * @param parent the model that the editor belongs to
-	 * @param context what the parent hands the editor for its page
-	 */
-	protected AccessEditorBase(final PropertyOwner parent, final Object context) {
-		super(parent);
-	}
+    /**
+     * An editor within its parent's model.
+     *
+     * @param parent the model that the editor belongs to
+     * @param context what the parent hands the editor for its page
+     */
+    protected AccessEditorBase(PropertyOwner parent, Object context) {
+        super(parent);
+    }
 
-	/** Reads the object from the server the first time. */
-	public void load() {
-		reload(true);
-	}
+    /** Reads the object from the server the first time. */
+    public void load() {
+        reload(true);
+    }
 
-	/** Reads the object from the server again; unsaved edits are dropped. */
-	public void reload() {
-		reload(false);
-	}
+    /** Reads the object from the server again; unsaved edits are dropped. */
+    public void reload() {
+        reload(false);
+    }
 
-	/**
-	 * Reads the object from the server.
-	 *
-	 * @param initial whether the page is being opened
-	 */
-	public void reload(boolean initial) {
-		throw new UnsupportedOperationException(getClass().getName() + " reads no object");
-	}
+    /**
+     * Reads the object from the server.
+     *
+     * @param initial whether the page is being opened
+     */
+    public void reload(boolean initial) {
+        throw new UnsupportedOperationException(getClass().getName() + " reads no object");
+    }
 
-	/**
-	 * Saves the edited object on the server.
-	 *
-	 * @param locked whether the saved object replaces the stored one outright
-	 */
-	public void update(boolean locked) {
-		throw new UnsupportedOperationException(getClass().getName() + " saves no object");
-	}
+    /**
+     * Saves the edited object on the server.
+     *
+     * @param locked whether the saved object replaces the stored one outright
+     */
+    public void update(boolean locked) {
+        throw new UnsupportedOperationException(getClass().getName() + " saves no object");
+    }
 
-	/** Whether the page's object can be selected in a list of pages. */
-	public boolean isSelectable() {
-		return false;
-	}
+    /** Whether the page's object can be selected in a list of pages. */
+    public boolean isSelectable() {
+        return false;
+    }
 
-	/** Selects or deselects the page's object. */
-	public void setSelected(boolean selected) {
-	}
+    /** Selects or deselects the page's object. */
+    public void setSelected(boolean selected) {
+    }
 
-	/** Whether the page's object is ready to be edited. */
-	public boolean isReady() {
-		return true;
-	}
+    /** Whether the page's object is ready to be edited. */
+    public boolean isReady() {
+        return true;
+    }
 
-	/**
-	 * Removes the page's object from the server.
-	 *
-	 * @param allowed whether what uses the object goes with it
-	 */
-	public void setAllowed(boolean allowed) {
-		throw new UnsupportedOperationException(getClass().getName() + " removes no object");
-	}
+    /**
+     * Removes the page's object from the server.
+     *
+     * @param allowed whether what uses the object goes with it
+     */
+    public void setAllowed(boolean allowed) {
+        throw new UnsupportedOperationException(getClass().getName() + " removes no object");
+    }
 }

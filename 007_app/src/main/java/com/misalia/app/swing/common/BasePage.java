@@ -18,9 +18,9 @@ public abstract class BasePage extends AbstractCommandPanel {
 
   private final Gadget gadget;
 
-  protected BasePage(final JFrame frame, final AbstractEditorUiModel model, final Gadget gadget,
-      final LocaleContext locale, final Class captionClass, final String titleKey, final PanelTitle title,
-      final Translator translator, final ClosableView closable) {
+  protected BasePage(JFrame frame, AbstractEditorUiModel model, Gadget gadget,
+      LocaleContext locale, Class captionClass, String titleKey, PanelTitle title,
+      Translator translator, ClosableView closable) {
     super(frame, model, null, locale, captionClass, titleKey, title, translator::translate,
         closable == null ? null : closable::close);
     this.gadget = gadget;

@@ -10,13 +10,13 @@ import java.awt.Component;
  */
 class DocumentActions {
 
-	final EditableDocument document;
-	/** The component that the questions are asked over. */
-	final Component parent;
+    final EditableDocument document;
+    /** The component that the questions are asked over. */
+    final Component parent;
 
-	DocumentActions(EditableDocument document, Component parent) {
-		this.document = document;
-		this.parent = parent;
-	}
+    DocumentActions(EditableDocument document, Component parent) {
+        this.document = document;
+        this.parent = parent;
+    }
 
 }

@@ -22,9 +22,9 @@ public abstract class ModelView extends TitledGadgetPanel {
   /** The locale that the panel's parts and messages follow. */
   public final LocaleContext context;
 
-  protected ModelView(final JFrame frame, final SettingsModel model, final ViewContext viewContext,
-      final LocaleContext context, final Class captionClass, final String titleKey, final DetailSource detail,
-      final Translator translator, final ClosableView closable) {
+  protected ModelView(JFrame frame, SettingsModel model, ViewContext viewContext,
+      LocaleContext context, Class captionClass, String titleKey, DetailSource detail,
+      Translator translator, ClosableView closable) {
     super(model, context, captionClass, titleKey, detail);
     this.frame = frame;
     this.context = context;
@@ -44,7 +44,7 @@ public abstract class ModelView extends TitledGadgetPanel {
   }
 
   /** Adds the panel's own buttons to its bar; none by default. */
-  protected void addToolBarButtons(final ButtonBar bar) {
+  protected void addToolBarButtons(ButtonBar bar) {
   }
 
   @Override

@@ -19,8 +19,8 @@ public abstract class TableSettingsDialog extends TitledGadgetPanel {
   private final FormBuilder guard;
   private final Translator translator;
 
-  protected TableSettingsDialog(final JFrame frame, final SettingsModel model, final FormBuilder guard,
-      final LocaleContext locale, final Class captionClass, final String titleKey, final Translator translator) {
+  protected TableSettingsDialog(JFrame frame, SettingsModel model, FormBuilder guard,
+      LocaleContext locale, Class captionClass, String titleKey, Translator translator) {
     super(model, locale, captionClass, titleKey);
     this.frame = frame;
     this.guard = guard;

@@ -8,24 +8,24 @@ import com.misalia.basis.kernel.domain.LocalizedText;
  */
 class FormatSourceHolder implements ValueHolder<LocalizedText> {
 
-	final DocumentSettingsPanel owner;
+    final DocumentSettingsPanel owner;
 
-	FormatSourceHolder(final DocumentSettingsPanel owner) {
-		this.owner = owner;
-	}
+    FormatSourceHolder(final DocumentSettingsPanel owner) {
+        this.owner = owner;
+    }
 
-	@Override
-	public LocalizedText getValue() {
-		return owner.getFormat();
-	}
+    @Override
+    public LocalizedText getValue() {
+        return owner.getFormat();
+    }
 
-	@Override
-	public void setValue(final LocalizedText value) {
-		owner.setFormat(value);
-	}
+    @Override
+    public void setValue(final LocalizedText value) {
+        owner.setFormat(value);
+    }
 
-	@Override
-	public boolean isEditable() {
-		return owner.isEditable();
-	}
+    @Override
+    public boolean isEditable() {
+        return owner.isEditable();
+    }
 }

@@ -10,13 +10,13 @@ class ChoiceBindingListener implements SelectionListener<Choice<Variant>>
 	/** Binding */
 	final ChoiceBinding binding;
 
-	ChoiceBindingListener( final ChoiceBinding binding )
+	ChoiceBindingListener( ChoiceBinding binding )
 	{
 		this.binding = binding;
 	}
 
 	@Override
-	public void selected( final int index, final Choice<Variant> item )
+	public void selected( int index, Choice<Variant> item )
 	{
 		// A cleared selection chooses nothing.
 		if( item != null )

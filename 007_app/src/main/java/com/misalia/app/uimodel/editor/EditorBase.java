@@ -11,12 +11,12 @@ import com.misalia.app.common.ui.PropertyOwner;
  */
 public abstract class EditorBase extends EditorModel {
 
-    protected EditorBase(final PropertyOwner parent, final Condition condition) {
+    protected EditorBase(PropertyOwner parent, Condition condition) {
         super(parent, condition instanceof ModelContext ? (ModelContext) condition : ModelContext.of(condition));
     }
 
     /** Saves the edits, forced or not. */
-    public void applyFlag(final boolean flag) {
+    public void applyFlag(boolean flag) {
     }
 
     /** Whether what the editor edits may be deleted; not by default. */
@@ -30,12 +30,12 @@ public abstract class EditorBase extends EditorModel {
     }
 
     /** Deletes what the editor edits, forced or not; none by default. */
-    public void storeFlag(final boolean flag) {
+    public void storeFlag(boolean flag) {
         throw new UnsupportedOperationException(getClass().getName() + " deletes nothing");
     }
 
     @Override
-    public void setEditable(final boolean force) {
+    public void setEditable(boolean force) {
         applyFlag(force);
     }
 
@@ -45,7 +45,7 @@ public abstract class EditorBase extends EditorModel {
     }
 
     @Override
-    public void store(final boolean force) {
+    public void store(boolean force) {
         storeFlag(force);
     }
 

@@ -22,7 +22,7 @@ final class EditorUpdates
 	 * @param value
 	 *            the value
 	 */
-	static void runDeferred( final SyncLock lock, final ModelItem item, final Object value )
+	static void runDeferred( SyncLock lock, ModelItem item, Object value )
 	{
 		lock.lock();
 		try

@@ -30,8 +30,8 @@ public final class ParticipantSelector extends com.misalia.app.common.model.Sett
 
     private final ListRowSource<PropertyItem<LedgerKey>> rows;
 
-    public ParticipantSelector(final com.misalia.app.common.model.SettingsModel owner, final List<Locale> locales,
-            final String preferenceKey, final ParticipantActionSource source) {
+    public ParticipantSelector(com.misalia.app.common.model.SettingsModel owner, List<Locale> locales,
+            String preferenceKey, ParticipantActionSource source) {
         super(owner);
         this.owner = owner;
         this.source = source;

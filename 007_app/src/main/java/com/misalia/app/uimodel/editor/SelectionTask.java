@@ -19,8 +19,8 @@ final class SelectionTask {
 
     private final TaskService tasks;
 
-    SelectionTask(final SelectorBase owner, final PropertyOwner parent, final Application application,
-            final TaskService tasks) {
+    SelectionTask(SelectorBase owner, PropertyOwner parent, Application application,
+            TaskService tasks) {
         this.owner = owner;
         this.parent = parent;
         this.application = application;

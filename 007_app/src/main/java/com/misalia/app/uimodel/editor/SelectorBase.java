@@ -17,7 +17,7 @@ public abstract class SelectorBase extends EditorModel {
 
     private final ModelSupplier source;
 
-    protected SelectorBase(final ApplicationModel owner, final ModelSupplier source) {
+    protected SelectorBase(ApplicationModel owner, ModelSupplier source) {
         super(owner, (ModelContext) null, source);
         this.owner = owner;
         this.source = source;
@@ -45,22 +45,22 @@ public abstract class SelectorBase extends EditorModel {
 
     /** The end of the save chain: {@link #update(boolean)}. */
     @Override
-    public void setEditable(final boolean force) {
+    public void setEditable(boolean force) {
         update(force);
     }
 
     /** Saves the edited object; the flag is passed on to the save. Nothing by default. */
-    public void update(final boolean value) {
+    public void update(boolean value) {
     }
 
     /** The end of the delete chain: {@link #select(boolean)}. */
     @Override
-    public void lock(final boolean force) {
+    public void lock(boolean force) {
         select(force);
     }
 
     /** Deletes the edited object; a selector that allows it overrides this and {@link #isSelectable()}. */
-    public void select(final boolean selection) {
+    public void select(boolean selection) {
         throw new UnsupportedOperationException("SelectorBase.select");
     }
 

@@ -14,66 +14,66 @@ import com.misalia.framework.ui.command.Command;
  */
 abstract class SelectionTask extends Action2 implements Command {
 
-	final DocumentFormModel gadget;
+    final DocumentFormModel gadget;
 
-	/** The holder of the values that the form's commands share. */
-	final ActionSpec spec;
+    /** The holder of the values that the form's commands share. */
+    final ActionSpec spec;
 
-	SelectionTask(DocumentFormModel gadget, ActionSpec spec) {
-		this.gadget = gadget;
-		this.spec = spec;
-	}
+    SelectionTask(DocumentFormModel gadget, ActionSpec spec) {
+        this.gadget = gadget;
+        this.spec = spec;
+    }
 
-	/** Runs the command now, when it can run. */
-	public void start() {
-		execute();
-	}
+    /** Runs the command now, when it can run. */
+    public void start() {
+        execute();
+    }
 
-	@Override
-	public boolean isReady() {
-		if (isDirect()) return isApplicable(gadget.history);
-		return isValid() && isApplicable(gadget.history) && accepts(gadget.history);
-	}
+    @Override
+    public boolean isReady() {
+        if (isDirect()) return isApplicable(gadget.history);
+        return isValid() && isApplicable(gadget.history) && accepts(gadget.history);
+    }
 
-	@Override
-	protected void run() {
-		if (isDirect()) {
-			executeDirect();
-		} else {
-			apply((EditableList<FormState>) gadget.history);
-			apply(gadget.history);
-			commit();
-		}
-		gadget.fireChanged();
-	}
+    @Override
+    protected void run() {
+        if (isDirect()) {
+            executeDirect();
+        } else {
+            apply((EditableList<FormState>) gadget.history);
+            apply(gadget.history);
+            commit();
+        }
+        gadget.fireChanged();
+    }
 
-	/** Whether the form is in a state to run the command: it has a state to work on. */
-	protected boolean isValid() {
-		return !gadget.history.isEmpty();
-	}
+    /** Whether the form is in a state to run the command: it has a state to work on. */
+    protected boolean isValid() {
+        return !gadget.history.isEmpty();
+    }
 
-	protected boolean isApplicable(EditableList<FormState> states) {
-		return true;
-	}
+    protected boolean isApplicable(EditableList<FormState> states) {
+        return true;
+    }
 
-	protected boolean accepts(History<FormState> history) {
-		return true;
-	}
+    protected boolean accepts(History<FormState> history) {
+        return true;
+    }
 
-	protected void apply(EditableList<FormState> states) {
-	}
+    protected void apply(EditableList<FormState> states) {
+    }
 
-	protected void apply(History<FormState> history) {
-	}
+    protected void apply(History<FormState> history) {
+    }
 
-	protected void commit() {
-	}
+    protected void commit() {
+    }
 
-	/** Whether the command sets the form directly, with no state to work on. */
-	protected boolean isDirect() {
-		return false;
-	}
+    /** Whether the command sets the form directly, with no state to work on. */
+    protected boolean isDirect() {
+        return false;
+    }
 
-	protected void executeDirect() {
-	}
+    protected void executeDirect() {
+    }
 }

@@ -14,42 +14,42 @@ import com.misalia.basis.util.collection.Page;
  */
 public class PageNavigator extends NavigationModel {
 
-	public PageNavigator(final FormGadgetBase presenter, final PageSource pages) {
-		super(presenter, new RowSelection() {
-			@Override
-			public int getIndex() {
-				return pages.getPageSize();
-			}
+    public PageNavigator(FormGadgetBase presenter, PageSource pages) {
+        super(presenter, new RowSelection() {
+            @Override
+            public int getIndex() {
+                return pages.getPageSize();
+            }
 
-			@Override
-			public void setIndex(final int newIndex) {
-				pages.loadPage(newIndex / pages.getPageSize());
-			}
+            @Override
+            public void setIndex(int newIndex) {
+                pages.loadPage(newIndex / pages.getPageSize());
+            }
 
-			@Override
-			public Page getDisplayFormat() {
-				return pages.getPage();
-			}
-		});
-	}
+            @Override
+            public Page getDisplayFormat() {
+                return pages.getPage();
+            }
+        });
+    }
 
-	public ValueModel<String> getStartPage() {
-		return getStartValue();
-	}
+    public ValueModel<String> getStartPage() {
+        return getStartValue();
+    }
 
-	public ValueModel<String> getEndPage() {
-		return getEndValue();
-	}
+    public ValueModel<String> getEndPage() {
+        return getEndValue();
+    }
 
-	public ValueModel<String> getPageCount() {
-		return getTotalValue();
-	}
+    public ValueModel<String> getPageCount() {
+        return getTotalValue();
+    }
 
-	/**
-	 * Loads the page that holds the entered start row; a row that is no number, or none, loads
-	 * nothing, and the field shows the page's again.
-	 */
-	public void applyStartPage() {
-		commitStart();
-	}
+    /**
+     * Loads the page that holds the entered start row; a row that is no number, or none, loads
+     * nothing, and the field shows the page's again.
+     */
+    public void applyStartPage() {
+        commitStart();
+    }
 }

@@ -9,22 +9,26 @@ import java.util.Locale;
  * The messages of a session run's log, by code, from this package's bundle, as text in the
  * user's locale.
  */
-final class Messages {
+final class Messages
+{
 
     static final Messages BUNDLE = new Messages();
 
     private final MessageSource source = new BundleMessageRegistry(Messages.class.getPackage().getName());
 
-    private Messages() {
+    private Messages()
+    {
     }
 
     /** The text of the message of the code. */
-    String getString(String code) {
+    String getString(String code)
+    {
         return source.getPlainMessage(code).getText(Locale.getDefault());
     }
 
     /** The text of the message of the code, its arguments filled in. */
-    String format(String code, Object[] args) {
+    String format(String code, Object[] args)
+    {
         return source.getMessage(code, args).getText(Locale.getDefault());
     }
 }
