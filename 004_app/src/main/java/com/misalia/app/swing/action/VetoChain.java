@@ -115,7 +115,7 @@ public final class VetoChain implements Vetoable {
         listeners.add(new WeakReference<>(vetoable));
     }
 
-    /** The contributor's panels' names for {@link #addListener} and {@link #removeListener}. */
+    /** Adds and removes the listeners, as the contributor's panels do. */
     public void bind(Vetoable vetoable) {
         addListener(vetoable);
     }

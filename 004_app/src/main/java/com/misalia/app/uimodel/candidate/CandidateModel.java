@@ -583,7 +583,7 @@ public final class CandidateModel extends AbstractEditorUiModel
     }
 
     // ------------------------------------------------------------------------
-    // PeriodTableModel: the names under which the period panels read this model
+    // PeriodTableModel: what the period panels read of this model
     // ------------------------------------------------------------------------
 
     /** The candidate list (see {@link #getTreeModel()}). */
