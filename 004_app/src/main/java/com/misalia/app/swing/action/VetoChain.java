@@ -115,7 +115,7 @@ public final class VetoChain implements Vetoable {
         listeners.add(new WeakReference<>(vetoable));
     }
 
-    /** The contributor's panels' names for {@link #addListener} and {@link #removeListener}. */
+    /** Adds and removes the listeners, as the contributor's panels do. */
     public void bind(Vetoable vetoable) {
         addListener(vetoable);
     }
@@ -128,7 +128,7 @@ public final class VetoChain implements Vetoable {
         removeListener(vetoable);
     }
 
-    /** The workspace model's name for {@link #fire()}: its views follow the changed model. */
+    /** Tells the views to follow the changed model, as the workspace model does. */
     public void update() {
         fire();
     }

@@ -6,30 +6,30 @@ import com.misalia.basis.i18n.context.DocumentSource;
 import javax.swing.JFrame;
 
 /**
- * What a document is laid out for printing with (009's design panel's print preview): the window
- * that prints it, the captions' context and the paper settings.
+ * What a document is laid out for printing with (the design panel's print preview): the window that
+ * prints it, the captions' context and the paper settings.
  */
 public final class PrintContext {
 
-	private final JFrame frame;
-	private final DocumentSource captions;
-	private final PrintSettings settings;
+    private final JFrame frame;
+    private final DocumentSource captions;
+    private final PrintSettings settings;
 
-	public PrintContext(final JFrame frame, final DocumentSource captions, final PrintSettings settings) {
-		this.frame = frame;
-		this.captions = captions;
-		this.settings = settings;
-	}
+    public PrintContext(JFrame frame, DocumentSource captions, PrintSettings settings) {
+        this.frame = frame;
+        this.captions = captions;
+        this.settings = settings;
+    }
 
-	public JFrame getFrame() {
-		return frame;
-	}
+    public JFrame getFrame() {
+        return frame;
+    }
 
-	public DocumentSource getCaptions() {
-		return captions;
-	}
+    public DocumentSource getCaptions() {
+        return captions;
+    }
 
-	public PrintSettings getSettings() {
-		return settings;
-	}
+    public PrintSettings getSettings() {
+        return settings;
+    }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public abstract class FormGadgetsAccess implements CommandOwner, com.misalia.app.common.ui.BusyIndicator,
         com.misalia.framework.ui.binding.BindingNode {
 
-    /** The bindings of the gadget's menu items (005's column width menu), refreshed as the gadget changes. */
+    /** The bindings of the gadget's menu items (the column width menu), refreshed as the gadget changes. */
     private final List<com.misalia.framework.ui.binding.BindingNode> dependents =
             new java.util.ArrayList<com.misalia.framework.ui.binding.BindingNode>();
 
@@ -131,7 +131,7 @@ public abstract class FormGadgetsAccess implements CommandOwner, com.misalia.app
     /** Whether the user confirmed dropping unsaved changes for the next command. */
     public abstract void setConfirmed(boolean confirmed);
 
-    /** The name of the form shown, as the messages name it. */
+    /** The name of the form shown, as the messages show it. */
     public abstract String getName();
 
     /** The title of the form shown, as an export's file is named after it. */

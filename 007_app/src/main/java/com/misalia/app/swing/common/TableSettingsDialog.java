@@ -19,8 +19,8 @@ public abstract class TableSettingsDialog extends TitledGadgetPanel {
   private final FormBuilder guard;
   private final Translator translator;
 
-  protected TableSettingsDialog(final JFrame frame, final SettingsModel model, final FormBuilder guard,
-      final LocaleContext locale, final Class captionClass, final String titleKey, final Translator translator) {
+  protected TableSettingsDialog(JFrame frame, SettingsModel model, FormBuilder guard,
+      LocaleContext locale, Class captionClass, String titleKey, Translator translator) {
     super(model, locale, captionClass, titleKey);
     this.frame = frame;
     this.guard = guard;
@@ -32,7 +32,6 @@ public abstract class TableSettingsDialog extends TitledGadgetPanel {
     buildLayout();
   }
 
-  /** The design panels' name for {@link #initDialog()}. */
   protected final void initialize() {
     buildLayout();
   }
@@ -42,7 +41,6 @@ public abstract class TableSettingsDialog extends TitledGadgetPanel {
     return createComponent();
   }
 
-  /** The design panels' name for {@link #createMainComponent()}. */
   protected JComponent createComponent() {
     throw new UnsupportedOperationException(getClass().getName() + " gives no body");
   }

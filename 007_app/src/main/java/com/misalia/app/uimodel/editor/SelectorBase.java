@@ -7,7 +7,7 @@ import com.misalia.client.command.CommandBus;
 /**
  * Base of the selectors of an application model: an editor of what its source gives (the open
  * application), whose requests go through the application model's link to the server. A selector
- * overrides the selectors' names of the editor's chains: {@link #update(boolean)} saves,
+ * overrides these steps of the editor's chains: {@link #update(boolean)} saves,
  * {@link #select(boolean)} deletes (when {@link #isSelectable()}), {@link #reset()} follows a
  * deletion, and {@link #isSelected()} tells whether the object may be edited now.
  */
@@ -17,7 +17,7 @@ public abstract class SelectorBase extends EditorModel {
 
     private final ModelSupplier source;
 
-    protected SelectorBase(final ApplicationModel owner, final ModelSupplier source) {
+    protected SelectorBase(ApplicationModel owner, ModelSupplier source) {
         super(owner, (ModelContext) null, source);
         this.owner = owner;
         this.source = source;
@@ -45,22 +45,22 @@ public abstract class SelectorBase extends EditorModel {
 
     /** The end of the save chain: {@link #update(boolean)}. */
     @Override
-    public void setEditable(final boolean force) {
+    public void setEditable(boolean force) {
         update(force);
     }
 
     /** Saves the edited object; the flag is passed on to the save. Nothing by default. */
-    public void update(final boolean value) {
+    public void update(boolean value) {
     }
 
     /** The end of the delete chain: {@link #select(boolean)}. */
     @Override
-    public void lock(final boolean force) {
+    public void lock(boolean force) {
         select(force);
     }
 
     /** Deletes the edited object; a selector that allows it overrides this and {@link #isSelectable()}. */
-    public void select(final boolean selection) {
+    public void select(boolean selection) {
         throw new UnsupportedOperationException("SelectorBase.select");
     }
 
@@ -88,13 +88,13 @@ public abstract class SelectorBase extends EditorModel {
         markEdited();
     }
 
-    /** A choice in one of the selector's lists changed the edited application (= {@link #fireApplicationChanged()}). */
+    /** A choice in one of the selector's lists changed the edited application. */
     public void onEdited() {
         fireApplicationChanged();
     }
 
 
-    /** Reads the edited object again from the source (the manager model's name for {@link #load()}). */
+    /** Reads the edited object again from the source. */
     public void refreshState() {
         load();
     }
