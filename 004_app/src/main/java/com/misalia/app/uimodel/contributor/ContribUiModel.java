@@ -449,7 +449,6 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return !isViewerWorkspace();
   }
 
-  /** The workspace panel's name for {@link #isEditable()}. */
   public boolean isModifiable() {
     return isEditable();
   }
@@ -575,7 +574,6 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return selectedFormTypeEntry.getFormType();
   }
 
-  /** The Excel actions' name for {@link #getSelectedFormItemOrNull()}. */
   final PackageItem getSelectedFormItem() {
     return getSelectedFormItemOrNull();
   }
@@ -1005,7 +1003,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return shell.handleEvent(event);
   }
 
-  // The workspace panel's process fields' and notice button's names (ContributorTitleValue,
+  // What the workspace panel's process fields and notice button read (ContributorTitleValue,
   // ProcessNameProvider, ExecutionNoticePanel).
   public TitleText getTitle() {
     return getCurrentTitle();
@@ -1161,7 +1159,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
   private final ParticipantId participantId;
   final ContributorPanel shell;
   final VetoChain vetoChain;
-  /** The veto chain, under the name that the form list's session actions read. */
+  /** The veto chain, as the form list's session actions read it. */
   final VetoChain view;
   final BundleLoader localizer;
   private final FormModel contentHost;
@@ -1221,7 +1219,7 @@ public final class ContribUiModel extends PropertyOwner implements ToolbarHost {
     return isPropagating();
   }
 
-  /** The bus that the spreadsheet link's requests go to (= getRuntime). */
+  /** The bus that the spreadsheet link's requests go to. */
   final com.misalia.client.command.CommandBus getServer() {
     return getRuntime();
   }

@@ -66,16 +66,16 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
 
   final Configuration secondaryFormat;
 
-  /** The primary and the secondary log, under the names that 009's gadget tasks report to. */
+  /** The primary and the secondary log, which the gadget tasks report to. */
   final com.misalia.core.messages.AccountStore pointOfView, defaultPointOfView;
 
-  /** The encoding setting, under the name that 009's gadget tasks read the CSV format from. */
+  /** The encoding setting, which the gadget tasks read the CSV format from. */
   final EncodingSetting pageLoader;
 
-  /** The captions' loader, under the name that 009's comparison rows read the language from. */
+  /** The captions' loader, which the comparison rows read the language from. */
   final BundleLoader translator;
 
-  /** The form's comparison history (009's comparison rows and history commands); empty until a comparison is made. */
+  /** The form's comparison history (the comparison rows and history commands); empty until a comparison is made. */
   final com.misalia.basis.util.model.Selection<ComparisonDefinition> history = new com.misalia.basis.util.model.Selection<ComparisonDefinition>();
 
   /** What the history commands work on: the comparison history. */
@@ -115,7 +115,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   private int selectedIndex;
 
   DocumentModel currentDocument;
-  /** The current document, under the name that 009's gadget tasks read it by. */
+  /** The current document, as the gadget tasks read it. */
   DocumentModel documentModel;
   DocumentModel pendingDocument;
 
@@ -157,10 +157,10 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   }
 
   /**
-   * The form gadget of 009's browser form: the form's document is the application model, the
-   * form's host answers the gadget's questions ({@link HostGadgetFactory}), the form's log is the
-   * primary log and the edition's log the secondary one; showsSummary tells whether the window's
-   * title shows the gadget's summary.
+   * The form gadget of the browser form: the form's document is the application model, the form's
+   * host answers the gadget's questions ({@link HostGadgetFactory}), the form's log is the primary
+   * log and the edition's log the secondary one; showsSummary tells whether the window's title
+   * shows the gadget's summary.
    */
   public FormGadgetModel(final com.misalia.app.uimodel.edition.DocumentModel document, final ModelScope scope,
       final com.misalia.app.swing.guard.WeakListeners listeners, final com.misalia.app.uimodel.browser.FormGadgetHost host,
@@ -215,7 +215,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return owner.getCommandBus();
   }
 
-  /** The form itself (the form that 009's notice screens load through). */
+  /** The form itself (the form that the notice screens load through). */
   @Override
   public FormGadgetModel getFormModel() {
     return this;
@@ -230,8 +230,8 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   }
 
   /**
-   * The client's locale context that the form's captions come from (009's menus): the bundle
-   * loader, which is the one locale context.
+   * The client's locale context that the form's captions come from (the menus): the bundle loader,
+   * which is the one locale context.
    */
   public com.misalia.basis.text.captions.AppContext getAppContext() {
     return (com.misalia.basis.text.captions.AppContext) factory;
@@ -242,14 +242,14 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return String.valueOf(getFormatSource());
   }
 
-  /** The severity flags (009's severity menu): those of the severity preference. */
+  /** The severity flags (the severity menu): those of the severity preference. */
   public MinSeverityPreference getSeverityStyles() {
     return getSeverityPreference();
   }
 
   /**
-   * The import task (009's menus): the stream reader opens the file that is read, the file
-   * reader gives each imported document its log file.
+   * The import task (the menus): the stream reader opens the file that is read, the file reader
+   * gives each imported document its log file.
    */
   @SuppressWarnings({"rawtypes", "unchecked"})
   public ButtonAction createAction(final com.misalia.basis.util.lang.OperationFactory streamReader,
@@ -258,7 +258,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
         document -> (File) fileReader.apply(document));
   }
 
-  /** The export task (009's menus): the stream provider opens the file that is written. */
+  /** The export task (the menus): the stream provider opens the file that is written. */
   @SuppressWarnings("rawtypes")
   public ButtonAction createAction(final com.misalia.basis.util.lang.OperationFactory streamProvider) {
     return createExportTask(context -> (FileOutputStream) streamProvider.apply(context));
@@ -428,7 +428,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return importOffPipeline;
   }
 
-  /** Whether a text can be read into the document (009's import task): as {@link #canSave()}. */
+  /** Whether a text can be read into the document (the import task): as {@link #canSave()}. */
   final boolean isSaveable() {
     return canSave();
   }
@@ -476,7 +476,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return saveAction;
   }
 
-  /** The Contributor's name for the check that logs the document's errors ({@link #getSaveAction}). */
+  /** The check that logs the document's errors, as the Contributor runs it ({@link #getSaveAction}). */
   public final ButtonAction getValidate() {
     return saveAction;
   }
@@ -489,17 +489,17 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return createSaveAction();
   }
 
-  /** The Contributor's name for the export that opens the document in a spreadsheet. */
+  /** The export that opens the document in a spreadsheet, as the Contributor runs it. */
   public final ButtonAction getLaunchExcel() {
     return createWriteTask();
   }
 
-  /** The context that the form's button actions report in (009's tool bar): its captions' context. */
+  /** The context that the form's button actions report in (the tool bar): its captions' context. */
   public final Object getFormSource() {
     return getAppContext();
   }
 
-  /** A new run of the document's default action, as a command that 009's reload button applies. */
+  /** A new run of the document's default action, as a command that the reload button applies. */
   public final com.misalia.app.common.ui.FormCommand createDefaultCommand() {
     final Command run = createDefaultAction();
     return new com.misalia.app.common.ui.FormCommand() {
@@ -515,12 +515,12 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     };
   }
 
-  /** The check that logs the document's errors, under the name of 009's validate shortcut. */
+  /** The check that logs the document's errors, for the validate shortcut. */
   public final ButtonAction getCloseHandler() {
     return saveAction;
   }
 
-  /** A new save of the document, as a command that 009's save shortcut applies. */
+  /** A new save of the document, as a command that the save shortcut applies. */
   public final com.misalia.app.common.ui.FormCommand createSaveCommand() {
     final Command save = createSaveAction();
     return new com.misalia.app.common.ui.FormCommand() {
@@ -536,12 +536,12 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     };
   }
 
-  /** The export of the document to a spreadsheet (009's workspace panel). */
+  /** The export of the document to a spreadsheet (the workspace panel). */
   public final com.misalia.app.swing.common.ExportAction getExcelExport() {
     return new com.misalia.app.swing.common.ExportAction(this);
   }
 
-  /** How the document is compared with another one (009's workspace panel). */
+  /** How the document is compared with another one (the workspace panel). */
   public interface Comparison {
 
     /** The action that starts the comparison; the tables hand their current value to the sink. */
@@ -669,9 +669,9 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return currentDocument;
   }
 
-  /* 009's BROWSER FORM */
+  /* BROWSER FORM */
 
-  /** Marks the window's title while the form shows a page (009's browser form): the listener follows the form. */
+  /** Marks the window's title while the form shows a page (the browser form): the listener follows the form. */
   public void setMarkListener(final com.misalia.app.swing.common.ItemMarkListener listener) {
     addObserver(listener);
   }
@@ -707,27 +707,27 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     selectSource(new com.misalia.basis.label.LabeledValue<EditionKey>((EditionKey) page.getValue(), Label.of(page.getName()), null), style);
   }
 
-  /** The value of the field (009's browser panels' name for {@link #getFieldValue}). */
+  /** The value of the field. */
   public com.misalia.core.app.choice.AppChoice getFieldPage(final int index) {
     return getFieldValue(index);
   }
 
-  /** The values that the field may be set to (009's browser panels' name for {@link #getFieldChoices}). */
+  /** The values that the field may be set to. */
   public List<com.misalia.core.app.choice.AppChoice> getFieldItems(final int index) {
     return new ArrayList<com.misalia.core.app.choice.AppChoice>(getFieldChoices(index));
   }
 
-  /** The selection of the field's value (009's browser panels' name for {@link #createFieldSelection}). */
+  /** The selection of the field's value. */
   public PointOfView createPointOfView(final int index, final com.misalia.core.app.choice.AppChoice choice) {
     return createFieldSelection(index, (Label) choice);
   }
 
-  /** Sets the field's value (009's browser panels' name for {@link #setFieldValue}). */
+  /** Sets the field's value. */
   public void setFieldChoice(final int index, final com.misalia.core.app.choice.AppChoice choice) {
     setFieldValue(index, (Label) choice);
   }
 
-  /** Whether the form shows no document (009's browser tabs). */
+  /** Whether the form shows no document (the browser tabs). */
   public final boolean isEmpty() {
     return currentDocument == null;
   }
@@ -783,9 +783,9 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return task;
   }
 
-  /* 007's document panels' names (DocumentPanelFactory) */
+  /* What the document panels read (DocumentPanelFactory) */
 
-  /** The value of the documents, to tell a change (= {@link #getDocumentValue()}). */
+  /** The value of the documents, to tell a change. */
   public final Object getValue() {
     return getDocumentValue();
   }
@@ -795,17 +795,17 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return getDocument() == null ? null : createActiveTask();
   }
 
-  /** The page of the pending document for a new panel; null without one (= {@link #createPendingTask()}). */
+  /** The page of the pending document for a new panel; null without one. */
   public DataTable getSecondaryAction() {
     return createPendingTask();
   }
 
-  /** The position that a new panel shows first (= {@link #getResultValue()}). */
+  /** The position that a new panel shows first. */
   public Object getCurrentValue() {
     return getResultValue();
   }
 
-  /** The command of a panel's presenter (= {@link #createRefreshAction()}). */
+  /** The command of a panel's presenter. */
   public final Command createAddAction() {
     return createRefreshAction();
   }
@@ -830,7 +830,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return secondaryFormat;
   }
 
-  /** Whether the documents hold changes not saved yet (= {@link #isModified()}). */
+  /** Whether the documents hold changes not saved yet. */
   public boolean removeFactory() {
     return isModified();
   }
@@ -881,9 +881,9 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   }
 
   /**
-   * Shows the page of the source under the state (009's scheduled change): the source of the
-   * item's key is reloaded in the background, with the page as the pending result; the argument
-   * is passed on only when the source stays the same.
+   * Shows the page of the source under the state (the scheduled change): the source of the item's
+   * key is reloaded in the background, with the page as the pending result; the argument is passed
+   * on only when the source stays the same.
    */
   final void update(final com.misalia.core.data.values.SelectionItem source, final com.misalia.core.data.values.SelectionItem page, final PointOfView state, final Object argument) {
     reloadSourceWith(source == null ? null : EntityKey.of(source.getValue()), state, com.misalia.core.data.values.SelectionItem.valueOf(page), argument);
@@ -1100,12 +1100,12 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     runAndLog(currentDocument.getEntry());
   }
 
-  /** Whether the form can be run now (009's toggle command): while it is ready. */
+  /** Whether the form can be run now (the toggle command): while it is ready. */
   final boolean canRefresh() {
     return isReady();
   }
 
-  /** Runs the form, strictly or not (009's toggle command's name for {@link #refresh(boolean)}). */
+  /** Runs the form, strictly or not. */
   final void refreshDocument(final boolean strict) {
     refresh(strict);
   }
@@ -1186,7 +1186,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return source == null ? null : source.label();
   }
 
-  /** The label of the current source, under the name that 009's gadget tasks report it by. */
+  /** The label of the current source, as the gadget tasks report it. */
   final Label getCurrentDescriptor() {
     return getCurrentData();
   }
@@ -1202,12 +1202,12 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   /** The summary that a window's title shows; null until {@link #setSummaryPrefix(String)} has run. */
   private String summaryText;
 
-  /** Whether the window's title shows the summary; 009's browser form may say not. */
+  /** Whether the window's title shows the summary; the browser form may say not. */
   private boolean showsSummary = true;
 
   /**
-   * Makes the summary of the form for a window's title (009's selection marker): the prefix and
-   * the label of the source shown; empty while no source is shown.
+   * Makes the summary of the form for a window's title (the selection marker): the prefix and the
+   * label of the source shown; empty while no source is shown.
    */
   public void setSummaryPrefix(String prefix) {
     if (!showsSummary) {
