@@ -14,7 +14,7 @@ public final class Blob {
     private final BlobStore store;
     private final BlobId id;
 
-    private Blob( final BlobStore store, final BlobId id ) {
+    private Blob( BlobStore store, BlobId id ) {
         this.store = store;
         this.id = id;
     }
@@ -22,11 +22,11 @@ public final class Blob {
     /**
      * A blob with a new ID, not yet written.
      */
-    static Blob forNewBlob( final BlobStore store ) {
+    static Blob forNewBlob( BlobStore store ) {
         return new Blob( store, BlobId.newId() );
     }
 
-    static Blob forExistingBlob( final BlobStore store, final BlobId id ) {
+    static Blob forExistingBlob( BlobStore store, BlobId id ) {
         return new Blob( store, id );
     }
 

@@ -23,18 +23,18 @@ final class BlobChunkStream extends OutputStream {
     private int sequence;
     private boolean closed;
 
-    BlobChunkStream( final BlobSaver saver, final BlobId blobId ) {
+    BlobChunkStream( BlobSaver saver, BlobId blobId ) {
         this.saver = saver;
         this.blobId = blobId;
     }
 
     @Override
-    public void write( final int b ) throws IOException {
+    public void write( int b ) throws IOException {
         write( new byte[] { (byte) b }, 0, 1 );
     }
 
     @Override
-    public void write( final byte[] b, int off, int len ) throws IOException {
+    public void write( byte[] b, int off, int len ) throws IOException {
         if ( closed ) {
             throw new IOException( "Blob " + blobId + " is already closed." );
         }

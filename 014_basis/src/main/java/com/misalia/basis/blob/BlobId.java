@@ -15,14 +15,14 @@ public final class BlobId implements Serializable {
 
     private final UUID uuid;
 
-    BlobId( final UUID uuid ) {
+    BlobId( UUID uuid ) {
         this.uuid = uuid;
     }
 
     /**
      * Reads the 16 bytes written by toBytes.
      */
-    BlobId( final InputStream stream ) {
+    BlobId( InputStream stream ) {
         try {
             this.uuid = new UUID( ByteUtils.readLong( stream ), ByteUtils.readLong( stream ) );
         } catch ( IOException ex ) {
@@ -33,7 +33,7 @@ public final class BlobId implements Serializable {
     /**
      * Reads a blob id stored as its 16 bytes, e.g. from a database column.
      */
-    public static BlobId of( final InputStream stream ) {
+    public static BlobId of( InputStream stream ) {
         return new BlobId( stream );
     }
 
@@ -46,7 +46,7 @@ public final class BlobId implements Serializable {
     }
 
     @Override
-    public boolean equals( final Object other ) {
+    public boolean equals( Object other ) {
         return other instanceof BlobId && uuid.equals( ( (BlobId) other ).uuid );
     }
 

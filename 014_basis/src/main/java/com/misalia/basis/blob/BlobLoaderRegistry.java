@@ -15,7 +15,7 @@ public final class BlobLoaderRegistry {
      * Synchronized so concurrent callers share one loader per store name. loaderFactory must be
      * injected before the first call.
      */
-    static synchronized BlobLoader getLoader( final String storeName ) {
+    static synchronized BlobLoader getLoader( String storeName ) {
         BlobLoader result = loaders.get( storeName );
         if ( result == null ) {
             result = loaderFactory.referencerFor( storeName );

@@ -11,12 +11,12 @@ public enum BlobMode {
     PLAIN;
 
     /** The content of the blob whose chunks the stream reads. */
-    public InputStream decode(final InputStream chunks) {
+    public InputStream decode(InputStream chunks) {
         return chunks;
     }
 
     /** The stream that writes content as this mode keeps it in the chunks. */
-    public OutputStream encode(final OutputStream chunks) {
+    public OutputStream encode(OutputStream chunks) {
         return chunks;
     }
 }

@@ -13,7 +13,7 @@ final class ChunkRequest implements Request {
     final int payloadSize;
     final CompletableFuture<Void> future = new CompletableFuture<>();
 
-    ChunkRequest( final BlobId blobId, final int chunkIndex, final byte[] payload, final int payloadSize ) {
+    ChunkRequest( BlobId blobId, int chunkIndex, byte[] payload, int payloadSize ) {
         this.blobId = blobId;
         this.chunkIndex = chunkIndex;
         this.payload = payload;

@@ -5,7 +5,7 @@ package com.misalia.basis.message;
  */
 public class LocalizedException extends AbstractMessageException {
 
-    public LocalizedException(final Message message) {
+    public LocalizedException(Message message) {
         super(message);
     }
 }

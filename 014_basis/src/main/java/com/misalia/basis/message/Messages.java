@@ -7,14 +7,14 @@ public final class Messages {
 
     private final MessageSource source;
 
-    public Messages(final MessageSource source) {
+    public Messages(MessageSource source) {
         this.source = source;
     }
 
     /**
      * @return the message of the code, with the arguments filled in.
      */
-    public Message format(final String code, final Object... args) {
+    public Message format(String code, Object... args) {
         return source.getMessage(code, args);
     }
 }

@@ -11,7 +11,7 @@ public final class OperationResults {
     }
 
     /** Whether there is any result. */
-    public static boolean hasEntries(final Collection<?> results) {
+    public static boolean hasEntries(Collection<?> results) {
         return results != null && !results.isEmpty();
     }
 }

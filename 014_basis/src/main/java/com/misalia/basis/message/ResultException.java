@@ -9,11 +9,11 @@ import com.misalia.basis.validation.ValidationException;
  */
 public class ResultException extends ValidationException {
 
-    public ResultException(final OperationResult result) {
+    public ResultException(OperationResult result) {
         super(result);
     }
 
-    public ResultException(final List<? extends OperationResult> results) {
+    public ResultException(List<? extends OperationResult> results) {
         super(results);
     }
 }

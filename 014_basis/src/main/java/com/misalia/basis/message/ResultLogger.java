@@ -13,7 +13,7 @@ public final class ResultLogger {
     }
 
     /** Logs the text of the result in the locale: an error as an error, a warning as a warning. */
-    public static void log(final Log log, final OperationResult result, final Locale locale) {
+    public static void log(Log log, OperationResult result, Locale locale) {
         if (result == null) {
             return;
         }

@@ -25,14 +25,14 @@ public class PasswordValidator extends ChangeRule<Object> {
     /**
      * Registers this rule for the subject's type, once per type.
      */
-    public void register(final Object subject) {
+    public void register(Object subject) {
         if (registered.add(subject.getClass())) {
             ValidatorChain.of(subject.getClass()).add(this);
         }
     }
 
     @Override
-    public List<Message> checkUpdate(final Object subject, final Object request) {
+    public List<Message> checkUpdate(Object subject, Object request) {
         if (!(request instanceof Password)) {
             return Collections.emptyList();
         }

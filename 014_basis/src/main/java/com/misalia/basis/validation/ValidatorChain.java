@@ -31,16 +31,16 @@ public final class ValidatorChain<T> {
      * @return the chain of the type; a type with no rules has an empty chain
      */
     @SuppressWarnings("unchecked")
-    public static <T> ValidatorChain<T> of(final Class<T> type) {
+    public static <T> ValidatorChain<T> of(Class<T> type) {
         return (ValidatorChain<T>) CHAINS.computeIfAbsent(type, t -> new ValidatorChain<T>());
     }
 
     @SuppressWarnings("unchecked")
-    public void add(final ChangeRule<?> rule) {
+    public void add(ChangeRule<?> rule) {
         rules.add((ChangeRule<Object>) rule);
     }
 
-    public List<Message> checkUpdate(final T subject, final Object request) {
+    public List<Message> checkUpdate(T subject, Object request) {
         final List<Message> messages = new ArrayList<>();
         for (final ChangeRule<Object> rule : rules) {
             messages.addAll(rule.checkUpdate(subject, request));
@@ -48,7 +48,7 @@ public final class ValidatorChain<T> {
         return messages;
     }
 
-    public void onUpdate(final T subject, final Object request, final Deque<Task> followUp) {
+    public void onUpdate(T subject, Object request, Deque<Task> followUp) {
         for (final ChangeRule<Object> rule : rules) {
             rule.onUpdate(subject, request, followUp);
         }
@@ -57,11 +57,11 @@ public final class ValidatorChain<T> {
     /**
      * onUpdate for a caller that runs no follow-up steps: what the rules queue is dropped.
      */
-    public void onUpdate(final T subject, final Object request) {
+    public void onUpdate(T subject, Object request) {
         onUpdate(subject, request, new ArrayDeque<>());
     }
 
-    public List<Message> checkDelete(final T subject, final Object request) {
+    public List<Message> checkDelete(T subject, Object request) {
         final List<Message> messages = new ArrayList<>();
         for (final ChangeRule<Object> rule : rules) {
             messages.addAll(rule.checkDelete(subject, request));
@@ -69,13 +69,13 @@ public final class ValidatorChain<T> {
         return messages;
     }
 
-    public void onDelete(final T subject) {
+    public void onDelete(T subject) {
         for (final ChangeRule<Object> rule : rules) {
             rule.onDelete(subject);
         }
     }
 
-    public void onInsert(final T subject) {
+    public void onInsert(T subject) {
         for (final ChangeRule<Object> rule : rules) {
             rule.onInsert(subject);
         }

@@ -18,6 +18,6 @@ class PingCommand extends SimpleCommand {
     }
 
     @Override
-    public void execute(final CommandContext context) {
+    public void execute(CommandContext context) {
     }
 }

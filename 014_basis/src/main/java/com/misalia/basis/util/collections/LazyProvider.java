@@ -11,7 +11,7 @@ public class LazyProvider<T> implements Provider<T> {
     private T value;
     private boolean made;
 
-    public LazyProvider(final Creator<T> creator) {
+    public LazyProvider(Creator<T> creator) {
         this.creator = creator;
     }
 

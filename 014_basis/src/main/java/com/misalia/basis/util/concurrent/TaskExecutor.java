@@ -26,7 +26,7 @@ public final class TaskExecutor implements Executor {
     }
 
     @Override
-    public void execute(final Runnable task) {
+    public void execute(Runnable task) {
         executor.execute(task);
     }
 }

@@ -9,15 +9,15 @@ import java.io.Reader;
  */
 public class CsvParser {
 
-    private final CsvHandler handler;
+	private final CsvHandler handler;
 
-    public CsvParser(final CsvHandler handler) {
-        this.handler = handler;
-    }
+	public CsvParser(CsvHandler handler) {
+		this.handler = handler;
+	}
 
-    public void parse(final Reader text) throws IOException {
-        this.handler.startDocument();
-        new CsvReaderPrinter(this.handler).print(text);
-        this.handler.endDocument();
-    }
+	public void parse(Reader text) throws IOException {
+		this.handler.startDocument();
+		new CsvReaderPrinter(this.handler).print(text);
+		this.handler.endDocument();
+	}
 }

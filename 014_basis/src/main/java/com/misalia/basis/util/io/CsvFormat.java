@@ -9,7 +9,7 @@ public enum CsvFormat {
     STANDARD;
 
     /** The field as a line shows it. */
-    public String format(String field, String separator) {
+    public String format(final String field, final String separator) {
         if (field == null) {
             return "";
         }

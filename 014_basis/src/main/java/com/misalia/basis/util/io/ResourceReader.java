@@ -15,7 +15,7 @@ public final class ResourceReader {
     /**
      * @return the UTF-8 text of the resource, or null if the loader has no such resource.
      */
-    public static String readText(ClassLoader loader, String name) throws IOException {
+    public static String readText(final ClassLoader loader, final String name) throws IOException {
         try (InputStream in = loader.getResourceAsStream(name)) {
             if (in == null) {
                 return null;

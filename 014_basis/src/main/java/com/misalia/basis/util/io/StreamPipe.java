@@ -32,7 +32,7 @@ public abstract class StreamPipe {
                     }
 
                     @Override
-                    public synchronized int read(byte[] b, int off, int len) throws IOException {
+                    public synchronized int read(final byte[] b, final int off, final int len) throws IOException {
                         int result = super.read(b, off, len);
                         check(result);
                         return result;
@@ -55,7 +55,7 @@ public abstract class StreamPipe {
         return in;
     }
 
-    private void check(int result) throws IOException {
+    private void check(final int result) throws IOException {
         if (result < 0 && failure != null) {
             throw failure;
         }

@@ -13,7 +13,7 @@ public final class TextFiles {
     }
 
     /** The file's text; a failure to read it is thrown unchecked. */
-    public static String read(File file, TextEncoding encoding) {
+    public static String read(final File file, final TextEncoding encoding) {
         try {
             return new String(Files.readAllBytes(file.toPath()), encoding.charset());
         } catch (IOException e) {
@@ -22,7 +22,7 @@ public final class TextFiles {
     }
 
     /** Writes the text as the file's whole content. */
-    public static void write(File file, String text, TextEncoding encoding) throws IOException {
+    public static void write(final File file, final String text, final TextEncoding encoding) throws IOException {
         Files.write(file.toPath(), text.getBytes(encoding.charset()));
     }
 }

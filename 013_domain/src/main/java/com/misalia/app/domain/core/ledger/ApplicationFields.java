@@ -29,18 +29,18 @@ final class ApplicationFields implements ResourceFactory {
 
     private final DimensionDefinitions dimensions;
 
-    ApplicationFields(final DimensionDefinitions dimensions) {
+    ApplicationFields(DimensionDefinitions dimensions) {
         this.dimensions = dimensions;
     }
 
     @Override
-    public Field find(final Label label) {
+    public Field find(Label label) {
         final LineItem dimension = dimensions.findByLabel(label);
         return dimension == null ? null : new DimensionField(dimension.getDimension());
     }
 
     @Override
-    public Field load(final Label label) {
+    public Field load(Label label) {
         return find(label);
     }
 
@@ -51,7 +51,7 @@ final class ApplicationFields implements ResourceFactory {
 
         private final Dimension2 model;
 
-        DimensionField(final Dimension2 model) {
+        DimensionField(Dimension2 model) {
             this.model = model;
         }
 
@@ -69,7 +69,7 @@ final class ApplicationFields implements ResourceFactory {
          * The expansion method of the name, in any case; null when none has it.
          */
         @Override
-        public Level findLevel(final Label name) {
+        public Level findLevel(Label name) {
             for (final ExpansionMethod method : ExpansionMethod.values()) {
                 if (method.name().equalsIgnoreCase(name.toString())) {
                     return new Expansion(model, method);
@@ -88,7 +88,7 @@ final class ApplicationFields implements ResourceFactory {
 
         private final ExpansionMethod method;
 
-        Expansion(final Dimension2 model, final ExpansionMethod method) {
+        Expansion(Dimension2 model, ExpansionMethod method) {
             this.model = model;
             this.method = method;
         }
@@ -97,7 +97,7 @@ final class ApplicationFields implements ResourceFactory {
          * Every expansion starts from the member that the filter names.
          */
         @Override
-        public boolean requiresMember(final Field.Hierarchy dimension) {
+        public boolean requiresMember(Field.Hierarchy dimension) {
             return true;
         }
 
@@ -105,8 +105,8 @@ final class ApplicationFields implements ResourceFactory {
          * A member label that the dimension does not hold resolves to no members.
          */
         @Override
-        public Resolution resolve(final Field.Hierarchy dimension, final HierarchyNavigator navigator, final DimensionFilter filter,
-                final Label participant, final Label scope, final DimensionOptions options) {
+        public Resolution resolve(Field.Hierarchy dimension, HierarchyNavigator navigator, DimensionFilter filter,
+                Label participant, Label scope, DimensionOptions options) {
             final Label pegLabel = filter == null ? null : filter.get(dimension.label());
             final Member peg = pegLabel == null ? null : model.findMember(pegLabel);
             final List<Member> members = new ArrayList<>();
@@ -141,7 +141,7 @@ final class ApplicationFields implements ResourceFactory {
             };
         }
 
-        private void expand(final Member member, final int depth, final List<Member> members) {
+        private void expand(Member member, int depth, List<Member> members) {
             if (depth == 0 ? method.isIncludePegDefault() : !method.isBlocked(member, depth)) {
                 members.add(member);
             }

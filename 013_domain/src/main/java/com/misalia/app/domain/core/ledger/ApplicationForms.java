@@ -35,7 +35,7 @@ public final class ApplicationForms implements Evaluator, ImportSourceRegistry {
 
     private final ChangeEvent application;
 
-    public ApplicationForms(final ChangeEvent application) {
+    public ApplicationForms(ChangeEvent application) {
         this.application = application;
     }
 
@@ -62,7 +62,7 @@ public final class ApplicationForms implements Evaluator, ImportSourceRegistry {
      *
      * @throws IllegalArgumentException when no form of the application has a document of the label
      */
-    DocumentDefinition definitionOf(final Document document) {
+    DocumentDefinition definitionOf(Document document) {
         return definitionOf(document.label());
     }
 
@@ -71,7 +71,7 @@ public final class ApplicationForms implements Evaluator, ImportSourceRegistry {
      *
      * @throws IllegalArgumentException when no form of the application has a document of the label
      */
-    DocumentDefinition definitionOf(final Label label) {
+    DocumentDefinition definitionOf(Label label) {
         for (final ImportSource source : getSources()) {
             if (source.getDocument().label().equals(label)) {
                 return ((Form) source).definition;
@@ -85,8 +85,8 @@ public final class ApplicationForms implements Evaluator, ImportSourceRegistry {
      * takes the member of each dimension that it does not name from there. The log is not written.
      */
     @Override
-    public ImportedDocument importDocument(final RuleSet rules, final Settings settings, final ImportSource source,
-            final Dimension dimension, final Appendable log, final Locale locale, final MessageSink display, final ErrorPolicy policy) {
+    public ImportedDocument importDocument(RuleSet rules, Settings settings, ImportSource source,
+            Dimension dimension, Appendable log, Locale locale, MessageSink display, ErrorPolicy policy) {
         return new FormImport(application, definitionOf(source.getDocument()), EditionKey.of(rules.label().toString()),
                 SortedTuple.fromMap(dimension.getMappings())).getDocument();
     }
@@ -98,7 +98,7 @@ public final class ApplicationForms implements Evaluator, ImportSourceRegistry {
         private final DocumentDefinition definition;
         private final FormDocument document;
 
-        Form(final Label label, final DocumentDefinition definition) {
+        Form(Label label, DocumentDefinition definition) {
             this.label = label;
             this.definition = definition;
             this.document = new FormDocument(definition.label() == null ? label : definition.label(), definition);
@@ -125,7 +125,7 @@ public final class ApplicationForms implements Evaluator, ImportSourceRegistry {
         private final Label label;
         private final DocumentDefinition definition;
 
-        FormDocument(final Label label, final DocumentDefinition definition) {
+        FormDocument(Label label, DocumentDefinition definition) {
             this.label = label;
             this.definition = definition;
         }
@@ -147,7 +147,7 @@ public final class ApplicationForms implements Evaluator, ImportSourceRegistry {
         }
 
         @Override
-        public boolean equals(final Object other) {
+        public boolean equals(Object other) {
             return other instanceof Document && label.equals(((Document) other).label());
         }
 

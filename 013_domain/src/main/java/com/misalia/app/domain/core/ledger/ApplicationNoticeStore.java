@@ -27,12 +27,12 @@ public class ApplicationNoticeStore implements NoticeRepositoryProvider {
     private final NoticeServiceFactoryApi services;
 
     @Inject
-    public ApplicationNoticeStore(final NoticeServiceFactoryApi services) {
+    public ApplicationNoticeStore(NoticeServiceFactoryApi services) {
         this.services = services;
     }
 
     @Override
-    public NoticeRepository getRepository(final Application application) {
+    public NoticeRepository getRepository(Application application) {
         final com.misalia.app.api.domain.model.NoticeServiceApi service =
                 services.createService((ChangeEvent) application);
         return new NoticeRepository() {
@@ -43,7 +43,7 @@ public class ApplicationNoticeStore implements NoticeRepositoryProvider {
             }
 
             @Override
-            public List<? extends NoticeEntity> findByFilter(final Filter<? super NoticeEntity> filter) {
+            public List<? extends NoticeEntity> findByFilter(Filter<? super NoticeEntity> filter) {
                 final List<NoticeEntity> found = new ArrayList<NoticeEntity>();
                 for (NoticeSpec notice : service.findAll()) {
                     if (filter.accepts((NoticeEntity) notice)) {
@@ -54,7 +54,7 @@ public class ApplicationNoticeStore implements NoticeRepositoryProvider {
             }
 
             @Override
-            public NoticeEntity find(final NoticeId id) {
+            public NoticeEntity find(NoticeId id) {
                 for (NoticeSpec notice : service.findAll()) {
                     if (notice.getTemplate().equals(id)) {
                         return (NoticeEntity) notice;
@@ -70,17 +70,17 @@ public class ApplicationNoticeStore implements NoticeRepositoryProvider {
             }
 
             @Override
-            public NoticeEntity create(final Notice notice) {
+            public NoticeEntity create(Notice notice) {
                 return (NoticeEntity) service.create((NoticeRequest) notice);
             }
 
             @Override
-            public void update(final Notice notice, final boolean force) {
+            public void update(Notice notice, boolean force) {
                 service.update((NoticeRequest) notice, force);
             }
 
             @Override
-            public void delete(final NoticeId id, final boolean force) {
+            public void delete(NoticeId id, boolean force) {
                 service.delete(id, force);
             }
         };

@@ -53,7 +53,7 @@ public class DocumentLedgerManager extends ChangeEvent {
 
     private EditionManager editions;
 
-    protected DocumentLedgerManager(final ApplicationId id, final ExcludingTotalFlag settings) {
+    protected DocumentLedgerManager(ApplicationId id, ExcludingTotalFlag settings) {
         super(id);
         this.id = id;
         this.settings = settings;
@@ -94,7 +94,7 @@ public class DocumentLedgerManager extends ChangeEvent {
      * runs before the record takes the new label, name and type.
      */
     @Override
-    public void update(final ApplicationDetails change, final boolean forcibly) {
+    public void update(ApplicationDetails change, boolean forcibly) {
         final ValidatorChain<ChangeEvent> rules = ServiceLocator.validators(ChangeEvent.class);
         final List<Message> issues = new ArrayList<>(rules.checkUpdate(this, change));
         if (forcibly) {
@@ -242,8 +242,8 @@ public class DocumentLedgerManager extends ChangeEvent {
     }
 
     @Override
-    public Page<LedgerGenerationInfo> getGenerations(final com.misalia.app.api.core.model.Edition edition,
-            final int startingIndex, final int maxSize) {
+    public Page<LedgerGenerationInfo> getGenerations(com.misalia.app.api.core.model.Edition edition,
+            int startingIndex, int maxSize) {
         return container.openLedger(id, getDimensionExpression()).queryPage(edition, startingIndex, maxSize);
     }
 
@@ -257,7 +257,7 @@ public class DocumentLedgerManager extends ChangeEvent {
     /** A submission's key names its participant in its fifth segment (EditionKey.isValid). */
     @Override
     public List<com.misalia.app.common.localledger.EditionKey> getAvailableEditionKeys(
-            final com.misalia.app.api.core.model.Criteria participant) {
+            com.misalia.app.api.core.model.Criteria participant) {
         final List<com.misalia.app.common.localledger.EditionKey> keys = new ArrayList<>();
         for (final com.misalia.app.common.localledger.EditionKey key : getEditionService().getEditionKeys()) {
             if (!com.misalia.app.common.localledger.EditionKey.isValid(key)
@@ -282,27 +282,27 @@ public class DocumentLedgerManager extends ChangeEvent {
 
     /** The metadata describes the application's ledger data, which the licence covers as a whole. */
     @Override
-    public boolean isAccessible(final com.misalia.app.common.metadata.Metadata metadata) {
+    public boolean isAccessible(com.misalia.app.common.metadata.Metadata metadata) {
         return isLedgerDataAccessible();
     }
 
     @Override
-    public com.misalia.basis.core.Accessibility getAccessInfo(final com.misalia.app.common.metadata.Metadata metadata) {
+    public com.misalia.basis.core.Accessibility getAccessInfo(com.misalia.app.common.metadata.Metadata metadata) {
         return getLedgerDataAccessibility();
     }
 
     @Override
     public java.util.Map<com.misalia.app.common.localledger.EntryKey, com.misalia.basis.util.codec.Pair<Object, Object>> getDelta(
-            final com.misalia.app.api.core.model.Edition edition, final int generation, final int sinceGeneration,
-            final com.misalia.app.common.localledger.EntryOperation filter) {
+            com.misalia.app.api.core.model.Edition edition, int generation, int sinceGeneration,
+            com.misalia.app.common.localledger.EntryOperation filter) {
         return container.openLedger(id, getDimensionExpression()).summarize(edition, generation, sinceGeneration,
                 filter == null ? null : filter.bind(getMetadataSpec()));
     }
 
     /** Every mode runs the deletion now (IMMEDIATE is the only one). */
     @Override
-    public void deleteEdition(final com.misalia.app.api.core.model.Edition edition, final boolean cascade,
-            final com.misalia.basis.support.ExecutionMode mode) {
+    public void deleteEdition(com.misalia.app.api.core.model.Edition edition, boolean cascade,
+            com.misalia.basis.support.ExecutionMode mode) {
         getEditionRegistry().deleteEdition(edition, cascade);
     }
 
@@ -331,7 +331,7 @@ public class DocumentLedgerManager extends ChangeEvent {
     }
 
     /** Drops the cached views of an open application, so they are read again. */
-    static void refreshReflections(final ApplicationId application) {
+    static void refreshReflections(ApplicationId application) {
         ((DocumentLedgerManager) ServiceLocator.get(EditionInterceptor.class).findApplication(application))
                 .refreshReflections();
     }
@@ -420,8 +420,8 @@ public class DocumentLedgerManager extends ChangeEvent {
     // d-tray3: an edition's values read into a local ledger (submission.ApplicationContext)
 
     @Override
-    public com.misalia.app.common.localledger.LocalLedger loadLedger(final com.misalia.app.api.core.model.Criteria participant,
-            final com.misalia.app.common.localledger.EditionKey key) {
+    public com.misalia.app.common.localledger.LocalLedger loadLedger(com.misalia.app.api.core.model.Criteria participant,
+            com.misalia.app.common.localledger.EditionKey key) {
         return createLedger(participant, getEditionService().findEdition(key));
     }
 
@@ -430,8 +430,8 @@ public class DocumentLedgerManager extends ChangeEvent {
      * year, from the edition; an edition that does not exist reads as an empty ledger.
      */
     @Override
-    public com.misalia.app.common.localledger.LocalLedger createLedger(final com.misalia.app.api.core.model.Criteria participant,
-            final com.misalia.app.api.core.model.Edition edition) {
+    public com.misalia.app.common.localledger.LocalLedger createLedger(com.misalia.app.api.core.model.Criteria participant,
+            com.misalia.app.api.core.model.Edition edition) {
         if (edition == null) {
             return new com.misalia.app.common.localledger.LocalLedger();
         }
@@ -471,7 +471,7 @@ public class DocumentLedgerManager extends ChangeEvent {
      * the application's ledger has no edition under it.
      */
     @Override
-    public com.misalia.app.platform.core.model.RuleSet getEdition(final com.misalia.app.common.localledger.EditionKey key) {
+    public com.misalia.app.platform.core.model.RuleSet getEdition(com.misalia.app.common.localledger.EditionKey key) {
         return getEditionService().findEdition(key) == null ? null : key::label;
     }
 
@@ -504,8 +504,8 @@ public class DocumentLedgerManager extends ChangeEvent {
      * rows that the form imports.
      */
     @Override
-    public com.misalia.app.common.document.WritePlan.Format createFormat(final com.misalia.app.platform.core.model.Settings settings,
-            final com.misalia.app.platform.core.model.RuleSet rules) {
+    public com.misalia.app.common.document.WritePlan.Format createFormat(com.misalia.app.platform.core.model.Settings settings,
+            com.misalia.app.platform.core.model.RuleSet rules) {
         return new FormFormat(this, forms, com.misalia.app.common.localledger.EditionKey.of(String.valueOf(rules.label())));
     }
 
@@ -518,8 +518,8 @@ public class DocumentLedgerManager extends ChangeEvent {
      * nothing back.
      */
     public com.misalia.app.common.localledger.LocalLedgerSet createLedgerSet(
-            final com.misalia.app.api.core.model.Criteria participant, final com.misalia.app.common.localledger.EditionKey key,
-            final com.misalia.app.api.core.model.Edition edition, final boolean keep, final boolean dryRun) {
+            com.misalia.app.api.core.model.Criteria participant, com.misalia.app.common.localledger.EditionKey key,
+            com.misalia.app.api.core.model.Edition edition, boolean keep, boolean dryRun) {
         final com.misalia.app.common.localledger.LedgerSource source = dryRun
                 ? loadLedger(participant, key).newTagWriter()
                 : container.openLedger(getApplicationId(), getDimensionExpression())
@@ -540,7 +540,7 @@ public class DocumentLedgerManager extends ChangeEvent {
      */
     @Override
     public com.misalia.app.common.localledger.LedgerTransaction readTransaction(
-            final com.misalia.app.api.core.model.Criteria participant, final com.misalia.app.api.core.model.Edition edition) {
+            com.misalia.app.api.core.model.Criteria participant, com.misalia.app.api.core.model.Edition edition) {
         return new com.misalia.app.common.localledger.LoadingTransaction(createLedgerSet(participant, null, edition, true, false),
                 expressionContext());
     }
@@ -551,8 +551,8 @@ public class DocumentLedgerManager extends ChangeEvent {
      */
     @Override
     public com.misalia.app.common.localledger.LedgerTransaction openTransaction(
-            final com.misalia.app.api.core.model.Criteria participant, final com.misalia.app.common.localledger.EditionKey key,
-            final com.misalia.app.api.core.model.Edition source, final boolean keep) {
+            com.misalia.app.api.core.model.Criteria participant, com.misalia.app.common.localledger.EditionKey key,
+            com.misalia.app.api.core.model.Edition source, boolean keep) {
         return new com.misalia.app.common.localledger.LoadingTransaction(createLedgerSet(participant, key, source, keep, false),
                 expressionContext());
     }
@@ -564,10 +564,10 @@ public class DocumentLedgerManager extends ChangeEvent {
      * writes nothing back.
      */
     @Override
-    public com.misalia.basis.util.codec.Task startProcess(final com.misalia.app.api.core.model.Criteria participant,
-            final com.misalia.app.common.localledger.EditionKey key, final com.misalia.app.common.localledger.LedgerTransaction source,
-            final com.misalia.app.api.core.model.Edition target, final List<com.misalia.app.common.document.DocumentRef> documents,
-            final com.misalia.app.common.dimension.model.ResponsibilityKeys dimension, final boolean replace, final boolean dryRun) {
+    public com.misalia.basis.util.codec.Task startProcess(com.misalia.app.api.core.model.Criteria participant,
+            com.misalia.app.common.localledger.EditionKey key, com.misalia.app.common.localledger.LedgerTransaction source,
+            com.misalia.app.api.core.model.Edition target, List<com.misalia.app.common.document.DocumentRef> documents,
+            com.misalia.app.common.dimension.model.ResponsibilityKeys dimension, boolean replace, boolean dryRun) {
         final com.misalia.basis.message.MessageLogger log = new com.misalia.basis.message.MessageLogger(LedgerSetCreationTask.class,
                 com.misalia.basis.kernel.factory.MessageCatalogs.create(LedgerSetCreationTask.class,
                         com.misalia.basis.messages.MessageCatalog.DEFAULT));

@@ -11,13 +11,10 @@ import java.util.List;
  * A fiscal year whose ledgers hold data is deleted only with them: the deletion is reported, and
  * once confirmed the fiscal year's ledgers are removed.
  */
-final class FiscalYearChangeHandler extends ChangeRule<FiscalYear>
-{
+final class FiscalYearChangeHandler extends ChangeRule<FiscalYear> {
 	@Override
-	public List<Message> checkDelete(FiscalYear year, Object goal)
-	{
-		if (LedgerInstance.findByFiscalYear(year.getId()).isEmpty())
-		{
+	public List<Message> checkDelete(FiscalYear year, Object goal) {
+		if (LedgerInstance.findByFiscalYear(year.getId()).isEmpty()) {
 			return Collections.emptyList();
 		}
 		List<Message> issues = new ArrayList<>();
@@ -27,8 +24,7 @@ final class FiscalYearChangeHandler extends ChangeRule<FiscalYear>
 	}
 
 	@Override
-	public void onDelete(FiscalYear year)
-	{
+	public void onDelete(FiscalYear year) {
 		LedgerInstance.deleteByFiscalYear(year.getId());
 		DocumentLedgerManager.refreshReflections(year.getApplicationId());
 	}

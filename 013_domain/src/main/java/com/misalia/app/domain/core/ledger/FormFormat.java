@@ -41,15 +41,15 @@ final class FormFormat implements WritePlan.Format {
     private final ApplicationForms forms;
     private final EditionKey edition;
 
-    FormFormat(final ChangeEvent application, final ApplicationForms forms, final EditionKey edition) {
+    FormFormat(ChangeEvent application, ApplicationForms forms, EditionKey edition) {
         this.application = application;
         this.forms = forms;
         this.edition = edition;
     }
 
     @Override
-    public void write(final Document document, final Dimension dimension, final WritePlan.Options options, final int version,
-            final Locale locale, final Writer writer) {
+    public void write(Document document, Dimension dimension, WritePlan.Options options, int version,
+            Locale locale, Writer writer) {
         final DocumentDefinition form = forms.definitionOf(document);
         final LabelList members = SortedTuple.fromMap(dimension.getMappings());
         final DocumentCalculator calculator = new DocumentCalculator(form, application.getMetadataSpec(), members,
@@ -95,7 +95,7 @@ final class FormFormat implements WritePlan.Format {
         }
     }
 
-    private static String fieldOf(final LedgerView cell, final Label field, final boolean value) {
+    private static String fieldOf(LedgerView cell, Label field, boolean value) {
         if (value) {
             return valueOf(cell);
         }
@@ -106,7 +106,7 @@ final class FormFormat implements WritePlan.Format {
         return member == null ? "" : member.toString();
     }
 
-    private static String valueOf(final LedgerView cell) {
+    private static String valueOf(LedgerView cell) {
         if (!cell.getScope().isNumeric()) {
             return cell.getName() == null ? "" : cell.getName();
         }
@@ -115,7 +115,7 @@ final class FormFormat implements WritePlan.Format {
     }
 
     /** A comma-separated row; a field with a comma, a quote or a line break is quoted. */
-    private static void writeRow(final Writer writer, final List<String> fields) throws IOException {
+    private static void writeRow(Writer writer, List<String> fields) throws IOException {
         for (int i = 0; i < fields.size(); i++) {
             final String field = fields.get(i);
             if (i > 0) {
@@ -134,8 +134,8 @@ final class FormFormat implements WritePlan.Format {
      * A ledger set of the application over the edition under the key, loaded with the lines: the
      * values as stored, or rolled up over the member trees.
      */
-    static LocalLedgerSet openLedger(final ChangeEvent application, final EditionKey key, final boolean aggregated,
-            final Collection<LedgerSpec> lines) {
+    static LocalLedgerSet openLedger(ChangeEvent application, EditionKey key, boolean aggregated,
+            Collection<LedgerSpec> lines) {
         final Edition edition = application.getEditionService().findEdition(key);
         if (edition == null) {
             throw new IllegalArgumentException("The application has no edition \"" + key + "\".");
@@ -146,8 +146,8 @@ final class FormFormat implements WritePlan.Format {
     }
 
     /** A ledger set of the application over the edition with the lines, not loaded yet. */
-    static LocalLedgerSet ledgerSet(final ChangeEvent application, final Edition edition, final boolean aggregated,
-            final Collection<LedgerSpec> lines) {
+    static LocalLedgerSet ledgerSet(ChangeEvent application, Edition edition, boolean aggregated,
+            Collection<LedgerSpec> lines) {
         final LedgerSource source = DocumentLedgerManager.container.openLedger(application.getApplicationId(),
                 application.getDimensionExpression()).postEntry(edition, () -> aggregated, false);
         final LocalLedgerSet set = new LocalLedgerSet(application.getMetadataSpec(), source, application.getDimensionExpression());

@@ -63,7 +63,7 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
     private boolean started;
     private LocalLedgerSet ledger;
 
-    FormImport(final ChangeEvent application, final DocumentDefinition form, final EditionKey edition, final LabelList members) {
+    FormImport(ChangeEvent application, DocumentDefinition form, EditionKey edition, LabelList members) {
         this.application = application;
         this.edition = edition;
         this.members = members;
@@ -94,7 +94,7 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
     }
 
     @Override
-    public void addField(final String token) {
+    public void addField(String token) {
         if (rows != null) {
             rows.writeRow(token);
         } else {
@@ -131,7 +131,7 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
     }
 
     @Override
-    public void onItem(final int row, final int index, final RowContext context) {
+    public void onItem(int row, int index, RowContext context) {
         final Label ledgerLabel = targetLedger != null ? targetLedger : Label.of(context.getValueForKey(LEDGER_FIELD));
         final Map<Label, Label> tuple = new HashMap<>();
         for (final Label dimension : dimensionsOf(ledgerLabel)) {
@@ -143,7 +143,7 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
         add(ledgerLabel, tuple, context.getValue(index));
     }
 
-    private void add(final Label ledgerLabel, final Map<Label, Label> named, final String value) {
+    private void add(Label ledgerLabel, Map<Label, Label> named, String value) {
         document.total++;
         final Map<Label, Label> tuple = new HashMap<>();
         for (final Label dimension : dimensionsOf(ledgerLabel)) {
@@ -155,12 +155,12 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
         read.add(new Row(ledgerLabel, SortedTuple.fromMap(tuple), value));
     }
 
-    private Set<Label> dimensionsOf(final Label ledgerLabel) {
+    private Set<Label> dimensionsOf(Label ledgerLabel) {
         return dimensionsOf(ledgers, ledgerLabel);
     }
 
     /** The dimensions of the ledger's lines: its own, then the standard ones. */
-    static Set<Label> dimensionsOf(final LedgerRegistry ledgers, final Label ledgerLabel) {
+    static Set<Label> dimensionsOf(LedgerRegistry ledgers, Label ledgerLabel) {
         final Set<Label> dimensions = new LinkedHashSet<>(ledgers.getUsedDimensionsOf(ledgerLabel));
         dimensions.addAll(STANDARD_DIMENSIONS);
         return dimensions;
@@ -193,7 +193,7 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
         return ledger.getLedger();
     }
 
-    private static boolean set(final LedgerView cell, final String value) {
+    private static boolean set(LedgerView cell, String value) {
         if (!cell.getScope().isNumeric()) {
             return cell.rejectsName(value);
         }
@@ -205,7 +205,7 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
     }
 
     /** A line for each row: its ledger over the single member of each of its dimensions. */
-    private List<LedgerSpec> linesOf(final List<Row> rows) {
+    private List<LedgerSpec> linesOf(List<Row> rows) {
         final List<LedgerSpec> lines = new ArrayList<>(rows.size());
         for (final Row row : rows) {
             final Map<Label, MemberSetSelector> selectors = new HashMap<>();
@@ -225,8 +225,8 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
      * Writes the values into the edition; the application is told of the change when asked to.
      */
     @Override
-    public ImportedDocument.Commit prepareCommit(final String comment, final MessageSink display, final boolean recalculate,
-            final boolean notify) {
+    public ImportedDocument.Commit prepareCommit(String comment, MessageSink display, boolean recalculate,
+            boolean notify) {
         getLocalLedger();
         return () -> {
             ledger.openTransaction(comment, true).commit();
@@ -243,7 +243,7 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
         final LabelList tuple;
         final String value;
 
-        Row(final Label ledger, final LabelList tuple, final String value) {
+        Row(Label ledger, LabelList tuple, String value) {
             this.ledger = ledger;
             this.tuple = tuple;
             this.value = value;

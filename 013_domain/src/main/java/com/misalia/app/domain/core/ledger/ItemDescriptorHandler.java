@@ -12,11 +12,9 @@ import java.util.Deque;
  * When a scenario changes, the steps that bring its edition in line with it (create the edition of
  * an enabled scenario, remove the one of a disabled scenario) are queued after the change.
  */
-final class ItemDescriptorHandler extends ChangeRule<ItemDescriptor>
-{
+final class ItemDescriptorHandler extends ChangeRule<ItemDescriptor> {
 	@Override
-	public void onUpdate(ItemDescriptor item, Object context, Deque<Task> followUp)
-	{
+	public void onUpdate(ItemDescriptor item, Object context, Deque<Task> followUp) {
 		ServiceLocator.get(EditionInterceptor.class).findApplication(item.getLedger())
 				.getEditionService().enqueuePlan(item.getParent(), followUp);
 	}

@@ -10,23 +10,19 @@ import java.util.Deque;
  * A ledger definition that is added, changed or deleted changes the application's ledger set: its
  * views are read again.
  */
-final class LedgerChangeHandler extends ChangeRule<ScenarioConfiguration>
-{
+final class LedgerChangeHandler extends ChangeRule<ScenarioConfiguration> {
 	@Override
-	public void onInsert(ScenarioConfiguration ledger)
-	{
+	public void onInsert(ScenarioConfiguration ledger) {
 		DocumentLedgerManager.refreshReflections(ledger.getDocument());
 	}
 
 	@Override
-	public void onUpdate(ScenarioConfiguration ledger, Object context, Deque<Task> followUp)
-	{
+	public void onUpdate(ScenarioConfiguration ledger, Object context, Deque<Task> followUp) {
 		DocumentLedgerManager.refreshReflections(ledger.getDocument());
 	}
 
 	@Override
-	public void onDelete(ScenarioConfiguration ledger)
-	{
+	public void onDelete(ScenarioConfiguration ledger) {
 		DocumentLedgerManager.refreshReflections(ledger.getDocument());
 	}
 }

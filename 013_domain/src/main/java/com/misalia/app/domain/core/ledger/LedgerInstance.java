@@ -14,8 +14,7 @@ import java.util.List;
  * The ledger of one ledger definition for one scenario and one fiscal year. Its id is the locator
  * that the generation contents of the ledger's data refer to.
  */
-public class LedgerInstance extends LedgerInstance2
-{
+public class LedgerInstance extends LedgerInstance2 {
 	private static final String byScenarioQuery = "FROM x IN CLASS " + LedgerInstance.class.getName()
 			+ " WHERE x.scenarioId = ?";
 
@@ -29,29 +28,24 @@ public class LedgerInstance extends LedgerInstance2
 			+ " WHERE x.ledgerDefId = ? AND x.scenarioId = ? AND x.fiscalYearId = ?";
 
 	/** The ledgers that hold data of the scenario. */
-	static List<LedgerInstance> findByScenario(EditionScope scenario)
-	{
+	static List<LedgerInstance> findByScenario(EditionScope scenario) {
 		return session().findWithParam(byScenarioQuery, scenario, BlobValue.class);
 	}
 
-	static void deleteByScenario(EditionScope scenario)
-	{
+	static void deleteByScenario(EditionScope scenario) {
 		session().deleteWithParam(byScenarioQuery, scenario, BlobValue.class);
 	}
 
 	/** The ledgers that hold data of the fiscal year. */
-	static List<LedgerInstance> findByFiscalYear(EditionRole fiscalYear)
-	{
+	static List<LedgerInstance> findByFiscalYear(EditionRole fiscalYear) {
 		return session().findWithParam(byFiscalYearQuery, fiscalYear, DimensionToken.class);
 	}
 
-	static void deleteByFiscalYear(EditionRole fiscalYear)
-	{
+	static void deleteByFiscalYear(EditionRole fiscalYear) {
 		session().deleteWithParam(byFiscalYearQuery, fiscalYear, DimensionToken.class);
 	}
 
-	static void deleteByLedgerDef(LedgerDefinitionId ledgerDef)
-	{
+	static void deleteByLedgerDef(LedgerDefinitionId ledgerDef) {
 		session().deleteWithParam(byLedgerDefQuery, ledgerDef, LedgerDefinitionIdImpl.class);
 	}
 
@@ -59,8 +53,7 @@ public class LedgerInstance extends LedgerInstance2
 	 * The ledger that the key names in the application, stored first when the application has none
 	 * yet. The key's ledger, scenario and fiscal year labels must name existing ones.
 	 */
-	public static LedgerInstance findOrCreate(ApplicationId applicationId, LedgerKey key)
-	{
+	public static LedgerInstance findOrCreate(ApplicationId applicationId, LedgerKey key) {
 		final LedgerDefinition ledger = BlobException.requireNotNull(LedgerDefinition.class,
 				LedgerDefinition.findByApplicationIdAndLabel(applicationId, key.getLedger()));
 		final DimensionRecord scenario = BlobException.requireNotNull(DimensionRecord.class,
@@ -81,8 +74,7 @@ public class LedgerInstance extends LedgerInstance2
 		return created;
 	}
 
-	private static <T extends com.misalia.basis.label.Labeled> T findLabeled(List<T> list, Label label)
-	{
+	private static <T extends com.misalia.basis.label.Labeled> T findLabeled(List<T> list, Label label) {
 		for (T item : list) {
 			if (item.label().equals(label)) {
 				return item;
@@ -92,8 +84,7 @@ public class LedgerInstance extends LedgerInstance2
 	}
 
 	/** The id that the generation contents of this ledger refer to. */
-	public BlobLocator getLocator()
-	{
+	public BlobLocator getLocator() {
 		return getId();
 	}
 }

@@ -7,11 +7,9 @@ import com.misalia.basis.rules.ChangeRule;
  * When a scenario is deleted, the open status entries kept for it go too, and the application's
  * views are read again.
  */
-final class ScenarioSyncHandler extends ChangeRule<ItemDescriptor>
-{
+final class ScenarioSyncHandler extends ChangeRule<ItemDescriptor> {
 	@Override
-	public void onDelete(ItemDescriptor item)
-	{
+	public void onDelete(ItemDescriptor item) {
 		LedgerOpenStatus.deleteByScenario(item.getParent());
 		DocumentLedgerManager.refreshReflections(item.getLedger());
 	}

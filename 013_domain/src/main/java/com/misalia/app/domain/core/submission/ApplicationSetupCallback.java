@@ -17,21 +17,17 @@ import java.util.List;
  * workflow edition (and stays shared, which ApplicationLifecycleCallback checks) may not keep process
  * or route definitions, since nothing could run them.
  */
-final class ApplicationSetupCallback extends ChangeRule<ChangeEvent>
-{
+final class ApplicationSetupCallback extends ChangeRule<ChangeEvent> {
     @Override
-    public List<Message> checkUpdate(ChangeEvent app, Object req)
-    {
+    public List<Message> checkUpdate(ChangeEvent app, Object req) {
         ApplicationDetails request = (ApplicationDetails) req;
-        if (!app.getType().isWorkflow() || request.getType().isWorkflow())
-        {
+        if (!app.getType().isWorkflow() || request.getType().isWorkflow()) {
             return Collections.emptyList();
         }
         DocumentRecord context =
             ((DocumentRepository) ServiceLocator.lookup(DocumentRepository.class)).getContext(app.getId());
         if (context.getProcessDefinitionManager().listRoutes().isEmpty()
-                && context.getRouteDefinitionManager().listDefinitions().isEmpty())
-        {
+                && context.getRouteDefinitionManager().listDefinitions().isEmpty()) {
             return Collections.emptyList();
         }
         // The same issue as ApplicationLifecycleCallback's, with the current and target type.

@@ -7,22 +7,19 @@ import com.misalia.basis.server.TaskKind;
 /**
  * The last step commits the values written into the ledger; the supplier has no step after it.
  */
-class ExportFinishStep extends ServerTask
-{
+class ExportFinishStep extends ServerTask {
     final ExportStepSupplier supplier;
 
     ExportFinishStep(
         ExportStepSupplier supplier,
-        TaskKind kind)
-    {
+        TaskKind kind) {
         super(kind);
         this.supplier = supplier;
     }
 
     @Override
     public void execute(
-        CommandContext task)
-    {
+        CommandContext task) {
         supplier.export.commitLedger(supplier.export.ledger);
         supplier.stepIndex = 3;
     }

@@ -11,29 +11,25 @@ import com.misalia.basis.server.TaskKind;
  * to the cell of the combined key at the same place, in the order the response lists them
  * (columns outer, rows inner). A key without a cell is skipped.
  */
-class ExportWriteStep extends ServerTask
-{
+class ExportWriteStep extends ServerTask {
     final ExportStepSupplier supplier;
     private int slot;
 
     ExportWriteStep(
         ExportStepSupplier supplier,
-        TaskKind kind)
-    {
+        TaskKind kind) {
         super(kind);
         this.supplier = supplier;
     }
 
     @Override
     public void execute(
-        CommandContext task)
-    {
+        CommandContext task) {
         final ExcelLinkExport export = supplier.export;
         slot = 0;
         export.forEachCombined((ResponsibilityKeys keys) -> {
             LedgerView cell = export.ledger.lookupCellByLabel(export.subject, keys.toTuple());
-            if (cell != null && slot < export.sheetNames.length)
-            {
+            if (cell != null && slot < export.sheetNames.length) {
                 cell.rejectsName(export.sheetNames[slot]);
             }
             slot++;

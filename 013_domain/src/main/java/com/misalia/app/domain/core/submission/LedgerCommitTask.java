@@ -9,8 +9,7 @@ import com.misalia.basis.server.TaskKind;
  * Commits a locked ledger later, while the application is still at the version that the values
  * were written against; a changed application refuses the commit.
  */
-class LedgerCommitTask extends ServerTask
-{
+class LedgerCommitTask extends ServerTask {
     final ExcelLinkExport export;
     final int revision;
     final LocalLedgerSet ledger;
@@ -18,8 +17,7 @@ class LedgerCommitTask extends ServerTask
     LedgerCommitTask(
         ExcelLinkExport export,
         int revision,
-        LocalLedgerSet ledger)
-    {
+        LocalLedgerSet ledger) {
         super(TaskKind.COMMIT);
         this.export = export;
         this.revision = revision;
@@ -28,10 +26,8 @@ class LedgerCommitTask extends ServerTask
 
     @Override
     public void execute(
-        CommandContext task)
-    {
-        if (export.getRevision() != revision)
-        {
+        CommandContext task) {
+        if (export.getRevision() != revision) {
             throw new IllegalStateException(
                 "The application changed after the values were written: version "
                 + export.getRevision() + ", expected " + revision + ".");

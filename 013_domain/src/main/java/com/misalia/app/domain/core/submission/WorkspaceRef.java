@@ -9,15 +9,12 @@ import java.util.UUID;
 /**
  * Key for a workspace, created from a UUID or read back from a stream.
  */
-public final class WorkspaceRef extends UuidValue implements WorkspaceId, com.misalia.app.data.model.process.ProcessState
-{
-	public WorkspaceRef(UUID id)
-	{
+public final class WorkspaceRef extends UuidValue implements WorkspaceId, com.misalia.app.data.model.process.ProcessState {
+	public WorkspaceRef(UUID id) {
 		super(id);
 	}
 
-	public WorkspaceRef(InputStream in)
-	{
+	public WorkspaceRef(InputStream in) {
 		super(in);
 	}
 }
