@@ -21,7 +21,7 @@ public class ServiceException extends RuntimeException {
         return this.serviceMessage;
     }
 
-    /** The message to show the user (= {@link #getServiceMessage()}). */
+    /** The message to show the user. */
     public Message getDisplayMessage() {
         return getServiceMessage();
     }

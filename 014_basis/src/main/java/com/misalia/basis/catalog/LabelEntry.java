@@ -92,7 +92,7 @@ public class LabelEntry implements Item, Serializable {
         this.label = label;
     }
 
-    /** Renames the entry: its value becomes the name given (a catalog editor's name cell). */
+    /** Renames the entry: its value becomes the name given in a catalog editor's name cell. */
     public void setName(com.misalia.basis.data.label.DialogFactory name) {
         this.value = name == null ? null : name.getName();
     }

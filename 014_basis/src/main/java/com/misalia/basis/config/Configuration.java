@@ -24,12 +24,12 @@ public interface Configuration extends GroupListener, com.misalia.basis.message.
         onStart();
     }
 
-    /** The task starts (the dimension editor's tasks' name for {@link #onStart()}). */
+    /** The task starts: {@link #onStart()}. */
     public default void start() {
         onStart();
     }
 
-    /** The task has finished (the dimension editor's tasks' name for {@link #onFinish()}). */
+    /** The task has finished: {@link #onFinish()}. */
     public default void finish() {
         onFinish();
     }
@@ -83,7 +83,7 @@ public interface Configuration extends GroupListener, com.misalia.basis.message.
         onFinish();
     }
 
-    /** The task reports its closing result (= {@link #onResult(OperationResult)}). */
+    /** The task reports its closing result: {@link #onResult(OperationResult)}. */
     public default void complete(OperationResult result) {
         onResult(result);
     }

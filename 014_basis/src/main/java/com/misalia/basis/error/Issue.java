@@ -6,7 +6,7 @@ import com.misalia.basis.message.OperationResult;
 
 /**
  * A problem a check finds (a member that cannot be inserted, a document that does not validate),
- * as the 007 client's models report it. Every {@link com.misalia.basis.message.Message} is one.
+ * as the Manager's models report it. Every {@link com.misalia.basis.message.Message} is one.
  */
 public interface Issue extends OperationResult {
 

@@ -6,8 +6,8 @@ import com.misalia.basis.message.OperationResult;
 
 /**
  * Thrown with the issues that the validation of a user's settings found (the expression settings
- * of a dimension): a {@link com.misalia.basis.validation.ValidationException} under the name that the
- * dimension editors use.
+ * of a dimension): a {@link com.misalia.basis.validation.ValidationException} of the dimension
+ * editors.
  */
 public class ValidationException extends com.misalia.basis.validation.ValidationException {
 

@@ -3,7 +3,7 @@ package com.misalia.basis.format;
 import com.misalia.basis.number.NumberFormat;
 
 /**
- * A number format under the name that the document-spec screens use (see {@link FormatSpec}).
+ * A number format of the document-spec screens (see {@link FormatSpec}).
  */
 public class NumberFormatSpec extends FormatSpec {
 

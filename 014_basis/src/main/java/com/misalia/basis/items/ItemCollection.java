@@ -2,7 +2,7 @@ package com.misalia.basis.items;
 
 /**
  * The items of a loaded dimension that an item catalog lists and edits (its property definitions):
- * a {@link com.misalia.basis.catalog.LabelSet} under the name that the dimension editor's data gives it.
+ * a {@link com.misalia.basis.catalog.LabelSet} of the dimension editor's data.
  */
 public interface ItemCollection extends com.misalia.basis.catalog.LabelSet {
 }

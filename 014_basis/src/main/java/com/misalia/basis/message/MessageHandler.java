@@ -1,8 +1,8 @@
 package com.misalia.basis.message;
 
 /**
- * Shows the messages of a client's requests to the user (a {@link MessageListener} under the
- * screens' name).
+ * Shows the messages of a client's requests to the user (a {@link MessageListener} of the
+ * screens).
  */
 public interface MessageHandler extends MessageListener {
 

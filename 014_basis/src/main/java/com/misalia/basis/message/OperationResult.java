@@ -11,7 +11,7 @@ public interface OperationResult {
     /** The text of the result in the locale. */
     public String getMessage(Locale locale);
 
-    /** The same text, under the name some dialogs call. */
+    /** The text in the locale, as the dialogs show it. */
     public String format(Locale locale);
 
     /** The status the result reports. */

@@ -6,7 +6,7 @@ import org.xml.sax.SAXParseException;
 import com.misalia.basis.markup.ContentHandlerImpl;
 
 /**
- * The router of a property list: basis.markup.ContentHandlerImpl under the names that the
+ * The router of a property list: a basis.markup.ContentHandlerImpl with the methods that the
  * property list handlers call. An attribute reaches the handler in place as beginElement, its
  * value and finishElement.
  */

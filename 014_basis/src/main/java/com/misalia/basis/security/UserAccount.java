@@ -3,7 +3,7 @@ package com.misalia.basis.security;
 import com.misalia.basis.account.AccountStore;
 
 /**
- * A user account as a client names it to sign in: its key, the account's name.
+ * A user account as a client gives it to sign in: its key, the account's name.
  */
 public interface UserAccount extends AccountStore {
 

@@ -64,7 +64,7 @@ public class CommandExecutor {
             } else if (command instanceof ServerOperation) {
                 ((ServerOperation) command).execute(context);
             } else if (command instanceof com.misalia.basis.command.Executable) {
-                // 017's notice commands
+                // the notice commands
                 ((com.misalia.basis.command.Executable) command).execute(context);
             } else {
                 throw new IllegalArgumentException("Not an executable command: " + command.getClass().getName());

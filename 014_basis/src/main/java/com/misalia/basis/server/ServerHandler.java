@@ -1,7 +1,7 @@
 package com.misalia.basis.server;
 
 /**
- * A handler of batch requests, as its implementations name it.
+ * A handler of batch requests.
  */
 public interface ServerHandler extends LinkRequestHandler {
 }

@@ -52,7 +52,7 @@ public abstract class ServerOperation extends ServerCommand {
     }
 
     /**
-     * @return what the operation works on, for the log; empty unless the operation names it.
+     * @return what the operation works on, for the log; empty unless the operation gives one.
      */
     protected String getLogTarget() {
         return "";

@@ -28,7 +28,7 @@ public class ServerRequest implements ServerObject {
 
     /**
      * @return what the request does, for the list of requests; the class's name unless the request
-     *         names it
+     *         gives one
      */
     public String getText(final Locale locale) {
         return getClass().getSimpleName();

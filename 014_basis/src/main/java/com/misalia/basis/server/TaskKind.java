@@ -1,7 +1,7 @@
 package com.misalia.basis.server;
 
 /**
- * The kind of work a server task does, as its constructor names it: DIRECT work done in place,
+ * The kind of work a server task does, as its constructor gives it: DIRECT work done in place,
  * SPAWNING work that queues further tasks, SETUP and CLEANUP around other work, PUBLISH, COMMIT,
  * MAINTENANCE, READ and WRITE for what it does to the stored data; STANDARD and DEFAULT name no kind
  * in particular, EXTENDED work that may run long.

@@ -4,7 +4,7 @@ import com.misalia.basis.message.OperationResult;
 
 /**
  * Is told the result of an operation that the user should see (a licence check, a submission):
- * a dialog shows it. An implementation overrides showResult; callers may call either name.
+ * a dialog shows it. An implementation overrides showResult; onResult hands on to it.
  */
 public interface ResultListener {
 

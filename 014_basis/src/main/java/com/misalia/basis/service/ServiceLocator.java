@@ -26,7 +26,7 @@ public final class ServiceLocator {
     }
 
     /**
-     * Same as get; callers name it either way.
+     * The service of the class, as {@link #get} gives it.
      */
     public static <T> T lookup(final Class<T> serviceClass) {
         return get(serviceClass);

@@ -4,8 +4,8 @@ package com.misalia.basis.tasks;
  * Shows the progress of the client's tasks: a task is started, shows its messages and is
  * finished; tasks may nest.
  *
- * <p>Callers name the start and the end in several ways; taskStarted and taskFinished are the
- * ones an implementation overrides.</p>
+ * <p>The start and the end have several methods; taskStarted and taskFinished are the ones an
+ * implementation overrides.</p>
  */
 public interface TaskService extends com.misalia.basis.task.TaskService, com.misalia.basis.jobs.JobRunner {
 

@@ -5,8 +5,8 @@ import java.util.Collection;
 import com.misalia.basis.model.item.Item;
 
 /**
- * A value that a list or a combo box offers, with its label and name: the name that the
- * choosers of the screens give an item. LabeledValue is the one implementation that the server
+ * A value that a list or a combo box offers, with its label and name: an item of the choosers of
+ * the screens. LabeledValue is the one implementation that the server
  * sends.
  *
  * @param <T> the type of the value

@@ -7,7 +7,7 @@ import com.misalia.basis.model.item.Item;
 
 /**
  * A value that a selection list offers, with its label and name (Option&lt;ProcessDefinition&gt;,
- * Option&lt;PermissionType&gt;): the name that the process and access screens give a choice.
+ * Option&lt;PermissionType&gt;): a choice of the process and access screens.
  * LabeledValue is the one implementation that the server sends.
  *
  * @param <T> the type of the value

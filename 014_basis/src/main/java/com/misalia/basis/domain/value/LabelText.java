@@ -20,7 +20,7 @@ public final class LabelText implements Serializable {
     }
 
     /** The label text of the given text, or null for null. */
-    /** The label text of the text typed in a label cell (= {@link #of(String)}). */
+    /** The label text of the text typed in a label cell. */
     public static LabelText create(String text) {
         return of(text);
     }

@@ -3,7 +3,7 @@ package com.misalia.basis.entity.text;
 import com.misalia.basis.messages.MessageCatalog;
 
 /**
- * The message catalog of a package, under the name its older callers use.
+ * The message catalog of a package.
  */
 public interface MessageFactory extends MessageCatalog {
 }

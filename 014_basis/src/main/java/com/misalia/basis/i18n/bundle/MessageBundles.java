@@ -20,7 +20,7 @@ public final class MessageBundles {
         return new Bundle(Catalogs.forClass(owner, kind));
     }
 
-    /** The messages of a registry, under the bundle's name. */
+    /** The messages of a registry, as a bundle. */
     private static final class Bundle implements MessageBundle {
 
         private final MessageRegistry registry;

@@ -1,7 +1,7 @@
 package com.misalia.basis.i18n.locale;
 
 /**
- * The locale context under the name that the contributor simulator (006) gives it: the program's
+ * The locale context of the contributor simulator: the program's
  * locale and the caption bundles read in it.
  */
 public class CaptionRegistry extends LocaleContext {

@@ -21,7 +21,7 @@ import javax.inject.Singleton;
 
 /**
  * The locale of the running application, shared through injection, with the observers that
- * depend on it. The client parts reach the same object as their {@link BundleLoader},
+ * depend on it. The clients reach the same object as their {@link BundleLoader},
  * {@link Localizer} or {@link AppContext}: a caption bundle made over any of them reads its texts
  * in this locale, and a change of the locale reaches every observer and listener.
  */

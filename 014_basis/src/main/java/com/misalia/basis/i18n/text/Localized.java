@@ -4,8 +4,7 @@ import com.misalia.basis.model.item.Item;
 
 /**
  * A value with its label and its name in the user's language, as the route editor's tables and
- * lists show it (a participant, a party, a route): the name that the route editor gives an
- * {@link Item}.
+ * lists show it (a participant, a party, a route): an {@link Item} of the route editor.
  *
  * @param <T> the type of the value
  */

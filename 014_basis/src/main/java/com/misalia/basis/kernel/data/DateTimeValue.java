@@ -8,7 +8,7 @@ public interface DateTimeValue extends com.misalia.basis.model.value.DateValue {
     /** The date and time, as a row's formatter shows it. */
     java.util.Date getDate();
 
-    /** The date and time under the name that the ledger history's translator reads it. */
+    /** The date and time, as the ledger history's translator reads it. */
     @Override
     default java.util.Date toDate() {
         return getDate();

@@ -10,7 +10,7 @@ public final class MessageBundle implements Serializable {
     /** The bundle of the owner class itself. */
     public static final MessageBundle DEFAULT = new MessageBundle("messages");
 
-    /** The same bundle under the contributor's name. */
+    /** The default bundle, as the Contributor reads it. */
     public static final MessageBundle STANDARD = DEFAULT;
 
     private final String name;

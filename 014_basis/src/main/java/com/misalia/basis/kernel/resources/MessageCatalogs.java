@@ -5,8 +5,8 @@ import com.misalia.basis.messages.MessageCatalog;
 import com.misalia.basis.xmlmessages.Catalogs;
 
 /**
- * Finds the message catalog of a class in a bundle: {@link Catalogs}' catalog under the name
- * that the contributor's packages use.
+ * Finds the message catalog of a class in a bundle, for the contributor's packages: {@link Catalogs}'
+ * catalog.
  */
 public final class MessageCatalogs {
 

@@ -24,7 +24,7 @@ public final class LoggerFactory {
         return new Logger(owner);
     }
 
-    /** The same logger, under the name the client parts call. */
+    /** The logger of the owner; the category is not used. */
     public static Logger getLogger(Class<?> owner, Object category) {
         return new Logger(owner);
     }

@@ -44,7 +44,7 @@ public interface Localizer {
         return getCaptions(bundleClass);
     }
 
-    /** The locale that texts with values (dates, numbers) are formatted in (= {@link #getLocale()}). */
+    /** The locale that texts with values (dates, numbers) are formatted in: {@link #getLocale()}. */
     default Locale getFormatLocale() {
         return getLocale();
     }

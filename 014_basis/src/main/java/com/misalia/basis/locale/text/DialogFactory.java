@@ -24,7 +24,7 @@ public interface DialogFactory extends LocalizedText {
     }
 
     /** The name's text in the locale; null for no name. */
-    /** The name of the item (= {@link #of(Object)}), under the name the access label table reads it by. */
+    /** The name of the item, as the access label table reads it: {@link #of(Object)}. */
     static DialogFactory nameOf(final Object item) {
         return of(item);
     }

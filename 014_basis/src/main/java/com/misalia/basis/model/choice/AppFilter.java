@@ -9,7 +9,7 @@ import com.misalia.basis.label.Labeled;
 
 /**
  * The label that picks an application, a document or a page, or a member of a dimension, as the
- * browser's form gadgets and the design panels keep it: an {@link Identifier} under their name; a
+ * browser's form gadgets and the design panels keep it: an {@link Identifier}; a
  * {@link Label} implements it. The static helpers make one from what the user picked.
  */
 public interface AppFilter extends Identifier {

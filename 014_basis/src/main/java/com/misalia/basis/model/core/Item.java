@@ -17,7 +17,7 @@ public interface Item extends Labeled {
     }
 
     /** The item's name in each language; none unless the item has one. */
-    /** The item's name; the same as name() unless the item names it otherwise. */
+    /** The item's name; name() unless the item gives another. */
     default LocalizedString getName() {
         return name();
     }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * The label that a list page gives an item (and, under their own names, that other pages give
+ * The label that a list page gives an item (and, as its subclasses, that other pages give
  * theirs: a label equals only a label of its own class).
  */
 public class ItemLabel implements Labeled<Object>, Serializable {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * The name in each language that a list page gives an item (and, under their own names, that other
+ * The name in each language that a list page gives an item (and, as its subclasses, that other
  * pages give theirs: a name equals only a name of its own class).
  */
 public class ItemName implements Serializable {

@@ -3,8 +3,7 @@ package com.misalia.basis.model.item;
 import java.util.Collection;
 
 /**
- * An entry of a choice list (a process type, a revision, an action): an {@link Item} under the
- * lists' name.
+ * An entry of a choice list (a process type, a revision, an action): an {@link Item}.
  */
 public interface ListItem<T> extends Item<T> {
 

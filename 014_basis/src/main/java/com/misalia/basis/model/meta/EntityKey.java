@@ -8,7 +8,7 @@ import com.misalia.basis.label.Labeled;
 
 /**
  * The label that names an application, a form list or a form, as the application editors and the
- * form gadgets keep it: an {@link Identifier} under their name; a {@link Label} implements it. The
+ * form gadgets keep it: an {@link Identifier}; a {@link Label} implements it. The
  * static helpers are Label's own look-ups.
  */
 public interface EntityKey extends Identifier {

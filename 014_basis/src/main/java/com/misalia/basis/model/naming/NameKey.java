@@ -4,8 +4,8 @@ import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
 
 /**
- * The label of a form or form list as the form gadgets keep it: an {@link Identifier} under their
- * name; a {@link Label} implements it.
+ * The label of a form or form list as the form gadgets keep it: an {@link Identifier}; a
+ * {@link Label} implements it.
  */
 public interface NameKey extends Identifier {
 

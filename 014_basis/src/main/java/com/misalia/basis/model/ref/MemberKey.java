@@ -5,8 +5,8 @@ import java.util.Collection;
 import com.misalia.basis.label.Label;
 
 /**
- * The key of a dimension or of a member in the member editor's change set: the name that the
- * member editor gives a {@link MemberRef}. A {@link Label} is one.
+ * The key of a dimension or of a member in the member editor's change set: a {@link MemberRef} of
+ * the member editor. A {@link Label} is one.
  */
 public interface MemberKey extends com.misalia.basis.data.model.Identifier {
 

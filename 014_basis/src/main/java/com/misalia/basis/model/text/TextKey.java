@@ -5,8 +5,7 @@ import com.misalia.basis.label.Label;
 
 /**
  * The label of a translation table, a permission type or a dimension as the translation and
- * permission selectors keep it: an {@link Identifier} under their name; a {@link Label} implements
- * it.
+ * permission selectors keep it: an {@link Identifier}; a {@link Label} implements it.
  */
 public interface TextKey extends Identifier {
 

@@ -4,7 +4,7 @@ import com.misalia.basis.util.collections.Translator;
 
 /**
  * How a screen shows a value: translate(value) gives what a renderer or model displays for it
- * (the Browser's name for a {@link Translator}). Implementations take and give any value, as the
+ * (a {@link Translator} of the Browser). Implementations take and give any value, as the
  * raw {@link Translator} does; the type arguments only document what they expect.
  *
  * @param <S> the values translated

@@ -25,17 +25,17 @@ public interface BundleLoader extends com.misalia.basis.i18n.bundle.LocaleResour
 
     Locale getLocale();
 
-    /** The settings that the bundles follow: the locale context (= {@link #getLocaleContext()}). */
+    /** The settings that the bundles follow: the locale context. */
     default LocaleContext getSettings() {
         return getLocaleContext();
     }
 
-    /** The locale that the bundles are read in now (= {@link #getLocale()}). */
+    /** The locale that the bundles are read in now. */
     default Locale getCurrent() {
         return getLocale();
     }
 
-    /** The language that the bundles are read in now (009's comparison rows' name for {@link #getLocale()}). */
+    /** The language that the bundles are read in now, as the comparison rows read it. */
     default Locale getLanguage() {
         return getLocale();
     }

@@ -1,8 +1,7 @@
 package com.misalia.basis.session.entity;
 
 /**
- * An entity that a user's session edits, as a design dialog's document type names it (the bound
- * of its type).
+ * An entity that a user's session edits: the bound of a design dialog's document type.
  */
 public interface SessionEntity {
 }

@@ -3,7 +3,7 @@ package com.misalia.basis.support.veto;
 import com.misalia.basis.presentation.sync.TabListener;
 
 /**
- * 004's name for a view that may veto a change of the shown target ({@link TabListener}: vetoes,
+ * A view that may veto a change of the shown target ({@link TabListener}: vetoes,
  * cancel, proceed, dispose).
  */
 public interface Vetoable extends TabListener {

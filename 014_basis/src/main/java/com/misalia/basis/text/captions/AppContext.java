@@ -41,12 +41,12 @@ public interface AppContext extends com.misalia.basis.resource.bundle.BundleLoad
         return getCaptions(bundleClass);
     }
 
-    /** The captions of the bundle class as 009's design panels read them (the same texts). */
+    /** The captions of the bundle class, as the design panels read them. */
     default com.misalia.framework.ui.caption.LocalizedTexts getTexts(Class<?> bundleClass) {
         return new com.misalia.framework.ui.caption.LocalizedTexts(bundleClass, this);
     }
 
-    /** The context that the captions are read in (009's caption listeners' name for {@link #getLocaleContext()}). */
+    /** The context that the captions are read in, as the caption listeners read it. */
     default LocaleContext getCaptions() {
         return getLocaleContext();
     }
@@ -56,7 +56,7 @@ public interface AppContext extends com.misalia.basis.resource.bundle.BundleLoad
     }
 
     /** The language that names and labels are chosen in. */
-    /** The locale that a status's detail is described in (009's workspace panel): the display locale. */
+    /** The locale that a status's detail is described in (the workspace panel): the display locale. */
     default Locale getDetailFormat() {
         return getDisplayLocale();
     }
@@ -65,7 +65,7 @@ public interface AppContext extends com.misalia.basis.resource.bundle.BundleLoad
         return getDisplayLocale();
     }
 
-    /** The locale that a document saved from a spec is shown in (009's spec editor's name). */
+    /** The locale that a document saved from a spec is shown in (the spec editor). */
     default Locale getPrincipal() {
         return getLocale();
     }

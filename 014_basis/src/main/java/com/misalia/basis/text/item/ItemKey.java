@@ -9,7 +9,7 @@ import com.misalia.basis.label.Labeled;
 
 /**
  * The key of a parameter spec, unit or column as the document spec models keep it: an
- * {@link Identifier} under their name; a {@link Label} implements it. The static helpers are
+ * {@link Identifier}; a {@link Label} implements it. The static helpers are
  * Label's own look-ups.
  */
 public interface ItemKey extends Identifier {

@@ -1,8 +1,8 @@
 package com.misalia.basis.util.collection;
 
 /**
- * The list helpers of {@link ListUtil} under the name that some models use
- * ({@code Lists.first}, {@code Lists.copyOf}, {@code Lists.concat}).
+ * The list helpers of {@link ListUtil} ({@code Lists.first}, {@code Lists.copyOf},
+ * {@code Lists.concat}).
  */
 public final class Lists extends ListUtil {
 

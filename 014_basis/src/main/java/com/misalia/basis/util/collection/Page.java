@@ -13,9 +13,9 @@ public class Page<T> extends AbstractList<T> implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public final List<T> items;
-    /** The index of the first entry among all entries (the pagers' and selections' name). */
+    /** The index of the first entry among all entries, as the pagers and selections read it. */
     public final int index;
-    /** The index of the first entry among all entries (= {@link #index}), as the index editors read it. */
+    /** The index of the first entry among all entries, as the index editors read it. */
     public final int position;
     public final int total;
 
@@ -31,7 +31,7 @@ public class Page<T> extends AbstractList<T> implements Serializable {
         return total;
     }
 
-    /** How many entries there are in all (= {@link #count()}). */
+    /** How many entries there are in all. */
     public int getCount() {
         return count();
     }

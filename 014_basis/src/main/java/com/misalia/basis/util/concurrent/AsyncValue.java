@@ -2,7 +2,7 @@ package com.misalia.basis.util.concurrent;
 
 /**
  * A value that a background thread builds while a screen is shown (a file chooser): reading it
- * waits until the thread has set it. A {@link FutureValue} under the screens' name.
+ * waits until the thread has set it: a {@link FutureValue}.
  *
  * @param <T> the type of the value.
  */

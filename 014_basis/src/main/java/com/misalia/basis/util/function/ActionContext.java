@@ -3,8 +3,7 @@ package com.misalia.basis.util.function;
 import com.misalia.basis.util.lang.ActionSpec;
 
 /**
- * The context a form's command factory makes a command for (an {@link ActionSpec} under the name
- * the factories use).
+ * The context a form's command factory makes a command for (an {@link ActionSpec}).
  */
 public interface ActionContext extends ActionSpec {
 }

@@ -3,8 +3,7 @@ package com.misalia.basis.util.history;
 import com.misalia.basis.util.collections.StepHistory;
 
 /**
- * The steps that a browser went through, with the current one: a {@link StepHistory} under the
- * name that its callers use.
+ * The steps that a browser went through, with the current one: a {@link StepHistory}.
  */
 public class HistoryCursor<T> extends StepHistory<T> implements com.misalia.core.util.base.Task<T> {
 
@@ -20,7 +19,7 @@ public class HistoryCursor<T> extends StepHistory<T> implements com.misalia.core
 		super(another);
 	}
 
-	/** Whether the history can be committed (= canCommit). */
+	/** Whether the history can be committed. */
 	@Override
 	public boolean isValid() {
 		return canCommit();

@@ -7,8 +7,7 @@ import java.io.Reader;
 import com.misalia.basis.util.codec.Digest;
 
 /**
- * Digests and stream helpers under the names the 007 client calls; the work is
- * {@link StreamUtil}'s.
+ * Digests and stream helpers; the work is {@link StreamUtil}'s.
  */
 public final class DigestUtil {
 

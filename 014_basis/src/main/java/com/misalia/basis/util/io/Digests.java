@@ -5,7 +5,7 @@ import java.io.InputStream;
 import com.misalia.basis.util.codec.Digest;
 
 /**
- * Digests of data, under the name the 004 column width cache calls ({@link DigestUtil}).
+ * Digests of data, as the column width cache takes them ({@link DigestUtil}).
  */
 public final class Digests {
 

@@ -15,10 +15,10 @@ public enum Encoding implements com.misalia.basis.util.metrics.MetricSet {
     /** The encoding a file is written in when the user has chosen none. */
     public static final Encoding DEFAULT = SHIFT_JIS;
 
-    /** The same default, under the name the 004 settings use. */
+    /** The default, as the settings read it. */
     public static final Encoding ShiftJisEncoding = SHIFT_JIS;
 
-    /** UTF-8, under the name the 004 menus use. */
+    /** UTF-8, as the menus read it. */
     public static final Encoding Utf8Encoding = UTF_8;
 
     /** The encoding of the constant name ("SHIFT_JIS") or of the charset name; null when none. */

@@ -7,7 +7,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 
 /**
- * Stream helpers under the names the client parts call; the work is {@link StreamUtil}'s.
+ * Stream helpers of the clients; the work is {@link StreamUtil}'s.
  */
 public final class IoUtil {
 

@@ -3,7 +3,7 @@ package com.misalia.basis.util.io;
 import java.io.Closeable;
 
 /**
- * Closing of streams, under the name some client tasks call ({@link IoUtil}).
+ * Closing of streams, for the client tasks ({@link IoUtil}).
  */
 public final class IoUtils {
 

@@ -1,7 +1,7 @@
 package com.misalia.basis.util.lang;
 
 /**
- * Told of a value each time it changes (007's one-form browser panel tells it of each document
+ * Told of a value each time it changes (the Browser's one-form panel tells it of each document
  * that its form shows).
  *
  * @param <T> the type of the value

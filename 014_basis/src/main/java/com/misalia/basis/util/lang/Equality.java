@@ -11,10 +11,10 @@ public final class Equality {
     /** Compares comparable values in their natural order; null comes first. */
     public static final Comparator<Object> COMPARATOR = NullSafe.COMPARATOR;
 
-    /** The same comparator, under the name the table models use. */
+    /** The null-safe order, as the table models sort by it. */
     public static final Comparator<Object> DEFAULT = NullSafe.COMPARATOR;
 
-    /** The same comparator, under the name the log column model uses. */
+    /** The null-safe order, as the log column model sorts by it. */
     public static final Comparator<Object> NATURAL_ORDER = NullSafe.COMPARATOR;
 
     private Equality() {

@@ -1,7 +1,7 @@
 package com.misalia.basis.util.lang;
 
 /**
- * A table column's filter under the name that the editors' table models give it: a value is
+ * A table column's filter of the editors' table models: a value is
  * shown when it matches. It accepts any value a table hands it as one of its type.
  *
  * @param <T> the type of the values.

@@ -3,7 +3,7 @@ package com.misalia.basis.util.lang;
 import java.util.Objects;
 
 /**
- * Null-safe comparison of objects, under the name some 007 models use ({@link ObjectUtil}).
+ * Null-safe comparison of objects ({@link ObjectUtil}).
  */
 public final class ObjectUtils {
 

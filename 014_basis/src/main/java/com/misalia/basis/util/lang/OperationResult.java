@@ -6,7 +6,7 @@ package com.misalia.basis.util.lang;
 public interface OperationResult<T> extends com.misalia.core.util.model.OperationResult<T> {
     T supply();
 
-    /** The value, under the name that 009's browser models read it by. */
+    /** The value, as the Browser's models read it. */
     @Override
     default T getResult() {
         return supply();

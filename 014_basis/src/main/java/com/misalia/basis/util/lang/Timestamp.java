@@ -14,7 +14,7 @@ public interface Timestamp extends Serializable {
     /** The point in time as a date. */
     Date toDate();
 
-    /** The same date, under the name some tables call. */
+    /** The date, as the tables read it. */
     default Date getDate() {
         return toDate();
     }

@@ -8,7 +8,7 @@ import com.misalia.basis.util.text.TextUtil;
 /**
  * Texts of values as the client's tables and settings hold them: a value is encoded by its
  * toString (null stays null) and a text is decoded as it stands. The helpers are those of
- * {@link TextUtil} under the names the 007 models call.
+ * {@link TextUtil}.
  */
 public final class UrlEncoder {
 

@@ -7,7 +7,7 @@ public interface ValueSupplier<T> {
 
     T get();
 
-    /** The current value, as a value's views read it (= {@link #get()}). */
+    /** The current value, as a value's views read it. */
     default Object getValue() {
         return get();
     }

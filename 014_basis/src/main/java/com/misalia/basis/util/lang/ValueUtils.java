@@ -1,7 +1,7 @@
 package com.misalia.basis.util.lang;
 
 /**
- * Null-safe comparisons of values under the names that the clients' models use; each is
+ * Null-safe comparisons of values for the clients' models; each is
  * {@link ObjectUtil}'s (two nulls are equal).
  */
 public final class ValueUtils {

@@ -1,7 +1,7 @@
 package com.misalia.basis.util.logging;
 
 /**
- * The debug logger of a class, under the name some of the client's models use.
+ * The debug logger of a class.
  */
 public class AuditLogger extends Logger {
 

@@ -1,7 +1,7 @@
 package com.misalia.basis.util.logging;
 
 /**
- * The debug logger of a class, under the name some of the client's dialogs use.
+ * The debug logger of a class.
  */
 public class Log extends Logger {
 

@@ -99,12 +99,12 @@ public class Logger {
         return message(code, args);
     }
 
-    /** The message of the code with its arguments (= {@link #message}). */
+    /** The message of the code with its arguments: {@link #message}. */
     public com.misalia.basis.message.Message translate(final String code, final Object... args) {
         return message(code, args);
     }
 
-    /** The message of the code, with no arguments (= {@link #message}). */
+    /** The message of the code, with no arguments: {@link #message}. */
     public com.misalia.basis.message.Message getText(final String code) {
         return message(code);
     }

@@ -3,8 +3,7 @@ package com.misalia.basis.util.model;
 import com.misalia.basis.util.collections.StepHistory;
 
 /**
- * The steps that a browser went through, with the current one: a {@link StepHistory} under the
- * name that its callers use.
+ * The steps that a browser went through, with the current one: a {@link StepHistory}.
  */
 public class Selection<T> extends StepHistory<T> {
 

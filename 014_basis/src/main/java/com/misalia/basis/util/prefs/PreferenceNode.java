@@ -2,7 +2,7 @@ package com.misalia.basis.util.prefs;
 
 /**
  * The user's preferences under one node (the column widths of the document tables, the minimum
- * severity shown): {@link Preferences} under the name that those caches and models use.
+ * severity shown): {@link Preferences}.
  */
 public class PreferenceNode extends Preferences {
 

@@ -1,7 +1,7 @@
 package com.misalia.basis.util.prefs;
 
 /**
- * The user's preferences under one node, under the name the 004 and 005 clients use.
+ * The user's preferences under one node.
  */
 public class PreferenceStore extends Preferences {
 

@@ -1,7 +1,7 @@
 package com.misalia.basis.util.prefs;
 
 /**
- * The user's preferences under one node, under the name the 009 clients use.
+ * The user's preferences under one node.
  */
 public class PreferenceStore2 extends Preferences {
 

@@ -1,7 +1,7 @@
 package com.misalia.basis.util.prefs;
 
 /**
- * The user's preferences under one node, under the name the 004 Contributor and 005 picker and form browser models use (new Settings("com/misalia/app")).
+ * The user's preferences under one node (new Settings("com/misalia/app")).
  */
 public class Settings extends Preferences {
 

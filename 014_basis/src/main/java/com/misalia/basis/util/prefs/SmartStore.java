@@ -1,7 +1,7 @@
 package com.misalia.basis.util.prefs;
 
 /**
- * The user's preferences under one node, under the name some client models use.
+ * The user's preferences under one node.
  */
 public class SmartStore extends Preferences {
 

@@ -7,8 +7,7 @@ import com.misalia.basis.util.collections.EditableList;
 import com.misalia.basis.util.collections.StepHistory;
 
 /**
- * The steps that a browser went through, with the current one: a {@link StepHistory} under the
- * name that its callers use.
+ * The steps that a browser went through, with the current one: a {@link StepHistory}.
  */
 public class History<T> extends StepHistory<T> implements EditableList<T> {
 
@@ -24,7 +23,7 @@ public class History<T> extends StepHistory<T> implements EditableList<T> {
 		super(another);
 	}
 
-	/** The index of the current step, -1 when empty (= {@link #getPosition()}). */
+	/** The index of the current step, -1 when empty. */
 	public int getCurrentIndex() {
 		return getPosition();
 	}
@@ -60,7 +59,7 @@ public class History<T> extends StepHistory<T> implements EditableList<T> {
 		return !isEmpty();
 	}
 
-	/** Adds a copy of the current step after it (= {@link #copySelection()}). */
+	/** Adds a copy of the current step after it. */
 	@Override
 	public void add() {
 		copySelection();

@@ -5,8 +5,8 @@ import com.misalia.basis.util.view.ViewContext;
 
 /**
  * Turns a value into what a view shows of it (a display text, a file name, a formatted value).
- * It is a {@link Translator} whose translation is {@link #resolve}, and the view context that 004's
- * screens take under that name ({@link ViewContext}).
+ * It is a {@link Translator} whose translation is {@link #resolve}, and the view context that the
+ * screens take ({@link ViewContext}).
  */
 public interface StringResolver<S, D> extends Translator<S, D>, ViewContext<S, D> {
 

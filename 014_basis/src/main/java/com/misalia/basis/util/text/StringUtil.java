@@ -32,7 +32,7 @@ public final class StringUtil {
         return TextUtil.normalize(text);
     }
 
-    /** The value's text ({@link #valueOf(Object)}), normalized (009's comparison rows). */
+    /** The value's text ({@link #valueOf(Object)}), normalized (the comparison rows). */
     public static String normalize(Object value) {
         return normalize(valueOf(value));
     }

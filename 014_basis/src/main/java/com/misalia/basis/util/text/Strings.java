@@ -13,7 +13,7 @@ public final class Strings {
     /** Orders comparable values (a table column's) in their natural order; null comes first. */
     public static final java.util.Comparator<Object> NATURAL_ORDER = com.misalia.basis.util.lang.NullSafe.COMPARATOR;
 
-    /** The same order, under the name that the account tables' comparators use. */
+    /** The natural order, as the account tables' comparators sort by it. */
     public static final java.util.Comparator<Object> COMPARATOR = NATURAL_ORDER;
 
     /** The character set of the texts that the clients store in their own files. */

@@ -16,7 +16,7 @@ public final class TextUtil {
     /** The encoding of the texts that the clients store in their own files. */
     public static final Charset CHARSET = StandardCharsets.UTF_8;
 
-    /** The encoding of the texts that the clients store (= {@link #CHARSET}). */
+    /** The encoding of the texts that the clients store. */
     public static final Charset DEFAULT_CHARSET = CHARSET;
 
     private TextUtil() {
@@ -58,7 +58,7 @@ public final class TextUtil {
         return TextUtils.removeLoneAmpersands(text);
     }
 
-    /** The text of a value as shown (= {@link #toDisplayText(Object)}); null as "". */
+    /** The text of a value as shown; null as "". */
     public static String clean(Object value) {
         return toDisplayText(value);
     }

@@ -4,8 +4,8 @@ import com.misalia.basis.support.veto.Vetoable;
 
 /**
  * A listener that may veto a change before it is made, and that is run once the change is made or
- * rolled back when another listener vetoes it: a {@link Vetoable} under the names that the listener
- * sets of the editors use.
+ * rolled back when another listener vetoes it: a {@link Vetoable} of the listener sets of the
+ * editors.
  */
 public interface VetoListener extends Vetoable {
 

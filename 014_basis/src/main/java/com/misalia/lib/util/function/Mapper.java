@@ -1,7 +1,7 @@
 package com.misalia.lib.util.function;
 
 /**
- * Turns a value into another: the document tables (005) turn a panel's value supplier into the
+ * Turns a value into another: the document tables turn a panel's value supplier into the
  * command behind one of its icons.
  */
 public interface Mapper<T, S> {

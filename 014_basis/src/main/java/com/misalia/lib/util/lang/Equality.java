@@ -1,8 +1,8 @@
 package com.misalia.lib.util.lang;
 
 /**
- * Null-safe comparison (see {@link com.misalia.basis.util.lang.Equality}) under the name that the
- * report settings models use.
+ * Null-safe comparison for the report settings models (see
+ * {@link com.misalia.basis.util.lang.Equality}).
  */
 public final class Equality {
 

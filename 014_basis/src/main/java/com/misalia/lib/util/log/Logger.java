@@ -1,8 +1,8 @@
 package com.misalia.lib.util.log;
 
 /**
- * The log of a class (a {@link com.misalia.basis.util.logging.Logger}) under the name that the
- * report settings models use.
+ * The log of a class for the report settings models (a
+ * {@link com.misalia.basis.util.logging.Logger}).
  */
 public class Logger extends com.misalia.basis.util.logging.Logger {
 

@@ -3,7 +3,7 @@ package com.misalia.basis.ui.util.encoding;
 import com.misalia.basis.util.io.Encoding;
 
 /**
- * The Shift_JIS text encoding as the menus name it: {@link Encoding#SHIFT_JIS}.
+ * The Shift_JIS text encoding of the menus: {@link Encoding#SHIFT_JIS}.
  */
 public final class ShiftJisEncoding {
 

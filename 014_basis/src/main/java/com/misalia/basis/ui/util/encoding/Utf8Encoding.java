@@ -3,7 +3,7 @@ package com.misalia.basis.ui.util.encoding;
 import com.misalia.basis.util.io.Encoding;
 
 /**
- * The UTF-8 text encoding as the menus name it: {@link Encoding#UTF_8}.
+ * The UTF-8 text encoding of the menus: {@link Encoding#UTF_8}.
  */
 public final class Utf8Encoding {
 
