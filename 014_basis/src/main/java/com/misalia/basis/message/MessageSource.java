@@ -16,7 +16,7 @@ public interface MessageSource {
      */
     void setDescriber(Describer describer);
 
-    // Callers name getMessage in these other forms too.
+    // The message of a code with its arguments, as getMessage gives it.
 
     default Message createMessage(String messageCode, Object... args) {
         return getMessage(messageCode, args);

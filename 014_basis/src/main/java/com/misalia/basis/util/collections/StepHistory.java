@@ -110,62 +110,62 @@ public class StepHistory<T>
 		position = 0;
 	}
 
-	/** The current step (= {@link #current()}). */
+	/** The current step. */
 	public T getCurrent() {
 		return current();
 	}
 
-	/** Adds a step after the current one (= {@link #addStep(Object)}). */
+	/** Adds a step after the current one. */
 	public void add(T step) {
 		addStep(step);
 	}
 
-	/** The step at the index (= {@link #getStep(int)}). */
+	/** The step at the index. */
 	public T get(int i) {
 		return getStep(i);
 	}
 
-	/** The index of the current step (= {@link #getPosition()}). */
+	/** The index of the current step. */
 	public int getSelectedIndex() {
 		return getPosition();
 	}
 
-	/** Moves to the step at the index (= {@link #setPosition(int)}). */
+	/** Moves to the step at the index. */
 	public void select(int index) {
 		setPosition(index);
 	}
 
-	/** Moves to the step at the index (= {@link #setPosition(int)}). */
+	/** Moves to the step at the index. */
 	public void moveTo(int index) {
 		setPosition(index);
 	}
 
-	/** Whether there is a step to go forward to (= {@link #hasNext()}). */
+	/** Whether there is a step to go forward to. */
 	public boolean canAdvance() {
 		return hasNext();
 	}
 
-	/** Goes forward one step (= {@link #next()}). */
+	/** Goes forward one step. */
 	public void advance() {
 		next();
 	}
 
-	/** Whether there is a step to go forward to (= {@link #hasNext()}). */
+	/** Whether there is a step to go forward to. */
 	public boolean canCommit() {
 		return hasNext();
 	}
 
-	/** Goes forward one step (= {@link #next()}). */
+	/** Goes forward one step. */
 	public void commit() {
 		next();
 	}
 
-	/** Whether there is a step to go back to (= {@link #hasPrevious()}). */
+	/** Whether there is a step to go back to. */
 	public boolean canRevert() {
 		return hasPrevious();
 	}
 
-	/** Goes back one step (= {@link #previous()}). */
+	/** Goes back one step. */
 	public void revert() {
 		previous();
 	}

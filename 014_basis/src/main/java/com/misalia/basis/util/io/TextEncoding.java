@@ -82,17 +82,17 @@ public enum TextEncoding implements com.misalia.core.util.text.Encoding {
         return this.bom.clone();
     }
 
-    /** The charset (= {@link #getCharset()}). */
+    /** The charset. */
     public Charset charset() {
         return getCharset();
     }
 
-    /** The bytes written before the text (= {@link #getBom()}). */
+    /** The bytes written before the text. */
     public byte[] getPreamble() {
         return getBom();
     }
 
-    /** The bytes written before the text (= {@link #getBom()}). */
+    /** The bytes written before the text. */
     public byte[] preamble() {
         return getBom();
     }
