@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.MathContext;
 import java.math.RoundingMode;
+import java.util.function.BinaryOperator;
 
 /**
  * An immutable decimal number of the expression language, or one of its states without a number:
@@ -204,7 +205,8 @@ public final class Decimal implements Comparable<Decimal>, Serializable {
         return null;
     }
 
-    public static Decimal sum(Decimal left, Decimal right) {
+    /** The operation on the numbers; EMPTY when both are EMPTY, and an EMPTY operand counts as zero. */
+    private static Decimal combine(Decimal left, Decimal right, BinaryOperator<BigDecimal> operation) {
         final Decimal failed = failed(left, right);
         if (failed != null) {
             return failed;
@@ -212,7 +214,11 @@ public final class Decimal implements Comparable<Decimal>, Serializable {
         if (left.state == State.EMPTY && right.state == State.EMPTY) {
             return EMPTY;
         }
-        return of(left.value.add(right.value));
+        return of(operation.apply(left.value, right.value));
+    }
+
+    public static Decimal sum(Decimal left, Decimal right) {
+        return combine(left, right, BigDecimal::add);
     }
 
     /** left - right; EMPTY operands count as zero unless both are EMPTY. */
@@ -222,14 +228,7 @@ public final class Decimal implements Comparable<Decimal>, Serializable {
 
     /** left * right; EMPTY when both are EMPTY, and an EMPTY operand counts as zero. */
     public static Decimal multiply(Decimal left, Decimal right) {
-        final Decimal failed = failed(left, right);
-        if (failed != null) {
-            return failed;
-        }
-        if (left.state == State.EMPTY && right.state == State.EMPTY) {
-            return EMPTY;
-        }
-        return of(left.value.multiply(right.value));
+        return combine(left, right, BigDecimal::multiply);
     }
 
     /** Folds a count: left is the count so far, and right adds one when it holds a number. */
@@ -241,7 +240,8 @@ public final class Decimal implements Comparable<Decimal>, Serializable {
         return of(left.value.add(right.isNumber() ? BigDecimal.ONE : BigDecimal.ZERO));
     }
 
-    public static Decimal min(Decimal left, Decimal right) {
+    /** The smaller (min) or the larger operand, the left one when they are equal; an EMPTY operand gives the other. */
+    private static Decimal pick(Decimal left, Decimal right, boolean min) {
         final Decimal failed = failed(left, right);
         if (failed != null) {
             return failed;
@@ -252,21 +252,16 @@ public final class Decimal implements Comparable<Decimal>, Serializable {
         if (right.state == State.EMPTY) {
             return left;
         }
-        return left.value.compareTo(right.value) <= 0 ? left : right;
+        final int order = left.value.compareTo(right.value);
+        return (min ? order <= 0 : order >= 0) ? left : right;
+    }
+
+    public static Decimal min(Decimal left, Decimal right) {
+        return pick(left, right, true);
     }
 
     public static Decimal max(Decimal left, Decimal right) {
-        final Decimal failed = failed(left, right);
-        if (failed != null) {
-            return failed;
-        }
-        if (left.state == State.EMPTY) {
-            return right;
-        }
-        if (right.state == State.EMPTY) {
-            return left;
-        }
-        return left.value.compareTo(right.value) >= 0 ? left : right;
+        return pick(left, right, false);
     }
 
     public static Decimal min(Decimal[] values) {

@@ -66,16 +66,7 @@ public final class ArrayUtil {
 
     /** Natural order, null first. */
     public static <T extends Comparable<? super T>> int compare(T a, T b) {
-        if (a == b) {
-            return 0;
-        }
-        if (a == null) {
-            return -1;
-        }
-        if (b == null) {
-            return 1;
-        }
-        return a.compareTo(b);
+        return NullSafe.COMPARATOR.compare(a, b);
     }
 
     /** Element by element, then the shorter first. */
