@@ -37,7 +37,7 @@ public enum SubmissionStatus implements Localizable {
     }
 
     /**
-     * Whether the status is shown by its name alone (009's workspace panel): no status, or one
+     * Whether the status is shown by its name alone (the workspace panel): no status, or one
      * that nobody has submitted; any other is shown with the participant it concerns.
      */
     public static boolean isNameOnly(SubmissionStatus status) {

@@ -94,22 +94,22 @@ public class RetrieveUserAccountListTask extends ServerOperation {
             { "ja", "ユーザアカウントリスト取得" } });
     }
 
-    /** The licence's counts of user accounts by kind, as the 007 account manager shows them. */
+    /** The licence's counts of user accounts by kind, as the Manager's account manager shows them. */
     public com.misalia.app.common.account.AccountSettings getSettings() {
         return com.misalia.app.common.account.AccountSettings.of(credentials);
     }
 
-    /** The count of user accounts, active and inactive (the 005 account list's user count); 0 before execute. */
+    /** The count of user accounts, active and inactive (the account list's user count); 0 before execute. */
     public long getCreatedTime() {
         return credentials == null ? 0 : credentials.countActive() + credentials.inactive;
     }
 
-    /** The count of active user accounts (the 005 account list's active user count); 0 before execute. */
+    /** The count of active user accounts (the account list's active user count); 0 before execute. */
     public long getModifiedTime() {
         return credentials == null ? 0 : credentials.countActive();
     }
 
-    /** The users that the licence grants for this month (the 005 account list's licensed user count); 0 without a licence. */
+    /** The users that the licence grants for this month (the account list's licensed user count); 0 without a licence. */
     public long getExpiryTime() {
         return licensedUsers;
     }

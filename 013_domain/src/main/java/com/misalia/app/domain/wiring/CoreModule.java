@@ -253,7 +253,7 @@ public class CoreModule extends AbstractModule {
         // Binders
         //認証情報を提供する依存性を解決する。
         bind(AccountService.class).to(AuthenticationProvider.class);
-        // Sign-in (023_security) finds its users and their roles in the same accounts.
+        // Sign-in finds its users and their roles in the same accounts.
         bind(com.misalia.basis.account.UserStore.class).to(AuthenticationProvider.class);
         //マスターメンテナンスのサービスを提供する依存性を解決する。
         bind(MasterService.class).to(MasterMaintenanceSettings.class);
@@ -279,7 +279,7 @@ public class CoreModule extends AbstractModule {
         bind(NoticeServiceApi.class).to(NoticeService.class);
         // Likewise, NoticeServiceFactoryApi resolves to NoticeServiceFactory.
         bind(NoticeServiceFactoryApi.class).to(NoticeServiceFactory.class);
-        // 017's notice commands find the application and its notices through these.
+        // The notice commands find the application and its notices through these.
         bind(com.misalia.app.service.notice.model.ApplicationRegistry.class).to(DomainApplicationRegistry.class);
         bind(com.misalia.app.service.notice.model.NoticeRepositoryProvider.class).to(ApplicationNoticeStore.class);
         //認証と認可のサービスを提供する依存性を解決する。

@@ -20,7 +20,7 @@ public enum TextEncoding implements com.misalia.core.util.text.Encoding {
 
     SJIS("Windows-31J", new BaseLocalizedText(new String[][]{{"en", "Japanese (Shift_JIS)"}, {"ja", "日本語 (Shift_JIS)"}}));
 
-    /** Shift_JIS under its menu name. */
+    /** Shift_JIS, as the menus offer it. */
     public static final TextEncoding SHIFT_JIS = SJIS;
 
     /** The encoding of the CSV files and scripts that the clients write when the user chose none (as {@link Encoding#DEFAULT}). */

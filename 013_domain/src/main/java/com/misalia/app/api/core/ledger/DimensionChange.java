@@ -8,7 +8,7 @@ import com.misalia.app.common.dimension.Dimension2;
  */
 public interface DimensionChange {
 
-    /** The application the dimension belongs to (011's update command takes it from here). */
+    /** The application the dimension belongs to (the update command takes it from here). */
     com.misalia.app.core.domain.model.ApplicationId getApplicationId();
 
     OwnerDimensionId getDimensionId();

@@ -27,7 +27,7 @@ public interface DimensionDefinitions extends com.misalia.app.common.environment
     /** Removes the dimension; forced, warnings of the removal checks are ignored. */
     void remove(OwnerDimensionId id, boolean force);
 
-    // The same look-ups under the names that the ledger and spreadsheet code use.
+    // The same look-ups, as the ledger and spreadsheet code call them.
 
     default LineItem get(Label label) {
         return findByLabel(label);

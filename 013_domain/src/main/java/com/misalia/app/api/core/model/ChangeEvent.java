@@ -81,12 +81,12 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
         return getParticipantProvider().getDataSource()::findByOwner;
     }
 
-    /** The participants' criteria by owner (getOwnerResolver): the name the task steps use (d-back). */
+    /** The participants' criteria by owner (getOwnerResolver), as the task steps read them. */
     public OwnerResolver criteria() {
         return getOwnerResolver();
     }
 
-    // The services that 011's commands reach through the handle (app011).
+    // The services that the application commands reach through the handle.
 
     /** The scenario table of the application: builds it and applies an edited one. */
     public abstract ScenarioTableSource getScenarioTables();
@@ -140,7 +140,7 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     public abstract Page<LedgerGenerationInfo> getGenerations(com.misalia.app.api.core.model.Edition edition, int startingIndex,
             int maxSize);
 
-    // The services that the domain's own rules and tasks reach through the handle (d-forms).
+    // The services that the domain's own rules and tasks reach through the handle.
 
     /** The evaluation environment of the application's expressions (access permission rules). */
     public abstract EvalEnvironment getContext();
@@ -154,7 +154,7 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     /** The scenarios of the application as the ledgers see them, by id and by label. */
     public abstract ItemTable getScopes();
 
-    // What the spreadsheet add-in reads through the handle (d-excel).
+    // What the spreadsheet add-in reads through the handle.
 
     /** The dimensions of the application in their order, each as its member tree. */
     public abstract com.misalia.app.common.structure.DimensionSet getDimensionSet();
@@ -178,17 +178,17 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     /** Whether the licence refuses the application's data today. */
     public abstract boolean hasIssue();
 
-    // The ledger servers (d-servers).
+    // What the ledger servers read through the handle.
 
     /** The version of the application's structure; it moves on with every change of it. */
     public abstract int getVersion();
 
-    // The dimension definitions of the application (d-dimension).
+    // The dimension definitions of the application.
 
     /** The dimensions of the application: look-ups by id and label, changes and removals. */
     public abstract com.misalia.app.api.core.ledger.DimensionDefinitions getDimensions();
 
-    // What the submissions' application context reads through the handle (d-tray3).
+    // What the submissions' application context reads through the handle.
 
     /** The values of the edition under the key, as the participant sees them, read into a local ledger. */
     public abstract com.misalia.app.common.localledger.LocalLedger loadLedger(Criteria participant,
@@ -198,7 +198,7 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     public abstract com.misalia.app.common.localledger.LocalLedger createLedger(Criteria participant,
             com.misalia.app.api.core.model.Edition edition);
 
-    // app011d: the application's name as 011's commands give it to a user.
+    // The application's name as the application commands give it to a user.
 
     /** The application's name, whose text for a user {@link NameTexts#forContext} picks. */
     public NameTexts getNameTexts() {
@@ -210,7 +210,7 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
         return new DirectoryMappings(getParticipantProvider());
     }
 
-    // formdoc: what 011's form document retrieval reads through the handle.
+    // What the form document retrieval reads through the handle.
 
     /** The application's id with its label and name. */
     public com.misalia.basis.label.LabeledValue<ApplicationId> getDistribution() {
@@ -236,7 +236,7 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
                 getContext(), getDimensionExpression());
     }
 
-    // process: what the steps of a document-calculation process ask of the handle.
+    // What the steps of a document-calculation process ask of the handle.
 
     /** A transaction that reads the values of the edition, as the participant's documents read them, when it is loaded. */
     public abstract com.misalia.app.common.localledger.LedgerTransaction readTransaction(Criteria participant,
@@ -258,7 +258,7 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
             com.misalia.app.api.core.model.Edition target, java.util.List<com.misalia.app.common.document.DocumentRef> documents,
             com.misalia.app.common.dimension.model.ResponsibilityKeys dimension, boolean replace, boolean dryRun);
 
-    // report: what 011's public report reads through the handle.
+    // What the public report reads through the handle.
 
     /** The application's participants by their ids (its directory's). */
     public java.util.Map<com.misalia.app.core.domain.model.ParticipantId, com.misalia.app.core.domain.model.Participant> participants() {

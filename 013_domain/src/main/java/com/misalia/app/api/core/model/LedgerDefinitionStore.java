@@ -17,7 +17,7 @@ public interface LedgerDefinitionStore {
 
     LedgerMaskModel getRootDimension();
 
-    // What the application's commands (011) call: the repository's own methods.
+    // What the application commands call: the repository's own methods.
 
     ScenarioConfiguration createLedgerDefinition(Label label, com.misalia.basis.label.LocalizedString name, LedgerDefinitionId baseLedgerId);
 

@@ -9,7 +9,7 @@ public interface OwnerResolver {
 
     Criteria resolve(ParticipantId participant);
 
-    /** The participant's criteria (resolve): the name the task steps use (d-back). */
+    /** The participant's criteria (resolve), as the task steps read them. */
     default Criteria forOwner(ParticipantId participant) {
         return resolve(participant);
     }

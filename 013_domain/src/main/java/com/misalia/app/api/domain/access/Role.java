@@ -7,7 +7,7 @@ import com.misalia.app.ledger.model.UserPosition;
 import java.util.Locale;
 
 /**
- * The roles of 007's Manager model ({@code ViewManager}): the default role designs, the extended
+ * The roles of the Manager's model ({@code ViewManager}): the default role designs, the extended
  * role administers. Each works in one of the server's positions and shows the position's name.
  */
 public enum Role implements UserRole {

@@ -12,7 +12,7 @@ public interface AccessPermissionTypeService {
 
     List<LabeledValue<AccessPermissionTypeId>> listHandles(boolean refresh);
 
-    // What the application's commands (011) call: the manager's own methods.
+    // What the application commands call: the manager's own methods.
 
     AccessPermissionTypeItem create(com.misalia.basis.label.Label label, com.misalia.basis.label.LocalizedString name);
 

@@ -30,7 +30,7 @@ public interface TranslationTableData extends Labeled, Named, Serializable,
 
     List<TranslationRuleBuilder> getRules();
 
-    /** The rules under the table editor's name. */
+    /** The rules, as the table editor reads them. */
     @Override
     default List<TranslationRuleBuilder> getLabelPatterns() {
         return getRules();
@@ -39,7 +39,7 @@ public interface TranslationTableData extends Labeled, Named, Serializable,
     /** The rules as a set that a client edits (adds, removes and reorders) before it sends the table back. */
     TranslationTableBuilder getRuleSet();
 
-    // The names that 007's translation table editors read a table by: its definition is its id,
+    // What the translation table editors read of a table: its definition is its id,
     // its rows its rules, it is active while participants may customize it, and it is read-only
     // where it may not be edited.
 

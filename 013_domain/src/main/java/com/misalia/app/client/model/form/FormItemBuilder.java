@@ -123,7 +123,7 @@ public class FormItemBuilder implements ItemEntry, Labeled, FormField, java.io.S
         return true;
     }
 
-    /** The form designer's name for the form's label. */
+    /** The form's label, as the form designer reads it. */
     @Override
     public NameKey getNameKey() {
         return label;

@@ -5,7 +5,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.persistence.store.model.RepositoryContext;
 
 /**
- * Deletes a dimension document: {@link DeleteDimensionDefinition} under the client's name, for the
+ * Deletes a dimension document: the client's {@link DeleteDimensionDefinition}, for the
  * dimension (context) of the application (repository).
  */
 public class DeleteRequest extends DeleteDimensionDefinition {

@@ -11,8 +11,8 @@ import com.misalia.app.workbook.storage.files.CatalogHandle;
 import com.misalia.app.workbook.storage.files.WorkbookSource;
 
 /**
- * Loads a dimension for the member editor: {@link RetrieveDimensionDefinition} under the member
- * editor's name, for the dimension that the source names (by its key) in the application of the
+ * Loads a dimension for the member editor: the member editor's {@link RetrieveDimensionDefinition},
+ * for the dimension that the source names (by its key) in the application of the
  * workbook. The metadata sections that changed since the versions that the summary holds come back
  * with it.
  */

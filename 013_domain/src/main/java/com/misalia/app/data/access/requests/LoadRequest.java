@@ -7,8 +7,8 @@ import com.misalia.app.persistence.store.model.LoadedDimension;
 import com.misalia.app.persistence.store.model.RepositoryContext;
 
 /**
- * Loads a dimension document for the dimension editor: {@link RetrieveDimensionDefinition} under
- * the client's name, for the dimension (context) of the application (repository). The client holds
+ * Loads a dimension document for the dimension editor: the client's
+ * {@link RetrieveDimensionDefinition}, for the dimension (context) of the application (repository). The client holds
  * no metadata sections, so none are compared.
  */
 public class LoadRequest extends RetrieveDimensionDefinition {

@@ -5,7 +5,7 @@ import com.misalia.app.uimodel.dimension.DimensionSource;
 import com.misalia.app.workbook.storage.files.WorkbookSource;
 
 /**
- * Deletes a dimension for the member editor: {@link DeleteRequest} under the member editor's name,
+ * Deletes a dimension for the member editor: the member editor's {@link DeleteRequest},
  * for the dimension that the source names (by its key) in the application of the workbook.
  */
 public class RemoveDimensionRequest extends DeleteRequest {

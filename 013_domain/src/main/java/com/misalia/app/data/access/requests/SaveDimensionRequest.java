@@ -3,8 +3,8 @@ package com.misalia.app.data.access.requests;
 import com.misalia.app.workbook.storage.files.CatalogHandle;
 
 /**
- * Saves the dimension that the member editor edited: {@link SaveRequest} under the member editor's
- * name, for the document of the handle.
+ * Saves the dimension that the member editor edited: the member editor's {@link SaveRequest}, for
+ * the document of the handle.
  */
 public class SaveDimensionRequest extends SaveRequest {
     private static final long serialVersionUID = 1L;

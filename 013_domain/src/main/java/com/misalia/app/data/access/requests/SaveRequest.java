@@ -4,8 +4,8 @@ import com.misalia.app.csvexport.UpdateDimensionDefinition;
 import com.misalia.app.persistence.store.model.LoadedDimension;
 
 /**
- * Saves the dimension document that the dimension editor edited: {@link UpdateDimensionDefinition}
- * under the client's name, with the edited dimension as the change.
+ * Saves the dimension document that the dimension editor edited: the client's
+ * {@link UpdateDimensionDefinition}, with the edited dimension as the change.
  */
 public class SaveRequest extends UpdateDimensionDefinition {
     private static final long serialVersionUID = 1L;

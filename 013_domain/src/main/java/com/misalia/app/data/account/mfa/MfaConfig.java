@@ -4,7 +4,7 @@ import com.misalia.app.domain.model.auth.SecretHolder;
 import com.misalia.app.model.security.mfa.Credential;
 
 /**
- * The account's multi-factor secret under the name the security settings model gives it.
+ * The account's multi-factor secret, as the security settings model edits it.
  */
 public class MfaConfig extends SecretHolder {
 

@@ -4,7 +4,7 @@ import com.misalia.app.api.model.admin.UserRights;
 import com.misalia.app.ledger.model.RoleSet;
 
 /**
- * The signed-in user's rights under the name the Contributor's and Browser's pages give them.
+ * The signed-in user's rights, as the Contributor's and Browser's pages read them.
  */
 public final class AccessRights extends UserRights {
 

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * The languages of the system settings ({@link ServerSettings#getAccountSetting()}): the master
- * settings' {@link LocaleSet} under the name that the language settings give it.
+ * settings' {@link LocaleSet}, as the language settings edit it.
  */
 public interface AccountSetting extends LocaleSet, AccountSettings, LocaleSettings {
 

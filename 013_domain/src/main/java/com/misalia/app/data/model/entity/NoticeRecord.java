@@ -19,7 +19,7 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * A notice as the server sends it to the client (017's notice commands) and the client's record
+ * A notice as the server sends it to the client (the notice commands) and the client's record
  * views read and edit it: the texts travel as strings, the recipients as the draft's entries. The
  * client sends it back to be saved, as a {@link NoticeRequest}.
  */

@@ -6,7 +6,7 @@ import com.misalia.app.domain.user.access.AccountInfo;
 /**
  * How the application list is filtered ({@link ServerSettings#getAccount()}): by the user's
  * application authority, by the user's participant authority, or both. The master settings'
- * {@link AuthSettings} under the name that the settings screen gives them.
+ * {@link AuthSettings}, as the settings screen edits them.
  */
 public interface ServerAccount extends AuthSettings, AccountInfo {
 

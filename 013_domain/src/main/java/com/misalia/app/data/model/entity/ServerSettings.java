@@ -4,8 +4,8 @@ import com.misalia.app.api.service.master.MasterSettings;
 
 /**
  * The system settings as the settings screen edits them: the master settings (languages,
- * application list filtering, label constraints, single sign-on) under the names that the screen's
- * models give their parts. The server reads and applies them as master settings
+ * application list filtering, label constraints, single sign-on), each part as the screen's models
+ * edit it. The server reads and applies them as master settings
  * ({@code LoadServerSettingsCommand}, {@code SaveServerSettingsCommand}).
  */
 public interface ServerSettings extends MasterSettings {

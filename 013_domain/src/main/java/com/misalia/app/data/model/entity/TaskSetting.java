@@ -5,7 +5,7 @@ import com.misalia.app.api.service.master.FpSettings;
 /**
  * The single sign-on setting ({@link ServerSettings#getTaskSetting()}): whether a user who signs
  * in through single sign-on may also sign in with a password. The master settings'
- * {@link FpSettings} under the name that the settings screen gives them.
+ * {@link FpSettings}, as the settings screen edits them.
  */
 public interface TaskSetting extends FpSettings {
 

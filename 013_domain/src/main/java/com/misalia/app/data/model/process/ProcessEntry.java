@@ -7,8 +7,8 @@ import com.misalia.basis.label.LabeledValue;
 import java.util.Comparator;
 
 /**
- * A row of a process's acceptance status list under the name the contributor's status list model
- * gives it (see {@link ContributorRecord} for its columns).
+ * A row of a process's acceptance status list, as the contributor's status list model reads it
+ * (see {@link ContributorRecord} for its columns).
  */
 public interface ProcessEntry extends ContributorRecord {
 

@@ -6,8 +6,8 @@ import com.misalia.basis.label.LabeledValue;
 import java.util.Comparator;
 
 /**
- * A row of a workspace's submission status list under the name the contributor's status list
- * model gives it (see {@link ContributorField} for its columns).
+ * A row of a workspace's submission status list, as the contributor's status list model reads it
+ * (see {@link ContributorField} for its columns).
  */
 public interface ProcessOption extends ContributorField {
 

@@ -4,7 +4,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 
 /**
  * The application whose participants and access rights the access editors edit, as their
- * requests name it.
+ * requests give it.
  */
 public interface AccountSession extends RecordRepository {
 }

@@ -11,8 +11,7 @@ import java.util.Set;
 
 /**
  * An application's label table as the access label editor loads, edits and saves it: a
- * {@link LabelSet} whose rows, access dimensions and access permission types are read under the
- * editor's names.
+ * {@link LabelSet} whose rows, access dimensions and access permission types the editor reads.
  */
 public interface LabelData extends LabelSet {
 
@@ -20,7 +19,7 @@ public interface LabelData extends LabelSet {
     @Override
     ItemSet<ParticipantEntry> getEntries();
 
-    /** The access dimensions, whose members a row may be given (= {@link #getLabels()}). */
+    /** The access dimensions, whose members a row may be given. */
     default Set<Label> getDimensions() {
         return getLabels();
     }

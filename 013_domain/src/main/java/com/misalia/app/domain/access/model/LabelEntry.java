@@ -10,7 +10,7 @@ import com.misalia.basis.model.entry.Named;
 /**
  * A row of an application's label table as the access label editor edits it: a
  * {@link ParticipantEntry} (the label, its name, its access permission type and the members of
- * the access dimensions it is given) read and changed under the editor's names. Only a new row's
+ * the access dimensions it is given) that the editor reads and changes. Only a new row's
  * label may be changed.
  */
 public interface LabelEntry extends ParticipantEntry, Named {
@@ -24,7 +24,7 @@ public interface LabelEntry extends ParticipantEntry, Named {
         return isNew();
     }
 
-    /** The access permission type (= {@link #getAccessPermissionType()}). */
+    /** The access permission type. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     default Account<LabelAccess> getAccessType() {
         return (Account) getAccessPermissionType();
@@ -32,7 +32,7 @@ public interface LabelEntry extends ParticipantEntry, Named {
 
     void setAccessType(Account<LabelAccess> accessType);
 
-    /** The members of the access dimensions (= {@link #getResponsibilityKeys()}). */
+    /** The members of the access dimensions. */
     default DimensionValue getDimensionValue() {
         return getResponsibilityKeys();
     }

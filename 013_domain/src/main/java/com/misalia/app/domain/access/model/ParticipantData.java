@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * An application's participant authority table as the access editor loads, edits and saves it: a
- * {@link ParticipantSheet} whose rows, participants and users are read under the editor's names.
+ * {@link ParticipantSheet} whose rows, participants and users the editor reads.
  */
 public interface ParticipantData extends ParticipantSheet {
 

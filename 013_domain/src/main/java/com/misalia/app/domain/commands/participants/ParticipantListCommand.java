@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The script run page's edition list for the chosen participant: the Browser's
- * {@link ItemsQuery} (the participant's available editions) under the page's names.
+ * {@link ItemsQuery} (the participant's available editions).
  */
 public class ParticipantListCommand extends ItemsQuery {
   private static final long serialVersionUID = 1L;

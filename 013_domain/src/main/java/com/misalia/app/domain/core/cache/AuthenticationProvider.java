@@ -181,7 +181,7 @@ public class AuthenticationProvider implements AccountService, UserStore {
         return false;
     }
 
-    // The user store that sign-in (023_security) asks: the same accounts, by the names it uses.
+    // The user store that sign-in asks: the same accounts, by the methods it calls.
     // Sign-in runs outside the domain's sessions, so each question runs in a session of its own.
 
     @Override

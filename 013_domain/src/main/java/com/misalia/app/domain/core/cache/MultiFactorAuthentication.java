@@ -62,7 +62,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.blob.V
         return getRegisteredAt();
     }
 
-    /** When the registration was made, under the name the account dialog (004's EndDateLabel) reads. */
+    /** When the registration was made, as the account dialog's end date label reads it. */
     public final com.misalia.basis.label.TimestampValue getExpires() {
         return getRegisteredAt();
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The notices of an application, as 017's notice commands read and write them: the application's
+ * The notices of an application, as the notice commands read and write them: the application's
  * notice service ({@link NoticeService}) keeps them, each stored notice an entry of its query.
  */
 public class ApplicationNoticeStore implements NoticeRepositoryProvider {

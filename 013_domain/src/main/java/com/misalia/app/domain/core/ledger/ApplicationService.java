@@ -94,7 +94,7 @@ public final class ApplicationService implements EditionInterceptor
         return logSink;
     }
 
-    /** The execution context of each thread, as setContext left it (d-report). */
+    /** The execution context of each thread, as setContext left it. */
     private final ThreadLocal<com.misalia.basis.core.ExecutionContext> currentContext = new ThreadLocal<>();
 
     @Override

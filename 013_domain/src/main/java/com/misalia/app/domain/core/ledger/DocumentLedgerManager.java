@@ -247,7 +247,7 @@ public class DocumentLedgerManager extends ChangeEvent {
         return container.openLedger(id, getDimensionExpression()).queryPage(edition, startingIndex, maxSize);
     }
 
-    // app011c: what 011's commands read through the handle.
+    // What the application commands read through the handle.
 
     @Override
     public LedgerSetMetadataCache getMetadataStore() {
@@ -336,7 +336,7 @@ public class DocumentLedgerManager extends ChangeEvent {
                 .refreshReflections();
     }
 
-    // d-excel: what the spreadsheet add-in reads.
+    // What the spreadsheet add-in reads.
 
     @Override
     public com.misalia.app.common.structure.DimensionSet getDimensionSet() {
@@ -363,7 +363,7 @@ public class DocumentLedgerManager extends ChangeEvent {
         return !ServiceLocator.get(com.misalia.app.api.core.service.MasterService.class).isValid();
     }
 
-    // d-servers: what the ledger servers read through the handle.
+    // What the ledger servers read through the handle.
 
     /** The major version counter of the application, which notifyChanged moves on. */
     @Override
@@ -372,7 +372,7 @@ public class DocumentLedgerManager extends ChangeEvent {
     }
 
     /**
-     * The header of the application as it is stored (and as 005's application page hands an
+     * The header of the application as it is stored (and as the Manager's application page hands an
      * edited one to the server).
      */
     public static final class Details implements ApplicationDetails, Serializable {
@@ -417,7 +417,7 @@ public class DocumentLedgerManager extends ChangeEvent {
         }
     }
 
-    // d-tray3: an edition's values read into a local ledger (submission.ApplicationContext)
+    // An edition's values read into a local ledger (submission.ApplicationContext).
 
     @Override
     public com.misalia.app.common.localledger.LocalLedger loadLedger(com.misalia.app.api.core.model.Criteria participant,
@@ -453,7 +453,7 @@ public class DocumentLedgerManager extends ChangeEvent {
         return set.getLedger();
     }
 
-    // engine2: what the engines read through the handle (020's Application members).
+    // What the scripting engines read through the handle (their Application's members).
 
     /** The application's dimensions, as the fields that its scripts loop over. */
     @Override
@@ -490,7 +490,7 @@ public class DocumentLedgerManager extends ChangeEvent {
         return directory;
     }
 
-    // engine3: the application's forms, which its calculations evaluate and its imports fill.
+    // The application's forms, which its calculations evaluate and its imports fill.
 
     /** Registered under the application's resource key when the application is opened. */
     private final ApplicationForms forms = new ApplicationForms(this);
@@ -509,7 +509,7 @@ public class DocumentLedgerManager extends ChangeEvent {
         return new FormFormat(this, forms, com.misalia.app.common.localledger.EditionKey.of(String.valueOf(rules.label())));
     }
 
-    // d-report: what LedgerSetCreationTask asks of the handle.
+    // What LedgerSetCreationTask asks of the handle.
 
     /**
      * A ledger set of the application for a ledger set creation, not yet populated: over the
@@ -532,7 +532,7 @@ public class DocumentLedgerManager extends ChangeEvent {
         return set;
     }
 
-    // process: the document-calculation process that the submission steps start.
+    // The document-calculation process that the submission steps start.
 
     /**
      * The values of the edition as the participant's documents read them: a ledger set that keeps

@@ -1101,7 +1101,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		return listTrays();
 	}
 
-	// ***** d-tray2: the packages of the process, as its workspaces read them *****
+	// ***** the packages of the process, as its workspaces read them *****
 
 	/**
 	 * The package definitions of the process's definition, in their order.
@@ -1170,7 +1170,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		return getFiscalYearRef().label();
 	}
 
-	// ***** d-tray3: the workspaces of the process's scope *****
+	// ***** the workspaces of the process's scope *****
 
 	/**
 	 * Gives each participant on the submission routes of the process's packages a workspace,
@@ -1212,7 +1212,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		return true;
 	}
 
-	// ***** app011d: the process's status, as 011's package status and workspace info commands read it *****
+	// ***** the process's status, as the package status and workspace info commands read it *****
 
 	/** Each workspace of the process: its participant and where each of its packages stands. */
 	public List<com.misalia.app.model.core.workflow.StatusEntry> getStatusList() {

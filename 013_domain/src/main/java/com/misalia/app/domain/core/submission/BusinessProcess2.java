@@ -166,7 +166,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      * @return the process definition, if set; {@code null} otherwise.
      */
     public final ManagementProcess getDefinitionEntity() {
-        // Alias of getProcessDefinition; both resolve the entity from the stored ID.
+        // Resolves the entity from the stored ID, as getProcessDefinition does.
         return getProcessDefinition();
     }
 

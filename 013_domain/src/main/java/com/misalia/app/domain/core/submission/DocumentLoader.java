@@ -7,7 +7,7 @@ import com.misalia.basis.util.codec.Task;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 /**
- * A step that takes the document that the build step before it built, so that the steps after it
+ * A step that takes the document that the build step before it made, so that the steps after it
  * read it from memory.
  */
 final class DocumentLoader implements Task {

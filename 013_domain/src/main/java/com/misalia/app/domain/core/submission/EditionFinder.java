@@ -10,7 +10,7 @@ public class EditionFinder extends FormListPermission3 {
 	/**
 	 * Looks up by edition key, bound to the single positional parameter of editionQuery.
 	 */
-	/** The form list permission table of the edition, or null (011's definition document edits it). */
+	/** The form list permission table of the edition, or null (the definition document edits it). */
 	public static EditionFinder findTable(ExecutionRulesId editionId) {
 		return findByEdition(editionId);
 	}

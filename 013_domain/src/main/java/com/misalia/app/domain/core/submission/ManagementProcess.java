@@ -1387,7 +1387,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		mine.refresh();
 	}
 
-	// d-tray3: the scope of the processes of this definition (BusinessProcess.applyScope)
+	// The scope of the processes of this definition (BusinessProcess.applyScope)
 
 	/**
 	 * The members that this definition's packages in the edition are limited to: the additional

@@ -459,7 +459,7 @@ public final class PackageDefinition extends
     session.deleteEntity(this);
   }
 
-  // d-tray2: the members that the workspaces (SubmissionTray2) call on a package definition.
+  // What the workspaces (SubmissionTray2) ask of a package definition.
 
   /**
    * A package without additional keys applies to every participant.

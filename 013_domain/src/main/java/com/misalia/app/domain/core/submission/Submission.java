@@ -1450,7 +1450,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         return getProcessContext();
     }
 
-    // d-tray2: the names that the workspaces (SubmissionTray2) call
+    // What the workspaces (SubmissionTray2) ask of a submission
 
     static List<Submission> findByWorkspace(com.misalia.app.api.model.submission.WorkspaceId wsId) {
         return listForWorkspace(wsId);
@@ -1532,7 +1532,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                     elements);
     }
 
-    // app011d: the approved submissions of the tray, as 011's approved-submission commands read them.
+    // The approved submissions of the tray, as the approved-submission commands read them.
 
     /** True when no one is left to act on the submission: it is finally approved. */
     public boolean isApproved() {

@@ -505,7 +505,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     @Primary
     static RecalculationService taskFactory;
 
-    //-- d-tray2: what the workspaces (SubmissionTray2) and submissions ask of a tray
+    //-- what the workspaces (SubmissionTray2) and submissions ask of a tray
 
     /**
      * The tray of the workspace for the package, or null.

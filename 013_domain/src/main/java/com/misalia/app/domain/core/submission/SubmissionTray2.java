@@ -1498,7 +1498,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return new TaskQueue(taskSpecs);
 	}
 
-	// d-tray3: the steps that move this workspace's data into an edition (TrayTransferTask,
+	// The steps that move this workspace's data into an edition (TrayTransferTask,
 	// TransactionReplayTask, BusinessProcess's finalization)
 
 	/**
@@ -1541,7 +1541,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return steps;
 	}
 
-	// app011d: the workspace as 011's package status and workspace info commands read it.
+	// The workspace as the package status and workspace info commands read it.
 
 	/** True while the workspace keeps its data in an edition of its own (it is checked out). */
 	public boolean isCheckedOut() {
@@ -1668,7 +1668,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		StreamUtil.closeQuietly(w);
 	}
 
-	// app011e: 011's PackageDocumentReflection reflects a form's document into a workspace's ledger.
+	// PackageDocumentReflection reflects a form's document into a workspace's ledger.
 
 	/**
 	 * The action that reflects the document of a form into the ledger under the key: the package's

@@ -7,8 +7,8 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 
 /**
- * A row of an application's label table (its fiscal years) under the names that the label
- * editor uses: its label is the row's key ({@link LedgerInfoEntry}), its name the row's text.
+ * A row of an application's label table (its fiscal years) as the label editor edits it: its label
+ * is the row's key ({@link LedgerInfoEntry}), its name the row's text.
  */
 public interface LabelEntry extends LedgerInfoEntry, Labeled {
 

@@ -5,7 +5,7 @@ import com.misalia.app.domain.ledger.model.LedgerInfo;
 import java.util.List;
 
 /**
- * An application's label table (its fiscal years) under the names that the label editor uses:
+ * An application's label table (its fiscal years) as the label editor edits it:
  * its labels are the table's rows ({@link LedgerInfo}).
  */
 public interface LabelSet extends LedgerInfo {

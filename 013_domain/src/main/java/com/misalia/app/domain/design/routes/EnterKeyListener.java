@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * The submission route that the route selection edits: the server's route definition data
- * ({@link RouteDefinitionDto}) under the screen's names. The rows are the application's
+ * ({@link RouteDefinitionDto}), as the screen reads it. The rows are the application's
  * participants, the selection the route's submitters; auto approval and delegation are flags of
  * a submitter, and the approvals are the dimensions that may split the route.
  */

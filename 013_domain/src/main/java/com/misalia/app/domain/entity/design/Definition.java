@@ -4,7 +4,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 
 /**
  * The application whose process definitions the process administration screens edit, as their
- * requests name it.
+ * requests give it.
  */
 public interface Definition extends RecordRepository {
 }

@@ -134,7 +134,7 @@ public class FormEntry implements Serializable, com.misalia.app.domain.model.des
         return String.valueOf(label);
     }
 
-    // The row as 007's process design page (PackageEditModel) edits it.
+    // The row as the Manager's process design page (PackageEditModel) edits it.
 
     /** The names that the page gives the package; they are not stored with the definition. */
     private com.misalia.basis.kernel.domain.LocalizedText localizedName;

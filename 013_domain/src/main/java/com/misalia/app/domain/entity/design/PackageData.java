@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * A process definition as the Manager's process definition page edits it: the server's
- * {@link ProcessSnapshot} under the page's names. Its packages are the page's form rows
+ * {@link ProcessSnapshot}. Its packages are the page's form rows
  * ({@link FormEntry}: form list, label, Excel file, submission route, hidden forms), its cycle period
  * unit is the chosen "form" among the period units, and its three switches are the page's flags.
  * The rows are written back into the packages by {@link #storeForms()} before the definition is sent.
@@ -121,12 +121,12 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
         setProhibitWithdrawalOfApprovedSubmissions(flag);
     }
 
-    // The definition as 007's process design page (PackageEditModel) edits it.
+    // The definition as the Manager's process design page (PackageEditModel) edits it.
 
     /** The form list that the page chose for the process; it is not stored with the definition. */
     private transient com.misalia.basis.model.data.ItemRef formRef;
 
-    /** The rows of the definition's packages (= {@link #getForms()}), as the page's items. */
+    /** The rows of the definition's packages, as the page's items. */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public ItemList<com.misalia.app.domain.model.design.PackageItem> getItems() {

@@ -1,8 +1,8 @@
 package com.misalia.app.domain.entity.design;
 
 /**
- * A party of a submission route, as the route page of 007's Manager model names the participants
- * and dimensions that it shows.
+ * A party of a submission route: a participant or dimension that the route page of the Manager's
+ * model shows.
  */
 public interface Party {
 }

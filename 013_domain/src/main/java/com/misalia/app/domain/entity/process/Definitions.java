@@ -3,7 +3,7 @@ package com.misalia.app.domain.entity.process;
 import java.util.List;
 
 /**
- * An application's process definitions as the 007 process administration screen lists them: the
+ * An application's process definitions as the process administration screen lists them: the
  * definitions (items whose values are the definitions), the values (revisions) of each, the
  * processes of a definition's value, and every process as a record (a process catalog is one).
  */

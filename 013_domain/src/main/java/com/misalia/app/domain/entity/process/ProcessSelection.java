@@ -6,7 +6,7 @@ import com.misalia.basis.model.item.Item;
 
 /**
  * A process definition with the process it names, as the process definition screen edits it: the
- * definition's options and its selected option under that screen's names.
+ * definition's options and its selected option.
  */
 public interface ProcessSelection extends ProcessDefinition {
 

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The participants of a submission route as the route page of 007's Manager model edits them: the
- * route that the route selection edits ({@link EnterKeyListener}) under the page's names. The
+ * The participants of a submission route as the route page of the Manager's model edits them: the
+ * route that the route selection edits ({@link EnterKeyListener}). The
  * members submit along the route; the candidates are the application's participants; the parties
  * are the dimensions that may split the route.
  */

@@ -4,7 +4,7 @@ import com.misalia.app.data.admin.model.Product;
 import com.misalia.app.ledger.model.Role;
 
 /**
- * An authority that a user account may be given, as the account editor's check boxes name them.
+ * An authority that a user account may be given, as the account editor's check boxes offer them.
  */
 public enum AccountPermission implements Product {
     DESIGNER(Role.DESIGNER),

@@ -20,19 +20,19 @@ public interface ActionEntry extends Serializable, com.misalia.app.domain.model.
     /** The comment given with the action; null where none. */
     String getComment();
 
-    /** The action taken (= {@link #getActionView()}). */
+    /** The action taken. */
     @Override
     default com.misalia.app.domain.model.spec.Spec getSpec() {
         return getActionView();
     }
 
-    /** Whose history the entry belongs to (= {@link #getHistoryModel()}). */
+    /** Whose history the entry belongs to. */
     @Override
     default com.misalia.basis.core.data.Summary getSummary() {
         return getHistoryModel();
     }
 
-    /** The comment given with the action (= {@link #getComment()}). */
+    /** The comment given with the action. */
     @Override
     default Object getDetails() {
         return getComment();

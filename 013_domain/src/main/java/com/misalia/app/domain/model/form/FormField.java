@@ -19,7 +19,7 @@ import java.io.Serializable;
 /**
  * A form of a form list in the form designer: the key it is named by, its name, the kind of its
  * spec (its file spec: simple or full), the spec of that kind and its import and export file names.
- * As a {@link FormEntry} (the form page's name for a form), its label is its key, its spec type its
+ * As a {@link FormEntry} (a form of the form page), its label is its key, its spec type its
  * file spec, its spec the full spec and its layout the simple spec.
  */
 public interface FormField extends Named, Serializable, FormEntry {

@@ -14,7 +14,7 @@ public final class ChangeLogEntry implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    /** The changed object, as the log names it. */
+    /** The changed object, as the log shows it. */
     public final String content;
 
     public final TimestampValue loggedTime;

@@ -3,7 +3,7 @@ package com.misalia.app.domain.model.pages;
 import java.io.Serializable;
 
 /**
- * A page of a form that the browser's form gadget shows (009's browser form): the form list read
+ * A page of a form that the Browser's form gadget shows: the form list read
  * under a key; an {@link com.misalia.app.domain.model.key.EditionKey} is one.
  */
 public interface FormPage extends Serializable {

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The scenarios of an application's scenario table, with the period units that they may take as
- * their source (leaf period unit) and target (assured view) indicators, as 006's scenario editor
+ * their source (leaf period unit) and target (assured view) indicators, as the scenario editor
  * loads and saves them.
  */
 public interface ScenarioUnit {

@@ -26,7 +26,7 @@ public interface SystemInfoSource {
         return getResult();
     }
 
-    /** The environment last collected, under the name that 004's refresh action reads (= getInfo). */
+    /** The environment last collected, as the refresh action reads it. */
     default SystemEnvironment getSystemInfo() {
         return getInfo();
     }

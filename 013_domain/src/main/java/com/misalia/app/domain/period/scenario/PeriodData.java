@@ -97,7 +97,7 @@ public final class PeriodData implements Serializable, com.misalia.app.domain.mo
         return null;
     }
 
-    // The names that 007's period unit editor reads these by: the children are the scenarios, the
+    // What the period unit editor reads: the children are the scenarios, the
     // primary units the leaf period units and the secondary units the assured views.
 
     @Override

@@ -101,7 +101,7 @@ public final class Scenario implements Labeled, Named, Serializable,
         row.setAggregatedPreserved(selected);
     }
 
-    // The names that 006's scenario editor reads these by: the source indicator is the leaf
+    // What the scenario editor reads: the source indicator is the leaf
     // period unit, the target indicator the assured view, the item the previous-year scenario,
     // active the edit of aggregated values and exclusive their preservation.
 
@@ -164,7 +164,7 @@ public final class Scenario implements Labeled, Named, Serializable,
         return String.valueOf(row.label());
     }
 
-    // The names that 007's period unit editor reads these by: the primary unit is the leaf period
+    // What the period unit editor reads: the primary unit is the leaf period
     // unit, the secondary unit the assured view, the parent scenario the previous-year scenario,
     // the primary flag the edit of aggregated values, the secondary flag their preservation and
     // the tertiary flag the edition insensitivity.

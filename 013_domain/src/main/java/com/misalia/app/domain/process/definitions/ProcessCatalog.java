@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * An application's processes as the process administration works on them: the server's process
- * details ({@link ProcessAdminData}) by the administration's names. The types are the process
+ * details ({@link ProcessAdminData}). The types are the process
  * definitions (choices whose values are the definitions' keys), the revisions of a type are the
  * fiscal years, its actions the periods, and its entries the processes.
  */
@@ -67,7 +67,7 @@ public final class ProcessCatalog implements ProcessList, com.misalia.app.domain
         return details.getStates((ProcessDefinition) definition, revision == null ? null : revision.getFiscalYear());
     }
 
-    // The names that 007's process administration screen reads the catalog by: its items are the
+    // What the process administration screen reads of the catalog: its items are the
     // definition ids, a definition's values its revisions, a value's rows its actions, and the
     // rows the processes.
 

@@ -4,7 +4,7 @@ import com.misalia.app.data.admin.model.Product;
 import com.misalia.app.ledger.model.Role;
 
 /**
- * An authority of a user account as the Manager's account list and editor name them.
+ * An authority of a user account as the Manager's account list and editor show them.
  */
 public enum Permission implements Product {
     DESIGNER(Role.DESIGNER),

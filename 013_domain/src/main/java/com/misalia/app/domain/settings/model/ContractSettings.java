@@ -4,7 +4,7 @@ import com.misalia.app.common.license.Contract;
 import com.misalia.app.domain.user.access.PermissionEditor;
 
 /**
- * The system record as 007's licence dialog edits its licence: the record that the system
+ * The system record as the Manager's licence dialog edits its licence: the record that the system
  * information tasks load ({@link PermissionEditor}), whose licence the dialog reads and replaces
  * before it sends the record back.
  */

@@ -36,13 +36,13 @@ public final class PermissionEditor implements com.misalia.app.data.admin.model.
         ((SystemSettings) record).setSystemInfo(data == null ? null : new PermissionCheckerFactory(data));
     }
 
-    /** The licence screen's name for {@link #getLicense()}. */
+    /** The licence, as the licence screen reads it: {@link #getLicense()}. */
     @Override
     public PermissionCheckerFactory getSnapshot() {
         return getLicense();
     }
 
-    /** The licence screen's name for {@link #setLicenseData(String)}: puts the edited licence back. */
+    /** Puts the edited licence back, as the licence screen does: {@link #setLicenseData(String)}. */
     @Override
     public void setSnapshot(final PermissionCheckerFactory snapshot) {
         setLicenseData(snapshot.toXml());

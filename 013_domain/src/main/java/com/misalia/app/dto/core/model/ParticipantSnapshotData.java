@@ -76,7 +76,7 @@ public class ParticipantSnapshotData implements ParticipantSnapshot, Serializabl
         return dimensions;
     }
 
-    // The participant editor's names.
+    // What the participant editor reads and sets.
 
     @Override
     public ItemList<ParticipantEntry> getItems() {

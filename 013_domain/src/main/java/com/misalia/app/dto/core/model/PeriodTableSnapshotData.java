@@ -66,7 +66,7 @@ public class PeriodTableSnapshotData implements PeriodTableSnapshot, Serializabl
         }
     }
 
-    // The period table editors' names for the table and the predefined structures.
+    // The table and the predefined structures, as the period table editors read them.
 
     @Override
     public List<com.misalia.basis.label.LocalizedString> getCandidates() {

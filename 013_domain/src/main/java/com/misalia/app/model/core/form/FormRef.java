@@ -6,7 +6,7 @@ import com.misalia.basis.label.LabeledValue;
 import java.io.Serializable;
 
 /**
- * A form, as a client names it: its id, label and name ({@link com.misalia.app.api.model.form.Item#getDescriptor}).
+ * A form, as a client gives it: its id, label and name ({@link com.misalia.app.api.model.form.Item#getDescriptor}).
  */
 public final class FormRef implements Serializable {
 

@@ -3,7 +3,7 @@ package com.misalia.app.model.core.project;
 import com.misalia.app.data.model.record.Document;
 
 /**
- * An application's ledger mask text under the names that the mask editor uses: its value is the
+ * An application's ledger mask text as the mask editor edits it: its value is the
  * document's text.
  */
 public interface Options extends Document {

@@ -5,7 +5,7 @@ import com.misalia.core.i18n.translation.TranslationSettings;
 
 /**
  * A label table as the label pattern screen edits it: a translation table (its rows are label
- * patterns) read for a participant, under the screen's names for the table's state.
+ * patterns) read for a participant, with the table's state as the screen reads it.
  */
 public interface LabelTable extends Table {
 

@@ -23,7 +23,7 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
 
     public final ApplicationId applicationId;
 
-    /** The application's id under the name that the Manager's application chooser reads (= {@link #applicationId}). */
+    /** The application's id, as the Manager's application chooser reads it. */
     public final ApplicationId id;
 
     public final int version;
@@ -37,7 +37,7 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
     public final boolean viewOnly;
 
     public final boolean restricted;
-    /** Whether only administrators may open the application (= {@link #restricted}). */
+    /** Whether only administrators may open the application. */
     public final boolean adminOnly;
 
     public final ExcludingTotalFlag settings;

@@ -50,7 +50,7 @@ public final class LoadedDimension implements Serializable {
         return this.data;
     }
 
-    /** The document's data, under the name that its title and checks read it by (getData). */
+    /** The document's data, as its title and checks read it (getData). */
     public DimensionData getDocument() {
         return getData();
     }
