@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the accounts that have a second authentication factor registered, under the name the
- * account manager uses: an entry for each registration's credential, keyed by the account that it
+ * Lists the accounts that have a second authentication factor registered, for the
+ * account manager: an entry for each registration's credential, keyed by the account that it
  * is registered for.
  */
 public class LoadAccountEntriesCommand extends ListMultiFactorAuth {

@@ -7,8 +7,7 @@ import com.misalia.app.model.design.access.AccessPermissionType;
 import com.misalia.app.model.design.access.RecordRepository;
 
 /**
- * The access design's load of a permission type: {@link LoadAccessPermissionCommand} under the
- * client's name.
+ * The access design's load of a permission type: {@link LoadAccessPermissionCommand}.
  */
 public class LoadPermissionEntryCommand extends LoadAccessPermissionCommand {
 

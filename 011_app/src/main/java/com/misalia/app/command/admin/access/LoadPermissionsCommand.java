@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The access design's list of an application's permission types: {@link
- * LoadAccessPermissionTypesCommand} under the client's name, each type's key with its label and
+ * LoadAccessPermissionTypesCommand}, each type's key with its label and
  * name, the options that the design lists.
  */
 public class LoadPermissionsCommand extends LoadAccessPermissionTypesCommand {

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The access design's creation of a permission type from the label and names that the user gave:
- * {@link SelectAccessPermissionTypeCommand} under the client's name; its result gives the
+ * {@link SelectAccessPermissionTypeCommand}; its result gives the
  * application's types with the new one and the new type's key.
  */
 public class SelectPermissionTypeCommand extends SelectAccessPermissionTypeCommand {

@@ -7,8 +7,8 @@ import com.misalia.app.model.design.access.AccessPermissionType;
 import com.misalia.app.model.design.access.RecordRepository;
 
 /**
- * The access design's removal of a permission type: {@link DeleteAccessPermissionCommand} under
- * the client's name; allowed removes it with what uses it.
+ * The access design's removal of a permission type: {@link DeleteAccessPermissionCommand}; allowed
+ * removes it with what uses it.
  */
 public class SetPermissionCommand extends DeleteAccessPermissionCommand {
 

@@ -7,8 +7,7 @@ import com.misalia.app.model.design.access.AccessPermission;
 import com.misalia.app.model.design.access.RecordRepository;
 
 /**
- * The access design's save of a permission type: {@link SaveAccessPermissionCommand} under the
- * client's name.
+ * The access design's save of a permission type: {@link SaveAccessPermissionCommand}.
  */
 public class UpdatePermissionEntryCommand extends SaveAccessPermissionCommand {
 

@@ -8,8 +8,8 @@ import com.misalia.app.form.task.ProcessActionCommand;
 import com.misalia.client.Session;
 
 /**
- * An action on a process from the process administration: {@link ProcessActionCommand} under the
- * client's name, for the action of the permission, run by the session's user.
+ * An action on a process from the process administration: {@link ProcessActionCommand}, for the
+ * action of the permission, run by the session's user.
  */
 public class ChangePermissionCommand extends ProcessActionCommand {
 

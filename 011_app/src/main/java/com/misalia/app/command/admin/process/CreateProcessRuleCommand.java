@@ -19,8 +19,8 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.client.Session;
 
 /**
- * The creation of a process for a definition, a fiscal year and a period: {@link GenerateProcess}
- * under the process administration's name. Once the process is generated, the application's
+ * The creation of a process for a definition, a fiscal year and a period: {@link GenerateProcess}.
+ * Once the process is generated, the application's
  * processes are read again: {@link #getData()} gives them and {@link #getTarget()} the new process.
  */
 public class CreateProcessRuleCommand extends GenerateProcess {

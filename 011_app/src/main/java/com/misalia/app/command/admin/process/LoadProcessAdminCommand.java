@@ -6,8 +6,8 @@ import com.misalia.app.service.api.process.ProcessListRequest;
 import com.misalia.client.Session;
 
 /**
- * The process administration's load of an application's processes: {@link ProcessListRequest}
- * under the client's name, whose process details are its {@link ProcessAdminData}. The
+ * The process administration's load of an application's processes: {@link ProcessListRequest},
+ * whose process details are its {@link ProcessAdminData}. The
  * definitions are named in the server's locale.
  */
 public class LoadProcessAdminCommand extends ProcessListRequest {

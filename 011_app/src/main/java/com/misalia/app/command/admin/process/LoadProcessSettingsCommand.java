@@ -6,8 +6,7 @@ import com.misalia.app.domain.model.process.ProcessSettings;
 import com.misalia.app.form.task.FinalizerRetrieval;
 
 /**
- * The load of a process definition's finalizer and its candidates: {@link FinalizerRetrieval}
- * under the process administration's name.
+ * The load of a process definition's finalizer and its candidates: {@link FinalizerRetrieval}.
  */
 public class LoadProcessSettingsCommand extends FinalizerRetrieval {
 

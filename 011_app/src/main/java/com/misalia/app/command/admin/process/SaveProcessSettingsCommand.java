@@ -5,8 +5,8 @@ import com.misalia.app.domain.model.process.ProcessSettings;
 import com.misalia.app.form.task.UpdateFinalizerTask;
 
 /**
- * The save of a process definition's finalizer: {@link UpdateFinalizerTask} under the process
- * administration's name; its result is the finalizer as stored.
+ * The process administration's save of a process definition's finalizer:
+ * {@link UpdateFinalizerTask}; its result is the finalizer as stored.
  */
 public class SaveProcessSettingsCommand extends UpdateFinalizerTask {
 

@@ -5,8 +5,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.store.importdef.entity.CandidateCollection;
 
 /**
- * The period table editor's load of an application's period table: {@link RetrievePeriodTable}
- * under the client's name.
+ * The period table editor's load of an application's period table: {@link RetrievePeriodTable}.
  */
 public class LoadCandidatesCommand extends RetrievePeriodTable {
     private static final long serialVersionUID = 1L;

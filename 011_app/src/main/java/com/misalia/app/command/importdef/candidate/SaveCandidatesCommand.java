@@ -4,8 +4,8 @@ import com.misalia.app.csvexport.UpdatePeriodTableCommand;
 import com.misalia.app.store.importdef.entity.CandidateCollection;
 
 /**
- * The period table editor's save of an application's period table: {@link UpdatePeriodTableCommand}
- * under the client's name; the result is the table as stored.
+ * The period table editor's save of an application's period table:
+ * {@link UpdatePeriodTableCommand}; the result is the table as stored.
  */
 public class SaveCandidatesCommand extends UpdatePeriodTableCommand {
     private static final long serialVersionUID = 1L;

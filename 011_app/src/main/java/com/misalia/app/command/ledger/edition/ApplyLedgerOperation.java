@@ -4,7 +4,7 @@ import com.misalia.app.csvexport.CompressLedgerEditionCommand;
 import com.misalia.app.model.ledger.core.LedgerContext;
 
 /**
- * Compresses an application's ledger edition table, under the name the edition screens use.
+ * Compresses an application's ledger edition table, for the edition screens.
  */
 public class ApplyLedgerOperation extends CompressLedgerEditionCommand {
 

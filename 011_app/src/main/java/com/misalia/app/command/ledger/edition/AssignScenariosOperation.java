@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Publishes an edition for the chosen scenarios, under the name the edition screens use; once the
+ * Publishes an edition for the chosen scenarios, for the edition screens; once the
  * server ran it, it gives the edition tree as it stands after publishing. The screens choose the
  * scenarios by their ids (labels); the server finds each one's record in the application's
  * scenario table.
@@ -32,7 +32,7 @@ public class AssignScenariosOperation extends PublishEditionTask {
 
     /**
      * @param key the ledger key of the edition, or null where the edition is given
-     * @param edition the edition (an {@link Edition}), or null where the key names it
+     * @param edition the edition (an {@link Edition}), or null where the key is given
      * @param scenarios the chosen scenarios
      * @param includeDraft the flag passed on to publishing
      */

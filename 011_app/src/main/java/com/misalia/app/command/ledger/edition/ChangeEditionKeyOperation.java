@@ -7,7 +7,7 @@ import com.misalia.app.model.ledger.core.EditionId;
 import com.misalia.app.model.ledger.core.LedgerContext;
 
 /**
- * Changes the ledger key of an edition, under the name the edition screens use; once the server
+ * Changes the ledger key of an edition, for the edition screens; once the server
  * ran it, it gives the edition tree as it stands after the change.
  */
 public class ChangeEditionKeyOperation extends UpdateLedgerEditionKey {

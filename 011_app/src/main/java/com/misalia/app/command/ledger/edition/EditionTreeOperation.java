@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * A request that gives an application's edition tree once the server ran it: each edition with
- * the edition it derives from (null for a root), and the ledger key that names it.
+ * the edition it derives from (null for a root), and the ledger key of each.
  */
 public interface EditionTreeOperation {
 

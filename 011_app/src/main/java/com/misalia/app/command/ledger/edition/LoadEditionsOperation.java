@@ -4,7 +4,7 @@ import com.misalia.app.csvexport.RetrieveLedgerEditionTree;
 import com.misalia.app.model.ledger.core.LedgerContext;
 
 /**
- * Loads an application's edition tree, under the name the edition screens use; once the server
+ * Loads an application's edition tree, for the edition screens; once the server
  * ran it, it gives the tree as an {@link EditionTreeOperation}.
  */
 public class LoadEditionsOperation extends RetrieveLedgerEditionTree {

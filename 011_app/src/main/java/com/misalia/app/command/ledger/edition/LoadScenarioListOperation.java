@@ -4,7 +4,7 @@ import com.misalia.app.model.ledger.core.LedgerContext;
 import com.misalia.app.service.period.scenario.LoadPeriodDataCommand;
 
 /**
- * Loads an application's scenarios, under the name the edition screens use; its result is a
+ * Loads an application's scenarios, for the edition screens; its result is a
  * {@link com.misalia.app.model.ledger.core.ScenarioList} of the scenarios.
  */
 public class LoadScenarioListOperation extends LoadPeriodDataCommand {

@@ -6,7 +6,7 @@ import com.misalia.app.model.ledger.core.LedgerContext;
 import com.misalia.app.model.ledger.core.ScenarioSettings;
 
 /**
- * Loads an application's ledger open status table, under the name the scenario screen uses;
+ * Loads an application's ledger open status table, for the scenario screen;
  * {@code getResult} gives it as {@link ScenarioSettings}, null when the table read is not one.
  */
 public class LoadScenarioOperation extends RetrieveLedgerOpenStatusTable {

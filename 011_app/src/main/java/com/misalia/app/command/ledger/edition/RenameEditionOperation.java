@@ -7,8 +7,8 @@ import com.misalia.app.model.ledger.core.EditionId;
 import com.misalia.app.model.ledger.core.LedgerContext;
 
 /**
- * Derives a new edition from an edition under a new ledger key, under the name the edition
- * screens use (the edition panel's create-derived action); once the server ran it, it gives the
+ * Derives a new edition from an edition under a new ledger key, for the edition
+ * screens (the edition panel's create-derived action); once the server ran it, it gives the
  * edition tree with the new edition.
  */
 public class RenameEditionOperation extends CreateDerivedEditionCommand {

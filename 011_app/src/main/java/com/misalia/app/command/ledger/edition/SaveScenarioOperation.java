@@ -5,7 +5,7 @@ import com.misalia.app.csvexport.UpdateLedgerOpenStatusTable;
 import com.misalia.app.model.ledger.core.ScenarioSettings;
 
 /**
- * Saves the scenario screen's ledger open status table, under the name that screen uses;
+ * Saves the scenario screen's ledger open status table, for that screen;
  * {@code getResult} gives the table as stored.
  */
 public class SaveScenarioOperation extends UpdateLedgerOpenStatusTable {

@@ -4,8 +4,8 @@ import com.misalia.app.domain.model.scenario.ScenarioStore;
 import com.misalia.app.service.period.scenario.LoadPeriodDataCommand;
 
 /**
- * Loads the scenario table of an application ({@link LoadPeriodDataCommand}, under the name that
- * 006's scenario editor sends).
+ * Loads the scenario table of an application for the scenario editor
+ * ({@link LoadPeriodDataCommand}).
  */
 public class LoadScenarioUnitCommand extends LoadPeriodDataCommand {
 

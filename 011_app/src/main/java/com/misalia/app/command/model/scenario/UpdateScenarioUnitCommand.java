@@ -5,8 +5,7 @@ import com.misalia.app.domain.period.scenario.PeriodData;
 import com.misalia.app.service.period.scenario.ApplyPeriodDataCommand;
 
 /**
- * Stores an edited scenario table ({@link ApplyPeriodDataCommand}, under the name that 006's
- * scenario editor sends).
+ * Stores a scenario table that the scenario editor edited ({@link ApplyPeriodDataCommand}).
  */
 public class UpdateScenarioUnitCommand extends ApplyPeriodDataCommand {
 

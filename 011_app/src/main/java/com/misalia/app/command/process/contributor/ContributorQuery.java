@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * The contributor's status list of a process for a participant, as the contributor's workspace
  * asks for it: the package status list ({@link RetrievePackageStatusListCommand}) with the
- * process's title (its definition, fiscal year and period), read under the status list's names.
+ * process's title (its definition, fiscal year and period), as the status list reads them.
  */
 public class ContributorQuery extends RetrievePackageStatusListCommand {
   private static final long serialVersionUID = 1L;

@@ -8,8 +8,8 @@ import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.message.LocalizedText;
 
 /**
- * A user account being edited and the command that saves it, under the names the Manager's
- * account editor (005) calls: the same edit as {@link AccountEdit}.
+ * A user account being edited and the command that saves it, as the Manager's account editor
+ * edits it: an {@link AccountEdit}.
  */
 public interface EditableUserAccount extends AccountEdit {
 
@@ -59,7 +59,7 @@ public interface EditableUserAccount extends AccountEdit {
         setEnabled(force);
     }
 
-    /** The locale that the account's report names are written in (= {@link #getLocale()}). */
+    /** The locale that the account's report names are written in. */
     default com.misalia.base.intl.choice.ReportNameFormatter getReportNameFormatter() {
         return com.misalia.base.intl.choice.ReportNameFormatter.of(getLocale());
     }

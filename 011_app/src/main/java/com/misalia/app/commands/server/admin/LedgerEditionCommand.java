@@ -5,8 +5,8 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.CompressLedgerLineCommand;
 
 /**
- * Compresses the ledger line table of one ledger edition of an application, under the name the
- * basic administration screen uses.
+ * Compresses the ledger line table of one ledger edition of an application, for the
+ * basic administration screen.
  */
 public class LedgerEditionCommand extends CompressLedgerLineCommand {
 

@@ -4,8 +4,8 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.data.ledger.ItemListHolder;
 
 /**
- * Loads an application's designer authorization table, under the name the authorities screen
- * uses: the account screen's command, whose table is an {@link ItemListHolder}.
+ * Loads an application's designer authorization table, for the authorities screen: the account
+ * screen's command, whose table is an {@link ItemListHolder}.
  */
 public class LoadAccountsCommand extends com.misalia.app.service.command.account.LoadAccountsCommand {
 

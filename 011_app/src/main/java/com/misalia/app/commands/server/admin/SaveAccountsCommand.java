@@ -3,8 +3,8 @@ package com.misalia.app.commands.server.admin;
 import com.misalia.app.model.data.ledger.ItemListHolder;
 
 /**
- * Saves the authorities screen's table as the application's designer authorization table, under
- * the name that screen uses; {@code getResult} gives the table as stored.
+ * Saves the authorities screen's table as the application's designer authorization table, for that
+ * screen; {@code getResult} gives the table as stored.
  */
 public class SaveAccountsCommand extends com.misalia.app.service.command.account.SaveAccountsCommand {
 

@@ -4,8 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.ClearSharedWorkspaceCommand;
 
 /**
- * Clears an application's shared workspace data, under the name the basic administration screen
- * uses.
+ * Clears an application's shared workspace data, for the basic administration screen.
  */
 public class SubmitSettingsCommand extends ClearSharedWorkspaceCommand {
 

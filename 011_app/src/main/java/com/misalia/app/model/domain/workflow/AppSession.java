@@ -73,14 +73,14 @@ public class AppSession {
 	}
 
 	/**
-	 * @return the form registry of the application, which is this session (the form tasks' name)
+	 * @return the form registry of the application, which is this session
 	 */
 	public AppSession getFormRegistry() {
 		return this;
 	}
 
 	/**
-	 * @return the form list permissions of the application's master edition (the form tasks' name)
+	 * @return the form list permissions of the application's master edition
 	 */
 	public PermissionStore getPermissions() {
 		return getPermissionStore();

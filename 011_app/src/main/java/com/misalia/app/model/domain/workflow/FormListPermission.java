@@ -34,7 +34,7 @@ public class FormListPermission implements Serializable, com.misalia.app.domain.
 		this.accessPermissionType = accessPermissionType;
 	}
 
-	/** The access permission type (the form tasks' name). */
+	/** The access permission type. */
 	public Labeled getPermissionType() {
 		return accessPermissionType;
 	}

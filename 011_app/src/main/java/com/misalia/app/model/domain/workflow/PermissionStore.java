@@ -70,7 +70,7 @@ public class PermissionStore implements Serializable, com.misalia.app.domain.mod
 		this.applied = applied;
 	}
 
-	/** Whether the permissions are in force (the design tab's name for {@link #isApplied()}). */
+	/** Whether the permissions are in force, as the design tab reads it: {@link #isApplied()}. */
 	@Override
 	public boolean isActive() {
 		return applied;
@@ -86,7 +86,7 @@ public class PermissionStore implements Serializable, com.misalia.app.domain.mod
 		return entries;
 	}
 
-	/** The entries (the form tasks' name). */
+	/** The entries. */
 	public Pool<FormListPermission> getPermissions() {
 		return entries;
 	}
@@ -110,12 +110,12 @@ public class PermissionStore implements Serializable, com.misalia.app.domain.mod
 		return accessPermissionTypes;
 	}
 
-	/** The access permission types that an entry may name (the form tasks' name). */
+	/** The access permission types that an entry may name. */
 	public List<LabeledValue<AccessPermissionTypeId>> getPermissionTypes() {
 		return getAccessPermissionTypes();
 	}
 
-	/** The table as it is stored now (the form tasks' name). */
+	/** The table as it is stored now. */
 	public PermissionStore getTable() {
 		return edit();
 	}
@@ -182,7 +182,7 @@ public class PermissionStore implements Serializable, com.misalia.app.domain.mod
 		session.flushSession();
 	}
 
-	/** Whether the table applies (the form designer's name). */
+	/** Whether the table applies, as the form designer reads it. */
 	@Override
 	public boolean isAllowed() {
 		return isApplied();

@@ -7,7 +7,7 @@ import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.domain.core.ledger.DimensionId;
 
 /**
- * Loads what a tree editor edits: {@link RetrieveDimensionDefinition} under the client's name,
+ * Loads what a tree editor edits: {@link RetrieveDimensionDefinition},
  * for the dimension that the item is, in the application that the document is. The client holds
  * no metadata sections, so none are compared.
  */

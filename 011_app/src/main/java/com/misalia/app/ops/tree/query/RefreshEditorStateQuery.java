@@ -6,8 +6,8 @@ import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.domain.core.ledger.DimensionId;
 
 /**
- * Loads the item of a tree editor's state again ({@link RetrieveDimensionDefinition} under the
- * client's name): the new state holds the definition as it is stored now.
+ * Loads the item of a tree editor's state again ({@link RetrieveDimensionDefinition}): the new
+ * state holds the definition as it is stored now.
  */
 public class RefreshEditorStateQuery extends RetrieveDimensionDefinition {
     private static final long serialVersionUID = 1L;

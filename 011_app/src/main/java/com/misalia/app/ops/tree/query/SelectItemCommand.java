@@ -8,7 +8,7 @@ import com.misalia.app.domain.core.ledger.DimensionId;
 /**
  * Selects or deselects a tree editor's item. The selection is the client's own: the server keeps
  * none, so either way the command reads the item's definition as it is stored now
- * ({@link RetrieveDimensionDefinition} under the client's name), which fails where the item is gone.
+ * ({@link RetrieveDimensionDefinition}), which fails where the item is gone.
  */
 public class SelectItemCommand extends RetrieveDimensionDefinition {
     private static final long serialVersionUID = 1L;

@@ -13,8 +13,8 @@ import com.misalia.app.domain.entity.core.DimensionDef;
 import com.misalia.basis.label.LabeledValue;
 
 /**
- * Lists the items of a tree document: {@link RetrieveDimensionDefinitionList} under the client's
- * name, each dimension of the application as a {@link DimensionDef}: the general dimensions are
+ * Lists the items of a tree document: {@link RetrieveDimensionDefinitionList}, each dimension of
+ * the application as a {@link DimensionDef}: the general dimensions are
  * the custom dimensions, the account and change dimensions the item tables.
  */
 public class TreeDocumentQuery extends RetrieveDimensionDefinitionList {

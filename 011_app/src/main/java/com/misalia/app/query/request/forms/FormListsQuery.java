@@ -21,7 +21,7 @@ import java.util.TreeMap;
 /**
  * The form browser's request for the form lists of a project (its application) as one data set
  * (a participant's window) sees them: the form gadgets' {@link
- * com.misalia.app.service.api.query.FormListsQuery} under the browser's name. The browser reads
+ * com.misalia.app.service.api.query.FormListsQuery}. The browser reads
  * the lists and forms that the server listed as tree nodes, keyed by their labels.
  */
 public class FormListsQuery extends com.misalia.app.service.api.query.FormListsQuery {

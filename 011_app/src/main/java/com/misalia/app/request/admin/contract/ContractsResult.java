@@ -9,7 +9,7 @@ import com.misalia.basis.time.calendar.MonthPeriod;
 import com.misalia.basis.util.date.CalendarDate;
 
 /**
- * A licence load's or save's result as the licence screen's contract lists read it (005's
+ * A licence load's or save's result as the licence screen's contract lists read it (the
  * ContractModel): the system record to edit the licence in, what the system uses (the paid
  * applications and the active users, which the licence is checked against), the month the lists
  * count from (this month) and the month the last granted contract expires in.

@@ -5,8 +5,8 @@ import com.misalia.app.domain.user.access.PermissionEditor;
 import com.misalia.app.service.user.request.Refresh;
 
 /**
- * The licence screen's save of the edited system record ({@link Refresh}) under the contract
- * lists' name; the flag is the save's reset flag.
+ * The licence screen's save of the edited system record ({@link Refresh}), as the contract lists
+ * read it; the flag is the save's reset flag.
  */
 public class SaveContractsRequest extends Refresh implements ContractsResult {
     private static final long serialVersionUID = 1L;

@@ -5,8 +5,8 @@ import com.misalia.app.model.core.project.Project;
 import com.misalia.app.service.command.document.SaveDocumentCommand;
 
 /**
- * Saves the mask editor's text as the application's ledger mask, under the name that editor
- * uses; {@code getResult} gives the mask as stored.
+ * Saves the mask editor's text as the application's ledger mask, for that editor;
+ * {@code getResult} gives the mask as stored.
  */
 public class ApplyOptionsTask extends SaveDocumentCommand {
 

@@ -5,7 +5,7 @@ import com.misalia.app.model.core.project.Project;
 import com.misalia.app.service.command.document.LoadDocumentCommand;
 
 /**
- * Loads an application's ledger mask, under the name the mask editor uses; {@code getResult}
+ * Loads an application's ledger mask, for the mask editor; {@code getResult}
  * gives it as {@link Options}, null when the application has none.
  */
 public class LoadOptionsTask extends LoadDocumentCommand {

@@ -5,8 +5,8 @@ import com.misalia.app.domain.model.process.ProcessModel;
 import com.misalia.platform.request.Request;
 
 /**
- * A request about an instance of a process (006's browser). The server part that answers the
- * process instance requests is not in this version (see the README).
+ * A request about an instance of a process (the Browser's form gadgets). No server command answers
+ * the process instance requests.
  */
 public abstract class InstanceRequest implements Request {
 

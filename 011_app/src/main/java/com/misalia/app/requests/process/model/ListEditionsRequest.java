@@ -9,8 +9,7 @@ import com.misalia.app.domain.model.process.Participant;
 import com.misalia.app.domain.model.process.ProcessModel;
 
 /**
- * The editions that a participant of a process may open (006's name for the Browser's
- * {@link ItemsQuery}).
+ * The editions that a participant of a process may open (the Browser's {@link ItemsQuery}).
  */
 public class ListEditionsRequest extends ItemsQuery {
 

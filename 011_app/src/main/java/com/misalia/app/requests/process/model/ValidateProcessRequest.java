@@ -5,8 +5,7 @@ import com.misalia.app.domain.model.process.ProcessModel;
 import com.misalia.basis.error.Issue;
 
 /**
- * Whether a section may open on a process, and why not (006's name for the Browser's
- * {@link LicenseStateQuery}).
+ * Whether a section may open on a process, and why not (the Browser's {@link LicenseStateQuery}).
  */
 public class ValidateProcessRequest extends LicenseStateQuery {
 

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Writes an application's label table as separated text, under the name the access label editor
- * uses; the access dimensions are those of the editor's metadata.
+ * Writes an application's label table as separated text, for the access label editor; the access
+ * dimensions are those of the editor's metadata.
  */
 public class LabelExporter extends AccessExporter {
 

@@ -5,8 +5,8 @@ import com.misalia.app.domain.access.model.LabelData;
 import com.misalia.app.tasks.editing.sheets.LabelChangeCommand;
 
 /**
- * Stores an application's edited label table and reads it back, under the name the access label
- * editor uses; {@code getResult} gives it as {@link LabelData}, null when the table is not one.
+ * Stores an application's edited label table and reads it back, for the access label
+ * editor; {@code getResult} gives it as {@link LabelData}, null when the table is not one.
  */
 public class LabelFilterTask extends LabelChangeCommand {
     private static final long serialVersionUID = 1L;

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Reads separated text from the clipboard into an application's label table, under the name the
- * access label editor uses; the access dimensions are those of the editor's metadata.
+ * Reads separated text from the clipboard into an application's label table, for the
+ * access label editor; the access dimensions are those of the editor's metadata.
  */
 public class LabelImportTask extends AccessImporter implements Task {
 

@@ -8,7 +8,7 @@ import com.misalia.app.domain.access.model.LabelData;
 import com.misalia.app.tasks.editing.sheets.LabelLoader;
 
 /**
- * Loads an application's label table, under the name the access label editor uses;
+ * Loads an application's label table, for the access label editor;
  * {@code getResult} gives it as {@link LabelData}, null when the table read is not one.
  */
 public class LabelLoad extends LabelLoader {

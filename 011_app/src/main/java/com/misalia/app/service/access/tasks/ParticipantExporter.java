@@ -7,7 +7,7 @@ import java.util.Locale;
 
 /**
  * Writes the access editor's participant authority table as delimited text, as its copy puts it
- * on the clipboard: the authority sheet's exporter under the name that editor uses.
+ * on the clipboard: the authority sheet's exporter for that editor.
  */
 public class ParticipantExporter extends com.misalia.app.tasks.editing.sheets.ParticipantExporter {
 

@@ -5,7 +5,7 @@ import com.misalia.app.domain.access.model.ParticipantData;
 import com.misalia.app.tasks.editing.sheets.ParticipantChangeCommand;
 
 /**
- * Saves the access editor's participant authority table, under the name that editor uses;
+ * Saves the access editor's participant authority table, for that editor;
  * {@code getResult} gives the table as stored.
  */
 public class ParticipantFilterTask extends ParticipantChangeCommand {

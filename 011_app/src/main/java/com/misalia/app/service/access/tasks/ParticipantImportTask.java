@@ -8,8 +8,7 @@ import java.awt.datatransfer.Clipboard;
 
 /**
  * Reads the clipboard's delimited text into the access editor's participant authority table in
- * the background, then runs the editor's follow-up: the authority sheet's importer under the name
- * that editor uses.
+ * the background, then runs the editor's follow-up: the authority sheet's importer for that editor.
  */
 public class ParticipantImportTask extends ParticipantImporter implements Task {
 

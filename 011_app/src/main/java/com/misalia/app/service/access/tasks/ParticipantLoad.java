@@ -6,7 +6,7 @@ import com.misalia.app.domain.access.model.ParticipantData;
 import com.misalia.app.tasks.editing.sheets.ParticipantLoader;
 
 /**
- * Loads an application's participant authority table, under the name the access editor uses;
+ * Loads an application's participant authority table, for the access editor;
  * {@code getResult} gives it as {@link ParticipantData}, null when the table read is not one.
  */
 public class ParticipantLoad extends ParticipantLoader {

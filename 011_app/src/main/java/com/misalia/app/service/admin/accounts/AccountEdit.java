@@ -10,8 +10,8 @@ import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.message.LocalizedText;
 
 /**
- * A user account being edited and the command that saves it (009's account editor sends it as it
- * is): the account commands' view under the names the editor calls.
+ * A user account being edited and the command that saves it (the account editor sends it as it
+ * is): the account commands' view for the editor.
  */
 public interface AccountEdit extends UserAccountView {
 

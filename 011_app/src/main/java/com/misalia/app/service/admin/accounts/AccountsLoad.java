@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * Loads the user account list with the locales, the public key for new passwords and the counts
- * of licensed users (009's account list).
+ * of licensed users (the account list).
  */
 public class AccountsLoad extends RetrieveUserAccountListTask {
 

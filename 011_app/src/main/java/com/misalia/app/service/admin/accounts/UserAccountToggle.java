@@ -4,7 +4,7 @@ import com.misalia.app.admin.task.DeleteUserAccountTask;
 import com.misalia.app.api.domain.model.UserAccountId;
 
 /**
- * Removes the selected user account (009's account list; protected accounts stay).
+ * Removes the selected user account (the account list; protected accounts stay).
  */
 public class UserAccountToggle extends DeleteUserAccountTask {
 

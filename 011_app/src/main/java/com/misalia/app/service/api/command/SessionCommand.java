@@ -6,7 +6,7 @@ import com.misalia.basis.server.SimpleCommand;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
- * A request that does nothing on the server: a client's long local task (004's DataTask, which
+ * A request that does nothing on the server: a client's long local task (a DataTask, which
  * reads or writes a file) sends it over its session, so that the session is found again and its idle
  * time starts anew while the task runs.
  */

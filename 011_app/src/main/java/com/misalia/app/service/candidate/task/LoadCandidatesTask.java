@@ -5,8 +5,7 @@ import com.misalia.app.data.model.candidate.CandidateData;
 import com.misalia.app.data.model.candidate.CandidateSource;
 
 /**
- * The selection editor's load of an application's period table: {@link RetrievePeriodTable}
- * under the client's name.
+ * The selection editor's load of an application's period table: {@link RetrievePeriodTable}.
  */
 public class LoadCandidatesTask extends RetrievePeriodTable {
     private static final long serialVersionUID = 1L;

@@ -4,8 +4,8 @@ import com.misalia.app.csvexport.UpdatePeriodTableCommand;
 import com.misalia.app.data.model.candidate.CandidateData;
 
 /**
- * The selection editor's save of an application's period table: {@link UpdatePeriodTableCommand}
- * under the client's name; the result is the table as stored.
+ * The selection editor's save of an application's period table: {@link UpdatePeriodTableCommand};
+ * the result is the table as stored.
  */
 public class SaveCandidatesTask extends UpdatePeriodTableCommand {
     private static final long serialVersionUID = 1L;

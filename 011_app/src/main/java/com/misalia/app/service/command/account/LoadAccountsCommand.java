@@ -6,7 +6,7 @@ import com.misalia.app.domain.model.workspace.AccountTable;
 import com.misalia.basis.core.ExecutionContext;
 
 /**
- * Loads an application's designer authorization table, under the name the account screen uses;
+ * Loads an application's designer authorization table, for the account screen;
  * {@code getResult} gives it as the screen's {@link AccountTable}.
  */
 public class LoadAccountsCommand extends RetrieveApplicationAuthorizationTable {

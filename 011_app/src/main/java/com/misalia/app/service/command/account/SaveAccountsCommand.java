@@ -5,8 +5,8 @@ import com.misalia.app.domain.model.workspace.AccountTable;
 import com.misalia.basis.core.ExecutionContext;
 
 /**
- * Saves the account screen's table as the application's designer authorization table, under the
- * name the screen uses; {@code getResult} gives the table as stored.
+ * Saves the account screen's table as the application's designer authorization table, for the
+ * screen; {@code getResult} gives the table as stored.
  */
 public class SaveAccountsCommand extends UpdateDesignerManagerAuthorizationTable {
 

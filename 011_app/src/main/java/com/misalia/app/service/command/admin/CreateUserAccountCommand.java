@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Creates a user account, under the name the 007 account manager's editor uses: the account
+ * Creates a user account, for the Manager's account editor: the account
  * dialog's edit of a new account, whose password is encrypted with the server's public key.
  */
 public class CreateUserAccountCommand extends NewAccountEdit implements EditedAccount {

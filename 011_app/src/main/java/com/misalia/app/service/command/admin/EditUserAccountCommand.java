@@ -5,8 +5,8 @@ import com.misalia.app.service.admin.accounts.ExistingAccountEdit;
 import com.misalia.app.service.user.request.EditedAccount;
 
 /**
- * Saves the changes made to an existing user account, under the name the 007 account manager's
- * editor uses: the account dialog's edit of an existing account.
+ * Saves the changes made to an existing user account, for the Manager's account editor: the
+ * account dialog's edit of an existing account.
  */
 public class EditUserAccountCommand extends ExistingAccountEdit implements EditedAccount {
 

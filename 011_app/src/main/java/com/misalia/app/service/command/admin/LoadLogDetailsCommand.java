@@ -1,7 +1,7 @@
 package com.misalia.app.service.command.admin;
 
 /**
- * Loads the details of one maintenance log entry, under the name the Contributor's log page uses.
+ * Loads the details of one maintenance log entry, for the Contributor's log page.
  */
 public class LoadLogDetailsCommand extends LoadLogDetails {
 

@@ -1,7 +1,7 @@
 package com.misalia.app.service.command.admin;
 
 /**
- * Deletes the maintenance log up to the selected entry, under the name the Contributor's log page uses.
+ * Deletes the maintenance log up to the selected entry, for the Contributor's log page.
  */
 public class ToggleLogRecordCommand extends SetLogEnabled {
 

@@ -9,7 +9,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 
 /**
- * Creates a submission route, under the name the route designer uses: the route list after the
+ * Creates a submission route, for the route designer: the route list after the
  * creation comes back as the result, the new route's key as the route to select.
  */
 public class CreateRouteCommand extends CreateSubmissionRouteDefinition {

@@ -4,8 +4,8 @@ import com.misalia.app.api.model.route.RouteDefinitionData;
 import com.misalia.app.form.task.UpdateSubmissionRouteDefCommand;
 
 /**
- * Stores a submission route's edited participants, under the name the route designer's
- * participant editor applies its edits by; the route as stored comes back.
+ * Stores a submission route's edited participants, as the route designer's participant editor
+ * applies its edits; the route as stored comes back.
  */
 public class CriteriaPanel extends UpdateSubmissionRouteDefCommand {
 

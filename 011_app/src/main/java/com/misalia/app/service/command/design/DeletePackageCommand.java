@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 
 /**
- * Deletes a process definition, under the name the Manager's process definition page uses: the
+ * Deletes a process definition, for the Manager's process definition page: the
  * definition by its ID, as {@code DeleteProcessDefinition} does with the definition. Unconfirmed
  * ({@code referenced} false), it only asks: the definition's deletion messages come back as an
  * error and nothing is deleted; confirmed, the definition goes with its processes. It holds the

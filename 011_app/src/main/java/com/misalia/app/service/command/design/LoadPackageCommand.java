@@ -9,7 +9,7 @@ import com.misalia.basis.auth.UserContext;
 import com.misalia.basis.common.CommandContext;
 
 /**
- * Reads a process definition, under the name the Manager's process definition page uses;
+ * Reads a process definition, for the Manager's process definition page;
  * {@code getPackage} gives it as the page edits it (its snapshot, taken on the server).
  */
 public class LoadPackageCommand extends RetrieveProcessDefinition {

@@ -8,8 +8,8 @@ import com.misalia.app.form.task.RetrieveSubmissionRouteDefinition;
 import com.misalia.basis.common.CommandContext;
 
 /**
- * Loads one submission route with its participants, under the name the route designer's
- * participant editor uses.
+ * Loads one submission route with its participants, for the route designer's
+ * participant editor.
  */
 public class LoadParticipantsCommand extends RetrieveSubmissionRouteDefinition {
 

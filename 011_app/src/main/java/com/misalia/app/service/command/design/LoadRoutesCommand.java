@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.form.task.RouteDefinitionListTask;
 
 /**
- * Lists the application's submission routes, under the name the route designer's list uses;
+ * Lists the application's submission routes, for the route designer's list;
  * {@code getRoutes} gives each route's key with its label and name.
  */
 public class LoadRoutesCommand extends RouteDefinitionListTask {

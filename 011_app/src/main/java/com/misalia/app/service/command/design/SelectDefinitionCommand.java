@@ -11,7 +11,7 @@ import com.misalia.basis.model.types.Reference;
 import java.util.List;
 
 /**
- * Creates a process definition, under the name the Manager's process definitions model uses:
+ * Creates a process definition, for the Manager's process definitions model:
  * the new definition's label and names; after it has run, {@code getDefinitionList} lists the
  * application's definitions again and {@code getSelectedDefinition} is the new one among them.
  */

@@ -8,8 +8,8 @@ import com.misalia.basis.model.types.Reference;
 import java.util.List;
 
 /**
- * Lists the application's process definitions, under the name the Manager's process definitions
- * model uses; {@code getDefinitions} gives each definition's ID with its label and name.
+ * Lists the application's process definitions, for the Manager's process definitions
+ * model; {@code getDefinitions} gives each definition's ID with its label and name.
  */
 public class TableRepaintTask extends ProcessDefinitionList {
 

@@ -6,7 +6,7 @@ import com.misalia.app.csvexport.RetrieveLedgerMask;
 import com.misalia.app.data.model.record.Document;
 
 /**
- * Reads an application's ledger mask, under the name the Manager's text model uses;
+ * Reads an application's ledger mask, for the Manager's text model;
  * {@code getResult} gives it as a text document.
  */
 public class LoadDocumentCommand extends RetrieveLedgerMask {

@@ -6,8 +6,8 @@ import com.misalia.app.csvexport.UpdateLedgerMask;
 import com.misalia.app.data.model.record.Document;
 
 /**
- * Saves the text document of {@link LoadDocumentCommand} as the application's ledger mask, under
- * the name the Manager's text model uses; {@code getResult} gives the mask as stored.
+ * Saves the text document of {@link LoadDocumentCommand} as the application's ledger mask, for the
+ * Manager's text model; {@code getResult} gives the mask as stored.
  */
 public class SaveDocumentCommand extends UpdateLedgerMask {
 

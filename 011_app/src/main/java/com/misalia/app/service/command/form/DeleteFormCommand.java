@@ -6,7 +6,7 @@ import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.form.task.DeleteFormList;
 
 /**
- * Deletes a form list of an application, under the name the form designer's detail panel uses.
+ * Deletes a form list of an application, for the form designer's detail panel.
  */
 public class DeleteFormCommand extends DeleteFormList {
 

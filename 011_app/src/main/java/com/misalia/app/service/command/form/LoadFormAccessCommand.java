@@ -5,8 +5,8 @@ import com.misalia.app.domain.model.form.FormAccessSnapshot;
 import com.misalia.app.form.task.RetrieveFormListPermissionTableTask;
 
 /**
- * Loads the form list permission table of an application, under the name the form designer's
- * access table uses.
+ * Loads the form list permission table of an application, for the form designer's
+ * access table.
  */
 public class LoadFormAccessCommand extends RetrieveFormListPermissionTableTask {
 

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 import java.util.List;
 
 /**
- * Loads one form list for the form designer's detail panel, under the name it uses: the list with
+ * Loads one form list for the form designer's detail panel: the list with
  * its forms, and the application's translation tables, scripts and the metadata that the client
  * is to merge.
  */

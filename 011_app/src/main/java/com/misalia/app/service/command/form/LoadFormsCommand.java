@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the form lists of an application, under the name the form designer's list uses.
+ * Loads the form lists of an application, for the form designer's list.
  */
 public class LoadFormsCommand extends FormListRetrieval {
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Creates a form list under the key and names that the form designer's list was given
- * ({@link CreateFormList} under the name the list uses), and gives the application's form lists as
+ * ({@link CreateFormList} for the list), and gives the application's form lists as
  * they stand afterwards, with the new one as the selection.
  */
 public class SelectFormCommand extends CreateFormList {

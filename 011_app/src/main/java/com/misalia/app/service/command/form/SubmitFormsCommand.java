@@ -22,7 +22,7 @@ import java.util.Locale;
 import java.util.concurrent.locks.Lock;
 
 /**
- * The contributor's submission of a package, under the name its submit action sends: the server
+ * The contributor's submission of a package, as its submit action sends it: the server
  * runs the package submission ({@link SubmitPackageAction}) in its steps, and the client reads
  * whether it went through and the messages that tell why not.
  */

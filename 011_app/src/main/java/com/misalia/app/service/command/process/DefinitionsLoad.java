@@ -5,8 +5,8 @@ import com.misalia.app.domain.entity.process.Definitions;
 import com.misalia.app.logic.process.commands.LoadCatalogCommand;
 
 /**
- * Loads an application's process definitions, under the name the 007 process administration
- * screen uses: the process catalog's load; {@code getDefinitions} gives the catalog (null before the
+ * Loads an application's process definitions, for the process administration screen: the
+ * process catalog's load; {@code getDefinitions} gives the catalog (null before the
  * server ran the command).
  */
 public class DefinitionsLoad extends LoadCatalogCommand {

@@ -5,8 +5,8 @@ import com.misalia.app.domain.entity.process.ProcessSelection;
 import com.misalia.app.logic.process.commands.SaveDefinitionCommand;
 
 /**
- * Saves a process definition with the process selected for it, under the name the 007 process
- * definition screen uses: the definition editor's save.
+ * Saves a process definition with the process selected for it, for the process definition screen:
+ * the definition editor's save.
  */
 public class ProcessCreate extends SaveDefinitionCommand {
     private static final long serialVersionUID = 1L;

@@ -7,8 +7,8 @@ import com.misalia.app.domain.entity.process.ProcessSelection;
 import com.misalia.app.logic.process.commands.LoadDefinitionCommand;
 
 /**
- * Loads a process definition with the process it names, under the name the 007 process definition
- * screen uses: the definition editor's load, of the definition that the request names.
+ * Loads a process definition with the process it names, for the process definition screen: the
+ * definition editor's load, of the definition that the request names.
  */
 public class ProcessLoad extends LoadDefinitionCommand {
     private static final long serialVersionUID = 1L;

@@ -5,8 +5,8 @@ import com.misalia.app.domain.design.model.LabelSet;
 import com.misalia.app.service.ledger.command.LoadLedgerInfoCommand;
 
 /**
- * Loads an application's label table (its fiscal year table), under the name the label editor
- * uses; {@code getResult} gives it as a {@link LabelSet}.
+ * Loads an application's label table (its fiscal year table), for the label editor;
+ * {@code getResult} gives it as a {@link LabelSet}.
  */
 public class LoadLabelsCommand extends LoadLedgerInfoCommand {
 

@@ -4,8 +4,8 @@ import com.misalia.app.domain.design.model.LabelSet;
 import com.misalia.app.service.ledger.command.SaveLedgerInfoCommand;
 
 /**
- * Saves the label editor's table as the application's fiscal year table, under the name that
- * editor uses; {@code getResult} gives the table as stored.
+ * Saves the label editor's table as the application's fiscal year table, for that
+ * editor; {@code getResult} gives the table as stored.
  */
 public class SaveLabelsCommand extends SaveLedgerInfoCommand {
 

@@ -24,7 +24,7 @@ public class CreateDimensionCommand extends CreateLedgerDefinitionCommand {
         super(application, label, name, baseOf(base));
     }
 
-    /** The base definition as the creation names it: by its key. */
+    /** The base definition as the creation takes it: by its key. */
     private static LedgerDefinitionUpdate baseOf(Dimension base) {
         if (base == null) {
             return null;

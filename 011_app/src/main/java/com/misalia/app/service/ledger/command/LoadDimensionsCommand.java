@@ -46,13 +46,13 @@ public class LoadDimensionsCommand extends ApplicationCommand2 {
         return getResult();
     }
 
-    /** The ledger definitions (007's name). */
+    /** The ledger definitions. */
     @SuppressWarnings("unchecked")
     public <T> List<T> getDimensions() {
         return (List) getResult();
     }
 
-    /** The ledger definitions a new one may be based on (007's name). */
+    /** The ledger definitions a new one may be based on. */
     public List getAvailableDimensions() {
         return getSelectable();
     }

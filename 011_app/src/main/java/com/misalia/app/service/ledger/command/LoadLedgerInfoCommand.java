@@ -5,7 +5,7 @@ import com.misalia.app.csvexport.RetrieveFiscalYearTable;
 import com.misalia.app.domain.ledger.model.LedgerInfo;
 
 /**
- * Reads an application's fiscal year table, under the name the Manager's fiscal year page uses.
+ * Reads an application's fiscal year table, for the Manager's fiscal year page.
  */
 public class LoadLedgerInfoCommand extends RetrieveFiscalYearTable {
 

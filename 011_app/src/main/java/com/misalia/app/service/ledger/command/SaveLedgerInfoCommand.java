@@ -5,8 +5,8 @@ import com.misalia.app.csvexport.UpdateFiscalYearTable;
 import com.misalia.app.domain.ledger.model.LedgerInfo;
 
 /**
- * Saves the fiscal year table that {@link LoadLedgerInfoCommand} gave, under the name the
- * Manager's fiscal year page uses; {@code getResult} gives the table as stored.
+ * Saves the fiscal year table that {@link LoadLedgerInfoCommand} gave, for the
+ * Manager's fiscal year page; {@code getResult} gives the table as stored.
  */
 public class SaveLedgerInfoCommand extends UpdateFiscalYearTable {
 

@@ -14,8 +14,9 @@ import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
- * The spreadsheet link's request for the current submission of the form (the submission that the form's row stands for): {@link RetrieveSubmissionInformation}
- * under the client's name, which the server runs and whose submission it hands back as a
+ * The spreadsheet link's request for the current submission of the form (the submission that the
+ * form's row stands for): {@link RetrieveSubmissionInformation}, which the server runs and whose
+ * submission it hands back as a
  * {@link SubmissionInfo}.
  */
 public class CurrentSubmissionRequest extends SubmissionInfo {

@@ -29,8 +29,9 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
- * The spreadsheet link's request for a package's Excel book: {@link RetrievePackageExcelBookCommand}
- * under the client's name, for the point of view of the package in the workspace of its
+ * The spreadsheet link's request for a package's Excel book:
+ * {@link RetrievePackageExcelBookCommand}, for the point of view of the package in the workspace
+ * of its
  * submissions (none where it has none). The client names the version of the book it holds; the
  * server hands back the book's name, the book where the command gives it, the key that the point
  * of view gives the package's template (the request key) and the members of the point of view.

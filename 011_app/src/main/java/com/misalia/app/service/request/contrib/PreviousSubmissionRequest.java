@@ -8,8 +8,9 @@ import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
- * The spreadsheet link's request for the finally approved submission before the one that the form's row stands for: {@link RetrievePreviousApprovedSubmission}
- * under the client's name, which the server runs and whose submission it hands back as a
+ * The spreadsheet link's request for the finally approved submission before the one that the
+ * form's row stands for: {@link RetrievePreviousApprovedSubmission}, which the server runs and
+ * whose submission it hands back as a
  * {@link SubmissionInfo}.
  */
 public class PreviousSubmissionRequest extends CurrentSubmissionRequest {

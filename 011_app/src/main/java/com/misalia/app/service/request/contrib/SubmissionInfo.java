@@ -6,7 +6,7 @@ import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.basis.server.ServerJob;
 
 /**
- * A submission as the spreadsheet link names it: the key of its ledger file, its title, when it was
+ * A submission as the spreadsheet link shows it: the key of its ledger file, its title, when it was
  * submitted and when it was finally approved (null while it is not). All are null where there is no
  * such submission. The requests that fetch one fill it on the server and come back as it.
  */

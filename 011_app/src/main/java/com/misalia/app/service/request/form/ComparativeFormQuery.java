@@ -13,7 +13,7 @@ import com.misalia.app.domain.model.pages.FormPage;
 import com.misalia.basis.label.Label;
 
 /**
- * The browser form's request for the document of a form page (009's browser): the page of a
+ * The Browser form's request for the document of a form page: the page of a
  * participant under a style, in the edition of the header and, where one is given, compared with
  * the edition of the footer; the {@link EditionModelCommand} of those.
  */

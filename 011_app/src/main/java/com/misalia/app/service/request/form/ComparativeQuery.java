@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The browser form's request for the parameters of a form page as a participant sees it (009's
- * browser), whose members its point of view chooses: the {@link RowHeightKeyListener}, each
+ * The Browser form's request for the parameters of a form page as a participant sees it, whose
+ * members its point of view chooses: the {@link RowHeightKeyListener}, each
  * parameter read as an entry of the page's listing.
  */
 public class ComparativeQuery extends RowHeightKeyListener {

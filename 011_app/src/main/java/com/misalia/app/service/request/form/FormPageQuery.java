@@ -10,7 +10,7 @@ import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.core.kernel.data.SelectionItem;
 
 /**
- * The browser form's request for the form page that a filter names (009's browser): the
+ * The Browser form's request for the form page that a filter names: the
  * {@link EditionKeyQuery} of the filter's key, read as the page offered.
  */
 public class FormPageQuery extends EditionKeyQuery {

@@ -3,8 +3,8 @@ package com.misalia.app.service.request.form;
 import com.misalia.app.command.model.edition.TextCellEditor;
 
 /**
- * The document of a form page as the server answers the browser form's request for it (009's
- * browser): a {@link TextCellEditor} under that name.
+ * The document of a form page as the server answers the Browser form's request for it: a
+ * {@link TextCellEditor}.
  */
 public interface FormResult extends TextCellEditor {
 }

@@ -9,7 +9,7 @@ import com.misalia.core.query.Query;
 
 /**
  * The browser form's request that sends the document of a form page, with the values entered into
- * it, for the server to look at (009's browser): the {@link EditionViewCommand} of the page.
+ * it, for the server to look at: the {@link EditionViewCommand} of the page.
  */
 public class ParticipantQuery extends EditionViewCommand implements Query {
     private static final long serialVersionUID = 1L;

@@ -5,8 +5,8 @@ import com.misalia.app.domain.model.core.AppId;
 import com.misalia.core.store.FormMessage;
 
 /**
- * The browser document's request for whether an application's data may be used under its licence
- * (009's browser): the {@link LicenseStateQuery}, read as whether the application is supported and
+ * The Browser document's request for whether an application's data may be used under its licence:
+ * the {@link LicenseStateQuery}, read as whether the application is supported and
  * the message that tells why not.
  */
 public class BrowserInfoQuery extends LicenseStateQuery {

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The browser form's request for the editions that its edition panels offer for a participant's
- * page (009's browser): the {@link ItemsQuery}, each edition read as an edition item.
+ * The Browser form's request for the editions that its edition panels offer for a participant's
+ * page: the {@link ItemsQuery}, each edition read as an edition item.
  */
 public class EditionListQuery extends ItemsQuery {
     private static final long serialVersionUID = 1L;

@@ -4,8 +4,8 @@ import com.misalia.app.admin.task.UpdateSystemInfoTask;
 import com.misalia.app.domain.settings.model.ContractSettings;
 
 /**
- * 007's licence dialog's save of the edited system record: {@link UpdateSystemInfoTask} under the
- * client's name (the flag is the task's reset flag). The server refuses a changed licence.
+ * The Manager's licence dialog's save of the edited system record: {@link UpdateSystemInfoTask}
+ * (the flag is the task's reset flag). The server refuses a changed licence.
  */
 public class SaveContractSettingsCommand extends UpdateSystemInfoTask implements ContractSettingsCommand {
     private static final long serialVersionUID = 1L;

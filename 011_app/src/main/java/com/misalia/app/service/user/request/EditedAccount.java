@@ -9,8 +9,8 @@ import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.label.TimestampValue;
 
 /**
- * A stored user account being edited and the command that saves it, under the names the account
- * dialog of the Browser and the Contributor (004) calls: the same edit as {@link AccountEdit}.
+ * A stored user account being edited and the command that saves it, as the account dialog of the
+ * Browser and the Contributor edits it: an {@link AccountEdit}.
  */
 public interface EditedAccount extends AccountEdit {
 
@@ -61,7 +61,7 @@ public interface EditedAccount extends AccountEdit {
 
     /**
      * The repetition of the new password, which the server checks against it: the save command of
-     * 004's account dialog sends the dialog's two password fields as setUserName and setPassword.
+     * the account dialog sends the dialog's two password fields as setUserName and setPassword.
      */
     default void setUserName(final Password repeated) {
         setPasswordConfirmation(repeated);

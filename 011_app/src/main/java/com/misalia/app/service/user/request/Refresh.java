@@ -4,8 +4,8 @@ import com.misalia.app.admin.task.UpdateSystemInfoTask;
 import com.misalia.app.domain.user.access.PermissionEditor;
 
 /**
- * The licence dialog's save of the edited system record: {@link UpdateSystemInfoTask} under the
- * client's name (the flag is the task's reset flag).
+ * The licence dialog's save of the edited system record: {@link UpdateSystemInfoTask} (the flag is
+ * the task's reset flag).
  */
 public class Refresh extends UpdateSystemInfoTask implements ContractLoad {
     private static final long serialVersionUID = 1L;

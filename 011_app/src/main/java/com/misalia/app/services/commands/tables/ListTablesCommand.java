@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the translation tables of the participant's application, under the name the 007
- * translation table editor uses: each table as a choice whose value is the table's definition.
+ * Lists the translation tables of the participant's application, for the translation table
+ * editor: each table as a choice whose value is the table's definition.
  */
 public class ListTablesCommand extends RetrieveTranslationTableListTask {
     private static final long serialVersionUID = 1L;

@@ -10,8 +10,8 @@ import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * Makes a participant's custom copy of a translation table, under the name the 007 translation
- * table editor uses; {@code getTable} gives the copy made.
+ * Makes a participant's custom copy of a translation table, for the translation table editor;
+ * {@code getTable} gives the copy made.
  */
 public class TableCreateCommand extends CreateCustomTranslationTable {
     private static final long serialVersionUID = 1L;

@@ -7,8 +7,8 @@ import com.misalia.app.form.task.RetrieveParticipantTranslationTable;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * Loads a translation table for a participant, under the name the 007 translation table editor
- * uses: the table as it stands, or the participant's custom copy where it has one; the table may
+ * Loads a translation table for a participant, for the translation table editor: the table as it
+ * stands, or the participant's custom copy where it has one; the table may
  * be edited where the custom copy was loaded.
  */
 public class TableLoadCommand extends RetrieveParticipantTranslationTable {

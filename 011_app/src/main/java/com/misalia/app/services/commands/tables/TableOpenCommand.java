@@ -7,8 +7,8 @@ import com.misalia.app.form.task.UpdateCustomTranslationTableTask;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * Stores the rules of a participant's custom translation table, under the name the 007
- * translation table editor uses; {@code getTable} gives the copy as stored.
+ * Stores the rules of a participant's custom translation table, for the translation table editor;
+ * {@code getTable} gives the copy as stored.
  */
 public class TableOpenCommand extends UpdateCustomTranslationTableTask {
     private static final long serialVersionUID = 1L;

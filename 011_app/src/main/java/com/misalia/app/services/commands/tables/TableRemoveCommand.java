@@ -8,8 +8,8 @@ import com.misalia.app.form.task.DeleteCustomTranslationTable;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * Removes a participant's custom copy of a translation table, under the name the 007 translation
- * table editor uses; {@code getTable} gives the table as it stands again.
+ * Removes a participant's custom copy of a translation table, for the translation table editor;
+ * {@code getTable} gives the table as it stands again.
  */
 public class TableRemoveCommand extends DeleteCustomTranslationTable {
     private static final long serialVersionUID = 1L;

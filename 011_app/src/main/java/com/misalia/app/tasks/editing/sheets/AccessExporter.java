@@ -11,8 +11,7 @@ import java.util.Locale;
 
 /**
  * Writes a participant table as the editor holds it as the participant table's CSV text (the file
- * that {@code csvexport.ParticipantImporter} reads): {@link ParticipantCsvWriter} under the editor's
- * name.
+ * that {@code csvexport.ParticipantImporter} reads): {@link ParticipantCsvWriter}.
  */
 public class AccessExporter {
 

@@ -5,7 +5,7 @@ import com.misalia.app.data.model.entity.LabelSet;
 
 /**
  * The participant editor's save of an application's participant table:
- * {@link UpdateParticipantTableCommand} under the client's name; the result is the table as stored.
+ * {@link UpdateParticipantTableCommand}; the result is the table as stored.
  */
 public class LabelChangeCommand extends UpdateParticipantTableCommand {
     private static final long serialVersionUID = 1L;

@@ -13,7 +13,7 @@ import com.misalia.basis.service.ServiceLocator;
 
 /**
  * The participant editor's load of an application's participant table:
- * {@link RetrieveParticipantTable} under the client's name. The editor names no participant, so
+ * {@link RetrieveParticipantTable}. The editor names no participant, so
  * only the table is read.
  */
 public class LabelLoader extends RetrieveParticipantTable {

@@ -6,7 +6,7 @@ import com.misalia.basis.core.ExecutionContext;
 
 /**
  * The participant editor's save of a sheet that {@link ParticipantLoader} gave:
- * {@link UpdateParticipantAuthorityTable} under the client's name; {@code getResult} gives the
+ * {@link UpdateParticipantAuthorityTable}; {@code getResult} gives the
  * table as stored.
  */
 public class ParticipantChangeCommand extends UpdateParticipantAuthorityTable {

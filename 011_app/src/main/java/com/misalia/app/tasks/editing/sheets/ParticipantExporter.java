@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Writes a participant editor's sheet as the participant authority table's CSV text (the file that
- * {@code ParticipantAuthImporter} reads): {@link ParticipantAuthCsvWriter} under the editor's name.
+ * {@code ParticipantAuthImporter} reads): {@link ParticipantAuthCsvWriter}.
  */
 public class ParticipantExporter {
 

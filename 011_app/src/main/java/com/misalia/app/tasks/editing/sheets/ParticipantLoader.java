@@ -7,7 +7,7 @@ import com.misalia.basis.core.ExecutionContext;
 
 /**
  * The participant editor's load of an application's participant authority table:
- * {@link RetrieveParticipantAuthorityTable} under the client's name.
+ * {@link RetrieveParticipantAuthorityTable}.
  */
 public class ParticipantLoader extends RetrieveParticipantAuthorityTable {
 
