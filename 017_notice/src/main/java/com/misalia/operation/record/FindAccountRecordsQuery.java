@@ -35,7 +35,7 @@ public class FindAccountRecordsQuery extends RetrieveNotificationList {
 		return (List) getNotifications();
 	}
 
-	/** Accepts the notices that the account sees (013's {@link Notice#findVisibleToUser}). */
+	/** Accepts the notices that the account sees (the domain's {@link Notice#findVisibleToUser}). */
 	private static final class VisibleTo implements Filter<NoticeEntity>, Serializable {
 		private static final long serialVersionUID = 1L;
 

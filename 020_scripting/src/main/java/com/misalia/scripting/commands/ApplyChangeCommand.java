@@ -5,8 +5,8 @@ import com.misalia.app.core.domain.model.Script;
 import com.misalia.scripting.command.UpdateScriptCommand;
 
 /**
- * The Manager's script page saves its edited script ({@link UpdateScriptCommand} under the page's
- * names); force stores it over a newer version.
+ * The Manager's script page saves its edited script ({@link UpdateScriptCommand}); force stores it
+ * over a newer version.
  */
 public class ApplyChangeCommand extends UpdateScriptCommand {
 

@@ -9,7 +9,7 @@ import com.misalia.app.data.model.core.WindowInfo;
 import com.misalia.scripting.command.RunScriptCommand;
 
 /**
- * The script run page runs a script ({@link RunScriptCommand} under the page's names): for the
+ * The script run page runs a script ({@link RunScriptCommand}): for the
  * chosen participant, on the chosen edition and point of view, while the script still has the
  * version that its preparation read.
  */
@@ -17,7 +17,7 @@ public class DispatchRunCommand extends RunScriptCommand {
 
     /**
      * @param participant the participant chosen (a participant id, or an item whose value is one)
-     * @param edition the edition chosen, as the edition list names it
+     * @param edition the edition chosen, as the edition list gives it
      * @param version the version of the script that its preparation read
      */
     public DispatchRunCommand(final ApplicationId application, final WindowInfo participant, final FormRef edition,

@@ -9,7 +9,7 @@ import com.misalia.scripting.command.PreprocessScriptCommand;
 import com.misalia.scripting.results.ExecutionResult;
 
 /**
- * The script run page prepares a run ({@link PreprocessScriptCommand} under the page's names): the
+ * The script run page prepares a run ({@link PreprocessScriptCommand}): the
  * script is evaluated for the chosen participant, and the result names the script's version and the
  * parameters of the run's point of view.
  */

@@ -9,7 +9,7 @@ import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.scripting.command.RetrieveScriptCommand;
 
 /**
- * The Manager's script page reads its script ({@link RetrieveScriptCommand} under the page's names):
+ * The Manager's script page reads its script ({@link RetrieveScriptCommand}):
  * the script named by its definition, the navigator's item or a script read before.
  */
 public class LoadParticipantCommand extends RetrieveScriptCommand {

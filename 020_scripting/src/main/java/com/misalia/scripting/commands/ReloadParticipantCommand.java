@@ -5,8 +5,8 @@ import com.misalia.app.core.domain.model.Script;
 import com.misalia.scripting.command.ValidateScriptCommand;
 
 /**
- * The Manager's script page validates its script without storing it ({@link ValidateScriptCommand}
- * under the page's names): the script comes back with the messages of its validation.
+ * The Manager's script page validates its script without storing it
+ * ({@link ValidateScriptCommand}): the script comes back with the messages of its validation.
  */
 public class ReloadParticipantCommand extends ValidateScriptCommand {
 

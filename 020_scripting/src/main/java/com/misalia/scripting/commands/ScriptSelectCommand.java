@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The Manager's script page creates a script ({@link CreateScriptCommand} under the page's names):
+ * The Manager's script page creates a script ({@link CreateScriptCommand}):
  * an empty script under the label and names given (the label is the name in no particular
  * language, which a script's label is), then the application's scripts listed again.
  */

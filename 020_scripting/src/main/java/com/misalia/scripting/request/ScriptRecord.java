@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A stored script as the script pages of 007's Manager model show and edit it: its label, name,
+ * A stored script as the script pages of the Manager's model show and edit it: its label, name,
  * text and the messages of its last check.
  */
 public final class ScriptRecord implements ScriptItem, Serializable {

@@ -7,7 +7,7 @@ import com.warrenstrange.googleauth.ICredentialRepository;
 import java.awt.image.BufferedImage;
 
 /**
- * A TOTP account under the names the MFA settings model calls: the QR code of its key and the
+ * A TOTP account for the MFA settings model: the QR code of its key and the
  * check of a code against the repository's secret.
  */
 public class TotpGenerator extends TotpAccount {

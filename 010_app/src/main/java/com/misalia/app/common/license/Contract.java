@@ -53,12 +53,12 @@ public final class Contract {
         return system == null ? null : system.toXml();
     }
 
-    /** @return the licence as 007's licence dialog lists its contracts */
+    /** @return the licence as the Manager's licence dialog lists its contracts */
     public ContractList toContractList() {
         return new ContractList(this);
     }
 
-    /** @return the text that the system record keeps (= {@link #getData()}) */
+    /** @return the text that the system record keeps */
     public String getLicenseData() {
         return getData();
     }

@@ -27,7 +27,7 @@ public class FormStyles extends FormStyle {
         return new FormStyles(Collections.singletonMap(dimension, Label.of(member)));
     }
 
-    /** The point of view of the members of the dimensions (009's script runs). */
+    /** The point of view of the members of the dimensions (the script runs). */
     public static FormStyle fromMap(Map<Label, Label> members) {
         return new FormStyle(members);
     }

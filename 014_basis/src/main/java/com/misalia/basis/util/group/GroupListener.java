@@ -5,8 +5,8 @@ import com.misalia.basis.presentation.sync.TabListener;
 /**
  * A member of a guarded group (the clients' action groups and selection buses): asked whether it
  * blocks a change before the change is made, started when the change goes ahead, cancelled when
- * the group refuses it and disposed when it leaves the group. It is a {@link TabListener} under
- * the groups' names: {@link #isBlocked} vetoes, {@link #start} proceeds.
+ * the group refuses it and disposed when it leaves the group. It is a {@link TabListener}:
+ * {@link #isBlocked} vetoes, {@link #start} proceeds.
  */
 public interface GroupListener extends TabListener {
 

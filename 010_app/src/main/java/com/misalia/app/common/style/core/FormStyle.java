@@ -6,7 +6,7 @@ import com.misalia.basis.label.Label;
 import java.util.Map;
 
 /**
- * The point of view that a form page is shown under, as 009's browser form chooses it: for each
+ * The point of view that a form page is shown under, as the Browser's form chooses it: for each
  * dimension, the member chosen.
  */
 public class FormStyle extends com.misalia.app.common.style.types.FormStyle {

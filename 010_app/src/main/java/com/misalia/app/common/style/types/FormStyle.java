@@ -6,7 +6,7 @@ import com.misalia.basis.label.Label;
 import java.util.Map;
 
 /**
- * The point of view that a form is shown under (009's browser forms and settings): for each
+ * The point of view that a form is shown under (the Browser's forms and settings): for each
  * dimension, the member chosen.
  */
 public class FormStyle extends PointOfView {

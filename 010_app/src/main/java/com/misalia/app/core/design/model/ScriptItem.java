@@ -14,7 +14,7 @@ public interface ScriptItem extends NamedEntity {
 
     Script getDetails();
 
-    // The script page of 007's Manager model edits the item's text and name and shows its errors.
+    // The script page of the Manager's model edits the item's text and name and shows its errors.
 
     /** The script's text; none unless the item keeps it. */
     default Object getContent() {
@@ -36,7 +36,7 @@ public interface ScriptItem extends NamedEntity {
         return java.util.Collections.emptyList();
     }
 
-    /** The messages of the script's last check, as 007's validate action shows them (= {@link #getTexts()}). */
+    /** The messages of the script's last check, as the validate action shows them. */
     default java.util.List<com.misalia.basis.kernel.domain.LocalizedText> getMessages() {
         return getTexts();
     }

@@ -107,7 +107,7 @@ public class Script implements Environment, ValidationRequest, CharSequence, Sou
         return Collections.unmodifiableList(annotations);
     }
 
-    /** The same messages, under the name of the script page's status line. */
+    /** The same messages, as the script page's status line reads them. */
     public List<LocalizedText> getLabels() {
         return getMessages();
     }

@@ -7,7 +7,7 @@ import com.misalia.app.model.entity.label.LabelTable;
 import com.misalia.app.services.commands.tables.TableCreateCommand;
 
 /**
- * Links a category's label table to a participant, under the name the label pattern screen uses:
+ * Links a category's label table to a participant, for the label pattern screen:
  * the participant gets its own copy of the table ({@link TableCreateCommand}), which comes back.
  */
 public class ActivateTableCommand extends TableCreateCommand {

@@ -5,8 +5,8 @@ import com.misalia.app.model.entity.label.LabelTable;
 import com.misalia.app.services.commands.tables.TableOpenCommand;
 
 /**
- * Stores the label patterns of a participant's own label table, under the name the label pattern
- * screen uses ({@link TableOpenCommand}); the table as stored comes back.
+ * Stores the label patterns of a participant's own label table, for the label pattern
+ * screen ({@link TableOpenCommand}); the table as stored comes back.
  */
 public class CreateTableCommand extends TableOpenCommand {
     private static final long serialVersionUID = 1L;

@@ -8,7 +8,7 @@ import com.misalia.basis.data.choice.Choice;
 import java.util.List;
 
 /**
- * Lists the label categories of the application, under the name the label pattern screen uses:
+ * Lists the label categories of the application, for the label pattern screen:
  * its translation tables ({@link ListTablesCommand}), each a choice of its definition.
  */
 public class LoadCategoriesCommand extends ListTablesCommand {

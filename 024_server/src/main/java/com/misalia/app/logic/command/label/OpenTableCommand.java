@@ -7,8 +7,8 @@ import com.misalia.app.model.entity.label.LabelTable;
 import com.misalia.app.services.commands.tables.TableLoadCommand;
 
 /**
- * Opens the label table of a category for a participant, under the name the label pattern screen
- * uses ({@link TableLoadCommand}): the participant's own copy where it has one (the table is then
+ * Opens the label table of a category for a participant, for the label pattern screen
+ * ({@link TableLoadCommand}): the participant's own copy where it has one (the table is then
  * linked), or the table as it stands.
  */
 public class OpenTableCommand extends TableLoadCommand {

@@ -7,8 +7,8 @@ import com.misalia.app.model.entity.label.LabelTable;
 import com.misalia.app.services.commands.tables.TableRemoveCommand;
 
 /**
- * Releases a category's label table from a participant, under the name the label pattern screen
- * uses: the participant's own copy is removed ({@link TableRemoveCommand}) and the table as it
+ * Releases a category's label table from a participant, for the label pattern screen: the
+ * participant's own copy is removed ({@link TableRemoveCommand}) and the table as it
  * stands comes back.
  */
 public class ReleaseTableCommand extends TableRemoveCommand {

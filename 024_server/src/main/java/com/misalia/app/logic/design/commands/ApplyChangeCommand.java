@@ -4,8 +4,8 @@ import com.misalia.app.domain.design.routes.EnterKeyListener;
 import com.misalia.app.service.command.design.CriteriaPanel;
 
 /**
- * The route selection's save of the route that it edits: {@link CriteriaPanel} (011's
- * UpdateSubmissionRouteDefCommand) under the selection's name; the route as stored comes back as
+ * The route selection's save of the route that it edits: {@link CriteriaPanel} (an
+ * UpdateSubmissionRouteDefCommand); the route as stored comes back as
  * the result.
  */
 public class ApplyChangeCommand extends CriteriaPanel {

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The route selection's load of an application's submission route definitions:
- * {@link RouteDefinitionListTask} under the selection's name; each route is an entry whose value
+ * {@link RouteDefinitionListTask}; each route is an entry whose value
  * is its key.
  */
 public class LoadRoutesQuery extends RouteDefinitionListTask {

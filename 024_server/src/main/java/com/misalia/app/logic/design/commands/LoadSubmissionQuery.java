@@ -6,8 +6,8 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.design.LoadParticipantsCommand;
 
 /**
- * The route selection's load of the route that it edits: {@link LoadParticipantsCommand} (011's
- * RetrieveSubmissionRouteDefinition) under the selection's name, the route's data coming back as
+ * The route selection's load of the route that it edits: {@link LoadParticipantsCommand} (a
+ * RetrieveSubmissionRouteDefinition), the route's data coming back as
  * the route.
  */
 public class LoadSubmissionQuery extends LoadParticipantsCommand {

@@ -9,8 +9,8 @@ import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
- * The route selection's removal of a route: {@link DeleteSubmissionRouteDefinition} under the
- * selection's name, given the route's key (the selection holds no definition).
+ * The route selection's removal of a route: {@link DeleteSubmissionRouteDefinition}, given the
+ * route's key (the selection holds no definition).
  */
 public class RemoveRouteCommand extends DeleteSubmissionRouteDefinition {
 

@@ -9,8 +9,8 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 
 /**
- * The route selection's creation of a route: {@link CreateRouteCommand} under the selection's
- * name, given the new route's label and description; the routes after the creation come back as
+ * The route selection's creation of a route: {@link CreateRouteCommand}, given the new route's
+ * label and description; the routes after the creation come back as
  * the result.
  */
 public class SelectRouteDefCommand extends CreateRouteCommand {

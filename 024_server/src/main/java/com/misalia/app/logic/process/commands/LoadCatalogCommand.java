@@ -7,8 +7,8 @@ import com.misalia.app.service.api.process.ProcessListRequest;
 import com.misalia.client.Session;
 
 /**
- * The process administration's load of an application's process catalog: {@link ProcessListRequest}
- * under the administration's name, whose process details are read as a {@link ProcessCatalog}.
+ * The process administration's load of an application's process catalog:
+ * {@link ProcessListRequest}, whose process details are read as a {@link ProcessCatalog}.
  */
 public class LoadCatalogCommand extends ProcessListRequest {
 

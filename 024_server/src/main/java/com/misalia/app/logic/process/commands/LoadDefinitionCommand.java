@@ -10,8 +10,8 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
- * The process definition editor's load of a definition: {@link FinalizerRetrieval} under the
- * editor's name, whose result is the definition's finalizer choice under the definition's label.
+ * The process definition editor's load of a definition: {@link FinalizerRetrieval}, whose result
+ * is the definition's finalizer choice under the definition's label.
  */
 public class LoadDefinitionCommand extends FinalizerRetrieval {
 

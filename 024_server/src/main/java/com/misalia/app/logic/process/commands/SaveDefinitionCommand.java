@@ -6,7 +6,7 @@ import com.misalia.basis.label.Label;
 
 /**
  * The process definition editor's save of a definition's finalizer choice:
- * {@link UpdateFinalizerTask} under the editor's name; its result is the choice as stored.
+ * {@link UpdateFinalizerTask}; its result is the choice as stored.
  */
 public class SaveDefinitionCommand extends UpdateFinalizerTask {
 
