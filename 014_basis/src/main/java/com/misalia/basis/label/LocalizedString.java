@@ -112,7 +112,7 @@ public final class LocalizedString extends BaseLocalizedText implements SourcePr
         return fromTable(new String[][] { {locale.toString(), text} });
     }
     
-    /** The text in one language (the screens' name for {@link #ofLocale}). */
+    /** The text in one language, as the screens make it: {@link #ofLocale}. */
     public final static LocalizedString of(Locale locale, String text) {
         return ofLocale(locale, text);
     }

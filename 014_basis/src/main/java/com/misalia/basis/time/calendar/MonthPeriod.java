@@ -37,7 +37,7 @@ public final class MonthPeriod implements Comparable<MonthPeriod>, Serializable,
         return new MonthPeriod(month.plusMonths(months));
     }
 
-    /** The contract screens' name for {@link #plusMonths(int)}. */
+    /** The period the months later, as the contract screens count: {@link #plusMonths(int)}. */
     @Override
     public MonthPeriod plus(int months) {
         return plusMonths(months);
