@@ -22,7 +22,7 @@ public class FormatSpec extends NumberFormat {
         super(scale, pattern, null == unit ? null : unit.toRounding(), digits);
     }
 
-    /** The same format under this name, or null for none. */
+    /** The format as a spec of this class (itself where it is one), or null for none. */
     public static FormatSpec of(NumberFormat format) {
         if (null == format || format instanceof FormatSpec) {
             return (FormatSpec) format;

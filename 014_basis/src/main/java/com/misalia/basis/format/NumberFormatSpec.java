@@ -15,7 +15,7 @@ public class NumberFormatSpec extends FormatSpec {
         super(scale, pattern, unit, digits);
     }
 
-    /** The same format under this name, or null for none. */
+    /** The format as a spec of this class (itself where it is one), or null for none. */
     public static NumberFormatSpec of(NumberFormat format) {
         if (null == format || format instanceof NumberFormatSpec) {
             return (NumberFormatSpec) format;
