@@ -120,12 +120,12 @@ public final class ApplicationForms implements Evaluator, ImportSourceRegistry {
      * label (a workspace's layout of that definition), so that a calculation finds the form that
      * saves its values.
      */
-    private static final class FormDocument extends Document {
+    public static class FormDocument extends Document {
 
         private final Label label;
         private final DocumentDefinition definition;
 
-        FormDocument(Label label, DocumentDefinition definition) {
+        public FormDocument(Label label, DocumentDefinition definition) {
             this.label = label;
             this.definition = definition;
         }

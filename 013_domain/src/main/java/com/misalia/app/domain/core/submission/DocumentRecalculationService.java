@@ -7,10 +7,10 @@ import com.misalia.app.api.model.calc.RecalculationRequest;
 import com.misalia.app.api.model.calc.RecalculationService;
 import com.misalia.app.api.model.calc.RecalculationStep;
 import com.misalia.app.common.dimension.model.DimensionTree;
-import com.misalia.app.common.document.Document;
 import com.misalia.app.common.document.DocumentDefinition;
 import com.misalia.app.common.filter.DimensionFilter;
 import com.misalia.app.core.domain.resource.ResourceResolver;
+import com.misalia.app.domain.core.ledger.ApplicationForms;
 import com.misalia.app.engine.api.action.Action;
 import com.misalia.app.platform.core.calculation.CalculationRequest;
 import com.misalia.app.platform.core.calculation.CalculationService;
@@ -108,22 +108,10 @@ public class DocumentRecalculationService implements RecalculationService {
      * A package's calculation document, as the engine knows it: the same document as the form of
      * the same label.
      */
-    private static final class LayoutDocument extends Document {
-
-        private final DocumentDefinition definition;
+    private static final class LayoutDocument extends ApplicationForms.FormDocument {
 
         LayoutDocument(final DocumentDefinition definition) {
-            this.definition = definition;
-        }
-
-        @Override
-        public boolean isRunEnabled() {
-            return definition.isEnabled();
-        }
-
-        @Override
-        public Label label() {
-            return definition.label();
+            super(definition.label(), definition);
         }
 
         /**
@@ -132,16 +120,6 @@ public class DocumentRecalculationService implements RecalculationService {
         @Override
         public boolean isCalculable() {
             return true;
-        }
-
-        @Override
-        public boolean equals(final Object other) {
-            return other instanceof Document && label().equals(((Document) other).label());
-        }
-
-        @Override
-        public int hashCode() {
-            return label().hashCode();
         }
     }
 }
