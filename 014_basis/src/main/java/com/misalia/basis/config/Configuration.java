@@ -6,7 +6,7 @@ import com.misalia.basis.message.OperationResult;
 
 /**
  * Follows a task that the client runs: told when the task starts, of each result it reports, and
- * when it has finished (a dialog that shows the results, a log of them). The other names of the
+ * when it has finished (a dialog that shows the results, a log of them). The other methods of the
  * three calls, as the client's tasks make them, lead to the same three.
  */
 public interface Configuration extends GroupListener, com.misalia.basis.message.MessageLog {

@@ -4,9 +4,8 @@ import com.misalia.app.api.domain.model.Activity;
 import com.misalia.basis.rules.ChangeRule;
 
 /**
- * The submission module's rule for activities. Nothing in the program notifies rules of activities
- * yet, so it keeps the rule's defaults: no issues and no follow-up work.
+ * The submission module's rule for activities. Nothing in the program notifies rules of activities,
+ * so it keeps the rule's defaults: no issues and no follow-up work.
  */
-final class ActivityCallback extends ChangeRule<Activity>
-{
+final class ActivityCallback extends ChangeRule<Activity> {
 }

@@ -8,6 +8,5 @@ import com.misalia.basis.rules.ChangeRule;
  * removes the custom copies of a deleted table and the table manager records the deletion, so
  * nothing is left for it to do: it keeps the rule's defaults.
  */
-final class TranslationTableCallback extends ChangeRule<TranslationTableView>
-{
+final class TranslationTableCallback extends ChangeRule<TranslationTableView> {
 }

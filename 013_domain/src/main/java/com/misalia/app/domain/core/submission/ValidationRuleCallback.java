@@ -5,8 +5,7 @@ import com.misalia.basis.validation.ValidationRule;
 
 /**
  * The submission module's rule for validation rules. Nothing in the program notifies rules of
- * validation rules yet, so it keeps the rule's defaults: no issues and no follow-up work.
+ * validation rules, so it keeps the rule's defaults: no issues and no follow-up work.
  */
-final class ValidationRuleCallback extends ChangeRule<ValidationRule>
-{
+final class ValidationRuleCallback extends ChangeRule<ValidationRule> {
 }
