@@ -23,6 +23,11 @@ public class PlainTextDownloadServlet extends AbstractDownloadServlet {
         super(forceHttps, "text/plain");
     }
 
+    /** A servlet that copies its resources unchanged under another content type. */
+    PlainTextDownloadServlet(boolean forceHttps, String contentType) {
+        super(forceHttps, contentType);
+    }
+
     @Override
     void writeContent(Reader in, Writer out, String hostUrl) {
         try {
