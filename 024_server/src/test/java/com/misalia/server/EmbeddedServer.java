@@ -36,10 +36,10 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
- * The server's web application in an embedded Jetty, as the README's command runs it: 024's webapp
+ * The server's web application in an embedded Jetty, as the README's command runs it: the webapp
  * folder under /fusionplace, its JNDI settings in java:comp/env, on a free port of this machine and
  * an H2 database in a new folder under target/. Its one account is the first administrator, added
- * with the insert that 013's UserAccountSql writes.
+ * with the insert that the domain's UserAccountSql writes.
  */
 public final class EmbeddedServer implements AutoCloseable {
 

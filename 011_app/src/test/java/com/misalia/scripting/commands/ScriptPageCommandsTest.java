@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's script page through /Execute under the client's names: a new script is listed as
+ * The Manager's script page through /Execute: a new script is listed as
  * the navigator's item, loaded by it and deleted by it. (Saving and validating are the server's
  * update and validate commands, which ScriptJobsHttpTest posts on the whole server.)
  */

@@ -84,7 +84,7 @@ public final class DomainInjector {
                 bindConstant().annotatedWith(Names.named("app_domain.excel_link_max_rows")).to(1000);
                 bindConstant().annotatedWith(Names.named("basis.blob_saver_multiplicity")).to(1);
                 bindConstant().annotatedWith(Names.named("basis.blob_loader_multiplicity")).to(1);
-                // SecurityModule's setting: the accounts kept from deletion (011's commands)
+                // SecurityModule's setting: the accounts kept from deletion (the account commands)
                 bind(new TypeLiteral<List<String>>() {}).annotatedWith(Names.named(
                         "authentication.system_identity_assertion_enforcement_user_account_names")).toInstance(List.of("sysadmin"));
             }

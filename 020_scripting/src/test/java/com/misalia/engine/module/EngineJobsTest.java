@@ -62,7 +62,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Assets run as jobs through the engines as the server's modules join them: a script job runs the
+ * Assets run as jobs through the engines as the server's modules bind them: a script job runs the
  * parsed script's statements, a staged job calculates a document. The application's form SALES
  * writes, for the selected region and year, the row "region,year", and saving it keeps the row.
  */

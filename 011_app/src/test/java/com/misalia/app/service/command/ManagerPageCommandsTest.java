@@ -46,7 +46,7 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's pages through /Execute under the client's names: the fiscal year page, the ledger
+ * The Manager's pages through /Execute: the fiscal year page, the ledger
  * mask text and the designer authorization table each load, take an edit and give it back as
  * stored; the participants' authority sheet offers the application's participants and accounts.
  */

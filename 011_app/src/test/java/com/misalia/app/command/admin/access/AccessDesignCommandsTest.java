@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's access design posts its requests under its own names: a type made from a label
+ * The Manager's access design posts its requests: a type made from a label
  * and names is listed, its read and write expressions (role name and value) are saved and read
  * back, and a removed type leaves the list.
  */

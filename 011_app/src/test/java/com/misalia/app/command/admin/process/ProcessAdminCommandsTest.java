@@ -31,7 +31,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's process administration posts its requests under its own names: it sets a
+ * The Manager's process administration posts its requests: it sets a
  * definition's finalizer, lists the definitions with their fiscal years, creates a process for a
  * period and gets the process list back with the new process, whose actions follow its status; an
  * action's check changes nothing, its run does, and an action that the status does not allow is

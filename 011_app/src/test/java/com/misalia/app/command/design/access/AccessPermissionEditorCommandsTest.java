@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's access permission type editor through /Execute under the client's names: a type
+ * The Manager's access permission type editor through /Execute: a type
  * made from the list is selected in it, loaded, given read and write expressions, saved and loaded
  * back with them.
  */

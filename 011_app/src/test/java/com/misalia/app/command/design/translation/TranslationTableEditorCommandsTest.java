@@ -17,7 +17,7 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's translation table editor through /Execute under the client's names: a table made
+ * The Manager's translation table editor through /Execute: a table made
  * from the list is selected in it, loaded, renamed, saved and loaded back with the new name.
  */
 class TranslationTableEditorCommandsTest {

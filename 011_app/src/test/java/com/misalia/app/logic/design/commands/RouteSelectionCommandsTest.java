@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The route selection's requests under its own names, through /Execute: a route is listed, loaded
+ * The route selection's requests, through /Execute: a route is listed, loaded
  * with its participants, saved with an edited flag and loaded again with it; a new route is
  * listed after its creation and gone after its confirmed removal.
  */

@@ -19,8 +19,8 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The process catalog and the process definition editor (004 uimodel.process) post their requests
- * under their own names: the catalog's types are the definitions, found again by their keys; the
+ * The process catalog and the process definition editor (uimodel.process) post their requests:
+ * the catalog's types are the definitions, found again by their keys; the
  * editor loads a definition's finalizer choice, saves the chosen finalizer, and the catalog gives
  * it back as the definition's variant.
  */

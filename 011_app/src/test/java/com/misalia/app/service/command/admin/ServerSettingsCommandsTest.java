@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's system settings dialog through /Execute under the client's names: the languages,
+ * The Manager's system settings dialog through /Execute: the languages,
  * an application list filter, the view-only label constraint and the single sign-on setting are
  * edited, saved and read back.
  */

@@ -19,7 +19,7 @@ import com.misalia.basis.model.types.Reference;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's process definition page through /Execute under the client's names: the definitions
+ * The Manager's process definition page through /Execute: the definitions
  * are listed, one is loaded with its packages as the page's rows, and a changed flag and row are
  * saved and read back; a new definition is listed with the others and gone once its deletion is confirmed.
  */

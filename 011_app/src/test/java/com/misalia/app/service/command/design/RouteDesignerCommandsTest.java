@@ -25,8 +25,8 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * The route designer's requests under the names its route list and participant editor use,
- * through /Execute: a created route is listed and selected by its key, its participants load
+ * The requests of the route designer's route list and participant editor, through /Execute: a
+ * created route is listed and selected by its key, its participants load
  * with their candidates, and an applied edit is what the route holds afterwards.
  */
 class RouteDesignerCommandsTest {

@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The form designer's requests under the names its list uses, through /Execute: the form lists
+ * The requests of the form designer's list, through /Execute: the form lists
  * come back as the references that the designer opens and deletes them by, and one opens with the
  * application's metadata where the client holds another version.
  */

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * The edition information page through /Execute under the client's names: the edition tree lists
+ * The edition information page through /Execute: the edition tree lists
  * the application's editions with their keys, and an edition's page of revisions comes back with
  * the edition and its key.
  */

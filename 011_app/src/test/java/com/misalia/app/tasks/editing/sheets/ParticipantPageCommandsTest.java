@@ -28,7 +28,7 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Manager's participant page (004's AccessEditor) posts its requests under its own names: the
+ * The Manager's participant page (the AccessEditor) posts its requests: the
  * table loads with each participant's responsibility as the member editor's change set, and the
  * table's copy pastes a cleared responsibility back, which the save keeps.
  */

@@ -35,9 +35,9 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The clients' notice requests (the record views' ...RecordQuery/...RecordCommand, 017's notice
- * commands under the client's names) posted to /Execute: a new notice is filled in and saved, listed
- * for an account, read, then deleted.
+ * The clients' notice requests (the record views' ...RecordQuery/...RecordCommand, which the
+ * server runs as the notice commands) posted to /Execute: a new notice is filled in and saved,
+ * listed for an account, read, then deleted.
  */
 class NoticeRequestsTest {
 
