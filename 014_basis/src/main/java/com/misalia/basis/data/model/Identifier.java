@@ -11,9 +11,9 @@ import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 
 /**
- * The label that names an application, a form, a dimension or a route in the screens' lists: the
- * name that the form and document designers give a {@link Label}, which implements it. The static
- * helpers are Label's own look-ups under those screens' names.
+ * The label that names an application, a form, a dimension or a route in the screens' lists, as
+ * the form and document designers keep it; a {@link Label} implements it. The static helpers are
+ * Label's own look-ups.
  */
 public interface Identifier extends Labeled, com.misalia.basis.data.label.LabeledValue {
 

@@ -8,9 +8,9 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 
 /**
- * The label that keys a parameter, a member or a choice in the editors' selections: the name
- * that the parameter and dimension editors give a {@link Label}, which implements it. The static
- * helpers are Label's own look-ups under those editors' names.
+ * The label that keys a parameter, a member or a choice in the editors' selections, as the
+ * parameter and dimension editors keep it; a {@link Label} implements it. The static helpers are
+ * Label's own look-ups.
  */
 public interface Key extends Identifier {
 

@@ -20,16 +20,16 @@ public interface GroupListener extends TabListener {
         update();
     }
 
-    /** The dimension pages' name of {@link #isBlocked}. */
+    /** Whether the member stops the change ({@link #isBlocked}), as the dimension pages decide it. */
     default boolean handles(Object source) {
         return false;
     }
 
-    /** The dimension pages' name of {@link #start}. */
+    /** What the member does when the change goes ahead ({@link #start}). */
     default void update() {
     }
 
-    /** The dimension pages' name of {@link #dispose}. */
+    /** Lets go of what the member holds when it leaves the group ({@link #dispose}). */
     default void release() {
         deactivate();
     }
