@@ -20,7 +20,7 @@ public interface GroupListener extends TabListener {
         update();
     }
 
-    /** Whether the member stops the change ({@link #isBlocked}), as the dimension pages decide it. */
+    /** Whether the member stops the change that source asks for ({@link #isBlocked}). */
     default boolean handles(Object source) {
         return false;
     }
