@@ -205,7 +205,7 @@ public final class Decimal implements Comparable<Decimal>, Serializable {
         return null;
     }
 
-    /** The operation on the numbers; EMPTY when both are EMPTY, and an EMPTY operand counts as zero. */
+    /** The operation on the numbers; EMPTY when both are EMPTY, an EMPTY operand counts as zero. */
     private static Decimal combine(Decimal left, Decimal right, BinaryOperator<BigDecimal> operation) {
         final Decimal failed = failed(left, right);
         if (failed != null) {
@@ -240,7 +240,10 @@ public final class Decimal implements Comparable<Decimal>, Serializable {
         return of(left.value.add(right.isNumber() ? BigDecimal.ONE : BigDecimal.ZERO));
     }
 
-    /** The smaller (min) or the larger operand, the left one when they are equal; an EMPTY operand gives the other. */
+    /**
+     * The smaller (min) or the larger operand, the left one when they are equal; an EMPTY operand
+     * gives the other.
+     */
     private static Decimal pick(Decimal left, Decimal right, boolean min) {
         final Decimal failed = failed(left, right);
         if (failed != null) {

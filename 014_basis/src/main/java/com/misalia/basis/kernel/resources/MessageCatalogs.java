@@ -5,8 +5,8 @@ import com.misalia.basis.messages.MessageCatalog;
 import com.misalia.basis.xmlmessages.Catalogs;
 
 /**
- * Finds the message catalog of a class in a bundle, for the contributor's packages: {@link Catalogs}'
- * catalog.
+ * Finds the message catalog of a class in a bundle, for the contributor's packages:
+ * {@link Catalogs}' catalog.
  */
 public final class MessageCatalogs {
 

@@ -8,7 +8,8 @@ import com.misalia.app.persistence.store.model.RepositoryContext;
 
 /**
  * Loads a dimension document for the dimension editor: the client's
- * {@link RetrieveDimensionDefinition}, for the dimension (context) of the application (repository). The client holds
+ * {@link RetrieveDimensionDefinition}, for the dimension (context) of the application
+ * (repository). The client holds
  * no metadata sections, so none are compared.
  */
 public class LoadRequest extends RetrieveDimensionDefinition {

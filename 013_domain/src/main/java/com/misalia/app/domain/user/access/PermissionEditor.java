@@ -42,7 +42,7 @@ public final class PermissionEditor implements com.misalia.app.data.admin.model.
         return getLicense();
     }
 
-    /** Puts the edited licence back, as the licence screen does: {@link #setLicenseData(String)}. */
+    /** Puts the edited licence back, as the licence screen does it: {@link #setLicenseData}. */
     @Override
     public void setSnapshot(final PermissionCheckerFactory snapshot) {
         setLicenseData(snapshot.toXml());
