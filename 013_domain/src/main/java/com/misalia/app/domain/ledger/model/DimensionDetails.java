@@ -21,7 +21,7 @@ import java.util.Locale;
 public class DimensionDetails implements Labeled, com.misalia.basis.model.entry.Named,
         com.misalia.basis.message.LocalizedText {
 
-    /** The kinds of ledger, as the editor offers them. */
+    /** The kinds of ledger, as the editor names them. */
     public enum Type {
         LEDGER, NOTE_LEDGER
     }
