@@ -3,7 +3,7 @@ package com.misalia.basis.format;
 import com.misalia.basis.number.NumberFormat;
 
 /**
- * A number format under the name that the document-spec screens use (see {@link FormatSpec}).
+ * A number format of the document-spec screens (see {@link FormatSpec}).
  */
 public class NumberFormatSpec extends FormatSpec {
 
@@ -15,7 +15,7 @@ public class NumberFormatSpec extends FormatSpec {
         super(scale, pattern, unit, digits);
     }
 
-    /** The same format under this name, or null for none. */
+    /** The format as a spec of this class (itself where it is one), or null for none. */
     public static NumberFormatSpec of(NumberFormat format) {
         if (null == format || format instanceof NumberFormatSpec) {
             return (NumberFormatSpec) format;

@@ -5,8 +5,8 @@ import com.misalia.basis.presentation.sync.TabListener;
 /**
  * A member of a guarded group (the clients' action groups and selection buses): asked whether it
  * blocks a change before the change is made, started when the change goes ahead, cancelled when
- * the group refuses it and disposed when it leaves the group. It is a {@link TabListener} under
- * the groups' names: {@link #isBlocked} vetoes, {@link #start} proceeds.
+ * the group refuses it and disposed when it leaves the group. It is a {@link TabListener}:
+ * {@link #isBlocked} vetoes, {@link #start} proceeds.
  */
 public interface GroupListener extends TabListener {
 
@@ -20,16 +20,16 @@ public interface GroupListener extends TabListener {
         update();
     }
 
-    /** The dimension pages' name of {@link #isBlocked}. */
+    /** Whether the member stops the change that source asks for ({@link #isBlocked}). */
     default boolean handles(Object source) {
         return false;
     }
 
-    /** The dimension pages' name of {@link #start}. */
+    /** What the member does when the change goes ahead ({@link #start}). */
     default void update() {
     }
 
-    /** The dimension pages' name of {@link #dispose}. */
+    /** Lets go of what the member holds when it leaves the group ({@link #dispose}). */
     default void release() {
         deactivate();
     }

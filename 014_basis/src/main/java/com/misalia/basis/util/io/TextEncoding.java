@@ -20,7 +20,7 @@ public enum TextEncoding implements com.misalia.core.util.text.Encoding {
 
     SJIS("Windows-31J", new BaseLocalizedText(new String[][]{{"en", "Japanese (Shift_JIS)"}, {"ja", "日本語 (Shift_JIS)"}}));
 
-    /** Shift_JIS under its menu name. */
+    /** Shift_JIS, as the menus offer it. */
     public static final TextEncoding SHIFT_JIS = SJIS;
 
     /** The encoding of the CSV files and scripts that the clients write when the user chose none (as {@link Encoding#DEFAULT}). */
@@ -82,17 +82,17 @@ public enum TextEncoding implements com.misalia.core.util.text.Encoding {
         return this.bom.clone();
     }
 
-    /** The charset (= {@link #getCharset()}). */
+    /** The charset. */
     public Charset charset() {
         return getCharset();
     }
 
-    /** The bytes written before the text (= {@link #getBom()}). */
+    /** The bytes written before the text. */
     public byte[] getPreamble() {
         return getBom();
     }
 
-    /** The bytes written before the text (= {@link #getBom()}). */
+    /** The bytes written before the text. */
     public byte[] preamble() {
         return getBom();
     }
