@@ -6,6 +6,6 @@ package com.misalia.app.common.binding;
  */
 public abstract class AbstractCommand extends com.misalia.app.common.ui.AbstractCommand {
 
-	protected AbstractCommand() {
-	}
+    protected AbstractCommand() {
+    }
 }

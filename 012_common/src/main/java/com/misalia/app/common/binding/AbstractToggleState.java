@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.BooleanProperty;
  */
 public abstract class AbstractToggleState extends BooleanProperty implements ToggleState {
 
-    protected AbstractToggleState(final UiModel owner) {
+    protected AbstractToggleState(UiModel owner) {
         super(owner);
     }
 

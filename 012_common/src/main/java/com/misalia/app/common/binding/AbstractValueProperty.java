@@ -11,7 +11,7 @@ import com.misalia.app.common.list.UiModel;
 @SuppressWarnings("rawtypes")
 public abstract class AbstractValueProperty<T> extends ModelProperty<T> implements ValueProperty {
 
-    protected AbstractValueProperty(final UiModel parent) {
+    protected AbstractValueProperty(UiModel parent) {
         super(parent);
     }
 }

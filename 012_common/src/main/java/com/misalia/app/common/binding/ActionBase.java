@@ -7,6 +7,6 @@ package com.misalia.app.common.binding;
  */
 public abstract class ActionBase extends com.misalia.app.common.model.ActionBase {
 
-	protected ActionBase() {
-	}
+    protected ActionBase() {
+    }
 }

@@ -6,6 +6,6 @@ package com.misalia.app.common.binding;
  */
 public final class ActionBinder extends ComponentBinder {
 
-	private ActionBinder() {
-	}
+    private ActionBinder() {
+    }
 }

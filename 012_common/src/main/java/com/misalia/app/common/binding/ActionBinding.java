@@ -11,7 +11,7 @@ import com.misalia.framework.ui.action.ActionSource;
  */
 public class ActionBinding extends ActionButtonAdapter {
 
-	public ActionBinding(final Container window, final ActionSource command) {
-		super(window, command);
-	}
+    public ActionBinding(Container window, ActionSource command) {
+        super(window, command);
+    }
 }

@@ -9,20 +9,20 @@ import com.misalia.app.common.ui.BooleanBinding;
  */
 public interface ActionContext extends BooleanBinding {
 
-	@Override
-	default boolean get() {
-		return isActive();
-	}
+    @Override
+    default boolean get() {
+        return isActive();
+    }
 
-	default boolean isActive() {
-		return false;
-	}
+    default boolean isActive() {
+        return false;
+    }
 
-	@Override
-	default void set(final boolean value) {
-		setActive(value);
-	}
+    @Override
+    default void set(boolean value) {
+        setActive(value);
+    }
 
-	default void setActive(final boolean value) {
-	}
+    default void setActive(boolean value) {
+    }
 }

@@ -11,11 +11,11 @@ import java.awt.Component;
  */
 public class ActionWrapper extends FrameButtonAction {
 
-	/**
-	 * @param frame the window that the button stands in
-	 * @param action the model's action that the button runs
-	 */
-	public ActionWrapper(final Component frame, final ButtonAction action) {
-		super(frame, action);
-	}
+    /**
+     * @param frame the window that the button stands in
+     * @param action the model's action that the button runs
+     */
+    public ActionWrapper(Component frame, ButtonAction action) {
+        super(frame, action);
+    }
 }

@@ -7,6 +7,6 @@ import com.misalia.app.common.model.ActionModel;
  */
 public abstract class BaseAction extends ActionModel implements Job {
 
-	protected BaseAction() {
-	}
+    protected BaseAction() {
+    }
 }

@@ -10,7 +10,7 @@ public abstract class BaseValueModel<T> implements ValueModel<T> {
 
     protected final BaseModel model;
 
-    protected BaseValueModel(final BaseModel model) {
+    protected BaseValueModel(BaseModel model) {
         this.model = model;
     }
 

@@ -6,5 +6,5 @@ package com.misalia.app.common.binding;
  */
 public interface BindingObserver {
 
-	void bindingChanged(Binding target);
+    void bindingChanged(Binding target);
 }

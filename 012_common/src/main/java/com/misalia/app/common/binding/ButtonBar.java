@@ -10,7 +10,7 @@ import com.misalia.framework.ui.action.ActionSource;
  */
 public class ButtonBar extends DialogAction {
 
-	public ButtonBar(final Window dialog, final ActionSource action) {
-		super(dialog, action);
-	}
+    public ButtonBar(Window dialog, ActionSource action) {
+        super(dialog, action);
+    }
 }

@@ -9,7 +9,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
  */
 public class CaptionBinding extends CaptionValue implements com.misalia.app.common.ui.Binding {
 
-    public CaptionBinding(final CaptionBundle captions, final String key) {
+    public CaptionBinding(CaptionBundle captions, String key) {
         super(captions, key);
     }
 }

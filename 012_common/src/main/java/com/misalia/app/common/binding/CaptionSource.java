@@ -9,7 +9,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
  */
 public class CaptionSource extends CaptionValue {
 
-	public CaptionSource(final CaptionBundle captions, final String key) {
-		super(captions, key);
-	}
+    public CaptionSource(CaptionBundle captions, String key) {
+        super(captions, key);
+    }
 }

@@ -9,7 +9,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
  */
 public class CaptionText extends CaptionValue implements CaptionedField<String> {
 
-	public CaptionText(final CaptionBundle captions, final String key) {
-		super(captions, key);
-	}
+    public CaptionText(CaptionBundle captions, String key) {
+        super(captions, key);
+    }
 }

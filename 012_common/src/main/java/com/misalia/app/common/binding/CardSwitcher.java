@@ -15,18 +15,18 @@ import javax.swing.JFrame;
  */
 public class CardSwitcher extends NavigationPanel implements VetoListener {
 
-	/** The card's panel goes in the container's region named by constraint; host is laid out again. */
-	public CardSwitcher(Container container, Container host, JFrame frame, String constraint) {
-		super(container, host, frame, constraint);
-	}
+    /** The card's panel goes in the container's region named by constraint; host is laid out again. */
+    public CardSwitcher(Container container, Container host, JFrame frame, String constraint) {
+        super(container, host, frame, constraint);
+    }
 
-	/** The card shown when none applies. */
-	public void setDefaultCard(PanelHandler card) {
-		setDefaultSource(card);
-	}
+    /** The card shown when none applies. */
+    public void setDefaultCard(PanelHandler card) {
+        setDefaultSource(card);
+    }
 
-	/** A card, tried after the ones added before it. */
-	public void addCard(PanelHandler card) {
-		addSource(card);
-	}
+    /** A card, tried after the ones added before it. */
+    public void addCard(PanelHandler card) {
+        addSource(card);
+    }
 }

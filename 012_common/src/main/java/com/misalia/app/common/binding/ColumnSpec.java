@@ -12,7 +12,7 @@ public abstract class ColumnSpec<T> extends TableColumnSpec<T> {
     public abstract Object getValue(T row, int column);
 
     @Override
-    public Object getValueAt(final T row, final int column) {
+    public Object getValueAt(T row, int column) {
         return getValue(row, column);
     }
 }

@@ -7,6 +7,6 @@ import com.misalia.app.common.ui.AbstractCommand;
  */
 public abstract class CommandBase extends AbstractCommand {
 
-	protected CommandBase() {
-	}
+    protected CommandBase() {
+    }
 }

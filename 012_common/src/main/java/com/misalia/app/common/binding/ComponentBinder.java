@@ -36,173 +36,173 @@ import com.misalia.framework.ui.binding.BindingNode;
  */
 public class ComponentBinder extends Bindings {
 
-	protected ComponentBinder() {
-	}
+    protected ComponentBinder() {
+    }
 
-	/** A button runs the action and is enabled with it. */
-	public static void bind(BindingNode model, AbstractButton button, ActionSource action) {
-		UiModelBinder.bindAction(model, button, action);
-	}
+    /** A button runs the action and is enabled with it. */
+    public static void bind(BindingNode model, AbstractButton button, ActionSource action) {
+        UiModelBinder.bindAction(model, button, action);
+    }
 
-	/**
-	 * A check box, radio or toggle button is selected with the flag; a plain button shows the
-	 * value's text.
-	 */
-	public static void bind(BindingNode model, AbstractButton button, SelectableValue flag) {
-		if (!(button instanceof JToggleButton) && flag instanceof ValueHolder) {
-			UiModelBinder.bindButton(model, button, (ValueHolder) flag);
-		} else {
-			UiModelBinder.bindRadio(model, button, flag);
-		}
-	}
+    /**
+     * A check box, radio or toggle button is selected with the flag; a plain button shows the
+     * value's text.
+     */
+    public static void bind(BindingNode model, AbstractButton button, SelectableValue flag) {
+        if (!(button instanceof JToggleButton) && flag instanceof ValueHolder) {
+            UiModelBinder.bindButton(model, button, (ValueHolder) flag);
+        } else {
+            UiModelBinder.bindRadio(model, button, flag);
+        }
+    }
 
-	/** A check box is selected with the flag (= {@link #bind(BindingNode, AbstractButton, SelectableValue)}). */
-	public static void bindCheckBox(BindingNode model, AbstractButton button, SelectableValue flag) {
-		bind(model, button, flag);
-	}
+    /** A check box is selected with the flag (= {@link #bind(BindingNode, AbstractButton, SelectableValue)}). */
+    public static void bindCheckBox(BindingNode model, AbstractButton button, SelectableValue flag) {
+        bind(model, button, flag);
+    }
 
-	/** A tree shows the nodes and selects the selected one. */
-	public static void bind(BindingNode model, JTree tree, SelectableTreeModel nodes) {
-		UiModelBinder.bindTree(model, tree, nodes);
-	}
+    /** A tree shows the nodes and selects the selected one. */
+    public static void bind(BindingNode model, JTree tree, SelectableTreeModel nodes) {
+        UiModelBinder.bindTree(model, tree, nodes);
+    }
 
-	/** A spinner steps through the rows. */
-	public static void bind(BindingNode model, JSpinner spinner, RowSelection rows) {
-		UiModelBinder.bindSpinner(model, spinner, rows);
-	}
+    /** A spinner steps through the rows. */
+    public static void bind(BindingNode model, JSpinner spinner, RowSelection rows) {
+        UiModelBinder.bindSpinner(model, spinner, rows);
+    }
 
-	/** The design view's name for {@link #bind(BindingNode, JSpinner, RowSelection)}. */
-	public static void bindSpinner(BindingNode model, JSpinner spinner, RowSelection rows) {
-		UiModelBinder.bindSpinner(model, spinner, rows);
-	}
+    /** The design view's name for {@link #bind(BindingNode, JSpinner, RowSelection)}. */
+    public static void bindSpinner(BindingNode model, JSpinner spinner, RowSelection rows) {
+        UiModelBinder.bindSpinner(model, spinner, rows);
+    }
 
-	public static WeakBindingModel bindText(BindingNode model, JTextComponent component, ValueHolder value,
-			boolean autoCommit) {
-		return bind(model, component, value, autoCommit);
-	}
+    public static WeakBindingModel bindText(BindingNode model, JTextComponent component, ValueHolder value,
+            boolean autoCommit) {
+        return bind(model, component, value, autoCommit);
+    }
 
-	public static WeakBindingModel bindText(BindingNode model, JLabel label, ValueHolder value) {
-		return bind(model, label, value);
-	}
+    public static WeakBindingModel bindText(BindingNode model, JLabel label, ValueHolder value) {
+        return bind(model, label, value);
+    }
 
-	/** A button's text follows the value. */
-	public static void bindText(BindingNode model, AbstractButton button, ValueHolder value) {
-		UiModelBinder.bindButton(model, button, value);
-	}
+    /** A button's text follows the value. */
+    public static void bindText(BindingNode model, AbstractButton button, ValueHolder value) {
+        UiModelBinder.bindButton(model, button, value);
+    }
 
-	public static WeakBindingModel bindTextArea(BindingNode model, JTextComponent component, ValueHolder value) {
-		return bind(model, component, value);
-	}
+    public static WeakBindingModel bindTextArea(BindingNode model, JTextComponent component, ValueHolder value) {
+        return bind(model, component, value);
+    }
 
-	public static WeakBindingModel bindTextArea(BindingNode model, JTextComponent component, ValueHolder value,
-			boolean autoCommit) {
-		return bind(model, component, value, autoCommit);
-	}
+    public static WeakBindingModel bindTextArea(BindingNode model, JTextComponent component, ValueHolder value,
+            boolean autoCommit) {
+        return bind(model, component, value, autoCommit);
+    }
 
-	public static WeakBindingModel bindTextField(BindingNode model, JTextComponent component, ValueHolder value) {
-		return bind(model, component, value);
-	}
+    public static WeakBindingModel bindTextField(BindingNode model, JTextComponent component, ValueHolder value) {
+        return bind(model, component, value);
+    }
 
-	public static WeakBindingModel bindField(BindingNode model, JTextComponent component, ValueHolder value) {
-		return bind(model, component, value);
-	}
+    public static WeakBindingModel bindField(BindingNode model, JTextComponent component, ValueHolder value) {
+        return bind(model, component, value);
+    }
 
-	/** A component's tool tip follows the value. */
-	public static WeakBindingModel bindToolTip(BindingNode model, JComponent component, ValueHolder value) {
-		return UiModelBinder.bindToolTip(model, component, value);
-	}
+    /** A component's tool tip follows the value. */
+    public static WeakBindingModel bindToolTip(BindingNode model, JComponent component, ValueHolder value) {
+        return UiModelBinder.bindToolTip(model, component, value);
+    }
 
-	public static void bindButton(BindingNode model, AbstractButton button, ActionSource action) {
-		bind(model, button, action);
-	}
+    public static void bindButton(BindingNode model, AbstractButton button, ActionSource action) {
+        bind(model, button, action);
+    }
 
-	/** A button starts the command and is enabled while the command can start. */
-	public static void bindButton(BindingNode model, AbstractButton button,
-			final com.misalia.app.common.command.AsyncCommand<?, ?> command) {
-		bind(model, button, new ActionSource() {
-			@Override
-			public boolean canExecute() {
-				return command.canExecute();
-			}
+    /** A button starts the command and is enabled while the command can start. */
+    public static void bindButton(BindingNode model, AbstractButton button,
+            com.misalia.app.common.command.AsyncCommand<?, ?> command) {
+        bind(model, button, new ActionSource() {
+            @Override
+            public boolean canExecute() {
+                return command.canExecute();
+            }
 
-			@Override
-			public void execute() {
-				command.start();
-			}
-		});
-	}
+            @Override
+            public void execute() {
+                command.start();
+            }
+        });
+    }
 
-	public static void bindButtonText(BindingNode model, AbstractButton button, ValueHolder value) {
-		UiModelBinder.bindButton(model, button, value);
-	}
+    public static void bindButtonText(BindingNode model, AbstractButton button, ValueHolder value) {
+        UiModelBinder.bindButton(model, button, value);
+    }
 
-	public static void bindRadioButton(BindingNode model, AbstractButton button, SelectableValue flag) {
-		UiModelBinder.bindRadio(model, button, flag);
-	}
+    public static void bindRadioButton(BindingNode model, AbstractButton button, SelectableValue flag) {
+        UiModelBinder.bindRadio(model, button, flag);
+    }
 
-	public static void bindSelected(BindingNode model, AbstractButton button, SelectableValue flag) {
-		UiModelBinder.bindRadio(model, button, flag);
-	}
+    public static void bindSelected(BindingNode model, AbstractButton button, SelectableValue flag) {
+        UiModelBinder.bindRadio(model, button, flag);
+    }
 
-	public static void bindSelection(BindingNode model, JComboBox box, ItemBinding items) {
-		bind(model, box, items);
-	}
+    public static void bindSelection(BindingNode model, JComboBox box, ItemBinding items) {
+        bind(model, box, items);
+    }
 
-	public static void bindComboBox(BindingNode model, JComboBox box, ItemBinding items) {
-		bind(model, box, items);
-	}
+    public static void bindComboBox(BindingNode model, JComboBox box, ItemBinding items) {
+        bind(model, box, items);
+    }
 
-	public static void bindToggleButton(BindingNode model, AbstractButton button, SelectableValue flag) {
-		UiModelBinder.bindRadio(model, button, flag);
-	}
+    public static void bindToggleButton(BindingNode model, AbstractButton button, SelectableValue flag) {
+        UiModelBinder.bindRadio(model, button, flag);
+    }
 
-	public static void bindList(BindingNode model, JList list, ItemBinding items) {
-		bind(model, list, items);
-	}
+    public static void bindList(BindingNode model, JList list, ItemBinding items) {
+        bind(model, list, items);
+    }
 
-	/**
-	 * A label shows the value's text, read again when the table's page changes or is shown again
-	 * (and when the binding is refreshed, such as by the locale it is registered with).
-	 */
-	public static WeakBindingModel create(DataTable table, JLabel label, ValueHolder value) {
-		TableRefresh target = new TableRefresh();
-		table.addChangeListener(target);
-		return UiModelBinder.bindLabel(target, label, value);
-	}
+    /**
+     * A label shows the value's text, read again when the table's page changes or is shown again
+     * (and when the binding is refreshed, such as by the locale it is registered with).
+     */
+    public static WeakBindingModel create(DataTable table, JLabel label, ValueHolder value) {
+        TableRefresh target = new TableRefresh();
+        table.addChangeListener(target);
+        return UiModelBinder.bindLabel(target, label, value);
+    }
 
-	/** Refreshes its bindings at each change of a table's page. */
-	private static final class TableRefresh implements BindingNode, DataTableListener {
-		private final List<BindingNode> children = new CopyOnWriteArrayList<BindingNode>();
+    /** Refreshes its bindings at each change of a table's page. */
+    private static final class TableRefresh implements BindingNode, DataTableListener {
+        private final List<BindingNode> children = new CopyOnWriteArrayList<BindingNode>();
 
-		@Override
-		public void addDependent(BindingNode child) {
-			children.add(child);
-		}
+        @Override
+        public void addDependent(BindingNode child) {
+            children.add(child);
+        }
 
-		@Override
-		public void synchronize() {
-			for (BindingNode child : children) {
-				child.refresh();
-			}
-		}
+        @Override
+        public void synchronize() {
+            for (BindingNode child : children) {
+                child.refresh();
+            }
+        }
 
-		@Override
-		public void onCellChanged(ChangeSource source, ValueState value, FieldSpec field) {
-			refresh();
-		}
+        @Override
+        public void onCellChanged(ChangeSource source, ValueState value, FieldSpec field) {
+            refresh();
+        }
 
-		@Override
-		public void onPrepare() {
-		}
+        @Override
+        public void onPrepare() {
+        }
 
-		@Override
-		public void onFinish() {
-			refresh();
-		}
+        @Override
+        public void onFinish() {
+            refresh();
+        }
 
-		@Override
-		public void onRefresh() {
-			refresh();
-		}
-	}
+        @Override
+        public void onRefresh() {
+            refresh();
+        }
+    }
 }

@@ -14,7 +14,7 @@ public abstract class ComputedValueProperty implements ValueProperty {
     public abstract Object getValue();
 
     @Override
-    public void setValue(final Object value) {
+    public void setValue(Object value) {
         throw new IllegalStateException("Not editable: " + getClass().getName());
     }
 

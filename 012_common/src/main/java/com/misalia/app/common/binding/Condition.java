@@ -18,7 +18,7 @@ public abstract class Condition extends com.misalia.app.common.model.ParentModel
     }
 
     /** The condition that holds while the given one holds. */
-    public static Condition from(final com.misalia.app.common.list.Condition condition) {
+    public static Condition from(com.misalia.app.common.list.Condition condition) {
         return new Condition() {
             @Override
             public boolean isMet() {
@@ -28,7 +28,7 @@ public abstract class Condition extends com.misalia.app.common.model.ParentModel
     }
 
     /** The condition that holds while the given one does not. */
-    public static Condition not(final com.misalia.app.common.list.Condition condition) {
+    public static Condition not(com.misalia.app.common.list.Condition condition) {
         return new Condition() {
             @Override
             public boolean isMet() {

@@ -7,6 +7,6 @@ import com.misalia.app.common.ui.ConfirmableTask;
  */
 public abstract class ConfirmAction extends ConfirmableTask {
 
-	protected ConfirmAction() {
-	}
+    protected ConfirmAction() {
+    }
 }

@@ -7,6 +7,6 @@ import com.misalia.app.common.ui.ConfirmableTask;
  */
 public abstract class ConfirmedAction extends ConfirmableTask {
 
-	protected ConfirmedAction() {
-	}
+    protected ConfirmedAction() {
+    }
 }

@@ -8,23 +8,23 @@ import com.misalia.app.common.view.TabPage;
  */
 public abstract class ContentProvider extends TabPage {
 
-	@Override
-	protected boolean isVisibleForSelection() {
-		return isAvailable();
-	}
+    @Override
+    protected boolean isVisibleForSelection() {
+        return isAvailable();
+    }
 
-	/** Whether the page is the one to show now. */
-	protected boolean isAvailable() {
-		return isEnabled();
-	}
+    /** Whether the page is the one to show now. */
+    protected boolean isAvailable() {
+        return isEnabled();
+    }
 
-	@Override
-	protected boolean hasModelChanged() {
-		return isDataChanged();
-	}
+    @Override
+    protected boolean hasModelChanged() {
+        return isDataChanged();
+    }
 
-	/** Whether what the page's panel was built from has changed since (true builds it again). */
-	protected boolean isDataChanged() {
-		return hasChanged();
-	}
+    /** Whether what the page's panel was built from has changed since (true builds it again). */
+    protected boolean isDataChanged() {
+        return hasChanged();
+    }
 }

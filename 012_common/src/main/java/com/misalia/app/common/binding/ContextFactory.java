@@ -8,8 +8,8 @@ package com.misalia.app.common.binding;
  */
 public interface ContextFactory<T> {
 
-	T create();
+    T create();
 
-	/** Whether a context can be made now. */
-	boolean isAvailable();
+    /** Whether a context can be made now. */
+    boolean isAvailable();
 }

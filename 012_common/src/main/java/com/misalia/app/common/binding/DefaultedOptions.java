@@ -13,62 +13,62 @@ import com.misalia.app.common.model.SelectionListener;
  */
 public class DefaultedOptions<T> implements SingleSelectionListModel<T> {
 
-	private final SingleSelectionListModel<T> options;
+    private final SingleSelectionListModel<T> options;
 
-	private final T defaultValue;
+    private final T defaultValue;
 
-	/**
-	 * @param options the options to choose from
-	 * @param defaultValue the option that stands while none is chosen
-	 */
-	public DefaultedOptions(final SingleSelectionListModel<T> options, final T defaultValue) {
-		this.options = options;
-		this.defaultValue = defaultValue;
-	}
+    /**
+     * @param options the options to choose from
+     * @param defaultValue the option that stands while none is chosen
+     */
+    public DefaultedOptions(SingleSelectionListModel<T> options, T defaultValue) {
+        this.options = options;
+        this.defaultValue = defaultValue;
+    }
 
-	@Override
-	public T getSelectedItem() {
-		T item = options.getSelectedItem();
-		return null == item ? defaultValue : item;
-	}
+    @Override
+    public T getSelectedItem() {
+        T item = options.getSelectedItem();
+        return null == item ? defaultValue : item;
+    }
 
-	@Override
-	public void setSelectedItem(final T item) {
-		options.setSelectedItem(item);
-	}
+    @Override
+    public void setSelectedItem(T item) {
+        options.setSelectedItem(item);
+    }
 
-	@Override
-	public int getSelectedIndex() {
-		return options.getSelectedIndex();
-	}
+    @Override
+    public int getSelectedIndex() {
+        return options.getSelectedIndex();
+    }
 
-	@Override
-	public void setSelectedIndex(final int index) {
-		options.setSelectedIndex(index);
-	}
+    @Override
+    public void setSelectedIndex(int index) {
+        options.setSelectedIndex(index);
+    }
 
-	@Override
-	public void addSelectionListener(final SelectionListener listener) {
-		options.addSelectionListener(listener);
-	}
+    @Override
+    public void addSelectionListener(SelectionListener listener) {
+        options.addSelectionListener(listener);
+    }
 
-	@Override
-	public int getSize() {
-		return options.getSize();
-	}
+    @Override
+    public int getSize() {
+        return options.getSize();
+    }
 
-	@Override
-	public Object getElementAt(final int index) {
-		return options.getElementAt(index);
-	}
+    @Override
+    public Object getElementAt(int index) {
+        return options.getElementAt(index);
+    }
 
-	@Override
-	public void addListDataListener(final ListDataListener l) {
-		options.addListDataListener(l);
-	}
+    @Override
+    public void addListDataListener(ListDataListener l) {
+        options.addListDataListener(l);
+    }
 
-	@Override
-	public void removeListDataListener(final ListDataListener l) {
-		options.removeListDataListener(l);
-	}
+    @Override
+    public void removeListDataListener(ListDataListener l) {
+        options.removeListDataListener(l);
+    }
 }

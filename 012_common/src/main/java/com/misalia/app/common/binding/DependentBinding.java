@@ -19,11 +19,11 @@ public class DependentBinding<T> extends SelectionHolder<T> implements TableSour
 
     private final Holders<T> holders;
 
-    public DependentBinding(final DependentBindingSource<T> source) {
+    public DependentBinding(DependentBindingSource<T> source) {
         this(new Holders<T>(source));
     }
 
-    private DependentBinding(final Holders<T> holders) {
+    private DependentBinding(Holders<T> holders) {
         super(holders);
         this.holders = holders;
     }
@@ -54,7 +54,7 @@ public class DependentBinding<T> extends SelectionHolder<T> implements TableSour
 
         private SelectionHolder<T> holder;
 
-        Holders(final DependentBindingSource<T> source) {
+        Holders(DependentBindingSource<T> source) {
             this.source = source;
         }
 

@@ -10,7 +10,7 @@ import com.misalia.framework.ui.action.ActionSource;
  */
 public class DialogCommand extends DialogAction {
 
-	public DialogCommand(final Window dialog, final ActionSource action) {
-		super(dialog, action);
-	}
+    public DialogCommand(Window dialog, ActionSource action) {
+        super(dialog, action);
+    }
 }

@@ -10,7 +10,7 @@ import java.awt.Window;
  */
 public class DialogCommandAction extends DialogCommand {
 
-	public DialogCommandAction(final Window dialog, final ActionSource action) {
-		super(dialog, action);
-	}
+    public DialogCommandAction(Window dialog, ActionSource action) {
+        super(dialog, action);
+    }
 }

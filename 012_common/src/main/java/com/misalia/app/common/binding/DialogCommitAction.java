@@ -9,7 +9,7 @@ import java.awt.Window;
  * dialogs use.
  */
 public class DialogCommitAction extends DialogCommand {
-	public DialogCommitAction(final Window dialog, final ActionSource action) {
-		super(dialog, action);
-	}
+    public DialogCommitAction(Window dialog, ActionSource action) {
+        super(dialog, action);
+    }
 }

@@ -10,15 +10,15 @@ import com.misalia.app.common.ui.DialogCloser;
  */
 public class DialogLifecycleListener extends DialogCloser {
 
-	public DialogLifecycleListener(Window window) {
-		super(window);
-	}
+    public DialogLifecycleListener(Window window) {
+        super(window);
+    }
 
-	public boolean isPerformed() {
-		return isClosed();
-	}
+    public boolean isPerformed() {
+        return isClosed();
+    }
 
-	public void setPerformed(boolean performed) {
-		setClosed(performed);
-	}
+    public void setPerformed(boolean performed) {
+        setClosed(performed);
+    }
 }

@@ -11,7 +11,7 @@ import com.misalia.app.common.model.EditableValue;
  */
 public abstract class EditableValueSource<T> extends EditableValue<T> {
 
-    protected EditableValueSource(final UiModel model, final boolean guarded) {
+    protected EditableValueSource(UiModel model, boolean guarded) {
         super(model, guarded);
     }
 }

@@ -7,6 +7,6 @@ import com.misalia.app.common.ui.AbstractCommand;
  */
 public abstract class EnabledAction extends AbstractCommand {
 
-	protected EnabledAction() {
-	}
+    protected EnabledAction() {
+    }
 }

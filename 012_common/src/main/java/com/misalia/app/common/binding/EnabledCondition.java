@@ -7,6 +7,6 @@ import com.misalia.app.common.list.Condition;
  */
 public interface EnabledCondition extends Condition {
 
-	/** Whether the controls stay disabled whatever the state of the model. */
-	boolean isAlwaysDisabled();
+    /** Whether the controls stay disabled whatever the state of the model. */
+    boolean isAlwaysDisabled();
 }

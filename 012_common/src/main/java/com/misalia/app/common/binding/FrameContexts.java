@@ -15,7 +15,7 @@ public final class FrameContexts {
     private FrameContexts() {
     }
 
-    public static ViewContext<ButtonAction, ButtonAction> forFrame(final Container window) {
+    public static ViewContext<ButtonAction, ButtonAction> forFrame(Container window) {
         return action -> new ActionButtonAdapter(window, action);
     }
 }

@@ -14,7 +14,7 @@ import com.misalia.framework.ui.action.ActionSource;
  */
 public class FrameGadget extends FrameAction implements Gadget {
 
-    public FrameGadget(final JFrame frame, final ActionSource action) {
+    public FrameGadget(JFrame frame, ActionSource action) {
         super(frame, action);
     }
 

@@ -17,7 +17,7 @@ public class HolderSelectionModel<T> extends ListSelectionHelper<T> implements S
 
     private final ListSelectionHolder<T> holder;
 
-    public HolderSelectionModel(final UiModel owner, final ListSelectionHolder<T> holder) {
+    public HolderSelectionModel(UiModel owner, ListSelectionHolder<T> holder) {
         super(owner, holder);
         this.holder = holder;
     }
@@ -28,17 +28,17 @@ public class HolderSelectionModel<T> extends ListSelectionHelper<T> implements S
     }
 
     @Override
-    public Object getElementAt(final int index) {
+    public Object getElementAt(int index) {
         return holder.getElementAt(index);
     }
 
     @Override
-    public void addListDataListener(final ListDataListener listener) {
+    public void addListDataListener(ListDataListener listener) {
         holder.addListDataListener(listener);
     }
 
     @Override
-    public void removeListDataListener(final ListDataListener listener) {
+    public void removeListDataListener(ListDataListener listener) {
         holder.removeListDataListener(listener);
     }
 
@@ -48,7 +48,7 @@ public class HolderSelectionModel<T> extends ListSelectionHelper<T> implements S
     }
 
     @Override
-    public void setSelectedIndex(final int index) {
+    public void setSelectedIndex(int index) {
         holder.setSelectedIndex(index);
     }
 
@@ -58,12 +58,12 @@ public class HolderSelectionModel<T> extends ListSelectionHelper<T> implements S
     }
 
     @Override
-    public void setSelectedItem(final T item) {
+    public void setSelectedItem(T item) {
         holder.setSelectedItem(item);
     }
 
     @Override
-    public void addSelectionListener(final SelectionListener listener) {
+    public void addSelectionListener(SelectionListener listener) {
         holder.addSelectionListener(listener);
     }
 }

@@ -13,12 +13,12 @@ import com.misalia.app.common.list.UiModel;
  */
 public class ListOptions<T> extends ListBackedModel<T> {
 
-	/**
-	 * @param owner the model that the options belong to
-	 * @param list the options (null for none)
-	 * @param selection the option chosen at first, or null
-	 */
-	public ListOptions(final UiModel owner, final List list, final T selection) {
-		super(owner, list, selection);
-	}
+    /**
+     * @param owner the model that the options belong to
+     * @param list the options (null for none)
+     * @param selection the option chosen at first, or null
+     */
+    public ListOptions(UiModel owner, List list, T selection) {
+        super(owner, list, selection);
+    }
 }

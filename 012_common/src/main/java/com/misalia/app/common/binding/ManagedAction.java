@@ -5,6 +5,6 @@ package com.misalia.app.common.binding;
  */
 public abstract class ManagedAction extends EnabledAction {
 
-	protected ManagedAction() {
-	}
+    protected ManagedAction() {
+    }
 }

@@ -28,14 +28,14 @@ public class MapTreeContent<T> implements TreeContent {
 
     private final Map<Object, List<T>> children = new LinkedHashMap<>();
 
-    public MapTreeContent(final Map<T, T> parents) {
+    public MapTreeContent(Map<T, T> parents) {
         for (Map.Entry<T, T> entry : parents.entrySet()) {
             final Object parent = entry.getValue() == null ? root : entry.getValue();
             children.computeIfAbsent(parent, p -> new ArrayList<>()).add(entry.getKey());
         }
     }
 
-    private List<T> childrenOf(final Object node) {
+    private List<T> childrenOf(Object node) {
         final List<T> list = children.get(node);
         return list == null ? Collections.<T>emptyList() : list;
     }
@@ -46,34 +46,34 @@ public class MapTreeContent<T> implements TreeContent {
     }
 
     @Override
-    public Object getChild(final Object parent, final int index) {
+    public Object getChild(Object parent, int index) {
         return childrenOf(parent).get(index);
     }
 
     @Override
-    public int getChildCount(final Object parent) {
+    public int getChildCount(Object parent) {
         return childrenOf(parent).size();
     }
 
     @Override
-    public boolean isLeaf(final Object node) {
+    public boolean isLeaf(Object node) {
         return node != root && childrenOf(node).isEmpty();
     }
 
     @Override
-    public void valueForPathChanged(final TreePath path, final Object newValue) {
+    public void valueForPathChanged(TreePath path, Object newValue) {
     }
 
     @Override
-    public int getIndexOfChild(final Object parent, final Object child) {
+    public int getIndexOfChild(Object parent, Object child) {
         return childrenOf(parent).indexOf(child);
     }
 
     @Override
-    public void addTreeModelListener(final TreeModelListener listener) {
+    public void addTreeModelListener(TreeModelListener listener) {
     }
 
     @Override
-    public void removeTreeModelListener(final TreeModelListener listener) {
+    public void removeTreeModelListener(TreeModelListener listener) {
     }
 }

@@ -9,12 +9,12 @@ import com.misalia.app.common.ui.FormCommand;
  */
 public abstract class ModelAction extends DeferredSelectTask implements FormCommand, com.misalia.app.common.model.ActionProvider {
 
-	protected ModelAction() {
-	}
+    protected ModelAction() {
+    }
 
-	/** Runs the action, as its button does; the flag is the button's, which the action needs not. */
-	@Override
-	public void commit(final boolean value) {
-		execute();
-	}
+    /** Runs the action, as its button does; the flag is the button's, which the action needs not. */
+    @Override
+    public void commit(boolean value) {
+        execute();
+    }
 }

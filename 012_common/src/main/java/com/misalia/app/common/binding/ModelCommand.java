@@ -7,6 +7,6 @@ import com.misalia.app.common.ui.AbstractCommand;
  */
 public abstract class ModelCommand extends AbstractCommand {
 
-	protected ModelCommand() {
-	}
+    protected ModelCommand() {
+    }
 }

@@ -8,17 +8,17 @@ import com.misalia.app.common.ui.ModelContext;
  */
 public abstract class ModelEnabledCondition extends ModelContext implements EnabledCondition {
 
-	private final BindingModel model;
+    private final BindingModel model;
 
-	protected ModelEnabledCondition(BindingModel model) {
-		this.model = model;
-	}
+    protected ModelEnabledCondition(BindingModel model) {
+        this.model = model;
+    }
 
-	@Override
-	public abstract boolean evaluate();
+    @Override
+    public abstract boolean evaluate();
 
-	@Override
-	public boolean isActive() {
-		return !isAlwaysDisabled() && !this.model.isDisabled() && evaluate();
-	}
+    @Override
+    public boolean isActive() {
+        return !isAlwaysDisabled() && !this.model.isDisabled() && evaluate();
+    }
 }

@@ -13,20 +13,20 @@ import com.misalia.app.common.list.ValueHolder;
 @SuppressWarnings("rawtypes")
 public abstract class ModelProperty<T> extends ValueBinding implements ValueHolder {
 
-	private final UiModel model;
+    private final UiModel model;
 
-	protected ModelProperty(final UiModel model) {
-		this.model = model;
-	}
+    protected ModelProperty(UiModel model) {
+        this.model = model;
+    }
 
-	@Override
-	public abstract Object getValue();
+    @Override
+    public abstract Object getValue();
 
-	@Override
-	public abstract void setValue(Object value);
+    @Override
+    public abstract void setValue(Object value);
 
-	@Override
-	public boolean isEditable() {
-		return model == null || model.isEditable();
-	}
+    @Override
+    public boolean isEditable() {
+        return model == null || model.isEditable();
+    }
 }

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.PropertyOwner;
  */
 public abstract class ObservableModel extends PropertyOwner {
 
-	protected ObservableModel() {
-		super();
-	}
+    protected ObservableModel() {
+        super();
+    }
 }

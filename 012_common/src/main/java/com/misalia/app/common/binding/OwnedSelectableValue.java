@@ -13,24 +13,24 @@ import com.misalia.app.common.ui.PropertyOwner;
  */
 public class OwnedSelectableValue<T> implements SelectableValue<T> {
 
-	private final SingleSelectionListModel<T> options;
+    private final SingleSelectionListModel<T> options;
 
-	/**
-	 * @param owner the model that the choice belongs to
-	 * @param options the options to choose from
-	 */
-	public OwnedSelectableValue(final PropertyOwner owner, final SingleSelectionListModel<T> options) {
-		this.options = options;
-		options.addSelectionListener((index, item) -> owner.fireRefresh());
-	}
+    /**
+     * @param owner the model that the choice belongs to
+     * @param options the options to choose from
+     */
+    public OwnedSelectableValue(PropertyOwner owner, SingleSelectionListModel<T> options) {
+        this.options = options;
+        options.addSelectionListener((index, item) -> owner.fireRefresh());
+    }
 
-	@Override
-	public Supplier<T> current() {
-		return options::getSelectedItem;
-	}
+    @Override
+    public Supplier<T> current() {
+        return options::getSelectedItem;
+    }
 
-	/** The options that the value is chosen from (the view's list). */
-	public SingleSelectionListModel<T> getOptions() {
-		return options;
-	}
+    /** The options that the value is chosen from (the view's list). */
+    public SingleSelectionListModel<T> getOptions() {
+        return options;
+    }
 }

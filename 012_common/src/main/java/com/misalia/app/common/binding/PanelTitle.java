@@ -6,7 +6,7 @@ package com.misalia.app.common.binding;
  */
 public class PanelTitle extends PropertyProvider {
 
-    public PanelTitle(final Object labelSource, final Object context) {
+    public PanelTitle(Object labelSource, Object context) {
         super(labelSource, context);
     }
 }

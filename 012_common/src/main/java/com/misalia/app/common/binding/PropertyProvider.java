@@ -12,7 +12,7 @@ import com.misalia.basis.label.Label;
 public class PropertyProvider implements ObservableValue<String> {
     private final Object source;
 
-    public PropertyProvider(final Object source, final Object context) {
+    public PropertyProvider(Object source, Object context) {
         this.source = source;
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class RowListModel<T> extends ListDataSource<T> {
 
-    public RowListModel(final UiModel model, final List<T> rows, final TableColumnSpec<T> columns,
-            final SelectionListener<T> selectionListener) {
+    public RowListModel(UiModel model, List<T> rows, TableColumnSpec<T> columns,
+            SelectionListener<T> selectionListener) {
         super(model, rows, columns, selectionListener);
     }
 }

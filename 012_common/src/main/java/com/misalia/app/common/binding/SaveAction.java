@@ -8,29 +8,29 @@ import com.misalia.app.common.ui.ConfirmableTask;
  */
 public abstract class SaveAction extends ConfirmableTask {
 
-	protected SaveAction() {
-	}
+    protected SaveAction() {
+    }
 
-	/** Whether there is something to save; true unless a subclass says otherwise. */
-	public boolean isSavable() {
-		return true;
-	}
+    /** Whether there is something to save; true unless a subclass says otherwise. */
+    public boolean isSavable() {
+        return true;
+    }
 
-	@Override
-	public boolean isReady() {
-		return isSavable();
-	}
+    @Override
+    public boolean isReady() {
+        return isSavable();
+    }
 
-	@Override
-	protected void onConfirmed(final boolean confirmed) {
-		save(confirmed);
-	}
+    @Override
+    protected void onConfirmed(boolean confirmed) {
+        save(confirmed);
+    }
 
-	/**
-	 * Saves.
-	 *
-	 * @param named the user's answer
-	 */
-	protected void save(final boolean named) {
-	}
+    /**
+     * Saves.
+     *
+     * @param named the user's answer
+     */
+    protected void save(boolean named) {
+    }
 }

@@ -5,5 +5,5 @@ package com.misalia.app.common.binding;
  */
 public interface SelectableCommand {
 
-	boolean isSelected();
+    boolean isSelected();
 }

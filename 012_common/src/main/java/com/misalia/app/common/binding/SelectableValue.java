@@ -10,6 +10,6 @@ import java.util.function.Supplier;
  */
 public interface SelectableValue<T> {
 
-	/** The option chosen now; each get() reads the current choice, null while there is none. */
-	Supplier<T> current();
+    /** The option chosen now; each get() reads the current choice, null while there is none. */
+    Supplier<T> current();
 }

@@ -12,7 +12,7 @@ import com.misalia.app.common.ui.ListBinding;
  */
 public class SimpleListBinding<T> extends ListBinding<T> {
 
-    public SimpleListBinding(final List<? extends T> items) {
+    public SimpleListBinding(List<? extends T> items) {
         super(new com.misalia.app.common.list.ListSource() {
 
             /** The list itself is the key, so its model is made once. */

@@ -14,17 +14,17 @@ import com.misalia.app.common.ui.ListBinding;
  */
 public class StaticListBinding<T> extends ListBinding<T> {
 
-	public StaticListBinding(final List<T> items) {
-		super(new ListSource() {
-			@Override
-			public Object getValue() {
-				return items;
-			}
+    public StaticListBinding(List<T> items) {
+        super(new ListSource() {
+            @Override
+            public Object getValue() {
+                return items;
+            }
 
-			@Override
-			public ListModel getModel() {
-				return new ItemListModel<T>(items);
-			}
-		});
-	}
+            @Override
+            public ListModel getModel() {
+                return new ItemListModel<T>(items);
+            }
+        });
+    }
 }

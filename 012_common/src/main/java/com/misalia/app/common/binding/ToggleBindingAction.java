@@ -10,28 +10,28 @@ import com.misalia.app.common.ui.BooleanBinding;
  */
 public class ToggleBindingAction implements BooleanBinding {
 
-	private final BooleanBinding flag;
+    private final BooleanBinding flag;
 
-	/**
-	 * @param owner the window whose menu holds the item
-	 * @param flag the flag the item shows and sets
-	 */
-	public ToggleBindingAction(final Component owner, final BooleanBinding flag) {
-		this.flag = flag;
-	}
+    /**
+     * @param owner the window whose menu holds the item
+     * @param flag the flag the item shows and sets
+     */
+    public ToggleBindingAction(Component owner, BooleanBinding flag) {
+        this.flag = flag;
+    }
 
-	@Override
-	public boolean get() {
-		return flag.get();
-	}
+    @Override
+    public boolean get() {
+        return flag.get();
+    }
 
-	@Override
-	public void set(final boolean value) {
-		flag.set(value);
-	}
+    @Override
+    public void set(boolean value) {
+        flag.set(value);
+    }
 
-	@Override
-	public boolean isAvailable() {
-		return flag.isAvailable();
-	}
+    @Override
+    public boolean isAvailable() {
+        return flag.isAvailable();
+    }
 }

@@ -10,7 +10,7 @@ public abstract class ToggleGadget implements ToggleState {
 
     private final FormGadgetBase gadget;
 
-    protected ToggleGadget(final FormGadgetBase gadget) {
+    protected ToggleGadget(FormGadgetBase gadget) {
         this.gadget = gadget;
     }
 
@@ -34,7 +34,7 @@ public abstract class ToggleGadget implements ToggleState {
     }
 
     @Override
-    public void set(final boolean value) {
+    public void set(boolean value) {
         setEnabled(value);
     }
 
