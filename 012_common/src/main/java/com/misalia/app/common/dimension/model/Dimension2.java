@@ -18,87 +18,87 @@ import java.util.Set;
  * {@link com.misalia.app.common.dimension.Dimension2}.
  */
 public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec, com.misalia.basis.data.model.ItemGroup, com.misalia.app.common.data.meta.Dimension,
-        com.misalia.app.common.olap.meta.AxisDefinition<Member>, com.misalia.app.common.data.ledger.RegisteredLedger,
-        com.misalia.app.common.dimension.definition.DimensionKey {
+		com.misalia.app.common.olap.meta.AxisDefinition<Member>, com.misalia.app.common.data.ledger.RegisteredLedger,
+		com.misalia.app.common.dimension.definition.DimensionKey {
 
-    CubeView getTextExpression();
+	CubeView getTextExpression();
 
-    ExpansionContext getExpressionContext();
+	ExpansionContext getExpressionContext();
 
-    @Override
-    Label label();
+	@Override
+	Label label();
 
-    LocalizedString getValueType();
+	LocalizedString getValueType();
 
-    Label getLabel();
+	Label getLabel();
 
-    Set<String> getPropertyNames();
+	Set<String> getPropertyNames();
 
-    List<Label> getLabels();
+	List<Label> getLabels();
 
-    /** The members in tree order; a member's position is its index here. */
-    List<Member> getMembers();
+	/** The members in tree order; a member's position is its index here. */
+	List<Member> getMembers();
 
-    Member memberAt(int index);
+	Member memberAt(int index);
 
-    /** The member with the label, or null. */
-    Member findMember(Label label);
+	/** The member with the label, or null. */
+	Member findMember(Label label);
 
-    /** The member of the label, or null (findMember). */
-    default Member findValue(Label label) {
-        return findMember(label);
-    }
+	/** The member of the label, or null (findMember). */
+	default Member findValue(Label label) {
+		return findMember(label);
+	}
 
-    List<Member> getAllMembers();
+	List<Member> getAllMembers();
 
-    List<Member> filterMembers(boolean hidden);
+	List<Member> filterMembers(boolean hidden);
 
-    List<List<Member>> getMemberPaths();
+	List<List<Member>> getMemberPaths();
 
-    DimensionOptions getOptions();
+	DimensionOptions getOptions();
 
-    MemberSet selectMembers(Collection<Member> roots);
+	MemberSet selectMembers(Collection<Member> roots);
 
-    void applyVisitor(MemberFilter visitor);
+	void applyVisitor(MemberFilter visitor);
 
-    MemberRule findRule(Label memberLabel);
+	MemberRule findRule(Label memberLabel);
 
-    /** The member list under the reference's label (its rule), or null. */
-    @Override
-    default MemberFactory findMember(com.misalia.basis.core.members.MemberRef list) {
-        return list == null || list.getLabel() == null ? null : findRule(list.getLabel());
-    }
+	/** The member list under the reference's label (its rule), or null. */
+	@Override
+	default MemberFactory findMember(com.misalia.basis.core.members.MemberRef list) {
+		return list == null || list.getLabel() == null ? null : findRule(list.getLabel());
+	}
 
-    List<LabelEntry> getDescriptors();
+	List<LabelEntry> getDescriptors();
 
-    /** The dimension's member lists (its descriptors). */
-    @Override
-    default List<LabelEntry> getMemberLists() {
-        return getDescriptors();
-    }
+	/** The dimension's member lists (its descriptors). */
+	@Override
+	default List<LabelEntry> getMemberLists() {
+		return getDescriptors();
+	}
 
-    /** The dimension's title. */
-    @Override
-    default LocalizedString getName() {
-        return getValueType();
-    }
+	/** The dimension's title. */
+	@Override
+	default LocalizedString getName() {
+		return getValueType();
+	}
 
-    /** The dimension's member lists, as a parameter's member-list choice lists them. */
-    @Override
-    default List<LabelEntry> getColumns() {
-        return getDescriptors();
-    }
+	/** The dimension's member lists, as a parameter's member-list choice lists them. */
+	@Override
+	default List<LabelEntry> getColumns() {
+		return getDescriptors();
+	}
 
-    Map<SummaryType, MemberSet> getSummaryMap();
+	Map<SummaryType, MemberSet> getSummaryMap();
 
-    MemberSet getVisibleMembers();
+	MemberSet getVisibleMembers();
 
-    MemberSet getSelectedMembers();
+	MemberSet getSelectedMembers();
 
-    MemberSet getOrderedMembers();
+	MemberSet getOrderedMembers();
 
-    /** The dimension's member lists, as a parameter's panel offers them for its member list. */
-    default List<LabelEntry> getItems() {
-        return getMemberLists();
-    }
+	/** The dimension's member lists, as a parameter's panel offers them for its member list. */
+	default List<LabelEntry> getItems() {
+		return getMemberLists();
+	}
 }

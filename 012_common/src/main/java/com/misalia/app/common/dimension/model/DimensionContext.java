@@ -5,8 +5,7 @@ import com.misalia.basis.label.Label;
 /**
  * The member that each dimension is set to, such as a point of view.
  */
-public interface DimensionContext extends Dimension
-{
+public interface DimensionContext extends Dimension {
 	boolean contains(Label dimension);
 
 	/**

@@ -13,27 +13,27 @@ import java.util.Map;
  */
 public final class DimensionDef implements Labeled {
 
-    private final Label label;
+	private final Label label;
 
-    private final Map<Label, DimensionMember> members;
+	private final Map<Label, DimensionMember> members;
 
-    public DimensionDef(Label label, Map<Label, DimensionMember> members) {
-        this.label = label;
-        this.members = Collections.unmodifiableMap(new LinkedHashMap<>(members));
-    }
+	public DimensionDef(Label label, Map<Label, DimensionMember> members) {
+		this.label = label;
+		this.members = Collections.unmodifiableMap(new LinkedHashMap<>(members));
+	}
 
-    @Override
-    public Label label() {
-        return label;
-    }
+	@Override
+	public Label label() {
+		return label;
+	}
 
-    /** The members by their labels, in order. */
-    public Map<Label, DimensionMember> getMembers() {
-        return members;
-    }
+	/** The members by their labels, in order. */
+	public Map<Label, DimensionMember> getMembers() {
+		return members;
+	}
 
-    /** The member under the label; null where the dimension has none. */
-    public DimensionMember valueFor(Label member) {
-        return member == null ? null : members.get(member);
-    }
+	/** The member under the label; null where the dimension has none. */
+	public DimensionMember valueFor(Label member) {
+		return member == null ? null : members.get(member);
+	}
 }

@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface DimensionDefinition extends Labeled {
 
-    List<Member> getMembers();
+	List<Member> getMembers();
 
-    /** The member with the given label, or null. */
-    Member findMember(Label label);
+	/** The member with the given label, or null. */
+	Member findMember(Label label);
 
-    /** The values that a cell of the dimension may name: its members. */
-    default List<? extends Labeled> getValues() {
-        return getMembers();
-    }
+	/** The values that a cell of the dimension may name: its members. */
+	default List<? extends Labeled> getValues() {
+		return getMembers();
+	}
 }

@@ -12,31 +12,31 @@ import java.util.Map;
  */
 public final class DimensionLookup {
 
-    private final Map<Label, CubeView> byLabel;
+	private final Map<Label, CubeView> byLabel;
 
-    private DimensionLookup(Map<Label, CubeView> byLabel) {
-        this.byLabel = byLabel;
-    }
+	private DimensionLookup(Map<Label, CubeView> byLabel) {
+		this.byLabel = byLabel;
+	}
 
-    /**
-     * A lookup over the given dimensions; of two with the same label the later one is kept.
-     */
-    public static DimensionLookup create(CubeView... dimensions) {
-        Map<Label, CubeView> map = new HashMap<>();
-        for (CubeView dimension : dimensions) {
-            map.put(dimension.label(), dimension);
-        }
-        return new DimensionLookup(Collections.unmodifiableMap(map));
-    }
+	/**
+	 * A lookup over the given dimensions; of two with the same label the later one is kept.
+	 */
+	public static DimensionLookup create(CubeView... dimensions) {
+		Map<Label, CubeView> map = new HashMap<>();
+		for (CubeView dimension : dimensions) {
+			map.put(dimension.label(), dimension);
+		}
+		return new DimensionLookup(Collections.unmodifiableMap(map));
+	}
 
-    public static DimensionLookup fromDimension(CubeView dimension) {
-        return create(dimension);
-    }
+	public static DimensionLookup fromDimension(CubeView dimension) {
+		return create(dimension);
+	}
 
-    /**
-     * The dimension with the label, or null.
-     */
-    public CubeView dimensionWithLabel(Label label) {
-        return byLabel.get(label);
-    }
+	/**
+	 * The dimension with the label, or null.
+	 */
+	public CubeView dimensionWithLabel(Label label) {
+		return byLabel.get(label);
+	}
 }

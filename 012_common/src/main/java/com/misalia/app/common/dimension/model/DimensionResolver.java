@@ -7,6 +7,6 @@ import com.misalia.basis.label.Label;
  */
 public interface DimensionResolver {
 
-    /** The dimension with the label, or null. */
-    Dimension2 resolve(Label label);
+	/** The dimension with the label, or null. */
+	Dimension2 resolve(Label label);
 }

@@ -7,13 +7,13 @@ import java.util.List;
  */
 public final class DimensionResult {
 
-    private final List<DimensionRow> rows;
+	private final List<DimensionRow> rows;
 
-    public DimensionResult(List<DimensionRow> rows) {
-        this.rows = rows;
-    }
+	public DimensionResult(List<DimensionRow> rows) {
+		this.rows = rows;
+	}
 
-    public List<DimensionRow> getRows() {
-        return rows;
-    }
+	public List<DimensionRow> getRows() {
+		return rows;
+	}
 }

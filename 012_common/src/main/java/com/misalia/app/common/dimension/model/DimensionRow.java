@@ -7,13 +7,13 @@ import com.misalia.basis.label.Label;
  */
 public final class DimensionRow {
 
-    private final Label value;
+	private final Label value;
 
-    public DimensionRow(Label value) {
-        this.value = value;
-    }
+	public DimensionRow(Label value) {
+		this.value = value;
+	}
 
-    public Label getValue() {
-        return value;
-    }
+	public Label getValue() {
+		return value;
+	}
 }

@@ -7,6 +7,6 @@ import com.misalia.basis.text.key.LabelKey;
  */
 public interface DimensionSet {
 
-    /** The dimension with the label, or null. */
-    DimensionDefinition find(LabelKey label);
+	/** The dimension with the label, or null. */
+	DimensionDefinition find(LabelKey label);
 }

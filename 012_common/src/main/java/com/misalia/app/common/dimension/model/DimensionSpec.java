@@ -10,8 +10,8 @@ import com.misalia.basis.label.Labeled;
  */
 public interface DimensionSpec extends Labeled {
 
-    @Override
-    Label label();
+	@Override
+	Label label();
 
-    LocalizedLabel getName();
+	LocalizedLabel getName();
 }

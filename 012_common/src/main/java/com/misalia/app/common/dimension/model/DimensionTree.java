@@ -20,7 +20,7 @@ public final class DimensionTree implements Serializable, DimensionSelection {
 
 	private final LinkedHashMap<Label, List<Label>> members;
 
-	public DimensionTree(final Map<Label, List<Label>> members) {
+	public DimensionTree(Map<Label, List<Label>> members) {
 		this.members = new LinkedHashMap<Label, List<Label>>();
 		for (final Map.Entry<Label, List<Label>> entry : members.entrySet()) {
 			this.members.put(entry.getKey(), Collections.unmodifiableList(new ArrayList<Label>(entry.getValue())));
@@ -37,7 +37,7 @@ public final class DimensionTree implements Serializable, DimensionSelection {
 	/**
 	 * @return the members of the dimension; empty when the tree does not hold it
 	 */
-	public List<Label> getMembers(final Label dimension) {
+	public List<Label> getMembers(Label dimension) {
 		final List<Label> result = members.get(dimension);
 		return (result == null) ? Collections.<Label>emptyList() : result;
 	}
@@ -48,7 +48,7 @@ public final class DimensionTree implements Serializable, DimensionSelection {
 	}
 
 	@Override
-	public DataKey getDimensionKey(final int index) {
+	public DataKey getDimensionKey(int index) {
 		return getDimensions().get(index);
 	}
 
@@ -56,7 +56,7 @@ public final class DimensionTree implements Serializable, DimensionSelection {
 	 * @return the first member of the dimension at the index; null when it has none
 	 */
 	@Override
-	public DataKey getMemberKey(final int index) {
+	public DataKey getMemberKey(int index) {
 		return getKeyFor(getDimensions().get(index));
 	}
 
@@ -64,7 +64,7 @@ public final class DimensionTree implements Serializable, DimensionSelection {
 	 * @return the first member of the dimension; null when the tree holds none of it
 	 */
 	@Override
-	public DataKey getKeyFor(final Label dimension) {
+	public DataKey getKeyFor(Label dimension) {
 		final List<Label> chosen = getMembers(dimension);
 		return chosen.isEmpty() ? null : chosen.get(0);
 	}
@@ -73,7 +73,7 @@ public final class DimensionTree implements Serializable, DimensionSelection {
 	 * A tree with this tree's dimensions first, then those of the other one that this one does not
 	 * hold: where both hold a dimension, this tree's members are kept.
 	 */
-	public DimensionTree merge(final DimensionTree other) {
+	public DimensionTree merge(DimensionTree other) {
 		final LinkedHashMap<Label, List<Label>> result = new LinkedHashMap<Label, List<Label>>(members);
 		for (final Map.Entry<Label, List<Label>> entry : other.members.entrySet()) {
 			if (!result.containsKey(entry.getKey())) {
@@ -84,7 +84,7 @@ public final class DimensionTree implements Serializable, DimensionSelection {
 	}
 
 	@Override
-	public boolean equals(final Object obj) {
+	public boolean equals(Object obj) {
 		return (obj instanceof DimensionTree) && new ArrayList<Object>(members.entrySet())
 				.equals(new ArrayList<Object>(((DimensionTree) obj).members.entrySet()));
 	}

@@ -12,36 +12,36 @@ import java.util.Set;
  */
 public interface LabelList extends com.misalia.app.common.schema.types.FieldSpec {
 
-    int size();
+	int size();
 
-    Label labelAt(int index);
+	Label labelAt(int index);
 
-    /** The label that the alias at index stands for. */
-    Label labelFor(int index);
+	/** The label that the alias at index stands for. */
+	Label labelFor(int index);
 
-    Set<Label> getLabels();
+	Set<Label> getLabels();
 
-    boolean containsLabel(Label label);
+	boolean containsLabel(Label label);
 
-    boolean containsAll(Collection<Label> labels);
+	boolean containsAll(Collection<Label> labels);
 
-    /** Whether the two lists share a label. */
-    boolean overlaps(LabelList others);
+	/** Whether the two lists share a label. */
+	boolean overlaps(LabelList others);
 
-    LabelList union(LabelList other);
+	LabelList union(LabelList other);
 
-    LabelList without(Collection<Label> dimAliases);
+	LabelList without(Collection<Label> dimAliases);
 
-    LabelList with(Label replacement);
+	LabelList with(Label replacement);
 
-    /** This list with the member's label under its dimension's label, added or replaced. */
-    LabelList withMember(Member member);
+	/** This list with the member's label under its dimension's label, added or replaced. */
+	LabelList withMember(Member member);
 
-    /** The label that the alias stands for. */
-    Label resolveAlias(Label dimAlias);
+	/** The label that the alias stands for. */
+	Label resolveAlias(Label dimAlias);
 
-    /** The index of the alias, or -1. */
-    int indexOf(Label alias);
+	/** The index of the alias, or -1. */
+	int indexOf(Label alias);
 
-    Map<Label, Label> getAliasMap();
+	Map<Label, Label> getAliasMap();
 }

@@ -10,27 +10,27 @@ import java.util.List;
  */
 public final class MemberCollector implements MemberFilter {
 
-    /** The members collected. */
-    public final List<Member> members = new ArrayList<>();
+	/** The members collected. */
+	public final List<Member> members = new ArrayList<>();
 
-    private final Collection<MemberType> types;
+	private final Collection<MemberType> types;
 
-    /**
-     * @param types the member types to collect
-     */
-    public MemberCollector(Collection<MemberType> types) {
-        this.types = types;
-    }
+	/**
+	 * @param types the member types to collect
+	 */
+	public MemberCollector(Collection<MemberType> types) {
+		this.types = types;
+	}
 
-    @Override
-    public boolean isAllowed(Member member, int seq) {
-        if (types.contains(member.getType())) {
-            members.add(member);
-        }
-        return true;
-    }
+	@Override
+	public boolean isAllowed(Member member, int seq) {
+		if (types.contains(member.getType())) {
+			members.add(member);
+		}
+		return true;
+	}
 
-    @Override
-    public void setSelected(Member member, boolean selected) {
-    }
+	@Override
+	public void setSelected(Member member, boolean selected) {
+	}
 }

@@ -5,6 +5,6 @@ package com.misalia.app.common.dimension.model;
  */
 public enum MemberKind {
 
-    /** The member may be picked in a list. */
-    SELECTABLE
+	/** The member may be picked in a list. */
+	SELECTABLE
 }

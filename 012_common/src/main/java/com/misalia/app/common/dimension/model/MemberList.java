@@ -10,41 +10,41 @@ import java.util.List;
  */
 public final class MemberList {
 
-    private final Dimension2 dimension;
-    private final List<MemberListItem> items;
+	private final Dimension2 dimension;
+	private final List<MemberListItem> items;
 
-    /** Built on the first getCachedSet call. */
-    private MemberSet cachedSet;
+	/** Built on the first getCachedSet call. */
+	private MemberSet cachedSet;
 
-    public MemberList(Dimension2 dimension, List<MemberListItem> items) {
-        this.dimension = dimension;
-        this.items = Collections.unmodifiableList(new ArrayList<>(items));
-    }
+	public MemberList(Dimension2 dimension, List<MemberListItem> items) {
+		this.dimension = dimension;
+		this.items = Collections.unmodifiableList(new ArrayList<>(items));
+	}
 
-    public Dimension2 getDimension() {
-        return dimension;
-    }
+	public Dimension2 getDimension() {
+		return dimension;
+	}
 
-    public List<MemberListItem> getItems() {
-        return items;
-    }
+	public List<MemberListItem> getItems() {
+		return items;
+	}
 
-    /** The items as the member-list dialogs show them. */
-    public List<MemberListEntry> getEntries() {
-        return Collections.unmodifiableList(items);
-    }
+	/** The items as the member-list dialogs show them. */
+	public List<MemberListEntry> getEntries() {
+		return Collections.unmodifiableList(items);
+	}
 
-    /**
-     * The listed members as a set of the dimension; a member listed twice is in it once.
-     */
-    public synchronized MemberSet getCachedSet() {
-        if (cachedSet == null) {
-            List<Member> members = new ArrayList<>(items.size());
-            for (MemberListItem item : items) {
-                members.add(item.getMember());
-            }
-            cachedSet = DimensionMemberSet.create(dimension, members);
-        }
-        return cachedSet;
-    }
+	/**
+	 * The listed members as a set of the dimension; a member listed twice is in it once.
+	 */
+	public synchronized MemberSet getCachedSet() {
+		if (cachedSet == null) {
+			List<Member> members = new ArrayList<>(items.size());
+			for (MemberListItem item : items) {
+				members.add(item.getMember());
+			}
+			cachedSet = DimensionMemberSet.create(dimension, members);
+		}
+		return cachedSet;
+	}
 }

@@ -8,11 +8,11 @@ import com.misalia.basis.label.LocalizedString;
  */
 public interface MemberListEntry {
 
-    /** The level below the list's first members. */
-    int getLevel();
+	/** The level below the list's first members. */
+	int getLevel();
 
-    Label label();
+	Label label();
 
-    /** The member's name in its languages, or null. */
-    LocalizedString getDescription();
+	/** The member's name in its languages, or null. */
+	LocalizedString getDescription();
 }

@@ -10,14 +10,14 @@ import com.misalia.app.common.textexp.TextExpression;
  */
 public interface MemberListFactory {
 
-    /** The list's criteria in the scope, with the labels of the dimensions they refer to. */
-    TextExpression evaluate(DimensionScope scope, DimensionDefinition dimension);
+	/** The list's criteria in the scope, with the labels of the dimensions they refer to. */
+	TextExpression evaluate(DimensionScope scope, DimensionDefinition dimension);
 
-    /**
-     * The members of the dimension, the others looked up in the hierarchy, in the point of view (one
-     * member per dimension that the list depends on), for the participant member and the responsibility
-     * keys (null for none), under the option (null for the list's own).
-     */
-    MemberList build(DimensionDefinition dimension, DimensionSet hierarchy, MemberTuple pov, Member participant,
-            MemberTuple keys, OptionValue option);
+	/**
+	 * The members of the dimension, the others looked up in the hierarchy, in the point of view (one
+	 * member per dimension that the list depends on), for the participant member and the responsibility
+	 * keys (null for none), under the option (null for the list's own).
+	 */
+	MemberList build(DimensionDefinition dimension, DimensionSet hierarchy, MemberTuple pov, Member participant,
+			MemberTuple keys, OptionValue option);
 }

@@ -7,64 +7,64 @@ package com.misalia.app.common.dimension.model;
  */
 public final class MemberListItem implements MemberListEntry {
 
-    private final int depth;
-    private final int apparentDepth;
-    private final Member member;
-    private int apparentHeight;
-    private int position;
+	private final int depth;
+	private final int apparentDepth;
+	private final Member member;
+	private int apparentHeight;
+	private int position;
 
-    public MemberListItem(int depth, int apparentDepth, Member member) {
-        this.depth = depth;
-        this.apparentDepth = apparentDepth;
-        this.member = member;
-    }
+	public MemberListItem(int depth, int apparentDepth, Member member) {
+		this.depth = depth;
+		this.apparentDepth = apparentDepth;
+		this.member = member;
+	}
 
-    public int getDepth() {
-        return depth;
-    }
+	public int getDepth() {
+		return depth;
+	}
 
-    public int getApparentDepth() {
-        return apparentDepth;
-    }
+	public int getApparentDepth() {
+		return apparentDepth;
+	}
 
-    public int getApparentHeight() {
-        return apparentHeight;
-    }
+	public int getApparentHeight() {
+		return apparentHeight;
+	}
 
-    public void setApparentHeight(int apparentHeight) {
-        this.apparentHeight = apparentHeight;
-    }
+	public void setApparentHeight(int apparentHeight) {
+		this.apparentHeight = apparentHeight;
+	}
 
-    public int getPosition() {
-        return position;
-    }
+	public int getPosition() {
+		return position;
+	}
 
-    public void setPosition(int position) {
-        this.position = position;
-    }
+	public void setPosition(int position) {
+		this.position = position;
+	}
 
-    public Member getMember() {
-        return member;
-    }
+	public Member getMember() {
+		return member;
+	}
 
-    /** The depth below the peg. */
-    @Override
-    public int getLevel() {
-        return depth;
-    }
+	/** The depth below the peg. */
+	@Override
+	public int getLevel() {
+		return depth;
+	}
 
-    @Override
-    public com.misalia.basis.label.Label label() {
-        return member.label();
-    }
+	@Override
+	public com.misalia.basis.label.Label label() {
+		return member.label();
+	}
 
-    @Override
-    public com.misalia.basis.label.LocalizedString getDescription() {
-        return member.name();
-    }
+	@Override
+	public com.misalia.basis.label.LocalizedString getDescription() {
+		return member.name();
+	}
 
-    @Override
-    public String toString() {
-        return member.label() + "(" + position + ", depth " + apparentDepth + ", height " + apparentHeight + ")";
-    }
+	@Override
+	public String toString() {
+		return member.label() + "(" + position + ", depth " + apparentDepth + ", height " + apparentHeight + ")";
+	}
 }

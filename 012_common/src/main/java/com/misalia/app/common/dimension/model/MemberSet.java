@@ -11,41 +11,41 @@ import com.misalia.basis.util.index.IndexSet;
  */
 public interface MemberSet extends MemberSetSelector {
 
-    boolean contains(Member member);
+	boolean contains(Member member);
 
-    boolean containsIndex(int memberIndex);
+	boolean containsIndex(int memberIndex);
 
-    MemberSet union(MemberSet other);
+	MemberSet union(MemberSet other);
 
-    MemberSet intersect(MemberSet other);
+	MemberSet intersect(MemberSet other);
 
-    boolean isEmpty();
+	boolean isEmpty();
 
-    /**
-     * Returns the number of members in this set.
-     */
-    int size2();
+	/**
+	 * Returns the number of members in this set.
+	 */
+	int size2();
 
-    Member[] toArray();
+	Member[] toArray();
 
-    void sortBy(ArrayCallback<Member> sorter);
+	void sortBy(ArrayCallback<Member> sorter);
 
-    int[] indices();
+	int[] indices();
 
-    /**
-     * Returns the positions of the members, in dimension order.
-     */
-    IndexSet getOrder();
+	/**
+	 * Returns the positions of the members, in dimension order.
+	 */
+	IndexSet getOrder();
 
-    /**
-     * Returns the positions of the members and of all their descendants.
-     */
-    IndexSet getReverseOrder();
+	/**
+	 * Returns the positions of the members and of all their descendants.
+	 */
+	IndexSet getReverseOrder();
 
-    Dimension2 getDimension();
+	Dimension2 getDimension();
 
-    /**
-     * Returns whether the set holds every member of its dimension.
-     */
-    boolean isFlat();
+	/**
+	 * Returns whether the set holds every member of its dimension.
+	 */
+	boolean isFlat();
 }

@@ -9,6 +9,6 @@ import com.misalia.basis.label.Label;
  */
 public interface MemberSetFactory {
 
-    MemberSet createSet(Dimension2 dimension, DimensionResolver dimensions, LabelList pov,
-                        Label participantLabel, LabelList responsibilityKeys, Expression pegMemberOption);
+	MemberSet createSet(Dimension2 dimension, DimensionResolver dimensions, LabelList pov,
+						Label participantLabel, LabelList responsibilityKeys, Expression pegMemberOption);
 }

@@ -9,8 +9,7 @@ import java.util.List;
  * A level resolved for a participant: the members on it, and the node and value that it
  * resolved to.
  */
-public interface Resolution
-{
+public interface Resolution {
 	List<Member> getMembers();
 
 	Node getNode();
@@ -20,8 +19,7 @@ public interface Resolution
 	/**
 	 * The node that a resolution ends at, with its attributes.
 	 */
-	interface Node extends Labeled
-	{
+	interface Node extends Labeled {
 		AttributeMap getAttributes();
 	}
 }

@@ -8,28 +8,28 @@ import com.misalia.basis.label.Labeled;
  */
 public final class DimensionComponent implements Labeled {
 
-	private final DimensionMember member;
+    private final DimensionMember member;
 
-	public DimensionComponent(DimensionMember member) {
-		this.member = member;
-	}
+    public DimensionComponent(DimensionMember member) {
+        this.member = member;
+    }
 
-	public DimensionMember getMember() {
-		return member;
-	}
+    public DimensionMember getMember() {
+        return member;
+    }
 
-	@Override
-	public Label label() {
-		return member.label();
-	}
+    @Override
+    public Label label() {
+        return member.label();
+    }
 
-	/** The value of the attribute, or null. */
-	public Label getAttribute(Label attribute) {
-		return member.resolveLabel(attribute);
-	}
+    /** The value of the attribute, or null. */
+    public Label getAttribute(Label attribute) {
+        return member.resolveLabel(attribute);
+    }
 
-	@Override
-	public String toString() {
-		return String.valueOf(label());
-	}
+    @Override
+    public String toString() {
+        return String.valueOf(label());
+    }
 }
