@@ -15,16 +15,14 @@ import java.util.List;
  * script's entries go back to the client, whose run page offers each as a parameter of the run's
  * point of view: keyed by its label, offering its value.
  */
-public class DocumentEntry implements Participant, Serializable
-{
+public class DocumentEntry implements Participant, Serializable {
 	private final Label label;
 
 	private final AttributeMap attributes;
 
 	private final Object value;
 
-	public DocumentEntry(final Label label, final AttributeMap attributes, final Object value)
-	{
+	public DocumentEntry(final Label label, final AttributeMap attributes, final Object value) {
 		super();
 		this.label = label;
 		this.attributes = attributes;
@@ -32,22 +30,19 @@ public class DocumentEntry implements Participant, Serializable
 	}
 
 	@Override
-	public Label getKey()
-	{
+	public Label getKey() {
 		return label;
 	}
 
 	/** The caption: the label's text in every locale. */
 	@Override
-	public Localizable getLabel()
-	{
+	public Localizable getLabel() {
 		return locale -> String.valueOf(label);
 	}
 
 	/** The value, as the one member that the parameter dialog offers; none without a value. */
 	@Override
-	public List<?> getValues()
-	{
+	public List<?> getValues() {
 		final List<LabelEntry> members = value == null ? Collections.<LabelEntry>emptyList()
 			: Collections.singletonList(new LabelEntry(value, Label.of(value), value));
 		return new ParameterRange(label, getLabel(), members).getValues();

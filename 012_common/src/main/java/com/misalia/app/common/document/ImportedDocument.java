@@ -8,8 +8,7 @@ import com.misalia.basis.util.csv.CsvHandler;
  * A document that rows are imported into: the handler that takes the rows, the store that the
  * result is committed to, and the counts of the rows read.
  */
-public class ImportedDocument
-{
+public class ImportedDocument {
 	public int total;
 
 	public int imported;
@@ -22,28 +21,24 @@ public class ImportedDocument
 
 	private final Store store;
 
-	public ImportedDocument(final CsvHandler content, final Store store)
-	{
+	public ImportedDocument(final CsvHandler content, final Store store) {
 		super();
 		this.content = content;
 		this.store = store;
 	}
 
-	public CsvHandler getContent()
-	{
+	public CsvHandler getContent() {
 		return content;
 	}
 
-	public Store getStore()
-	{
+	public Store getStore() {
 		return store;
 	}
 
 	/**
 	 * Where the imported rows are kept until they are committed.
 	 */
-	public interface Store
-	{
+	public interface Store {
 		LocalLedger getLocalLedger();
 
 		Commit prepareCommit(String comment, MessageSink display, boolean recalculate, boolean notify);
@@ -52,8 +47,7 @@ public class ImportedDocument
 	/**
 	 * A prepared commit of the imported rows.
 	 */
-	public interface Commit
-	{
+	public interface Commit {
 		void commit();
 	}
 }

@@ -9,8 +9,7 @@ import java.util.Locale;
  * What a {@link DocumentWriter} writes: a document's data for one dimension, in a format and with
  * options.
  */
-public class WritePlan
-{
+public class WritePlan {
 	private final Document document;
 
 	private final Format format;
@@ -23,8 +22,7 @@ public class WritePlan
 
 	private Locale locale;
 
-	public WritePlan(final Document document, final Format format, final Dimension dimension, final Options options, final int version)
-	{
+	public WritePlan(final Document document, final Format format, final Dimension dimension, final Options options, final int version) {
 		super();
 		this.document = document;
 		this.format = format;
@@ -33,34 +31,29 @@ public class WritePlan
 		this.version = version;
 	}
 
-	public void setLocale(final Locale locale)
-	{
+	public void setLocale(final Locale locale) {
 		this.locale = locale;
 	}
 
-	public Options getOptions()
-	{
+	public Options getOptions() {
 		return options;
 	}
 
-	void write(final Writer writer)
-	{
+	void write(final Writer writer) {
 		format.write(document, dimension, options, version, locale, writer);
 	}
 
 	/**
 	 * A format that documents are written in.
 	 */
-	public interface Format
-	{
+	public interface Format {
 		void write(Document document, Dimension dimension, Options options, int version, Locale locale, Writer writer);
 	}
 
 	/**
 	 * The options that a document is written with.
 	 */
-	public interface Options
-	{
+	public interface Options {
 		/**
 		 * Fills each option left unset with its default.
 		 */

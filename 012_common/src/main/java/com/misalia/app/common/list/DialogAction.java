@@ -13,7 +13,7 @@ public final class DialogAction extends Executable {
 
 	private final ActionSource action;
 
-	public DialogAction(final JDialog dialog, final ActionSource action) {
+	public DialogAction(JDialog dialog, ActionSource action) {
 		this.dialog = dialog;
 		this.action = action;
 	}

@@ -9,7 +9,7 @@ import javax.swing.tree.TreeModel;
  */
 public interface ObservableTreeModel extends TreeModel, com.misalia.app.common.binding.TreeSource {
 
-    TreeModelListener[] getTreeModelListeners();
+	TreeModelListener[] getTreeModelListeners();
 
-    void setRoot(Object root);
+	void setRoot(Object root);
 }

@@ -6,26 +6,26 @@ package com.misalia.app.common.list;
  */
 public interface ValueHolder<T> extends SelectableValue {
 
-    T getValue();
+	T getValue();
 
-    void setValue(T value);
+	void setValue(T value);
 
-    boolean isEditable();
+	boolean isEditable();
 
-    @Override
-    default boolean isSelected() {
-        return Boolean.TRUE.equals(getValue());
-    }
+	@Override
+	default boolean isSelected() {
+		return Boolean.TRUE.equals(getValue());
+	}
 
-    /** A boolean value holder is selected when it holds TRUE. */
-    @Override
-    @SuppressWarnings("unchecked")
-    default void setSelected(boolean selected) {
-        setValue((T) Boolean.valueOf(selected));
-    }
+	/** A boolean value holder is selected when it holds TRUE. */
+	@Override
+	@SuppressWarnings("unchecked")
+	default void setSelected(boolean selected) {
+		setValue((T) Boolean.valueOf(selected));
+	}
 
-    @Override
-    default boolean isSelectable() {
-        return isEditable();
-    }
+	@Override
+	default boolean isSelectable() {
+		return isEditable();
+	}
 }

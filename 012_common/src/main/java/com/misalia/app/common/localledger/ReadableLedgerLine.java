@@ -18,8 +18,7 @@ final class ReadableLedgerLine extends LedgerLine {
             final Member member3,
             final int boundary,
             final IndexSet indexSet,
-            final LedgerBinding binding)
-    {
+            final LedgerBinding binding) {
         super( ledger, context, tuple, member1, member2, member3, boundary, indexSet, binding);
     }
 

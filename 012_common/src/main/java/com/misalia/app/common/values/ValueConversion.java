@@ -18,12 +18,12 @@ public final class ValueConversion {
 
     private final String converted;
 
-    private ValueConversion(final String original, final String converted) {
+    private ValueConversion(String original, String converted) {
         this.original = original;
         this.converted = converted;
     }
 
-    public static ValueConversion of(final String text) {
+    public static ValueConversion of(String text) {
         try {
             return new ValueConversion(text, LocalDate.parse(text, DASH_FORMAT).format(SLASH_FORMAT));
         } catch (DateTimeParseException notDashDate) {
