@@ -10,13 +10,13 @@ import java.util.Collections;
  */
 public final class MemberSelection {
 
-    private final Collection<DimensionName> memberNames;
+	private final Collection<DimensionName> memberNames;
 
-    public MemberSelection(Collection<DimensionName> memberNames) {
-        this.memberNames = Collections.unmodifiableCollection(memberNames);
-    }
+	public MemberSelection(Collection<DimensionName> memberNames) {
+		this.memberNames = Collections.unmodifiableCollection(memberNames);
+	}
 
-    public Collection<DimensionName> getMemberNames() {
-        return memberNames;
-    }
+	public Collection<DimensionName> getMemberNames() {
+		return memberNames;
+	}
 }

@@ -9,7 +9,7 @@ import com.misalia.app.common.document.ParameterSpecEntry;
  */
 public interface ParameterEntry extends ParameterSpecEntry, com.misalia.app.common.domain.ParameterSpec {
 
-    default ParameterSpec getParameterSpec() {
-        return getSpec();
-    }
+	default ParameterSpec getParameterSpec() {
+		return getSpec();
+	}
 }

@@ -9,11 +9,11 @@ import com.misalia.app.common.document.MemberListSpecType;
  */
 public interface ParameterMode {
 
-    /** From a predefined member list: only a dimension has them. */
-    ParameterMode LEDGER = MemberListSpecType.REF;
+	/** From a predefined member list: only a dimension has them. */
+	ParameterMode LEDGER = MemberListSpecType.REF;
 
-    /** Every way, in the member list types' order. */
-    static ParameterMode[] values() {
-        return MemberListSpecType.values();
-    }
+	/** Every way, in the member list types' order. */
+	static ParameterMode[] values() {
+		return MemberListSpecType.values();
+	}
 }

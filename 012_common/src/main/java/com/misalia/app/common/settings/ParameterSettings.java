@@ -7,21 +7,21 @@ package com.misalia.app.common.settings;
  */
 public interface ParameterSettings {
 
-    ParameterMode getMode();
+	ParameterMode getMode();
 
-    void setMode(ParameterMode mode);
+	void setMode(ParameterMode mode);
 
-    /** Sets the label of the predefined member list. */
-    void setItemKey(com.misalia.basis.label.Label key);
+	/** Sets the label of the predefined member list. */
+	void setItemKey(com.misalia.basis.label.Label key);
 
-    /** The label of the member list (the item). */
-    com.misalia.basis.label.Label getItemKey();
+	/** The label of the member list (the item). */
+	com.misalia.basis.label.Label getItemKey();
 
-    default com.misalia.basis.label.Label getColumnKey() {
-        return getItemKey();
-    }
+	default com.misalia.basis.label.Label getColumnKey() {
+		return getItemKey();
+	}
 
-    default void setColumnKey(com.misalia.basis.label.Label key) {
-        setItemKey(key);
-    }
+	default void setColumnKey(com.misalia.basis.label.Label key) {
+		setItemKey(key);
+	}
 }
