@@ -4,15 +4,12 @@ import com.misalia.app.common.list.Condition;
 import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.UiModel;
-import com.misalia.app.common.model.SelectionListener;
-
-import javax.swing.event.ListDataListener;
 
 /**
  * A combo box's model over a {@link BoundList}: it shows the list's items and selection, and is
  * enabled while its model is editable (the base of the other combo box models that bind a list).
  */
-public class BoundSelectionModel<T> extends ListSelectionHelper<T> implements SelectionModel<T> {
+public class BoundSelectionModel<T> extends ListSelectionHelper<T> implements ForwardingSelectionModel<T> {
 
     private final SingleSelectionListModel<T> list;
 
@@ -29,24 +26,11 @@ public class BoundSelectionModel<T> extends ListSelectionHelper<T> implements Se
     }
 
     @Override
-    public int getSize() {
-        return list.getSize();
+    public SingleSelectionListModel<T> getWrappedList() {
+        return list;
     }
 
-    @Override
-    public Object getElementAt(int index) {
-        return list.getElementAt(index);
-    }
-
-    @Override
-    public void addListDataListener(ListDataListener listener) {
-        list.addListDataListener(listener);
-    }
-
-    @Override
-    public void removeListDataListener(ListDataListener listener) {
-        list.removeListDataListener(listener);
-    }
+    // ListSelectionHelper's own are protected: the selection model's are public.
 
     @Override
     public int getSelectedIndex() {
@@ -56,20 +40,5 @@ public class BoundSelectionModel<T> extends ListSelectionHelper<T> implements Se
     @Override
     public void setSelectedIndex(int index) {
         list.setSelectedIndex(index);
-    }
-
-    @Override
-    public T getSelectedItem() {
-        return list.getSelectedItem();
-    }
-
-    @Override
-    public void setSelectedItem(T item) {
-        list.setSelectedItem(item);
-    }
-
-    @Override
-    public void addSelectionListener(SelectionListener listener) {
-        list.addSelectionListener(listener);
     }
 }

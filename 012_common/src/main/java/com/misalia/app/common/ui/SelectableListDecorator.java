@@ -2,9 +2,6 @@ package com.misalia.app.common.ui;
 
 import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.model.SelectableList;
-import com.misalia.app.common.model.SelectionListener;
-
-import javax.swing.event.ListDataListener;
 
 /**
  * A selectable list that hands every call on to the list it wraps, so a model can give out the
@@ -13,7 +10,7 @@ import javax.swing.event.ListDataListener;
  *
  * @param <T> the type of the items
  */
-public class SelectableListDecorator<T> implements SelectableList<T> {
+public class SelectableListDecorator<T> implements SelectableList<T>, ForwardingSelectionModel<T> {
 
     private final SingleSelectionListModel<T> list;
 
@@ -22,47 +19,7 @@ public class SelectableListDecorator<T> implements SelectableList<T> {
     }
 
     @Override
-    public int getSize() {
-        return list.getSize();
-    }
-
-    @Override
-    public Object getElementAt(int index) {
-        return list.getElementAt(index);
-    }
-
-    @Override
-    public void addListDataListener(ListDataListener l) {
-        list.addListDataListener(l);
-    }
-
-    @Override
-    public void removeListDataListener(ListDataListener l) {
-        list.removeListDataListener(l);
-    }
-
-    @Override
-    public int getSelectedIndex() {
-        return list.getSelectedIndex();
-    }
-
-    @Override
-    public void setSelectedIndex(int index) {
-        list.setSelectedIndex(index);
-    }
-
-    @Override
-    public T getSelectedItem() {
-        return list.getSelectedItem();
-    }
-
-    @Override
-    public void setSelectedItem(T item) {
-        list.setSelectedItem(item);
-    }
-
-    @Override
-    public void addSelectionListener(SelectionListener listener) {
-        list.addSelectionListener(listener);
+    public SingleSelectionListModel<T> getWrappedList() {
+        return list;
     }
 }
