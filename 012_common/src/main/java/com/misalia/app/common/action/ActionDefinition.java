@@ -1,8 +1,8 @@
 package com.misalia.app.common.action;
 
 /**
- * An action that a document spec's trigger can run, under the name that the action tables of the
- * document-spec editors give it (the same as {@link ActionItem}).
+ * An action that a document spec's trigger can run, as the action tables of the document-spec
+ * editors list it: an {@link ActionItem}.
  */
 public interface ActionDefinition extends ActionItem {
 }

@@ -15,7 +15,7 @@ public interface ActionItem {
         return label();
     }
 
-    /** Whether the action is a form or a script (009's trigger panel's icons): the type of its annotation. */
+    /** Whether the action is a form or a script (the trigger panel's icons): the type of its annotation. */
     default com.misalia.app.common.annotation.AnnotationType getKind() {
         return this instanceof com.misalia.app.common.annotation.TypedAnnotation
                 ? ((com.misalia.app.common.annotation.TypedAnnotation) this).getType() : null;

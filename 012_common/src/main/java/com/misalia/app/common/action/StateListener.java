@@ -4,8 +4,8 @@ import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.BindingListener;
 
 /**
- * A view told when the model that shows its tabs changes (the status list's tab pane): the
- * model's {@link BindingListener} under the name the view gives its change.
+ * A view told when the model that shows its tabs changes (the status list's tab pane): a
+ * {@link BindingListener} of the model.
  */
 public interface StateListener extends BindingListener {
 

@@ -20,12 +20,12 @@ public final class CellKey extends CellSpecKey {
 		return getColumn();
 	}
 
-	/** The id of the row item (007's cell grid's name for {@link #getRowKey()}). */
+	/** The id of the row item: its key ({@link #getRowKey()}), as the cell grid reads it. */
 	public int getPrimaryId() {
 		return getRow();
 	}
 
-	/** The id of the column item (= {@link #getColumnKey()}). */
+	/** The id of the column item: its key ({@link #getColumnKey()}). */
 	public int getSecondaryId() {
 		return getColumn();
 	}

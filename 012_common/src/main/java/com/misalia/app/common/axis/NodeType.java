@@ -3,7 +3,7 @@ package com.misalia.app.common.axis;
 import com.misalia.app.common.document.ScopeType;
 
 /**
- * The kinds of axis nodes under the node tree's names: {@link ScopeType}'s values.
+ * The kinds of axis nodes that the node tree tells apart: {@link ScopeType}'s values.
  */
 public final class NodeType {
 

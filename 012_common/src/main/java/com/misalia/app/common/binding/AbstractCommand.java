@@ -1,8 +1,8 @@
 package com.misalia.app.common.binding;
 
 /**
- * The base of a binding's commands under the name that the dialogs' actions use; the same chains
- * as {@link com.misalia.app.common.ui.AbstractCommand}.
+ * The base of a binding's commands that the dialogs' actions extend; the same chains as
+ * {@link com.misalia.app.common.ui.AbstractCommand}.
  */
 public abstract class AbstractCommand extends com.misalia.app.common.ui.AbstractCommand {
 

@@ -3,7 +3,7 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.model.UiModel;
 
 /**
- * A check box's flag of a model ({@link FlagModel}, under the name that 006's editor models use):
+ * A check box's flag of a model, as the editor models extend it (a {@link FlagModel}):
  * the subclass reads and writes the flag.
  */
 public abstract class AbstractFlagModel extends FlagModel {

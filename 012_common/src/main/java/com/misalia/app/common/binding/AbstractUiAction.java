@@ -1,7 +1,7 @@
 package com.misalia.app.common.binding;
 
 /**
- * An action of a view model under the name that 005's dimension pages give it (see
+ * An action of a view model, as the dimension pages extend it (see
  * {@link com.misalia.app.common.ui.AbstractUiAction}).
  */
 public abstract class AbstractUiAction extends com.misalia.app.common.ui.AbstractUiAction {

@@ -14,7 +14,7 @@ public class ActionAdapter extends CloseWindowAction {
         super(window);
     }
 
-    /** Runs the action as its button does (the close box's name for {@link #execute()}). */
+    /** Runs the action as its button does ({@link #execute()}), as the close box runs it. */
     public void perform() {
         execute();
     }
@@ -24,7 +24,7 @@ public class ActionAdapter extends CloseWindowAction {
         return isClosed();
     }
 
-    /** The comment dialog's name for {@link #wasPerformed()}: its cancel button closed it. */
+    /** Whether the comment dialog's cancel button closed it ({@link #wasPerformed()}). */
     public boolean isCancelled() {
         return isClosed();
     }
@@ -34,12 +34,12 @@ public class ActionAdapter extends CloseWindowAction {
         setClosed(active);
     }
 
-    /** 007's message dialog's name for {@link #canExecute()}: whether the close box may close it. */
+    /** Whether the message dialog's close box may close it ({@link #canExecute()}). */
     public boolean isAvailable() {
         return canExecute();
     }
 
-    /** 007's message dialog's name for {@link #execute()}, as its close box runs it. */
+    /** Runs the action ({@link #execute()}), as the message dialog's close box runs it. */
     public void trigger() {
         execute();
     }

@@ -1,8 +1,8 @@
 package com.misalia.app.common.binding;
 
 /**
- * The base of a dialog's actions under the package that 007's dialogs name it: the model's action
- * base ({@link com.misalia.app.common.model.ActionBase}), whose chains run to what a subclass
+ * The base of a dialog's actions: the model's action base
+ * ({@link com.misalia.app.common.model.ActionBase}), whose chains run to what a subclass
  * overrides.
  */
 public abstract class ActionBase extends com.misalia.app.common.model.ActionBase {

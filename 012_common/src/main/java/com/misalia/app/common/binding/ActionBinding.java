@@ -6,8 +6,8 @@ import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
- * A command bound to a window's buttons (009's name for ActionButtonAdapter): enabled while the
- * command is, run with the window's wait cursor.
+ * A command bound to a window's buttons (an ActionButtonAdapter): enabled while the command is,
+ * run with the window's wait cursor.
  */
 public class ActionBinding extends ActionButtonAdapter {
 

@@ -3,9 +3,9 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.ui.BooleanBinding;
 
 /**
- * A flag that an action of the Contributor sets and a toggle shows (007's name for a
- * BooleanBinding); an implementation may also name its value isActive/setActive, at the end of
- * BooleanBinding's chains.
+ * A flag that an action of the Contributor sets and a toggle shows (a BooleanBinding); an
+ * implementation may also give its value as isActive/setActive, at the end of BooleanBinding's
+ * chains.
  */
 public interface ActionContext extends BooleanBinding {
 

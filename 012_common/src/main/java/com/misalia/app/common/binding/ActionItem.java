@@ -5,7 +5,7 @@ import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.mlgadgets.Gadget;
 
 /**
- * An action that a button of 005's browser runs (its parameter buttons): the subclass does the
+ * An action that a button of a browser panel runs (its parameter buttons): the subclass does the
  * work, which runs only while the action is enabled. It shows no items and holds no value.
  */
 public abstract class ActionItem implements Gadget {

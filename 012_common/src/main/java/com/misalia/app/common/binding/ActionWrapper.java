@@ -6,8 +6,8 @@ import com.misalia.app.common.ui.ButtonAction;
 import java.awt.Component;
 
 /**
- * A window's button action for an action of its model, under the name that the contributor's
- * editor panel gives it: it is enabled while that action is, and runs it.
+ * A window's button action for an action of its model (the contributor's editor panel): it is
+ * enabled while that action is, and runs it.
  */
 public class ActionWrapper extends FrameButtonAction {
 

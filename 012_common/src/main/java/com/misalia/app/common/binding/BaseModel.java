@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * A screen model under the name that some screens use for {@link PropertyOwner} (a {@link UiModel}).
+ * A screen model: a {@link PropertyOwner} (a {@link UiModel}).
  */
 public abstract class BaseModel extends UiModel {
 

@@ -1,8 +1,8 @@
 package com.misalia.app.common.binding;
 
 /**
- * The static binders of {@link Bindings} under the name that the notice, period and design panels
- * use: {@code Binder.bind(model, component, value)}.
+ * The static binders of {@link Bindings} that the notice, period and design panels call:
+ * {@code Binder.bind(model, component, value)}.
  */
 public final class Binder extends Bindings {
 

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.client.command.CommandExecutor;
 
 /**
- * A screen model under the name that some screens use for {@link PropertyOwner}.
+ * A screen model: a {@link PropertyOwner}.
  */
 public abstract class BindingModel extends com.misalia.app.common.model.UiModel {
 

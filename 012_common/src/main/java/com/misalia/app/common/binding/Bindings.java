@@ -74,7 +74,7 @@ public class Bindings extends com.misalia.app.common.ui.LazyHolder {
     }
 
     /**
-     * A component's tool tip shows the binding's value (005's browser): the view context is the
+     * A component's tool tip shows the binding's value (the browser): the view context is the
      * screen's model, which refreshes it, and the binding a value of it.
      */
     public static WeakBindingModel bind(com.misalia.basis.util.view.ViewContext model, javax.swing.JComponent component,
@@ -82,12 +82,12 @@ public class Bindings extends com.misalia.app.common.ui.LazyHolder {
         return ComponentBinder.bindToolTip((BindingNode) model, component, (ValueHolder) tip);
     }
 
-    /** A button's text shows the binding's value (005's browser; the binding is a value). */
+    /** A button's text shows the binding's value (the browser; the binding is a value). */
     public static void bind(BindingNode model, AbstractButton button, com.misalia.app.common.ui.Binding value) {
         UiModelBinder.bindButton(model, button, (ValueHolder) value);
     }
 
-    /** A button's text shows the value's text (005's browser). */
+    /** A button's text shows the value's text (the browser). */
     public static void bind(BindingNode model, AbstractButton button, ValueProvider<?> value) {
         UiModelBinder.bindButton(model, button, value);
     }

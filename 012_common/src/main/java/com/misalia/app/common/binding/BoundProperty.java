@@ -5,7 +5,7 @@ import com.misalia.app.common.uimodel.ValueField;
 
 /**
  * A value that a field of a model shows and the user edits while the model is editable: a
- * {@link ValueField} under the name that the editor dialogs use.
+ * {@link ValueField} of the editor dialogs.
  *
  * @param <T> the type of the value.
  */

@@ -5,8 +5,8 @@ import java.awt.Window;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
- * The action of a dialog's button bar (the administration dialogs' name for {@link DialogAction}):
- * enabled while the action is, it runs it and then closes the dialog.
+ * The action of an administration dialog's button bar (a {@link DialogAction}): enabled while the
+ * action is, it runs it and then closes the dialog.
  */
 public class ButtonBar extends DialogAction {
 

@@ -4,8 +4,8 @@ import com.misalia.app.common.ui.CaptionValue;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
- * The browser's (005) name for {@link CaptionValue}: the caption of a key, in the bundle's
- * current locale.
+ * The caption of a key, in the bundle's current locale, as the browser binds it: a
+ * {@link CaptionValue}.
  */
 public class CaptionBinding extends CaptionValue implements com.misalia.app.common.ui.Binding {
 

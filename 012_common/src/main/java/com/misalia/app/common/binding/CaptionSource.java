@@ -4,8 +4,8 @@ import com.misalia.app.common.ui.CaptionValue;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
- * The caption of a key as a read-only value that a text area shows (the history dialogs' name for
- * a {@link CaptionValue}).
+ * The caption of a key as a read-only value that a text area of the history dialogs shows (a
+ * {@link CaptionValue}).
  */
 public class CaptionSource extends CaptionValue {
 

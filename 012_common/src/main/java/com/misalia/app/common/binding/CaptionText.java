@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
- * The caption of a key, shown as the text of a field (009's name for a {@link CaptionValue}).
+ * The caption of a key, shown as the text of a field (a {@link CaptionValue}).
  */
 public class CaptionText extends CaptionValue implements CaptionedField<String> {
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
- * A caption that a button shows (009's browser panels: the select-form prompt, as the tool tip of
+ * A caption that a button shows (the browser panels: the select-form prompt, as the tool tip of
  * the form button): the text of the key in the captions.
  */
 public class CaptionedAction implements CaptionedField {

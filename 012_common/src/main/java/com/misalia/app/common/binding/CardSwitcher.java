@@ -9,7 +9,7 @@ import java.awt.Container;
 import javax.swing.JFrame;
 
 /**
- * The design view's name for a {@link NavigationPanel}: shows, in a region of the container, the
+ * The design view's {@link NavigationPanel}: shows, in a region of the container, the
  * panel of the first of its cards that applies to the selection (else the default card's). As a
  * {@link VetoListener} it hears the selection changes of the model that it is registered with.
  */

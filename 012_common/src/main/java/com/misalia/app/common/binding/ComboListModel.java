@@ -7,7 +7,7 @@ import com.misalia.app.common.model.SelectionListener;
 
 /**
  * The items of a combo box with one selected; the listener is told each selection: a
- * {@link ChoiceListModel} under the name that the editors' list sources use.
+ * {@link ChoiceListModel}, as the editors' list sources make it.
  *
  * @param <T> the type of the items.
  */

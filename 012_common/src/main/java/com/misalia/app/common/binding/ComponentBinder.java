@@ -29,7 +29,7 @@ import com.misalia.framework.ui.action.ActionSource;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * Binds the screens' components to their models' values under the names the panels call, each by
+ * Binds the screens' components to their models' values, each by
  * the kind of component and value (see {@link UiModelBinder}): the component follows the model,
  * and an edit goes back to the value. The binding is a child of the model, so its refreshes reach
  * the component. {@link Bindings}'s binders are its own; here are the further names and kinds.
@@ -56,7 +56,7 @@ public class ComponentBinder extends Bindings {
         }
     }
 
-    /** A check box is selected with the flag (= {@link #bind(BindingNode, AbstractButton, SelectableValue)}). */
+    /** A check box is selected with the flag, as {@link #bind(BindingNode, AbstractButton, SelectableValue)} binds it. */
     public static void bindCheckBox(BindingNode model, AbstractButton button, SelectableValue flag) {
         bind(model, button, flag);
     }
@@ -71,7 +71,7 @@ public class ComponentBinder extends Bindings {
         UiModelBinder.bindSpinner(model, spinner, rows);
     }
 
-    /** The design view's name for {@link #bind(BindingNode, JSpinner, RowSelection)}. */
+    /** A spinner shows the selected row, as {@link #bind(BindingNode, JSpinner, RowSelection)} binds it. */
     public static void bindSpinner(BindingNode model, JSpinner spinner, RowSelection rows) {
         UiModelBinder.bindSpinner(model, spinner, rows);
     }

@@ -4,9 +4,9 @@ import com.misalia.app.common.ui.ModelContext;
 
 /**
  * A condition that a model's editable state or an action's enabled state follows: a model
- * context under the screens' name.
+ * context.
  *
- * <p>A subclass overrides one of ModelContext's names, or isMet, which the last of them asks.</p>
+ * <p>A subclass overrides one of ModelContext's checks, or isMet, which the last of them asks.</p>
  */
 public abstract class Condition extends com.misalia.app.common.model.ParentModel implements ModelParent,
         com.misalia.app.common.models.EnabledState {

@@ -3,8 +3,8 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.view.TabPage;
 
 /**
- * A page of a window's panel area under the names that 007's manager pages give its hooks: shown
- * while it is available, built again when its data changed.
+ * A page of a window's panel area, with the hooks that the Manager's pages override: shown while
+ * it is available, built again when its data changed.
  */
 public abstract class ContentProvider extends TabPage {
 

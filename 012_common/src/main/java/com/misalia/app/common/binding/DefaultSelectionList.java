@@ -7,8 +7,8 @@ import com.misalia.app.common.model.SelectionListener;
 import java.util.List;
 
 /**
- * A fixed list of choices with the chosen one: a {@link ChoiceList} under the name that the
- * document form and editor models use.
+ * A fixed list of choices with the chosen one, as the document form and editor models offer it: a
+ * {@link ChoiceList}.
  */
 public class DefaultSelectionList<T> extends ChoiceList<T> {
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.SourceBinding;
 
 /**
  * A table whose rows follow the data of its factory, with the row that the user selects
- * ({@link SourceBinding}, under the name that 006's editor models use).
+ * (a {@link SourceBinding} of the editor models).
  */
 public class DependentTableSelection<T> extends SourceBinding<T> implements TableSelectionModel<T> {
 

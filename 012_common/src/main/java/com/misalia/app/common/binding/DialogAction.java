@@ -16,7 +16,7 @@ public class DialogAction extends AbstractCommand {
 
     private final ActionSource action;
 
-    /** The task that {@link #display()} runs, where the action was made from one (007's manager); else null. */
+    /** The task that {@link #display()} runs, where the action was made from one; else null. */
     private final ActionContext task;
 
     protected DialogAction() {

@@ -3,8 +3,7 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.ui.FormCommand;
 
 /**
- * 004's name for what a dialog's OK action asks and does ({@link FormCommand}: canCommit, then
- * commit(flag)).
+ * What a dialog's OK action asks and does ({@link FormCommand}: canCommit, then commit(flag)).
  */
 public interface DialogCallbacks extends FormCommand {
 }

@@ -5,8 +5,7 @@ import com.misalia.framework.ui.action.ActionSource;
 import java.awt.Window;
 
 /**
- * A dialog's button that runs an action: a {@link DialogCommand} under the name that the simple
- * form design dialog uses.
+ * A button of the simple form design dialog that runs an action: a {@link DialogCommand}.
  */
 public class DialogCommandAction extends DialogCommand {
 

@@ -5,8 +5,7 @@ import com.misalia.framework.ui.action.ActionSource;
 import java.awt.Window;
 
 /**
- * A dialog's OK button: a {@link DialogCommand} under the name that the process administration's
- * dialogs use.
+ * The OK button of a process administration dialog: a {@link DialogCommand}.
  */
 public class DialogCommitAction extends DialogCommand {
     public DialogCommitAction(Window dialog, ActionSource action) {

@@ -5,8 +5,8 @@ import java.awt.Window;
 import com.misalia.app.common.ui.DialogCloser;
 
 /**
- * 007's name for the action that closes a dialog ({@link DialogCloser}); isPerformed tells whether
- * it closed the dialog.
+ * The action that closes a dialog ({@link DialogCloser}); isPerformed tells whether it closed the
+ * dialog.
  */
 public class DialogLifecycleListener extends DialogCloser {
 

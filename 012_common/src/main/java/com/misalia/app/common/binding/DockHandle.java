@@ -10,7 +10,7 @@ import java.util.function.Supplier;
 import javax.swing.JFrame;
 
 /**
- * A slot of a window (009's docks) that shows the first of its pages that is active: a
+ * A slot of a window (a dock) that shows the first of its pages that is active: a
  * {@link PageSwitcher} that a screen's panel manager tells of each change of the shown target.
  */
 public class DockHandle extends PageSwitcher implements TabListener {
@@ -19,7 +19,7 @@ public class DockHandle extends PageSwitcher implements TabListener {
         super(container, frame, constraint);
     }
 
-    /** What follows the slot (009's form panels: the panel docked in it); none until one is set. */
+    /** What follows the slot (a form panel: the panel docked in it); none until one is set. */
     private Object listener;
 
     /** Sets what follows the slot while it is registered. */
@@ -37,12 +37,12 @@ public class DockHandle extends PageSwitcher implements TabListener {
         addPage(page);
     }
 
-    /** Adds a page that the slot may show (009's browser panel's name). */
+    /** Adds a page that the slot may show. */
     public void addSlot(PanelHandler page) {
         addPage(page);
     }
 
-    /** Adds the page that a slot object supplies (009's browser panel's mode slots). */
+    /** Adds the page that a slot object supplies (the browser panel's mode slots). */
     public void addSlot(Supplier<? extends PanelHandler> slot) {
         addPage(slot.get());
     }

@@ -4,8 +4,8 @@ import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.model.EditableValue;
 
 /**
- * A value of a model that a view shows and edits: an {@link EditableValue} under the name that
- * the editors' index models use.
+ * A value of a model that a view shows and edits (the editors' index models): an
+ * {@link EditableValue}.
  *
  * @param <T> the type of the value.
  */

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * A form's model (the fields of an import or new-item dialog) under the name that those dialogs use for {@link PropertyOwner}.
+ * A form's model (the fields of an import or new-item dialog): a {@link PropertyOwner}.
  */
 public abstract class FormModel extends com.misalia.app.common.model.UiModel {
 

@@ -9,8 +9,8 @@ import com.misalia.app.common.ui.FrameAction;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
- * The browser's (005) name for {@link FrameAction}: runs another action for the window, with the
- * window's wait cursor, and is enabled while that action is. It shows no items and holds no value.
+ * A {@link FrameAction} of the browser: runs another action for the window, with the window's wait
+ * cursor, and is enabled while that action is. It shows no items and holds no value.
  */
 public class FrameGadget extends FrameAction implements Gadget {
 

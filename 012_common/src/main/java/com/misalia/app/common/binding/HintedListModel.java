@@ -5,7 +5,7 @@ import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**
  * A selection list with a first entry that stands for no choice, shown with a hint text
- * ({@link NullableListModel}, under the name that 006's editor models use).
+ * (a {@link NullableListModel} of the editor models).
  */
 public class HintedListModel<T> extends NullableListModel<T> {
 

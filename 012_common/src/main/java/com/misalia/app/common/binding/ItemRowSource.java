@@ -6,8 +6,8 @@ import com.misalia.app.common.model.ListRowSource;
 import com.misalia.app.common.model.SelectableList;
 
 /**
- * The rows of a list that its holder builds, selectable while the condition holds (the Manager's
- * dialogs' name for a {@link ListRowSource}).
+ * The rows of a list that its holder builds, selectable while the condition holds (a
+ * {@link ListRowSource} of the Manager's dialogs).
  */
 public class ItemRowSource<T> extends ListRowSource<T> {
 

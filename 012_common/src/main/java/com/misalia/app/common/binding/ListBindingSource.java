@@ -1,7 +1,7 @@
 package com.misalia.app.common.binding;
 
 /**
- * Makes a list's model for the current key: a {@link ListSource} under the name its callers use.
+ * Makes a list's model for the current key: a {@link ListSource}.
  */
 public interface ListBindingSource<T> extends ListSource<T> {
 }

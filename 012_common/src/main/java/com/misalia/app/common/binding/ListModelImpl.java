@@ -6,8 +6,8 @@ import com.misalia.app.common.model.ListModelAdapter;
 import java.util.List;
 
 /**
- * A list model over a list, with an item selected at first (the Manager's dialogs' name for
- * {@link ListModelAdapter}).
+ * A list model over a list, with an item selected at first (a {@link ListModelAdapter} of the
+ * Manager's dialogs).
  */
 public class ListModelImpl<T> extends ListModelAdapter<T> {
 

@@ -7,7 +7,7 @@ import com.misalia.app.common.list.UiModel;
 
 /**
  * The options of a choice held in a list and attached to the model that owns them: a
- * {@link ListBackedModel} under the name that the workspaces use.
+ * {@link ListBackedModel} of the workspaces.
  *
  * @param <T> the type of the options.
  */

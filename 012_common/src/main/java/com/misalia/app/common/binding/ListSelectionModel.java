@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The items of a list or combo box with the selected one, telling a listener of each choice: a
- * {@link SelectionListModel} under the name that the number format editor uses.
+ * {@link SelectionListModel} of the number format editor.
  *
  * @param <T> the type of the items
  */

@@ -5,7 +5,7 @@ import com.misalia.app.common.list.SelectableListModel;
 
 /**
  * The list model of the items that a list source gives, made again when the source's key changes:
- * a {@link SelectableListModel} under the name that the new application's dialog uses.
+ * a {@link SelectableListModel} of the new application's dialog.
  */
 public class ListSelectionSource<T> extends SelectableListModel<T> {
 

@@ -65,12 +65,12 @@ public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
         return getItems();
     }
 
-    /** The items listed for the key (the settings choice's name of the key). */
+    /** The items listed for the key (the key, as the settings choice reads it). */
     default Object getItems() {
         return getOwner();
     }
 
-    /** The object whose items are listed (the design tree's name of the key: its document). */
+    /** The object whose items are listed (the key, as the design tree reads it: its document). */
     default Object getOwner() {
         return null;
     }

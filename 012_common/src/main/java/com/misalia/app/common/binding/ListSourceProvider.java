@@ -4,7 +4,7 @@ import javax.swing.ListModel;
 
 /**
  * Makes the list model of a list for the key it follows (the forms or names to pick from): a
- * {@link ListSource} under the name that the forms and admin models use. The model may also be
+ * {@link ListSource} of the forms and admin models. The model may also be
  * given as {@link #build()}.
  */
 public interface ListSourceProvider<T> extends ListSource<T> {

@@ -9,8 +9,8 @@ import com.misalia.app.common.ui.ListDataSource;
 import java.util.List;
 
 /**
- * The rows of a list shown in a table, one selectable at a time ({@link ListDataSource}, under the
- * name that 006's editor models use).
+ * The rows of a list shown in a table, one selectable at a time (a {@link ListDataSource} of the
+ * editor models).
  */
 public class ListTableSelection<T> extends ListDataSource<T> implements TableSelectionModel<T> {
 

@@ -3,8 +3,8 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.ui.ModelScope;
 
 /**
- * The object that a model's actions work on, under the name that the Manager's file actions give
- * their scope: the open application.
+ * The object that a model's actions work on, as the Manager's file actions take their scope: the
+ * open application.
  *
  * @param <T> the type of the object
  */

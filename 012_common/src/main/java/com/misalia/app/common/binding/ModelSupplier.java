@@ -5,8 +5,8 @@ import com.misalia.app.common.ui.SelectionProvider;
 import javax.swing.ListModel;
 
 /**
- * The source of a list under the name that the Manager's dialogs give it: the value that the list
- * is built from and the list model that it builds ({@link #createListModel()}).
+ * The source of a list of the Manager's dialogs: the value that the list is built from and the
+ * list model that it builds ({@link #createListModel()}).
  */
 public interface ModelSupplier extends SelectionProvider {
 

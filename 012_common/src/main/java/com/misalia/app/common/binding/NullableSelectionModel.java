@@ -4,8 +4,8 @@ import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.model.OptionalSelectionModel;
 
 /**
- * A list of choices headed by an entry for none: an {@link OptionalSelectionModel} under the name
- * that the number format editor uses.
+ * A list of choices headed by an entry for none (the number format editor): an
+ * {@link OptionalSelectionModel}.
  *
  * @param <T> the type of the items
  */

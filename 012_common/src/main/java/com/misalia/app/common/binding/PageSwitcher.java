@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 import com.misalia.app.common.list.PanelHandler;
 
 /**
- * The browser's (005) name for the framework's {@link com.misalia.app.common.framework.PageSwitcher}:
+ * The browser's page switcher (the framework's {@link com.misalia.app.common.framework.PageSwitcher}):
  * shows in a region of the panel the page that applies now.
  */
 public class PageSwitcher extends com.misalia.app.common.framework.PageSwitcher {

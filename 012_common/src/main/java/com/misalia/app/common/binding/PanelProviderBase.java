@@ -3,8 +3,8 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.view.TabPage;
 
 /**
- * Gives the panel that a dock shows ({@link TabPage}) under the names of 007's design panels: it
- * may be shown while {@link #canRefresh()} holds, and is built again when
+ * Gives the panel that a dock of the design panels shows ({@link TabPage}): it may be shown while
+ * {@link #canRefresh()} holds, and is built again when
  * {@link #hasDocumentChanged()} tells that what it shows changed.
  */
 public abstract class PanelProviderBase extends TabPage {

@@ -6,7 +6,7 @@ import com.misalia.framework.binding.model.BindingModel;
 
 /**
  * The rows of a table that follow a source's key, made again when the key changes: a
- * {@link SourceBinding} under the name its callers use (the {@link BindingModel} that a source
+ * {@link SourceBinding} (the {@link BindingModel} that a source
  * factory makes).
  *
  * @param <T> the type of the row objects.

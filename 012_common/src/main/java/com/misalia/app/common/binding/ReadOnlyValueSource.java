@@ -3,8 +3,8 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.list.ReadOnlyValue;
 
 /**
- * A value that a model computes and a view only shows: a {@link ReadOnlyValue} under the name
- * that the editors' index models use.
+ * A value that a model computes and a view only shows (the editors' index models): a
+ * {@link ReadOnlyValue}.
  *
  * @param <T> the type of the value.
  */

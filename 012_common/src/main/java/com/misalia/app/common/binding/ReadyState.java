@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.LazyHolder;
 
 /**
  * Keeps the views that a model's factories made, so that the model's changes reach them: a
- * {@link LazyHolder} under the name that the mask editor uses.
+ * {@link LazyHolder} of the mask editor.
  */
 public class ReadyState extends LazyHolder {
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The table of a list of rows that the user does not add, remove or move: a {@link ListDataSource}
- * under the process list's name.
+ * of the process list.
  */
 public class RowListModel<T> extends ListDataSource<T> {
 

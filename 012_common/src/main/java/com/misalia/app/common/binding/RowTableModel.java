@@ -3,10 +3,10 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.ui.ColumnTableModel;
 
 /**
- * The columns of a table of rows of type T, named by an array: a {@link ColumnTableModel} under the
- * name its callers use (the table itself is a {@link com.misalia.app.common.ui.ListDataSource}).
+ * The columns of a table of rows of type T, named by an array: a {@link ColumnTableModel} (the
+ * table itself is a {@link com.misalia.app.common.ui.ListDataSource}).
  *
- * <p>Beside ColumnTableModel's names, a subclass tells a greyed-out row by isReadOnly, isGrayedOut,
+ * <p>Beside ColumnTableModel's methods, a subclass tells a greyed-out row by isReadOnly, isGrayedOut,
  * isRowReadOnly or isRowMarked (each calls the next; false by default), a row whose cells may not
  * be edited by isRowEditable, and a row that may be picked by isRowSelectable.</p>
  *

@@ -3,8 +3,8 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.model.SelectionListener;
 
 /**
- * Told which item of a choice list was chosen (the list sources' name for a
- * {@link SelectionListener}): the index is -1 and the item null when the choice is cleared.
+ * Told which item of a choice list was chosen (a {@link SelectionListener} of the list sources):
+ * the index is -1 and the item null when the choice is cleared.
  *
  * @param <T> the type of the items.
  */

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.SelectionModel;
  */
 public interface SelectionList<T> extends SelectionModel<T> {
 
-    /** Selects the item; null clears the selection (= {@link #setSelectedItem}). */
+    /** Selects the item; null clears the selection ({@link #setSelectedItem}). */
     default void select(T item) {
         setSelectedItem(item);
     }

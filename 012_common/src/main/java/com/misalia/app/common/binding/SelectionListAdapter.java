@@ -5,7 +5,7 @@ import com.misalia.app.common.model.DelegatingListModel;
 
 /**
  * The list model that a list or combo box shows for a selection list: a
- * {@link DelegatingListModel} under the name its callers use.
+ * {@link DelegatingListModel}.
  */
 public class SelectionListAdapter<T> extends DelegatingListModel<T> {
 

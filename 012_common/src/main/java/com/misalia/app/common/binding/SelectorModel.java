@@ -3,8 +3,8 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.ui.SelectionView;
 
 /**
- * The items that a selector panel offers, with the selected one (009's browser panels): a
- * {@link SelectionView} under that name.
+ * The items that a selector panel offers, with the selected one (the browser panels): a
+ * {@link SelectionView}.
  *
  * @param <T> the type of the items
  */

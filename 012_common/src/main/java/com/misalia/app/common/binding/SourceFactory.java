@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.BindingFactory;
 
 /**
  * Makes the table source that a model's {@link BindingRegistry} keeps (the patterns or labels
- * shown): a {@link BindingFactory} under the name that those models use.
+ * shown): a {@link BindingFactory}.
  */
 public interface SourceFactory extends BindingFactory {
 }

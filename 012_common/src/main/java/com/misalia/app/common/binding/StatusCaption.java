@@ -2,7 +2,7 @@ package com.misalia.app.common.binding;
 
 /**
  * The suffix of a manager page's title: the name of the object that the page edits, an {@link
- * ActionOptions} under the name that the Manager's framed pages use.
+ * ActionOptions} of the Manager's framed pages.
  */
 public class StatusCaption extends ActionOptions {
 

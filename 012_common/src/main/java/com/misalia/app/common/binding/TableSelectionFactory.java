@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.DataSource;
 
 /**
  * Makes the rows of a table selection anew whenever the data they come from changes
- * ({@link ValueSource}, under the names that 006's editor models use): {@link #getUnit()} is the
+ * (a {@link ValueSource} of the editor models): {@link #getUnit()} is the
  * data, {@link #createScenarios()} the rows made from it.
  */
 public interface TableSelectionFactory<T> extends ValueSource<T> {

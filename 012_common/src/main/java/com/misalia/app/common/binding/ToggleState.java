@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.BooleanBinding;
 
 /**
  * A flag that a check box or toggle action shows (a cell's toggle, a tree root's selection, MFA
- * enabled): a {@link BooleanBinding} under the name that those models use.
+ * enabled): a {@link BooleanBinding}.
  */
 public interface ToggleState extends BooleanBinding {
 

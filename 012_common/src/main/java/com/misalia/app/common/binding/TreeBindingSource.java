@@ -1,8 +1,7 @@
 package com.misalia.app.common.binding;
 
 /**
- * The source of a tree (a key and the tree made for it) under the name its callers use: see
- * {@link TreeModelSource}.
+ * The source of a tree (a key and the tree made for it): see {@link TreeModelSource}.
  */
 public interface TreeBindingSource extends TreeModelSource {
 }

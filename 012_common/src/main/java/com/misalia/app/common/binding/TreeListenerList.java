@@ -5,7 +5,7 @@ import javax.swing.event.TreeModelListener;
 import com.misalia.app.common.ui.TreeListenerSupport;
 
 /**
- * The listeners of a tree model (the selection screens' name for {@link TreeListenerSupport}).
+ * The listeners of a tree model of the selection screens (a {@link TreeListenerSupport}).
  */
 public class TreeListenerList extends TreeListenerSupport {
 

@@ -4,7 +4,7 @@ import javax.swing.tree.TreeModel;
 
 /**
  * The tree that a model hands to its tree view (candidates, members): a Swing {@link TreeModel}
- * under the name that the selection and dimension models use.
+ * of the selection and dimension models.
  */
 public interface TreeSource extends TreeModel {
 }

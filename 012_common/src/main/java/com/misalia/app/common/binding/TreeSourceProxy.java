@@ -2,7 +2,7 @@ package com.misalia.app.common.binding;
 
 /**
  * The tree that a source gives for its current key, made again when the key changes: a
- * {@link TreeBinding} under the name its callers use.
+ * {@link TreeBinding}.
  */
 public class TreeSourceProxy extends TreeBinding {
 

@@ -10,8 +10,8 @@ import com.misalia.app.common.list.ValueHolder;
 import com.misalia.basis.label.Labeled;
 
 /**
- * A value of a model that a field shows, or that a combo box chooses from its items (009's name
- * for an {@link ItemBinding}). A property that holds one value offers it as its only item.
+ * A value of a model that a field shows, or that a combo box chooses from its items (an
+ * {@link ItemBinding}). A property that holds one value offers it as its only item.
  *
  * @param <T> the items
  */

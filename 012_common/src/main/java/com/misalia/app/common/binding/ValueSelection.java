@@ -1,8 +1,7 @@
 package com.misalia.app.common.binding;
 
 /**
- * A value chosen from a list ({@link SelectionProperty}, under the name that 006's editor models
- * use).
+ * A value chosen from a list (a {@link SelectionProperty} of the editor models).
  */
 public interface ValueSelection<T> extends SelectionProperty<T> {
 }

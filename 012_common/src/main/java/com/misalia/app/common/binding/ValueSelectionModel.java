@@ -4,8 +4,8 @@ import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.model.DependentListModel;
 
 /**
- * A value chosen from a list that follows the model's data ({@link ListSelectionProperty}, under the
- * names that 006's editor models use): the choice can be changed while {@link #isEnabled()}.
+ * A value chosen from a list that follows the model's data (a {@link ListSelectionProperty} of the
+ * editor models): the choice can be changed while {@link #isEnabled()}.
  */
 public abstract class ValueSelectionModel<T> extends ListSelectionProperty<T> implements ValueSelection<T> {
 

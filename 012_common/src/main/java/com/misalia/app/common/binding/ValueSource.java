@@ -18,14 +18,14 @@ import com.misalia.app.common.ui.DataSource;
  */
 public interface ValueSource<T> extends ValueHolder<T>, TableSource<T> {
 
-    /** The value shown: the display value (009's column values), null by default. */
+    /** The value shown: the display value (a column's values), null by default. */
     @Override
     @SuppressWarnings("unchecked")
     default T getValue() {
         return (T) getDisplayValue();
     }
 
-    /** The value shown, under the name that 009's column values give it; null by default. */
+    /** The value shown, as a column's values read it; null by default. */
     default Object getDisplayValue() {
         return null;
     }
@@ -41,7 +41,7 @@ public interface ValueSource<T> extends ValueHolder<T>, TableSource<T> {
         return false;
     }
 
-    /** What the value's details are shown from (009's dimension panel: its member tree); none by default. */
+    /** What the value's details are shown from (the dimension panel: its member tree); none by default. */
     default Object getDetail() {
         return null;
     }

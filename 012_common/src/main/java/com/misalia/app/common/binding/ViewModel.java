@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * A screen model under the name that some screens use for {@link PropertyOwner}.
+ * A screen model: a {@link PropertyOwner}.
  */
 public abstract class ViewModel extends PropertyOwner {
 

@@ -7,8 +7,8 @@ import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.model.SelectionListener;
 
 /**
- * The items of a list with one selected, under the name the editors' list sources make it:
- * (owner, items, selected[, listener]) or (items). See {@link SelectableListModel}.
+ * The items of a list with one selected, as the editors' list sources make it: (owner, items,
+ * selected[, listener]) or (items). See {@link SelectableListModel}.
  */
 public class WindowHolder<T> extends SelectableListModel<T> implements com.misalia.app.common.ui.Rows<T> {
 
