@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.common.binding.ValueSource;
 
 /**
- * The text after a script panel's title, under the name that 007's script panels give it: the
+ * The text after a script panel's title: the
  * label of the item field that the panel edits ({@link PropertyProvider}), shown as the title's
  * detail.
  */

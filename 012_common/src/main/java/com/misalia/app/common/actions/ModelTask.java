@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.basis.tasks.TaskService;
 
 /**
- * A model's task under the names that 007's script worker uses: a {@link BackgroundTask} whose
+ * A model's task (the script worker's): a {@link BackgroundTask} whose
  * work is {@link #runTask()} and whose result is handed to {@link #finished(Object)}; the model is
  * busy and the task service is told of the run meanwhile.
  *

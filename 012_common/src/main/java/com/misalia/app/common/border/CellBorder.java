@@ -6,7 +6,7 @@ import com.misalia.app.common.components.SideLineBorder;
 
 /**
  * A table cell's grid lines ({@link SideLineBorder}: one-pixel lines on the chosen sides, drawn
- * over the cell's outer pixels), under the renderers' names for its setters.
+ * over the cell's outer pixels), with the setters that the renderers call.
  */
 public class CellBorder extends SideLineBorder {
 

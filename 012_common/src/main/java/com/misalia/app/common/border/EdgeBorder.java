@@ -1,8 +1,7 @@
 package com.misalia.app.common.border;
 
 /**
- * 007's and 009's name for a table cell's grid lines ({@link CellBorder}), with its names for the
- * setters.
+ * A table cell's grid lines ({@link CellBorder}), with a setter of each edge.
  */
 public class EdgeBorder extends CellBorder {
 

@@ -45,7 +45,7 @@ import javax.swing.text.JTextComponent;
  * its key in the bundle's locale and shows it anew when the locale changes. The work is done by
  * {@link SwingMlUtil}'s bindings; the methods here take the component as the screens hand it in
  * (a button, a label, a border, a column, a window, tabs) and choose the binding that fits.
- * {@code LabelBinder} and {@code LabelUtil} are the same binder under the names other screens use.
+ * {@code LabelBinder} and {@code LabelUtil} hand their calls on to this binder.
  */
 public class CaptionBinder {
 
@@ -409,7 +409,7 @@ public class CaptionBinder {
         return createCheckBoxItem(captions, key, host, value);
     }
 
-    /** A check box menu item with the caption of the key that shows and toggles the flag (005's name). */
+    /** A check box menu item with the caption of the key that shows and toggles the flag. */
     public static JMenuItem createCheckBoxItem(MessageSource captions, String key, BindingNode host, SelectableValue flag) {
         return menuItem(captions, key, host, flag);
     }

@@ -5,7 +5,7 @@ import com.misalia.framework.ui.i18n.MessageSource;
 import javax.swing.AbstractButton;
 
 /**
- * Sets the caption of a button from a key (009's message listener's name for
+ * Sets the caption of a button from a key, for the message listener (see
  * {@link CaptionBinder#bindText}).
  */
 public final class CaptionSetter {

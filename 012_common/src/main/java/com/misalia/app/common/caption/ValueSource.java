@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.CaptionedField;
 
 /**
  * A text that a view shows beside its caption and does not edit (a heading, a summary, an info
- * line of 009's panels), worked out anew on each read: a subclass gives the text.
+ * line of a panel), worked out anew on each read: a subclass gives the text.
  *
  * @param <T> the type of the text.
  */

@@ -20,7 +20,7 @@ public interface Parameter {
     /** The values that may be chosen, each found again by its key (its label). */
     List<?> getValues();
 
-    /** The values that may be chosen (the choice lists' name for {@link #getValues()}). */
+    /** The values that may be chosen, as a choice list reads them ({@link #getValues()}). */
     default List<?> getChoices() {
         return getValues();
     }

@@ -4,7 +4,7 @@ import com.misalia.basis.data.types.LocalizedLabel;
 import com.misalia.basis.label.Labeled;
 
 /**
- * A column of an imported file as a mapping names it: its label and its name in each language.
+ * A column of an imported file, as a mapping refers to it: its label and its name in each language.
  */
 public interface ColumnSpec extends Labeled {
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
- * A command bound to a frame's menu items and buttons (004's name for ActionButtonAdapter):
+ * A command bound to a frame's menu items and buttons (an ActionButtonAdapter):
  * enabled while the command is, run with the frame's wait cursor.
  */
 public class FrameBoundCommand extends ActionButtonAdapter {

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
- * A toggle bound to a frame's menu items (004's name): choosing the item flips the toggle, with the
+ * A toggle bound to a frame's menu items: choosing the item flips the toggle, with the
  * frame's wait cursor; it is enabled while the toggle is.
  */
 public class FrameBoundToggle extends FrameBoundCommand {

@@ -5,7 +5,7 @@ import com.misalia.app.common.data.Participant;
 import java.io.Serializable;
 
 /**
- * An entry of a form page's listing for a participant (009's browser form): one parameter of the
+ * An entry of a form page's listing for a participant (the browser form): one parameter of the
  * page, whose member the point of view chooses.
  */
 public class ListItem implements Serializable {

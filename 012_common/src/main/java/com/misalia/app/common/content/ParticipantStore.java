@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chooses the style that a form page is shown under (009's browser form): one member for each of
+ * Chooses the style that a form page is shown under (the browser form): one member for each of
  * the page's parameters, starting from the point of view in use. A store is given to the browser's
  * document by the program that makes it.
  */

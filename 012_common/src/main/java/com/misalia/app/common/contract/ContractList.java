@@ -12,8 +12,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 /**
- * The system's licence as 007's licence dialog lists it: its rows are this package's contracts,
- * over the licence that the server's licence requests carry (010's
+ * The system's licence as the licence dialog lists it: its rows are this package's contracts,
+ * over the licence that the server's licence requests carry (the
  * {@link com.misalia.app.common.license.Contract}), which does the work. Imported grants are
  * checked against the maker's key there, so a grant that it does not verify is refused.
  */

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * The system's licence as the licence screen's contract lists edit it (005's ContractModel): the
+ * The system's licence as the licence screen's contract lists edit it (its ContractModel): the
  * licence system of the system record (its contracts, its customer's name, moratorium code and the
  * switch that disables the licence check), read from and written to the record's system
  * information text. A system without a licence has no contracts and edits nothing. Imported
@@ -41,7 +41,7 @@ public final class ContractSet implements RecordGroup {
         return system == null ? null : system.toXml();
     }
 
-    /** @return the text the set is read again from (= {@link #copyState()}) */
+    /** @return the text the set is read again from ({@link #copyState()}) */
     public Object getSource() {
         return copyState();
     }

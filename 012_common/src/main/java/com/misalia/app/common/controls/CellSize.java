@@ -3,8 +3,7 @@ package com.misalia.app.common.controls;
 import com.misalia.app.common.widgets.FieldSize;
 
 /**
- * The browser's (005) name for {@link FieldSize}: a field widened and heightened by the given
- * extra width and height.
+ * A field widened and heightened by the given extra width and height ({@link FieldSize}).
  */
 public class CellSize extends FieldSize {
 

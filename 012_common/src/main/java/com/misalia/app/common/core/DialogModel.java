@@ -3,7 +3,7 @@ package com.misalia.app.common.core;
 import com.misalia.app.common.list.UiModel;
 
 /**
- * The model of a dialog (005's system dialogs); a dialog that keeps its state in its own fields has
+ * The model of a dialog (the system dialogs); a dialog that keeps its state in its own fields has
  * one with no state of its own.
  */
 public abstract class DialogModel extends UiModel {

@@ -6,7 +6,7 @@ import com.misalia.basis.model.choice.AppFilter;
 import java.util.List;
 
 /**
- * A dimension as 009's dimension editor edits it: its members, its table (a row a member) that is
+ * A dimension as the dimension editor edits it: its members, its table (a row a member) that is
  * exported and copied, the filter of its members and the kind of its leaf members' values.
  */
 public interface Dimension {

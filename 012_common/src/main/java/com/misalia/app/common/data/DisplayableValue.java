@@ -57,7 +57,7 @@ public interface DisplayableValue {
 
     Object getTranslationKey();
 
-    /** True when the cell shows the translation of its key (= {@link #isPlainText()}). */
+    /** True when the cell shows the translation of its key ({@link #isPlainText()}). */
     default boolean isTranslatable() {
         return isPlainText();
     }

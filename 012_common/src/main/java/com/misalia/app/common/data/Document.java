@@ -1,8 +1,8 @@
 package com.misalia.app.common.data;
 
 /**
- * A document that the client shows (a {@code document.DocumentModel}), as the files made for it
- * name it.
+ * A document that the client shows (a {@code document.DocumentModel}), with the name that the
+ * files made for it carry.
  */
 public interface Document {
 

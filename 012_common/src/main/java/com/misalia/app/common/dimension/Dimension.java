@@ -3,7 +3,7 @@ package com.misalia.app.common.dimension;
 import com.misalia.app.common.dimension.definition.DimensionKey;
 
 /**
- * A dimension as a dimension's expression editor names it: its key, and whether it is predefined
+ * A dimension as a dimension's expression editor refers to it: its key, and whether it is predefined
  * (a predefined dimension is neither renamed nor redefined). Where the key is a ledger dimension, it
  * is the tree of its members, without the user-defined ones, that the peg-member picker shows.
  */

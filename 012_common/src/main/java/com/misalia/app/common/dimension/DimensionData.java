@@ -26,7 +26,7 @@ import javax.swing.tree.TreeModel;
  * The loaded data of a dimension as the member editor changes it: its member tree, the members'
  * list, the locks that keep the editor from changing its structure, its items or its content, and
  * the label and format settings that its members are edited in. It is the dimension editor's data
- * ({@link com.misalia.app.common.model.DimensionData}) under the member editor's names, with the
+ * ({@link com.misalia.app.common.model.DimensionData}) as the member editor reads it, with the
  * key that the dimension was loaded under.
  */
 public final class DimensionData implements DimensionSet, LabelSetting.Source {

@@ -5,7 +5,7 @@ import com.misalia.basis.label.Label;
 import java.io.Serializable;
 
 /**
- * A participant as a client's directory names it: by its label, which the application maps to
+ * A participant as a client's directory refers to it: by its label, which the application maps to
  * one of its participants.
  */
 public final class ParticipantDirectory implements Serializable {

@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 /**
- * The kinds of a form's page under the names that an application definition uses.
+ * The kinds of a form's page, as an application definition tells them apart.
  */
 public final class DocumentKinds {
 

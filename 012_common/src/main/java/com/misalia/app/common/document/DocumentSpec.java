@@ -118,7 +118,7 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return build().validateAttributes(ledgers, syntheticKeys);
 	}
 
-	/** The spec as it stands, as a form's full spec (009's name for {@link #build()}). */
+	/** The spec as it stands, as a form's full spec ({@link #build()}). */
 	public com.misalia.app.common.form.FormRecord toRecord() {
 		return build();
 	}
@@ -227,17 +227,17 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return importSpec;
 	}
 
-	/** The export settings, as the Contributor's export tab edits them (= {@link #getOptionList()}). */
+	/** The export settings, as the Contributor's export tab edits them ({@link #getOptionList()}). */
 	public ExportSpec getExportSpec() {
 		return exportSpec;
 	}
 
-	/** The report format, as the Contributor's report format tab edits it (= {@link #getFormat()}). */
+	/** The report format, as the Contributor's report format tab edits it ({@link #getFormat()}). */
 	public ReportFormat getReportFormat() {
 		return reportFormat;
 	}
 
-	/** The import settings, as the document-spec editor's range tab edits them (= {@link #getImportSpec()}). */
+	/** The import settings, as the document-spec editor's range tab edits them ({@link #getImportSpec()}). */
 	public ImportSpec getRangeSpec() {
 		return importSpec;
 	}
@@ -405,19 +405,19 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return columnAxis;
 	}
 
-	/** The row axis, whose elements 007's cell grid lays out as its rows. */
+	/** The row axis, whose elements the cell grid lays out as its rows. */
 	public Axis getPrimaryAxis() {
 		return rowAxis;
 	}
 
-	/** The column axis, whose elements 007's cell grid lays out as its columns. */
+	/** The column axis, whose elements the cell grid lays out as its columns. */
 	public Axis getSecondaryAxis() {
 		return columnAxis;
 	}
 
 
 	/*
-	 * The document-spec editor's view of this spec (004 uimodel.docspec): the cell specs by the
+	 * The document-spec editor's view of this spec (uimodel.docspec): the cell specs by the
 	 * ids of their column and row items, and the edited state as one text.
 	 */
 
@@ -436,7 +436,7 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return null;
 	}
 
-	/** The cell spec at the key's column and row items (= {@link #getCellSpec(CellSpecKey)}), as the Contributor's spec editor finds it. */
+	/** The cell spec at the key's column and row items ({@link #getCellSpec(CellSpecKey)}), as the Contributor's spec editor finds it. */
 	public CellSpec findCellSpec(CellSpecKey key) {
 		return getCellSpec(key);
 	}

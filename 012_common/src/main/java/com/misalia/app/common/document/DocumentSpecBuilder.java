@@ -4,7 +4,7 @@ import com.misalia.basis.label.Label;
 
 /**
  * Reads a document spec back from the XML text that its editor shows ({@link DocumentSpecs}), for
- * the form that owns it (005's name for the form list's {@code spec.DocumentSpecBuilder}).
+ * the form that owns it in the form list (as {@code spec.DocumentSpecBuilder} does for the form designer).
  */
 public final class DocumentSpecBuilder {
 

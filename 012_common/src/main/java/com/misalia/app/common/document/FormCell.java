@@ -27,7 +27,7 @@ public interface FormCell {
 	/** The rows that a selector cell chooses among or adds to. */
 	RowModel getRowModel();
 
-	/** Whether the top edge is drawn (= {@link #hasTopBorder()}). */
+	/** Whether the top edge is drawn ({@link #hasTopBorder()}). */
 	default boolean isTopBorder() {
 		return hasTopBorder();
 	}

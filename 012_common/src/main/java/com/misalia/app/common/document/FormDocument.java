@@ -5,8 +5,8 @@ import com.misalia.basis.format.FormatSpec;
 import com.misalia.basis.format.NumberFormatSpec;
 
 /**
- * A document spec's default settings under the names that the Contributor's settings tab
- * (uimodel.documentform.FormViewModel; 007 swing.docdesign.DefaultSettingsPanel) reads and writes,
+ * A document spec's default settings as the Contributor's settings tab
+ * (uimodel.documentform.FormViewModel; swing.docdesign.DefaultSettingsPanel) reads and writes them,
  * over the spec's {@link AxisConfig} view ({@link DocumentSpec} holds them): enabled = flow end and
  * balance net writable, text = local mask, count enabled / count = iterative reflection / its
  * maximum count, index enabled / index = periodical allocation / its scale, format spec = the

@@ -4,8 +4,8 @@ import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.BaseLocalizedText;
 
 /**
- * A loop spec's settings under the names that the Contributor's loop spec editor
- * (uimodel.documentform.OptionsPanel) reads and writes ({@link LoopSpec} holds them): the first
+ * A loop spec's settings as the Contributor's loop spec editor
+ * (uimodel.documentform.OptionsPanel) reads and writes them ({@link LoopSpec} holds them): the first
  * option suppresses the loop without data, the second prohibits adding items (only while the first
  * is on), the selected option uses a single action item selector (locked while adding is
  * prohibited), the fourth and fifth show the item selector at the top and all items on it (not while

@@ -3,8 +3,8 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.spec.OptionList;
 
 /**
- * A document spec's export settings under the names that the Contributor's export tab
- * (uimodel.documentform.OptionsModel) reads and writes ({@link ExportSpec} holds them): whether the
+ * A document spec's export settings as the Contributor's export tab
+ * (uimodel.documentform.OptionsModel) reads and writes them ({@link ExportSpec} holds them): whether the
  * export is enabled (columns preferred), the file header formula (text), the suppressed column and
  * row headers (option and alternative flag) and the exported row loop items (rows preferred).
  */

@@ -4,7 +4,7 @@ import com.misalia.app.common.data.PointOfViewSelector;
 
 /**
  * Chooses the point of view that a script run works under, one member for each of its parameters:
- * a {@link PointOfViewSelector} under the name that 007's script worker gives it.
+ * a {@link PointOfViewSelector} of the script worker.
  */
 public interface PovSelector extends PointOfViewSelector {
 }

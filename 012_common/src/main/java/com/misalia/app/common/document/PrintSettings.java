@@ -5,8 +5,8 @@ import com.misalia.app.common.settings.WatermarkSettings;
 import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**
- * A document spec's report format under the names that the Contributor's report format tab
- * (uimodel.documentform.PrintSettingsModel) reads and writes ({@link ReportFormat} holds it): the
+ * A document spec's report format as the Contributor's report format tab
+ * (uimodel.documentform.PrintSettingsModel) reads and writes it ({@link ReportFormat} holds it): the
  * page size (print type), the loop layout (paper size), the font sizes (first and second index),
  * the margins (third index is the left one), the row and column title sizes (count, which {@link WatermarkSettings}
  * gives, left and right margin), the flags and the unit indication (translation).

@@ -3,7 +3,7 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.print.PrintSettings;
 
 /**
- * A document laid out for printing (009's design panel's print preview): its pages as the print
+ * A document laid out for printing (the design panel's print preview): its pages as the print
  * settings give them, under its title.
  */
 public interface PrintableDocument extends PrintSettings {

@@ -40,7 +40,7 @@ public final class SpecBuilder {
         return new SpecPartBuilder(this.label, this.style, this.numberPattern);
     }
 
-    /** The form spec read back from its XML text (005's XML editor of a form); null for none. */
+    /** The form spec read back from its XML text (the XML editor of a form); null for none. */
     private FormSpec formSpec;
 
     /**

@@ -4,8 +4,8 @@ import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.BaseLocalizedText;
 
 /**
- * A cell's validation rule under the names that the Contributor's validation rules panel
- * (uimodel.documentform.ValidationRulesPanel) reads and writes ({@link ValidationSpec} holds it):
+ * A cell's validation rule as the Contributor's validation rules panel
+ * (uimodel.documentform.ValidationRulesPanel) reads and writes it ({@link ValidationSpec} holds it):
  * the severity is the validation level, the name the rule's expression, enabled whether it applies
  * on saving and the localized text its message.
  */

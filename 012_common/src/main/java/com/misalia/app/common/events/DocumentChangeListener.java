@@ -4,7 +4,7 @@ import com.misalia.app.common.changes.tracking.CellChange;
 import com.misalia.base.core.model.ModelFilter;
 
 /**
- * Listens to a document that its tables (005) show: cells change, an edit begins and ends, and
+ * Listens to a document that its tables show: cells change, an edit begins and ends, and
  * the content is to be shown again.
  */
 public interface DocumentChangeListener {

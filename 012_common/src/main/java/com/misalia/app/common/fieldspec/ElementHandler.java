@@ -85,7 +85,7 @@ abstract class ElementHandler implements ContentHandler {
 		childFinished(child, returnState, matched);
 	}
 
-	/** The same as handleChildResult, under the name some nodes override. */
+	/** The step that handleChildResult takes: nothing here; a node overrides this one or handleChildResult. */
 	public void childFinished(Object child, int returnState, boolean matched) {
 	}
 

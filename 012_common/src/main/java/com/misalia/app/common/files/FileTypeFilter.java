@@ -3,8 +3,8 @@ package com.misalia.app.common.files;
 import com.misalia.app.common.components.FileExtensionFilter;
 
 /**
- * A file chooser filter for one file type, as the import, export and licence dialogs name it:
- * see {@link FileExtensionFilter}.
+ * A file chooser filter for one file type, as the import, export and licence dialogs make it: see
+ * {@link FileExtensionFilter}.
  */
 public final class FileTypeFilter extends FileExtensionFilter {
 

@@ -5,7 +5,7 @@ import com.misalia.base.model.dimension.DimensionKey;
 import com.misalia.basis.label.Label;
 
 /**
- * The key of a package as the spreadsheet link's parameters name it: the keys of its process, fiscal
+ * The key of a package as the spreadsheet link's parameters carry it: the keys of its process, fiscal
  * year, period, contributor and package, packed into one text ({@link LedgerKey#packKey(Label[])}).
  */
 public final class PackageRef {

@@ -3,7 +3,7 @@ package com.misalia.app.common.form;
 import com.misalia.app.common.document.PageKind;
 
 /**
- * The kinds of a form's spec under the names that 009's form list uses ({@link PageKind}).
+ * The kinds of a form's spec that the form list tells apart ({@link PageKind}).
  */
 public final class SpecType {
 

@@ -5,7 +5,7 @@ import com.misalia.basis.tasks.TaskMessage;
 import com.misalia.basis.tasks.TaskService;
 
 /**
- * The listener of a task that the client's models are given (004's name): a
+ * The listener of a task that the client's models are given: a
  * {@link com.misalia.basis.config.Configuration}, which the command bus reports a request's
  * progress to, and the {@link BusyIndicator} that the shared tasks (clipboard copies, async tasks)
  * are given: start, show and stop lead to its onStart, onResult and onFinish. It is also the
@@ -29,7 +29,7 @@ public interface Configuration extends com.misalia.basis.config.Configuration, B
         onResult(message);
     }
 
-    /** A task reports its progress: the message is shown (the file tasks' name for {@link #show(Message)}). */
+    /** A task reports its progress: the message is shown, as {@link #show(Message)} shows it (the file tasks). */
     public default void report(Message message) {
         show(message);
     }

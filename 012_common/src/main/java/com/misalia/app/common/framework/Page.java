@@ -3,8 +3,7 @@ package com.misalia.app.common.framework;
 import com.misalia.app.common.view.TabPage;
 
 /**
- * A page of a window's content area ({@link TabPage}, under the name that 006's contributor pages
- * use).
+ * A page of a window's content area (a {@link TabPage} of the contributor pages).
  */
 public abstract class Page extends TabPage {
 }

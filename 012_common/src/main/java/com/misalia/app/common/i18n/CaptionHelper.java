@@ -3,8 +3,8 @@ package com.misalia.app.common.i18n;
 import com.misalia.app.common.caption.CaptionBinder;
 
 /**
- * The static binders of captions to components of {@link CaptionBinder} under the name that the
- * export and dimension settings panels use ({@code applyCaption}, {@code createLabel}).
+ * The static binders of captions to components of {@link CaptionBinder} that the export and
+ * dimension settings panels call ({@code applyCaption}, {@code createLabel}).
  */
 public class CaptionHelper extends CaptionBinder {
 

@@ -11,7 +11,7 @@ import com.misalia.framework.ui.i18n.MessageSource;
 import javax.swing.JLabel;
 
 /**
- * The caption binder under the name that the Manager's screens use: see {@link CaptionBinder}.
+ * The caption binder that the Manager's screens call: see {@link CaptionBinder}.
  */
 public class LabelBinder extends CaptionBinder {
 

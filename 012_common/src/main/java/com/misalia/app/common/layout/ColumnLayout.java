@@ -1,8 +1,8 @@
 package com.misalia.app.common.layout;
 
 /**
- * 004's name for {@link AlignedFlowLayout}: the components side by side, aligned by the given
- * alignment (LEFT, CENTER, RIGHT), each at least its minimum size.
+ * The components side by side, aligned by the given alignment (LEFT, CENTER, RIGHT), each at least
+ * its minimum size ({@link AlignedFlowLayout}).
  */
 public class ColumnLayout extends AlignedFlowLayout {
 

@@ -3,7 +3,7 @@ package com.misalia.app.common.layout;
 import java.io.Serializable;
 
 /**
- * The layout that a document spec is edited and saved in (009's spec editor): known by its id,
+ * The layout that a document spec is edited and saved in (the spec editor): known by its id,
  * which a save gives anew.
  */
 public class FormLayout implements Serializable {

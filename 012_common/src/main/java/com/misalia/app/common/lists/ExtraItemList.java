@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The items offered besides those of the application (009's spec editor), in the order given.
+ * The items offered besides those of the application (the spec editor), in the order given.
  */
 public class ExtraItemList {
 

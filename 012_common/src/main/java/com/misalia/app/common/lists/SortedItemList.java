@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The items that a spec's reference is chosen from, in their order, with the one chosen first
- * where it is among them (009's spec editor).
+ * where it is among them (the spec editor).
  */
 public class SortedItemList {
 

@@ -8,7 +8,7 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 
 /**
- * The editor of an expression in the application's languages (the message of 009's validation
+ * The editor of an expression in the application's languages (the message of the validation
  * rules): the primary {@link FormPanel}.
  */
 public class ExpressionEditor extends JPanel {

@@ -26,7 +26,7 @@ public final class EditionKey implements Labeled, LocalizedText, Serializable, E
     /** The edition a new application derives from {@link #BASE}: the shared workspace. */
     public static final EditionKey DERIVED = WORKSPACE;
 
-    /** The shared workspace, as its clear and publish commands name it. */
+    /** The shared workspace, as its clear and publish commands refer to it. */
     public static final EditionKey SHARED = WORKSPACE;
 
     /** The edition shared by all users beside the public one (locked with it when publishing). */

@@ -24,7 +24,7 @@ public interface LedgerListener {
         dataChanged();
     }
 
-    // The names that 007's document tables give the same steps.
+    // The same steps, as the document tables call them.
 
     /** An entry's data member changed for the dimension item. */
     default void entryChanged(LedgerEntry entity, com.misalia.basis.model.data.DataMember member,

@@ -27,7 +27,7 @@ abstract class ReadResult implements LedgerView {
 
 	/** The line that holds the value. */
 	final DerivedLedgerLine line;
-	/** The same line, as the numeric cell names it. */
+	/** The same line, as the numeric cell reads it. */
 	final DerivedLedgerLine context;
 	/** The ledger of the line. */
 	final LocalLedgerInstance ledger;

@@ -6,8 +6,9 @@ import org.xml.sax.SAXParseException;
 import com.misalia.basis.markup.ContentHandlerImpl;
 
 /**
- * The router of a master document: basis.markup.ContentHandlerImpl under the names that the
- * master nodes call. The nodes throw no checked exception, so none comes back from an event.
+ * The router of a master document: the master nodes hand it the events that they pass on
+ * (basis.markup.ContentHandlerImpl). The nodes throw no checked exception, so none comes back from
+ * an event.
  */
 class ContentSink extends ContentHandlerImpl implements XmlDispatcher {
 
@@ -51,7 +52,7 @@ class ContentSink extends ContentHandlerImpl implements XmlDispatcher {
 		send(() -> setCurrent(index));
 	}
 
-	// The same under the names that AttributeParser calls.
+	// The same steps, as AttributeParser calls them.
 
 	void beginElement(String uri, String localName, String qName, Attributes atts) {
 		acceptElement(atts);

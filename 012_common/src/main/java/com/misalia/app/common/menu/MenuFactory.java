@@ -11,8 +11,8 @@ import com.misalia.framework.ui.i18n.MessageSource;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The caption binder's menus under the names that the Contributor's menu bar uses: see
- * {@link CaptionBinder} (buildMenu is the same).
+ * The caption binder's menus that the Contributor's menu bar builds: see {@link CaptionBinder}
+ * (and its buildMenu).
  */
 public class MenuFactory extends CaptionBinder {
 

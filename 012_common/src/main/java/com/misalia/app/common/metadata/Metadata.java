@@ -30,14 +30,13 @@ public interface Metadata extends Serializable {
 
 	/**
 	 * The metadata that a client holds after a read: the held metadata (null when none) with the
-	 * sections that the read gave merged in (= {@link #create}).
+	 * sections that the read gave merged in ({@link #create}).
 	 */
 	static Metadata merge(Metadata held, Metadata read) {
 		return create(held, (MetadataDocument) read);
 	}
 
-	/** The versions of the sections, as the metadata was read. */
-	/** The metadata that the data read back gives, over the held one (= {@link #create}). */
+	/** The metadata that the data read back gives, over the held one ({@link #create}). */
 	static Metadata from(Metadata held, MetadataDocument data) {
 		return create(held, data);
 	}
@@ -52,12 +51,12 @@ public interface Metadata extends Serializable {
 		return null;
 	}
 
-	/** What identifies this version of the metadata (= {@link #getInfo()}). */
+	/** What identifies this version of the metadata ({@link #getInfo()}). */
 	default MetadataSummary getSummary() {
 		return getInfo();
 	}
 
-	/** The document to write, under the given summary (= {@link #toDocument(MetadataInfo)}). */
+	/** The document to write, under the given summary ({@link #toDocument(MetadataInfo)}). */
 	default MetadataDocument toDocument(MetadataSummary summary) {
 		return toDocument((MetadataInfo) summary);
 	}

@@ -17,7 +17,7 @@ public interface MetadataDocument {
 	}
 
 	/** Writes the document's XML, which read reads back. */
-	/** Reads a document (= {@link #read(Reader)}). */
+	/** Reads a document ({@link #read(Reader)}). */
 	static MetadataDocument parse(Reader reader) {
 		return read(reader);
 	}

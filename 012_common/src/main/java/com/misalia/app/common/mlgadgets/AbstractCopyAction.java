@@ -6,7 +6,7 @@ import com.misalia.basis.message.MessageHandler;
 import com.misalia.basis.tasks.TaskService;
 
 /**
- * A copy to the clipboard (007's name): a {@link ClipboardCopyAction} that reports to a task service
+ * A copy to the clipboard: a {@link ClipboardCopyAction} that reports to a task service
  * or a message handler.
  */
 public abstract class AbstractCopyAction extends ClipboardCopyAction {

@@ -6,7 +6,7 @@ import com.misalia.framework.ui.binding.BindingNode;
 import javax.swing.JFrame;
 
 /**
- * A dialog over a model ({@link ModelDialog}, under the name that 006's dialogs use).
+ * A dialog over a model (a {@link ModelDialog}).
  *
  * @param <M> the type of the model
  */

@@ -7,7 +7,7 @@ import com.misalia.basis.message.MessageHandler;
 import com.misalia.basis.tasks.TaskService;
 
 /**
- * A paste from the clipboard (007's name): a {@link ClipboardWorker} that reports to a task service
+ * A paste from the clipboard: a {@link ClipboardWorker} that reports to a task service
  * or a message handler.
  */
 public abstract class AbstractPasteAction extends ClipboardWorker {

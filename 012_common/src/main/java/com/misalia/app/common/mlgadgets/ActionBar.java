@@ -11,7 +11,7 @@ import com.misalia.framework.ui.command.BoundCommand;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * The button bar under the names that the panels of 004 and 009 give it: buttons lead (west) or
+ * The button bar of the browser and contributor panels: buttons lead (west) or
  * trail (east), a command button is a plain button, a shortcut button takes its caption and key
  * strokes from its command.
  */
@@ -60,7 +60,7 @@ public class ActionBar extends ButtonBar {
 	}
 
 	/**
-	 * Adds the button of a tool bar's action (009's validate and save): a shortcut button where the
+	 * Adds the button of a tool bar's action (validate, save): a shortcut button where the
 	 * action has its caption and key strokes, the bar's main button otherwise.
 	 */
 	public JButton addAction(final com.misalia.framework.ui.action.ActionItem action) {

@@ -7,7 +7,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 
 /**
- * The bar of a form's actions (007's browser; {@link ActionBar}): each action's button shows its
+ * The bar of a form's actions in the browser ({@link ActionBar}): each action's button shows its
  * caption and runs it, also from its key strokes.
  */
 public class ActionButtonBar extends ActionBar {

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.FormCommand;
 import java.awt.Component;
 
 /**
- * The button action that configures a design automatically (009's design settings: the
+ * The button action that configures a design automatically (the design settings: the
  * dimension assignments from the source ledger): a {@link BackupAction} that runs the model's
  * command.
  */

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.FormCommand;
 import com.misalia.framework.ui.command.Command;
 
 /**
- * A dialog's button action made from a form command (004's name for ButtonAction): enabled while
+ * A dialog's button action made from a form command (a ButtonAction): enabled while
  * the command can commit, it applies the command with its flag and then calls onSuccess.
  */
 public class BackupAction extends ButtonAction {
@@ -45,7 +45,7 @@ public class BackupAction extends ButtonAction {
 		});
 	}
 
-	/** After the command has been applied: the dialog's name, {@link #onCancel()}. */
+	/** After the command has been applied: {@link #onCancel()}. */
 	@Override
 	protected void onSuccess() {
 		onCancel();

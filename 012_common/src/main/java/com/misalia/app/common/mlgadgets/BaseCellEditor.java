@@ -60,12 +60,12 @@ public class BaseCellEditor extends ComboCellEditor {
         super(frame, actionContext, binding, treeModel, SortableTable.documentOf(context), title, key, auto);
     }
 
-    /** The number of clicks that start editing (009's design panels' name for {@link #setClickCount(int)}). */
+    /** Sets the number of clicks that start editing ({@link #setClickCount(int)}). */
     public void setClickCountToStart(int count) {
         setClickCount(count);
     }
 
-    /** The number of clicks that start editing (= {@link #setClickCount(int)}). */
+    /** Sets the number of clicks that start editing ({@link #setClickCount(int)}). */
     public void setStartClickCount(int count) {
         setClickCount(count);
     }
@@ -76,7 +76,7 @@ public class BaseCellEditor extends ComboCellEditor {
         commitValue(row);
     }
 
-    /** The row being edited, as the ledger definition's dimension editor names it; nothing by default. */
+    /** Takes the row being edited (the ledger definition's dimension editor overrides this); nothing by default. */
     public void commitValue(int row) {
     }
 
@@ -93,17 +93,17 @@ public class BaseCellEditor extends ComboCellEditor {
         setPermission(row);
     }
 
-    /** The same, as the form designer's permission editor names it. */
+    /** The next step with the same row (the form designer's permission editor overrides it). */
     public void setPermission(int row) {
         applyIndex(row);
     }
 
-    /** The same, as the parameter editor names it. */
+    /** The next step with the same row (the parameter editor overrides it). */
     public void applyIndex(int row) {
         setSelection(row);
     }
 
-    /** The same, as the member table's selector names it; nothing by default. */
+    /** The last step with the same row (the member table's selector overrides it); nothing by default. */
     public void setSelection(int row) {
     }
 }

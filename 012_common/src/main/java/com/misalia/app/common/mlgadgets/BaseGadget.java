@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 /**
- * 009's name for the base of a window's content panels ({@link BasePanel}): the editor panels, the
+ * The base of a window's content panels ({@link BasePanel}): the editor panels, the
  * notice and document panels. A panel tells its title, whether it holds input that is not saved
  * and whether it may be closed.
  */
@@ -52,7 +52,7 @@ public abstract class BaseGadget extends BasePanel {
 		return panel.isShowing();
 	}
 
-	/** Whether the panel is visible (009's contributor tab; title: that of its window, not consulted). */
+	/** Whether the panel is visible (the contributor tab; title: that of its window, not consulted). */
 	public static boolean isPanelVisible(final Component panel, final DialogTitle title) {
 		return panel.isVisible();
 	}

@@ -1,7 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
 /**
- * 006's names for where a ButtonBar puts a button: AUXILIARY apart from the dialog's own buttons
+ * Where a ButtonBar puts a button: AUXILIARY apart from the dialog's own buttons
  * ({@link ButtonPlacement#EXTRA}).
  */
 public final class ButtonGroups {

@@ -1,7 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
 /**
- * 005's and 007's side of a ButtonBar for a button: DEFAULT with the dialog's own buttons in the
+ * The side of a ButtonBar for a button: DEFAULT with the dialog's own buttons in the
  * east panel, EXTRA apart from them in the west panel.
  */
 public enum ButtonPlacement {

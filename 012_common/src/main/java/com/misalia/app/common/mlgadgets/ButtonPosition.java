@@ -1,7 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
 /**
- * 004's side of a ButtonBar for a button: LEFT and LEADING put it in the west panel.
+ * The side of a ButtonBar for a button: LEFT and LEADING put it in the west panel.
  */
 public enum ButtonPosition {
     LEFT,

@@ -10,7 +10,7 @@ import javax.swing.JFrame;
 
 /**
  * A choice of one of a binding's items in a combo box, the items shown through a translator: the
- * combo gadget ({@link ComboGadget}) under the name that the older dialogs give it.
+ * combo gadget ({@link ComboGadget}) of the dialogs.
  */
 public class ChoicePanel extends ComboGadget {
 
@@ -22,7 +22,7 @@ public class ChoicePanel extends ComboGadget {
     }
 
     /**
-     * The panel as 009's entry edit dialog builds it, from its document context (no frame of its
+     * The panel as the entry edit dialog builds it, from its document context (no frame of its
      * own) and a choice model that binds its items (a {@link com.misalia.app.common.binding.BoundChoiceModel}).
      */
     public ChoicePanel(final com.misalia.basis.i18n.context.DocumentSource context, final BindingNode model,

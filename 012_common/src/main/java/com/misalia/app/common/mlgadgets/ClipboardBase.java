@@ -4,7 +4,7 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
 
 /**
- * A copy to the clipboard (the name that the translation tables use): a {@link ClipboardCopyAction} that reports to what the screen hands
+ * A copy to the clipboard (the translation tables): a {@link ClipboardCopyAction} that reports to what the screen hands
  * it (a busy indicator, a task service or a message handler; anything else is not told). A subclass
  * makes the contents in {@link #getTransferable()}.
  */

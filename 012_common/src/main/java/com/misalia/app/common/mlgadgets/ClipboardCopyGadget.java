@@ -6,7 +6,7 @@ import java.awt.datatransfer.Transferable;
 import com.misalia.basis.tasks.TaskService;
 
 /**
- * A copy to the clipboard (the name that the access screens use): a {@link ClipboardCopyAction} that
+ * A copy to the clipboard (the access screens): a {@link ClipboardCopyAction} that
  * reports to a task service, which a subclass also hands to its exporter ({@link #monitor}). A
  * subclass makes the contents in {@link #buildSelection()}.
  */

@@ -5,7 +5,7 @@ import java.awt.datatransfer.Clipboard;
 import com.misalia.app.common.list.UiModel;
 
 /**
- * A paste from the clipboard (the name that the account and form lists use): a {@link ClipboardWorker} that reports to what the screen
+ * A paste from the clipboard (the account and form lists): a {@link ClipboardWorker} that reports to what the screen
  * hands it (a busy indicator, a task service or a message handler; anything else is not told).
  */
 public abstract class ClipboardPasteAction extends ClipboardWorker {
@@ -13,10 +13,10 @@ public abstract class ClipboardPasteAction extends ClipboardWorker {
     /** The clipboard's text as it was when this paste ran (null when it held none), for the task that imports it. */
     protected String pastedData;
 
-    /** The same text, under the name that the account list's paste hands its import job. */
+    /** The same text, which the account list's paste hands its import job. */
     protected String content;
 
-    /** The paste's indicator, under the name that the label table's paste hands its import. */
+    /** The paste's indicator, which the label table's paste hands its import. */
     protected final com.misalia.app.common.framework.BusyIndicator configuration;
 
     /** The log that the paste reports to: the one that the screen handed, or one over the task service it handed; null otherwise. */

@@ -19,7 +19,7 @@ import com.misalia.basis.util.csv.CsvReaderPrinter;
  * model is enabled and {@link #canRun()} (by default {@link #canPaste()}, {@link #isPasteEnabled()}:
  * while the model is editable) holds. A subclass either gives the handler that the clipboard's
  * tab-separated text is read into ({@link #createRecordHandler()}, {@link #createPasteSource()}),
- * or the background task that does the work, under the name it uses ({@link #createWorker()},
+ * or the background task that does the work (one of {@link #createWorker()},
  * {@link #createExportTask()}, {@link #createExportJob()}, {@link #createTask()},
  * {@link #createJob()}, {@link #createCopyTask()}, {@link #createImportWorker()}: each asks the next
  * by default). A subclass that is a
@@ -31,10 +31,10 @@ public abstract class ClipboardWorker extends Executable implements com.misalia.
     /** The clipboard that the action reads or writes. */
     protected final Clipboard clipboard;
 
-    /** The same clipboard, under the name that some subclasses read. */
+    /** The same clipboard, as some subclasses read it. */
     protected final Clipboard contents;
 
-    /** The same clipboard, under the name that the candidate editor's paste reads. */
+    /** The same clipboard, as the candidate editor's paste reads it. */
     protected final Clipboard clipboardData;
 
     /** The model that owns the action. */
@@ -218,7 +218,7 @@ public abstract class ClipboardWorker extends Executable implements com.misalia.
         return createOperation();
     }
 
-    /** The work that the paste starts, under the name that the label table's paste gives it; none by default. */
+    /** The work that the paste starts (the label table's paste gives one); none by default. */
     protected Object createOperation() {
         return null;
     }

@@ -8,8 +8,8 @@ import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * 007's name for the close action of a dialog over a model ({@link WindowCloseable}); subclasses
- * apply or drop the changes under their own names.
+ * The close action of a dialog over a model ({@link WindowCloseable}); subclasses apply or drop
+ * the changes in their own methods.
  */
 public class ClosableDialog extends WindowCloseable {
 

@@ -10,7 +10,7 @@ import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * A part's name for the combo box cell editor with its selection dialog ({@link BaseCellEditor}).
+ * The combo box cell editor with its selection dialog ({@link BaseCellEditor}).
  */
 public class ColumnEditor extends BaseCellEditor {
 

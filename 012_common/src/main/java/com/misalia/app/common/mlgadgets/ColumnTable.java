@@ -13,7 +13,7 @@ import com.misalia.framework.ui.binding.BindingNode;
 
 /**
  * A table of a model's rows whose columns are set up one by one, with its control panel (a
- * {@link SortableTable} under the name the contributor's dialogs use).
+ * {@link SortableTable} of the contributor's dialogs).
  */
 public class ColumnTable extends SortableTable {
 

@@ -11,7 +11,7 @@ import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * 007's name for the sortable, filterable table with its buttons ({@link SortableTable}).
+ * The sortable, filterable table with its buttons ({@link SortableTable}).
  */
 public class ConfigurableTable extends SortableTable {
 
@@ -47,7 +47,7 @@ public class ConfigurableTable extends SortableTable {
 		return create(frame, model, rows, buttons, context);
 	}
 
-	/** The relative widths of the columns, by their identifiers (= {@link #setColumnWidths(Map)}). */
+	/** The relative widths of the columns, by their identifiers ({@link #setColumnWidths(Map)}). */
 	public void setColumnWeights(final java.util.Map<String, Integer> weights) {
 		setColumnWidths(weights);
 	}

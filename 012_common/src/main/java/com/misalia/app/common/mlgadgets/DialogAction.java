@@ -8,8 +8,8 @@ import com.misalia.app.common.ui.FormCommand;
 import com.misalia.framework.ui.command.Command;
 
 /**
- * A dialog's button action made from a command, under the name that the dialogs of the Manager's
- * system and history screens give it: a {@link BackupAction}.
+ * A dialog's button action made from a command (the dialogs of the Manager's system and history
+ * screens): a {@link BackupAction}.
  */
 public class DialogAction extends BackupAction {
 
@@ -46,7 +46,7 @@ public class DialogAction extends BackupAction {
 	}
 
 	/**
-	 * A dialog's button over a model's action (007's dialogs): enabled while the action is, it
+	 * A dialog's button over a model's action: enabled while the action is, it
 	 * sets the action with the flag (false unless given) and then calls {@link #afterExecute()}.
 	 */
 	public DialogAction(final Component owner, final Object context, final ActionContext action) {

@@ -5,7 +5,7 @@ import com.misalia.framework.ui.i18n.MessageSource;
 import java.awt.Window;
 
 /**
- * 007's browser name for its title gadget ({@link FormBuilder}): the window's title follows the
+ * The browser's title gadget ({@link FormBuilder}): the window's title follows the
  * caption of the key, and its panels load their captions from it in the same locale.
  */
 public class DialogHelper extends FormBuilder {

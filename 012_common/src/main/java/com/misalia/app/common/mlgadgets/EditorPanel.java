@@ -5,7 +5,7 @@ import java.awt.LayoutManager;
 import javax.swing.JPanel;
 
 /**
- * The base of the editor panels of 009's design screens: a panel laid out by the manager given.
+ * The base of the editor panels of the design screens: a panel laid out by the manager given.
  */
 public class EditorPanel extends JPanel {
 

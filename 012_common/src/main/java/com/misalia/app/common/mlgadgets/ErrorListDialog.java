@@ -26,7 +26,7 @@ public class ErrorListDialog extends JDialog {
   /** The list holds errors. */
   public static final int ERRORS = 0;
 
-  /** The same kind under the name the print preview uses. */
+  /** The same kind, as the print preview gives it. */
   public static final int ERROR_TYPE = ERRORS;
 
   /**

@@ -12,7 +12,7 @@ import com.misalia.basis.util.lang.OperationResult;
 
 /**
  * Asks which file is written and opens it, as {@link ExportFileDialog} does, with the file
- * chooser given when asked (009's menus).
+ * chooser given when asked (the menus).
  */
 public final class ExportFileOperation implements Converter<FileOutputStream, Object>
 {

@@ -6,15 +6,15 @@ import com.misalia.app.common.ui.Binding;
 import com.misalia.basis.label.BaseLocalizedText;
 
 /**
- * Binds an expression editor to the expression of a model ({@link TextPanelBinder} under the
- * name that 009's validation panel calls).
+ * Binds an expression editor to the expression of a model, for the validation panel (see
+ * {@link TextPanelBinder}).
  */
 public final class ExpressionBinding {
 
     private ExpressionBinding() {
     }
 
-    /** A field edits the expression in each language (005's validation settings). */
+    /** A field edits the expression in each language (the validation settings). */
     public static void bind(Binding model, com.misalia.app.common.widgets.ExpressionField field,
             com.misalia.app.common.binding.TextBinding<com.misalia.basis.kernel.domain.LocalizedText> expression) {
         ExpressionBinder.bind(model, field, expression);

@@ -9,8 +9,8 @@ import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * Binds the fields, combo boxes and buttons of a form to its model's values: the document design
- * screens' name for {@link ComponentBinder}, whose bind methods it offers.
+ * Binds the fields, combo boxes and buttons of a form of the document design screens to its
+ * model's values: a {@link ComponentBinder}, whose bind methods it offers.
  */
 public class FormBinder extends ComponentBinder {
 

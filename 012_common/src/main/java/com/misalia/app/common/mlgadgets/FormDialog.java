@@ -12,8 +12,7 @@ import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The Manager's (005) name for the screens' dialog over a binding model ({@link BaseDialog}),
- * with the same constructors.
+ * The screens' dialog over a binding model ({@link BaseDialog}), with the same constructors.
  */
 public class FormDialog<M extends BindingNode> extends BaseDialog<M> {
 

@@ -5,7 +5,7 @@ import java.awt.Window;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * 007's name for the window's title gadget ({@link FormBuilder}) that the contributor window hands
+ * The window's title gadget ({@link FormBuilder}) that the contributor window hands
  * to its tabs and their forms: the window's title follows the caption of the key, and the panels
  * load their own captions from it in the same locale.
  */

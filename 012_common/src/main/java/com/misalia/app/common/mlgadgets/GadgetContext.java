@@ -3,7 +3,7 @@ package com.misalia.app.common.mlgadgets;
 import javax.swing.JPanel;
 
 /**
- * The window that a program's pages are built in, as 007's pages take it ({@link PanelHost}): a
+ * The window that a program's pages are built in, as the pages take it ({@link PanelHost}): a
  * page with unsaved input asks in it whether it is kept.
  */
 public interface GadgetContext extends ViewContext {

@@ -3,7 +3,7 @@ package com.misalia.app.common.mlgadgets;
 import java.awt.LayoutManager;
 
 /**
- * A part's name for a panel that asks before it is closed while it holds unsaved input
+ * A panel that asks before it is closed while it holds unsaved input
  * ({@link ValidatingPanel}, a ConfirmablePanel).
  */
 public abstract class GadgetPanel extends ValidatingPanel {
@@ -16,8 +16,8 @@ public abstract class GadgetPanel extends ValidatingPanel {
     }
 
     /**
-     * Takes the panel's edited values ({@link PanelValidator#validate}, the editor panels' apply
-     * action's name for it).
+     * Takes the panel's edited values ({@link PanelValidator#validate}), as the editor panels' apply
+     * action does.
      *
      * @return whether every value was taken, so the model may be updated
      */

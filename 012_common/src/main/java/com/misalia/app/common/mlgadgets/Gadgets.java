@@ -6,7 +6,7 @@ import com.misalia.basis.content.items.Labelled;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The form helpers of {@link LayoutUtils} under the name that the period panels use: the label and
+ * The form helpers of {@link LayoutUtils} that the period panels call: the label and
  * name form of a labelled target, and the gaps around a dialog's content.
  */
 public class Gadgets extends LayoutUtils {

@@ -6,7 +6,7 @@ import com.misalia.basis.content.items.Labelled;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The dimension panels' name for the header form of {@link LayoutUtils}: the label and name
+ * The dimension panels' header form of {@link LayoutUtils}: the label and name
  * fields of a labelled target, bound to the panel's model.
  */
 public final class HeaderPanelFactory {

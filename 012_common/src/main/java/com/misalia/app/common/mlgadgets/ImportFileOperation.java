@@ -11,7 +11,7 @@ import com.misalia.basis.util.lang.OperationResult;
 
 /**
  * Asks which file is imported and opens it, as {@link ImportFileDialog} does, with the file
- * chooser given when asked (009's menus).
+ * chooser given when asked (the menus).
  */
 public final class ImportFileOperation implements Converter<InputStream, Object>
 {

@@ -1,8 +1,8 @@
 package com.misalia.app.common.mlgadgets;
 
 /**
- * The host that a program's editor pages are built in, under the name the editor pages give it:
- * the window's title gadget ({@link PanelHost}).
+ * The host that a program's editor pages are built in: the window's title gadget
+ * ({@link PanelHost}).
  */
 public interface KernelContext {
 }

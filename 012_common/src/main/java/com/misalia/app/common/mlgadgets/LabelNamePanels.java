@@ -6,7 +6,7 @@ import com.misalia.basis.content.items.Labelled;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The design view's name for the label and name form of {@link LayoutUtils}: the label and name
+ * The design view's label and name form of {@link LayoutUtils}: the label and name
  * fields of a labelled target, bound to the panel's model.
  */
 public final class LabelNamePanels {

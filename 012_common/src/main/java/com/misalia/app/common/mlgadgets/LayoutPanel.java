@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * A part's name for a panel that asks before it is closed while it holds unsaved input
+ * A panel that asks before it is closed while it holds unsaved input
  * ({@link ValidatingPanel}, a ConfirmablePanel).
  */
 public abstract class LayoutPanel extends ValidatingPanel {
@@ -38,15 +38,15 @@ public abstract class LayoutPanel extends ValidatingPanel {
         return confirmChanges(panel, frame, captions, titleKey);
     }
 
-    /**
-     * Whether a page shown in the host is to be built again: yes unless it holds unsaved input that
-     * the user keeps.
-     */
-    /** Asks before a page with changes is left (005's browser's name for {@link #isOutdated}). */
+    /** Asks before a page with changes is left ({@link #isOutdated}). */
     public static boolean confirmClose(JPanel panel, PanelHost host) {
         return isOutdated(panel, host);
     }
 
+    /**
+     * Whether a page shown in the host is to be built again: yes unless it holds unsaved input that
+     * the user keeps.
+     */
     public static boolean isOutdated(JPanel panel, PanelHost host) {
         return confirmLeave(panel, host.frame, host.captions, host.titleKey);
     }

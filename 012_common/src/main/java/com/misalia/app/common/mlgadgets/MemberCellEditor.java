@@ -7,7 +7,7 @@ import com.misalia.framework.ui.i18n.MessageSource;
 import javax.swing.JFrame;
 
 /**
- * The cell editor of a member column (009's report parameters): the member is chosen from the
+ * The cell editor of a member column (the report parameters): the member is chosen from the
  * selector's members in the cell or in the dialog of the title key.
  */
 public class MemberCellEditor extends SelectorCellEditor {

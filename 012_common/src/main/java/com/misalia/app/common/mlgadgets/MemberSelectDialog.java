@@ -76,7 +76,7 @@ public class MemberSelectDialog {
         return dialog.findEnabledButton();
     }
 
-    /** The member chosen, under the name that 005's member list action reads it. */
+    /** The member chosen, as the member list action reads it. */
     public Object getSelection() {
         return getSelectedMember();
     }

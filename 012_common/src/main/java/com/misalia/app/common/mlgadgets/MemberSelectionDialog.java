@@ -6,7 +6,7 @@ import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * 007's name for the member picker ({@link MemberSelectDialog}, over TreeDialog).
+ * The member picker ({@link MemberSelectDialog}, over TreeDialog).
  */
 public class MemberSelectionDialog extends MemberSelectDialog {
 

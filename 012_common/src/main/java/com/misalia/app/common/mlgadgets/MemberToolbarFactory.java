@@ -12,7 +12,7 @@ import com.misalia.basis.content.items.Labelled;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The form helpers under the names that 009's panels call: the panel that edits the name and the
+ * The form helpers that the browser panels call: the panel that edits the name and the
  * label of an item ({@link FormUtil#createForm}) and the table row that follows the model's
  * selection ({@link FormUtil#selectRow}).
  */
@@ -44,7 +44,7 @@ public class MemberToolbarFactory extends LayoutUtils {
         component.setComponentPopupMenu(menu);
     }
 
-    /** Selects the model's row in the table (009's parameter table's name for {@link #configureTable}). */
+    /** Selects the model's row in the table ({@link #configureTable}), for the parameter table. */
     public static void install(JTable table, int row) {
         configureTable(table, row);
     }

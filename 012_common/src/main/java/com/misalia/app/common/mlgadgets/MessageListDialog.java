@@ -8,8 +8,8 @@ import java.util.List;
 import javax.swing.JFrame;
 
 /**
- * Lists several messages under the header line of their type: the {@link MessageDialog} under
- * the name that the design screens use.
+ * Lists several messages under the header line of their type: the design screens'
+ * {@link MessageDialog}.
  */
 public class MessageListDialog extends MessageDialog
 {

@@ -8,8 +8,7 @@ import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * A combo box over a model's choice ({@link ChoiceField}, under the name that 009's panels give
- * it).
+ * A combo box over a model's choice (a {@link ChoiceField}).
  */
 public class ModelComboBox extends ChoiceField {
 

@@ -6,7 +6,7 @@ import com.misalia.basis.content.items.Labelled;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The Manager's name for the label and name form of {@link LayoutUtils}: the label and name fields
+ * The Manager's label and name form of {@link LayoutUtils}: the label and name fields
  * of a new application or of the open one, bound to the dialog's or page's model.
  */
 public final class MultilingualPanels {

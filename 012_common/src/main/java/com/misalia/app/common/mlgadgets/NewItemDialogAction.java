@@ -7,8 +7,8 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
- * The dialog of a "new" menu item of the manager's navigator lists: the new-member dialog, under
- * the name that the manager gives it. The name entered is the new item's label, the label entered
+ * The dialog of a "new" menu item of the manager's navigator lists: the new-member dialog. The name
+ * entered is the new item's label, the label entered
  * its names.
  */
 public class NewItemDialogAction extends NewMemberAction {

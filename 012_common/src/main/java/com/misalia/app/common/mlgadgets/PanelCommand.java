@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.ViewSettings;
 import com.misalia.basis.locale.caption.Localizer;
 
 /**
- * The command that a document table panel (005) binds to itself: it lays the panel out again and
+ * The command that a document table panel binds to itself: it lays the panel out again and
  * repaints it. It can run while the panel is shown.
  */
 public class PanelCommand implements Command {

@@ -6,7 +6,7 @@ import com.misalia.app.common.list.ObjectListModel;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * 005's name for the dialog that chooses one item of a list ({@link ChoiceDialog}).
+ * The dialog that chooses one item of a list ({@link ChoiceDialog}).
  */
 public class ParamDialog extends ChoiceDialog {
 
@@ -14,7 +14,7 @@ public class ParamDialog extends ChoiceDialog {
         super(frame, items, captions, titleKey);
     }
 
-    /** The chosen value (005's name for {@link #getSelection()}). */
+    /** The chosen value ({@link #getSelection()}). */
     public Object getSelectedValue() {
         return getSelection();
     }

@@ -6,7 +6,7 @@ import java.util.Locale;
 import com.misalia.app.common.binding.ChoiceListModel;
 
 /**
- * The choices of a report parameter with its current value, as 005's parameter dialog
+ * The choices of a report parameter with its current value, as the parameter dialog
  * ({@link ParamDialog}) offers them in the locale of its captions.
  */
 public class ParamDialogModel extends ChoiceListModel<Object> {

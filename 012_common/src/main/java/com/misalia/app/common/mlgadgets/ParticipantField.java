@@ -9,8 +9,8 @@ import com.misalia.basis.util.text.StringResolver;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The browser's (005) name for {@link ParticipantSelector}: the participant chooser of a form
- * panel, its combo sized by the cell size and its items named by the resolver.
+ * The participant chooser of a form panel ({@link ParticipantSelector}), its combo sized by the
+ * cell size and its items named by the resolver.
  */
 public class ParticipantField extends ParticipantSelector {
 

@@ -6,12 +6,12 @@ import com.misalia.app.common.framework.BusyIndicator;
 import com.misalia.app.common.list.UiModel;
 
 /**
- * A paste from the clipboard (the name that the dimension screen uses): a {@link ClipboardWorker} that reports to what the screen
+ * A paste from the clipboard (the dimension screen): a {@link ClipboardWorker} that reports to what the screen
  * hands it (a busy indicator, a task service or a message handler; anything else is not told).
  */
 public abstract class PasteGadget extends ClipboardWorker {
 
-    /** Where the paste reports to, under the name that the dimension screen's paste reads. */
+    /** Where the paste reports to, as the dimension screen's paste reads it. */
     protected final BusyIndicator status;
 
     protected PasteGadget(Clipboard clipboard, UiModel model, Object reporter) {

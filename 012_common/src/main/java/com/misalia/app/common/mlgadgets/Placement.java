@@ -1,7 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
 /**
- * 004's side of a ButtonBar for a component beside the buttons: START is the west panel, apart
+ * The side of a ButtonBar for a component beside the buttons: START is the west panel, apart
  * from the dialog's own buttons.
  */
 public enum Placement {

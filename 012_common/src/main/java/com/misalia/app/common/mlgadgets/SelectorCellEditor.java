@@ -9,7 +9,7 @@ import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * A part's name for the combo box cell editor with its selection dialog ({@link BaseCellEditor}).
+ * The combo box cell editor with its selection dialog ({@link BaseCellEditor}).
  */
 public class SelectorCellEditor extends MlCellEditor {
 
@@ -38,7 +38,7 @@ public class SelectorCellEditor extends MlCellEditor {
     }
 
     /**
-     * The editor as 009's design settings panel makes it, with the options that its column offers
+     * The editor as the design settings panel makes it, with the options that its column offers
      * (the binding's own choices: its dialog has no member tree).
      */
     public SelectorCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding,
@@ -47,7 +47,7 @@ public class SelectorCellEditor extends MlCellEditor {
         this(frame, actionContext, binding, (ObservableTreeModel) null, context, title, key, auto);
     }
 
-    /** Makes the editor ready for its table (009's design settings panel): it is ready once made. */
+    /** Makes the editor ready for its table (the design settings panel): it is ready once made. */
     public void configure() {
     }
 }

@@ -14,7 +14,7 @@ import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * 005's name for the sortable, filterable table with its buttons ({@link SortableTable}).
+ * The sortable, filterable table with its buttons ({@link SortableTable}).
  */
 public class TablePanel extends SortableTable {
 

@@ -3,7 +3,7 @@ package com.misalia.app.common.mlgadgets;
 import java.awt.LayoutManager;
 
 /**
- * The browser's name for a panel that asks before it is closed while it holds unsaved input
+ * The browser's panel that asks before it is closed while it holds unsaved input
  * ({@link ValidatingPanel}): a subclass says whether it is dirty and what its document is called.
  */
 public abstract class TitledPanel extends ValidatingPanel {

@@ -5,7 +5,7 @@ import javax.swing.JFrame;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The button bar of a contributor's tool bar (004's name): an ActionBar whose buttons trail by
+ * The button bar of a contributor's tool bar: an ActionBar whose buttons trail by
  * default.
  */
 public class ToolbarBuilder extends ActionBar {

@@ -5,7 +5,7 @@ import javax.swing.JFrame;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * The browser's (005) name for {@link PanelHost}: makes the gadgets of its pages and asks before
+ * The browser's {@link PanelHost}: makes the gadgets of its pages and asks before
  * a page with changes is left ({@link LayoutPanel#confirmClose(javax.swing.JPanel, PanelHost)}).
  */
 public class ToolbarFactory extends PanelHost {

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * The design panels' name for a panel that asks before it is closed while it holds unsaved (or
+ * The design panels' panel that asks before it is closed while it holds unsaved (or
  * invalid) input ({@link ConfirmablePanel}): hasChanges (by default: the input is not valid) and
  * the title the question names.
  */

@@ -3,7 +3,7 @@ package com.misalia.app.common.mlgadgets;
 import java.awt.Frame;
 
 /**
- * The cell editor of a name column under the scenario page's name: a {@link NameCellEditor}.
+ * The cell editor of a name column of the scenario page: a {@link NameCellEditor}.
  */
 public class ValueCellEditor extends NameCellEditor
 {

@@ -1,7 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
 /**
- * The window that 007's editor panels are built in, as their constructors take it; the window's
+ * The window that the editor panels are built in, as their constructors take it; the window's
  * {@link GadgetContext} is one.
  */
 public interface ViewContext {

@@ -13,12 +13,12 @@ public enum ValueKind {
 	/** A text that is formatted with markup, as a value spec may ask. */
 	MARKUP;
 
-	/** The kind of the leaf values of 009's edited dimension; null for no dimension. */
+	/** The kind of the leaf values of the edited dimension; null for no dimension. */
 	public static ValueKind of(com.misalia.app.common.data.Dimension dimension) {
 		return null == dimension ? null : dimension.getValueKind();
 	}
 
-	/** The kind that a chosen item stands for (009's choice bindings): its value when that is a kind, else null. */
+	/** The kind that a chosen item stands for (the choice bindings): its value when that is a kind, else null. */
 	public static ValueKind of(com.misalia.core.data.values.SelectionItem<?> item) {
 		return null != item && item.getValue() instanceof ValueKind ? (ValueKind) item.getValue() : null;
 	}

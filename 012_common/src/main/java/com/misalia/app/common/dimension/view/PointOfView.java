@@ -18,10 +18,10 @@ public class PointOfView implements DimensionContext, Serializable,
     /** The point of view that chooses no member. */
     public static final PointOfView EMPTY = new PointOfView(Collections.<Label, Label>emptyMap());
 
-    /** The point of view that a run starts from (009's session models): the one that chooses no member. */
+    /** The point of view that a run starts from (the session models): the one that chooses no member. */
     public static final PointOfView DEFAULT = EMPTY;
 
-    /** The point of view in use, as a run's log names it: the one that chooses no member of its own. */
+    /** The point of view in use, as a run's log reads it: the one that chooses no member of its own. */
     public static final PointOfView CURRENT = EMPTY;
 
     private final Map<Label, Label> members;
@@ -48,7 +48,7 @@ public class PointOfView implements DimensionContext, Serializable,
         return members;
     }
 
-    /** What the point of view is known by (009's browser form: the edition it stands for): its members. */
+    /** What the point of view is known by (the browser form: the edition it stands for): its members. */
     public Object getId() {
         return members;
     }
@@ -71,7 +71,7 @@ public class PointOfView implements DimensionContext, Serializable,
      * This point of view with the members of the other one put in: the other one's member wins
      * where both choose one in a dimension.
      */
-    /** The member chosen for the dimension (= {@link #get(Label)}). */
+    /** The member chosen for the dimension ({@link #get(Label)}). */
     public Label resolve(final Label dimension) {
         return get(dimension);
     }

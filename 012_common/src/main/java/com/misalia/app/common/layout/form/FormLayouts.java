@@ -16,8 +16,8 @@ import javax.swing.border.Border;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 
 /**
- * The Contributor's and Manager's name for the screens' sizing and layout helpers
- * ({@link ComponentSizer}, over 012's ComponentUtils), with the further names its panels call.
+ * The screens' sizing and layout helpers that the Contributor's and Manager's panels call
+ * ({@link ComponentSizer}, over ComponentUtils), with the further helpers those panels call.
  */
 public class FormLayouts extends ComponentSizer {
 

@@ -18,7 +18,7 @@ import javax.swing.table.TableColumn;
 import com.misalia.app.common.swing.ComponentUtils;
 
 /**
- * The screens' sizing and layout helpers under the names the client panels call them: each one is
+ * The screens' sizing and layout helpers that the client panels call: each one is
  * a {@link ComponentUtils} helper (windows placed on the screen, grids, stacks, borders, row
  * heights, wait cursors).
  */

@@ -5,7 +5,7 @@ import java.awt.Component;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 
 /**
- * The sizing and layout helpers under the name the notice screens call them: the
+ * The sizing and layout helpers that the notice screens call: the
  * {@link ComponentSizer} helpers (windows centered or sized on the screen, grids).
  */
 public class Layouts extends ComponentSizer {
