@@ -5,7 +5,7 @@ import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.ui.BooleanProperty;
 
 /**
- * A flag of a model under the name that some screens use for {@link BooleanProperty}.
+ * A flag of a model: a {@link BooleanProperty}.
  */
 public abstract class AbstractBooleanModel extends BooleanProperty implements BooleanModel {
 

@@ -20,7 +20,7 @@ public abstract class AbstractTextModel<T> extends AbstractValueSource<T> implem
         super(parent);
     }
 
-    /** The value as its field reads it (= {@link #getValue()}). */
+    /** The value as its field reads it ({@link #getValue()}). */
     public Object readValue() {
         return getValue();
     }

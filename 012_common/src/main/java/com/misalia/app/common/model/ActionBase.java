@@ -22,7 +22,7 @@ public abstract class ActionBase extends DeferredSelectTask implements FormComma
 	protected void perform(boolean value) {
 	}
 
-	/** The end of the chain of whether the action may run, under 007's name for it, isActive. */
+	/** Whether the action may run: isActive, then queryEnabled, where the chain ends. */
 	@Override
 	public boolean isAlwaysEnabled() {
 		return isActive();
@@ -32,12 +32,12 @@ public abstract class ActionBase extends DeferredSelectTask implements FormComma
 		return queryEnabled();
 	}
 
-	/** The process dialog's name for the end of the chain: whether the action may run now. */
+	/** Whether the action may run now, where the chain ends (the process dialog overrides it). */
 	public boolean queryEnabled() {
 		return true;
 	}
 
-	/** The end of the chain of running the action, under 007's name for it, submit. */
+	/** Runs the action: submit, then applyChanges. */
 	@Override
 	protected void doExecute() {
 		submit();
@@ -48,8 +48,8 @@ public abstract class ActionBase extends DeferredSelectTask implements FormComma
 	}
 
 	/**
-	 * Applies what the action changes (the dimensions panel's name for the end of the chain); by
-	 * default the command's own work under the name that the closing and restoring commands give it.
+	 * Applies what the action changes (the dimensions panel overrides this); by default close(), the
+	 * command's own work, which the closing and restoring commands override.
 	 */
 	protected void applyChanges() {
 		close();

@@ -3,7 +3,7 @@ package com.misalia.app.common.model;
 import com.misalia.app.common.ui.BooleanBinding;
 
 /**
- * A flag of a model under the name that the options screens use for {@link BooleanBinding}.
+ * A flag of a model of the options screens: a {@link BooleanBinding}.
  */
 public interface BooleanValue extends BooleanBinding {
 }

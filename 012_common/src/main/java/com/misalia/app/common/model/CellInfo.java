@@ -3,7 +3,7 @@ package com.misalia.app.common.model;
 import com.misalia.app.common.table.EditableCell;
 
 /**
- * A cell of a document table as 009's action cell renderer paints it: an {@link EditableCell}
+ * A cell of a document table as the action cell renderer paints it: an {@link EditableCell}
  * that tells what it shows (its text, possibly as a link; a drop down; an add button).
  */
 public interface CellInfo extends EditableCell {

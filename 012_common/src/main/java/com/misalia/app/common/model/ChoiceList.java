@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * A fixed list of choices with the chosen one (positions, dimension names, document kinds): a
- * {@link ChoiceListModel} under the name that the document form models use.
+ * {@link ChoiceListModel} of the document form models.
  */
 public class ChoiceList<T> extends ChoiceListModel<T> implements SelectionList<T> {
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.list.ListSource;
 
 /**
  * A list model that follows another selection (the columns of the chosen ledger): a
- * {@link ListDerivedModel} under the name that the column settings use.
+ * {@link ListDerivedModel} of the column settings.
  */
 public class DependentListModel<T> extends ListDerivedModel<T> {
 

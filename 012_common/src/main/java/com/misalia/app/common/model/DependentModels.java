@@ -4,8 +4,7 @@ import com.misalia.app.common.ui.LazyHolder;
 
 /**
  * Keeps the models that a screen model's factories made, one for each factory, and passes the
- * screen model's changes on to them: a {@link LazyHolder} under the name that the access and
- * process screens use.
+ * screen model's changes on to them (the access and process screens): a {@link LazyHolder}.
  */
 public class DependentModels extends LazyHolder {
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 import javax.swing.table.TableModel;
 
 /**
- * A document as 005's document tables show it: its title, footer and caption, the header entries
+ * A document as the document tables show it: its title, footer and caption, the header entries
  * above it, the cells of its body and row titles, the column groups whose widths move together,
  * where a cell stands, the row of an entry, and the locale its texts are shown in.
  */
@@ -105,7 +105,7 @@ public interface DocumentTableModel {
     /** Shows the texts in the locale. */
     void setLocale(Locale locale);
 
-    // The names that 007's document table pieces give these steps.
+    // The same steps, as the document table pieces call them.
 
     /** = {@link #getColumnGroup(int)}. */
     default int getDimensionIndex(int column) {

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.ListSource;
 
 /**
  * The items of a list that follow a key (the forms, headers or processes of the design view): a
- * {@link ListSource} under the name that the design sources use.
+ * {@link ListSource}.
  */
 public interface ItemSource<T> extends ListSource<T> {
 }

@@ -7,7 +7,7 @@ import com.misalia.app.common.spec.CaseList;
 
 /**
  * A loop spec as the document-spec editor's loop panel edits it ({@code document.LoopSpec} is one),
- * under that panel's names for the loop's options ({@link LoopOptions}): visible = suppress the
+ * with the loop's options as that panel reads them ({@link LoopOptions}): visible = suppress the
  * loop without data, hidden = prohibit adding items (only while the first is on), column flag /
  * value flag = show the item selector at the top / show all on it (only while adding is allowed),
  * index = the row title indent; and its member list, drill-down cases and member criteria.

@@ -46,8 +46,8 @@ public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSourc
     }
 
     /**
-     * Whether the selection may be changed now ({@link ListSelectionHelper}'s name): {@link #isEnabled()},
-     * the name that the settings models' subclasses override.
+     * Whether the selection may be changed now, as {@link ListSelectionHelper} asks it:
+     * {@link #isEnabled()}, which the settings models' subclasses override.
      */
     @Override
     public boolean isMultiple() {

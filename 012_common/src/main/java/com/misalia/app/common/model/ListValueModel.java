@@ -31,7 +31,7 @@ public class ListValueModel<T> extends ListSelectionHelper<T> implements RowSour
         setSelection(value);
     }
 
-    /** The selected item, or null (= {@link #getSelectedItem()}). */
+    /** The selected item, or null ({@link #getSelectedItem()}). */
     public T getSelectedValue() {
         return getSelectedItem();
     }

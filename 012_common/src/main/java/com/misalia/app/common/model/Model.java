@@ -8,7 +8,7 @@ import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
- * A node of a client's model tree (006's sections and their fields and forms): it knows its parent,
+ * A node of a client's model tree (the sections and their fields and forms): it knows its parent,
  * the container it is shown in and its captions, sends its requests through the tree's command
  * bus, and refreshes its children when it changes.
  */

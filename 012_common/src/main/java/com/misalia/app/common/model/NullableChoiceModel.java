@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ChoiceModel;
 
 /**
  * The choices of another choice model with a "none" entry first, so that the user can choose
- * nothing: 012's {@link NoneOptionListModel} as a {@link ChoiceModel}.
+ * nothing: a {@link NoneOptionListModel} as a {@link ChoiceModel}.
  */
 public class NullableChoiceModel<T> extends NoneOptionListModel<T> implements ChoiceModel<T> {
 

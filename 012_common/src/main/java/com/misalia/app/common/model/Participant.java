@@ -3,7 +3,7 @@ package com.misalia.app.common.model;
 import java.util.Locale;
 
 /**
- * A participant of a process as a contributor window names it: by its own name, with its
+ * A participant of a process as a contributor window shows it: by its own name, with its
  * description where it has one, or else together with the participant above it.
  */
 public interface Participant {

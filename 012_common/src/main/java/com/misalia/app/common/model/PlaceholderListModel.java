@@ -4,7 +4,7 @@ import com.misalia.app.common.list.SingleSelectionListModel;
 
 /**
  * The items of a list with one more entry in front that stands for none: an
- * {@link OptionalSelectionModel} under the name its callers use.
+ * {@link OptionalSelectionModel}.
  *
  * @param <T> the type of the items.
  */

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * A screen model under the name that some screens use for {@link PropertyOwner} (a {@link UiModel}, the other name).
+ * A screen model: a {@link PropertyOwner} (a {@link UiModel}).
  */
 public abstract class PresentationModel extends UiModel {
 
@@ -29,7 +29,7 @@ public abstract class PresentationModel extends UiModel {
         super(parent, context, scope);
     }
 
-    /** Whether the model may be edited now (= {@link #isEditable()}). */
+    /** Whether the model may be edited now ({@link #isEditable()}). */
     public boolean isEditingEnabled() {
         return isEditable();
     }
@@ -39,7 +39,7 @@ public abstract class PresentationModel extends UiModel {
         register(holder);
     }
 
-    /** Whether the model's subject may be changed now (= {@link #isEditable()}). */
+    /** Whether the model's subject may be changed now ({@link #isEditable()}). */
     public boolean isModifiable() {
         return isEditable();
     }

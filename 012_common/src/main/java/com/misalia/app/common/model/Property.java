@@ -3,7 +3,7 @@ package com.misalia.app.common.model;
 import com.misalia.app.common.list.ValueHolder;
 
 /**
- * A value of a model that a view shows, under the names the older dialogs use: {@link #get()},
+ * A value of a model that a view of the dialogs shows: {@link #get()},
  * {@link #set(Object)} and {@link #isWritable()} are the value holder's getValue, setValue and
  * isEditable, so a property binds to a text field as any value holder does.
  */

@@ -21,7 +21,7 @@ public interface RowSource<T> extends ItemBinding<T> {
         return getSelection();
     }
 
-    /** The selected item, under the names that the views read it by. */
+    /** The selected item, as the views read it. */
     default T getValue() {
         return getSelection();
     }
@@ -45,7 +45,7 @@ public interface RowSource<T> extends ItemBinding<T> {
         setItems(items);
     }
 
-    /** Selects the item under the label (= {@link #setFilter(com.misalia.basis.label.Labeled)}). */
+    /** Selects the item under the label ({@link #setFilter(com.misalia.basis.label.Labeled)}). */
     default void select(com.misalia.basis.label.Labeled key) {
         setFilter(key);
     }

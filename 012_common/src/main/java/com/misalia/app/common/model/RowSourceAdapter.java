@@ -6,7 +6,7 @@ import com.misalia.app.common.list.UiModel;
 
 /**
  * The rows of a list model that its owner keeps, with the selected one, as a {@link RowSource}:
- * a {@link ListValueModel} under the name that the dimension and parameter models use.
+ * a {@link ListValueModel} of the dimension and parameter models.
  */
 public class RowSourceAdapter<T> extends ListValueModel<T> {
 

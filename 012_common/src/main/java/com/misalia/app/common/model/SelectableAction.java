@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.BooleanBinding;
 
 /**
  * An action that shows a selected state, as a check box or a toggle button does: a
- * {@link BooleanBinding} under the name that the catalog editors use.
+ * {@link BooleanBinding} of the catalog editors.
  */
 public interface SelectableAction extends BooleanBinding {
 }

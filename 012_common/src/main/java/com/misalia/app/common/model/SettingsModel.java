@@ -6,8 +6,8 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * The base of the settings and editor models (the name that the Contributor and Browser screens use for {@link PropertyOwner}).
- * It is a {@link UiModel}, the other name of the same base, which the settings' bindings take as their owner.
+ * The base of the settings and editor models of the Contributor and Browser screens (a {@link PropertyOwner}).
+ * It is a {@link UiModel}, which the settings' bindings take as their owner.
  */
 public abstract class SettingsModel extends com.misalia.app.common.binding.BaseModel implements com.misalia.framework.base.model.Model {
 
@@ -53,7 +53,7 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         return isActive();
     }
 
-    /** Whether the settings' view is shown (the expression editor's name for {@link #isDisplayed()}). */
+    /** Whether the settings' view is shown ({@link #isDisplayed()}), as the expression editor asks it. */
     public boolean isVisible() {
         return isDisplayed();
     }
@@ -83,7 +83,7 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         selectionChanged(value);
     }
 
-    /** The object that the scope gives changed (007's pages' name for {@link #onValueChanged(Object)}); nothing by default. */
+    /** The object that the scope gives changed, as the pages override it ({@link #onValueChanged(Object)}); nothing by default. */
     protected void selectionChanged(Object selection) {
     }
 
@@ -92,22 +92,22 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         addChild(model);
     }
 
-    /** Whether the settings are changing now: while a request of theirs runs (= {@link #isBusy()}). */
+    /** Whether the settings are changing now: while a request of theirs runs ({@link #isBusy()}). */
     public boolean isChanging() {
         return isBusy();
     }
 
-    /** Whether the settings may act now (007's page models' name): while they may be edited. */
+    /** Whether the settings may act now (the page models): while they may be edited. */
     public boolean isFinished() {
         return isEditable();
     }
 
-    /** Whether the settings may be edited now (007's page models' name for {@link #isEditingEnabled()}). */
+    /** Whether the settings may be edited now ({@link #isEditingEnabled()}), as the page models ask it. */
     public boolean isEditEnabled() {
         return isEditingEnabled();
     }
 
-    /** Tells the views that the settings changed (007's page models' name for {@link #fireChanged()}). */
+    /** Tells the views that the settings changed ({@link #fireChanged()}), for the page models. */
     public void fireChange() {
         fireChanged();
     }
@@ -141,17 +141,17 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
                 : com.misalia.app.common.binding.Condition.from(context);
     }
 
-    /** Whether the settings may be edited now (= {@link #isEditable()}). */
+    /** Whether the settings may be edited now ({@link #isEditable()}). */
     public boolean isEditingEnabled() {
         return isEditable();
     }
 
-    /** Whether the settings are active, so that the conditions made from them hold (= {@link #isEditable()}). */
+    /** Whether the settings are active, so that the conditions made from them hold ({@link #isEditable()}). */
     public boolean isActive() {
         return isEditable();
     }
 
-    /** Marks the settings changed or unchanged (= {@link #setModified(boolean)}). */
+    /** Marks the settings changed or unchanged ({@link #setModified(boolean)}). */
     public void setChanged(boolean changed) {
         setModified(changed);
     }
@@ -201,22 +201,22 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         return (ValueHolder<Object>) getTargetSpecifier();
     }
 
-    /** Tells the views to read the model again (= {@link #fireChanged()}). */
+    /** Tells the views to read the model again ({@link #fireChanged()}). */
     public void updateView() {
         fireChanged();
     }
 
-    /** Tells the views that the settings changed (= {@link #fireChanged()}). */
+    /** Tells the views that the settings changed ({@link #fireChanged()}). */
     public void fireStateChanged() {
         fireChanged();
     }
 
-    /** The bus that the settings' requests go to (= {@link #getExecutor()}). */
+    /** The bus that the settings' requests go to ({@link #getExecutor()}). */
     public com.misalia.client.command.CommandExecutor getService() {
         return getExecutor();
     }
 
-    /** Whether the settings hold changes that are not saved (= {@link #isModified()}). */
+    /** Whether the settings hold changes that are not saved ({@link #isModified()}). */
     public boolean hasUnsavedChanges() {
         return isModified();
     }
@@ -231,19 +231,19 @@ public abstract class SettingsModel extends com.misalia.app.common.binding.BaseM
         return canEdit();
     }
 
-    /** Whether the model may be changed now (= {@link #canEdit()}). */
+    /** Whether the model may be changed now ({@link #canEdit()}). */
     public boolean canModify() {
         return canEdit();
     }
 
 
-    /** The bus that the model's requests go to, as the 007 editors name it; null without one. */
+    /** The bus that the model's requests go to, as the editors take it; null without one. */
     public com.misalia.client.session.TaskFactory getTaskFactory() {
         final Object service = getService();
         return service instanceof com.misalia.client.session.TaskFactory ? (com.misalia.client.session.TaskFactory) service : null;
     }
 
-    /** Registers a cache of the models that this model's factories make (= {@link #addCache(ModelCache)}). */
+    /** Registers a cache of the models that this model's factories make ({@link #addCache(ModelCache)}). */
     protected void registerCache(ModelCache cache) {
         addCache(cache);
     }

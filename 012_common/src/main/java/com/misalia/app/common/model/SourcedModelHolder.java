@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.SourceBinding;
 
 /**
  * The table that a model holds for a source: its rows follow the source's key and are made again
- * when the key changes (a {@link SourceBinding} under the name the account list uses).
+ * when the key changes (a {@link SourceBinding} of the account list).
  *
  * @param <T> the type of the row objects.
  */

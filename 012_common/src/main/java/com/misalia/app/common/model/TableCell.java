@@ -1,7 +1,7 @@
 package com.misalia.app.common.model;
 
 /**
- * A cell of a document's row title table (005): whether the user may edit it.
+ * A cell of a document's row title table: whether the user may edit it.
  */
 public interface TableCell {
 

@@ -6,7 +6,7 @@ import com.misalia.framework.core.component.Component;
 
 /**
  * The rows of a table that follow a source's key, as a component that a model factory makes (a
- * {@link SourceBinding} under the name its callers use).
+ * {@link SourceBinding}).
  *
  * @param <T> the type of the row objects.
  */

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.LazyHolder;
 
 /**
  * Keeps the table that each factory made, and passes its model's changes on to them: a
- * {@link LazyHolder} under the name its callers use.
+ * {@link LazyHolder}.
  */
 public class TableRegistry extends LazyHolder {
 

@@ -3,7 +3,7 @@ package com.misalia.app.common.model;
 import com.misalia.app.common.ui.DataSource;
 
 /**
- * The rows of a table with the selected one: a {@link DataSource} under the name its callers use. The tables that
+ * The rows of a table with the selected one: a {@link DataSource}. The tables that
  * {@link com.misalia.app.common.ui.ListDataSource} and {@link com.misalia.app.common.ui.SourceBinding}
  * make are all of these types.
  *

@@ -1,7 +1,7 @@
 package com.misalia.app.common.model;
 
 /**
- * A text that a model shows in a field, under the name that the ledger screens use (see
+ * A text that a model of the ledger screens shows in a field (see
  * {@link com.misalia.app.common.binding.TextModel}).
  *
  * @param <T> the type of the value.

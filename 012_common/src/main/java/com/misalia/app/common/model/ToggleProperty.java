@@ -3,7 +3,7 @@ package com.misalia.app.common.model;
 import com.misalia.app.common.ui.BooleanBinding;
 
 /**
- * A flag of a model under the name that the document form screens use for {@link BooleanBinding}.
+ * A flag of a model of the document form screens: a {@link BooleanBinding}.
  */
 public interface ToggleProperty extends BooleanBinding, com.misalia.app.common.binding.BooleanSource {
 }

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * A screen model under the name that some screens use for {@link PropertyOwner}.
+ * A screen model: a {@link PropertyOwner}.
  */
 public abstract class UiModel extends com.misalia.app.common.binding.ViewModel {
 
@@ -37,7 +37,7 @@ public abstract class UiModel extends com.misalia.app.common.binding.ViewModel {
         super(parent, context, null);
     }
 
-    /** Whether the model may be changed now (= {@link #isEditable()}). */
+    /** Whether the model may be changed now ({@link #isEditable()}). */
     public boolean isActive() {
         return isEditable();
     }

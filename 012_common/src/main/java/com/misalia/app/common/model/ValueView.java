@@ -2,7 +2,7 @@ package com.misalia.app.common.model;
 
 /**
  * A list's items with the selected one, as a model hands them to its combo box, list or cell
- * editor: a {@link RowSource} under the name its callers use.
+ * editor: a {@link RowSource}.
  *
  * @param <T> the type of the items.
  */

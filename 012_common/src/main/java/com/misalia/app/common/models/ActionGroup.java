@@ -2,7 +2,7 @@ package com.misalia.app.common.models;
 
 /**
  * What a screen model hands its view to bind to a button, a check box or a menu (a toggle, the
- * actions on a table's rows): the translation screens' name for it.
+ * actions on a table's rows), in the translation screens.
  */
 public interface ActionGroup {
 }

@@ -5,7 +5,7 @@ import com.misalia.app.common.model.ListValueModel;
 
 /**
  * The selection of a rows model, which may be changed while the owner is editable: a
- * {@link ListValueModel} under the name that the translation table editors use.
+ * {@link ListValueModel} of the translation table editors.
  *
  * @param <T> the type of the items.
  */

@@ -14,7 +14,7 @@ public class CloseCommand extends ActionAdapter {
         super(window);
     }
 
-    /** Whether the command has closed the window (= {@link #wasPerformed()}). */
+    /** Whether the command has closed the window ({@link #wasPerformed()}). */
     public boolean isCloseRequested() {
         return wasPerformed();
     }

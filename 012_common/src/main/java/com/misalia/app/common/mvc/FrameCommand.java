@@ -6,7 +6,7 @@ import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
- * A command of a frame's menus (005's name for {@link ActionButtonAdapter}): enabled while the
+ * A command of a frame's menus (an {@link ActionButtonAdapter}): enabled while the
  * command is, run with the frame's wait cursor.
  */
 public class FrameCommand extends ActionButtonAdapter {

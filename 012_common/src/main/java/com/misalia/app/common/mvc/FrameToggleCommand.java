@@ -6,8 +6,8 @@ import com.misalia.app.common.command.FrameBoundToggle;
 import com.misalia.app.common.ui.BooleanBinding;
 
 /**
- * A toggle of a frame's menus (005's name for {@link FrameBoundToggle}, as {@link FrameCommand} is
- * its name for a command): choosing the item flips the toggle with the frame's wait cursor.
+ * A toggle of a frame's menus (a {@link FrameBoundToggle}, as {@link FrameCommand} is a command of
+ * them): choosing the item flips the toggle with the frame's wait cursor.
  */
 public class FrameToggleCommand extends FrameBoundToggle {
 

@@ -1,7 +1,7 @@
 package com.misalia.app.common.mvc;
 
 /**
- * A value that a field of a dialog binds to, under the names 006's models use: {@link #get()} and
+ * A value that a field of a dialog binds to: {@link #get()} and
  * {@link #set(Object)} are the value holder's getValue and setValue.
  *
  * @param <T> the type of the value

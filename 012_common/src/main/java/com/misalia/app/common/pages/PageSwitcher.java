@@ -6,7 +6,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 /**
- * The design editor's (005) page switcher: shows in a region of the panel the page that applies to
+ * The design editor's page switcher: shows in a region of the panel the page that applies to
  * the selection, its dialogs over the given container.
  */
 public class PageSwitcher extends com.misalia.app.common.binding.PageSwitcher {

@@ -6,7 +6,7 @@ import com.misalia.framework.ui.action.ActionSource;
 import javax.swing.JFrame;
 
 /**
- * 007's name for a gadget's action run for a window ({@link FrameGadget}): enabled while the
+ * A gadget's action run for a window ({@link FrameGadget}): enabled while the
  * gadget is, with the window's wait cursor while it runs.
  */
 public class GadgetAction extends FrameGadget {

@@ -8,8 +8,8 @@ import com.misalia.app.common.list.PanelHandler;
 import com.misalia.app.common.ui.NavigationPanel;
 
 /**
- * 007's name for a region of a container that shows the panel of its first active page
- * ({@link NavigationPanel}, over 012's PanelManager).
+ * A region of a container that shows the panel of its first active page ({@link NavigationPanel},
+ * over the PanelManager).
  */
 public class PanelSlot extends NavigationPanel implements com.misalia.basis.util.veto.VetoListener {
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.view.TabPage;
 import javax.swing.JPanel;
 
 /**
- * A page of the Manager's panel area under the names that 007's pages give its steps: it is shown
+ * A page of the Manager's panel area, with the steps that its pages override: it is shown
  * while it owns the selection, built again when its model changed, kept on a change of the
  * selection while it may be used, and edited while it is enabled.
  */

@@ -6,11 +6,11 @@ import org.xml.sax.SAXParseException;
 import com.misalia.basis.markup.ContentHandlerImpl;
 
 /**
- * The router that the handlers of a markup document call while the document is read: each step of
- * {@link ContentHandlerImpl} under each of the names that the handlers of the ledger, period,
- * dimension, document spec, field spec, local ledger and licence documents call it by. A subclass
- * sets the document's first handler and lets a handler take another's place (compareNodes), typed
- * by the handlers that it routes for.
+ * The router that the handlers of a markup document call while the document is read: the methods
+ * that the handlers of the ledger, period, dimension, document spec, field spec, local ledger and
+ * licence documents call, grouped by the step of {@link ContentHandlerImpl} that each one takes. A
+ * subclass sets the document's first handler and lets a handler take another's place
+ * (compareNodes), typed by the handlers that it routes for.
  */
 public abstract class MarkupRouter extends ContentHandlerImpl {
 

@@ -5,7 +5,7 @@ import com.misalia.basis.label.Label;
 import java.io.Serializable;
 
 /**
- * A participant as its code (its label) names it.
+ * A participant, known by its code (its label).
  */
 public final class ParticipantInfo implements Serializable {
 

@@ -23,7 +23,7 @@ public final class PatternEntry {
         this.value = value;
     }
 
-    /** The pattern's text (= {@link #getValue()}). */
+    /** The pattern's text ({@link #getValue()}). */
     public String getText() {
         return getValue();
     }

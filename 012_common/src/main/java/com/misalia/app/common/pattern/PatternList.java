@@ -48,7 +48,7 @@ public final class PatternList {
     }
 
     /** The patterns, in their order; the editor adds, edits and removes rows in place. */
-    /** Whether the patterns are in force (= {@link #isEnabled()}). */
+    /** Whether the patterns are in force ({@link #isEnabled()}). */
     public boolean isActive() {
         return isEnabled();
     }

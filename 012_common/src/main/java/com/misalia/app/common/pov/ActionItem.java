@@ -6,7 +6,7 @@ import com.misalia.basis.label.Label;
 import java.io.Serializable;
 
 /**
- * An edition that a browser's edition panel offers (009's browser form): the point of view that
+ * An edition that a browser's edition panel offers (the browser form): the point of view that
  * it is looked at under, with its label.
  */
 public class ActionItem implements Serializable {

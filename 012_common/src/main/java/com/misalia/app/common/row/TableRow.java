@@ -1,8 +1,8 @@
 package com.misalia.app.common.row;
 
 /**
- * A row of a label table, under the name that the label pattern screen gives it: a translation
- * table's row ({@link com.misalia.app.common.data.TableRow}).
+ * A row of a label table of the label pattern screen: a translation table's row
+ * ({@link com.misalia.app.common.data.TableRow}).
  */
 public interface TableRow extends com.misalia.app.common.data.TableRow {
 }

@@ -6,7 +6,7 @@ import com.misalia.framework.ui.view.ViewComponent;
 
 /**
  * The rows of a table that follow a source's key, made again when the key changes: a
- * {@link SourceBinding} under the name its callers use.
+ * {@link SourceBinding}.
  *
  * @param <T> the type of the row objects.
  */

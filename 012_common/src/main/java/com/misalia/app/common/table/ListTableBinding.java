@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.ListDataSource;
 
 /**
  * The rows of a list shown as a table of the given columns, with one selected row; the listener is
- * told each selection: a {@link ListDataSource} under the name its callers use.
+ * told each selection: a {@link ListDataSource}.
  *
  * @param <T> the type of the row objects.
  */

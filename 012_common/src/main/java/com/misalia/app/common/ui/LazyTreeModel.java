@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.TreeModelSource;
 
 /**
  * The tree that a source gives for its current key, made again when the key changes: a
- * {@link TreeBinding} under the name its callers use.
+ * {@link TreeBinding}.
  */
 public class LazyTreeModel extends TreeBinding {
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.list.ListSource;
 
 /**
  * The list model of the items that a list source gives, made again when the source's key changes:
- * a {@link ListBinding} under the name its callers use.
+ * a {@link ListBinding}.
  *
  * @param <T> the type of the items.
  */

@@ -2,7 +2,7 @@ package com.misalia.app.common.ui;
 
 /**
  * The items of a list with the selected one, as a model hands them to its list view: the type
- * that a {@link ListBinding} has under the name its callers use.
+ * that a {@link ListBinding} has.
  *
  * @param <T> the type of the items.
  */

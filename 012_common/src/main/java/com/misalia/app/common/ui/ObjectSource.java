@@ -9,7 +9,7 @@ import com.misalia.app.common.model.SelectionListener;
 
 /**
  * The rows of a list shown as a table of the given columns, with one selected row; the listener is
- * told each selection: a {@link ListDataSource} under the name its callers use.
+ * told each selection: a {@link ListDataSource}.
  *
  * @param <T> the type of the row objects.
  */

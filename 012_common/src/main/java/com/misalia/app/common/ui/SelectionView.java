@@ -4,7 +4,7 @@ import com.misalia.app.common.model.RowSource;
 
 /**
  * A list's items with the selected one, as a model hands them to its combo box, list or cell
- * editor: a {@link RowSource} under the name its callers use.
+ * editor: a {@link RowSource}.
  *
  * @param <T> the type of the items.
  */

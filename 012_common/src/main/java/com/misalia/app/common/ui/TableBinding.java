@@ -4,7 +4,7 @@ import com.misalia.app.common.list.TableSource;
 
 /**
  * The rows of a table that follow a source's key, made again when the key changes: a
- * {@link SourceBinding} under the name its callers use.
+ * {@link SourceBinding}.
  *
  * @param <T> the type of the row objects.
  */

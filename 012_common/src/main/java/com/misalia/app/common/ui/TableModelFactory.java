@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ModelFactory;
 
 /**
  * Makes the table that a holder ({@link com.misalia.app.common.ui.LazyHolder}) keeps for it: a
- * {@link ModelFactory} under the name its callers use; create(key) gives the table.
+ * {@link ModelFactory}; create(key) gives the table.
  *
  * @param <T> the type of the row objects.
  */

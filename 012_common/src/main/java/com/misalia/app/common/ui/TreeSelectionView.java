@@ -4,7 +4,7 @@ import com.misalia.app.common.list.SelectableTreeModel;
 
 /**
  * A tree with its selected path, as a model hands them to its tree view: a
- * {@link SelectableTreeModel} under the name its callers use.
+ * {@link SelectableTreeModel}.
  */
 public interface TreeSelectionView extends SelectableTreeModel {
 }

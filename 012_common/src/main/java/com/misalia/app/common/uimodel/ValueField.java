@@ -4,7 +4,7 @@ import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.model.EditableValue;
 
 /**
- * A value that a field of a model shows: an {@link EditableValue} under the name its callers use.
+ * A value that a field of a model shows: an {@link EditableValue}.
  * One made without a model is read-only.
  *
  * @param <T> the type of the value.

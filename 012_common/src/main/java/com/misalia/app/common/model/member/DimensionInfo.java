@@ -7,8 +7,8 @@ import com.misalia.basis.label.Label;
 import java.util.List;
 
 /**
- * The dimension whose members a member list lists, as the member-list dialogs name it: its label
- * is the name that a point of view takes it under.
+ * The dimension whose members a member list lists, as the member-list dialogs refer to it: its
+ * label is the one that a point of view takes it under.
  */
 public final class DimensionInfo {
 
