@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.SourceBinding;
 
 /**
  * The rows that a {@link RowSupplier} gives, made again when its key changes, with the selected
- * row: a {@link SourceBinding} under the name that the access editors use.
+ * row (the access editors): a {@link SourceBinding}.
  *
  * @param <T> the type of the row objects.
  */

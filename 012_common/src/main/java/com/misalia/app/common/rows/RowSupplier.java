@@ -4,7 +4,7 @@ import com.misalia.app.common.models.TableSource;
 import com.misalia.app.common.ui.DataSource;
 
 /**
- * The source of a table's rows as the access editors name it: the rows are made by
+ * The source of a table's rows of the access editors: the rows are made by
  * {@link #createRows()} again whenever {@link #getStateKey()} changes (a {@link TableSource}).
  *
  * @param <T> the type of the row objects.

@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.ListDataSource;
 
 /**
  * The rows of a list shown as a table of the given columns, with one selected row that the
- * listener is told of: a {@link ListDataSource} under the name that the access editors use.
+ * listener is told of (the access editors): a {@link ListDataSource}.
  *
  * @param <T> the type of the row objects.
  */

@@ -9,8 +9,8 @@ import com.misalia.basis.label.BaseLocalizedText;
 /**
  * A document spec's report format as the report format tab edits it ({@code document.ReportFormat}
  * holds it): the paper and its orientation, the font sizes, the margins, the row and column title
- * sizes, the unit indication, the loop layout and the protection and title flags, under the names
- * that the tab's bindings use.
+ * sizes, the unit indication, the loop layout and the protection and title flags, as the tab's
+ * bindings read and write them.
  */
 public interface WatermarkSettings {
 

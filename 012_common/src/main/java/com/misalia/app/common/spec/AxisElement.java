@@ -1,7 +1,7 @@
 package com.misalia.app.common.spec;
 
 /**
- * An element of a document spec's axis as 009's spec editor edits it: of its kind, holding
+ * An element of a document spec's axis as the spec editor edits it: of its kind, holding
  * elements under it where it may, and taken out of its axis where it may.
  */
 public interface AxisElement {

@@ -1,7 +1,7 @@
 package com.misalia.app.common.spec;
 
 /**
- * The kinds of element of a document spec's axis (009's spec editor): the axis itself, a loop of
+ * The kinds of element of a document spec's axis (the spec editor): the axis itself, a loop of
  * the axis's items, and a row or column.
  */
 public enum AxisElementKind {

@@ -5,7 +5,7 @@ import com.misalia.app.common.document.ElementNode;
 /**
  * An element of a document spec's axis (the axis itself, a loop or a column/row spec) as the
  * document-spec editor edits it. Every {@link ElementNode} of an axis is one; these are the
- * editor's names for the node's own tree operations.
+ * node's own tree operations, as the editor calls them.
  */
 public interface AxisElementSpec extends ElementNode {
 
@@ -45,7 +45,7 @@ public interface AxisElementSpec extends ElementNode {
 	}
 
 	/*
-	 * The Contributor's spec editor (007 uimodel.documentform.SpecEditorModel) names the same moves:
+	 * The Contributor's spec editor (uimodel.documentform.SpecEditorModel) makes the same moves:
 	 * clear takes the element out of its axis, insert moves it before the one in front of it and
 	 * delete moves it after the one behind it; the selection stays on the element.
 	 */

@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * A document saved from a spec (009's spec editor): the spec's state, what the server gave for it
+ * A document saved from a spec (the spec editor): the spec's state, what the server gave for it
  * and the layout it was saved in, shown in a locale, with the changes made to it since.
  */
 public class DocumentModel {

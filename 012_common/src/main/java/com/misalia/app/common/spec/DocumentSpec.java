@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * A document spec as 009's spec editor edits it: its grid of rows, columns and cell specs, its
+ * A document spec as the spec editor edits it: its grid of rows, columns and cell specs, its
  * parts (options, descriptors, specs, summary) and its axis's repeat count and outline level.
- * The program that opens the editor gives it (another version of 012's document spec).
+ * The program that opens the editor gives it.
  */
 public interface DocumentSpec {
 

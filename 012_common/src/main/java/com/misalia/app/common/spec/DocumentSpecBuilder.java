@@ -33,7 +33,7 @@ public final class DocumentSpecBuilder {
 	}
 
 	/**
-	 * The form's label (007's name), which the spec keeps whatever the text said.
+	 * The form's label, which the spec keeps whatever the text said.
 	 */
 	public void attach(com.misalia.basis.model.item.ItemLabel label) {
 		spec.setLabel(label == null ? null : label.label());

@@ -38,7 +38,7 @@ public interface DocumentSpecStore extends WatermarkDocument {
     /** The spec as it stands. */
     SimpleDocumentSpec build();
 
-    /** The spec as it stands, as a form's basic spec (009's name for {@link #build()}). */
+    /** The spec as it stands, as a form's basic spec ({@link #build()}). */
     default com.misalia.app.common.form.BasicFormRecord toRecord() {
         return build();
     }

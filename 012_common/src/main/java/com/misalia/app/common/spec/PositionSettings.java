@@ -5,7 +5,7 @@ import com.misalia.app.common.document.DimensionSettings;
 /**
  * Where a cell takes its ledger, format, formula and sign type from, as the document-spec editor's
  * cell panel chooses it ({@code document.ArbitrationRule} holds it; the same as
- * {@link DimensionSettings} under that panel's names): true is the column, false the row.
+ * {@link DimensionSettings}, as that panel reads them): true is the column, false the row.
  */
 public interface PositionSettings extends DimensionSettings {
 

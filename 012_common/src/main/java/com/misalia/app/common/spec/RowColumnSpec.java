@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A row or a column of a document spec's axis as 009's spec editor adds it: it holds rows and
+ * A row or a column of a document spec's axis as the spec editor adds it: it holds rows and
  * columns under it and is taken out of the element that it was added to.
  */
 public class RowColumnSpec implements AxisElement {

@@ -6,7 +6,7 @@ import com.misalia.base.meta.item.SelectionItem;
 import java.util.List;
 
 /**
- * Asks where a document spec is saved (009's spec editor): the point of view and the page chosen
+ * Asks where a document spec is saved (the spec editor): the point of view and the page chosen
  * among those offered.
  */
 public interface SaveDialog {

@@ -108,10 +108,9 @@ public interface WatermarkSpec {
     }
 
     /*
-     * The same settings under the names that the cell's value form
-     * (uimodel.documentform.DocumentFormModel) reads and writes: the title is the formula, enabled
-     * the protection, visible the reflection, checked the markup, the document choice the sign type
-     * and the dimensions the parameters.
+     * The same settings as the cell's value form (uimodel.documentform.DocumentFormModel) reads and
+     * writes them: the title is the formula, enabled the protection, visible the reflection, checked
+     * the markup, the document choice the sign type and the dimensions the parameters.
      */
 
     default String getTitle() {

@@ -6,8 +6,8 @@ import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 
 /**
- * A page of a screen's panel area that gives the frame its menu bar, under the names that 007's
- * manager pages give the steps of a {@link TabPage}: the menu bar for the page's panel, whether
+ * A page of a screen's panel area that gives the frame its menu bar, with the steps of a
+ * {@link TabPage} that the manager pages override: the menu bar for the page's panel, whether
  * the page is given it again when it is kept, and the panel itself.
  */
 public abstract class MenuBarProvider extends TabPage {

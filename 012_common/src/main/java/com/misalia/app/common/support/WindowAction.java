@@ -6,8 +6,8 @@ import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
- * A window's action that runs another action (the notice dialogs' name for
- * {@link ActionButtonAdapter}): enabled while that action is, run with the window's wait cursor.
+ * A window's action that runs another action (an {@link ActionButtonAdapter} of the notice
+ * dialogs): enabled while that action is, run with the window's wait cursor.
  */
 public class WindowAction extends ActionButtonAdapter {
 

@@ -12,9 +12,9 @@ import javax.swing.JTable;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 
 /**
- * The Manager's (005) name for the screens' sizing and layout helpers ({@link ComponentSizer},
- * over {@link ComponentUtils}), with the further names its panels call. It stands here, beside
- * ComponentUtils, since the base library below 012 cannot reach it.
+ * The screens' sizing and layout helpers that the Manager's panels call ({@link ComponentSizer},
+ * over {@link ComponentUtils}), with the further helpers those panels call. It stands here, beside
+ * ComponentUtils, since the base library cannot reach that class.
  */
 public class CellEditApplier extends ComponentSizer {
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.mlgadgets.TranslatingTreeCellRenderer;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * 004's name for a tree renderer over a translator ({@link TranslatingTreeCellRenderer}): each node
+ * A tree renderer over a translator ({@link TranslatingTreeCellRenderer}): each node
  * shows translate(node).
  */
 public class TreeRenderer extends TranslatingTreeCellRenderer {

@@ -3,7 +3,7 @@ package com.misalia.app.common.swing;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * 005's name for a list or combo box renderer over a translator ({@link TranslatingListCellRenderer}):
+ * A list or combo box renderer over a translator ({@link TranslatingListCellRenderer}):
  * each item shows translate(item).
  */
 public class UnitListRenderer extends TranslatingListCellRenderer {

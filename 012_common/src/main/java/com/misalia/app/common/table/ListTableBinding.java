@@ -26,7 +26,7 @@ public class ListTableBinding<T> extends ListDataSource<T> {
         super(model, rows, columns, selectionListener);
     }
 
-    /** Restores the filters that the table's columns were set to (= {@link #setOverrides(java.util.Map)}). */
+    /** Restores the filters that the table's columns were set to ({@link #setOverrides(java.util.Map)}). */
     public void restoreFilters(java.util.Map<Integer, Object> filters) {
         setOverrides(filters);
     }

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ColumnTableModel;
 
 /**
  * The columns of a row table named by an array, each cell given by getValue: a
- * {@link ColumnTableModel} under the name that the contributor's history and form lists use.
+ * {@link ColumnTableModel} of the contributor's history and form lists.
  */
 public abstract class SimpleTableModel<T> extends ColumnTableModel<T> {
 

@@ -15,7 +15,7 @@ public abstract class AbstractCommand extends ButtonAction {
 		close();
 	}
 
-	/** What the command does, under the name the closing and restoring commands give it. */
+	/** What the command does; the closing and restoring commands override it. */
 	protected void close() {
 	}
 }

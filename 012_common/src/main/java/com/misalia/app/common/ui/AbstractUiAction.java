@@ -1,7 +1,7 @@
 package com.misalia.app.common.ui;
 
 /**
- * An action of a view model; the same chains as AbstractCommand (005's name).
+ * An action of a view model; the same chains as AbstractCommand.
  */
 public abstract class AbstractUiAction extends AbstractCommand {
 

@@ -3,7 +3,7 @@ package com.misalia.app.common.ui;
 import com.misalia.framework.ui.action.Action2;
 
 /**
- * An action that does its work off the Swing thread (009's name): running it prepares the work on
+ * An action that does its work off the Swing thread: running it prepares the work on
  * the calling thread (prepare; false cancels), does it in the background (doInBackground) and hands
  * the result to onFinished on the Swing thread, as a {@link BackgroundTask} of the model does;
  * the model is busy and the store is told of the run meanwhile.

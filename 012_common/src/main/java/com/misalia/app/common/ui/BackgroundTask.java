@@ -23,13 +23,13 @@ public abstract class BackgroundTask<T, V> {
 
 	protected final PropertyOwner owner;
 
-	/** The owner, under the name that the script tasks read. */
+	/** The owner, as the script tasks read it. */
 	protected final PropertyOwner propertyOwner;
 
 	/** Where the task reports its progress and results; may be null. */
 	protected final Configuration configuration;
 
-	/** The configuration, under the name that the member file tasks report their progress to; may be null. */
+	/** The configuration, as the member file tasks report their progress to it; may be null. */
 	protected final Configuration progress;
 
 	/** The sink of the task's messages, for the tasks made with one; may be null. */

@@ -2,8 +2,8 @@ package com.misalia.app.common.ui;
 
 /**
  * A flag that a check box or toggle button of a view sets: a subclass reads it (isSelected) and
- * applies a new value (applySelected, or perform), as BooleanBinding chains the names. It is an
- * ActionContext, the name that 007 gives such a flag.
+ * applies a new value (applySelected, or perform), as BooleanBinding chains them. It is an
+ * ActionContext.
  */
 public abstract class BooleanAction implements com.misalia.app.common.binding.ActionContext {
 

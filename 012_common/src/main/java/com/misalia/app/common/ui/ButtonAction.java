@@ -57,7 +57,7 @@ public class ButtonAction extends Action2 {
 		}
 	}
 
-	/** Runs the action now, as a task that the caller starts (= {@link #execute()}). */
+	/** Runs the action now, as a task that the caller starts ({@link #execute()}). */
 	public void start() {
 		execute();
 	}

@@ -4,7 +4,7 @@ import com.misalia.app.common.list.ListSource;
 
 /**
  * The choices that a choice source gives, made again when the source's key changes: a
- * {@link ListBinding} under the name that the label and account screens use.
+ * {@link ListBinding} of the label and account screens.
  *
  * @param <T> the type of the choices.
  */

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.ChoiceSource;
 
 /**
  * The choices of a combo box, made again whenever the source's key changes: a {@link ChoiceSource}
- * under the name that the account screens use (a {@link ChoiceListBinding} holds them).
+ * of the account screens (a {@link ChoiceListBinding} holds them).
  *
  * @param <T> the type of the choices.
  */

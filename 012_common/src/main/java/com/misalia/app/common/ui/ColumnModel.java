@@ -5,7 +5,7 @@ import com.misalia.basis.util.lang.RowFilter;
 
 /**
  * The columns of a row table (names, classes, each row's cell values): a {@link ColumnTableModel}
- * under the name that the account, route and document models use.
+ * of the account, route and document models.
  */
 public abstract class ColumnModel<T> extends ColumnTableModel<T> {
 

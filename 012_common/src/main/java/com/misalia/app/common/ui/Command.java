@@ -1,8 +1,8 @@
 package com.misalia.app.common.ui;
 
 /**
- * A command of a view (the document panels' name for
- * {@link com.misalia.framework.ui.command.Command}); every {@link UiAction} is one.
+ * A command of a view (a {@link com.misalia.framework.ui.command.Command} of the document
+ * panels); every {@link UiAction} is one.
  */
 public interface Command extends com.misalia.framework.ui.command.Command {
 }

@@ -16,12 +16,12 @@ public interface DataSource<T> extends RowTableModel<T> {
         return getCurrent();
     }
 
-    /** Selects the row (none for null): the contributor's status lists' name for it. */
+    /** Selects the row (none for null), as the contributor's status lists do. */
     default void setValue(T row) {
         setCurrent(row);
     }
 
-    /** The rows, under the name the status list's select-all command reads them. */
+    /** The rows, as the status list's select-all command reads them. */
     default List<T> getItems() {
         return getRows();
     }

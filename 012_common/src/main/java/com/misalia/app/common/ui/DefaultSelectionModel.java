@@ -7,8 +7,8 @@ import com.misalia.app.common.list.UiModel;
 
 /**
  * The selection in a list that a model holds (a combo box's or a cell editor's choice), editable
- * while the condition given (the model's permission) holds: a {@link ListSelectionHelper} under
- * the name that the route models use.
+ * while the condition given (the model's permission) holds: a {@link ListSelectionHelper} of the
+ * route models.
  */
 public class DefaultSelectionModel<T> extends ListSelectionHelper<T>
         implements com.misalia.app.common.binding.SelectionModel<T> {

@@ -6,7 +6,7 @@ import com.misalia.app.common.list.CloseWindowAction;
 import com.misalia.framework.ui.action.Action2;
 
 /**
- * The action that closes a dialog: 012's list.CloseWindowAction as an action, so the window is
+ * The action that closes a dialog: list.CloseWindowAction as an action, so the window is
  * hidden, not disposed, and the action remembers that it ran until told otherwise.
  */
 public class DialogCloser extends Action2 {

@@ -5,7 +5,7 @@ import java.awt.Window;
 import com.misalia.app.common.binding.ActionAdapter;
 
 /**
- * Closes a dialog and drops it (an {@link ActionAdapter} under the name the criteria dialog uses).
+ * Closes a dialog and drops it (an {@link ActionAdapter} of the criteria dialog).
  */
 public class DisposeAction extends ActionAdapter {
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.list.Executable;
 import com.misalia.framework.ui.action.Action2;
 
 /**
- * An action of a menu over one of 012's list.Executable commands: enabled while the command can
+ * An action of a menu over one of the list.Executable commands: enabled while the command can
  * execute, it executes the command.
  */
 public class ExecutableAction extends Action2 {

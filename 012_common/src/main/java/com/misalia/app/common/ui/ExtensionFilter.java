@@ -3,7 +3,7 @@ package com.misalia.app.common.ui;
 import com.misalia.app.common.components.FileExtensionFilter;
 
 /**
- * A file chooser filter for one file type, as a document's import and export menu names it: see
+ * A file chooser filter for one file type, as a document's import and export menu makes it: see
  * {@link FileExtensionFilter}.
  */
 public final class ExtensionFilter extends FileExtensionFilter {

@@ -1,8 +1,8 @@
 package com.misalia.app.common.ui;
 
 /**
- * The base of the models of the form gadgets and the account, session and browser screens: the name that 009 uses for {@link PropertyOwner}.
- * The menus and buttons of 009's screens are bound to such a model (a {@link com.misalia.framework.ui.model.MenuHost}).
+ * The base of the models of the form gadgets and the account, session and browser screens: a {@link PropertyOwner}.
+ * The menus and buttons of those screens are bound to such a model (a {@link com.misalia.framework.ui.model.MenuHost}).
  */
 public abstract class FormGadgetBase extends PropertyOwner implements com.misalia.framework.ui.model.MenuHost {
 
@@ -27,7 +27,7 @@ public abstract class FormGadgetBase extends PropertyOwner implements com.misali
     }
 
     /**
-     * The application of the session that the model works in (009's screens): that of the model
+     * The application of the session that the model works in: that of the model
      * above it, none at the top.
      */
     public com.misalia.app.domain.model.core.AppId getSession() {
@@ -35,7 +35,7 @@ public abstract class FormGadgetBase extends PropertyOwner implements com.misali
     }
 
     /**
-     * The form that the model works for, as 009's notice screens load through it: the command bus
+     * The form that the model works for, as the notice screens load through it: the command bus
      * of the model or of the nearest model above it that has one, and the account signed in on it;
      * null where no model has a bus. A form gadget's model is its own form.
      */
@@ -64,12 +64,12 @@ public abstract class FormGadgetBase extends PropertyOwner implements com.misali
         }
     }
 
-    /** Whether the form's input is ready to be taken (009's edit dialogs): while the model is valid. */
+    /** Whether the form's input is ready to be taken (the edit dialogs): while the model is valid. */
     public boolean isFormReady() {
         return isValid();
     }
 
-    /** Whether the model may not be changed now: while it is locked (009's display toggles). */
+    /** Whether the model may not be changed now: while it is locked (the display toggles). */
     public boolean isReadOnly() {
         return isLocked();
     }

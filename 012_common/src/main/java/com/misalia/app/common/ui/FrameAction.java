@@ -6,7 +6,7 @@ import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
- * A button's action that runs another action for a window (the browser's name for
+ * A button's action that runs another action for a window (the browser's
  * {@link ActionButtonAdapter}): enabled while that action is, run with the window's wait cursor.
  */
 public class FrameAction extends ActionButtonAdapter {

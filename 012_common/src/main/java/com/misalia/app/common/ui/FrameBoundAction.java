@@ -5,7 +5,7 @@ import java.awt.Component;
 import com.misalia.app.common.action.FrameButtonAction;
 
 /**
- * The status list's name for a {@link FrameButtonAction}: a window's action for an action of its
+ * The status list's {@link FrameButtonAction}: a window's action for an action of its
  * model, which a row selection runs at once.
  */
 public class FrameBoundAction extends FrameButtonAction {

@@ -1,7 +1,7 @@
 package com.misalia.app.common.ui;
 
 /**
- * The model that a spec editor's models work under (009's spec editor): their parent.
+ * The model that a spec editor's models work under: their parent.
  */
 public abstract class GadgetHost extends FormGadgetBase {
 

@@ -1,7 +1,7 @@
 package com.misalia.app.common.ui;
 
 /**
- * A whole number that a spinner sets, between its least and greatest value, in steps (009's spec
+ * A whole number that a spinner sets, between its least and greatest value, in steps (the spec
  * editor).
  */
 public interface IntSpinnerModel {

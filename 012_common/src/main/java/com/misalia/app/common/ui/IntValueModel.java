@@ -4,7 +4,7 @@ import com.misalia.app.common.model.IntRangeModel;
 
 /**
  * An index picked in a range (a column or value index of a ledger field) for a spinner: an
- * {@link IntRangeModel} under the name that the document spec models use.
+ * {@link IntRangeModel} of the document spec models.
  */
 public interface IntValueModel extends IntRangeModel {
 }

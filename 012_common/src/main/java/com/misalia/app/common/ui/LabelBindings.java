@@ -11,7 +11,7 @@ import com.misalia.basis.util.text.TextUtil;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * Binds a label of a document table panel (005) to a value of its document: the label shows the
+ * Binds a label of a document table panel to a value of its document: the label shows the
  * value's text, and shows it again when the document's content changes.
  */
 public final class LabelBindings {

@@ -5,7 +5,7 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The caption binder under the name that the Contributor's screens use: see {@link CaptionBinder}.
+ * The caption binder that the Contributor's screens call: see {@link CaptionBinder}.
  */
 public class LabelUtil extends CaptionBinder {
 
@@ -24,30 +24,30 @@ public class LabelUtil extends CaptionBinder {
         binding.refresh();
     }
 
-    /** The label's text is the caption of the key, in the captions' locale (005's name for bind). */
+    /** The label's text is the caption of the key, in the captions' locale (as bind does). */
     public static void applyCaption(final com.misalia.framework.ui.i18n.MessageSource captions, final Object target,
             final String key) {
         bind(captions, target, key);
     }
 
-    /** The component's text is the caption of the key, in the captions' locale (005's name for bind). */
+    /** The component's text is the caption of the key, in the captions' locale (as bind does). */
     public static void localize(final com.misalia.framework.ui.i18n.MessageSource captions, final Object target,
             final String key) {
         bind(captions, target, key);
     }
 
-    /** A field's languages follow the captions' locale (005's name for applyCaptions). */
+    /** A field's languages follow the captions' locale (as applyCaptions does). */
     public static void localize(final com.misalia.framework.ui.i18n.MessageSource captions, final BindingNode binding) {
         applyCaptions(captions, binding);
     }
 
-    /** The caption of the key on a component, border or button (005's design panels' name for bind). */
+    /** The caption of the key on a component, border or button (as bind does). */
     public static void caption(final com.misalia.framework.ui.i18n.MessageSource captions, final Object target,
             final String key) {
         bind(captions, target, key);
     }
 
-    /** A label for the field with the caption of the key (005's design panels' name for createLabel). */
+    /** A label for the field with the caption of the key (as createLabel makes it). */
     public static javax.swing.JLabel labelFor(final javax.swing.JComponent field,
             final com.misalia.framework.ui.i18n.MessageSource captions, final String key) {
         return createLabel(field, captions, key);

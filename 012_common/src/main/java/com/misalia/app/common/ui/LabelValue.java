@@ -5,7 +5,7 @@ import com.misalia.app.common.view.TextSource;
 
 /**
  * The text that a label of the document view shows (a title, a column's label or type): a
- * {@link TextSource} under the name that those labels use.
+ * {@link TextSource}.
  */
 public abstract class LabelValue<T> extends TextSource<T> {
 

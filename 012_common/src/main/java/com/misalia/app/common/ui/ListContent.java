@@ -5,7 +5,7 @@ import javax.swing.ListModel;
 import com.misalia.app.common.list.ListSource;
 
 /**
- * A list binding's source under the names that some screens give it: the data the list shows
+ * A list binding's source: the data the list shows
  * (its value) and the list model made for it.
  */
 public interface ListContent extends ListSource {

@@ -4,8 +4,8 @@ import com.misalia.app.common.list.ListSource;
 
 /**
  * Holds the list model that a {@link ListSource} gives for its current key, with the selected
- * item, and loads it anew when the key changes: a {@link ListBinding} under the name that the
- * picker, browser and candidate models use.
+ * item, and loads it anew when the key changes: a {@link ListBinding} of the picker, browser and
+ * candidate models.
  */
 public class ListModelHolder<T> extends ListBinding<T> {
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.list.RowMode;
 
 /**
  * How the user may handle the rows of a row table ({@link ListDataSource}): the {@link RowMode}
- * under the name that the document-spec editor's field lists give it.
+ * of the document-spec editor's field lists.
  */
 public final class ListStyle {
 

@@ -17,7 +17,7 @@ public interface ListSupplier<T> extends ListSource<T> {
         return get();
     }
 
-    /** The key under the name that the period unit editor's list suppliers give it. */
+    /** The key, as the period unit editor's list suppliers give it. */
     default Object get() {
         return getSelectedValue();
     }

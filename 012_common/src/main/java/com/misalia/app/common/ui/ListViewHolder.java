@@ -4,7 +4,7 @@ import com.misalia.framework.core.views.View;
 
 /**
  * The list view of the items that a {@link ListSpec} gives, made again when its state changes: a
- * {@link ListBinding} under the name that the account screens use.
+ * {@link ListBinding} of the account screens.
  */
 public class ListViewHolder<T> extends ListBinding<T> implements View, ItemList<T> {
 

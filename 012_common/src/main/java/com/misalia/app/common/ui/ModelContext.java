@@ -81,7 +81,7 @@ public abstract class ModelContext implements Condition, com.misalia.app.common.
         return true;
     }
 
-    /** Whether a model edited under this context may be written now (= {@link #isActive()}). */
+    /** Whether a model edited under this context may be written now ({@link #isActive()}). */
     public boolean isWritable() {
         return isActive();
     }

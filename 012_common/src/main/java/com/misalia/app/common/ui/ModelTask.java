@@ -4,7 +4,7 @@ import com.misalia.basis.config.Configuration;
 
 /**
  * A task of a model that does its work off the Swing thread and reports to the model's
- * configuration: a {@link BackgroundTask} under the name that the editors' tasks extend.
+ * configuration: a {@link BackgroundTask} that the editors' tasks extend.
  *
  * @param <T> the type of the result
  * @param <V> the type of the progress values

@@ -10,7 +10,7 @@ import com.misalia.basis.support.veto.Vetoable;
 import com.misalia.basis.util.ui.Controller;
 
 /**
- * The screens' name for a {@link PanelManager}: it shows, in a region of the container, the panel
+ * The screens' {@link PanelManager}: it shows, in a region of the container, the panel
  * of the first of its pages that is active (else the default page's), with that page's menu bar
  * on the frame. The pages are {@link PanelHandler}s (TabPage, TabPanelSource).
  */
@@ -66,12 +66,12 @@ public class NavigationPanel implements Controller, Vetoable {
 		manager.setDefaultManager(page);
 	}
 
-	/** The contributor window's name for the default page: its menu page. */
+	/** Sets the default page: the contributor window's menu page. */
 	public void setMenuNavigator(PanelHandler page) {
 		manager.setDefaultManager(page);
 	}
 
-	/** The contributor window's name for a page: its content page. */
+	/** Adds a page: the contributor window's content page. */
 	public void setContentNavigator(PanelHandler page) {
 		manager.addManager(page);
 	}

@@ -2,7 +2,7 @@ package com.misalia.app.common.ui;
 
 /**
  * The columns of a table of row objects of type T, named by an array: a {@link ColumnTableModel}
- * under the name its callers use (the table itself is a {@link ListDataSource}).
+ * (the table itself is a {@link ListDataSource}).
  *
  * @param <T> the type of the row objects.
  */

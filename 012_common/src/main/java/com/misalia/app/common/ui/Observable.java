@@ -2,7 +2,7 @@ package com.misalia.app.common.ui;
 
 /**
  * A value of a model that views follow and may set (the edition or the participant page chosen in
- * 009's browser form): set chooses, among the values offered, the one known by the given id.
+ * the browser form): set chooses, among the values offered, the one known by the given id.
  *
  * @param <T> the type of the value
  */

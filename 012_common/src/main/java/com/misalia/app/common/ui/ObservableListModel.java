@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * A list of items with one selected (routes, approvals, participants), telling its listener of
- * each selection: a {@link ListModelAdapter} under the name that the route selection models use.
+ * each selection: a {@link ListModelAdapter} of the route selection models.
  */
 public class ObservableListModel<T> extends ListModelAdapter<T> {
 

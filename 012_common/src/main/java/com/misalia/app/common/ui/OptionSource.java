@@ -4,7 +4,7 @@ import com.misalia.app.common.list.ListSource;
 
 /**
  * A list of options made afresh by its source whenever the source's key changes (the
- * {@link ListBinding} under the name that the document-spec editor's case list gives it).
+ * {@link ListBinding} of the document-spec editor's case list).
  */
 public class OptionSource<T> extends ListBinding<T> {
 

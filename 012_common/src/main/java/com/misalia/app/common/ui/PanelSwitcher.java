@@ -8,7 +8,7 @@ import com.misalia.app.common.list.PanelHandler;
 import com.misalia.basis.util.event.ChangeListener;
 
 /**
- * 007's contributor pane's name for a {@link NavigationPanel}: shows in the container the panel of
+ * The contributor pane's {@link NavigationPanel}: shows in the container the panel of
  * the first of its factories that is active, with that factory's menu bar on the frame. As a
  * {@link ChangeListener} it hears the changes of the selection state that it is registered with.
  */

@@ -5,8 +5,7 @@ import com.misalia.app.common.list.SingleSelectionListModel;
 
 /**
  * The items of another selection list with a "none" entry first, so that the user can pick
- * nothing: 012's {@link NoneOptionListModel} as a {@link SelectionModel}, under the name that the
- * document spec models use.
+ * nothing: a {@link NoneOptionListModel} as a {@link SelectionModel} (the document spec models).
  */
 public class PlaceholderSelectionModel<T> extends NoneOptionListModel<T> implements SelectionModel<T> {
 

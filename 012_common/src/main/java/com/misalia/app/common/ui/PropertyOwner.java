@@ -137,7 +137,7 @@ public abstract class PropertyOwner extends UiModel implements Binding, com.misa
         return getTargetValue();
     }
 
-    /** Whether this model may be edited now (the screens' name for {@link #isEditable()}). */
+    /** Whether this model may be edited now ({@link #isEditable()}). */
     public boolean isWritable() {
         return isEditable();
     }
@@ -191,7 +191,7 @@ public abstract class PropertyOwner extends UiModel implements Binding, com.misa
         return this::isEditable;
     }
 
-    /** Registers a sub-model of this model (= {@link #addChildModel}). */
+    /** Registers a sub-model of this model ({@link #addChildModel}). */
     public void add(BindingNode model) {
         addChild(model);
     }

@@ -4,7 +4,7 @@ import com.misalia.app.common.list.ListSource;
 
 /**
  * A choice among the options that its source makes afresh whenever the source's key changes (the
- * {@link ListBinding} under the name that the document-spec editor's parameter table gives it).
+ * {@link ListBinding} of the document-spec editor's parameter table).
  */
 public class ProvidedSelection<T> extends ListBinding<T> implements com.misalia.app.common.model.SelectionSource<T> {
 

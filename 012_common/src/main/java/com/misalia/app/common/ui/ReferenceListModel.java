@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The references (labeled keys) to choose from, with the one chosen: a {@link SelectableListModel}
- * under the name that the reference choosers use.
+ * of the reference choosers.
  */
 public class ReferenceListModel<T> extends SelectableListModel<T> {
 

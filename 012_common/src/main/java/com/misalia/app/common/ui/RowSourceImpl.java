@@ -5,7 +5,7 @@ import com.misalia.app.common.model.ListValueModel;
 
 /**
  * The selection of an item source, which may be changed while the owner is editable: a
- * {@link ListValueModel} under the name that the process and translation editors use.
+ * {@link ListValueModel} of the process and translation editors.
  *
  * @param <T> the type of the items.
  */

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * A {@link TableAdapter} over a list of rows, whose columns give each row's cells (an
- * {@link EntryTableModel} under the name of the form import dialog's table source).
+ * {@link EntryTableModel}, the form import dialog's table source).
  */
 public class RowTableAdapter<T> extends EntryTableModel<T> implements TableAdapter<T> {
 

@@ -2,7 +2,7 @@ package com.misalia.app.common.ui;
 
 /**
  * The rows that a {@link RowsSource} gives, made again when its key changes, with the selected
- * one: a {@link ListBinding} under the name that the process editor uses.
+ * one: a {@link ListBinding} of the process editor.
  *
  * @param <T> the type of the rows.
  */

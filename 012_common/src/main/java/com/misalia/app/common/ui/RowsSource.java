@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.ListSource;
 
 /**
  * The rows of a list that follow a key ({@link #getData()}), made by {@link #createRows()}: a
- * {@link ListSource} under the name that the process editor uses.
+ * {@link ListSource} of the process editor.
  *
  * @param <T> the type of the rows.
  */

@@ -1,7 +1,7 @@
 package com.misalia.app.common.ui;
 
 /**
- * Whether a model's run may go on now (009's session models ask it before each run).
+ * Whether a model's run may go on now (the session models ask it before each run).
  */
 public interface RunPolicy {
 

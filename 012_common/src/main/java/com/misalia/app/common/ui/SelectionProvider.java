@@ -3,7 +3,7 @@ package com.misalia.app.common.ui;
 import javax.swing.ListModel;
 
 /**
- * A list source under the names that the Manager's list models give it: the value that the list
+ * A list source of the Manager's list models: the value that the list
  * is built from ({@link #getSelected()}) and the list model built from it.
  */
 public interface SelectionProvider extends com.misalia.app.common.list.ListSource {

@@ -8,7 +8,7 @@ package com.misalia.app.common.ui;
  */
 public interface StateChannel<T> extends ModelScope<T> {
 
-    /** The state now (= {@link #get()}). */
+    /** The state now ({@link #get()}). */
     default T current() {
         return get();
     }

@@ -9,12 +9,12 @@ package com.misalia.app.common.ui;
  */
 public interface StatefulTableModel<T> extends DataSource<T> {
 
-    /** Selects the row (= {@link #select(Object)}). */
+    /** Selects the row ({@link #select(Object)}). */
     default void setSelection(T row) {
         select(row);
     }
 
-    /** Restores the filters that the table's columns were set to (= {@link #setOverrides(java.util.Map)}). */
+    /** Restores the filters that the table's columns were set to ({@link #setOverrides(java.util.Map)}). */
     default void setState(java.util.Map<Integer, Object> filters) {
         setOverrides(filters);
     }

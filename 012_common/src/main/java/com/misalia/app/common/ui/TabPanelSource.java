@@ -5,7 +5,7 @@ import javax.swing.JPanel;
 import com.misalia.app.common.view.TabPage;
 
 /**
- * 009's name for a page of a screen's panel area ({@link TabPage}, a PanelManager's handler).
+ * A page of a screen's panel area ({@link TabPage}, a PanelManager's handler).
  */
 public abstract class TabPanelSource extends TabPage {
 

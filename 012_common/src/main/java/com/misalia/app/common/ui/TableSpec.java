@@ -4,7 +4,7 @@ import com.misalia.app.common.models.TableSource;
 
 /**
  * The rows of a table view that follow a state ({@link #getState()}), made by
- * {@link #createTable()}: a {@link TableSource} under the name that the account screens use.
+ * {@link #createTable()}: a {@link TableSource} of the account screens.
  *
  * @param <T> the type of the row objects.
  */

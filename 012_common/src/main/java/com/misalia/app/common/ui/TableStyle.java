@@ -3,8 +3,8 @@ package com.misalia.app.common.ui;
 import com.misalia.app.common.list.RowMode;
 
 /**
- * The row modes that a table of rows takes under the names its callers use (see
- * {@link com.misalia.app.common.list.RowMode}): rows that the user does not add, remove or move.
+ * The row modes that a table of rows takes (see {@link com.misalia.app.common.list.RowMode}): rows
+ * that the user does not add, remove or move.
  */
 public final class TableStyle {
 

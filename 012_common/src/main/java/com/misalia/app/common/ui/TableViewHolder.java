@@ -4,7 +4,7 @@ import com.misalia.framework.core.views.View;
 
 /**
  * The table view of the rows that a {@link TableSpec} gives, made again when its state changes: a
- * {@link SourceBinding} under the name that the account screens use.
+ * {@link SourceBinding} of the account screens.
  *
  * @param <T> the type of the row objects.
  */

@@ -3,7 +3,7 @@ package com.misalia.app.common.ui;
 import com.misalia.base.context.AccountStore;
 
 /**
- * A task that moves a model's data to or from a file in the background (009's dimension export
+ * A task that moves a model's data to or from a file in the background (the dimension export
  * and import): it runs when it is ready and its stream opens, performs the transfer off the Swing
  * thread and completes on it. Its status shows that it is busy and its messages.
  */

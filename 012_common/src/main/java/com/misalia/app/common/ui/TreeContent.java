@@ -4,7 +4,7 @@ import javax.swing.tree.TreeModel;
 
 /**
  * The content of a tree that a model builds for its view (form lists with their forms, ledgers):
- * a Swing {@link TreeModel} under the name that the browser and admin models use.
+ * a Swing {@link TreeModel} of the browser and admin models.
  */
 public interface TreeContent extends TreeModel {
 }

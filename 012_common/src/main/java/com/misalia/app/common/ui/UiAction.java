@@ -17,7 +17,7 @@ public interface UiAction extends Command, com.misalia.app.common.binding.UiActi
         return isExecutable();
     }
 
-    /** Whether the action may run now, under the name that the dialogs' buttons ask. */
+    /** Whether the action may run now, as the dialogs' buttons ask it. */
     default boolean canPerform() {
         return isEnabled();
     }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.ui;
 
 /**
- * A value that a label shows, read anew each time it is asked (005's document table titles).
+ * A value that a label shows, read anew each time it is asked (the document table titles).
  */
 public abstract class ValueSource<T> implements Binding {
 

@@ -1,8 +1,8 @@
 package com.misalia.app.common.ui;
 
 /**
- * Gives the current value of something that can change (009's browser form: the editions that a
- * panel offers): a {@link com.misalia.app.common.model.ValueSupplier} under that name.
+ * Gives the current value of something that can change (the browser form: the editions that a
+ * panel offers): a {@link com.misalia.app.common.model.ValueSupplier}.
  *
  * @param <T> the type of the value
  */

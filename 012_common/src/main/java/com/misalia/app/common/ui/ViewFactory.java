@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ModelFactory;
 
 /**
  * Makes the view model (a table or a list) that a model's holder keeps for a key: a
- * {@link ModelFactory} under the name that the account screens use.
+ * {@link ModelFactory} of the account screens.
  *
  * @param <T> the type of the view models made.
  */

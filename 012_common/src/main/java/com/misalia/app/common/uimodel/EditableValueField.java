@@ -4,7 +4,7 @@ import com.misalia.app.common.list.UiModel;
 
 /**
  * A value that a field of a model shows and the user edits while the model is editable: a
- * {@link ValueField} under the name that the option screens use.
+ * {@link ValueField} of the option screens.
  *
  * @param <T> the type of the value.
  */

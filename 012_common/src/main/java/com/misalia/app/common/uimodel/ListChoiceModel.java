@@ -6,8 +6,8 @@ import com.misalia.app.common.model.ListValueModel;
 
 /**
  * The chosen item of a list that its owner keeps and makes again when the list's key changes (a
- * {@link com.misalia.app.common.ui.ListModelHolder}): a {@link ListValueModel} under the name that
- * the settings models use.
+ * {@link com.misalia.app.common.ui.ListModelHolder}): a {@link ListValueModel} of the settings
+ * models.
  *
  * @param <T> the type of the items
  */

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * A screen model under the name that the option and translation screens use for {@link PropertyOwner}.
+ * A screen model of the option and translation screens: a {@link PropertyOwner}.
  */
 public abstract class ModelBase extends PropertyOwner {
 

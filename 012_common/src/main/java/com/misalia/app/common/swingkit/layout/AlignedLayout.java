@@ -3,8 +3,8 @@ package com.misalia.app.common.swingkit.layout;
 import com.misalia.app.common.layout.AlignedFlowLayout;
 
 /**
- * 007's name for {@link AlignedFlowLayout}: the components side by side, aligned by the given
- * alignment, each at least its minimum size.
+ * The components side by side, aligned by the given alignment, each at least its minimum size
+ * ({@link AlignedFlowLayout}).
  */
 public class AlignedLayout extends AlignedFlowLayout {
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * 005's and 009's name for a table cell renderer over a translator ({@link TranslatingRenderer}):
+ * A table cell renderer over a translator ({@link TranslatingRenderer}):
  * the cell shows translate(value), with the same constructors (translator[, background][, highlightProtected]).
  */
 public class ColumnRenderer extends TranslatingRenderer {

@@ -14,8 +14,8 @@ import javax.swing.JTree;
 import com.misalia.app.common.layout.form.FormLayouts;
 
 /**
- * The Browser's (009) name for the screens' sizing and layout helpers ({@link FormLayouts}, over
- * 012's ComponentUtils), with the further names its panels call.
+ * The screens' sizing and layout helpers that the browser panels call ({@link FormLayouts}, over
+ * ComponentUtils), with the further helpers those panels call.
  */
 public class ComponentDecorator extends FormLayouts {
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.swing.IconListCellRenderer;
 import com.misalia.app.common.swing.ListIconProvider;
 
 /**
- * 009's name for a list renderer that adds the provider's icon to what the delegate renders
+ * A list renderer that adds the provider's icon to what the delegate renders
  * ({@link IconListCellRenderer}).
  */
 public class IconListRenderer extends IconListCellRenderer {

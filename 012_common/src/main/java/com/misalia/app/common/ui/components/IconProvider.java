@@ -3,7 +3,7 @@ package com.misalia.app.common.ui.components;
 import com.misalia.app.common.swing.ListIconProvider;
 
 /**
- * The screens' name for the icon of each list cell ({@link ListIconProvider}), which an
+ * The icon of each list cell ({@link ListIconProvider}), which an
  * IconListRenderer puts on the rendered cell.
  */
 public interface IconProvider extends ListIconProvider {

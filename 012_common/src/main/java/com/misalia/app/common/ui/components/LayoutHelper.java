@@ -5,8 +5,7 @@ import javax.swing.JTable;
 import com.misalia.app.common.swing.CellEditApplier;
 
 /**
- * 006's and 009's name for the screens' sizing and layout helpers ({@link CellEditApplier}, over
- * 012's ComponentUtils).
+ * The screens' sizing and layout helpers ({@link CellEditApplier}, over ComponentUtils).
  */
 public class LayoutHelper extends CellEditApplier {
 

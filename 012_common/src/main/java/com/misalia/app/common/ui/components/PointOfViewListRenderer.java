@@ -4,7 +4,7 @@ import com.misalia.app.common.swing.TranslatingListCellRenderer;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * 009's list and combo box renderer over its point of view (a translator): each item shows
+ * A list and combo box renderer over a point of view (a translator): each item shows
  * translate(item) ({@link TranslatingListCellRenderer}).
  */
 public class PointOfViewListRenderer extends TranslatingListCellRenderer {

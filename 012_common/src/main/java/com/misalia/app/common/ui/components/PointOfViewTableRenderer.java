@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * 009's table cell renderer over its point of view (a translator): the cell shows
+ * A table cell renderer over a point of view (a translator): the cell shows
  * translate(value) ({@link TranslatingRenderer}, same constructors).
  */
 public class PointOfViewTableRenderer extends TranslatingRenderer {

@@ -4,7 +4,7 @@ import com.misalia.app.common.swing.TranslatingListCellRenderer;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * 009's name for a list or combo box renderer over a translator ({@link TranslatingListCellRenderer}):
+ * A list or combo box renderer over a translator ({@link TranslatingListCellRenderer}):
  * each item shows translate(item).
  */
 public class ItemRenderer extends TranslatingListCellRenderer {

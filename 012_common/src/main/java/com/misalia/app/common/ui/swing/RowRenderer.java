@@ -5,7 +5,7 @@ import java.awt.Color;
 import com.misalia.basis.util.collections.Translator;
 
 /**
- * 004's name for a table cell renderer over a translator ({@link TranslatingRenderer}): the cell
+ * A table cell renderer over a translator ({@link TranslatingRenderer}): the cell
  * shows translate(value), with the same constructors (translator[, background][, highlightProtected]).
  */
 public class RowRenderer extends TranslatingRenderer {
