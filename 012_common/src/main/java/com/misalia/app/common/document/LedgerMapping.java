@@ -60,7 +60,7 @@ public interface LedgerMapping {
         setHeaderLineCount(count);
     }
 
-    /** The label of the ledger that the values are imported into; null when the file names it. */
+    /** The label of the ledger that the values are imported into; null when the file gives it. */
     default Label getLedgerReference() {
         return getTargetLedgerLabel();
     }
@@ -78,7 +78,7 @@ public interface LedgerMapping {
         setColumnKind(kind);
     }
 
-    /** The import tab picked the target ledger (null: the file names it). */
+    /** The import tab picked the target ledger (null: the file gives it). */
     default void select(Label ledger) {
         setTargetLedgerLabel(ledger);
     }

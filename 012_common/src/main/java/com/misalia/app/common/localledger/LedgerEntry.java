@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class LedgerEntry implements Serializable {
 
-	/** The key of the ledger that the entry stands for; null for an entry that names its keys itself. */
+	/** The key of the ledger that the entry stands for; null for an entry that gives its keys itself. */
 	private final LedgerKey key;
 
 	protected LedgerEntry() {

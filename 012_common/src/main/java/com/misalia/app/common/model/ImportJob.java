@@ -1,7 +1,7 @@
 package com.misalia.app.common.model;
 
 /**
- * An import that a document's menu runs, by its name (which names its log file).
+ * An import that a document's menu runs, by its name (which is also its log file's name).
  */
 public interface ImportJob {
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 
 /**
- * A screen model under the name that the ledger view models use for {@link PropertyOwner}.
+ * A screen model of the ledger views: a {@link PropertyOwner}.
  */
 public abstract class BaseViewModel extends PropertyOwner {
 

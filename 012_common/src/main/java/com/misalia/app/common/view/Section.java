@@ -1,8 +1,8 @@
 package com.misalia.app.common.view;
 
 /**
- * A section of an editor's panel area that applies in one state of its model ({@link TabPage},
- * under the name that 006's contributor sections use).
+ * A section of an editor's panel area that applies in one state of its model (a {@link TabPage} of
+ * the contributor sections).
  */
 public abstract class Section extends TabPage {
 }

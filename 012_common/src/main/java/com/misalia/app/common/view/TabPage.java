@@ -8,8 +8,8 @@ import com.misalia.basis.message.Message;
 
 /**
  * A page of a screen's panel area: a {@link PanelHandler} that a PanelManager shows while it is
- * active, under the names the pages override. Each method falls back to its synonym, so a page
- * overrides whichever name it uses.
+ * active, with the steps that the pages override. Each step falls back to the next, so a page
+ * overrides whichever one it needs.
  */
 public abstract class TabPage extends PanelHandler {
 
@@ -292,7 +292,7 @@ public abstract class TabPage extends PanelHandler {
 		disposeContentPanel(panel);
 	}
 
-	/** 007's contributor pane's name for the end of the chain. */
+	/** The end of the chain (the contributor pane overrides it). */
 	protected void disposeContentPanel(JPanel panel) {
 		// NOP
 	}

@@ -3,8 +3,7 @@ package com.misalia.app.common.widget;
 import com.misalia.app.common.widgets.IconButton;
 
 /**
- * A button with small margins, as 009's browser panels put on their bars: an {@link IconButton}
- * under that name.
+ * A button with small margins, as the browser panels put on their bars: an {@link IconButton}.
  */
 public class CompactButton extends IconButton {
 

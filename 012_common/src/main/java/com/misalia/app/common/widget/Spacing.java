@@ -3,8 +3,8 @@ package com.misalia.app.common.widget;
 import com.misalia.app.common.widgets.FieldSize;
 
 /**
- * The box of a selector, wider and higher than its items by the given room (009's browser
- * panels): a {@link FieldSize} under that name.
+ * The box of a selector, wider and higher than its items by the given room (the browser panels):
+ * a {@link FieldSize}.
  */
 public class Spacing extends FieldSize {
 

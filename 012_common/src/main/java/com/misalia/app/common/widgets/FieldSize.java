@@ -3,7 +3,7 @@ package com.misalia.app.common.widgets;
 import com.misalia.app.common.components.PaddedComboBox;
 
 /**
- * A part's name for a combo box whose preferred size is its own plus the given padding
+ * A combo box whose preferred size is its own plus the given padding
  * ({@link PaddedComboBox}).
  */
 public class FieldSize extends PaddedComboBox {

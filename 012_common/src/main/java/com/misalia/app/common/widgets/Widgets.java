@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.basis.i18n.bundle.LocaleResources;
 
 /**
- * The caption binder under the name that the notice screens use (titles, texts and labels from
+ * The caption binder that the notice screens call (titles, texts and labels from
  * captions: see {@link LabelBinder}), with the message bar those screens show under their form.
  */
 public class Widgets extends LabelBinder {

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.Binding;
 
 /**
  * What a source factory makes for its model's key (the pattern and label tables): a
- * {@link Binding} under the name that those factories give it.
+ * {@link Binding}.
  */
 public interface BindingModel extends Binding {
 }

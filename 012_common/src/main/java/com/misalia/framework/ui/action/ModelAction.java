@@ -4,12 +4,12 @@ import com.misalia.framework.ui.command.ContextCommand;
 import com.misalia.framework.ui.model.MenuHost;
 
 /**
- * An action of a form's tool bar (007's browser name for a {@link ContextCommand}): named, run by
+ * An action of a form's tool bar in the browser (a {@link ContextCommand}): named, run by
  * its key strokes, and bound to the model that it runs on.
  */
 public interface ModelAction extends ContextCommand {
 
-    /** Binds the action to the model that it runs on (= {@link #setSelection}). */
+    /** Binds the action to the model that it runs on ({@link #setSelection}). */
     default void setModel(MenuHost model) {
         setSelection(model);
     }

@@ -5,7 +5,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
  * A command that a window offers under a category of its key bindings and that runs in the context
- * set on it (007's browser actions).
+ * set on it (the browser actions).
  */
 public interface ActionCommand extends Command {
 

@@ -19,12 +19,12 @@ public interface Command extends ActionSource, Action2 {
 		return true;
 	}
 
-	/** Runs the command (the Manager's menus' name for {@link #execute}). */
+	/** Runs the command ({@link #execute}), as the Manager's menus do. */
 	default void invoke() {
 		execute();
 	}
 
-	/** Binds the command to the model that a tool bar shows now (009's tool bars); most commands run on none. */
+	/** Binds the command to the model that a tool bar shows now; most commands run on none. */
 	default void attach(com.misalia.framework.ui.model.MenuHost model) {
 	}
 }

@@ -11,7 +11,7 @@ import javax.swing.Action;
 import javax.swing.KeyStroke;
 
 /**
- * A command of 009's tool bars that runs on the model selected now (a form's validate or save):
+ * A command of the browser's tool bars that runs on the model selected now (a form's validate or save):
  * named, with its key strokes and its caption, bound to a button and to a shortcut of its window.
  */
 public interface ContextCommand extends Action2, ShortcutAction, BoundCommand, Command,
@@ -55,7 +55,7 @@ public interface ContextCommand extends Action2, ShortcutAction, BoundCommand, C
         setAction(action);
     }
 
-    /** A tool bar's command runs on the model that the bar shows (= {@link #setSelection}). */
+    /** A tool bar's command runs on the model that the bar shows ({@link #setSelection}). */
     @Override
     default void attach(MenuHost model) {
         setSelection(model);

@@ -6,7 +6,7 @@ import com.misalia.framework.ui.window.ShortcutRegistry;
 import javax.swing.JFrame;
 
 /**
- * Binds the key strokes of actions to windows (007's browser name for {@link ShortcutRegistry}):
+ * Binds the key strokes of actions to windows (the browser's {@link ShortcutRegistry}):
  * an action's key strokes run it anywhere in the window, while it can run.
  */
 public final class KeyBindingRegistry {

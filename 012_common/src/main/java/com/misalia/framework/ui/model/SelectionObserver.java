@@ -28,7 +28,7 @@ public interface SelectionObserver {
 		modelChanged(host);
 	}
 
-	/** The end of the chain (009's parameter table's name). */
+	/** The end of the chain (the parameter table overrides it). */
 	default void modelChanged(final MenuHost host) {
 	}
 }

@@ -1,7 +1,7 @@
 package com.misalia.framework.ui.view;
 
 /**
- * A browser's view of its form (009's browser panel): the panel that a browser window shows and
+ * A browser's view of its form (the browser panel): the panel that a browser window shows and
  * whose menu bar it takes.
  */
 public interface BrowserView {

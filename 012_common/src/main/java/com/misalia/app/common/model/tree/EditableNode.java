@@ -8,7 +8,7 @@ import com.misalia.basis.error.ErrorMessage;
  * editor that inserts it.
  *
  * @param <T> the kinds of nodes of the tree
- * @param <F> how the tree names its nodes
+ * @param <F> the type of the names that the tree gives its nodes
  */
 public interface EditableNode<T, F> extends NodeContainer {
 
