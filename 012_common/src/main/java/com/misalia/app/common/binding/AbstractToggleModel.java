@@ -5,8 +5,9 @@ import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.ui.BooleanProperty;
 
 /**
- * A flag of a model (see {@link BooleanProperty}; a {@link com.misalia.app.common.model.ToggleModel}, the other name of the same flag); a subclass stores a change in setSelectedState
- * and may narrow when it can be changed in isToggleEnabled.
+ * A flag of a model (see {@link BooleanProperty}; a {@link com.misalia.app.common.model.ToggleModel});
+ * a subclass stores a change in setSelectedState and may narrow when it can be changed in
+ * isToggleEnabled.
  */
 public abstract class AbstractToggleModel extends com.misalia.app.common.model.ToggleModel {
 

@@ -263,8 +263,8 @@ public abstract class Contract implements com.misalia.app.common.records.Account
     }
   }
 
-  // The names under which the licence screen's contract list (005's ContractModel) reads a
-  // contract and changes the status of one that is not granted yet.
+  // How the licence screen's contract list (its ContractModel) reads a contract and changes the
+  // status of one that is not granted yet.
 
   public final UUID getId() {
     return getContractLocalKey();
@@ -278,12 +278,12 @@ public abstract class Contract implements com.misalia.app.common.records.Account
     return getEndPeriod();
   }
 
-  /** 007's licence dialog's name for {@link #getId()}. */
+  /** The contract's id ({@link #getId()}), as the licence dialog reads it. */
   public final UUID getContractId() {
     return getContractLocalKey();
   }
 
-  /** 007's licence dialog's name for {@link #describe()}. */
+  /** The contract's description ({@link #describe()}), as the licence dialog reads it. */
   public final LocalizedText getDescription() {
     return describe();
   }

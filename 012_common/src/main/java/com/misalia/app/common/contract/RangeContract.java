@@ -205,7 +205,7 @@ public final class RangeContract extends Contract {
     buffer.append(lineSeparator);
   }
 
-  // The licence screen's names (005's contract list); a grant is read, never edited.
+  // As the licence screen's contract list reads it; a grant is read, never edited.
 
   @Override
   public Object getAccountCode() {

@@ -161,7 +161,7 @@ public final class TimedContract extends Contract {
     buffer.append(lineSeparator);
   }
 
-  // The licence screen's names (005's contract list): the users, month and duration of a contract
+  // As the licence screen's contract list reads it: the users, month and duration of a contract
   // that is being prepared may be edited, and its status changes until it is granted.
 
   @Override

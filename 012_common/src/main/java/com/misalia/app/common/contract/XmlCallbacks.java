@@ -83,7 +83,7 @@ public interface XmlCallbacks extends ContentHandler {
         String qualifiedName)
         throws SAXParseException;
 
-    // the events of basis.markup.ContentHandlerImpl under the names above
+    // the events of basis.markup.ContentHandlerImpl, handed to the methods above
 
     default void entity(String uri, String localName, String qName) throws SAXParseException {
         startNested(uri, localName, qName);

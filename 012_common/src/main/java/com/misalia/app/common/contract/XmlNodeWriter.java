@@ -36,7 +36,7 @@ public abstract class XmlNodeWriter implements XmlCallbacks {
 		onChildDone(status, newStatus, root);
 	}
 
-	/** The same as onStatusChanged, under the name some nodes override; does nothing by default. */
+	/** The step that onStatusChanged takes, which some nodes override; does nothing by default. */
 	public void onChildDone(Object result, int disposition, boolean grammarMatches) {
 	}
 
@@ -120,7 +120,7 @@ public abstract class XmlNodeWriter implements XmlCallbacks {
 		writer().write("/@" + key);
 	}
 
-	// The same hand-backs to the parent under the names that the nodes call.
+	// The same hand-backs to the parent, as the nodes call them.
 
 	public void endElement(Object status, int index, String unqualified, String uri, String qualified) throws SAXParseException {
 		characters(status, index, unqualified, uri, qualified);

@@ -59,7 +59,7 @@ public interface SaxEventHandler extends ContentHandler {
 	public abstract void onUnexpectedEnd(String uri, String localName,
 			String qName) throws SAXParseException;
 
-	// the events of basis.markup.ContentHandlerImpl under the names above
+	// the events of basis.markup.ContentHandlerImpl, handed to the methods above
 
 	default void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXParseException {
 		onStartElement(uri, localName, qName, attributes);

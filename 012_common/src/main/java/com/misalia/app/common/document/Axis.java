@@ -466,7 +466,7 @@ public final class Axis extends CompositeNode implements com.misalia.app.common.
 		return getItems();
 	}
 
-	/** The column-row items of the axis, as 007's cell grid walks them (= {@link #getItems()}). */
+	/** The column-row items of the axis, as the cell grid walks them ({@link #getItems()}). */
 	public List<EditableColumnRowSpec> getElements() {
 		return getItems();
 	}

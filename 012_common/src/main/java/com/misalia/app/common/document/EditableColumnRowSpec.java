@@ -217,7 +217,7 @@ public final class EditableColumnRowSpec
   }
 
   /**
-   * Sets the defaults of a spec just added to its parent: the title (= {@link #resetTitle()}).
+   * Sets the defaults of a spec just added to its parent: the title ({@link #resetTitle()}).
    */
   public void initDefaults() {
     resetTitle();

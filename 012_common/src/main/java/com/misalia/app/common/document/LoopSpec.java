@@ -401,7 +401,7 @@ public final class LoopSpec extends CompositeNode implements com.misalia.app.com
 	}
 
 
-	/* As 009's spec editor edits a loop of an axis (an axis element). */
+	/* As the spec editor edits a loop of an axis (an axis element). */
 
 	@Override
 	public com.misalia.app.common.spec.AxisElementKind getKind() {

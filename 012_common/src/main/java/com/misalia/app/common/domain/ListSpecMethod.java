@@ -5,7 +5,7 @@ import com.misalia.app.common.settings.ParameterMode;
 
 /**
  * How a list spec's members are given, as the list spec panel's method tabs tell them apart: the
- * parameter modes ({@link ParameterMode}, {@code document.MemberListSpecType}) under their names.
+ * parameter modes ({@link ParameterMode}, {@code document.MemberListSpecType}).
  */
 public final class ListSpecMethod {
 

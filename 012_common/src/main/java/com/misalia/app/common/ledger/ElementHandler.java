@@ -19,7 +19,7 @@ public interface ElementHandler extends ContentHandler {
 
    void endAttribute(String uri, String localName, String qName) throws SAXParseException;
 
-   // the events of basis.markup.ContentHandlerImpl under the names above
+   // the events of basis.markup.ContentHandlerImpl, handed to the methods above
 
    default void entity(String uri, String localName, String qName) throws SAXParseException {
       startAttribute(uri, localName, qName);

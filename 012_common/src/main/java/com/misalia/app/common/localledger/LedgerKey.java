@@ -8,7 +8,7 @@ import java.util.Set;
 //Title: LedgerKey
 public final class LedgerKey implements Serializable, Comparable {
 
-    /** The label of the key's ledger (= {@link #getLedger()}). */
+    /** The label of the key's ledger ({@link #getLedger()}). */
     public com.misalia.basis.label.Label label() {
         return getLedger();
     }

@@ -34,7 +34,7 @@ public interface LedgerSource {
     void read(LedgerSchema schema, LedgerKey key, Map<DimensionType, MemberSet[]> memberSets,
               LedgerCallback callback);
 
-    /** The same reading under its other name; a source that does not read ignores it. */
+    /** The same reading; a source that does not read ignores it. */
     void apply(LedgerSchema schema, LedgerKey key, Map<DimensionType, MemberSet[]> memberSets,
                LedgerCallback callback);
 

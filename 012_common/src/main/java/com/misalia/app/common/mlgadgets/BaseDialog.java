@@ -14,7 +14,7 @@ import com.misalia.framework.ui.binding.BindingNode;
 /**
  * The client screens' dialog over a binding model: a {@link ModelDialog} (its button bar in the
  * South region), with the same constructors; the context is the application's locale context
- * under whichever of its names the screen holds.
+ * under whichever of its types the screen holds.
  */
 public class BaseDialog<M extends BindingNode> extends ModelDialog<M> {
 

@@ -52,13 +52,13 @@ public class ButtonBar extends JPanel {
     public static final ButtonAlignment DEFAULT = ButtonAlignment.RIGHT;
 
     /**
-     * 004's slot of a document tool bar's own buttons (preview, print, export): to the left,
+     * The slot of a document tool bar's own buttons (preview, print, export): to the left,
      * apart from the default buttons.
      */
     public static final ButtonAlignment BUTTON_SLOT = ButtonAlignment.LEFT;
 
     /**
-     * 004's slot of a spacer between a tool bar's default buttons: to the right, where they go.
+     * The slot of a spacer between a tool bar's default buttons: to the right, where they go.
      */
     public static final ButtonAlignment SPACER_SLOT = ButtonAlignment.RIGHT;
 
@@ -139,32 +139,32 @@ public class ButtonBar extends JPanel {
         return addKeyedButtonAt(captions, key, null, action, align);
     }
 
-    /** 009's dialogs' name for {@link #addButton(MessageSource, String, ActionSource, ButtonAlignment)}. */
+    /** Adds a button on the given side ({@link #addButton(MessageSource, String, ActionSource, ButtonAlignment)}). */
     public JButton addAction(MessageSource captions, String key, ActionSource action, ButtonAlignment align) {
         return addButton(captions, key, action, align);
     }
 
-    /** 009's dialogs' name for {@link #addButton(MessageSource, String, ActionSource)}. */
+    /** Adds a button ({@link #addButton(MessageSource, String, ActionSource)}). */
     public JButton addAction(MessageSource captions, String key, ActionSource action) {
         return addButton(captions, key, action);
     }
 
-    /** The dialog that the bar's cancel button closes (009's name for {@link #installButtons(Window)}). */
+    /** The dialog that the bar's cancel button closes ({@link #installButtons(Window)}). */
     public JButton installOn(Window window) {
         return installButtons(window);
     }
 
-    /** The action of the OK button (007's value edit dialog's name for {@link #addOkButton}). */
+    /** The action of the OK button ({@link #addOkButton}), as the value edit dialog sets it. */
     public JButton setSubmitAction(ActionSource action) {
         return addOkButton(action);
     }
 
-    /** The dialog that the bar's cancel button closes (007's name for {@link #installButtons(Window)}). */
+    /** The dialog that the bar's cancel button closes ({@link #installButtons(Window)}). */
     public JButton install(Window window) {
         return installButtons(window);
     }
 
-    /** The action of the OK button (009's report parameters dialog's name for {@link #addOkButton}). */
+    /** The action of the OK button ({@link #addOkButton}), as the report parameters dialog sets it. */
     public JButton addOkAction(ActionSource action) {
         return addOkButton(action);
     }
@@ -227,12 +227,12 @@ public class ButtonBar extends JPanel {
         return addCloseButton(new CloseWindowAction(window));
     }
 
-    /** Adds the button that closes the given window (the publish dialog's name for {@link #addWindowCloseButton}). */
+    /** Adds the button that closes the given window ({@link #addWindowCloseButton}), for the publish dialog. */
     public JButton addCloseButton(Window window) {
         return addWindowCloseButton(window);
     }
 
-    /** Adds the button that closes the window (the notice dialog's name for {@link #addCloseButton}). */
+    /** Adds the button that closes the window ({@link #addCloseButton}), for the notice dialog. */
     public JButton addButtonAction(ActionSource action) {
         return addCloseButton(action);
     }
@@ -266,12 +266,12 @@ public class ButtonBar extends JPanel {
         addComponent(component, align);
     }
 
-    /** 005's placement of a component beside the buttons. */
+    /** Places a component beside the buttons. */
     public void addComponent(Component component, BarPosition position) {
         addComponent(component, position.alignment());
     }
 
-    /** 004's placement of a component beside the buttons. */
+    /** Places a component beside the buttons. */
     public void addComponent(Component component, Placement placement) {
         addComponent(component, placement.alignment());
     }
@@ -323,8 +323,8 @@ public class ButtonBar extends JPanel {
     }
 
     /**
-     * The cancel button that closes the given dialog, beside its main action (007's name for
-     * {@link #installButtons(Window)}).
+     * The cancel button that closes the given dialog, beside its main action
+     * ({@link #installButtons(Window)}).
      */
     public JButton addAction(Window window) {
         return addWindowCancelButton(window);
@@ -430,7 +430,7 @@ public class ButtonBar extends JPanel {
         return install(windowOrAction);
     }
 
-    /** The action that goes on the OK button (= {@link #install(Object)}). */
+    /** The action that goes on the OK button ({@link #install(Object)}). */
     public JButton setButtonBar(Object action) {
         return install(action);
     }
@@ -439,7 +439,7 @@ public class ButtonBar extends JPanel {
         return installButtons(window);
     }
 
-    /** The dialog that the bar's cancel button closes (= {@link #installButtons(Window)}). */
+    /** The dialog that the bar's cancel button closes ({@link #installButtons(Window)}). */
     public JButton setDialog(Window dialog) {
         return installButtons(dialog);
     }

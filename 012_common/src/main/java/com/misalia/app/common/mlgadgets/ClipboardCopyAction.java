@@ -20,15 +20,15 @@ implements ClipboardOwner, com.misalia.framework.ui.command.Command
     /** The log that the copy reports to: the one that the screen handed, or one over the task service it handed; null otherwise. */
     protected com.misalia.basis.log.Log log;
 
-    /** The same indicator, under the name that the copy actions hand their writers. */
+    /** The same indicator, which the copy actions hand their writers. */
     protected final BusyIndicator configuration;
-    /** The same indicator, under the name that the editors' copy actions hand their exporters. */
+    /** The same indicator, which the editors' copy actions hand their exporters. */
     protected final BusyIndicator settings;
-    /** The same indicator, under the name that the candidate editor's copy hands its writer. */
+    /** The same indicator, which the candidate editor's copy hands its writer. */
     protected final BusyIndicator options;
-    /** The same indicator, under the name that the translation tables' copy hands its writer. */
+    /** The same indicator, which the translation tables' copy hands its writer. */
     protected final BusyIndicator format;
-    /** The same indicator, under the name that the account list's copy hands its exporter. */
+    /** The same indicator, which the account list's copy hands its exporter. */
     protected final BusyIndicator service;
 
     /**

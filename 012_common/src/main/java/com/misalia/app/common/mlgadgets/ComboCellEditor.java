@@ -67,7 +67,7 @@ public class ComboCellEditor extends AbstractCellEditor
     }
 
     /**
-     * A selector of an action table's row (005's design editor): it runs under the invoker, offers
+     * A selector of an action table's row (the design editor): it runs under the invoker, offers
      * the runner's items (the rows of the sink) and names its dialog by the captions' key.
      */
     public ComboCellEditor(JFrame frame, com.misalia.app.common.binding.BindingSource invoker,

@@ -17,7 +17,7 @@ public interface Gadget extends com.misalia.framework.ui.action.ActionSource {
   
   ObservableTreeModel getValue();
 
-  /** Runs the component's action now (005's browser). */
+  /** Runs the component's action now (the browser). */
   default void perform() {
     execute();
   }

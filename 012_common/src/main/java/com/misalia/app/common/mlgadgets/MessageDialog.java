@@ -65,12 +65,12 @@ public class MessageDialog extends ModelDialog
         this(frame, messageType, messages, null, captions);
     }
     
-    /** The frame and captions of the dialog that {@link #open(Message)} shows (009's cell editors). */
+    /** The frame and captions of the dialog that {@link #open(Message)} shows (the cell editors). */
     private JFrame openFrame;
 
     private DocumentSource openCaptions;
 
-    /** A dialog that shows the message given to {@link #open(Message)} (009's cell editors). */
+    /** A dialog that shows the message given to {@link #open(Message)} (the cell editors). */
     public MessageDialog(JFrame frame, com.misalia.basis.resource.bundle.BundleLoader captions)
     {
         this(frame, infoType, java.util.Collections.<Message>emptyList(), captions.getLocaleContext());
@@ -108,7 +108,7 @@ public class MessageDialog extends ModelDialog
         findEnabledButton();
     }
 
-    /** A dialog that shows the message given to {@link #show(Message)} (005's document tables). */
+    /** A dialog that shows the message given to {@link #show(Message)} (the document tables). */
     public MessageDialog(JFrame frame, Localizer localizer)
     {
         this(frame, infoType, java.util.Collections.<Message>emptyList(), localizer.getLocaleContext());
@@ -122,7 +122,7 @@ public class MessageDialog extends ModelDialog
         open(message);
     }
 
-    /** Shows the message (= {@link #show(Message)}). */
+    /** Shows the message ({@link #show(Message)}). */
     public void display(Message message)
     {
         open(message);

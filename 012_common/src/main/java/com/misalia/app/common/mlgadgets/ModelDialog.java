@@ -48,7 +48,7 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		}
 	}
 
-	// The client screens hand in the application's locale context under its other names.
+	// The client screens hand in the application's locale context as another of its types.
 
 	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final LocaleContext context) {
 		this(frame, modal, bindingNode, (DocumentSource) context);
@@ -133,8 +133,7 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return this.model;
 	}
 
-	/** The comment dialog's name for {@link #getModel()}. */
-	/** The model of the dialog (getModel). */
+	/** The model of the dialog ({@link #getModel()}), as the comment dialog reads it. */
 	public final M getFormModel() {
 		return getModel();
 	}
@@ -269,7 +268,7 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		return getLocaleContext();
 	}
 
-	/** The locale context, under the name that the contributor's dialogs hand their tables. */
+	/** The locale context, which the contributor's dialogs hand their tables. */
 	protected LocaleContext getSelectionListener() {
 		return getSettings();
 	}

@@ -6,7 +6,7 @@ import com.misalia.app.common.list.UiModel;
 
 /**
  * The items of a list with one selected, for a list or combo box; the listener is told each
- * selection: a {@link ListModelAdapter} under another name.
+ * selection: a {@link ListModelAdapter}.
  */
 public class SelectionListModel<T> extends ListModelAdapter<T> {
 

@@ -125,34 +125,34 @@ public final class PeriodTable implements Named,
 		return rootNode;
 	}
 
-	/** The root of the tree of relative periods (= {@link #getRootNode()}), as the editors ask. */
+	/** The root of the tree of relative periods ({@link #getRootNode()}), as the editors ask. */
 	@Override
 	public RelativePeriod getRoot() {
 		return getRootNode();
 	}
 
-	/** The units (= {@link #getUnits()}), as the period table editor lists them. */
+	/** The units ({@link #getUnits()}), as the period table editor lists them. */
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public List<com.misalia.app.common.model.CandidateEntry> getCandidateEntries() {
 		return (List) getUnits();
 	}
 
-	/** The views (= {@link #getViews()}), as the period table editor lists them. */
+	/** The views ({@link #getViews()}), as the period table editor lists them. */
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public List<com.misalia.app.common.model.ValueGroupEntry> getValueGroupEntries() {
 		return (List) getViews();
 	}
 
-	/** The units (= {@link #getUnits()}), as the selection editor lists them. */
+	/** The units ({@link #getUnits()}), as the selection editor lists them. */
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public List<com.misalia.app.common.item.ItemListHolder> getSubjects() {
 		return (List) getUnits();
 	}
 
-	/** The views (= {@link #getViews()}), as the selection editor lists them. */
+	/** The views ({@link #getViews()}), as the selection editor lists them. */
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public List<com.misalia.app.common.item.ItemGroup> getGroups() {

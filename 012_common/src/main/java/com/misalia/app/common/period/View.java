@@ -72,19 +72,19 @@ public final class View implements Item, Labeled, Named,
    */
   private boolean periodical;
 
-  /** Whether the view is periodical (= {@link #isPeriodical()}), as the period table editor asks. */
+  /** Whether the view is periodical ({@link #isPeriodical()}), as the period table editor asks. */
   @Override
   public boolean isUnset() {
     return isPeriodical();
   }
 
-  /** Whether the view is periodical (= {@link #isPeriodical()}), as the selection editor asks. */
+  /** Whether the view is periodical ({@link #isPeriodical()}), as the selection editor asks. */
   @Override
   public boolean isEmpty() {
     return isPeriodical();
   }
 
-  /** The label of the unit that the view accumulates by (= {@link #getAccumulateBy()}). */
+  /** The label of the unit that the view accumulates by ({@link #getAccumulateBy()}). */
   @Override
   public Label getValue() {
     return getAccumulateBy();

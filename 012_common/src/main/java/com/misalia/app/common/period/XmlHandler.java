@@ -25,7 +25,7 @@ public interface XmlHandler extends ContentHandler {
   void endSection(String uri, String localName, String qName)
       throws SAXParseException;
 
-  // the events of basis.markup.ContentHandlerImpl under the names above
+  // the events of basis.markup.ContentHandlerImpl, handed to the methods above
 
   default void entity(String uri, String localName, String qName) throws SAXParseException {
     startSection(uri, localName, qName);

@@ -159,7 +159,7 @@ extends JDialog {
 	 * @param source	DocumentSource
 	 */
 	/**
-	 * A preview in front of the window that holds the component (009's design panel's print
+	 * A preview in front of the window that holds the component (the design panel's print
 	 * preview).
 	 */
 	public PrintPreviewDialog(final java.awt.Component owner,

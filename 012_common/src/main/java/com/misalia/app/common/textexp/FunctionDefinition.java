@@ -165,7 +165,7 @@ public abstract class FunctionDefinition<T extends Value> {
 		return getKey(value);
 	}
 	/**
-	 * The same as getAlias, under the name some subclasses override.
+	 * The step that getAlias takes, which some subclasses override; null by default.
 	 */
 	Label getKey(final T value) {
 		return null;
@@ -207,7 +207,7 @@ public abstract class FunctionDefinition<T extends Value> {
 		check(value, arguments, context, backend, errors);
 	}
 	/**
-	 * The same as validate, under the name some subclasses override; adds no errors by default.
+	 * The step that validate takes, which some subclasses override; adds no errors by default.
 	 */
 	void check(
 			final T value,

@@ -7,7 +7,7 @@ import com.misalia.app.common.list.ArrayTableColumns;
 /**
  * The columns of a table of rows of type T, named by an array (see {@link ArrayTableColumns}): a
  * table model such as {@link ListDataSource} asks it for each cell. Subclasses give a cell's value,
- * editability and edit under whichever name they use; each name falls back to the next.
+ * editability and edit in whichever method they override; each method falls back to the next.
  */
 public abstract class ColumnTableModel<T> extends ArrayTableColumns<T> {
 

@@ -9,8 +9,8 @@ import com.misalia.app.common.model.SelectionListener;
 
 /**
  * The items of a list with one selected, for a list or combo box; the listener is told each
- * selection: a {@link ListModelAdapter} under another name (a {@link SelectionListModel}, so that
- * a model made under either name passes for both).
+ * selection: a {@link ListModelAdapter} that is also a {@link SelectionListModel}, so that it
+ * passes for both.
  */
 public class ItemListModel<T> extends SelectionListModel<T>
         implements com.misalia.app.common.uimodel.ListState<T>, ChildList {

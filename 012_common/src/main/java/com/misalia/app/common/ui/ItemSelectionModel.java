@@ -8,7 +8,7 @@ import com.misalia.app.common.model.SelectionListener;
 
 /**
  * The items of a list with one selected, for a list or combo box; the listener is told each
- * selection: a {@link ListModelAdapter} under another name.
+ * selection: a {@link ListModelAdapter}.
  */
 public class ItemSelectionModel<T> extends ListModelAdapter<T> implements com.misalia.app.common.view.ItemSelection<T> {
 

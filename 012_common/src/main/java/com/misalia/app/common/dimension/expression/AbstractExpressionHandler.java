@@ -41,7 +41,7 @@ implements ExpressionSaxHandler
 	protected final AbstractExpressionHandler parent;
 
 	/**
-	 * The nesting depth under the name the handlers of the root chain use.
+	 * The nesting depth, as the handlers of the root chain read it.
 	 */
 	protected final int level;
 
@@ -275,7 +275,7 @@ implements ExpressionSaxHandler
 	}
 
 	/*
-	 * Forwarders under the names the handlers of the root chain use.
+	 * Forwarders, as the handlers of the root chain call them.
 	 */
 
 	public void start(Object sender, int childId, String namespaceUri, String localName,

@@ -35,7 +35,7 @@ public interface ExpressionSaxHandler
 			throws SAXParseException;
 
 	/**
-	 * Element start under the name the delegating handlers use; the same as startElement.
+	 * Element start, as the delegating handlers call it: startElement.
 	 */
 	default void notifyStartNode(String theNamespaceUri, String theLocalName,
 			String theQName, Attributes atts)
@@ -45,7 +45,7 @@ public interface ExpressionSaxHandler
 	}
 
 	/**
-	 * Element end under the name the delegating handlers use; the same as endElement.
+	 * Element end, as the delegating handlers call it: endElement.
 	 */
 	default void notifyEndNode(String theNamespaceUri, String theLocalName, String theQName)
 			throws SAXParseException
@@ -54,7 +54,7 @@ public interface ExpressionSaxHandler
 	}
 
 	/**
-	 * Attribute start under the name the delegating handlers use; the same as enterElement.
+	 * Attribute start, as the delegating handlers call it: enterElement.
 	 */
 	default void enterGroup(String theNamespaceUri, String theLocalName, String theQName)
 			throws SAXParseException
@@ -63,7 +63,7 @@ public interface ExpressionSaxHandler
 	}
 
 	/**
-	 * Attribute end under the name the delegating handlers use; the same as exitElement.
+	 * Attribute end, as the delegating handlers call it: exitElement.
 	 */
 	default void pushOutGroup(String theNamespaceUri, String theLocalName, String theQName)
 			throws SAXParseException

@@ -765,7 +765,7 @@ public final class DimensionMember
     private transient boolean modified;
 
     /**
-     * The member's kind as the member editor names it: a member that the users add is an entry, a
+     * The member's kind as the member editor tells it: a member that the users add is an entry, a
      * top member a group and any other an item.
      */
     @Override

@@ -31,7 +31,7 @@ public interface MemberContainer extends CatalogTreeNode, MemberTreeNode {
     Message validateAddition(DimensionMember child,
             MemberContainer parent);
 
-    /** The member that holds these children, as the dimension editor's tree names it (getMember). */
+    /** The member that holds these children, as the dimension editor's tree asks it (getMember). */
     @Override
     default CatalogNode getNode() {
         return getMember();
@@ -43,7 +43,7 @@ public interface MemberContainer extends CatalogTreeNode, MemberTreeNode {
     }
 
     /**
-     * The member that owns these children, as the member editor's insert commands name it (getMember):
+     * The member that owns these children, as the member editor's insert commands ask it (getMember):
      * none for the dimension, whose children are its top members.
      */
     default Member getOwner() {
