@@ -8,7 +8,7 @@ import com.misalia.app.common.parsing.MarkupRouter;
  * The router of a licence document: the licence nodes hand it the events that they pass on. What
  * the nodes write is kept for tracing.
  */
-class LicenseDocumentHandler extends MarkupRouter implements XmlEventHandler {
+class LicenseDocumentHandler extends MarkupRouter<XmlCallbacks> implements XmlEventHandler {
 
 	/** Sets the node that reads the document from its start. */
 	void setDelegate(XmlCallbacks delegate) {
@@ -16,11 +16,6 @@ class LicenseDocumentHandler extends MarkupRouter implements XmlEventHandler {
 	}
 
 	// --- XmlEventHandler ---
-
-	@Override
-	public int replaceChild(XmlCallbacks original, XmlCallbacks child) {
-		return compareNodes(original, child);
-	}
 
 	/** The end of an element. */
 	@Override

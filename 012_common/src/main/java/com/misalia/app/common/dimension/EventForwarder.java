@@ -7,11 +7,7 @@ import com.misalia.app.common.parsing.MarkupRouter;
  * <p>
  * The dimension handlers hand it the events that they pass on.
  */
-public class EventForwarder extends MarkupRouter implements NestedParseListener {
-
-	public void setHandler(SaxEventHandler handler) {
-		setParser(handler);
-	}
+public class EventForwarder extends MarkupRouter<SaxEventHandler> implements NestedParseListener {
 
 	// NestedParseListener
 

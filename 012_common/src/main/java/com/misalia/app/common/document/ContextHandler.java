@@ -7,12 +7,5 @@ import com.misalia.app.common.parsing.MarkupRouter;
  * {@link XmlWriterNode}s) hand it the events that they pass on. An attribute reaches the current
  * node as startEmptyElement, its value and endEmptyElement.
  */
-class ContextHandler extends MarkupRouter implements XmlChildSink {
-
-	// --- XmlChildSink ---
-
-	@Override
-	public int replaceChild(XmlEventSink originalChild, XmlEventSink newChild) {
-		return compareNodes(originalChild, newChild);
-	}
+class ContextHandler extends MarkupRouter<XmlEventSink> implements XmlChildSink {
 }

@@ -6,16 +6,5 @@ import com.misalia.app.common.parsing.MarkupRouter;
  * The router of a ledger metadata document: the ledger handlers hand it the events that they
  * pass on.
  */
-public class TableContext extends MarkupRouter implements ChildDispatcher {
-
-   public void setHandler(ElementHandler handler) {
-      setParser(handler);
-   }
-
-   // ChildDispatcher
-
-   @Override
-   public int replaceChild(ElementHandler oldHandler, ElementHandler newHandler) {
-      return compareNodes(oldHandler, newHandler);
-   }
+public class TableContext extends MarkupRouter<ElementHandler> implements ChildDispatcher {
 }

@@ -8,11 +8,12 @@ import com.misalia.app.common.parsing.MarkupRouter;
  * The local ledger handlers hand it the events that they pass on. Markup that no handler expects
  * is written here and printed by finish.
  */
-public class LedgerSink extends MarkupRouter implements HandlerRouter {
+public class LedgerSink extends MarkupRouter<XmlEventHandler> implements HandlerRouter {
 
     /** Sets the root handler, which receives the document's events. */
+    @Override
     public void setHandler(XmlEventHandler handler) {
-        setParser(handler);
+        super.setHandler(handler);
         reset();
     }
 

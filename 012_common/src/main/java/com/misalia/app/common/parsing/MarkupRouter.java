@@ -3,19 +3,30 @@ package com.misalia.app.common.parsing;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
+import com.misalia.basis.markup.ContentHandler;
 import com.misalia.basis.markup.ContentHandlerImpl;
 
 /**
  * The router that the handlers of a markup document call while the document is read: the methods
  * that the handlers of the ledger, period, dimension, document spec, field spec, local ledger and
- * licence documents call, grouped by the step of {@link ContentHandlerImpl} that each one takes. A
- * subclass sets the document's first handler and lets a handler take another's place
- * (compareNodes), typed by the handlers that it routes for.
+ * licence documents call, grouped by the step of {@link ContentHandlerImpl} that each one takes.
+ *
+ * @param <H> the type of the handlers that it routes for
  */
-public abstract class MarkupRouter extends ContentHandlerImpl {
+public abstract class MarkupRouter<H extends ContentHandler> extends ContentHandlerImpl {
 
     protected MarkupRouter() {
         super(true);
+    }
+
+    /** Sets the handler that reads the document from its start. */
+    public void setHandler(H handler) {
+        setParser(handler);
+    }
+
+    /** Puts the replacement in the place of the handler and returns the index of that place. */
+    public int replaceChild(H handler, H replacement) {
+        return compareNodes(handler, replacement);
     }
 
     // Markup that no handler expects: kept, and read with toString.

@@ -6,7 +6,7 @@ import com.misalia.app.common.parsing.MarkupRouter;
  * The router of a period structure document: the period handlers hand it the events that they
  * pass on.
  */
-public class StructureBuilder extends MarkupRouter implements XmlRouter {
+public class StructureBuilder extends MarkupRouter<XmlHandler> implements XmlRouter {
 
 	public void setRootHandler(XmlHandler handler) {
 		setParser(handler);
@@ -14,12 +14,5 @@ public class StructureBuilder extends MarkupRouter implements XmlRouter {
 
 	public void setDelegate(XmlHandler handler) {
 		setParser(handler);
-	}
-
-	// - XmlRouter -
-
-	@Override
-	public int replaceChild(XmlHandler child, XmlHandler replacement) {
-		return compareNodes(child, replacement);
 	}
 }
