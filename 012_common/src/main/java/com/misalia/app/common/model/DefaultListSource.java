@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ListBinding;
 
 /**
  * The list model that a {@link ListSource} gives for its current key, with the selected item: a
- * {@link ListBinding} of the script and form models.
+ * {@link ListBinding} under the name that the script and form models use.
  */
 public class DefaultListSource<T> extends ListBinding<T> implements com.misalia.gui.support.model.UiModel {
 
