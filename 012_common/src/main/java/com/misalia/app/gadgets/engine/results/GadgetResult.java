@@ -8,7 +8,7 @@ import com.misalia.basis.core.data.Ref;
 
 /**
  * What a form gadget's document request gives back: the form list it read and its version, the
- * form list's structure where the gadget holds another version, the options of the application,
+ * form list's structure where the gadget's copy of it is out of date, the options of the application,
  * and the documents, the chosen edition's first, then the compared edition's.
  */
 public interface GadgetResult {
