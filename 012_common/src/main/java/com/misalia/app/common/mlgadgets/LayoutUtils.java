@@ -8,8 +8,8 @@ import com.misalia.basis.content.items.Labelled;
 import com.misalia.framework.ui.binding.BindingNode;
 
 /**
- * The panels' name for the form helpers of {@link FormUtil}: the label and name form of a
- * labelled target under the names they call it, with the locale context under any of its names.
+ * The form helpers of {@link FormUtil} that the panels call: the label and name form of a
+ * labelled target, with the locale context given as any of its types.
  */
 public class LayoutUtils extends FormUtil {
 
