@@ -6,12 +6,12 @@ import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
- * A command bound to a window's buttons (009's name for ActionButtonAdapter): enabled while the
- * command is, run with the window's wait cursor.
+ * A command bound to a window's buttons (an ActionButtonAdapter): enabled while the command is,
+ * run with the window's wait cursor.
  */
 public class ActionBinding extends ActionButtonAdapter {
 
-	public ActionBinding(final Container window, final ActionSource command) {
-		super(window, command);
-	}
+    public ActionBinding(Container window, ActionSource command) {
+        super(window, command);
+    }
 }

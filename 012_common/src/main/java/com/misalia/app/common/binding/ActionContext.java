@@ -3,26 +3,26 @@ package com.misalia.app.common.binding;
 import com.misalia.app.common.ui.BooleanBinding;
 
 /**
- * A flag that an action of the Contributor sets and a toggle shows (007's name for a
- * BooleanBinding); an implementation may also name its value isActive/setActive, at the end of
- * BooleanBinding's chains.
+ * A flag that an action of the Contributor sets and a toggle shows (a BooleanBinding); an
+ * implementation may also give its value as isActive/setActive, at the end of BooleanBinding's
+ * chains.
  */
 public interface ActionContext extends BooleanBinding {
 
-	@Override
-	default boolean get() {
-		return isActive();
-	}
+    @Override
+    default boolean get() {
+        return isActive();
+    }
 
-	default boolean isActive() {
-		return false;
-	}
+    default boolean isActive() {
+        return false;
+    }
 
-	@Override
-	default void set(final boolean value) {
-		setActive(value);
-	}
+    @Override
+    default void set(boolean value) {
+        setActive(value);
+    }
 
-	default void setActive(final boolean value) {
-	}
+    default void setActive(boolean value) {
+    }
 }

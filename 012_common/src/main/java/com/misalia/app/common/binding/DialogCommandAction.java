@@ -5,12 +5,11 @@ import com.misalia.framework.ui.action.ActionSource;
 import java.awt.Window;
 
 /**
- * A dialog's button that runs an action: a {@link DialogCommand} under the name that the simple
- * form design dialog uses.
+ * A button of the simple form design dialog that runs an action: a {@link DialogCommand}.
  */
 public class DialogCommandAction extends DialogCommand {
 
-	public DialogCommandAction(final Window dialog, final ActionSource action) {
-		super(dialog, action);
-	}
+    public DialogCommandAction(Window dialog, ActionSource action) {
+        super(dialog, action);
+    }
 }

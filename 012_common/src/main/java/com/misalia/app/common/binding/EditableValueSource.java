@@ -4,14 +4,14 @@ import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.model.EditableValue;
 
 /**
- * A value of a model that a view shows and edits: an {@link EditableValue} under the name that
- * the editors' index models use.
+ * A value of a model that a view shows and edits (the editors' index models): an
+ * {@link EditableValue}.
  *
  * @param <T> the type of the value.
  */
 public abstract class EditableValueSource<T> extends EditableValue<T> {
 
-    protected EditableValueSource(final UiModel model, final boolean guarded) {
+    protected EditableValueSource(UiModel model, boolean guarded) {
         super(model, guarded);
     }
 }

@@ -9,12 +9,12 @@ import java.util.List;
 
 /**
  * The table of a list of rows that the user does not add, remove or move: a {@link ListDataSource}
- * under the process list's name.
+ * of the process list.
  */
 public class RowListModel<T> extends ListDataSource<T> {
 
-    public RowListModel(final UiModel model, final List<T> rows, final TableColumnSpec<T> columns,
-            final SelectionListener<T> selectionListener) {
+    public RowListModel(UiModel model, List<T> rows, TableColumnSpec<T> columns,
+            SelectionListener<T> selectionListener) {
         super(model, rows, columns, selectionListener);
     }
 }
