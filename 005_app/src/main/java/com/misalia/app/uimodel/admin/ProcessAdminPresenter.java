@@ -261,7 +261,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		return processDefTree;
 	}
 
-	/** The lists under the names that their pages use. */
+	/** The lists that the pages show. */
 	public DesignList formLists() {
 		return formListTree;
 	}
@@ -307,12 +307,12 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		return new DetailState(getApplication());
 	}
 
-	/** The list side of the split page, as 007's page compares it (= {@link #getListState()}). */
+	/** The list side of the split page, which a page compares with the one it was built for. */
 	public ListState getLeftTable() {
 		return getListState();
 	}
 
-	/** The detail side of the split page, as 007's page compares it (= {@link #getDetailState()}). */
+	/** The detail side of the split page, which a page compares with the one it was built for. */
 	public DetailState getRightTable() {
 		return getDetailState();
 	}
@@ -337,7 +337,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		return getSettings();
 	}
 
-	/** An editor of the pages tells of an event under 004's name: the page of the event is shown. */
+	/** An editor of the pages tells of an event: the page of the event is shown. */
 	@Override
 	public void fireEvent(final ViewEvent event, final Object object) {
 		publish(PermissionEvent.valueOf(event.name()), object);
@@ -356,9 +356,8 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	}
 
 	/**
-	 * The contexts of the pages' models, as 004's manager model gives them: a design page's model is
-	 * edited while a design page is shown, another page's while it is shown, and neither while a job
-	 * runs on this model.
+	 * The contexts of the pages' models: a design page's model is edited while a design page is
+	 * shown, another page's while it is shown, and neither while a job runs on this model.
 	 */
 	private final ModelContext designContext = ModelContext.of(() -> !isLocked() && isDesignEnabled());
 	private final ModelContext operationContext = ModelContext.of(() -> !isLocked() && !isDesignEnabled());
@@ -379,7 +378,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		return translationTableModel;
 	}
 
-	/** The same model, as 007's translation pages name it: the factory of a selected table's editor. */
+	/** The same model, as the factory of a selected table's editor for the translation pages. */
 	public TranslationTableModel getTranslationFactory() {
 		return getTranslationTableModel();
 	}
