@@ -36,7 +36,7 @@ class FormTable extends BaseDocumentTable {
 		installLinkHandler();
 		
 		configureTable();
-		setModel(formData.getTableModel());
+		setModel(formData.getRowTitleModel());
 	}
 
 	/**
@@ -82,7 +82,7 @@ class FormTable extends BaseDocumentTable {
 		if (width <= 0) {
 			int wWidth = getCachedFontMetrics().charWidth('9');
 
-			if (modelIndex == formData.getTableModel().getColumnCount() - 1)
+			if (modelIndex == formData.getRowTitleModel().getColumnCount() - 1)
 				width = (int) (wWidth * formData.getLastColumnChars() * 1.6);
 			else
 				width = (int) (wWidth * formData.getColumnChars(modelIndex) * 1.6);

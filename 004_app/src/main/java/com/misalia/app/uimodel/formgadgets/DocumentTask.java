@@ -1,5 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
+import com.misalia.app.common.data.DisplayableValue;
+import com.misalia.app.common.document.CellState;
 import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.document.GroupingSpec;
 import com.misalia.app.common.document.KeyBreakDocumentModel;
@@ -11,7 +13,9 @@ import com.misalia.app.common.events.DataTableListener;
 import com.misalia.app.common.localledger.AccessMode;
 import com.misalia.app.common.localledger.LedgerUpdater;
 import com.misalia.app.common.localledger.LedgerView2;
+import com.misalia.app.common.table.ComboOptions;
 import com.misalia.app.common.table.DataTable;
+import com.misalia.app.common.table.EditableCell;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.codec.Supplier;
@@ -21,6 +25,7 @@ import java.awt.FontMetrics;
 import java.awt.Point;
 import java.util.List;
 
+import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
 /**
@@ -41,6 +46,11 @@ final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
   private ViewContext translator;
 
   /**
+   * The row titles as the row header shows them.
+   */
+  private final TableModel rowTitles;
+
+  /**
    * The ledger listener that tells each change listener of the page.
    */
   private final java.util.Map<DataTableListener, LedgerUpdater> changeListeners = new java.util.IdentityHashMap<>();
@@ -50,6 +60,7 @@ final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
     this.owner = owner;
     this.source = source;
     this.reloadOnOpen = reloadOnOpen;
+    this.rowTitles = new RowTitles(getColumnModel());
   }
 
   @Override
@@ -130,17 +141,19 @@ final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
   }
 
   /**
-   * The longest text of the column: its header or one of its cells.
+   * The characters of a row title column: its width in the form's report format.
    */
   @Override
   public int getColumnChars(int column) {
-    final TableModel model = getTableModel();
-    int chars = String.valueOf(model.getColumnName(column)).length();
-    for (int row = 0; row < model.getRowCount(); row++) {
-      final Object value = model.getValueAt(row, column);
-      chars = Math.max(chars, value == null ? 0 : value.toString().length());
-    }
-    return chars;
+    return getIndexAt(column);
+  }
+
+  /**
+   * The characters of the last row title column: the row titles' width in the form's report format.
+   */
+  @Override
+  public int getLastColumnChars() {
+    return getLeftCount();
   }
 
   @Override
@@ -155,7 +168,7 @@ final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
 
   @Override
   public TableModel getRowTitleModel() {
-    return getColumnModel();
+    return rowTitles;
   }
 
   @Override
@@ -163,9 +176,24 @@ final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
     return column;
   }
 
+  /**
+   * The width of the column's widest text: a line of its header, the text of one of its cells or
+   * the name of a ledger that its cells link to.
+   */
   @Override
   public int measureColumnWidth(int column, FontMetrics metrics) {
-    return getColumnWidth(column, metrics);
+    int width = getColumnWidth(column, metrics);
+    for (String line : getHeaderText(column).split("\n")) {
+      width = Math.max(width, metrics.stringWidth(line));
+    }
+    final TableModel model = getTableModel();
+    for (int row = 0; row < model.getRowCount(); row++) {
+      final Object value = model.getValueAt(row, column);
+      if (value instanceof DisplayableValue) {
+        width = Math.max(width, metrics.stringWidth(String.valueOf(((DisplayableValue) value).getDisplayText())));
+      }
+    }
+    return width;
   }
 
   @Override
@@ -202,7 +230,7 @@ final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
 
   @Override
   public int getHeaderLineCount() {
-    return 1;
+    return getLayoutCount();
   }
 
   @Override
@@ -212,12 +240,15 @@ final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
 
   @Override
   public String getHeaderText(int index) {
-    return getRowModel().getColumnName(index);
+    return getRowDescription(index);
   }
 
+  /**
+   * The heading of a row title column.
+   */
   @Override
   public String getColumnHeader(int column) {
-    return getHeaderText(column);
+    return getRowText(column);
   }
 
   @Override
@@ -268,5 +299,118 @@ final class DocumentTask extends KeyBreakDocumentModel implements DataTable {
   public String getFieldValue(int index) {
     final Object value = owner.getFieldValue(index);
     return value == null ? null : value.toString();
+  }
+
+  /**
+   * The row titles of the document's table, each title a cell of the row header.
+   */
+  private static final class RowTitles implements TableModel {
+    private final TableModel titles;
+
+    RowTitles(TableModel titles) {
+      this.titles = titles;
+    }
+
+    @Override
+    public int getRowCount() {
+      return titles.getRowCount();
+    }
+
+    @Override
+    public int getColumnCount() {
+      return titles.getColumnCount();
+    }
+
+    @Override
+    public String getColumnName(int column) {
+      return titles.getColumnName(column);
+    }
+
+    @Override
+    public Class<?> getColumnClass(int column) {
+      return DisplayableValue.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+      return titles.isCellEditable(row, column);
+    }
+
+    @Override
+    public Object getValueAt(int row, int column) {
+      return new RowTitle((CellState) titles.getValueAt(row, column));
+    }
+
+    @Override
+    public void setValueAt(Object value, int row, int column) {
+      titles.setValueAt(value, row, column);
+    }
+
+    @Override
+    public void addTableModelListener(TableModelListener listener) {
+      titles.addTableModelListener(listener);
+    }
+
+    @Override
+    public void removeTableModelListener(TableModelListener listener) {
+      titles.removeTableModelListener(listener);
+    }
+  }
+
+  /**
+   * A row title: its label, framed where the title starts and ends. The title of a loop that takes
+   * more rows is a choice, whose members are not listed here.
+   */
+  private static final class RowTitle implements EditableCell {
+    private final CellState title;
+
+    RowTitle(CellState title) {
+      this.title = title;
+    }
+
+    @Override
+    public Object getValue() {
+      return title.getLabel();
+    }
+
+    @Override
+    public boolean isLink() {
+      return false;
+    }
+
+    @Override
+    public boolean isSelectable() {
+      return title.isEditable();
+    }
+
+    @Override
+    public boolean isEditable() {
+      return title.isEditable();
+    }
+
+    @Override
+    public ComboOptions getOptions() {
+      return java.util.Collections::emptyList;
+    }
+
+    @Override
+    public boolean hasLeftBorder() {
+      return title.isStart();
+    }
+
+    @Override
+    public boolean hasTopBorder() {
+      return title.isSelectable();
+    }
+
+    @Override
+    public boolean hasBottomBorder() {
+      return title.isBoundary();
+    }
+
+    @Override
+    public boolean hasRightBorder() {
+      return title.isEnd();
+    }
   }
 }

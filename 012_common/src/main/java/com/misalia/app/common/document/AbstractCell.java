@@ -407,13 +407,13 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	}
 
 	/**
-	 * The chosen line of a choice cell, the value of any other.
+	 * The chosen line of a choice cell, the text that any other shows (its title).
 	 */
 	@Override
 	public final Object getValue()
 	{
 		if (getLines().isEmpty())
-			return getTextSettings();
+			return getTitle();
 		return getCurrentLine();
 	}
 

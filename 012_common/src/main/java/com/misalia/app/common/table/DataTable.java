@@ -84,12 +84,12 @@ public interface DataTable {
         followCellLink(column, row, visibleValue, rowValue);
     }
 
-    /** The number of characters that the column's content needs. */
+    /** The number of characters that a column of the row titles needs. */
     int getColumnChars(int column);
 
-    /** The number of characters that the last column's content needs. */
+    /** The number of characters that the last column of the row titles needs. */
     default int getLastColumnChars() {
-        return getColumnChars(getTableModel().getColumnCount() - 1);
+        return getColumnChars(getRowTitleModel().getColumnCount() - 1);
     }
 
     /* The header lines above the cells */
@@ -100,7 +100,7 @@ public interface DataTable {
 
     String getHeaderText(int index);
 
-    /** The header text of a column, as {@link #getHeaderText(int)}. */
+    /** The header text of a column of the row titles. */
     String getColumnHeader(int column);
 
     boolean isHeaderLink(int index);
