@@ -368,9 +368,9 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		return getRows().indexOf(row);
 	}
 
-	/** The document's value as it stands now: its entry ({@link #getEntry()}). */
+	/** The document's value, to tell a change of the shown document: the document itself. */
 	public Object getValue() {
-		return getEntry();
+		return this;
 	}
 
 	/**
