@@ -7,8 +7,9 @@ import com.misalia.framework.ui.command.Command;
 
 /**
  * The form's default action: the document is validated and its entry is run on the server, inside
- * one log of the given configuration; the completion task, if any, runs afterwards. Offered while
- * the form is ready (not locked, with a document).
+ * one log of the given configuration, and the documents are read again. Where the form cannot run,
+ * the completion task, if any, runs instead. Offered while the form is ready (not locked, with a
+ * document).
  */
 public final class RunCommand extends AbstractCommand implements Command {
     final FormGadgetModel owner;
@@ -38,15 +39,20 @@ public final class RunCommand extends AbstractCommand implements Command {
      * Runs the form; with strict set, warnings stop it as well as errors.
      */
     public void start(boolean strict) {
-        if (!isExecutable()) return;
+        if (!isExecutable()) {
+            // The change that asked for the run (a comparison chosen) is taken back.
+            if (pendingTaskCompleted != null) {
+                pendingTaskCompleted.run();
+            }
+            return;
+        }
         log.open();
         try {
             owner.refresh(strict);
         } finally {
             log.close();
         }
-        if (pendingTaskCompleted != null) {
-            pendingTaskCompleted.run();
-        }
+        // The documents are read again as the run left them, with the comparison chosen now.
+        owner.selectSource(owner.getCurrentSource(), owner.getActiveState());
     }
 }
