@@ -295,7 +295,7 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		this.locale = locale;
 	}
 
-	/** Shows the document in the locale of its data source (= {@link #setLocale}). */
+	/** Shows the document in the locale of its data source ({@link #setLocale}). */
 	public void setData(Locale locale) {
 		setLocale(locale);
 	}
@@ -344,7 +344,7 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		return controller.initialized;
 	}
 
-	/** Whether the document can be checked now (009's gadget tasks): once it is complete. */
+	/** Whether the document can be checked now (the gadget tasks): once it is complete. */
 	public boolean canValidate() {
 		return isComplete();
 	}

@@ -10,7 +10,7 @@ import javax.swing.ListModel;
 
 /**
  * The list model that a {@link ListSource} gives for its current key, with the selected item: a
- * {@link ListBinding} under the name that the script and form models use. The source is first
+ * {@link ListBinding} of the script and form models. The source is first
  * read when the list is, not while the model that holds it is being made (its field initializers
  * make it before its constructor has run).
  */

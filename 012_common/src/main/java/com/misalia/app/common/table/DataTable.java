@@ -79,7 +79,7 @@ public interface DataTable {
     /** Follows the link of the cell, from the given visible position. */
     void followCellLink(int column, int row, Object visibleValue, Object rowValue);
 
-    /** Follows the link of the cell at the row and column (= {@link #followCellLink}). */
+    /** Follows the link of the cell at the row and column ({@link #followCellLink}). */
     default void followLink(int row, int column, Object visibleValue, Object rowValue) {
         followCellLink(column, row, visibleValue, rowValue);
     }
