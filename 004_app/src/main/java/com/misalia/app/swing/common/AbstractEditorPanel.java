@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 
 /**
- * Base panel of a design editor whose changes apply at once: the title (a caption followed by the
+ * Base panel of a design editor: the title (a caption followed by the
  * edited element's label, as in ObjectPanel), the body that the subclass builds, and a footer whose
  * buttons the subclass adds. Subclasses call buildContent once their own fields are set.
  */

@@ -80,6 +80,11 @@ public class DimensionPanel extends AbstractEditorPanel {
 
         builder.addButton(captions, "button.validate.dimension", dimension.getValidateAction(),
             ButtonBar.rightAlign).setIcon(Icons.VALIDATE_ICON);
+        // the edited dimension is stored with its members, or read again
+        builder.addButton(captions, "button.save", dimension.getSaveAction(),
+            ButtonBar.rightAlign).setIcon(Icons.SAVE_ICON);
+        builder.addButton(captions, "button.reload", dimension.getReloadAction(),
+            ButtonBar.rightAlign).setIcon(Icons.REFRESH_ICON);
     }
 
     @Override

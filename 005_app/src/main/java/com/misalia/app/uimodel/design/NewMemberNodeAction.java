@@ -75,8 +75,9 @@ public final class NewMemberNodeAction extends EnabledAction {
                     + (this.place == Place.PRECEDING ? SiblingPlacement.BEFORE : SiblingPlacement.AFTER).offset;
         }
         EditableNode node = owner.getTree().createNode( parent, index );
-        // A member that the user adds is user-defined.
-        node.setNodeType( MemberType.UDEF );
+        // A member that the design adds belongs to the template; one that the maintenance adds is
+        // user-defined.
+        node.setNodeType( owner.isDesignMode() ? MemberType.TEMPLATE : MemberType.UDEF );
         DimensionMember member = ((MemberNode)node).getMember();
         member.setLabel( Label.of( prompt.getName() ) );
         member.setName( LocalizedString.fromPairs( prompt.getLabel().toPairs() ) );

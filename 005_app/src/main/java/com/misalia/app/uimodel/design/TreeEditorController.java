@@ -18,14 +18,18 @@ import com.misalia.app.common.dimension.MemberListDefinition;
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.SelectableListModel;
+import com.misalia.app.common.access.tree.EntryType;
 import com.misalia.app.common.model.ItemField;
 import com.misalia.app.common.model.tree.MemberNode;
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.app.common.model.tree.EditableTree;
+import com.misalia.app.common.model.tree.MemberTree;
 import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.data.tree.model.TreeDocument;
 import com.misalia.app.data.tree.model.TreeEditorState;
 import com.misalia.app.data.tree.model.TreeItem;
+import com.misalia.app.csvexport.UpdateDimensionDefinition;
+import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.app.ops.tree.query.LoadEditorStateQuery;
 import com.misalia.app.swing.common.TreeDropPolicy;
 import com.misalia.client.command.CommandBus;
@@ -44,7 +48,7 @@ import com.misalia.basis.util.text.StringResolver;
  * selected node, and the node that cut or copy put aside. The paste actions insert that node
  * itself, the duplicate actions insert copies of it. As the dimension editor, the item is a
  * dimension of the application and the tree its members; in design mode the editor shows the
- * dimension's basic information too.
+ * dimension's basic information too. Saving stores the dimension with its members on the server.
  */
 public final class TreeEditorController extends BindingModel implements NavTreeModel, SelectionState {
 
@@ -94,6 +98,12 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
      */
     TreeEditorState editorState;
 
+    /**
+     * The member tree that the views show: the tree loaded first, which shows the members of each
+     * state loaded afterwards.
+     */
+    private MemberTree tree;
+
     private TreePath selectionPath;
 
     /**
@@ -114,6 +124,8 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     private final EnabledAction duplicatePrecedingAction = new InsertSiblingBeforeAction( this, SiblingPlacement.BEFORE );
     private final EnabledAction duplicateSucceedingAction = new InsertSiblingBeforeAction( this, SiblingPlacement.AFTER );
     private final EnabledAction validateAction = new ValidateDeletionAction( this );
+    private final EnabledAction saveAction = new SaveAction( this );
+    private final EnabledAction reloadAction = new ReloadAction( this );
     private final TreeDropPolicy dragHandler = new SelectionMoveHandler( this );
     private final ValueSource<String> nameSupplier = new SelectedNodeNameProvider( this );
     private final ValueSource<String> titleSupplier = new SelectedItemTitleProvider( this );
@@ -176,6 +188,11 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         try {
             this.editorState = ((LoadEditorStateQuery)this.eventBus.execute(
                     new LoadEditorStateQuery( this.document, this.editorItem ) )).getResult();
+            if( this.tree == null ) {
+                this.tree = (MemberTree)this.editorState.getTree();
+            } else {
+                this.tree.setDimension( this.editorState.getDimension() );
+            }
             this.clipboard = null;
             this.selectionPath = null;
             final List<ItemField> rows = new ArrayList<ItemField>();
@@ -197,6 +214,19 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         logger.debug( "Loading ended." );
     }
 
+    /**
+     * Stores the edited dimension with its members over the definition that was loaded, and reads
+     * it again.
+     *
+     * @param overwrite whether the dimension is stored in spite of the warnings of its checks
+     */
+    public void save( boolean overwrite ) {
+        DimensionChangeDto loaded = (DimensionChangeDto)this.editorState.getDefinition();
+        this.eventBus.execute( new UpdateDimensionDefinition( new DimensionChangeDto( loaded.getApplicationId(),
+                loaded.getDimensionId(), loaded.getVersion(), getDimension().newXmlWriter() ), overwrite ) );
+        load();
+    }
+
     public void setNameCallback( DisplayNameCallback cb ) {
         this.nameCallback = cb;
     }
@@ -205,7 +235,7 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
      * The tree being edited; load must have run.
      */
     public EditableTree getTree() {
-        return this.editorState.getTree();
+        return this.tree;
     }
 
     public boolean isLoading() {
@@ -356,6 +386,16 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         return this.validateAction;
     }
 
+    /** Stores the dimension with its members on the server. */
+    public EnabledAction getSaveAction() {
+        return this.saveAction;
+    }
+
+    /** Reads the dimension again; unsaved changes are dropped. */
+    public EnabledAction getReloadAction() {
+        return this.reloadAction;
+    }
+
     public TreeDropPolicy getDragHandler() {
         return this.dragHandler;
     }
@@ -489,9 +529,13 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         return (TreeModelBinding)getTree().getTreeModel();
     }
 
-    /** Whether the node is an active member; other nodes show as inactive. */
+    /**
+     * Whether the node is a member that this page edits: the design edits the template's members,
+     * the maintenance the user-defined ones; other nodes show as inactive.
+     */
     public boolean isIncluded( Object node ) {
-        return !(node instanceof MemberNode) || ((MemberNode)node).getMember().isRemovable();
+        return !(node instanceof MemberNode) || isDesignMode()
+                != (EntryType.of( ((MemberNode)node).getMember().getMemberType() ) == EntryType.USER_DEFINED);
     }
 
     /** The member selected in the tree, as the header of the member panel edits it. */

@@ -15,6 +15,8 @@ import com.misalia.app.common.binding.FieldValueBinding;
 import com.misalia.app.common.mlgadgets.ClipboardGadget;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
+import com.misalia.app.common.mlgadgets.NewMemberAction;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.mlgadgets.NewItem;
 import com.misalia.app.common.mlgadgets.NewItemDialogAction;
 import com.misalia.app.common.model.tree.EditableNode;
@@ -41,6 +43,7 @@ import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.display.NameResolver;
 import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
@@ -48,6 +51,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -57,6 +61,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -204,8 +209,84 @@ class DesignMaintenancePagesTest {
         assertEquals(calculation, saved.getHiddenFormsControl().isChecked());
     }
 
+    @Test
+    void aDimensionsMembersAreStoredExportedAndImported() throws Exception {
+        final ApplicationId id = createApplication("MEMBERS");
+        for (final String dimension : List.of("AREA", "ZONE")) {
+            post(new CreateDimensionDefinitionCommand(id, Label.of(dimension), LocalizedString.parse("en;" + dimension), null, null));
+        }
+        final ProcessAdminPresenter model = open(id, "MEMBERS", PermissionEvent.MAINTENANCE_DIMENSION_MEMBERS_SELECTED);
+        final TreeItem area = dimension(model, "AREA");
+        final TreeItem zone = dimension(model, "ZONE");
+
+        // the design adds two members of its template, which it edits (not inactive), and stores them
+        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, area);
+        final TreeEditorController design = model.getDesignTree().getModel(area);
+        design.getNewRootAction().add(new NewMemberAction(null, new CaptionBundle(
+                com.misalia.app.swing.dimension.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.new.member"));
+        for (final String label : List.of("EAST", "WEST")) {
+            typeIntoDialog(label, label.toLowerCase());
+            design.getNewRootAction().execute();
+        }
+        assertTrue(design.isIncluded(design.getTree().getRoots().get(0)));
+        final TreeModel shown = design.getTreeModel();
+        design.getSaveAction().execute();
+        assertEquals(List.of("EAST", "WEST"), roots(design));
+
+        // a member added and not saved is dropped when the dimension is read again, in the tree shown
+        typeIntoDialog("NORTH", "north");
+        design.getNewRootAction().execute();
+        design.getReloadAction().execute();
+        assertEquals(2, shown.getChildCount(shown.getRoot()));
+
+        // opened again, the dimension has its members; they go to a file and come into another
+        // dimension from it, as the maintenance's user-defined members, which are stored
+        final TreeEditorController opened = model.getDesignTree().getModel(area);
+        assertEquals(List.of("EAST", "WEST"), roots(opened));
+        final File file = File.createTempFile("members", ".csv");
+        file.deleteOnExit();
+        final Configuration settings = new Configuration() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(final OperationResult result) {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+        opened.exportMembers(dimension -> file, settings).execute();
+        model.getSelectionBus().select(PermissionEvent.MAINTENANCE_DIMENSION_MEMBERS_SELECTED, zone);
+        final TreeEditorController maintained = model.getDesignTree().getModel(zone);
+        maintained.importMembers(dimension -> file, settings).execute();
+        final Object east = maintained.getTree().getRoots().get(0);
+        assertTrue(maintained.isIncluded(east));
+        assertFalse(design.isIncluded(east));
+        maintained.getSaveAction().execute();
+        assertEquals(List.of("EAST", "WEST"), roots(model.getDesignTree().getModel(zone)));
+    }
+
+    private static List<String> roots(final TreeEditorController editor) {
+        return editor.getDimension().getRootMembers().stream().map(member -> String.valueOf(member.label())).toList();
+    }
+
+    private static TreeItem dimension(final ProcessAdminPresenter model, final String label) {
+        return (TreeItem) model.getDesignTree().getMaintenanceSource().getNodes().stream()
+                .filter(node -> label.equals(((TreeItem) node).getName())).findFirst().get();
+    }
+
     /** Asks for a new item in the "new" dialog and types the label and the name into it. */
     private static NewItem typeInNewDialog(final String label, final String name) {
+        typeIntoDialog(label, name);
+        return new NewItemDialogAction(null, new CaptionBundle(com.misalia.app.swing.manager.Captions.class,
+                new LocaleContext(Locale.ENGLISH)), "dialog.title.new.access.permission.type").askItem();
+    }
+
+    /** Types the label and the name into the dialog that is shown next, and confirms it. */
+    private static void typeIntoDialog(final String label, final String name) {
         final Thread typist = new Thread(() -> {
             try {
                 JDialog dialog = null;
@@ -230,8 +311,6 @@ class DesignMaintenancePagesTest {
             }
         });
         typist.start();
-        return new NewItemDialogAction(null, new CaptionBundle(com.misalia.app.swing.manager.Captions.class,
-                new LocaleContext(Locale.ENGLISH)), "dialog.title.new.access.permission.type").askItem();
     }
 
     private static void collect(final java.awt.Container container, final List<JTextField> fields) {

@@ -24,7 +24,7 @@ import com.misalia.basis.error.ErrorMessage;
  */
 public final class MemberTree implements EditableTree<Object>, NodeContainer, TreeModelBinding {
 
-	private final Dimension2 hierarchy;
+	private Dimension2 hierarchy;
 
 	private final Map<DimensionMember, MemberNode> nodes = new IdentityHashMap<DimensionMember, MemberNode>();
 
@@ -35,6 +35,13 @@ public final class MemberTree implements EditableTree<Object>, NodeContainer, Tr
 	 */
 	public MemberTree(com.misalia.app.common.dimension.Dimension2 dimension) {
 		this.hierarchy = (Dimension2) dimension.getStructDefinitions().getRoot();
+	}
+
+	/** Shows the members of the dimension as it was read again; the views are told. */
+	public void setDimension(com.misalia.app.common.dimension.Dimension2 dimension) {
+		this.hierarchy = (Dimension2) dimension.getStructDefinitions().getRoot();
+		this.nodes.clear();
+		refresh();
 	}
 
 	/** The node of the member; one node for each member. */
