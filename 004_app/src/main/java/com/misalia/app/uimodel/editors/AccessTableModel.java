@@ -5,6 +5,7 @@ import com.misalia.app.domain.model.project.AccessType;
 import com.misalia.app.data.model.entity.Item;
 import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.locale.text.DialogFactory;
 import com.misalia.core.model.refs.NameValue;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.text.TextUtil;
@@ -75,7 +76,7 @@ class AccessTableModel extends ColumnTableModel<Item> {
 				row.setLabel(Label.valueOf((String) value));
 				break;
 			case 1:
-				row.setName((NameValue) value);
+				row.setName((DialogFactory) value);
 				break;
 			case 2:
 				// Any value that is not an EntityRef clears the access type.

@@ -515,7 +515,7 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 	/** The open application's scenarios (its period units), which the scenario page edits. */
 	public PeriodUnitModel getScenarioModel() {
 		final PeriodUnitModel model = new PeriodUnitModel(getCommandBus(), getCurrentAppModel(), designContext);
-		model.initialize();
+		model.update();
 		return model;
 	}
 

@@ -16,6 +16,13 @@ import com.misalia.app.common.mlgadgets.ClipboardGadget;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.mlgadgets.NewMemberAction;
+import com.misalia.app.common.mlgadgets.ValueCellEditor;
+import com.misalia.app.common.list.RowMode;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.domain.entity.design.FormListDef;
+import com.misalia.app.domain.model.form.FormField;
+import com.misalia.app.uimodel.designform.FormDetailPanel;
+import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.mlgadgets.NewItem;
 import com.misalia.app.common.mlgadgets.NewItemDialogAction;
@@ -43,6 +50,7 @@ import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.common.EntityName;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.display.NameResolver;
 import com.misalia.f.icon.IconFactory;
@@ -107,6 +115,19 @@ class DesignMaintenancePagesTest {
         final ProcessAdminPresenter model = open(id, "DATA PAGES", PermissionEvent.MAINTENANCE_PARTICIPANT_SELECTED);
 
         assertNotNull(model.getPeriodModel().getNameModel().getValue());
+        final PeriodUnitModel scenarios = model.getScenarioModel();
+        scenarios.getScenarioSource().resetSort();
+        scenarios.getScenarioSource().setValueAt("PLAN", 0, 0);
+        final ValueCellEditor names = new ValueCellEditor(null, null, null);
+        ((JTextField) names.getTableCellEditorComponent(new JTable(scenarios.getScenarioSource()), null, true, 0, 1))
+                .setText("Plan");
+        scenarios.getScenarioSource().setValueAt(names.getCellEditorValue(), 0, 1);
+        scenarios.getScenarioSource().setSortColumn(0);
+        scenarios.getParentUnitItems().setItems(List.of(scenarios.getScenarioSource().getCurrent()));
+        scenarios.applyChange(true);
+        final DataSource<?> saved = model.getScenarioModel().getScenarioSource();
+        assertEquals("PLAN", saved.getValueAt(0, 0).toString());
+        assertEquals("Plan", ((EntityName) saved.getValueAt(0, 1)).getName().getText(Locale.getDefault()));
         assertFalse(model.getPermissionModel().getPermissionToggle().isChecked());
         assertTrue(copy(model.getParticipantListModel().getCopyAction()).contains("ADD_OR_UPDATE_PARTICIPANT_AUTH\tHDR"));
 
@@ -118,6 +139,16 @@ class DesignMaintenancePagesTest {
         assertTrue(table.contains("\"HQ\"") && table.contains("#NO_ACCESS\t\"D_HQ\""), table);
         participants.applyChange(false);
         assertEquals(table, copy(model.getParticipantModel().getCopyAction()));
+
+        // a participant is added in the table, named in its cell and kept
+        final DataSource<?> rows = participants.getAccessTable();
+        rows.resetSort();
+        rows.setValueAt("SALES", 1, 0);
+        final NameCellEditor name = new NameCellEditor(null, null, null);
+        ((JTextField) name.getTableCellEditorComponent(new JTable(rows), rows.getValueAt(1, 1), true, 1, 1)).setText("Sales");
+        rows.setValueAt(name.getCellEditorValue(), 1, 1);
+        participants.applyChange(true);
+        assertTrue(copy(model.getParticipantModel().getCopyAction()).contains("\"SALES\"\t\"Sales\""));
 
         // a fiscal year's name is edited in the cell in the default locale's language
         final LedgerInfoModel fiscalYears = model.getFiscalYearModel();
@@ -267,6 +298,46 @@ class DesignMaintenancePagesTest {
         assertFalse(design.isIncluded(east));
         maintained.getSaveAction().execute();
         assertEquals(List.of("EAST", "WEST"), roots(model.getDesignTree().getModel(zone)));
+    }
+
+    @Test
+    void packagesAndFormsAreAddedAsRowsAndKept() throws Exception {
+        final ApplicationId id = createApplication("ROWS");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "ROWS", PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+
+        // a package is added to the process definition with its form list and route, and kept
+        final ProcessDef monthly = (ProcessDef) find(model.getProcessDefTree(), "MONTHLY");
+        final PackageFormModel edited = model.processDefs().getModel(monthly);
+        final DataSource<?> packages = edited.getFormsDetail();
+        assertEquals(RowMode.MANIPULATABLE, packages.getSortMode());
+        packages.resetSort();
+        packages.setValueAt(packages.getValueAt(0, 0), 1, 0);
+        packages.setValueAt("BUDGET", 1, 1);
+        packages.setValueAt(packages.getValueAt(0, 4), 1, 4);
+        edited.applyChange(false);
+        final PackageFormModel definition = model.processDefs().getModel(monthly);
+        assertEquals("BUDGET", definition.getFormsDetail().getValueAt(1, 1));
+        assertEquals(packages.getValueAt(0, 4), definition.getFormsDetail().getValueAt(1, 4));
+
+        // a form is added to the form list, named in its cell, and kept; a removed one goes
+        final FormListDef main = (FormListDef) find(model.getFormListTree(), "MAIN");
+        final FormDetailPanel forms = model.formLists().getModel(main);
+        forms.getFormTable().resetSort();
+        forms.getFormTable().resetSort();
+        forms.getFormTable().setValueAt("BUDGET", 0, 0);
+        final NameCellEditor editor = new NameCellEditor(null, null, null);
+        ((JTextField) editor.getTableCellEditorComponent(new JTable(forms.getFormTable()), null, true, 0, 1)).setText("Budget");
+        forms.getFormTable().setValueAt(editor.getCellEditorValue(), 0, 1);
+        forms.getFormTable().setValueAt("DRAFT", 1, 0);
+        forms.getFormTable().sortByColumn(1);
+        forms.applyChange(true);
+        final DataSource<FormField> saved = model.formLists().getModel(main).getFormTable();
+        assertEquals(1, saved.getRowCount());
+        assertEquals("Budget", ((LocalizedString) saved.getValueAt(0, 1)).getExactText(Locale.getDefault()));
+
+        // the ledger open status lists what the server gives: no rows are added there
+        assertEquals(RowMode.NOT_ALLOWED, ((DataSource<?>) model.getBasicAdminData().getScenarioHolder()).getSortMode());
     }
 
     private static List<String> roots(final TreeEditorController editor) {

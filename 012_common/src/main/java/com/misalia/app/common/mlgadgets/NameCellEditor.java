@@ -10,6 +10,7 @@ import javax.swing.JTable;
 
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.locale.text.DialogFactory;
 
 /**
  * The cell editor of a name column: the name is edited as text in the cell, in the language of the
@@ -31,12 +32,14 @@ public class NameCellEditor extends TextCellEditor
     {
         name = value;
         return super.getTableCellEditorComponent(table, value instanceof LocalizedText
-                ? ((LocalizedText) value).getValue() : value, isSelected, row, column);
+                ? ((LocalizedText) value).getValue() : value instanceof DialogFactory
+                ? ((DialogFactory) value).getText(Locale.getDefault()) : value, isSelected, row, column);
     }
 
     /**
      * The text entered, as the name of the cell's kind: a name in several languages keeps its
-     * other languages and takes the text in the default locale's.
+     * other languages and takes the text in the default locale's; a row's name and an empty cell
+     * take a localized string.
      */
     @Override
     public Object getCellEditorValue()
@@ -56,8 +59,8 @@ public class NameCellEditor extends TextCellEditor
             }
             return LocalizedText.of(pairs);
         }
-        if (name instanceof LocalizedString) {
-            return ((LocalizedString) name).withLocale(language, text);
+        if (name instanceof DialogFactory || name == null) {
+            return LocalizedString.withLocaleText(DialogFactory.toName((DialogFactory) name), language, text);
         }
         return text;
     }

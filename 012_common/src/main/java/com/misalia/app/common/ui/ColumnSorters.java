@@ -7,8 +7,8 @@ import com.misalia.app.common.list.RowMode;
  */
 public final class ColumnSorters {
 
-    /** Rows shown as given: neither moved nor edited as rows. */
-    public static final RowMode DEFAULT = RowMode.NOT_ALLOWED;
+    /** Rows that the user adds and removes, where the table's list makes its rows. */
+    public static final RowMode DEFAULT = RowMode.MANIPULATABLE;
 
     public static final RowMode STANDARD = RowMode.NOT_ALLOWED;
 

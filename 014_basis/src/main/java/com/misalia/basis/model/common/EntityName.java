@@ -1,14 +1,16 @@
 package com.misalia.basis.model.common;
 
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.SourceProvider;
 import com.misalia.basis.model.entry.Named;
 
 import java.io.Serializable;
 
 /**
- * The localized name of an entity, as a table cell shows and edits it.
+ * The localized name of an entity, as a table cell shows (in the locale shown, as its source) and
+ * edits it.
  */
-public final class EntityName implements Serializable {
+public final class EntityName implements Serializable, SourceProvider {
 
     /** The name of the given entity; null when it is not named or has no name. */
     public static EntityName of(Object entity) {
@@ -23,6 +25,11 @@ public final class EntityName implements Serializable {
     }
 
     public LocalizedString getName() {
+        return name;
+    }
+
+    @Override
+    public LocalizedString getSource() {
         return name;
     }
 

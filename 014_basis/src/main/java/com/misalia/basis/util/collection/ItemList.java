@@ -34,6 +34,11 @@ public class ItemList<T> extends ArrayList<T> implements ItemCollection<T> {
         this.selectedItem = item;
     }
 
+    /** Whether addNew can create items: the list has a factory. */
+    public boolean canAddNew() {
+        return this.factory != null;
+    }
+
     /** Creates an item through the factory, appends it and returns it. */
     public T addNew() {
         T item = this.factory.create();

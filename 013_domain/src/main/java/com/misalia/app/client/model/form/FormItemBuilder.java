@@ -16,7 +16,7 @@ import com.misalia.app.domain.model.form.FormField;
 /**
  * One form of a form list as it is edited and sent back to be saved: its label, name, kind, the
  * spec of its kind and its import and export file names. A form made by the list's addNew has no
- * id: it is new.
+ * id: it is new, a simple form with an empty simple spec.
  */
 public class FormItemBuilder implements ItemEntry, Labeled, FormField, java.io.Serializable {
 
@@ -28,7 +28,8 @@ public class FormItemBuilder implements ItemEntry, Labeled, FormField, java.io.S
     private PageKind documentKind = PageKind.SIMPLE;
     /** Travels as its text (see writeObject). */
     private transient DocumentSpec documentSpec;
-    private SimpleDocumentSpec simpleDocumentSpec;
+    /** Travels as its text (see writeObject). */
+    private transient SimpleDocumentSpec simpleDocumentSpec = new SimpleDocumentSpec();
     private String importFileName;
     private String exportFileName;
 
@@ -182,11 +183,14 @@ public class FormItemBuilder implements ItemEntry, Labeled, FormField, java.io.S
     private void writeObject(final java.io.ObjectOutputStream out) throws java.io.IOException {
         out.defaultWriteObject();
         out.writeObject(documentSpec == null ? null : documentSpec.toText());
+        out.writeObject(simpleDocumentSpec == null ? null : simpleDocumentSpec.toText());
     }
 
     private void readObject(final java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         in.defaultReadObject();
         final String text = (String) in.readObject();
         documentSpec = text == null ? null : com.misalia.app.common.document.DocumentSpecs.parse(text);
+        final String simpleText = (String) in.readObject();
+        simpleDocumentSpec = simpleText == null ? null : SimpleDocumentSpec.fromXml(simpleText);
     }
 }

@@ -24,20 +24,27 @@ public final class PeriodData implements Serializable, com.misalia.app.domain.mo
 
     private final String periodTableXml;
 
-    private final ItemList<Scenario> scenarios = new ItemList<Scenario>();
+    /** A scenario added to the list takes a new row of the table. */
+    private final ItemList<Scenario> scenarios;
 
     private transient PeriodTable periodTable;
 
     public PeriodData(ScenarioTableData table, String periodTableXml) {
         this.table = table;
         this.periodTableXml = periodTableXml;
+        this.scenarios = new ItemList<Scenario>(() -> new Scenario(this, (ScenarioRowData) table.getRows().addNew()), null);
         for (RenderContext row : table.getRows()) {
             scenarios.add(new Scenario(this, (ScenarioRowData) row));
         }
     }
 
-    /** The table with the scenarios as edited. */
+    /** The table with the scenarios as edited: the row of a scenario removed from the list goes. */
     public ScenarioTableData getTable() {
+        final List<RenderContext> kept = new ArrayList<RenderContext>();
+        for (Scenario scenario : scenarios) {
+            kept.add(scenario.row);
+        }
+        table.getRows().retainAll(kept);
         return table;
     }
 

@@ -20,7 +20,8 @@ public class ParticipantEntryData implements ParticipantEntry, Serializable, com
     private int version;
     private Label label;
     private LocalizedString name;
-    private ResponsibilityKeys responsibilityKeys;
+    /** A row added by the editor starts with no responsibility. */
+    private ResponsibilityKeys responsibilityKeys = ResponsibilityKeys.EMPTY;
     private LabeledValue<AccessPermissionTypeId> accessPermissionType;
 
     @Override
