@@ -15,6 +15,15 @@ import com.misalia.app.common.binding.FieldValueBinding;
 import com.misalia.app.common.mlgadgets.ClipboardGadget;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
+import com.misalia.app.common.mlgadgets.NewMemberAction;
+import com.misalia.app.common.mlgadgets.ValueCellEditor;
+import com.misalia.app.common.list.RowMode;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.domain.entity.design.FormListDef;
+import com.misalia.app.domain.model.form.FormField;
+import com.misalia.app.uimodel.designform.FormDetailPanel;
+import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.mlgadgets.NewItem;
 import com.misalia.app.common.mlgadgets.NewItemDialogAction;
 import com.misalia.app.common.model.tree.EditableNode;
@@ -41,6 +50,8 @@ import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.common.EntityName;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.display.NameResolver;
 import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
@@ -48,6 +59,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -57,6 +69,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -102,6 +115,19 @@ class DesignMaintenancePagesTest {
         final ProcessAdminPresenter model = open(id, "DATA PAGES", PermissionEvent.MAINTENANCE_PARTICIPANT_SELECTED);
 
         assertNotNull(model.getPeriodModel().getNameModel().getValue());
+        final PeriodUnitModel scenarios = model.getScenarioModel();
+        scenarios.getScenarioSource().resetSort();
+        scenarios.getScenarioSource().setValueAt("PLAN", 0, 0);
+        final ValueCellEditor names = new ValueCellEditor(null, null, null);
+        ((JTextField) names.getTableCellEditorComponent(new JTable(scenarios.getScenarioSource()), null, true, 0, 1))
+                .setText("Plan");
+        scenarios.getScenarioSource().setValueAt(names.getCellEditorValue(), 0, 1);
+        scenarios.getScenarioSource().setSortColumn(0);
+        scenarios.getParentUnitItems().setItems(List.of(scenarios.getScenarioSource().getCurrent()));
+        scenarios.applyChange(true);
+        final DataSource<?> saved = model.getScenarioModel().getScenarioSource();
+        assertEquals("PLAN", saved.getValueAt(0, 0).toString());
+        assertEquals("Plan", ((EntityName) saved.getValueAt(0, 1)).getName().getText(Locale.getDefault()));
         assertFalse(model.getPermissionModel().getPermissionToggle().isChecked());
         assertTrue(copy(model.getParticipantListModel().getCopyAction()).contains("ADD_OR_UPDATE_PARTICIPANT_AUTH\tHDR"));
 
@@ -113,6 +139,16 @@ class DesignMaintenancePagesTest {
         assertTrue(table.contains("\"HQ\"") && table.contains("#NO_ACCESS\t\"D_HQ\""), table);
         participants.applyChange(false);
         assertEquals(table, copy(model.getParticipantModel().getCopyAction()));
+
+        // a participant is added in the table, named in its cell and kept
+        final DataSource<?> rows = participants.getAccessTable();
+        rows.resetSort();
+        rows.setValueAt("SALES", 1, 0);
+        final NameCellEditor name = new NameCellEditor(null, null, null);
+        ((JTextField) name.getTableCellEditorComponent(new JTable(rows), rows.getValueAt(1, 1), true, 1, 1)).setText("Sales");
+        rows.setValueAt(name.getCellEditorValue(), 1, 1);
+        participants.applyChange(true);
+        assertTrue(copy(model.getParticipantModel().getCopyAction()).contains("\"SALES\"\t\"Sales\""));
 
         // a fiscal year's name is edited in the cell in the default locale's language
         final LedgerInfoModel fiscalYears = model.getFiscalYearModel();
@@ -204,8 +240,124 @@ class DesignMaintenancePagesTest {
         assertEquals(calculation, saved.getHiddenFormsControl().isChecked());
     }
 
+    @Test
+    void aDimensionsMembersAreStoredExportedAndImported() throws Exception {
+        final ApplicationId id = createApplication("MEMBERS");
+        for (final String dimension : List.of("AREA", "ZONE")) {
+            post(new CreateDimensionDefinitionCommand(id, Label.of(dimension), LocalizedString.parse("en;" + dimension), null, null));
+        }
+        final ProcessAdminPresenter model = open(id, "MEMBERS", PermissionEvent.MAINTENANCE_DIMENSION_MEMBERS_SELECTED);
+        final TreeItem area = dimension(model, "AREA");
+        final TreeItem zone = dimension(model, "ZONE");
+
+        // the design adds two members of its template, which it edits (not inactive), and stores them
+        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, area);
+        final TreeEditorController design = model.getDesignTree().getModel(area);
+        design.getNewRootAction().add(new NewMemberAction(null, new CaptionBundle(
+                com.misalia.app.swing.dimension.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.new.member"));
+        for (final String label : List.of("EAST", "WEST")) {
+            typeIntoDialog(label, label.toLowerCase());
+            design.getNewRootAction().execute();
+        }
+        assertTrue(design.isIncluded(design.getTree().getRoots().get(0)));
+        final TreeModel shown = design.getTreeModel();
+        design.getSaveAction().execute();
+        assertEquals(List.of("EAST", "WEST"), roots(design));
+
+        // a member added and not saved is dropped when the dimension is read again, in the tree shown
+        typeIntoDialog("NORTH", "north");
+        design.getNewRootAction().execute();
+        design.getReloadAction().execute();
+        assertEquals(2, shown.getChildCount(shown.getRoot()));
+
+        // opened again, the dimension has its members; they go to a file and come into another
+        // dimension from it, as the maintenance's user-defined members, which are stored
+        final TreeEditorController opened = model.getDesignTree().getModel(area);
+        assertEquals(List.of("EAST", "WEST"), roots(opened));
+        final File file = File.createTempFile("members", ".csv");
+        file.deleteOnExit();
+        final Configuration settings = new Configuration() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(final OperationResult result) {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+        opened.exportMembers(dimension -> file, settings).execute();
+        model.getSelectionBus().select(PermissionEvent.MAINTENANCE_DIMENSION_MEMBERS_SELECTED, zone);
+        final TreeEditorController maintained = model.getDesignTree().getModel(zone);
+        maintained.importMembers(dimension -> file, settings).execute();
+        final Object east = maintained.getTree().getRoots().get(0);
+        assertTrue(maintained.isIncluded(east));
+        assertFalse(design.isIncluded(east));
+        maintained.getSaveAction().execute();
+        assertEquals(List.of("EAST", "WEST"), roots(model.getDesignTree().getModel(zone)));
+    }
+
+    @Test
+    void packagesAndFormsAreAddedAsRowsAndKept() throws Exception {
+        final ApplicationId id = createApplication("ROWS");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "ROWS", PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+
+        // a package is added to the process definition with its form list and route, and kept
+        final ProcessDef monthly = (ProcessDef) find(model.getProcessDefTree(), "MONTHLY");
+        final PackageFormModel edited = model.processDefs().getModel(monthly);
+        final DataSource<?> packages = edited.getFormsDetail();
+        assertEquals(RowMode.MANIPULATABLE, packages.getSortMode());
+        packages.resetSort();
+        packages.setValueAt(packages.getValueAt(0, 0), 1, 0);
+        packages.setValueAt("BUDGET", 1, 1);
+        packages.setValueAt(packages.getValueAt(0, 4), 1, 4);
+        edited.applyChange(false);
+        final PackageFormModel definition = model.processDefs().getModel(monthly);
+        assertEquals("BUDGET", definition.getFormsDetail().getValueAt(1, 1));
+        assertEquals(packages.getValueAt(0, 4), definition.getFormsDetail().getValueAt(1, 4));
+
+        // a form is added to the form list, named in its cell, and kept; a removed one goes
+        final FormListDef main = (FormListDef) find(model.getFormListTree(), "MAIN");
+        final FormDetailPanel forms = model.formLists().getModel(main);
+        forms.getFormTable().resetSort();
+        forms.getFormTable().resetSort();
+        forms.getFormTable().setValueAt("BUDGET", 0, 0);
+        final NameCellEditor editor = new NameCellEditor(null, null, null);
+        ((JTextField) editor.getTableCellEditorComponent(new JTable(forms.getFormTable()), null, true, 0, 1)).setText("Budget");
+        forms.getFormTable().setValueAt(editor.getCellEditorValue(), 0, 1);
+        forms.getFormTable().setValueAt("DRAFT", 1, 0);
+        forms.getFormTable().sortByColumn(1);
+        forms.applyChange(true);
+        final DataSource<FormField> saved = model.formLists().getModel(main).getFormTable();
+        assertEquals(1, saved.getRowCount());
+        assertEquals("Budget", ((LocalizedString) saved.getValueAt(0, 1)).getExactText(Locale.getDefault()));
+
+        // the ledger open status lists what the server gives: no rows are added there
+        assertEquals(RowMode.NOT_ALLOWED, ((DataSource<?>) model.getBasicAdminData().getScenarioHolder()).getSortMode());
+    }
+
+    private static List<String> roots(final TreeEditorController editor) {
+        return editor.getDimension().getRootMembers().stream().map(member -> String.valueOf(member.label())).toList();
+    }
+
+    private static TreeItem dimension(final ProcessAdminPresenter model, final String label) {
+        return (TreeItem) model.getDesignTree().getMaintenanceSource().getNodes().stream()
+                .filter(node -> label.equals(((TreeItem) node).getName())).findFirst().get();
+    }
+
     /** Asks for a new item in the "new" dialog and types the label and the name into it. */
     private static NewItem typeInNewDialog(final String label, final String name) {
+        typeIntoDialog(label, name);
+        return new NewItemDialogAction(null, new CaptionBundle(com.misalia.app.swing.manager.Captions.class,
+                new LocaleContext(Locale.ENGLISH)), "dialog.title.new.access.permission.type").askItem();
+    }
+
+    /** Types the label and the name into the dialog that is shown next, and confirms it. */
+    private static void typeIntoDialog(final String label, final String name) {
         final Thread typist = new Thread(() -> {
             try {
                 JDialog dialog = null;
@@ -230,8 +382,6 @@ class DesignMaintenancePagesTest {
             }
         });
         typist.start();
-        return new NewItemDialogAction(null, new CaptionBundle(com.misalia.app.swing.manager.Captions.class,
-                new LocaleContext(Locale.ENGLISH)), "dialog.title.new.access.permission.type").askItem();
     }
 
     private static void collect(final java.awt.Container container, final List<JTextField> fields) {
