@@ -216,7 +216,7 @@ class ContributorJobsTest {
     /**
      * The form VOLUME of the workspace opened (the agent's read), a value entered into its cell and
      * saved (the agent's write): the form opened again shows it from the workspace's ledger
-     * edition, and the print of the package (007's print command, which the contributor's print
+     * edition, and the print of the package (the print command that the contributor's print
      * action posts) reads it there, one sheet a form.
      */
     @Test

@@ -349,7 +349,7 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         return this.duplicateSucceedingAction;
     }
 
-    /** The paste and duplicate actions under the names that the member panel's menus use. */
+    /** The paste and duplicate actions of the member panel's menus. */
     public EnabledAction getPasteAsRootAction() {
         return this.pasteRootAction;
     }
@@ -559,7 +559,7 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         return this.newSucceedingAction;
     }
 
-    /** The new-member actions under the names that the member panel's menus use. */
+    /** The new-member actions of the member panel's menus. */
     public NewMemberNodeAction getNewRootMemberAction() {
         return this.newRootAction;
     }
