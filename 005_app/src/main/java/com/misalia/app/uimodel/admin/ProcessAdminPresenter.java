@@ -544,8 +544,11 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 
 	public com.misalia.app.uimodel.design.TreePanelContext getDesignTree() {
 		if (designTree == null) {
-			// The editors start on the tree's root: no path and no selected node are made for them.
 			final com.misalia.app.common.binding.ContextFactory<Object> rootOnly = new com.misalia.app.common.binding.ContextFactory<Object>() {
+				/**
+				 * Nothing, as the editors need none: a tree editor keeps no path, and one handed no
+				 * selection takes the state that it loads, so the editors start on the root.
+				 */
 				@Override
 				public Object create() {
 					return null;

@@ -33,6 +33,7 @@ import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.command.server.application.LoadApplicationCommand;
 import com.misalia.app.common.document.CalculatedDocument;
 import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.document.FormField;
 import com.misalia.app.common.state.RunContext;
 import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
 import com.misalia.app.csvexport.RetrieveDimensionDefinition;
@@ -389,7 +390,7 @@ class FormDocumentCommandsTest {
      * The Browser's edition screen: its form gadget finds the form list by the key of a saved
      * selection, its point-of-view dialog gets that list's parameters for the chosen participant, its
      * edition panels the participant's editions, and the gadget the list's document on the chosen
-     * edition and the compared one.
+     * edition and the compared one, with the list's field under its parameter's title.
      */
     @Test
     void browserFindsTheFormListByKeyAndItsParametersForTheParticipant() throws Exception {
@@ -416,6 +417,9 @@ class FormDocumentCommandsTest {
         assertEquals(List.of(own.get().label(), EditionKey.WORKSPACE.label()), List.of(
                 ((CalculatedDocument) compared.getDocuments()[0]).label(), ((CalculatedDocument) compared.getDocuments()[1]).label()));
         assertEquals(Label.of("SALES"), ((CalculatedDocument) compared.getDocuments()[1]).getParticipant());
+        // the gadget's field is the form's parameter, shown by the parameter's title
+        assertEquals("Department", ((FormField) compared.getFormData().getFields().get(0)).getLabel()
+                .getText(java.util.Locale.ENGLISH));
         // without a comparison, one document
         assertEquals(1, post(new EditionModelCommand(id, form.getValue(), compared.getVersion(),
                 new Chosen(participants.get("SALES")), PointOfView.of(Label.of("DEPT"), Label.of("D_SALES")),

@@ -31,10 +31,10 @@ public final class ParameterSpec implements com.misalia.app.common.settings.Para
 	}
 
 	/**
-	 * パラメータの位置。名前はメンバリストの次元です。
+	 * パラメータの位置。名前はメンバリストの次元、見出しはパラメータの見出しです。
 	 */
 	Position getPosition() {
-		return new Position(memberListSpec.getDimensionLabel());
+		return new Position(memberListSpec.getDimensionLabel(), getLabel());
 	}
 
 	/*

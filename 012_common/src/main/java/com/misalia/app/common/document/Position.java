@@ -12,8 +12,12 @@ public final class Position implements FormField {
 
 	private final Label name;
 
-	Position(Label name) {
+	/** The parameter's title; null where it has none. */
+	private final LocalizedText label;
+
+	Position(Label name, LocalizedText label) {
 		this.name = name;
+		this.label = label;
 	}
 
 	public Label getName() {
@@ -27,10 +31,10 @@ public final class Position implements FormField {
 		return name.toString();
 	}
 
-	/** A position is shown by its definition. */
+	/** The parameter's title; without one, the position is shown by its definition. */
 	@Override
 	public LocalizedText getLabel() {
-		return null;
+		return label;
 	}
 
 	@Override

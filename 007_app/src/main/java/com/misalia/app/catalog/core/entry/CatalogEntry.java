@@ -55,7 +55,11 @@ public final class CatalogEntry implements WorkbookSource, DimensionSource, Cont
 		return type;
 	}
 
-	/** None: a catalog entry holds no expression settings. */
+	/**
+	 * None, as no caller reads them here: the member editor, whose source a catalog entry is, reads
+	 * the dimension's key from it, and the expression editor reads the settings from the dimension
+	 * list.
+	 */
 	@Override
 	public ExpressionSettings getSettings() {
 		return null;
