@@ -12,12 +12,14 @@ import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.process.ProcessActionType;
 import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.csvexport.RetrieveFiscalYearTable;
+import com.misalia.app.csvexport.RetrieveLedgerEditionTree;
 import com.misalia.app.csvexport.UpdateFiscalYearTable;
 import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
 import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
 import com.misalia.app.api.model.process.FormListDefinition;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
@@ -75,7 +77,8 @@ class FormProcessCommandsTest {
      * The Manager's process generation for a period of a fiscal year, on a process whose package
      * REPORT follows the route UP to HQ, its finalizer: the generated process comes back and
      * starts, and HQ's package status list shows its workspace, the process's only one; a second
-     * process for the same period is refused.
+     * process for the same period is refused; finished and then published, its finalizer's data
+     * goes into a new edition, which the edition tree lists.
      */
     @Test
     void processIsGeneratedOncePerPeriodAndStarts() throws Exception {
@@ -102,5 +105,10 @@ class FormProcessCommandsTest {
         assertNotNull(status.getWorkspaceDefinition());
         assertEquals(1, status.getStatusItems().size());
         assertThrows(IllegalStateException.class, () -> post(new GenerateProcess(id, monthly, fy2025, Label.of("M1"), "admin")));
+
+        // finished, the process publishes its finalizer's data into an edition of its own
+        post(new ProcessActionCommand(ProcessActionType.FINISH, id, process, "admin", false, false));
+        post(new ProcessActionCommand(ProcessActionType.FINALIZE, id, process, "admin", true, false));
+        assertTrue(post(new RetrieveLedgerEditionTree(id)).getDerivedLedgers().containsValue(EditionKey.of("EDITION1")));
     }
 }

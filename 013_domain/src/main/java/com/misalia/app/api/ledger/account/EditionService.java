@@ -29,6 +29,9 @@ public interface EditionService {
 
     Edition getWorkspaceEdition();
 
+    /** A new edition branched from the shared workspace under a key that no edition holds yet: that key. */
+    EditionKey createEdition();
+
     EditionKey getEditionKey(Edition edition);
 
     void reassign(Edition edition, EditionKey local, boolean system);

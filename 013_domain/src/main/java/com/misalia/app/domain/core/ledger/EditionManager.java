@@ -217,6 +217,22 @@ public final class EditionManager implements EditionService {
         return table().getWorkspaceEdition();
     }
 
+    /**
+     * Branches a new edition from the shared workspace under the first of the keys EDITION1,
+     * EDITION2, ... that no edition of the application holds.
+     */
+    @Override
+    public EditionKey createEdition() {
+        final Set<EditionKey> taken = getEditionKeys();
+        int number = 1;
+        while (taken.contains(EditionKey.of("EDITION" + number))) {
+            number++;
+        }
+        final EditionKey ledger = EditionKey.of("EDITION" + number);
+        branchEdition(getWorkspaceEdition(), ledger, true);
+        return ledger;
+    }
+
     public int getEditionCount() {
         return table().getEditionCount();
     }

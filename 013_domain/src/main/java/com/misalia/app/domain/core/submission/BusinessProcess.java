@@ -781,8 +781,8 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		// The edition is created only after all checks pass, so a refused finalization leaves no
 		// new edition behind.
-		editionKey = getEditionKey();
-		editionService.branchEdition(editionService.getWorkspaceEdition(), editionKey, true);
+		editionKey = editionService
+				.createEdition();
 
 		// The second argument is true only while the snapshot definition is not locked.
 		final List steps = tray.prepareSteps(editionKey, getSnapshotDefinitionEntity().getEdition().isMaster());
