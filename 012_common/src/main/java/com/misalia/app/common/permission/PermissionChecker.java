@@ -26,6 +26,12 @@ public interface PermissionChecker {
     boolean isGranted(Permission permission, boolean developmentMode, UserName user);
 
     /**
+     * @return whether the settings that the licence governs are locked: the licence grants no use
+     *         of the system today
+     */
+    boolean isLocked();
+
+    /**
      * @return the user that the checks are made for
      */
     UserName getUser();

@@ -1,11 +1,8 @@
 package com.misalia.app.common.permission;
 
-import com.misalia.app.common.contract.Allowance;
-import com.misalia.app.common.contract.LicenseSpec;
 import com.misalia.app.common.contract.LicenseSystem;
 import com.misalia.app.common.license.Contract;
 import com.misalia.app.common.license.LicenseLimit;
-import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.data.value.UserName;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.logging.Logger;
@@ -80,8 +77,12 @@ public final class PermissionCheckerFactory implements Serializable, LicenseLimi
             if (system == null) {
                 return false;
             }
-            return !system.isDenied(new LicenseSpec(System.currentTimeMillis(), DateTime.now(user.getTimeZone()),
-                    !developmentMode, 0, new Allowance(0, 0, 0, 0)));
+            return !system.isDenied(permission.toSpec(developmentMode, user));
+        }
+
+        @Override
+        public boolean isLocked() {
+            return !isGranted(Permission.USE, false, getUser());
         }
 
         @Override

@@ -16,7 +16,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The licence dialog's requests as the Manager posts them: the system record loaded with its
- * licence and use, and saved back; the licence check stays in force.
+ * licence and use, and saved back; the licence check stays in force: while no licence grants the
+ * use, the settings are locked.
  */
 class LicenseDialogCommandsTest {
 
@@ -28,7 +29,11 @@ class LicenseDialogCommandsTest {
         assertTrue(contract.getPackages().isEmpty());
         // Without a licence every use is refused.
         assertEquals("001", ((Message) contract.check(loaded.getPeriod())).getCode());
-        assertNotNull(post(new Refresh(loaded.getEditor(), false)).getEditor().getRecord());
+        // Without a licence the settings are locked: an unvalidated save is refused, a validated one kept.
+        final IllegalStateException locked = assertThrows(IllegalStateException.class,
+                () -> post(new Refresh(loaded.getEditor(), false)));
+        assertTrue(locked.getMessage().contains("015"), locked.getMessage());
+        assertNotNull(post(new Refresh(loaded.getEditor(), true)).getEditor().getRecord());
     }
 
     @Test

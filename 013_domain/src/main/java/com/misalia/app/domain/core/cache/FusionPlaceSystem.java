@@ -1,6 +1,8 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.common.constraint.PatternSet;
+import com.misalia.app.common.permission.PermissionChecker;
+import com.misalia.app.common.permission.PermissionCheckerFactory;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.util.lang.ArrayUtil;
@@ -228,11 +230,12 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
         if (this.getRevision() != fp.getVersion())
             throw EntityErrors.staleEntity(this.getClass(), "fusion_place");
 
-        // The lock check applies only when validate is false: the system information (the
-        // licence) is not changed through this update.
+        final PermissionChecker ps = (fp.getSystemInfoValue() == null ? new PermissionCheckerFactory(null)
+                : fp.getSystemInfoValue()).create();
+
+        // The lock check applies only when validate is false.
         if (!validate)
-            if (!java.util.Objects.equals(this.getSystemInfoValue() == null ? null : this.getSystemInfoValue().toXml(),
-                    fp.getSystemInfoValue() == null ? null : fp.getSystemInfoValue().toXml()))
+            if (ps.isLocked())
                 throw new MessageException(
                         ErrorMessages.messages.format(ErrorMessages.CODE_015,
                                                          new Object[]{"fusion_place"}));

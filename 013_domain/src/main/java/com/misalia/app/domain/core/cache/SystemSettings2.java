@@ -218,7 +218,7 @@ public final class SystemSettings2 {
      */
     private boolean isPermitted(final com.misalia.basis.data.value.UserName currentUser) {
         // When the DBMS is unavailable, the result is false before any other check runs.
-        if (persistenceDbms == null) {
+        if (!persistenceDbms.available) {
             return false;
         }
 
