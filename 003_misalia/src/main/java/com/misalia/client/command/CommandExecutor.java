@@ -25,15 +25,13 @@ public interface CommandExecutor extends CommandBus, com.misalia.data.cache.Data
         return isLoggedIn();
     }
 
-    /** Runs the request through this bus; the settings show the work as busy meanwhile. */
+    /**
+     * Runs the request through this bus; the settings show the work as busy meanwhile, and the
+     * answer when it is a result (see {@link #send(Object, com.misalia.basis.config.Configuration)}).
+     */
     @Override
     default void register(final Object request, final Configuration settings) {
-        settings.start();
-        try {
-            execute(request);
-        } finally {
-            settings.stop();
-        }
+        send(request, settings);
     }
 
     /**

@@ -26,7 +26,7 @@ class PurgeGarbageStep extends TransactionalAction {
                 (MaintenanceService) ServiceLocator.lookup(MaintenanceService.class);
 
         // Passes the largest int as the second argument, so this caller sets no tighter bound on
-        // it.
-        temporalLedgerService.sweepGarbage(context, Integer.MAX_VALUE);
+        // it. The number of blobs removed is the owner's result.
+        owner.removed = temporalLedgerService.sweepGarbage(context, Integer.MAX_VALUE);
     }
 }

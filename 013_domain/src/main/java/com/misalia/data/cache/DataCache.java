@@ -11,7 +11,7 @@ public interface DataCache {
     /** Whether a request can run now. */
     boolean isOpen();
 
-    /** Runs the request on the server while the settings show the work as busy. */
+    /** Runs the request on the server while the settings show the work as busy, and its answer when that is a result. */
     void register(Object request, Configuration settings);
 
     /** Runs the request on the server and gives it back filled (a browser's form lists). */

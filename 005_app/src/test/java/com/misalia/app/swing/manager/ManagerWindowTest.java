@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.mlgadgets.CommandAction;
 import com.misalia.app.common.mlgadgets.PanelHost;
@@ -18,6 +19,7 @@ import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.RunnableAction;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
+import com.misalia.app.csvexport.DeleteApplication;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.domain.process.command.ProcessCommand;
 import com.misalia.app.model.store.entity.ApplicationEntry;
@@ -31,10 +33,12 @@ import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
 import com.misalia.app.uimodel.display.RecordEditorViewModel;
 import com.misalia.app.uimodel.display.RecordsViewModel;
+import com.misalia.app.uimodel.picker.CachedTask;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.ServerCommand;
 import com.misalia.client.link.ServerLink;
@@ -188,6 +192,33 @@ class ManagerWindowTest {
                 processes.createFilter(ProcessCommand.OPEN), ProcessCommand.OPEN.code));
 
         assertFalse(open.isEnabled());
+    }
+
+    /** File > Sweep Garbage: what the sweep removed is shown in the Processing Status window. */
+    @Test
+    void theSweepShowsWhatItRemoved() throws Exception {
+        final ApplicationId id = application("SWEPT", "UNIT");
+        post(new DeleteApplication(id, true));
+        final ProcessAdminPresenter model = openManager();
+        final List<String> shown = new ArrayList<>();
+        final Configuration window = new Configuration() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(final OperationResult result) {
+                shown.add(result.getMessage(Locale.ENGLISH));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+
+        new CachedTask<>(model, model.getLicense(), window).run();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).matches("Sweep Garbage: [1-9][0-9]* unused blobs removed."), shown.get(0));
     }
 
     private static ApplicationId application(final String label, final String dimension) throws Exception {

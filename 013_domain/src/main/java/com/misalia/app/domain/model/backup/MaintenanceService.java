@@ -163,17 +163,21 @@ public class MaintenanceService {
     /**
      * Deletes the chunks of the blobs that no row refers to any more (a deleted application's
      * rows go without their blobs), at most max of each blob table.
+     *
+     * @return the number of blobs deleted
      */
-    public void sweepGarbage(CommandContext context, int max) {
+    public int sweepGarbage(CommandContext context, int max) {
         provider.getSession().flushSession();
+        final int[] removed = new int[1];
         provider.getSession().doWork(connection -> {
             try {
-                sweepBlobs(connection, max);
+                removed[0] = sweepBlobs(connection, max);
             } catch (SQLException ex) {
                 throw new IllegalStateException("Sweeping the garbage failed.", ex);
             }
         });
         ServiceLocator.get(MasterService.class).commit();
+        return removed[0];
     }
 
     /** The rows of one table of a backup. */
@@ -422,7 +426,8 @@ public class MaintenanceService {
     }
 
     /** Deletes the chunks of the blobs that no column named ..._BLOB_ID refers to. */
-    private static void sweepBlobs(Connection connection, int max) throws SQLException {
+    private static int sweepBlobs(Connection connection, int max) throws SQLException {
+        int removed = 0;
         final Set<ByteBuffer> referred = new HashSet<>();
         final List<String> blobTables = new ArrayList<>();
         for (String table : tableNames(connection)) {
@@ -467,7 +472,9 @@ public class MaintenanceService {
                     delete.executeUpdate();
                 }
             }
+            removed += orphans.size();
         }
+        return removed;
     }
 
     private static List<String> tableNames(Connection connection) throws SQLException {
