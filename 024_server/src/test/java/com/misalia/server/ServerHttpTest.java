@@ -143,6 +143,35 @@ class ServerHttpTest {
         assertTrue(new JSONObject(send(to("/rest/v1/oauth/certs")).body()).getJSONArray("keys").length() > 0);
     }
 
+    /** A client_secret_post client sends its credentials in the form body, beside the grant's fields. */
+    @Test
+    void clientSecretPostClientIsGrantedWithItsCredentialsInTheBody() throws Exception {
+        JSONObject client = new JSONObject(send(json("/rest/v1/oauth/client", new JSONObject()
+                .put("client_name", "post").put("grant_types", List.of("password")).put("scope", "webapi")
+                .put("token_endpoint_auth_method", "client_secret_post"))).body());
+        String form = "grant_type=password&scope=webapi&username=" + EmbeddedServer.ACCOUNT + "&password="
+                + URLEncoder.encode(EmbeddedServer.PASSWORD, StandardCharsets.UTF_8) + "&client_id="
+                + client.getString("client_id") + "&client_secret="
+                + URLEncoder.encode(client.getString("client_secret"), StandardCharsets.UTF_8);
+        HttpResponse<String> granted = send(to("/rest/v1/oauth/token")
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form)));
+        assertEquals(200, granted.statusCode(), granted.body());
+    }
+
+    /** Without a session or a token, a password change is refused as a password check is. */
+    @Test
+    void passwordChangeOfNobodyIsRefusedAsItsCheckIs() throws Exception {
+        HttpResponse<String> check = send(json("/rest/check_password",
+                new JSONObject().put("password", EmbeddedServer.PASSWORD)));
+        HttpResponse<String> change = send(json("/rest/change_password", new JSONObject()
+                .put("oldPassword", EmbeddedServer.PASSWORD).put("newPassword", "second-Admin-2")
+                .put("retypedNewPassword", "second-Admin-2")));
+        assertEquals(401, check.statusCode(), check.body());
+        assertEquals(check.statusCode(), change.statusCode(), change.body());
+        assertEquals(check.body(), change.body());
+    }
+
     @Test
     void addInConnectsAndListsApplications() throws Exception {
         String access = new JSONObject(passwordGrant(registerClient(), EmbeddedServer.PASSWORD).body())

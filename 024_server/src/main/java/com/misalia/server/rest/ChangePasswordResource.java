@@ -17,10 +17,12 @@ import com.misalia.rest.api.entity.ChangePasswordRequest;
 import com.misalia.rest.api.entity.ValidationResponse;
 import com.misalia.rest.api.service.ChangePasswordService;
 import com.misalia.rest.api.service.RestServiceResponse;
+import com.misalia.rest.api.service.ServiceException;
 import com.misalia.security.authentication.AuthResult;
 import com.misalia.security.session.CurrentUserResolver;
 import com.misalia.web.LocaleResolver;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -124,6 +126,9 @@ public class ChangePasswordResource implements ChangePasswordService {
 
 		// Check Password Change Denied
 		final AuthResult authContext = CurrentUserResolver.resolveCurrentUser(httpRequest);
+		if (!authContext.success) {
+			throw new ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
+		}
 		
 		// Denial is checked only after input validation passes. The map is empty at this point, so
 		// the 400 response carries only the PASSWORD_CHANGE_DENIED text.

@@ -5,13 +5,19 @@ import com.misalia.security.usercontext.UserContextManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
 public class ClientAuthenticator {
     private static final DebugLogger logger = new DebugLogger(ClientAuthenticator.class);
 
-    public ClientRegistration authenticate(HttpServletRequest request) {
+    /**
+     * The client of the request's Basic credentials, or else of the client_id and client_secret that
+     * came in the body (the params that the REST layer read from it) or the query string; null when
+     * they name no client or the secret differs.
+     */
+    public ClientRegistration authenticate(HttpServletRequest request, Map<String, Object> params) {
         String clientId = null;
         String clientSecret = null;
 
@@ -30,8 +36,8 @@ public class ClientAuthenticator {
             }
         } else {
             logger.debug("get from request body.");
-            clientId = request.getParameter("client_id");
-            clientSecret = request.getParameter("client_secret");
+            clientId = (String) params.getOrDefault("client_id", request.getParameter("client_id"));
+            clientSecret = (String) params.getOrDefault("client_secret", request.getParameter("client_secret"));
         }
 
         ClientRegistration cs = UserContextManager.getUserData(clientId, ClientRegistration.class);

@@ -34,7 +34,7 @@ abstract public class AbstractGranter {
 
     @SneakyThrows
     public Map<String, Object> grant(Map<String, Object> params) {
-        ClientRegistration cr = clientAuthenticator.authenticate(requestProvider.get());
+        ClientRegistration cr = clientAuthenticator.authenticate(requestProvider.get(), params);
         if(cr == null) {
             throw new GrantException(HttpServletResponse.SC_UNAUTHORIZED, OAuthMessages.getMessage(OAuthMessages.UNAUTHORIZED_CLIENT));
         }

@@ -31,7 +31,7 @@ public class TokenRevoker {
      */
     public void revoke(Map<String, Object> params, HttpServletRequest request) {
         LOG.debug("Starting revoke token.");
-        ClientRegistration client = clientStore.authenticate(request);
+        ClientRegistration client = clientStore.authenticate(request, params);
         if (client == null) {
             LOG.info("Client not found.");
             throw new RuntimeException("Client not found.");
