@@ -138,7 +138,7 @@ public final class DimensionEditor
     *
     * @return The base expression or {@code null} if there are no settings.
     */
-  final com.misalia.app.common.dimension.expression.ExpressionType getExpression()
+  final com.misalia.app.common.dimension.expression.ExpansionMethod getExpression()
   {
     if (getSettings() == null)
       return null;
@@ -150,7 +150,7 @@ public final class DimensionEditor
     * @param expression The new expression.
     */
   void setExpression(
-    com.misalia.app.common.dimension.expression.ExpressionType expression)
+    com.misalia.app.common.dimension.expression.ExpansionMethod expression)
   {
     // Reselecting the same type is a no-op, so it neither marks the model modified nor fires a
     // change. Requires settings to be present.
@@ -188,7 +188,7 @@ public final class DimensionEditor
 
   /** Returns the unit type of this expression.
     */
-  final com.misalia.app.common.dimension.expression.UnitType getUnitType()
+  final com.misalia.app.common.dimension.expression.PegMemberType getUnitType()
   {
     if (getSettings() == null)
       return null;
@@ -198,7 +198,7 @@ public final class DimensionEditor
   /** Sets the unit type of this sizing expression.
     */
   void setUnitType(
-    com.misalia.app.common.dimension.expression.UnitType unit)
+    com.misalia.app.common.dimension.expression.PegMemberType unit)
   {
     if (com.misalia.basis.util.lang.ObjectUtils.isEqual(unit, getUnitType()))
       return;
@@ -262,10 +262,10 @@ public final class DimensionEditor
 
   /** The choices of the expression type. */
   private final ListValue
-      <com.misalia.app.common.dimension.expression.ExpressionType> expressionTypeList;
+      <com.misalia.app.common.dimension.expression.ExpansionMethod> expressionTypeList;
 
   private final ListValue
-      <com.misalia.app.common.dimension.expression.UnitType> unitTypeList;
+      <com.misalia.app.common.dimension.expression.PegMemberType> unitTypeList;
 
   private final RowSource expressionTypeValue;
 

@@ -28,7 +28,7 @@ class DimensionSelectionListener implements SelectionListener<DimensionEntry> {
 			owner.factory.owner.currentDimension = current;
 			// No selection gets a fresh empty expression.
 			owner.factory.owner.currentExpression
-					= (current == null) ? new com.misalia.app.common.dimension.expression.EditableExpression()
+					= (current == null) ? new com.misalia.app.common.dimension.expression.MemberListExpression()
 							: current.getExpression();
 			owner.factory.owner.fireChanged();
 	}

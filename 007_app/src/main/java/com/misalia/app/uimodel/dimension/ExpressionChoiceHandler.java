@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.dimension.expression.ExpressionType;
+import com.misalia.app.common.dimension.expression.ExpansionMethod;
 import com.misalia.app.common.model.SelectionListener;
 
 /**
- * Sets the expression type chosen in the expression type list.
+ * Sets the expansion method chosen in the expansion method list.
  */
-final class ExpressionChoiceHandler implements SelectionListener<ExpressionType> {
+final class ExpressionChoiceHandler implements SelectionListener<ExpansionMethod> {
 
 	final SizeOptionsSource source;
 
@@ -15,7 +15,7 @@ final class ExpressionChoiceHandler implements SelectionListener<ExpressionType>
 	}
 
 	@Override
-	public void selected(int index, ExpressionType type) {
+	public void selected(int index, ExpansionMethod type) {
 		source.editor.setExpression(type);
 	}
 }

@@ -31,9 +31,9 @@ class SizeOptionsSource
   {
     // Items follow the enum's declaration order; the preselected item is the current type, or null
     // without settings.
-    List<com.misalia.app.common.dimension.expression.ExpressionType> items =
+    List<com.misalia.app.common.dimension.expression.ExpansionMethod> items =
         Arrays.asList(
-        com.misalia.app.common.dimension.expression.ExpressionType.values());
+        com.misalia.app.common.dimension.expression.ExpansionMethod.values());
     ChoiceListModel listModel = new ChoiceListModel(
         editor, items, editor.getExpression(), new ExpressionChoiceHandler(this));
     return listModel;

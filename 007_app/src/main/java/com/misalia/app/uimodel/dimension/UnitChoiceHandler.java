@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.dimension.expression.UnitType;
+import com.misalia.app.common.dimension.expression.PegMemberType;
 import com.misalia.app.common.model.SelectionListener;
 
 /**
- * Sets the unit type chosen in the unit type list.
+ * Sets the peg member type chosen in the peg member type list.
  */
-final class UnitChoiceHandler implements SelectionListener<UnitType> {
+final class UnitChoiceHandler implements SelectionListener<PegMemberType> {
 
 	final UnitOptionsSource source;
 
@@ -15,7 +15,7 @@ final class UnitChoiceHandler implements SelectionListener<UnitType> {
 	}
 
 	@Override
-	public void selected(int index, UnitType unit) {
+	public void selected(int index, PegMemberType unit) {
 		source.editor.setUnitType(unit);
 	}
 }

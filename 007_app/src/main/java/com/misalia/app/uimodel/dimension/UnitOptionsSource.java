@@ -31,8 +31,8 @@ class UnitOptionsSource
   {
     // Items follow the enum's declaration order; the preselected item is the current unit, or null
     // without settings.
-    List<com.misalia.app.common.dimension.expression.UnitType> items = Arrays.asList(
-        com.misalia.app.common.dimension.expression.UnitType.values());
+    List<com.misalia.app.common.dimension.expression.PegMemberType> items = Arrays.asList(
+        com.misalia.app.common.dimension.expression.PegMemberType.values());
     ChoiceListModel listModel = new ChoiceListModel(
         editor, items, editor.getUnitType(), new UnitChoiceHandler(this));
     return listModel;

@@ -2,7 +2,7 @@ package com.misalia.app.common.dimension;
 
 import com.misalia.app.common.catalog.tree.CatalogNode;
 import com.misalia.app.common.dimension.definition.DimensionKey;
-import com.misalia.app.common.dimension.expression.EditableExpression;
+import com.misalia.app.common.dimension.expression.MemberListExpression;
 import com.misalia.app.common.dimension.meta.MetricQuery;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.struct.Member;
@@ -72,7 +72,7 @@ public final class DimensionData implements DimensionSet, LabelSetting.Source {
 			entries = new ArrayList<DimensionEntry>();
 			if (getDimension().getPropertyList() != null) {
 				for (com.misalia.basis.property.Property property : getDimension().getPropertyList().getProperties()) {
-					entries.add(new DimensionEntry(property.label(), property.getName(), new EditableExpression(),
+					entries.add(new DimensionEntry(property.label(), property.getName(), new MemberListExpression(),
 							property.isSystem()));
 				}
 			}

@@ -1,77 +1,55 @@
 package com.misalia.app.common.dimension.definition;
 
-import com.misalia.app.common.dimension.expression.ExpressionType;
-import com.misalia.app.common.dimension.expression.UnitType;
+import com.misalia.app.common.dimension.expression.ExpansionMethod;
+import com.misalia.app.common.dimension.expression.PegMemberType;
 import com.misalia.basis.core.types.Content;
 
 import java.io.Serializable;
 
 /**
- * The settings of a dimension's sizing expression as a definition stores them, once they were
- * validated: whether the expression is on and optional, its type and unit, the content it shows
- * and its label.
+ * How a member list expands, as the dimension editor hands it on once validated: the expansion
+ * method with its include-peg ("enabled") and parent-first ("optional") flags, the peg member type
+ * ("unit") and peg member ("selection"), and the member criteria ("label").
  */
 public final class DimensionSettings implements Serializable, com.misalia.app.common.dimension.model.MemberFactory {
 
 	private static final long serialVersionUID = 1L;
 
-	private final boolean enabled;
+	private final boolean includePeg;
 
-	private final boolean optional;
+	private final boolean parentFirst;
 
-	private final ExpressionType expressionType;
+	private final ExpansionMethod expansionMethod;
 
-	private final UnitType unitType;
+	private final PegMemberType pegMemberType;
 
-	private final Content selection;
+	private final Content pegMember;
 
-	private final String label;
+	private final String criteria;
 
-	public DimensionSettings(boolean enabled, boolean optional, ExpressionType expressionType, UnitType unitType,
-			Content selection, String label) {
-		this.enabled = enabled;
-		this.optional = optional;
-		this.expressionType = expressionType;
-		this.unitType = unitType;
-		this.selection = selection;
-		this.label = label;
-	}
-
-	public boolean isEnabled() {
-		return enabled;
-	}
-
-	public boolean isOptional() {
-		return optional;
-	}
-
-	public ExpressionType getExpressionType() {
-		return expressionType;
-	}
-
-	public UnitType getUnitType() {
-		return unitType;
-	}
-
-	public Content getSelection() {
-		return selection;
-	}
-
-	public String getLabel() {
-		return label;
+	public DimensionSettings(boolean includePeg, boolean parentFirst, ExpansionMethod expansionMethod,
+			PegMemberType pegMemberType, Content pegMember, String criteria) {
+		this.includePeg = includePeg;
+		this.parentFirst = parentFirst;
+		this.expansionMethod = expansionMethod;
+		this.pegMemberType = pegMemberType;
+		this.pegMember = pegMember;
+		this.criteria = criteria;
 	}
 
 	/**
-	 * The member list expression of the settings: the label is its criteria, the selection its peg
-	 * member, and the two flags include the peg and put parents first where its method offers them.
+	 * The member list expression of the settings. The method is set first, so the two flags are
+	 * kept where it offers them and take its defaults otherwise.
 	 */
 	private com.misalia.app.common.dimension.model.MemberRule toRule() {
 		com.misalia.app.common.dimension.expression.MemberListExpression expression
 				= new com.misalia.app.common.dimension.expression.MemberListExpression();
-		expression.setIncludePeg(enabled);
-		expression.setParentFirst(optional);
-		expression.setPegMember(selection == null ? null : selection.label());
-		expression.setCriteria(label);
+		expression.setExpansionMethod(expansionMethod);
+		expression.setPegMemberType(pegMemberType);
+		expression.setIncludePeg(includePeg);
+		expression.setParentFirst(parentFirst);
+		expression.setPegMember(pegMember == null ? null : pegMember.label());
+		expression.setCriteria(criteria);
 		return expression.toXmlNode();
 	}
 

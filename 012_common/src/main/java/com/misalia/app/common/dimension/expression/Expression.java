@@ -3,7 +3,7 @@ package com.misalia.app.common.dimension.expression;
 /**
  * An expression that a member list or a ledger set is given for its context (a peg-member option,
  * an aggregation or a filter) and hands on unchanged to where it is evaluated; as the expression of
- * a dimension of the dimension list editor, it has the settings of a sizing expression.
+ * a dimension of the dimension list editor, it has the settings of a member list's expansion.
  */
 public interface Expression extends ExpressionSettings {
 

@@ -9,12 +9,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The settings of a dimension's sizing expression as the dimension editor edits them: whether the
- * expression is on and optional, what it measures, what it counts in, the content it shows and its
- * label. The flags may be changed only where the settings allow it.
+ * How a member list expands, as the dimension editor edits it: the expansion method with its
+ * include-peg ("enabled") and parent-first ("optional") flags, the peg member type ("unit") and the
+ * peg member ("selection"), and the member criteria ("label"). A flag may be changed only where
+ * the method offers it.
  *
- * <p>Every {@link Expression} has them: by default an expression is off, measures nothing, shows
- * nothing and none of its settings may be changed (an {@link EditableExpression} may be edited).</p>
+ * <p>Every {@link Expression} has them; a {@link MemberListExpression} holds them, while an
+ * expression that is no member list has none and none may be changed.</p>
  */
 public interface ExpressionSettings {
 
@@ -26,7 +27,7 @@ public interface ExpressionSettings {
 		throw new UnsupportedOperationException(getClass().getName() + " is not edited");
 	}
 
-	/** Whether the expression may be switched on or off: once it measures something. */
+	/** Whether the include-peg flag may be changed. */
 	default boolean isExpressionEnabled() {
 		return getExpressionType() != null;
 	}
@@ -39,28 +40,28 @@ public interface ExpressionSettings {
 		throw new UnsupportedOperationException(getClass().getName() + " is not edited");
 	}
 
-	/** Whether the expression may be made optional: while it is on. */
+	/** Whether the parent-first flag may be changed. */
 	default boolean isOptionEnabled() {
 		return isEnabled();
 	}
 
-	default ExpressionType getExpressionType() {
+	default ExpansionMethod getExpressionType() {
 		return null;
 	}
 
-	default void setExpressionType(ExpressionType type) {
+	default void setExpressionType(ExpansionMethod method) {
 		throw new UnsupportedOperationException(getClass().getName() + " is not edited");
 	}
 
-	default UnitType getUnitType() {
+	default PegMemberType getUnitType() {
 		return null;
 	}
 
-	default void setUnitType(UnitType unit) {
+	default void setUnitType(PegMemberType type) {
 		throw new UnsupportedOperationException(getClass().getName() + " is not edited");
 	}
 
-	/** Whether the expression counts in a unit. */
+	/** Whether the peg member type needs a peg member. */
 	default boolean isUnitSet() {
 		return getUnitType() != null;
 	}

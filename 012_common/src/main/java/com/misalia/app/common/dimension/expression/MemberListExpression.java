@@ -11,6 +11,7 @@ import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberList;
 import com.misalia.app.common.dimension.model.MemberListItem;
 import com.misalia.app.common.localledger.LedgerExpressionContext;
+import com.misalia.app.common.localledger.ValidationContext;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.common.master.MasterCatalog;
@@ -28,6 +29,9 @@ import com.misalia.basis.model.ref.PovMember;
 import com.misalia.app.common.textexp.DimensionDependencies;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.core.data.MemberLookup;
+import com.misalia.basis.core.types.Content;
+import com.misalia.basis.error.Issue;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
@@ -39,6 +43,7 @@ import com.misalia.basis.util.xml.XmlWriter;
 import java.io.Serializable;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -329,6 +334,100 @@ public final class MemberListExpression implements Serializable, MemberListBuild
         setPegMember(src.getPegMember());
         setPegMemberType(src.getPegMemberType());
         setCriteria(src.getCriteria());
+    }
+
+    /** The include-peg flag, as the expansion editor's first toggle shows it. */
+    @Override
+    public boolean isEnabled() {
+        return isIncludePeg();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        setIncludePeg(enabled);
+    }
+
+    /** Whether the method offers the include-peg option. */
+    @Override
+    public boolean isExpressionEnabled() {
+        return hasExpansionMethod();
+    }
+
+    /** The parent-first flag, as the expansion editor's second toggle shows it. */
+    @Override
+    public boolean isOptional() {
+        return isParentFirst();
+    }
+
+    @Override
+    public void setOptional(boolean optional) {
+        setParentFirst(optional);
+    }
+
+    @Override
+    public boolean isOptionEnabled() {
+        return hasParentFirstOption();
+    }
+
+    @Override
+    public ExpansionMethod getExpressionType() {
+        return getExpansionMethod();
+    }
+
+    @Override
+    public void setExpressionType(ExpansionMethod method) {
+        setExpansionMethod(method);
+    }
+
+    @Override
+    public PegMemberType getUnitType() {
+        return getPegMemberType();
+    }
+
+    @Override
+    public void setUnitType(PegMemberType type) {
+        setPegMemberType(type);
+    }
+
+    @Override
+    public boolean isUnitSet() {
+        return isPegMemberTypeSet();
+    }
+
+    /** The peg member, as content kept by its label. */
+    @Override
+    public Content getSelection() {
+        return MemberLookup.forMember(pegMember);
+    }
+
+    @Override
+    public void setSelection(Content selection) {
+        setPegMember(selection == null ? null : selection.label());
+    }
+
+    /** The member criteria. */
+    @Override
+    public String getLabel() {
+        return getCriteria();
+    }
+
+    @Override
+    public void setLabel(String label) {
+        setCriteria(label);
+    }
+
+    /** A peg member type that needs a peg member has one (message 003 otherwise). */
+    @Override
+    public List<Issue> validate(ValidationContext context) {
+        return new ArrayList<Issue>(Arrays.asList(pegMemberTypeRule.validate(this, context)));
+    }
+
+    /** A copy that later edits of this expression leave unchanged. */
+    @Override
+    public MemberListExpression snapshot() {
+        MemberListExpression copy = new MemberListExpression();
+        copy.copyFrom(this);
+        return copy;
     }
 
     public MemberListExpression2 toXmlNode() {
