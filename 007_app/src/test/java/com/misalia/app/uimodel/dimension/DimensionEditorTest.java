@@ -108,7 +108,7 @@ class DimensionEditorTest {
   }
 
   /**
-   * A method without the include-peg or parent-first option keeps its defaults and locks its toggle;
+   * A method without the include-peg or parent-first option keeps its defaults;
    * a peg member type that takes no member clears the peg member, one that does is refused without it.
    */
   @Test
@@ -117,12 +117,12 @@ class DimensionEditorTest {
     DimensionEditor editor = editorOf(expression);
 
     choose(editor.getExpressionTypeValue(), ExpansionMethod.BOTTOM);
-    assertFalse(((EnabledToggle) editor.getEnabledToggle()).isAvailable());
-    assertFalse(((OptionalToggle) editor.getOptionalToggle()).isAvailable());
+    ((EnabledToggle) editor.getEnabledToggle()).setSelected(true);
     assertFalse(expression.isIncludePeg());
+    assertFalse(((OptionalToggle) editor.getOptionalToggle()).isAvailable());
 
     choose(editor.getUnitTypeValue(), PegMemberType.MEMBER);
-    assertTrue(editor.isUnitSet());
+    assertTrue(editor.isExpressionEnabled() && editor.isUnitSet());
     assertThrows(ValidationException.class, editor::getValidatedSettings);
     editor.setSelection(MemberLookup.forMember(Label.of("EAST")));
     choose(editor.getUnitTypeValue(), PegMemberType.ROOTS);

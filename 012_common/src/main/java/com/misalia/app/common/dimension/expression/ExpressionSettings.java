@@ -27,7 +27,7 @@ public interface ExpressionSettings {
 		throw new UnsupportedOperationException(getClass().getName() + " is not edited");
 	}
 
-	/** Whether the include-peg flag may be changed. */
+	/** Whether an expansion method is set, so that the include-peg flag and the peg member may be edited. */
 	default boolean isExpressionEnabled() {
 		return getExpressionType() != null;
 	}

@@ -347,12 +347,6 @@ public final class MemberListExpression implements Serializable, MemberListBuild
         setIncludePeg(enabled);
     }
 
-    /** Whether the method offers the include-peg option. */
-    @Override
-    public boolean isExpressionEnabled() {
-        return hasExpansionMethod();
-    }
-
     /** The parent-first flag, as the expansion editor's second toggle shows it. */
     @Override
     public boolean isOptional() {
