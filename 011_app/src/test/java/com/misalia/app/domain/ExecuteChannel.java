@@ -117,9 +117,10 @@ public final class ExecuteChannel {
 
     /**
      * Gives the application a process to run: the form list MAIN, the dimension DEPT with its member
-     * D_HQ, the route UP, the participant HQ in charge of D_HQ, and the process definition MONTHLY
-     * whose package REPORT takes MAIN over UP. The member, the route's participant and the package
-     * are saved in the domain as the designer's editors save them.
+     * D_HQ (a user-defined leaf, as the member editor adds it), the route UP, the participant HQ in
+     * charge of D_HQ, and the process definition MONTHLY whose package REPORT takes MAIN over UP. The
+     * member, the route's participant and the package are saved in the domain as the designer's
+     * editors save them.
      *
      * @return the participant HQ
      */
@@ -137,7 +138,8 @@ public final class ExecuteChannel {
                     .getDimensions();
             final LineItem dept = dimensions.findByLabel(Label.of("DEPT"));
             final String xml = dept.getDimension().toXmlString().replace("</property-list>",
-                    "</property-list><member id=\"1\" label=\"D_HQ\"><name>en;\"HQ\"</name></member>");
+                    "</property-list><member id=\"1\" label=\"D_HQ\"><name>en;\"HQ\"</name>"
+                    + "<pv-list>#ACTIVE,TRUE,#LEAF,TRUE,#MEMBER_TYPE,UDEF</pv-list></member>");
             dimensions.update(new DimensionChangeDto(id, dept.getOwner(), dept.getVersion(),
                     CompressedDimensionModel.parseDocument(xml).newXmlWriter()), false);
         });

@@ -140,8 +140,9 @@ public final class PropertyList
   }
 
   /**
-   * The substitutions of a member merged into another's: for each property of this list, the
-   * second's own value, else the first's. Values of other labels are dropped.
+   * The substitutions of a member merged into another's: the second's own values, labels of
+   * other keys (such as the member type) included, and for each property of this list that the
+   * second leaves without value, the first's.
    */
   public Map<Label, Label> merge( Map<Label, Label> first, Map<Label, Label> second )
   {
@@ -157,6 +158,15 @@ public final class PropertyList
       {
         result.put( property.label(), value );
       }
+    }
+    if( second != null )
+    {
+      second.forEach( ( key, value ) -> {
+        if( value != null )
+        {
+          result.putIfAbsent( key, value );
+        }
+      } );
     }
     return result;
   }
