@@ -579,6 +579,7 @@ public final class ApplicationDocumentMapper {
             Node formParent = formsParent.getChildNodes().addNew();
             formParent.setType(FORM_KEY);
             formParent.setLabel(form.label());
+            writeName(formParent.getChildNodes().addNew(), form.getName());
             if (form.getSimpleDocumentSpec() != null) {
                 Node simpleDocumentSpec = formParent.getChildNodes().addNew();
                 simpleDocumentSpec.setType(SIMPLE_DOCUMENT_SPEC_KEY);
@@ -2031,9 +2032,11 @@ public final class ApplicationDocumentMapper {
                     .find(draft.getForms(), formLabel);
             if (form == null) {
                 form = (FormItemBuilder) draft.getForms().addNew();
+                form.setLabel(formLabel);
             } else {
                 toBeRemoved.remove(form);
             }
+            form.setName(readName(formNode));
             Node simpleDocumentSpecNode = formNode
                     .getChildOfType(SIMPLE_DOCUMENT_SPEC_KEY);
             // A simple spec takes precedence. A form without one must carry DOCUMENT_SPEC and is

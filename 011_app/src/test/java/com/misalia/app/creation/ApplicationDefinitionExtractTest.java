@@ -10,8 +10,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.misalia.app.common.dimension.DimensionDefinition;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
+import com.misalia.app.api.core.model.ScenarioTable;
+import com.misalia.app.api.model.form.DocumentInfo;
+import com.misalia.app.client.model.form.FormItemBuilder;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
+import com.misalia.app.csvexport.RetrieveScenarioTable;
+import com.misalia.app.csvexport.UpdateScenarioTableCommand;
+import com.misalia.app.dto.scenario.table.ScenarioRowData;
+import com.misalia.app.form.task.CreateFormList;
+import com.misalia.app.form.task.UpdateFormListTask;
 import com.misalia.basis.document.Document;
 import com.misalia.basis.document.Node;
 import com.misalia.basis.label.Label;
@@ -39,6 +47,21 @@ class ApplicationDefinitionExtractTest {
     void applicationFromExtractedDefinitionHoldsWhatTheOriginalHolds() throws Exception {
         final ApplicationId id = createApplication("ORIGINAL");
         post(new CreateLedgerDefinitionCommand(id, Label.of("PL"), LocalizedString.parse("en;PL"), null));
+        final ScenarioTable scenarios = post(new RetrieveScenarioTable(id)).getScenarioTable();
+        final ScenarioRowData actual = new ScenarioRowData();
+        actual.setLabel(Label.of("ACTUAL"));
+        actual.setName(LocalizedString.parse("en;Actual"));
+        actual.setLeafPeriodUnit(Label.of("Q"));
+        actual.setAssuredView(Label.of("P"));
+        actual.setPreviousYearScenario(actual);
+        scenarios.getRows().add(actual);
+        post(new UpdateScenarioTableCommand(scenarios, false));
+        final DocumentInfo entry = post(new CreateFormList(id, Label.of("ENTRY"), LocalizedString.parse("en;Entry")))
+                .getFormList().getDocumentInfo();
+        final FormItemBuilder volume = entry.getForms().addNew();
+        volume.setLabel(Label.of("VOLUME"));
+        volume.setName(LocalizedString.parse("en;Volume"));
+        post(new UpdateFormListTask(entry, true));
         createMonthlyProcess(id);
         final String definition = post(new ExtractApplicationDefinition(id)).getDefinition();
 
@@ -47,6 +70,9 @@ class ApplicationDefinitionExtractTest {
                 .getResult().applicationId;
         final Node root = Document.parse(post(new ExtractApplicationDefinition(copy)).getDefinition()).getRoot();
 
+        final Node scenario = child(root, "SCENARIO_TABLE", "SCENARIO", "ACTUAL");
+        assertEquals("Q", scenario.getChildOfType(Label.of("LEAF_PERIOD_UNIT")).getText());
+        assertEquals("P", scenario.getChildOfType(Label.of("ASSURED_VIEW")).getText());
         final List<DimensionMember> periods = members(root, "#PERIOD");
         assertEquals(19, periods.size());
         for (DimensionMember period : periods) {
@@ -55,6 +81,10 @@ class ApplicationDefinitionExtractTest {
         assertEquals(MemberType.UDEF, members(root, "DEPT").get(0).getMemberType());
         assertNotNull(child(root, "LEDGERS", "LEDGER", "PL"));
         assertNotNull(child(root, "FORM_LISTS", "FORM_LIST", "MAIN"));
+        final Node form = child(root, "FORM_LISTS", "FORM_LIST", "ENTRY").getChildOfType(Label.of("FORMS"))
+                .getChildOfType(Label.of("FORM"));
+        assertEquals(Label.of("VOLUME"), form.label());
+        assertEquals("en;\"Volume\"", form.getChildOfType(Label.of("NAME")).getText());
         assertEquals(Label.of("HQ"), child(root, "SUBMISSION_ROUTES", "SUBMISSION_ROUTE", "UP")
                 .getChildOfType(Label.of("ROUTE_PARTICIPANTS")).getChildOfType(Label.of("ROUTE_PARTICIPANT")).label());
         assertEquals(Label.of("REPORT"), child(root, "PROCCESS_DEFS", "PROCCESS_DEF", "MONTHLY")

@@ -41,7 +41,7 @@ public class ScenarioCollection {
 
     public ScenarioSettings edit() {
         return new ScenarioSettings((ScenarioTableData) source.buildScenarioTable(),
-                periods.getPeriodStructure().getViews());
+                periods.getPeriodStructure().newBuilder().getViews());
     }
 
     /** Applies the edited table; forced, issues that only warn are ignored. */
