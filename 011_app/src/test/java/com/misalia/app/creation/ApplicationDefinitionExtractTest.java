@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.common.dimension.CompressedDimensionModel;
+import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.dimension.DimensionDefinition;
+import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.api.core.model.ScenarioTable;
@@ -15,11 +18,16 @@ import com.misalia.app.api.model.form.DocumentInfo;
 import com.misalia.app.client.model.form.FormItemBuilder;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
+import com.misalia.app.csvexport.RetrieveDimensionDefinition;
+import com.misalia.app.csvexport.RetrieveDimensionDefinitionList;
 import com.misalia.app.csvexport.RetrieveScenarioTable;
+import com.misalia.app.csvexport.UpdateDimensionDefinition;
 import com.misalia.app.csvexport.UpdateScenarioTableCommand;
+import com.misalia.app.domain.core.ledger.DimensionId;
 import com.misalia.app.dto.scenario.table.ScenarioRowData;
 import com.misalia.app.form.task.CreateFormList;
 import com.misalia.app.form.task.UpdateFormListTask;
+import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.basis.document.Document;
 import com.misalia.basis.document.Node;
 import com.misalia.basis.label.Label;
@@ -27,6 +35,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.text.i18n.MultilingualText;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -63,6 +72,19 @@ class ApplicationDefinitionExtractTest {
         volume.setName(LocalizedString.parse("en;Volume"));
         post(new UpdateFormListTask(entry, true));
         createMonthlyProcess(id);
+        final DimensionChangeDto accounts = (DimensionChangeDto) post(new RetrieveDimensionDefinition(id,
+                (DimensionId) post(new RetrieveDimensionDefinitionList(id)).getAllDimensions().stream()
+                        .filter(dimension -> Label.of("#ACCOUNT").equals(dimension.label())).findFirst().get().getValue(), null))
+                .getDimensionDefinition();
+        final Dimension2 chart = CompressedDimensionModel.parseDocument(accounts.getDefinition());
+        for (String[] account : new String[][] {{"SALES", "CR"}, {"COST", "DR"}}) {
+            final DimensionMember member = chart.copyMember(null, chart.getRootMembers().size());
+            member.setLabel(Label.of(account[0]));
+            member.setSubstitutions(Map.of(Label.of("#DATA_TYPE"), Label.of("FLOW"), Label.of("#DRCR"), Label.of(account[1]),
+                    Label.of("#ACTIVE"), Label.of("TRUE"), Label.of("#LEAF"), Label.of("TRUE"), Label.of("#MEMBER_TYPE"), Label.of("UDEF")));
+        }
+        post(new UpdateDimensionDefinition(new DimensionChangeDto(id, accounts.getDimensionId(), accounts.getVersion(),
+                chart.newXmlWriter()), false));
         final String definition = post(new ExtractApplicationDefinition(id)).getDefinition();
 
         final ApplicationId copy = post(new CreateApplication(Label.of("COPY"),
@@ -79,6 +101,10 @@ class ApplicationDefinitionExtractTest {
             assertEquals(MemberType.RESERVED, period.getMemberType(), period.label().toString());
         }
         assertEquals(MemberType.UDEF, members(root, "DEPT").get(0).getMemberType());
+        final List<DimensionMember> chartOfAccounts = members(root, "#ACCOUNT");
+        assertEquals(List.of("SALES", "COST"), chartOfAccounts.stream().map(member -> member.label().toString()).toList());
+        assertTrue(DimensionUtil.isCredit(chartOfAccounts.get(0)));
+        assertEquals(MemberType.UDEF, chartOfAccounts.get(1).getMemberType());
         assertNotNull(child(root, "LEDGERS", "LEDGER", "PL"));
         assertNotNull(child(root, "FORM_LISTS", "FORM_LIST", "MAIN"));
         final Node form = child(root, "FORM_LISTS", "FORM_LIST", "ENTRY").getChildOfType(Label.of("FORMS"))

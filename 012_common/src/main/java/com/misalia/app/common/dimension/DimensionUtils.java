@@ -15,9 +15,12 @@ public final class DimensionUtils {
 	private DimensionUtils() {
 	}
 
-	/** System dimensions are kept by the application; their labels start with '#'. */
+	/**
+	 * System dimensions are the ones that the application builds from its own tables: scenario,
+	 * fiscal year, period and view. The account and change dimensions hold the user's members.
+	 */
 	public static boolean isSystemDimension(Label label) {
-		return label != null && label.isHashPrefixed();
+		return DimensionUtil.isBasicKey(label);
 	}
 
 	/** BORROWED for a member that refers to another dimension, else DEFAULT. */
