@@ -1,6 +1,7 @@
 package com.misalia.basis.label;
 
 import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.model.entry.Named;
 import com.misalia.basis.common.locale.LocaleSetting;
 import com.misalia.basis.util.codec.DefaultingHolder;
 import com.misalia.basis.util.codec.Supplier;
@@ -30,7 +31,7 @@ public final class DisplayTranslator
 
     public boolean isDisplayable(Object obj)
     {
-        return (obj instanceof LocalizedText) || (obj instanceof SourceProvider) || (obj instanceof TimestampValue) || (obj instanceof Locale);
+        return (obj instanceof LocalizedText) || (obj instanceof SourceProvider) || (obj instanceof Named) || (obj instanceof TimestampValue) || (obj instanceof Locale);
     }
 
     @Override
@@ -60,6 +61,9 @@ public final class DisplayTranslator
             else
                 return sourceprovider.getSource().getText(localeProvider.get());
         }
+        // A named item (a period unit, a dimension member) shows its name; one without a name shows as itself.
+        if(obj instanceof Named && ((Named)obj).getName() != null)
+            return ((Named)obj).getName().getText(localeProvider.get());
         if(obj instanceof TimestampValue)
             return DateFormat.getDateTimeInstance(2, 3, localeProvider.get()).format(((TimestampValue)obj).toTimestamp());
         if (obj instanceof Locale)

@@ -128,6 +128,14 @@ class DesignMaintenancePagesTest {
         final DataSource<?> saved = model.getScenarioModel().getScenarioSource();
         assertEquals("PLAN", saved.getValueAt(0, 0).toString());
         assertEquals("Plan", ((EntityName) saved.getValueAt(0, 1)).getName().getText(Locale.getDefault()));
+        // the period units that the period table page lists show by their names in the names display
+        final NameResolver display = new NameResolver(new LocaleContext(Locale.ENGLISH));
+        final javax.swing.ListModel<?> units = model.getPeriodModel().getCandidateTree().getListModel();
+        final List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < units.getSize(); i++) {
+            shown.add(display.resolve(units.getElementAt(i)));
+        }
+        assertTrue(shown.contains("Month"), String.valueOf(shown));
         assertFalse(model.getPermissionModel().getPermissionToggle().isChecked());
         assertTrue(copy(model.getParticipantListModel().getCopyAction()).contains("ADD_OR_UPDATE_PARTICIPANT_AUTH\tHDR"));
 
