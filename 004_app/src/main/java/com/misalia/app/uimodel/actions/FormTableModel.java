@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.entity.design.FormEntry;
-import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.types.Reference;
 import com.misalia.basis.util.text.TextUtil;
 
@@ -47,7 +47,7 @@ class FormTableModel extends ColumnTableModel<FormEntry> {
         else item.setForms((Reference) null);
         break;
       case 1: item.setLabel(Label.parse((String) value)); break;
-      case 2: item.setName((Identifier) value); break;
+      case 2: item.setName((LocalizedString) value); break;
       case 4: item.setSubmissionRoute((Reference) value); break;
       case 5: item.setFormsHidden(((Boolean) value).booleanValue()); break;
       default: throw new IllegalArgumentException("Column Index [" + col + "] not defined.");

@@ -19,7 +19,7 @@ import com.misalia.app.service.command.design.LoadPackageCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.app.uimodel.editor.MemberData;
-import com.misalia.basis.data.model.Identifier;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.core.model.types.NamedHolder;
 import com.misalia.basis.model.types.Reference;
@@ -49,7 +49,7 @@ final public class PackageFormModel extends AbstractEditorUiModel {
    */
   final static String[] COLUMN_NAMES = { FORM_LIST, PACKAGE_LABEL,  PACKAGE_NAME, EXCEL_FILE, SUBMISSION_ROUTE, HIDE_FORMS };
   static final Class[] COLUMN_TYPES = {
-    Reference.class, Label.class, Identifier.class, String.class, Reference.class, Boolean.class
+    Reference.class, Label.class, LocalizedString.class, String.class, Reference.class, Boolean.class
   };
 
   private final CommandBus session;

@@ -322,10 +322,14 @@ class DesignMaintenancePagesTest {
         packages.resetSort();
         packages.setValueAt(packages.getValueAt(0, 0), 1, 0);
         packages.setValueAt("BUDGET", 1, 1);
+        final NameCellEditor packageName = new NameCellEditor(null, null, null);
+        ((JTextField) packageName.getTableCellEditorComponent(new JTable(packages), packages.getValueAt(1, 2), true, 1, 2)).setText("Budget");
+        packages.setValueAt(packageName.getCellEditorValue(), 1, 2);
         packages.setValueAt(packages.getValueAt(0, 4), 1, 4);
         edited.applyChange(false);
         final PackageFormModel definition = model.processDefs().getModel(monthly);
         assertEquals("BUDGET", definition.getFormsDetail().getValueAt(1, 1));
+        assertEquals("Budget", ((LocalizedString) definition.getFormsDetail().getValueAt(1, 2)).getExactText(Locale.getDefault()));
         assertEquals(packages.getValueAt(0, 4), definition.getFormsDetail().getValueAt(1, 4));
 
         // a form is added to the form list, named in its cell, and kept; a removed one goes

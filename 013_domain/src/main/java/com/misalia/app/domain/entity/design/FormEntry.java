@@ -1,8 +1,8 @@
 package com.misalia.app.domain.entity.design;
 
 import com.misalia.app.common.data.selection.ChangeSet;
-import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.types.Reference;
 import com.misalia.basis.util.lang.BinaryData;
 
@@ -17,7 +17,7 @@ import java.io.Serializable;
 public class FormEntry implements Serializable, com.misalia.app.domain.model.design.PackageItem {
 
     private Label label;
-    private Identifier name;
+    private LocalizedString name;
     private String fileName;
     private BinaryData fileContent;
     private Reference forms;
@@ -37,11 +37,11 @@ public class FormEntry implements Serializable, com.misalia.app.domain.model.des
         this.label = label;
     }
 
-    public Identifier getName() {
+    public LocalizedString getName() {
         return name;
     }
 
-    public void setName(Identifier name) {
+    public void setName(LocalizedString name) {
         this.name = name;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A process definition as the Manager's process definition page edits it: the server's
  * {@link ProcessSnapshot}. Its packages are the page's form rows
- * ({@link FormEntry}: form list, label, Excel file, submission route, hidden forms), its cycle period
+ * ({@link FormEntry}: form list, label, name, Excel file, submission route, hidden forms), its cycle period
  * unit is the chosen "form" among the period units, and its three switches are the page's flags.
  * The rows are written back into the packages by {@link #storeForms()} before the definition is sent.
  */
@@ -46,6 +46,7 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
             for (final PackageSnapshot pkg : getPackages()) {
                 final FormEntry row = new FormEntry();
                 row.setLabel(pkg.getLabel());
+                row.setName(pkg.getName());
                 row.setForms((Reference) pkg.getFormList());
                 row.setSubmissionRoute((Reference) pkg.getSubmissionRoute());
                 row.setFileName(pkg.getExcelFileName());
@@ -72,6 +73,7 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
             final FormEntry row = forms.get(i);
             final PackageSnapshot pkg = i < getPackages().size() ? getPackages().get(i) : getPackages().addNew();
             pkg.setLabel(row.getLabel());
+            pkg.setName(row.getName());
             pkg.setFormList((Labeled) row.getForms());
             pkg.setSubmissionRoute((Labeled) row.getSubmissionRoute());
             pkg.setHideForms(row.isFormsHidden());
