@@ -138,6 +138,8 @@ class DesignMaintenancePagesTest {
         assertTrue(shown.contains("Month"), String.valueOf(shown));
         assertFalse(model.getPermissionModel().getPermissionToggle().isChecked());
         assertTrue(copy(model.getParticipantListModel().getCopyAction()).contains("ADD_OR_UPDATE_PARTICIPANT_AUTH\tHDR"));
+        // the participant authorities sheet takes added rows
+        assertEquals(RowMode.MANIPULATABLE, ((DataSource<?>) model.getParticipantListModel().getParticipants()).getSortMode());
 
         // the participants' copy names the dimensions of their responsibilities, and the table as
         // loaded (HQ of no access permission type: the system-defined #NO_ACCESS) is saved again

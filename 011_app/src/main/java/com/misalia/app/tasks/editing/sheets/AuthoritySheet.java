@@ -27,7 +27,8 @@ public final class AuthoritySheet implements ParticipantSheet {
 
     private final AuthoritySnapshotImpl table;
     private final List<UserAccount> accounts;
-    private final ItemList<ParticipantEntry> entries = new ItemList<>();
+    /** The entries; an entry that the editor adds has no row until {@link #writeBack()}. */
+    private final ItemList<ParticipantEntry> entries = new ItemList<>(() -> new Entry(null), null);
 
     AuthoritySheet(final AuthoritySnapshot authorities) {
         this.table = (AuthoritySnapshotImpl) authorities;
