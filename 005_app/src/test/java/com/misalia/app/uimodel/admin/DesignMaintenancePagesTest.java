@@ -128,8 +128,18 @@ class DesignMaintenancePagesTest {
         final DataSource<?> saved = model.getScenarioModel().getScenarioSource();
         assertEquals("PLAN", saved.getValueAt(0, 0).toString());
         assertEquals("Plan", ((EntityName) saved.getValueAt(0, 1)).getName().getText(Locale.getDefault()));
+        // the period units that the period table page lists show by their names in the names display
+        final NameResolver display = new NameResolver(new LocaleContext(Locale.ENGLISH));
+        final javax.swing.ListModel<?> units = model.getPeriodModel().getCandidateTree().getListModel();
+        final List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < units.getSize(); i++) {
+            shown.add(display.resolve(units.getElementAt(i)));
+        }
+        assertTrue(shown.contains("Month"), String.valueOf(shown));
         assertFalse(model.getPermissionModel().getPermissionToggle().isChecked());
         assertTrue(copy(model.getParticipantListModel().getCopyAction()).contains("ADD_OR_UPDATE_PARTICIPANT_AUTH\tHDR"));
+        // the participant authorities sheet takes added rows
+        assertEquals(RowMode.MANIPULATABLE, ((DataSource<?>) model.getParticipantListModel().getParticipants()).getSortMode());
 
         // the participants' copy names the dimensions of their responsibilities, and the table as
         // loaded (HQ of no access permission type: the system-defined #NO_ACCESS) is saved again
@@ -314,10 +324,14 @@ class DesignMaintenancePagesTest {
         packages.resetSort();
         packages.setValueAt(packages.getValueAt(0, 0), 1, 0);
         packages.setValueAt("BUDGET", 1, 1);
+        final NameCellEditor packageName = new NameCellEditor(null, null, null);
+        ((JTextField) packageName.getTableCellEditorComponent(new JTable(packages), packages.getValueAt(1, 2), true, 1, 2)).setText("Budget");
+        packages.setValueAt(packageName.getCellEditorValue(), 1, 2);
         packages.setValueAt(packages.getValueAt(0, 4), 1, 4);
         edited.applyChange(false);
         final PackageFormModel definition = model.processDefs().getModel(monthly);
         assertEquals("BUDGET", definition.getFormsDetail().getValueAt(1, 1));
+        assertEquals("Budget", ((LocalizedString) definition.getFormsDetail().getValueAt(1, 2)).getExactText(Locale.getDefault()));
         assertEquals(packages.getValueAt(0, 4), definition.getFormsDetail().getValueAt(1, 4));
 
         // a form is added to the form list, named in its cell, and kept; a removed one goes
