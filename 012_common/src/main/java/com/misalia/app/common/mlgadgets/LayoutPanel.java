@@ -20,10 +20,6 @@ public abstract class LayoutPanel extends ValidatingPanel {
         super(layout);
     }
 
-    /**
-     * Whether a page may leave the panel: asks the user when it holds unsaved changes (see
-     * {@link ValidatingPanel#confirmChanges}).
-     */
     /** Whether the panel lets the user select in it; none by default. */
     protected boolean supportsSelection() {
         return false;
@@ -34,6 +30,10 @@ public abstract class LayoutPanel extends ValidatingPanel {
         return null;
     }
 
+    /**
+     * Whether a page may leave the panel: asks the user when it holds unsaved changes (see
+     * {@link ValidatingPanel#confirmChanges}).
+     */
     public static boolean confirmLeave(JPanel panel, JFrame frame, MessageSource captions, String titleKey) {
         return confirmChanges(panel, frame, captions, titleKey);
     }
