@@ -214,7 +214,6 @@ public class BaseLocalizedText
         return map;
     }
 
-    /** Same as the String[][] constructor. */
     /** Its texts as locale-text pairs, the form that {@link #of(String[][])} takes. */
     public String[][] toPairs() {
         String[][] pairs = new String[size()][];
@@ -224,6 +223,7 @@ public class BaseLocalizedText
         return pairs;
     }
 
+    /** Same as the String[][] constructor. */
     public static BaseLocalizedText of(String[][] localeTexts) {
         return new BaseLocalizedText(localeTexts);
     }

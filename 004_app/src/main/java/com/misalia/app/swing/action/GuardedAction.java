@@ -60,17 +60,17 @@ public abstract class GuardedAction extends ButtonAction {
         this.rejectAction = rejectAction;
     }
 
-    /**
-     * Guarded by an action group (a browser panel's veto chain): the group is asked before the action and
-     * started after it. The group's owner keeps it; the chain holds it weakly.
-     * @param group the group that may veto the action
-     */
     /** An action whose listeners are a listener set, with the steps run before, after and on rejection. */
     public GuardedAction(WeakListenerSet listeners, java.lang.Runnable preAction, java.lang.Runnable postAction,
             java.lang.Runnable rejectAction) {
         this(chainOf(listeners), preAction, postAction, rejectAction);
     }
 
+    /**
+     * Guarded by an action group (a browser panel's veto chain): the group is asked before the action and
+     * started after it. The group's owner keeps it; the chain holds it weakly.
+     * @param group the group that may veto the action
+     */
     public GuardedAction(ActionGroup group) {
         this(chainOf(group));
     }

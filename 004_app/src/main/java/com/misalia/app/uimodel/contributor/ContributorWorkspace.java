@@ -564,8 +564,7 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 	public boolean canOpenDialog(){
 		return hasSelectedEntry();
 	}
-	/** The workspace's contents may be viewed where the participant has a workspace in the process. */
-	/** Whether the workspace's contents may be viewed. */
+	/** Whether the workspace's contents may be viewed: where the participant has a workspace in the process. */
 	public boolean canViewContents(){
 		return canSelectWorkspace();
 	}

@@ -90,7 +90,6 @@ public abstract class AbstractEditorUiModel extends com.misalia.app.common.ui.Fo
         return (ModelScope) getTargetSpecifier();
     }
 
-    /** Marks this model and its parents as edited by the user (markDirty) and tells their listeners. */
     /** Registers a sub-model (a list or tree holder), so that this model's changes reach it. */
     protected void addSubModel(com.misalia.framework.ui.binding.BindingNode model) {
         addChildModel(model);
@@ -106,6 +105,7 @@ public abstract class AbstractEditorUiModel extends com.misalia.app.common.ui.Fo
         return isEditable();
     }
 
+    /** Marks this model and its parents as edited by the user (markDirty) and tells their listeners. */
     public void markEdited() {
         markDirty();
     }

@@ -62,12 +62,12 @@ public final class DocumentInfo {
         return new DocumentPage(null, null, rows);
     }
 
-    /** The page of the document. */
     /** What names the document, under which the widths of its columns are remembered: its table's name and its own. */
     public DocumentDescriptor getDocumentKey() {
         return new com.misalia.app.common.data.SourceDescriptor(table == null ? null : table.getName(), getName());
     }
 
+    /** The page of the document. */
     public DocumentPage getPage() {
         return page;
     }

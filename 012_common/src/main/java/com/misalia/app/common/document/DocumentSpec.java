@@ -107,9 +107,6 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 	}
 
 	/**
-	 * この定義から作る {@link DocumentDefinition}。
-	 */
-	/**
 	 * The issues of the definition that this spec builds, checked against the ledgers with the given
 	 * synthetic keys (the translation tables' labels).
 	 */
@@ -123,6 +120,9 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return build();
 	}
 
+	/**
+	 * この定義から作る {@link DocumentDefinition}。
+	 */
 	public DocumentDefinition build() {
 		BUILT.put(getName(), this);
 		return DocumentDefinition.of(this);
@@ -331,12 +331,12 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 				defaultSourceType, expression, active, withMarkup, filters, extras, cellPov, value.isProtected());
 	}
 
-	/** 定義の名前 (ラベルの文字列、ラベルがなければ空文字列)。 */
 	/** A document spec is a full form's spec. */
 	public com.misalia.basis.kernel.form.FormKind getFormKind() {
 		return com.misalia.basis.kernel.form.FormKind.FULL;
 	}
 
+	/** 定義の名前 (ラベルの文字列、ラベルがなければ空文字列)。 */
 	public String getName() {
 		return label == null ? "" : label.toString();
 	}
@@ -558,7 +558,6 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 			periodicalAllocationScale = count;
 		}
 
-		/** The spec's own number format, or null when it takes the default one. */
 		/** The source ledger and its member tuple, as the settings tab's data source panel edits them. */
 		@Override
 		public com.misalia.app.common.selector.Selector getParameterConfig() {
@@ -586,6 +585,7 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 			};
 		}
 
+		/** The spec's own number format, or null when it takes the default one. */
 		@Override
 		public com.misalia.basis.format.NumberFormatSpec getNumberFormat() {
 			return com.misalia.basis.format.NumberFormatSpec.of(numberFormat);

@@ -42,12 +42,12 @@ public interface WatermarkDocument {
     /** The assignment of the dimension, made when the spec has none yet. */
     Section getSection(com.misalia.basis.model.dimension.DimensionName dimension);
 
-    /** Drops what the spec derived from its assignments; a simple spec derives nothing. */
     /** The kind of form that the document specifies, as its design dialog's title shows it. */
     default com.misalia.basis.kernel.form.FormKind getDisplayName() {
         return com.misalia.basis.kernel.form.FormKind.SIMPLE;
     }
 
+    /** Drops what the spec derived from its assignments; a simple spec derives nothing. */
     default void reset() {
     }
 }

@@ -486,10 +486,6 @@ public final class MetadataDiff implements Metadata, com.misalia.app.common.meta
 		return builder.build();	
 	}
 
-	/**
-	 * The sections of this diff whose stored id or version differs from the one known (all of them
-	 * when known is null), with this diff's source.
-	 */
 	/** The versions of this diff's sections. */
 	@Override
 	public VersionTable getInfo() {
@@ -508,6 +504,10 @@ public final class MetadataDiff implements Metadata, com.misalia.app.common.meta
 		appendXml(writer);
 	}
 
+	/**
+	 * The sections of this diff whose stored id or version differs from the one known (all of them
+	 * when known is null), with this diff's source.
+	 */
 	public MetadataDiff changedSince(VersionTable known) {
 		Map<VersionKey, Object> changed = new HashMap<VersionKey, Object>();
 		for (Map.Entry<VersionKey, Object> entry : values.entrySet()) {

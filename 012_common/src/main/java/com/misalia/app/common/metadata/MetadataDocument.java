@@ -16,11 +16,11 @@ public interface MetadataDocument {
 		return MetadataDiff.fromReader(reader);
 	}
 
-	/** Writes the document's XML, which read reads back. */
 	/** Reads a document ({@link #read(Reader)}). */
 	static MetadataDocument parse(Reader reader) {
 		return read(reader);
 	}
 
+	/** Writes the document's XML, which read reads back. */
 	void write(Writer writer);
 }

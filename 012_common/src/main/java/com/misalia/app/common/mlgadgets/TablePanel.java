@@ -33,13 +33,13 @@ public class TablePanel extends SortableTable {
 		return create(frame, model, rows, documentOf(context));
 	}
 
-	/** With the caller's buttons after the table's own. */
 	/** The rows of the selection holder's table, which follows the holder. */
 	public static TablePanel create(final JFrame frame, final BindingNode model, final SelectionHolder<?> rows,
 			final Object context) {
 		return create(frame, model, new DelegatingTableModel((TableSource) rows), context);
 	}
 
+	/** With the caller's buttons after the table's own. */
 	public static TablePanel create(final JFrame frame, final BindingNode model, final RowTableModel rows,
 			final List<?> buttons, final Object context) {
 		return new TablePanel(frame, model, rows, documentOf(context), buttonsOf(buttons), false);

@@ -27,15 +27,15 @@ public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSourc
         super(owner, new ListModelAdapter<T>(owner, items, null), condition);
     }
 
-    /**
-     * The given selection list itself, with its own items and selection (its listener hears each
-     * choice): no source makes it again.
-     */
     /** The rows of a list model that its factory builds (a {@link ListSourceModel}, read as a selectable list). */
     public ListRowSource(UiModel owner, ListSourceModel<T> list) {
         this(owner, (SelectableList<T>) list, null);
     }
 
+    /**
+     * The given selection list itself, with its own items and selection (its listener hears each
+     * choice): no source makes it again.
+     */
     public ListRowSource(UiModel owner, SelectableList<T> list) {
         super(owner, list, null);
     }

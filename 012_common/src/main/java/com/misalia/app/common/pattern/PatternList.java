@@ -47,7 +47,6 @@ public final class PatternList {
         this.enabled = enabled;
     }
 
-    /** The patterns, in their order; the editor adds, edits and removes rows in place. */
     /** Whether the patterns are in force ({@link #isEnabled()}). */
     public boolean isActive() {
         return isEnabled();
@@ -57,6 +56,7 @@ public final class PatternList {
         setEnabled(active);
     }
 
+    /** The patterns, in their order; the editor adds, edits and removes rows in place. */
     public ItemList<PatternEntry> getEntries() {
         return entries;
     }

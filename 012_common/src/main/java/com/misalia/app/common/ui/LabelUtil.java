@@ -17,7 +17,6 @@ public class LabelUtil extends CaptionBinder {
     protected LabelUtil() {
     }
 
-    /** The binding shows its value again whenever the user's locale changes. */
     /** Shows the binding now and again whenever the localizer's locale changes. */
     public static void bind(final Localizer localizer, final BindingNode binding) {
         localize(localizer, binding);
@@ -53,6 +52,7 @@ public class LabelUtil extends CaptionBinder {
         return createLabel(field, captions, key);
     }
 
+    /** The binding shows its value again whenever the user's locale changes. */
     public static void localize(final Localizer localizer, final BindingNode binding) {
         localizer.getLocaleContext().addObserver(binding::refresh);
     }

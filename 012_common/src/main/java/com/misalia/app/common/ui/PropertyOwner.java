@@ -142,7 +142,6 @@ public abstract class PropertyOwner extends UiModel implements Binding, com.misa
         return isEditable();
     }
 
-    /** Tells this model, its parents and its dependents that it changed, to be read again. */
     /** Whether the model is busy (disabled while a task runs). */
     public boolean isBusy() {
         return isDisabled();
@@ -153,6 +152,7 @@ public abstract class PropertyOwner extends UiModel implements Binding, com.misa
         return isBusy();
     }
 
+    /** Tells this model, its parents and its dependents that it changed, to be read again. */
     public void fireRefresh() {
         notifyChanged();
     }

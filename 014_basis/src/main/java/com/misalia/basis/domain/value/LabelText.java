@@ -19,12 +19,12 @@ public final class LabelText implements Serializable {
         return labeled == null || labeled.label() == null ? null : new LabelText(labeled.label().toString());
     }
 
-    /** The label text of the given text, or null for null. */
     /** The label text of the text typed in a label cell. */
     public static LabelText create(String text) {
         return of(text);
     }
 
+    /** The label text of the given text, or null for null. */
     public static LabelText of(String text) {
         return text == null ? null : new LabelText(text);
     }

@@ -23,12 +23,12 @@ public interface DialogFactory extends LocalizedText {
         return LocalizedString.fromString(item.toString());
     }
 
-    /** The name's text in the locale; null for no name. */
     /** The name of the item, as the access label table reads it: {@link #of(Object)}. */
     static DialogFactory nameOf(final Object item) {
         return of(item);
     }
 
+    /** The name's text in the locale; null for no name. */
     static String toText(final DialogFactory name, final Locale locale) {
         return name == null ? null : name.getText(locale);
     }

@@ -16,12 +16,12 @@ public interface Item extends Labeled {
         return null;
     }
 
-    /** The item's name in each language; none unless the item has one. */
     /** The item's name; name() unless the item gives another. */
     default LocalizedString getName() {
         return name();
     }
 
+    /** The item's name in each language; none unless the item has one. */
     default LocalizedString getLocalized() {
         return null;
     }

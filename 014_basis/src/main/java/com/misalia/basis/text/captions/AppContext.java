@@ -55,12 +55,12 @@ public interface AppContext extends com.misalia.basis.resource.bundle.BundleLoad
         return getCaptions(bundleClass);
     }
 
-    /** The language that names and labels are chosen in. */
     /** The locale that a status's detail is described in (the workspace panel): the display locale. */
     default Locale getDetailFormat() {
         return getDisplayLocale();
     }
 
+    /** The language that names and labels are chosen in. */
     default Locale getLanguage() {
         return getDisplayLocale();
     }

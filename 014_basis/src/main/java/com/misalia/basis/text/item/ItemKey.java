@@ -35,8 +35,7 @@ public interface ItemKey extends Identifier {
         return Label.of(value);
     }
 
-    /** The first of the labeled things that has the key's label, or null. */
-    /** The item that has the key's label, or null; the items may be given as a raw collection. */
+    /** The first of the items that has the key's label, or null; the items may be given as a raw collection. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     static <T extends Labeled> T find(Collection items, Object key) {
         return items == null || key == null ? null : (T) Label.find((Collection<Labeled>) items, Label.of(key));

@@ -122,12 +122,12 @@ public final class TextUtil {
         return text == null ? fallback : text;
     }
 
-    /** The text in NFKC form without surrounding white space; null gives "". */
     /** The text of the value as a user compares it: without lone mnemonic ampersands ({@link #clean}). */
     public static String simplify(Object value) {
         return clean(value);
     }
 
+    /** The text in NFKC form without surrounding white space; null gives "". */
     public static String normalize(String text) {
         return Strings.normalize(text);
     }

@@ -68,13 +68,13 @@ public enum Page implements com.misalia.app.domain.model.history.ActionView, com
         return !isInternal();
     }
 
-    /** The kind's name, as the contributor's comment dialog titles the action with it. */
     /** Whether the action submits the workspace's package as a whole rather than acting on a submission. */
     @Override
     public boolean getKind() {
         return this == SUBMIT || this == RESUBMIT;
     }
 
+    /** The kind's name, as the contributor's comment dialog titles the action with it. */
     @Override
     public String getText(final java.util.Locale locale) {
         return name();

@@ -67,15 +67,15 @@ public class PointOfView implements DimensionContext, Serializable,
         return members.get(dimension);
     }
 
-    /**
-     * This point of view with the members of the other one put in: the other one's member wins
-     * where both choose one in a dimension.
-     */
     /** The member chosen for the dimension ({@link #get(Label)}). */
     public Label resolve(final Label dimension) {
         return get(dimension);
     }
 
+    /**
+     * This point of view with the members of the other one put in: the other one's member wins
+     * where both choose one in a dimension.
+     */
     public PointOfView merge(final PointOfView other) {
         final Map<Label, Label> merged = new LinkedHashMap<>(members);
         merged.putAll(other.members);

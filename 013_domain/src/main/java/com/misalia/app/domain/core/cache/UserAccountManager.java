@@ -590,9 +590,6 @@ public final class UserAccountManager implements UserAccountService {
     }
 
     /**
-     * The licence's use: the applications it counts and the user accounts by kind.
-     */
-    /**
      * The operations on the stored accounts that the administration tasks run.
      */
     @Override
@@ -624,6 +621,9 @@ public final class UserAccountManager implements UserAccountService {
         FusionPlaceSystem.getInstance().resetPlace(reset);
     }
 
+    /**
+     * The licence's use: the applications it counts and the user accounts by kind.
+     */
     @Override
     public LicenseUsage getHostInfo(final RequestScope scope) {
         return new LicenseUsage(SystemSettings2.getInstance().getApplicationCount(), getUserAccounts());

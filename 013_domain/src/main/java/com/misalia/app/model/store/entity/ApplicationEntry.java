@@ -65,18 +65,18 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
         this.license = new ApplicationLicense(viewOnly, restricted, ApplicationLicense.ALL_PERMISSIONS);
     }
 
-    /** The application, as the document whose dimensions the Manager's tree editors edit. */
-    /** The settings of the application, which its documents are shown with. */
     /** The application (the project that a request created or restored). */
     @Override
     public com.misalia.app.model.core.project.Project getProject() {
         return (com.misalia.app.model.core.project.Project) application;
     }
 
+    /** The settings of the application, which its documents are shown with. */
     public ExcludingTotalFlag getConfiguration() {
         return settings;
     }
 
+    /** The application, as the document whose dimensions the Manager's tree editors edit. */
     @Override
     public ApplicationId getApplicationId() {
         return applicationId;
