@@ -114,9 +114,6 @@ public abstract class TableRefreshCommand
     }
 
     /**
-     * Refresh work run by the first step; derived classes may override it.
-     */
-    /**
      * Adds a detail to the command's log entry, after the details added before.
      */
     protected void addLogDetail (final String detail) {
@@ -124,6 +121,9 @@ public abstract class TableRefreshCommand
         setDetail(before == null ? detail : before + "," + detail);
     }
 
+    /**
+     * Refresh work run by the first step; derived classes may override it.
+     */
     protected void refresh () {
     }
 

@@ -432,6 +432,11 @@ public final class DbSession {
         }
     }
 
+    /** The entity of the class under the id (loadEntity). */
+    public <E extends PersistentEntity> E load(Class<E> entityClass, Object id) {
+        return loadEntity(entityClass, (Serializable) id);
+    }
+
     /**
      * Returns an object of the given class with the given identifier.
      *
@@ -439,11 +444,6 @@ public final class DbSession {
      * @param id The object's id.
      * @return The persistent object.
      */
-    /** The entity of the class under the id (loadEntity). */
-    public <E extends PersistentEntity> E load(Class<E> entityClass, Object id) {
-        return loadEntity(entityClass, (Serializable) id);
-    }
-
     public <E extends PersistentEntity> E loadEntity(Class<E> entityClass, Serializable id) {
         try {
             // Hibernate's load may return an uninitialised proxy without querying the database.

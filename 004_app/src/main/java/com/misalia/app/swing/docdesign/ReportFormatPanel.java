@@ -45,16 +45,6 @@ public final class ReportFormatPanel extends JPanel {
     private final CaptionBundle captions;
 
     /**
-     * Creates a panel.
-     * 
-     * @param resources
-     *            resources
-     * @param context
-     *            context
-     * @param settings
-     *            settings
-     */
-    /**
      * The style page of the design editor: the title over the style spec, whose properties the form
      * designer's watermark options do not hold.
      */
@@ -71,6 +61,16 @@ public final class ReportFormatPanel extends JPanel {
         add(title, BorderLayout.NORTH);
     }
 
+    /**
+     * Creates a panel.
+     * 
+     * @param resources
+     *            resources
+     * @param context
+     *            context
+     * @param settings
+     *            settings
+     */
     ReportFormatPanel(BundleLoader resources, ViewContext context, WatermarkOptionsPresenter settings) {
         super(new BorderLayout());
         this.resources = resources;

@@ -108,10 +108,6 @@ public final class ColumnWidthCache {
    }
 
    /**
-    * Rounds up to whole digits, e.g. with a 7 px '9' a width of 50 needs 8 digits, read back as 56
-    * px. A width of 0 or less gives 0.
-    */
-   /**
     * The remembered width of a column group of a document table; 0 for none. Widths are kept as a
     * count of '9' digits, so they follow font changes.
     */
@@ -150,6 +146,10 @@ public final class ColumnWidthCache {
       }
    }
 
+   /**
+    * Rounds up to whole digits, e.g. with a 7 px '9' a width of 50 needs 8 digits, read back as 56
+    * px. A width of 0 or less gives 0.
+    */
    private int digitsFor(int width, FontMetrics metrics) {
       String digits;
       for(digits = ""; metrics.stringWidth(digits) < width; digits = digits + "9") {

@@ -114,10 +114,6 @@ final class LabelCellRenderer extends JLabel implements TableCellRenderer {
   }
 
   /**
-   * Returns true only if the paired table's cell at the same row and column holds a
-   * DisplayableValue that is editable, and either the value or the text matches. The two tables' rows and columns are assumed to line up.
-   */
-  /**
    * Compares an element cell of the document tables with the cell at the same row and column of the
    * left table. Returns false when there is no left table, no element there, or comparison is
    * disabled. Otherwise returns true when member or text differs. The table must be a
@@ -140,6 +136,10 @@ final class LabelCellRenderer extends JLabel implements TableCellRenderer {
       com.misalia.basis.util.lang.ObjectUtil.differs(n.getText(), leftTableElement.getText());
   }
 
+  /**
+   * Returns true only if the paired table's cell at the same row and column holds a
+   * DisplayableValue that is editable, and either the value or the text matches. The two tables' rows and columns are assumed to line up.
+   */
   static boolean sharesValue(JTable table, DisplayableValue displayableValue,
       int column, int row) {
     DocumentTable detailTable = (DocumentTable) table;

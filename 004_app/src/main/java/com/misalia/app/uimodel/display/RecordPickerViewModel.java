@@ -167,17 +167,17 @@ public class RecordPickerViewModel extends AbstractEditorUiModel implements com.
         return (DataSource) cache.getOrCreate(recordsFactory);
     }
 
-    /**
-     * 現在のカレント記録を持つ
-     *
-     * @return 現在の記録
-     */
     /** The notice record selected now. */
     @Override
     public Record getNotice() {
         return getSelectedRecord();
     }
 
+    /**
+     * 現在のカレント記録を持つ
+     *
+     * @return 現在の記録
+     */
     public Record getSelectedRecord() {
         return selected;
     }

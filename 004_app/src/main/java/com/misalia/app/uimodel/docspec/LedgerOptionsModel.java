@@ -71,16 +71,16 @@ public final class LedgerOptionsModel extends PropertyOwner {
     }
 
     /**
-     * Returns true when nothing is selected, and also when the selected item is a
-     * RegisteredLedger. It returns false for any other LedgerType.
-     */
-    /**
      * Registers a listener for this model's changes, as the list spec panel's method tabs call it.
      */
     public void sortLedgers(BindingListener listener) {
         addBindingListener(listener);
     }
 
+    /**
+     * Returns true when nothing is selected, and also when the selected item is a
+     * RegisteredLedger. It returns false for any other LedgerType.
+     */
     final boolean hasLedger() {
         Labeled ledger = (Labeled) getLedgerItems().getSelectedItem();
         if (ledger == null) {

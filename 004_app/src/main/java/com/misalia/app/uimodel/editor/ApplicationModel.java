@@ -366,9 +366,6 @@ public abstract class ApplicationModel
 		this.fireChanged();
 	}
 
-	/**
-	 * Defaults to false when no value is stored for the account.
-	 */
 	/** Whether the license reminder is off. */
 	public boolean isReminderDisabled() {
 		return isLicenseReminderDisabled();
@@ -379,6 +376,9 @@ public abstract class ApplicationModel
 		setLicenseReminderDisabled(disabled);
 	}
 
+	/**
+	 * Defaults to false when no value is stored for the account.
+	 */
 	public boolean isLicenseReminderDisabled() {
 		return Boolean.parseBoolean(
 				this.settings.get(

@@ -15,10 +15,6 @@ public final class CsvFileNamer implements Translator<DocumentModel, String> {
         this.owner = owner;
     }
 
-    /**
-     * Name pattern: source_title[_suffix].yyyy-MM-dd_HH-mm-ss.csv. Each part is sanitized for use
-     * in a file name.
-     */
     /** The form whose document is exported, for a name made by {@link #buildFileName}; null otherwise. */
     private DocumentFormModel form;
 
@@ -35,6 +31,10 @@ public final class CsvFileNamer implements Translator<DocumentModel, String> {
                 + "." + dateString + ".csv";
     }
 
+    /**
+     * Name pattern: source_title[_suffix].yyyy-MM-dd_HH-mm-ss.csv. Each part is sanitized for use
+     * in a file name.
+     */
     public String createName(DocumentModel exportData) {
         // Uses the default time zone at call time, with one-second resolution, so two exports in
         // the same second get the same name.

@@ -58,15 +58,6 @@ public abstract class DimensionSelectionModel implements DimensionModel {
     }
 
     /**
-     * Returns a set of dimension keys that should be used for editing and cell
-     * construction.
-     * <p>
-     * This method may make a good template method to override if the users of the
-     * instance need to limit the active set of dimensions or to get rid of some.
-     *
-     * @return set of keys.
-     */
-    /**
      * The dimensions whose members the model offers; those of the current metadata unless a
      * subclass narrows them.
      */
@@ -79,6 +70,15 @@ public abstract class DimensionSelectionModel implements DimensionModel {
         return getActiveKeys();
     }
 
+    /**
+     * Returns a set of dimension keys that should be used for editing and cell
+     * construction.
+     * <p>
+     * This method may make a good template method to override if the users of the
+     * instance need to limit the active set of dimensions or to get rid of some.
+     *
+     * @return set of keys.
+     */
     protected Set<Label> getActiveKeys() {
         // With no current model, no keys are active, so every lookup through getMembers finds
         // nothing.

@@ -110,15 +110,15 @@ final class SystemInfoDialog extends BaseDialog<SystemInfoModel> {
         return p;
     }
 
-    /**
-     * Updates the existing fields in place. It runs on construction and after each garbage-collect
-     * or reload.
-     */
     /** Shows the current snapshot. */
     final void refreshValues() {
         fillFields();
     }
 
+    /**
+     * Updates the existing fields in place. It runs on construction and after each garbage-collect
+     * or reload.
+     */
     final void fillFields() {
 
         productName.setText(info.productName);

@@ -54,6 +54,12 @@ public final class BoundComboBoxModel
 	}
 
 
+	/** The model that this node is registered on synchronizes its dependents: this node updates. */
+	@Override
+	public void synchronize() {
+		update();
+	}
+
 	/**
 	 * {@inheritDoc }
 	 *
@@ -62,12 +68,6 @@ public final class BoundComboBoxModel
 	 *	refreshes its items.
 	 * </p>
 	 */
-	/** The model that this node is registered on synchronizes its dependents: this node updates. */
-	@Override
-	public void synchronize() {
-		update();
-	}
-
 	@Override
 	public void update() {
 

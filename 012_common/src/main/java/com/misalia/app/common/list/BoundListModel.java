@@ -94,6 +94,12 @@ final class BoundListModel implements BindingNode, ListModel {
 	}
 
 
+	/** The model that this node is registered on synchronizes its dependents: this node updates. */
+	@Override
+	public void synchronize() {
+		update();
+	}
+
 	/**
 	 * {@inheritDoc }
 	 *
@@ -103,12 +109,6 @@ final class BoundListModel implements BindingNode, ListModel {
 	 * <li>This method should be called on the Event Dispatch Thread (AWT thread).
 	 * </ul>
 	 */
-	/** The model that this node is registered on synchronizes its dependents: this node updates. */
-	@Override
-	public void synchronize() {
-		update();
-	}
-
 	@Override
 	public void update() {
 		logger.log("parentChanged() begin.");

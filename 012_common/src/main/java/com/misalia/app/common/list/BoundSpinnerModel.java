@@ -54,6 +54,12 @@ final class BoundSpinnerModel extends AbstractSpinnerModel implements BindingNod
 	}
 
 
+	/** The model that this node is registered on synchronizes its dependents: this node updates. */
+	@Override
+	public void synchronize() {
+		update();
+	}
+
 	/**
 	 * {@inheritDoc}
 	 *
@@ -62,12 +68,6 @@ final class BoundSpinnerModel extends AbstractSpinnerModel implements BindingNod
 	 *
 	 * @see BindingNode#update()
 	 */
-	/** The model that this node is registered on synchronizes its dependents: this node updates. */
-	@Override
-	public void synchronize() {
-		update();
-	}
-
 	@Override
 	public void update() {
 

@@ -83,6 +83,12 @@ final class CommandButtonModel implements BindingNode, Serializable, ButtonModel
 	}
 
 
+	/** The model that this node is registered on synchronizes its dependents: this node updates. */
+	@Override
+	public void synchronize() {
+		update();
+	}
+
 	/**
 	 * {@inheritDoc}
 	 *
@@ -92,12 +98,6 @@ final class CommandButtonModel implements BindingNode, Serializable, ButtonModel
 	 *
 	 * @see BindingNode#update()
 	 */
-	/** The model that this node is registered on synchronizes its dependents: this node updates. */
-	@Override
-	public void synchronize() {
-		update();
-	}
-
 	@Override
 	public void update() {
 

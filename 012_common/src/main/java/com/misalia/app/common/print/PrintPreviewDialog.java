@@ -151,14 +151,6 @@ extends JDialog {
 	}
 
 	/**
-	 * コンストラクタ
-	 * 
-	 * @param parent	親コンポーネント
-	 * @param settings	PrintSettings
-	 * @param title タイトル
-	 * @param source	DocumentSource
-	 */
-	/**
 	 * A preview in front of the window that holds the component (the design panel's print
 	 * preview).
 	 */
@@ -174,6 +166,14 @@ extends JDialog {
 		initialize();
 	}
 
+	/**
+	 * コンストラクタ
+	 * 
+	 * @param parent	親コンポーネント
+	 * @param settings	PrintSettings
+	 * @param title タイトル
+	 * @param source	DocumentSource
+	 */
 	public PrintPreviewDialog(final JDialog parent,
 			final PrintSettings settings,
 			final String title,

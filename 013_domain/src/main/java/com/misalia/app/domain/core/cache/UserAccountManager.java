@@ -352,6 +352,13 @@ public final class UserAccountManager implements UserAccountService {
     }
 
     /**
+     * @return the label of the account's write data, or null when there is none
+     */
+    private static LocalizedString labelOf(final AccountSnapshot data) {
+        return data == null ? null : ((EditableAccount) data).getName();
+    }
+
+    /**
      * Records an user account log.
      *
      * @param authInfo authentication information
@@ -359,13 +366,6 @@ public final class UserAccountManager implements UserAccountService {
      * @param oldData old data
      * @param newData new data
      */
-    /**
-     * @return the label of the account's write data, or null when there is none
-     */
-    private static LocalizedString labelOf(final AccountSnapshot data) {
-        return data == null ? null : ((EditableAccount) data).getName();
-    }
-
     private void recordAudit(
         final UserAccountName authInfo,
         final Operation action,

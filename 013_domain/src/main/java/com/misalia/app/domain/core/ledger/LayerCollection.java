@@ -96,10 +96,6 @@ public final class LayerCollection implements LayerSource {
         return BlobException.requireNotNull(ApplicationDimension.class, itemsByKey.get(key));
     }
 
-    /**
-     * Built from the owner map, so a repeated owner gives one key. Sorted by LabeledValue.BY_LABEL because
-     * HashMap iteration order is unspecified.
-     */
     /** The participants in order (getItems). */
     public List<Criteria> getEntries() {
         return getItems();
@@ -120,6 +116,10 @@ public final class LayerCollection implements LayerSource {
         return getKeys();
     }
 
+    /**
+     * Built from the owner map, so a repeated owner gives one key. Sorted by LabeledValue.BY_LABEL because
+     * HashMap iteration order is unspecified.
+     */
     public List<LabeledValue<ParticipantId>> getKeys() {
         List<LabeledValue<ParticipantId>> result = new ArrayList<>();
         for (Criteria item : itemsByKey.values()) {
