@@ -150,6 +150,10 @@ class DesignMaintenancePagesTest {
         participants.applyChange(false);
         assertEquals(table, copy(model.getParticipantModel().getCopyAction()));
 
+        // the participant's responsibility key shows its member by its name in the names display
+        participants.selectRow(0);
+        assertEquals("HQ", display.resolve(participants.getResponsibilityKeys().getTableModel().getValueAt(0, 1)));
+
         // a participant is added in the table, named in its cell and kept
         final DataSource<?> rows = participants.getAccessTable();
         rows.resetSort();

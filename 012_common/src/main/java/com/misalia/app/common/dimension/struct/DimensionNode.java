@@ -1,6 +1,7 @@
 package com.misalia.app.common.dimension.struct;
 
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.entry.Named;
 
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionMemberSet;
@@ -20,10 +21,10 @@ import com.misalia.basis.util.lang.ArrayUtil;
 import java.util.Collections;
 import java.util.List;
 
-public class DimensionNode implements Member {
+public class DimensionNode implements Member, Named {
     private final int level;
     private final Label label;
-    private final LocalizedString dataType;
+    private LocalizedString dataType;
     private final boolean hidden;
     private final boolean enabled;
     private final boolean terminal;
@@ -308,6 +309,17 @@ public class DimensionNode implements Member {
     @Override
     public LocalizedString getDefinition() {
         return dataType;
+    }
+
+    /** The member's name, as the names display shows it. */
+    @Override
+    public LocalizedString getName() {
+        return dataType;
+    }
+
+    @Override
+    public void setName(LocalizedString name) {
+        dataType = name;
     }
 
     @Override
