@@ -7,12 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.common.defaults.Defaults;
-import com.misalia.app.common.dimension.CompressedDimensionModel;
 import com.misalia.app.common.dimension.definition.DimensionFormat;
 import com.misalia.app.common.dimension.definition.DimensionKey;
 import com.misalia.app.common.dimension.expression.ExpansionMethod;
 import com.misalia.app.common.dimension.expression.ExpressionSettings;
 import com.misalia.app.common.dimension.expression.MemberListExpression;
+import com.misalia.app.common.dimension.expression.MemberListExpressionTest;
 import com.misalia.app.common.dimension.expression.PegMemberType;
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.model.ListRowSource;
@@ -33,14 +33,7 @@ import org.junit.jupiter.api.Test;
 class DimensionEditorTest {
 
   /** ALL { EAST { TOKYO, SENDAI }, WEST } */
-  private static final Dimension2 ORG = CompressedDimensionModel.fromString(
-      "<dimension label=\"ORG\" type=\"GENERAL\"><name>en;Org</name><property-list></property-list>"
-      + "<member id=\"1\" label=\"ALL\"><name>en;All</name><child-ids>2,3</child-ids></member>"
-      + "<member id=\"2\" label=\"EAST\"><name>en;East</name><child-ids>4,5</child-ids></member>"
-      + "<member id=\"3\" label=\"WEST\"><name>en;West</name></member>"
-      + "<member id=\"4\" label=\"TOKYO\"><name>en;Tokyo</name></member>"
-      + "<member id=\"5\" label=\"SENDAI\"><name>en;Sendai</name></member>"
-      + "<root-ids>1</root-ids></dimension>");
+  private static final Dimension2 ORG = MemberListExpressionTest.ORG;
 
   /** The editor as the parameter spec model makes it, over the parameter's expression. */
   private static DimensionEditor editorOf(final MemberListExpression expression) {

@@ -18,10 +18,10 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-class MemberListExpressionTest {
+public class MemberListExpressionTest {
 
   /** ALL { EAST { TOKYO, SENDAI }, WEST } */
-  private static final Dimension2 ORG = CompressedDimensionModel.fromString(
+  public static final Dimension2 ORG = CompressedDimensionModel.fromString(
       "<dimension label=\"ORG\" type=\"GENERAL\"><name>en;Org</name><property-list></property-list>"
       + "<member id=\"1\" label=\"ALL\"><name>en;All</name><child-ids>2,3</child-ids></member>"
       + "<member id=\"2\" label=\"EAST\"><name>en;East</name><child-ids>4,5</child-ids></member>"
