@@ -5,6 +5,7 @@ import static com.misalia.app.domain.ExecuteChannel.createMonthlyProcess;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.common.framework.Configuration;
@@ -45,6 +46,7 @@ import com.misalia.client.link.ServerLink;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +103,23 @@ class ManagerWindowTest {
         assertEquals("DESIGN_PERIOD_STRUCTURE_SELECTED", area.getComponent(0).getName());
         model.getSelectionBus().select(PermissionEvent.DESIGN_BASIC_INFO_SELECTED);
         assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
+    }
+
+    /** Design > Ledgers: clicking one ledger, then another, shows the second one's page. */
+    @Test
+    void anotherItemOfTheSameKindOpensItsOwnPage() {
+        final ProcessAdminPresenter model = openManager();
+        final JFrame frame = new JFrame();
+        final JPanel area = new JPanel(new BorderLayout());
+        final PageSwitcher pages = new PageSwitcher(area, frame);
+        model.getSelectionBus().add(pages);
+        pages.addPage(new Page(new PanelController(new PanelHost(frame, new CaptionBundle(Captions.class, ENGLISH),
+                "dialog.title.manager"), model, model.getSelectionBus()), PermissionEvent.DESIGN_LEDGER_BASIC_INFO_SELECTED));
+
+        model.getSelectionBus().select(PermissionEvent.DESIGN_LEDGER_BASIC_INFO_SELECTED, "BS");
+        final Component first = area.getComponent(0);
+        model.getSelectionBus().select(PermissionEvent.DESIGN_LEDGER_BASIC_INFO_SELECTED, "PL");
+        assertNotSame(first, area.getComponent(0));
     }
 
     /**

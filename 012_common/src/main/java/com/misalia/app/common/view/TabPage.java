@@ -170,6 +170,11 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean isDirty() {
+		return isChanged();
+	}
+
+	/** Whether the page's panel shows another item than the one selected now (true builds it again). */
+	protected boolean isChanged() {
 		return needsRefresh();
 	}
 
