@@ -130,8 +130,8 @@ public class RecordsViewModel extends AbstractEditorUiModel {
      * @return 記録ソース
      */
     public DataSource getRecordSource() {
-        // Call update() first. The source takes the records field as it stands, which is null
-        // until loaded.
+        // The records are loaded on first use, so the source takes them as loaded.
+        getRecords();
         return (DataSource) cache.getOrCreate(recordsFactory);
     }
 

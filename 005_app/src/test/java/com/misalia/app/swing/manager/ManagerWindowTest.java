@@ -174,7 +174,10 @@ class ManagerWindowTest {
         assertEquals(2, changed.size());
     }
 
-    /** Execution > Publish Notices: a new notice may be saved, and its To Everyone be unticked and ticked. */
+    /**
+     * Execution > Publish Notices: a new notice may be saved, and its To Everyone be unticked and
+     * ticked; the page opened again lists it.
+     */
     @Test
     void aNoticeToEveryoneIsSaved() throws Exception {
         final ApplicationId id = createApplication("NOTICED");
@@ -193,8 +196,7 @@ class ManagerWindowTest {
         toEveryone.setSelected(true);
         notice.applyChange(true);
 
-        notices.update();
-        assertEquals(1, notices.getRecordSource().getRowCount());
+        assertEquals(1, model.getNoticeModel().getRecordSource().getRowCount());
     }
 
     /** Execution > Manage Processes: Open Process is offered only for a chosen process. */
