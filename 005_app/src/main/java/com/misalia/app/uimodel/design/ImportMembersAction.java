@@ -18,7 +18,8 @@ import com.misalia.basis.util.lang.Converter;
 /**
  * Reads members into the edited dimension from the file that the callback chooses, as
  * {@link ExportMembersAction} writes them: a new label adds a member, a known one is updated. The
- * importer's messages go to the settings.
+ * design reads them as the template's members, the maintenance as user-defined ones, as each page
+ * adds its members. The importer's messages go to the settings.
  */
 final class ImportMembersAction extends MemberFileAction {
 
@@ -44,7 +45,7 @@ final class ImportMembersAction extends MemberFileAction {
     /** Reads the members in the export's form into the dimension and shows the new tree. */
     void read( Reader in ) throws IOException {
         new CsvReaderPrinter( new DimensionImporter( owner.getDimension(),
-                Arrays.asList( LocaleSetting.getSupportedLocales() ), false, this.settings::show ) ).print( in );
+                Arrays.asList( LocaleSetting.getSupportedLocales() ), owner.isDesignMode(), this.settings::show ) ).print( in );
         ((MemberTree)owner.getTree()).refresh();
         owner.setDirty( true );
     }

@@ -60,6 +60,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -86,6 +87,21 @@ class DesignMaintenancePagesTest {
     static void startToolkit() {
         Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
     }
+
+    /** The settings that a member file's export and import show their work and messages to. */
+    private static final Configuration SETTINGS = new Configuration() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onResult(final OperationResult result) {
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    };
 
     private static ProcessAdminPresenter open(final ApplicationId id, final String label, final PermissionEvent page) {
         final ProcessAdminPresenter model = openManager();
@@ -290,28 +306,36 @@ class DesignMaintenancePagesTest {
         assertEquals(List.of("EAST", "WEST"), roots(opened));
         final File file = File.createTempFile("members", ".csv");
         file.deleteOnExit();
-        final Configuration settings = new Configuration() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onResult(final OperationResult result) {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        };
-        opened.exportMembers(dimension -> file, settings).execute();
+        opened.exportMembers(dimension -> file, SETTINGS).execute();
         model.getSelectionBus().select(PermissionEvent.MAINTENANCE_DIMENSION_MEMBERS_SELECTED, zone);
         final TreeEditorController maintained = model.getDesignTree().getModel(zone);
-        maintained.importMembers(dimension -> file, settings).execute();
+        maintained.importMembers(dimension -> file, SETTINGS).execute();
         final Object east = maintained.getTree().getRoots().get(0);
         assertTrue(maintained.isIncluded(east));
         assertFalse(design.isIncluded(east));
         maintained.getSaveAction().execute();
         assertEquals(List.of("EAST", "WEST"), roots(model.getDesignTree().getModel(zone)));
+    }
+
+    /** A member that the design page made takes the new name that the design page's import reads. */
+    @Test
+    void theDesignsImportRenamesTheMembersItMade() throws Exception {
+        final ApplicationId id = createApplication("RENAMED");
+        post(new CreateDimensionDefinitionCommand(id, Label.of("AREA"), LocalizedString.parse("en;AREA"), null, null));
+        final ProcessAdminPresenter model = open(id, "RENAMED", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
+        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, dimension(model, "AREA"));
+        final TreeEditorController design = model.getDesignTree().getModel(dimension(model, "AREA"));
+        design.getNewRootAction().add(new NewMemberAction(null, new CaptionBundle(
+                com.misalia.app.swing.dimension.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.new.member"));
+        typeIntoDialog("EAST", "east");
+        design.getNewRootAction().execute();
+
+        final File file = File.createTempFile("members", ".csv");
+        file.deleteOnExit();
+        design.exportMembers(dimension -> file, SETTINGS).execute();
+        Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("east", "orient"));
+        design.importMembers(dimension -> file, SETTINGS).execute();
+        assertEquals("orient", design.getDimension().getRootMembers().get(0).getName().getText(Locale.ENGLISH));
     }
 
     @Test
