@@ -194,6 +194,18 @@ class ScriptJobsHttpTest {
         assertThrows(ServerException.class, () -> retrieve(id));
     }
 
+    /** A script saved with errors in its text is saved again, as the save gave it back. */
+    @Test
+    void scriptSavedWithErrorsIsSavedAgain() throws Exception {
+        final Script script = retrieve(create("Resaved", "@year : Number\n"));
+        script.setSourceText("@year : \n");
+        final Script saved = execute(new UpdateScriptCommand(application, script, false)).getScript();
+
+        saved.setSourceText("@year : Text\n");
+        execute(new UpdateScriptCommand(application, saved, false));
+        assertEquals("@year : Text\n", retrieve(script.getId()).getSourceText());
+    }
+
     /**
      * Preprocessing resolves the script's parameter (the halves under FY); the run sets itself up for
      * the participant, edition and point of view and runs the loop to the end.

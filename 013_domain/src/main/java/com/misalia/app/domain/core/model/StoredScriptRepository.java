@@ -131,6 +131,7 @@ public class StoredScriptRepository extends ScriptRepository {
 
     /**
      * The store refuses a script read at another version than the stored one, unless overridden.
+     * The error flag is stored with the text, in the one change that raises the version.
      */
     @Override
     public void update(final com.misalia.app.core.domain.model.Script script, final boolean override) {
@@ -139,9 +140,8 @@ public class StoredScriptRepository extends ScriptRepository {
             record.setVersion(script.getVersion());
         }
         record.setDetails(Script.of(script.getSourceText()));
-        scripts.update(record, override);
         stored(record.getIdentifier()).setHasErrors(script.isFailed());
-        store.getSession().flushSession();
+        scripts.update(record, override);
     }
 
     @Override
