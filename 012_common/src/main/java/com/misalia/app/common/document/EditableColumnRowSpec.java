@@ -39,7 +39,7 @@ import java.util.Set;
 		"ja;列・行仕様;en;column/row specification")
 public final class EditableColumnRowSpec
 	extends DocumentNode2
-	implements Item, AxisElement, com.misalia.app.common.config.LabelConfig, DocumentHeader {
+	implements Item, AxisElement, com.misalia.app.common.config.LabelConfig, DocumentHeader, com.misalia.basis.label.SourceProvider {
 
 
   static final com.misalia.basis.number.NumberFormat defaultStyle =
@@ -173,6 +173,12 @@ public final class EditableColumnRowSpec
 
   public void setName(final LocalizedString in) {
     name = in;
+  }
+
+  /** The name, as the names display shows the node (three spaces for none). */
+  @Override
+  public LocalizedString getSource() {
+    return name;
   }
 
   public BaseLocalizedText getTitle() {

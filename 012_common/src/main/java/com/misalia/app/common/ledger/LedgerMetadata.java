@@ -20,7 +20,7 @@ import java.util.Set;
  * Holds one ledger's label, name, used dimensions and per-dimension base labels. The
  * used-dimension set is a private copy, so later changes to the caller's set do not show here.
  */
-public final class LedgerMetadata extends com.misalia.app.common.localledger.LedgerEntry implements Item, com.misalia.basis.label.Labeled,
+public final class LedgerMetadata extends com.misalia.app.common.localledger.LedgerEntry implements Item, com.misalia.basis.label.DualLabeled,
 		com.misalia.app.common.metadata.MetadataGroup, com.misalia.app.common.catalog.LedgerSpec,
 		com.misalia.basis.types.value.StyleSpec {
    private static final Class selfClass = LedgerMetadata.class;
@@ -56,6 +56,12 @@ public final class LedgerMetadata extends com.misalia.app.common.localledger.Led
 
    @Override
    public LocalizedString name() {
+      return this.name;
+   }
+
+   /** The name, as the names display shows the ledger. */
+   @Override
+   public LocalizedString getSource() {
       return this.name;
    }
 

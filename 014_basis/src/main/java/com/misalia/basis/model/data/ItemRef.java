@@ -5,11 +5,12 @@ import java.util.Objects;
 
 /**
  * A reference to an item of a list (a form, an access type, a route), as a table cell holds it:
- * equal to another reference to an equal item, shown as the item is.
+ * equal to another reference to an equal item, shown as the item is (by its label or name, as
+ * the display mode chooses).
  *
  * @param <T> the type of the item
  */
-public final class ItemRef<T> implements Serializable {
+public final class ItemRef<T> implements Serializable, com.misalia.basis.label.DualLabeled {
 
     private static final long serialVersionUID = 1L;
 
@@ -34,6 +35,16 @@ public final class ItemRef<T> implements Serializable {
 
     public T getValue() {
         return item;
+    }
+
+    @Override
+    public com.misalia.basis.label.Label label() {
+        return com.misalia.basis.label.Label.labelOf(item);
+    }
+
+    @Override
+    public com.misalia.basis.label.LocalizedString getSource() {
+        return com.misalia.basis.label.LocalizedString.of(item);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec, com.misalia.basis.data.model.ItemGroup, com.misalia.app.common.data.meta.Dimension,
 		com.misalia.app.common.olap.meta.AxisDefinition<Member>, com.misalia.app.common.data.ledger.RegisteredLedger,
-		com.misalia.app.common.dimension.definition.DimensionKey {
+		com.misalia.app.common.dimension.definition.DimensionKey, com.misalia.basis.label.SourceProvider {
 
 	CubeView getTextExpression();
 
@@ -81,6 +81,12 @@ public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec,
 	@Override
 	default LocalizedString getName() {
 		return getValueType();
+	}
+
+	/** The dimension's title, as the names display shows the dimension. */
+	@Override
+	default LocalizedString getSource() {
+		return getName();
 	}
 
 	/** The dimension's member lists, as a parameter's member-list choice lists them. */
