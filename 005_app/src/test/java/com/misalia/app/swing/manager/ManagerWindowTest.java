@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.inject.Guice;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.mlgadgets.CommandAction;
@@ -23,6 +24,7 @@ import com.misalia.app.csvexport.DeleteApplication;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.domain.process.command.ProcessCommand;
 import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.swing.admin.NewCoreDialog;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.DisplayModeManager;
 import com.misalia.app.swing.common.MainFrameMenus;
@@ -42,6 +44,8 @@ import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.ServerCommand;
 import com.misalia.client.link.ServerLink;
+import com.misalia.f.icon.IconFactory;
+import com.misalia.f.inject.ToolkitModule;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.BorderLayout;
@@ -192,6 +196,30 @@ class ManagerWindowTest {
                 processes.createFilter(ProcessCommand.OPEN), ProcessCommand.OPEN.code));
 
         assertFalse(open.isEnabled());
+    }
+
+    /** Execution > Manage Processes > Create New...: the dialog's buttons are OK and Cancel. */
+    @Test
+    void theNewProcessDialogHasOkAndCancel() throws Exception {
+        // the toolkit as the Manager starts it: the button bar loads its icons
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        final ProcessAdminPresenter model = openManager();
+        final NewCoreDialog dialog = new NewCoreDialog(new JFrame(), model.getProcessAdminContext(), ENGLISH,
+                new DisplayModeManager(Locale.ENGLISH).getPresenter());
+        final List<String> captions = new ArrayList<>();
+        // the button bar, which the dialog puts in first
+        collectButtons(dialog.getContentPane().getComponent(0), captions);
+        assertEquals(List.of("OK", "Cancel"), captions);
+    }
+
+    private static void collectButtons(final java.awt.Component component, final List<String> captions) {
+        if (component instanceof JButton) {
+            captions.add(((JButton) component).getText());
+        } else if (component instanceof java.awt.Container) {
+            for (final java.awt.Component child : ((java.awt.Container) component).getComponents()) {
+                collectButtons(child, captions);
+            }
+        }
     }
 
     /** File > Sweep Garbage: what the sweep removed is shown in the Processing Status window. */

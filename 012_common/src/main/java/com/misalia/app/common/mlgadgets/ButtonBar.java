@@ -456,6 +456,11 @@ public class ButtonBar extends JPanel {
                 : installButtons((Window) actionOrWindow);
     }
 
+    /** A window gets the cancel button that closes it, though it is an action too (the new process dialog). */
+    public JButton register(Window window) {
+        return installButtons(window);
+    }
+
     public JButton addListener(Object actionOrWindow) {
         return register(actionOrWindow);
     }
