@@ -4,6 +4,7 @@ import com.misalia.client.HttpClient;
 import com.misalia.client.HttpMethod;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.util.callback.Processor;
+import com.misalia.basis.util.codec.TextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -11,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -33,6 +36,9 @@ abstract class RequestTask {
 
   private static final MediaType OCTET_STREAM = MediaType.get("application/octet-stream");
 
+  /** A line of the server's error answer: the message's code, then its text's UTF-16LE bytes in hex. */
+  private static final Pattern ERROR_INFO = Pattern.compile("ERROR-INFO=([^:\\s]*):([0-9a-fA-F]*)");
+
   //~--- fields ---------------------------------------------------------------
 
   /** The request. */
@@ -48,7 +54,8 @@ abstract class RequestTask {
 
   /**
    * Sends the request and reads the answer. A failed call or an error status becomes a
-   * ServerException.
+   * ServerException; an error answer's messages are read as the server writes them (see
+   * readError).
    */
   void run() {
     final Request.Builder builder = new Request.Builder().url(request.getUrl());
@@ -59,7 +66,7 @@ abstract class RequestTask {
 
     try (Response response = postToken(builder)) {
       if (!response.isSuccessful()) {
-        throw new ServerException(response.code() + " " + response.body().string());
+        throw new ServerException(readError(response.code(), response.body().string()));
       }
 
       readResponse(response);
@@ -67,6 +74,22 @@ abstract class RequestTask {
     } catch (IOException exception) {
       throw new ServerException(exception.getMessage());
     }
+  }
+
+  /**
+   * The messages of an error answer, a line each as their code, ": " and their text; an answer
+   * that holds none (not the server's) as it came, after its status.
+   */
+  private static String readError(int status, String body) {
+    final StringBuilder text = new StringBuilder();
+    final Matcher line = ERROR_INFO.matcher(body);
+
+    while (line.find()) {
+      text.append((text.length() == 0) ? "" : "\n").append(line.group(1)).append(": ")
+        .append(TextUtils.decodeHex(line.group(2), TextUtils.UTF_16LE));
+    }
+
+    return (text.length() == 0) ? status + " " + body : text.toString();
   }
 
   void addHeaders(Headers.Builder builder) {}

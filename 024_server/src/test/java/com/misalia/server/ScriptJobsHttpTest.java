@@ -77,7 +77,6 @@ import com.misalia.scripting.command.RunScriptCommand;
 import com.misalia.scripting.command.UpdateScriptCommand;
 import com.misalia.scripting.command.ValidateScriptCommand;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -160,15 +159,6 @@ class ScriptJobsHttpTest {
         return execute(new RunScriptCommand(application, participant, WORKSPACE, script, YEAR, retrieve(script).getVersion()));
     }
 
-    /** The text of an error as the server's error line writes it: its UTF-16LE bytes in hex. */
-    private static String errorText(final String text) {
-        final StringBuilder hex = new StringBuilder();
-        for (final byte b : text.getBytes(StandardCharsets.UTF_16LE)) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
-    }
-
     @Test
     void scriptIsCreatedRetrievedUpdatedValidatedAndDeleted() throws Exception {
         final ScriptId id = create("Monthly", "@year : Number\n");
@@ -233,7 +223,7 @@ class ScriptJobsHttpTest {
         // FY has children: the body runs, and the form it calls is unknown
         final ServerException failed = assertThrows(ServerException.class,
                 () -> run(create("HALF_YEARS", "for (#PERIOD; CHILD [FY])\n  call form Sales for @year\nend\n")));
-        assertTrue(failed.getMessage().contains(errorText("Script error: Unknown form: Sales.")), failed.getMessage());
+        assertTrue(failed.getMessage().contains("Script error: Unknown form: Sales."), failed.getMessage());
 
         // YTD has none: the body never runs
         assertNotNull(run(create("Views", "for (#VIEW; CHILD [YTD])\n  call form Sales for @year\nend\n")));

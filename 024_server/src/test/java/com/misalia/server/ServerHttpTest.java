@@ -1,8 +1,14 @@
 package com.misalia.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.admin.task.CreateUserAccountJob;
+import com.misalia.app.admin.task.RetrieveUserAccountListTask;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.server.ServerException;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerObject;
 import com.misalia.client.Session;
@@ -170,6 +176,23 @@ class ServerHttpTest {
         assertEquals(401, check.statusCode(), check.body());
         assertEquals(check.statusCode(), change.statusCode(), change.body());
         assertEquals(check.body(), change.body());
+    }
+
+    /**
+     * A refusal of /Execute reaches the client as the server writes it, its code and its text: an
+     * account whose password its confirmation does not repeat (001, as File > Manage User Accounts
+     * sends it).
+     */
+    @Test
+    void refusalReachesTheClientAsItsCodeAndText() throws Exception {
+        Session session = server.signIn();
+        RetrieveUserAccountListTask list = server.execute(session, new RetrieveUserAccountListTask());
+        CreateUserAccountJob job = new CreateUserAccountJob(list.getPublicKey(), list.getLocales());
+        job.setRole(UserAccountName.of("newbie"));
+        job.setPassword(Password.of("Abc#12345"));
+        job.setPasswordConfirmation(Password.of("Xyz#98765"));
+        ServerException refused = assertThrows(ServerException.class, () -> server.execute(session, job));
+        assertEquals("001: No message found for message code \"001\".", refused.getMessage());
     }
 
     @Test
