@@ -1,6 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.data.model.process.ProcessEntry;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.OperationResult;
 
 import java.util.List;
@@ -9,9 +10,9 @@ import java.util.Locale;
 /**
  * One of the choices of the contributor's status list (what the checked rows are to be used for):
  * which rows it may take, the results it collects for a row, whether it is ready to run, and the
- * label it is listed under.
+ * label it is listed under, which the action type box's translator shows as the choice's text.
  */
-interface ContributorSelector {
+interface ContributorSelector extends LocalizedText {
 
 	/** The results (messages) this choice collects for the row. */
 	List<OperationResult> collectEntries(ProcessEntry entry);
@@ -24,4 +25,10 @@ interface ContributorSelector {
 
 	/** The label the choice is listed under, in the locale. */
 	String getLabel(Locale locale);
+
+	/** The choice's text in the locale: its label. */
+	@Override
+	default String getText(Locale locale) {
+		return getLabel(locale);
+	}
 }

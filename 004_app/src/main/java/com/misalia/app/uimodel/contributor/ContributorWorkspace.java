@@ -502,10 +502,14 @@ public final class ContributorWorkspace extends PropertyOwner implements Selecti
 	public DataSource submissionRows(){
 		return summarySource();
 	}
-	/** The batch action's choices as the action type box lists and selects them. */
+	/** The batch action's choices as the action type box lists and selects them: one binding, kept here, since the box holds it weakly. */
+	private ItemBinding<ContributorSelector> actionType;
 	public ItemBinding<?> getActionType(){
-		return new ListSelectionHelper<ContributorSelector>(this,
-				((OwnedSelectableValue<ContributorSelector>) selectorSource).getOptions());
+		if(actionType==null){
+			actionType=new ListSelectionHelper<ContributorSelector>(this,
+					((OwnedSelectableValue<ContributorSelector>) selectorSource).getOptions());
+		}
+		return actionType;
 	}
 	public ButtonAction getSelectAllAction(){
 		return filterAction;
