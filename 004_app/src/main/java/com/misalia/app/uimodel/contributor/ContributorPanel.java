@@ -344,6 +344,10 @@ public class ContributorPanel extends ContributorModel {
 		// The status list's tab is shown while a usable application is open; the change of
 		// application has already passed the veto chain.
 		statusSelector.setState(hasAppAndValidLicense, true);
+		// The reports tab, built above with the window's tabs, shows its pages once its model is
+		// reset, as the browser's model resets its own.
+		if (reports != null)
+			reports.reset();
 	}
 
 	@Override
@@ -355,6 +359,8 @@ public class ContributorPanel extends ContributorModel {
 		function = null;
 		selectedPackage = null;
 		output.set(null);
+		if (reports != null)
+			reports.resetAll();
 	}
 
 	@Override
