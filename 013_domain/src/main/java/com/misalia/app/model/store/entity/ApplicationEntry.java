@@ -102,4 +102,10 @@ public final class ApplicationEntry implements Serializable, com.misalia.basis.m
     public LocalizedString name() {
         return name;
     }
+
+    /** The application's label, as a message or a list names the application. */
+    @Override
+    public String toString() {
+        return String.valueOf(label);
+    }
 }
