@@ -1,6 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.data.model.process.ProcessEntry;
+import com.misalia.basis.label.TextProvider;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.OperationResult;
 
@@ -12,7 +13,7 @@ import java.util.Locale;
  * which rows it may take, the results it collects for a row, whether it is ready to run, and the
  * label it is listed under, which the action type box's translator shows as the choice's text.
  */
-interface ContributorSelector extends LocalizedText {
+interface ContributorSelector extends LocalizedText, TextProvider {
 
 	/** The results (messages) this choice collects for the row. */
 	List<OperationResult> collectEntries(ProcessEntry entry);
@@ -30,5 +31,11 @@ interface ContributorSelector extends LocalizedText {
 	@Override
 	default String getText(Locale locale) {
 		return getLabel(locale);
+	}
+
+	/** The choice's text as the labels display shows it: its label in the program's locale. */
+	@Override
+	default String getText() {
+		return getLabel(Locale.getDefault());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.swing.common.Application;
 import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.i18n.render.LabelsRenderer;
 import com.misalia.basis.i18n.render.NamesRenderer;
 import com.misalia.client.command.CommandBus;
 
@@ -25,21 +26,24 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The Batch Action box of the status list panel, as the Contributor builds the panel over its
- * status list model and shows objects by their names (the display method that it starts with).
+ * status list model and shows objects by their names (the display method that it starts with) or labels.
  */
 class BatchActionBoxTest {
 
+    /** In the names display, and in the labels display, which renders other kinds of items. */
     @Test
     void boxListsTheChoicesByTheirLabels() throws Exception {
-        final List<String> shown = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> {
-            final JComboBox box = batchActionBox();
-            for (int i = 0; i < box.getItemCount(); i++) {
-                shown.add(((JLabel) box.getRenderer().getListCellRendererComponent(new JList(), box.getItemAt(i), i, false,
-                        false)).getText());
-            }
-        });
-        assertEquals(List.of("Print", "PRIMARY", "SECONDARY", "TERTIARY", "ASSIGNED"), shown);
+        for (boolean names : List.of(true, false)) {
+            final List<String> shown = new ArrayList<>();
+            SwingUtilities.invokeAndWait(() -> {
+                final JComboBox box = batchActionBox(names);
+                for (int i = 0; i < box.getItemCount(); i++) {
+                    shown.add(((JLabel) box.getRenderer().getListCellRendererComponent(new JList(), box.getItemAt(i), i,
+                            false, false)).getText());
+                }
+            });
+            assertEquals(List.of("Print", "PRIMARY", "SECONDARY", "TERTIARY", "ASSIGNED"), shown);
+        }
     }
 
     /** Help > View System Environment > Free unused memory runs a garbage collection; the box keeps its binding. */
@@ -47,7 +51,7 @@ class BatchActionBoxTest {
     void boxKeepsItsChoiceAndTakesAnotherAfterAGarbageCollection() throws Exception {
         final List<JComboBox<?>> box = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
-            box.add(batchActionBox());
+            box.add(batchActionBox(true));
             box.get(0).setSelectedIndex(1);
         });
         final WeakReference<Object> collected = new WeakReference<>(new Object());
@@ -62,7 +66,7 @@ class BatchActionBoxTest {
     }
 
     /** The status list panel over the status list model of a session, and its Batch Action box. */
-    private static JComboBox<?> batchActionBox() {
+    private static JComboBox<?> batchActionBox(final boolean names) {
         Application.setName("Contributor");
         final LocaleContext locale = new LocaleContext(Locale.ENGLISH);
         final com.misalia.app.uimodel.contributor.ContributorPanel session = new com.misalia.app.uimodel.contributor.ContributorPanel(
@@ -78,7 +82,7 @@ class BatchActionBoxTest {
                     }
                 }, locale, null, null, null, null);
         final ContributorPanel panel = new ContributorPanel(null, new JPanel(), new JPanel(), session.openEditor(),
-                session.getStatusSelector(), locale, new NamesRenderer(locale));
+                session.getStatusSelector(), locale, names ? new NamesRenderer(locale) : new LabelsRenderer(locale));
         for (JComboBox<?> box : all(panel)) {
             if (box.getRenderer() instanceof ListRenderer) {
                 return box;
