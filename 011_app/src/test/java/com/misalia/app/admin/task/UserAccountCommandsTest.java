@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
  * The Manager's user-account commands: an account is created and listed, not when its password
  * confirmation differs; a deleted one stays listed as inactive, and a protected one (DomainInjector
  * protects "sysadmin") is not deleted; a changed password is stored hashed, not when its
- * confirmation differs.
+ * confirmation differs; an account saved once saves again.
  */
 class UserAccountCommandsTest {
 
@@ -81,5 +81,19 @@ class UserAccountCommandsTest {
         final String realm = ExecuteChannel.injector().getInstance(AuthenticationProvider.class).getRealm();
         assertEquals(PasswordHashing.hash("fred", realm, "Changed#2025"),
                 Charsets.encode(listed("fred").getPasswordHash().bytes()));
+    }
+
+    @Test
+    void accountSavedOnceSavesAgain() throws Exception {
+        createAccount("ines");
+        for (final String password : new String[] {"Changed#2025", "Changed#2026"}) {
+            final UpdateUserAccountTask task = new UpdateUserAccountTask(listed("ines"));
+            task.setPassword(Password.of(password));
+            task.setPasswordConfirmation(Password.of(password));
+            post(task);
+        }
+        final String realm = ExecuteChannel.injector().getInstance(AuthenticationProvider.class).getRealm();
+        assertEquals(PasswordHashing.hash("ines", realm, "Changed#2026"),
+                Charsets.encode(listed("ines").getPasswordHash().bytes()));
     }
 }

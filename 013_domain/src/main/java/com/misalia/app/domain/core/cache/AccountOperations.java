@@ -43,8 +43,11 @@ final class AccountOperations implements UserAccountOperations {
     @Override
     public void updateAccount(final UserAccount account, final boolean force) {
         final DbSession session = sessions.requireSession();
-        final UserAccount stored = getAccount(account.getId());
-        if (!force && stored != null && stored.getVersion() != account.getVersion()) {
+        // The stored version as a value: getAccount gives a lazy proxy, whose final getVersion
+        // reads the proxy's own field, and a loaded account would clash with the one saved here.
+        final Integer stored = session.findUniqueWithParam("select a.version from PageCache a where a.id = ?",
+                account.getId(), AccountId.class);
+        if (!force && stored != null && stored != account.getVersion()) {
             throw com.misalia.basis.persistence.EntityErrors.staleEntity(account.getClass(), account.getUserAccountName());
         }
         if (account.getPassword() != null) {
