@@ -328,12 +328,17 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
         return isFilterApplicationsByApplicationAuthority();
     }
 
+    /** The server's security setting use_saml (SecurityModule); unset, single sign-on is off. */
+    @com.google.inject.Inject(optional = true)
+    @Named("security.use_saml")
+    static boolean useSaml;
+
     /**
      * Single sign-on is set up in the server's security settings, not in the system record.
      */
     @Override
     public boolean isAuditEnabled() {
-        return false;
+        return useSaml;
     }
 
     @Override

@@ -42,7 +42,7 @@ public interface SystemRecord {
     /** @return whether the application list is filtered by application authority */
     boolean isLoginEnabled();
 
-    /** @return whether single sign-on is set up in the record */
+    /** @return whether single sign-on is set up (in the server's security settings) */
     boolean isAuditEnabled();
 
     /** @return the view-only application label constraint */
