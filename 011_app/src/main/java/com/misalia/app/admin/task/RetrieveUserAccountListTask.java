@@ -49,6 +49,8 @@ public class RetrieveUserAccountListTask extends ServerOperation {
         // master service.
         publicKey = operations.getPublicKey();
         accounts = operations.getAccounts();
+        // each account takes its locales along to the client's editor, as RetrieveUserAccountTask's does
+        accounts.forEach(UserAccount::loadLocales);
         credentials = operations.getCredentials();
         context = service.getSessionDescriptor();
         locales = ServiceLocator.get(MasterService.class).getSupportedLocales();
