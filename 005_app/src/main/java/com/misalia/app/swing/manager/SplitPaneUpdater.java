@@ -1,8 +1,9 @@
 package com.misalia.app.swing.manager;
 
 /**
- * Runs once the split page has been added to the window: the navigation, left off while the window
- * was built, is turned on, so the navigator trees now select the pages.
+ * Runs once the split page has been added to the window. The navigation, left off while the window
+ * was built, is not turned on here: the model turns it on while an application is open
+ * (ProcessAdminPresenter.applyEnabled), since every page of the navigator trees is about it.
  */
 class SplitPaneUpdater implements Runnable {
 
@@ -15,6 +16,5 @@ class SplitPaneUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		this.tab.manager.selectionBus.setEnabled(true);
 	}
 }

@@ -732,9 +732,13 @@ public class ProcessAdminPresenter extends ViewContext implements NavTreeModel, 
 		return new Pair<>(query.getState(), query.getResult());
 	}
 
-	/** The pages follow the application through {@link #getDetailState}: nothing is reset here. */
+	/**
+	 * The navigator's pages are about the open application: the selection bus, which the window
+	 * leaves off, tells the pages of the navigator's selection only while an application is open.
+	 */
 	@Override
 	protected void applyEnabled(final boolean hasAppAndValidLicense) {
+		selectionBus.setEnabled(hasAppAndValidLicense);
 	}
 
 	/** The pages follow the application through {@link #getDetailState}: nothing is reset here. */

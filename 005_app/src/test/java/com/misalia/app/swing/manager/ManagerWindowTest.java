@@ -93,19 +93,30 @@ class ManagerWindowTest {
     @Test
     void eachNavigatorItemOpensItsOwnPage() {
         final ProcessAdminPresenter model = openManager();
-        final JFrame frame = new JFrame();
-        final PanelController controller = new PanelController(
-                new PanelHost(frame, new CaptionBundle(Captions.class, ENGLISH), "dialog.title.manager"), model,
-                model.getSelectionBus());
-        final JPanel area = new JPanel(new BorderLayout());
-        final PageSwitcher pages = new PageSwitcher(area, frame);
-        model.getSelectionBus().add(pages);
-        pages.addPage(new Page(controller, PermissionEvent.DESIGN_BASIC_INFO_SELECTED));
-        pages.addPage(new Page(controller, PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED));
+        final JPanel area = basicInfoAndPeriodPages(model);
 
         model.getSelectionBus().select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
         assertEquals("DESIGN_PERIOD_STRUCTURE_SELECTED", area.getComponent(0).getName());
         model.getSelectionBus().select(PermissionEvent.DESIGN_BASIC_INFO_SELECTED);
+        assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
+    }
+
+    /**
+     * The pages are about the open application: with none open (here once it is closed; the window
+     * leaves the navigation off until one is chosen), a navigator item opens no page, whose requests
+     * would name no application.
+     */
+    @Test
+    void theNavigatorOpensPagesOnlyWhileAnApplicationIsOpen() throws Exception {
+        final ApplicationId id = createApplication("NAVIGABLE");
+        final ProcessAdminPresenter model = openManager();
+        final JPanel area = basicInfoAndPeriodPages(model);
+
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("NAVIGABLE"), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.DESIGN_BASIC_INFO_SELECTED);
+        assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
+        model.setDocument(null);
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
         assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
     }
 
@@ -288,6 +299,20 @@ class ManagerWindowTest {
             }
         }
         throw new AssertionError("no item " + text);
+    }
+
+    /** The area where the pages of Application and Period Table are shown, as the window shows them. */
+    private static JPanel basicInfoAndPeriodPages(final ProcessAdminPresenter model) {
+        final JFrame frame = new JFrame();
+        final PanelController controller = new PanelController(
+                new PanelHost(frame, new CaptionBundle(Captions.class, ENGLISH), "dialog.title.manager"), model,
+                model.getSelectionBus());
+        final JPanel area = new JPanel(new BorderLayout());
+        final PageSwitcher pages = new PageSwitcher(area, frame);
+        model.getSelectionBus().add(pages);
+        pages.addPage(new Page(controller, PermissionEvent.DESIGN_BASIC_INFO_SELECTED));
+        pages.addPage(new Page(controller, PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED));
+        return area;
     }
 
     /** A page of the secondary navigator: its panel is named after the event that shows it. */
