@@ -57,8 +57,10 @@ public class SelectionState<S> {
 		return active;
 	}
 
+	/** Turned on, the state tells its listeners of the current pair, so a page switcher made since shows its page. */
 	public void setEnabled(final boolean active_) {
 		active = active_;
+		fireChanged();
 	}
 
 	public void add(final ChangeListener listener) {

@@ -127,6 +127,25 @@ class ManagerWindowTest {
     }
 
     /**
+     * An application chosen: the split page's new page area shows the page of the item selected
+     * before (Execution > Publish Notices) once the split page turns the navigation on.
+     */
+    @Test
+    void theNewPageAreaShowsThePageOfTheSelectedItem() {
+        final ProcessAdminPresenter model = openManager();
+        model.getSelectionBus().select(PermissionEvent.EXECUTION_NOTICE_SETTING_SELECTED);
+        final JFrame frame = new JFrame();
+        final JPanel area = new JPanel(new BorderLayout());
+        final PageSwitcher pages = new PageSwitcher(area, frame);
+        model.getSelectionBus().add(pages);
+        pages.addPage(new Page(new PanelController(new PanelHost(frame, new CaptionBundle(Captions.class, ENGLISH),
+                "dialog.title.manager"), model, model.getSelectionBus()), PermissionEvent.EXECUTION_NOTICE_SETTING_SELECTED));
+
+        model.getSelectionBus().setEnabled(true);
+        assertEquals("EXECUTION_NOTICE_SETTING_SELECTED", area.getComponent(0).getName());
+    }
+
+    /**
      * The navigator is built at the sign-in, before an application is chosen: Design > Dimensions
      * then lists the dimensions of the application chosen, and of the next one, and its tree is told
      * of each change once.
