@@ -76,4 +76,11 @@ public final class ProcessAdminUiModel extends UiModel {
         currentDefinition = ((LoadProcessSettingsCommand)dispatcher.execute(new LoadProcessSettingsCommand(context, selectedProcess))).getResult();
     }
 
+    /** Loads the settings again and tells the lists (the finalizer dialog refreshes it before it shows). */
+    @Override
+    public void refresh() {
+        loadProcess();
+        notifyChanged();
+    }
+
 }

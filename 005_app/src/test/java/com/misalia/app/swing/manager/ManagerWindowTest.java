@@ -25,7 +25,9 @@ import com.misalia.app.csvexport.DeleteApplication;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.domain.process.command.ProcessCommand;
 import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.swing.admin.FinalizerAssignDialog;
 import com.misalia.app.swing.admin.NewCoreDialog;
+import com.misalia.app.swing.admin.OpenFinalizerAction;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.DisplayModeManager;
 import com.misalia.app.swing.common.MainFrameMenus;
@@ -40,6 +42,7 @@ import com.misalia.app.uimodel.picker.CachedTask;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.server.RequestRecord;
@@ -51,6 +54,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Window;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +62,13 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 
@@ -231,6 +238,59 @@ class ManagerWindowTest {
         // the button bar, which the dialog puts in first
         collectButtons(dialog.getContentPane().getComponent(0), captions);
         assertEquals(List.of("OK", "Cancel"), captions);
+    }
+
+    /**
+     * Execution > Manage Processes > Change: the default finalizer's dialog opens with the
+     * definition's participants, and HQ chosen there becomes the finalizer that the page shows.
+     */
+    @Test
+    void theDefaultFinalizerIsChosenInItsDialog() throws Exception {
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        final ApplicationId id = createApplication("FINALIZED");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("FINALIZED"), null, 0, false, false, null));
+        final ProcessAdminContext processes = model.getProcessAdminContext();
+        final Thread chooser = new Thread(() -> {
+            try {
+                JDialog shown = null;
+                while (shown == null) {
+                    Thread.sleep(50);
+                    for (final Window window : Window.getWindows()) {
+                        shown = window instanceof FinalizerAssignDialog && window.isShowing() ? (JDialog) window : shown;
+                    }
+                }
+                final JDialog dialog = shown;
+                SwingUtilities.invokeAndWait(() -> {
+                    final List<Component> boxes = new ArrayList<>();
+                    collect(dialog, JComboBox.class, boxes);
+                    ((JComboBox) boxes.get(0)).setSelectedIndex(0);
+                    final List<Component> buttons = new ArrayList<>();
+                    collect(dialog, JButton.class, buttons);
+                    ((JButton) buttons.get(0)).doClick();
+                });
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        chooser.setDaemon(true);
+        chooser.start();
+
+        // as the page's Change button runs it: the modal dialog returns once OK closed it
+        new OpenFinalizerAction(new JFrame(), ENGLISH, new DisplayModeManager(Locale.ENGLISH).getPresenter(), processes)
+                .execute();
+        assertEquals(Label.of("HQ"), ((LabeledValue) processes.getCurrentPermission()).label());
+    }
+
+    private static void collect(final Component component, final Class<?> type, final List<Component> found) {
+        if (type.isInstance(component)) {
+            found.add(component);
+        } else if (component instanceof java.awt.Container) {
+            for (final Component child : ((java.awt.Container) component).getComponents()) {
+                collect(child, type, found);
+            }
+        }
     }
 
     private static void collectButtons(final java.awt.Component component, final List<String> captions) {

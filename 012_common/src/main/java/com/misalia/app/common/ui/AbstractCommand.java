@@ -15,7 +15,15 @@ public abstract class AbstractCommand extends ButtonAction {
 		close();
 	}
 
-	/** What the command does; the closing and restoring commands override it. */
+	/**
+	 * What the command does; the closing and restoring commands override it. By default it opens
+	 * the command's dialog.
+	 */
 	protected void close() {
+		openDialog();
+	}
+
+	/** Opens the dialog that the command shows (the default finalizer's Change); nothing by default. */
+	protected void openDialog() {
 	}
 }
