@@ -3,16 +3,22 @@ package com.misalia.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.google.inject.Injector;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.domain.core.cache.UserAccountSql;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ConnectionSource;
 import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.client.Session;
 import com.misalia.client.WeakListenerRegistry;
 import com.misalia.oauth.TokenResponse;
 import com.misalia.transfer.ServerCall;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -92,7 +98,37 @@ public final class EmbeddedServer implements AutoCloseable {
         return new EmbeddedServer(server, "http://localhost:" + connector.getLocalPort() + "/fusionplace");
     }
 
-    /** A client session under a token of the web API's password grant, as the requester takes it. */
+    /**
+     * Stands in for the licence check of this JVM's server until closed: the service locator, which
+     * the sign-in asks for the master service, answers one whose validateFusionPlace passes and which
+     * leaves the rest to the server's own. A test begins behind the check with this call; the
+     * server's code and its settings stay as they ship.
+     */
+    public AutoCloseable behindLicenceCheck() throws Exception {
+        final Field field = ServiceLocator.class.getDeclaredField("injector");
+        field.setAccessible(true);
+        final Injector injector = (Injector) field.get(null);
+        final MasterService master = injector.getInstance(MasterService.class);
+        final ClassLoader loader = getClass().getClassLoader();
+        final Object passed = Proxy.newProxyInstance(loader, new Class<?>[] {MasterService.class},
+                (proxy, method, args) -> method.getName().equals("validateFusionPlace") ? null : call(method, master, args));
+        field.set(null, Proxy.newProxyInstance(loader, new Class<?>[] {Injector.class},
+                (proxy, method, args) -> args != null && args[0] == MasterService.class ? passed : call(method, injector, args)));
+        return () -> field.set(null, injector);
+    }
+
+    private static Object call(final Method method, final Object target, final Object[] args) throws Throwable {
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+
+    /**
+     * A client session under a token of the web API's password grant, as the requester takes it,
+     * granted behind the licence check.
+     */
     public Session signIn() throws Exception {
         final HttpClient http = HttpClient.newHttpClient();
         final JSONObject client = new JSONObject(http.send(HttpRequest.newBuilder(URI.create(url + "/rest/v1/oauth/client"))
@@ -101,11 +137,14 @@ public final class EmbeddedServer implements AutoCloseable {
                 .build(), HttpResponse.BodyHandlers.ofString()).body());
         final String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
                 + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
-        final HttpResponse<String> granted = http.send(HttpRequest.newBuilder(URI.create(url + "/rest/v1/oauth/token"))
-                .header("Authorization", "Basic " + basic).header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString("grant_type=password&scope=webapi&username=" + ACCOUNT
-                        + "&password=" + URLEncoder.encode(PASSWORD, StandardCharsets.UTF_8)))
-                .build(), HttpResponse.BodyHandlers.ofString());
+        final HttpResponse<String> granted;
+        try (AutoCloseable behind = behindLicenceCheck()) {
+            granted = http.send(HttpRequest.newBuilder(URI.create(url + "/rest/v1/oauth/token"))
+                    .header("Authorization", "Basic " + basic).header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(HttpRequest.BodyPublishers.ofString("grant_type=password&scope=webapi&username=" + ACCOUNT
+                            + "&password=" + URLEncoder.encode(PASSWORD, StandardCharsets.UTF_8)))
+                    .build(), HttpResponse.BodyHandlers.ofString());
+        }
         assertEquals(200, granted.statusCode(), granted.body());
         final Session session = new Session();
         session.setSource(new TokenResponse(granted.body()));

@@ -91,7 +91,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The script commands as a client sends them: each posted through ServerCall to the embedded
- * server's /Execute under a token of the web API's password grant (which has no licence check),
+ * server's /Execute under a token of the web API's password grant (taken behind the licence check),
  * and run by the server's modules on its H2 database. The application and its participant are made
  * on the server through the domain's services, as the application commands would make them: an
  * enterprise application SALES (its period dimension #PERIOD: the year FY over halves, quarters and

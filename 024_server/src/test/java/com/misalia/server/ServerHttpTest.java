@@ -29,7 +29,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The server as its clients call it over HTTP, started as the README starts it. The system record
  * holds no licence, so a session sign-in stops at the licence check, which comes before the
- * password's; the web API's sign-in (the OAuth password grant) has no such check.
+ * password's; the web API's sign-in (the OAuth password grant) stops at it after the password's.
+ * The tests that need a token take it behind the check (EmbeddedServer.behindLicenceCheck).
  */
 class ServerHttpTest {
 
@@ -86,6 +87,13 @@ class ServerHttpTest {
                 "scope", "webapi");
     }
 
+    /** The password grant of the first account, behind the licence check. */
+    private static HttpResponse<String> grantedBehindTheCheck(JSONObject client) throws Exception {
+        try (AutoCloseable behind = server.behindLicenceCheck()) {
+            return passwordGrant(client, EmbeddedServer.PASSWORD);
+        }
+    }
+
     @Test
     void healthCheckLoginAndCommandThroughExecute() throws Exception {
         JSONObject health = new JSONObject(send(to("/rest/v1/health_check")).body());
@@ -106,9 +114,13 @@ class ServerHttpTest {
                 + "&code_challenge_method=S256&redirect_uri=fusionplace://callback&client_id="
                 + desktop.getString("client_id"))).statusCode());
 
+        // The web API's sign-in checks the password first, then stops at the licence check.
         JSONObject client = registerClient();
         assertEquals(400, passwordGrant(client, "wrong").statusCode());
-        HttpResponse<String> granted = passwordGrant(client, EmbeddedServer.PASSWORD);
+        HttpResponse<String> refused = passwordGrant(client, EmbeddedServer.PASSWORD);
+        assertEquals(500, refused.statusCode());
+        assertTrue(refused.body().contains("\\\"017\\\""), refused.body());
+        HttpResponse<String> granted = grantedBehindTheCheck(client);
         assertEquals(200, granted.statusCode(), granted.body());
 
         Session session = new Session();
@@ -125,7 +137,7 @@ class ServerHttpTest {
     @Test
     void tokenRefreshesAndIsRevokedWithItsClient() throws Exception {
         JSONObject client = registerClient();
-        JSONObject first = new JSONObject(passwordGrant(client, EmbeddedServer.PASSWORD).body());
+        JSONObject first = new JSONObject(grantedBehindTheCheck(client).body());
         HttpResponse<String> refreshed = token(client, "grant_type", "refresh_token",
                 "refresh_token", first.getString("refresh_token"));
         assertEquals(200, refreshed.statusCode(), refreshed.body());
@@ -153,9 +165,11 @@ class ServerHttpTest {
                 + URLEncoder.encode(EmbeddedServer.PASSWORD, StandardCharsets.UTF_8) + "&client_id="
                 + client.getString("client_id") + "&client_secret="
                 + URLEncoder.encode(client.getString("client_secret"), StandardCharsets.UTF_8);
-        HttpResponse<String> granted = send(to("/rest/v1/oauth/token")
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)));
+        HttpResponse<String> granted;
+        try (AutoCloseable behind = server.behindLicenceCheck()) {
+            granted = send(to("/rest/v1/oauth/token").header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(HttpRequest.BodyPublishers.ofString(form)));
+        }
         assertEquals(200, granted.statusCode(), granted.body());
     }
 
@@ -174,8 +188,7 @@ class ServerHttpTest {
 
     @Test
     void addInConnectsAndListsApplications() throws Exception {
-        String access = new JSONObject(passwordGrant(registerClient(), EmbeddedServer.PASSWORD).body())
-                .getString("access_token");
+        String access = new JSONObject(grantedBehindTheCheck(registerClient()).body()).getString("access_token");
         HttpResponse<String> response = send(to("/AccessRequestServlet").header("Authorization", "Bearer " + access)
                 .POST(HttpRequest.BodyPublishers.ofString("API-VERSION=6.2.2.0\nREQUEST=CONNECT\n"
                         + "CONNECTION-TYPE=PIVOT_QUERY\nEND-REQUEST\nREQUEST=RETRIEVE-APPLICATIONS\nEND-REQUEST\n")));

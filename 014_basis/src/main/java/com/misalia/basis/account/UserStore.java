@@ -23,7 +23,7 @@ public interface UserStore {
     UserId findUser(UserAccountName account) throws AccountException;
 
     /**
-     * The user of an account, or null.
+     * The user of an account, as {@link #findUser} answers it (the web API's sign-in asks this name).
      */
     UserId findUserId(UserAccountName account);
 

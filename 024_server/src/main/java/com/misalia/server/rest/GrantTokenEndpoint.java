@@ -1,5 +1,6 @@
 package com.misalia.server.rest;
 
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.rest.api.service.ExchangeService;
 import com.misalia.rest.api.service.ServiceException;
@@ -13,6 +14,7 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 public class GrantTokenEndpoint implements ExchangeService {
 
@@ -35,6 +37,12 @@ public class GrantTokenEndpoint implements ExchangeService {
         try {
 
             return RestServiceResponse.ok(grantFactory.findGranter((String) request.get("grant_type")).grant(request));
+        } catch (MessageException e) {
+            // The system's check refused the user (017 without a licence): answered as the session
+            // sign-in answers it, 500 with the unexpected-error text carrying the refusal.
+            throw new ServiceException(HttpServletResponse.SC_INTERNAL_SERVER_ERROR,
+                    RestMessages.getMessage(RestMessages.UNEXPECTED_ERROR, e.getMessage())
+                            .getText(LocaleResolver.resolve(requestProvider.get())));
         } catch (Exception e) {
             // grant() throws GrantException without declaring it; anything else passes on.
             if (!(e instanceof GrantException grantException)) throw e;

@@ -203,14 +203,12 @@ public class AuthenticationProvider implements AccountService, UserStore {
     }
 
     /**
-     * @return the user of the account, or null when no account has the name
+     * @return the user of the account, as {@link #findUser} finds it: the same lookup, after the same
+     *         check of the system
      */
     @Override
     public UserId findUserId(final UserAccountName account) {
-        return inSession(() -> {
-            final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(account);
-            return acct == null ? null : (UserId) acct.toUserDetails();
-        });
+        return findUser(account);
     }
 
     /**
