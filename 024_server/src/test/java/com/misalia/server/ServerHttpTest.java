@@ -8,6 +8,7 @@ import com.misalia.app.admin.task.CreateUserAccountJob;
 import com.misalia.app.admin.task.RetrieveUserAccountListTask;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerObject;
@@ -100,6 +101,18 @@ class ServerHttpTest {
         }
     }
 
+    /** A new account as the Manager's File > Manage User Accounts sends it, with its password typed twice. */
+    private static CreateUserAccountJob accountJob(Session session, String name, String password, String retyped)
+            throws Exception {
+        RetrieveUserAccountListTask list = server.execute(session, new RetrieveUserAccountListTask());
+        CreateUserAccountJob job = new CreateUserAccountJob(list.getPublicKey(), list.getLocales());
+        job.setRole(UserAccountName.of(name));
+        job.setLocalizedName(LocalizedString.parse("en;" + name));
+        job.setPassword(Password.of(password));
+        job.setPasswordConfirmation(Password.of(retyped));
+        return job;
+    }
+
     @Test
     void healthCheckLoginAndCommandThroughExecute() throws Exception {
         JSONObject health = new JSONObject(send(to("/rest/v1/health_check")).body());
@@ -161,6 +174,48 @@ class ServerHttpTest {
         assertTrue(new JSONObject(send(to("/rest/v1/oauth/certs")).body()).getJSONArray("keys").length() > 0);
     }
 
+    /**
+     * A client that signs in again, as the requester or the add-in may with its registration, takes a
+     * second token of its own: the first one is still refreshed through the client, and revoking the
+     * client ends them both.
+     */
+    @Test
+    void clientSignsInAgainWithItsOwnRegistration() throws Exception {
+        JSONObject client = registerClient();
+        JSONObject first = new JSONObject(grantedBehindTheCheck(client).body());
+        HttpResponse<String> second = grantedBehindTheCheck(client);
+        assertEquals(200, second.statusCode(), second.body());
+        HttpResponse<String> refreshed = token(client, "grant_type", "refresh_token",
+                "refresh_token", first.getString("refresh_token"));
+        assertEquals(200, refreshed.statusCode(), refreshed.body());
+
+        String access = new JSONObject(second.body()).getString("access_token");
+        String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
+                + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, send(to("/rest/v1/oauth/token").header("Authorization", "Basic " + basic)
+                .header("Content-Type", "application/json")
+                .method("DELETE", HttpRequest.BodyPublishers.ofString(new JSONObject().put("token", access).toString())))
+                .statusCode());
+        for (String ended : List.of(access, new JSONObject(refreshed.body()).getString("access_token"))) {
+            assertEquals(401, send(to("/Execute").header("Authorization", "Bearer " + ended)
+                    .POST(HttpRequest.BodyPublishers.noBody())).statusCode());
+        }
+    }
+
+    /** A client signed in for one account takes no token for another: its context is the first one's. */
+    @Test
+    void clientOfOneAccountIsRefusedForAnother() throws Exception {
+        Session session = server.signIn();
+        server.execute(session, accountJob(session, "clerk", "Clerk#2026", "Clerk#2026"));
+
+        JSONObject client = registerClient();
+        assertEquals(200, grantedBehindTheCheck(client).statusCode());
+        try (AutoCloseable behind = server.behindLicenceCheck()) {
+            assertEquals(401, token(client, "grant_type", "password", "username", "clerk", "password", "Clerk#2026",
+                    "scope", "webapi").statusCode());
+        }
+    }
+
     /** A client_secret_post client sends its credentials in the form body, beside the grant's fields. */
     @Test
     void clientSecretPostClientIsGrantedWithItsCredentialsInTheBody() throws Exception {
@@ -200,11 +255,7 @@ class ServerHttpTest {
     @Test
     void refusalReachesTheClientAsItsCodeAndText() throws Exception {
         Session session = server.signIn();
-        RetrieveUserAccountListTask list = server.execute(session, new RetrieveUserAccountListTask());
-        CreateUserAccountJob job = new CreateUserAccountJob(list.getPublicKey(), list.getLocales());
-        job.setRole(UserAccountName.of("newbie"));
-        job.setPassword(Password.of("Abc#12345"));
-        job.setPasswordConfirmation(Password.of("Xyz#98765"));
+        CreateUserAccountJob job = accountJob(session, "newbie", "Abc#12345", "Xyz#98765");
         ServerException refused = assertThrows(ServerException.class, () -> server.execute(session, job));
         assertEquals("001: No message found for message code \"001\".", refused.getMessage());
     }

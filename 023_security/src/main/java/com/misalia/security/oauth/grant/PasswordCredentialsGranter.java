@@ -131,8 +131,15 @@ public class PasswordCredentialsGranter extends AbstractGranter {
         }
 
         UserInfo userInfo = new UserInfo(assertedUser.userId(), assertedUser.userAccountName(), assertedUser.authorization());
-        String cid = UserContextManager.createAdhoc(idleTimeoutSeconds, absoluteTimeoutSeconds, userInfo);
-        UserContextManager.bindGlobalData(cid, clientRegistration);
+        // A client that signed in before takes its new token into its own context, where the refresh
+        // grant and the revocation find the client's tokens; that context is its first user's.
+        String cid = UserContextManager.getContextId(clientRegistration);
+        if (cid == null) {
+            cid = UserContextManager.createAdhoc(idleTimeoutSeconds, absoluteTimeoutSeconds, userInfo);
+            UserContextManager.bindGlobalData(cid, clientRegistration);
+        } else if (!assertedUser.userId().equals(UserContextManager.getUserInfo(cid).userId())) {
+            throw new GrantException(HttpServletResponse.SC_UNAUTHORIZED, OAuthMessages.getMessage(OAuthMessages.UNAUTHORIZED_CLIENT));
+        }
         UserContextManager.addUserData(cid, token);
 
         tokenKeyRepository.cacheKey(token);
