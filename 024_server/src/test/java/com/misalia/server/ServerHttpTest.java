@@ -8,6 +8,7 @@ import com.misalia.app.admin.task.CreateUserAccountJob;
 import com.misalia.app.admin.task.RetrieveUserAccountListTask;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerObject;
@@ -35,7 +36,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The server as its clients call it over HTTP, started as the README starts it. The system record
  * holds no licence, so a session sign-in stops at the licence check, which comes before the
- * password's; the web API's sign-in (the OAuth password grant) has no such check.
+ * password's; the web API's sign-in (the OAuth password grant) stops at it after the password's.
+ * The tests that need a token take it behind the check (EmbeddedServer.behindLicenceCheck).
  */
 class ServerHttpTest {
 
@@ -92,6 +94,25 @@ class ServerHttpTest {
                 "scope", "webapi");
     }
 
+    /** The password grant of the first account, behind the licence check. */
+    private static HttpResponse<String> grantedBehindTheCheck(JSONObject client) throws Exception {
+        try (AutoCloseable behind = server.behindLicenceCheck()) {
+            return passwordGrant(client, EmbeddedServer.PASSWORD);
+        }
+    }
+
+    /** A new account as the Manager's File > Manage User Accounts sends it, with its password typed twice. */
+    private static CreateUserAccountJob accountJob(Session session, String name, String password, String retyped)
+            throws Exception {
+        RetrieveUserAccountListTask list = server.execute(session, new RetrieveUserAccountListTask());
+        CreateUserAccountJob job = new CreateUserAccountJob(list.getPublicKey(), list.getLocales());
+        job.setRole(UserAccountName.of(name));
+        job.setLocalizedName(LocalizedString.parse("en;" + name));
+        job.setPassword(Password.of(password));
+        job.setPasswordConfirmation(Password.of(retyped));
+        return job;
+    }
+
     @Test
     void healthCheckLoginAndCommandThroughExecute() throws Exception {
         JSONObject health = new JSONObject(send(to("/rest/v1/health_check")).body());
@@ -112,9 +133,13 @@ class ServerHttpTest {
                 + "&code_challenge_method=S256&redirect_uri=fusionplace://callback&client_id="
                 + desktop.getString("client_id"))).statusCode());
 
+        // The web API's sign-in checks the password first, then stops at the licence check.
         JSONObject client = registerClient();
         assertEquals(400, passwordGrant(client, "wrong").statusCode());
-        HttpResponse<String> granted = passwordGrant(client, EmbeddedServer.PASSWORD);
+        HttpResponse<String> refused = passwordGrant(client, EmbeddedServer.PASSWORD);
+        assertEquals(500, refused.statusCode());
+        assertTrue(refused.body().contains("\\\"017\\\""), refused.body());
+        HttpResponse<String> granted = grantedBehindTheCheck(client);
         assertEquals(200, granted.statusCode(), granted.body());
 
         Session session = new Session();
@@ -131,7 +156,7 @@ class ServerHttpTest {
     @Test
     void tokenRefreshesAndIsRevokedWithItsClient() throws Exception {
         JSONObject client = registerClient();
-        JSONObject first = new JSONObject(passwordGrant(client, EmbeddedServer.PASSWORD).body());
+        JSONObject first = new JSONObject(grantedBehindTheCheck(client).body());
         HttpResponse<String> refreshed = token(client, "grant_type", "refresh_token",
                 "refresh_token", first.getString("refresh_token"));
         assertEquals(200, refreshed.statusCode(), refreshed.body());
@@ -149,6 +174,48 @@ class ServerHttpTest {
         assertTrue(new JSONObject(send(to("/rest/v1/oauth/certs")).body()).getJSONArray("keys").length() > 0);
     }
 
+    /**
+     * A client that signs in again, as the requester or the add-in may with its registration, takes a
+     * second token of its own: the first one is still refreshed through the client, and revoking the
+     * client ends them both.
+     */
+    @Test
+    void clientSignsInAgainWithItsOwnRegistration() throws Exception {
+        JSONObject client = registerClient();
+        JSONObject first = new JSONObject(grantedBehindTheCheck(client).body());
+        HttpResponse<String> second = grantedBehindTheCheck(client);
+        assertEquals(200, second.statusCode(), second.body());
+        HttpResponse<String> refreshed = token(client, "grant_type", "refresh_token",
+                "refresh_token", first.getString("refresh_token"));
+        assertEquals(200, refreshed.statusCode(), refreshed.body());
+
+        String access = new JSONObject(second.body()).getString("access_token");
+        String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
+                + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, send(to("/rest/v1/oauth/token").header("Authorization", "Basic " + basic)
+                .header("Content-Type", "application/json")
+                .method("DELETE", HttpRequest.BodyPublishers.ofString(new JSONObject().put("token", access).toString())))
+                .statusCode());
+        for (String ended : List.of(access, new JSONObject(refreshed.body()).getString("access_token"))) {
+            assertEquals(401, send(to("/Execute").header("Authorization", "Bearer " + ended)
+                    .POST(HttpRequest.BodyPublishers.noBody())).statusCode());
+        }
+    }
+
+    /** A client signed in for one account takes no token for another: its context is the first one's. */
+    @Test
+    void clientOfOneAccountIsRefusedForAnother() throws Exception {
+        Session session = server.signIn();
+        server.execute(session, accountJob(session, "clerk", "Clerk#2026", "Clerk#2026"));
+
+        JSONObject client = registerClient();
+        assertEquals(200, grantedBehindTheCheck(client).statusCode());
+        try (AutoCloseable behind = server.behindLicenceCheck()) {
+            assertEquals(401, token(client, "grant_type", "password", "username", "clerk", "password", "Clerk#2026",
+                    "scope", "webapi").statusCode());
+        }
+    }
+
     /** A client_secret_post client sends its credentials in the form body, beside the grant's fields. */
     @Test
     void clientSecretPostClientIsGrantedWithItsCredentialsInTheBody() throws Exception {
@@ -159,9 +226,11 @@ class ServerHttpTest {
                 + URLEncoder.encode(EmbeddedServer.PASSWORD, StandardCharsets.UTF_8) + "&client_id="
                 + client.getString("client_id") + "&client_secret="
                 + URLEncoder.encode(client.getString("client_secret"), StandardCharsets.UTF_8);
-        HttpResponse<String> granted = send(to("/rest/v1/oauth/token")
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)));
+        HttpResponse<String> granted;
+        try (AutoCloseable behind = server.behindLicenceCheck()) {
+            granted = send(to("/rest/v1/oauth/token").header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(HttpRequest.BodyPublishers.ofString(form)));
+        }
         assertEquals(200, granted.statusCode(), granted.body());
     }
 
@@ -186,19 +255,14 @@ class ServerHttpTest {
     @Test
     void refusalReachesTheClientAsItsCodeAndText() throws Exception {
         Session session = server.signIn();
-        RetrieveUserAccountListTask list = server.execute(session, new RetrieveUserAccountListTask());
-        CreateUserAccountJob job = new CreateUserAccountJob(list.getPublicKey(), list.getLocales());
-        job.setRole(UserAccountName.of("newbie"));
-        job.setPassword(Password.of("Abc#12345"));
-        job.setPasswordConfirmation(Password.of("Xyz#98765"));
+        CreateUserAccountJob job = accountJob(session, "newbie", "Abc#12345", "Xyz#98765");
         ServerException refused = assertThrows(ServerException.class, () -> server.execute(session, job));
         assertEquals("001: No message found for message code \"001\".", refused.getMessage());
     }
 
     @Test
     void addInConnectsAndListsApplications() throws Exception {
-        String access = new JSONObject(passwordGrant(registerClient(), EmbeddedServer.PASSWORD).body())
-                .getString("access_token");
+        String access = new JSONObject(grantedBehindTheCheck(registerClient()).body()).getString("access_token");
         HttpResponse<String> response = send(to("/AccessRequestServlet").header("Authorization", "Bearer " + access)
                 .POST(HttpRequest.BodyPublishers.ofString("API-VERSION=6.2.2.0\nREQUEST=CONNECT\n"
                         + "CONNECTION-TYPE=PIVOT_QUERY\nEND-REQUEST\nREQUEST=RETRIEVE-APPLICATIONS\nEND-REQUEST\n")));
