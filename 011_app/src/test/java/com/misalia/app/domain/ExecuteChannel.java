@@ -35,9 +35,11 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.module.UserAccountModule;
 import com.misalia.app.transfer.model.route.RouteDefinitionDto;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
+import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -186,7 +188,10 @@ public final class ExecuteChannel {
         return post(job).getResult();
     }
 
-    /** The command bus of a client program signed in as admin: each request goes through {@link #post}. */
+    /**
+     * The command bus of a client program signed in as admin: each request goes through {@link #post};
+     * its sign-in, which the licence refuses, stands in by answering the role asked for.
+     */
     public static CommandExecutor bus() {
         return new CommandExecutor() {
             @Override
@@ -202,6 +207,17 @@ public final class ExecuteChannel {
             @Override
             public boolean isLoggedIn() {
                 return true;
+            }
+
+            @Override
+            public Object getAccountId() {
+                return "admin";
+            }
+
+            @Override
+            public Object login(final AccountStore account, final Credentials credentials, final int index, final Object role,
+                    final String application, final boolean accept) {
+                return role;
             }
         };
     }

@@ -46,7 +46,6 @@ import com.misalia.app.swing.common.ExecutionConfirmService;
 import com.misalia.app.uimodel.edition.BrowserEdition;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.core.data.Ref;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.i18n.render.LabelsRenderer;
@@ -54,7 +53,6 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.client.command.CommandBus;
-import com.misalia.client.command.CommandExecutor;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -112,7 +110,7 @@ class ComparePanelTest {
         Application.setName("Browser");
         final LocaleContext locale = new LocaleContext(Locale.ENGLISH);
         final JFrame frame = new JFrame();
-        final BrowserEdition edition = new BrowserEdition(new Server(), locale,
+        final BrowserEdition edition = new BrowserEdition(ExecuteChannel.bus(), locale,
                 new ExecutionConfirmService(frame, locale, new LabelsRenderer(locale)), null, null);
         edition.selectApplication(AccountStore.of("admin"), null, 0, Role.BROWSER, true);
         final FormGadgetModel form = edition.getDocumentModel().getEditionForm();
@@ -321,31 +319,5 @@ class ComparePanelTest {
                 + label + "</name><title>" + new com.misalia.basis.label.BaseLocalizedText(new String[][] {{"en", "\"" + title + "\""}})
                 + "</title><value-spec><source-member-tuple>{" + dimension + "=" + label + "}</source-member-tuple><protected>false"
                 + "</protected><reflect-calc>false</reflect-calc></value-spec></column-row-spec></axis-spec>";
-    }
-
-    /** The server through /Execute, signed in as admin; the sign-in, which the licence refuses, stands in here. */
-    private static final class Server implements CommandExecutor {
-        private final CommandExecutor server = ExecuteChannel.bus();
-
-        @Override
-        public <T> T execute(final T request) {
-            return server.execute(request);
-        }
-
-        @Override
-        public boolean isLoggedIn() {
-            return true;
-        }
-
-        @Override
-        public Object getAccountId() {
-            return "admin";
-        }
-
-        @Override
-        public Object login(final AccountStore account, final Credentials credentials, final int index, final Object role,
-                final String application, final boolean accept) {
-            return role;
-        }
     }
 }

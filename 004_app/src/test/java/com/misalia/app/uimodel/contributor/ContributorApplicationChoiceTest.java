@@ -12,12 +12,10 @@ import com.misalia.app.swing.browser.Captions;
 import com.misalia.app.swing.common.Application;
 import com.misalia.app.uimodel.editor.ApplicationListState;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.i18n.render.NamesRenderer;
 import com.misalia.basis.kit.data.KeyPattern;
 import com.misalia.basis.label.Label;
-import com.misalia.client.command.CommandExecutor;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -100,7 +98,7 @@ class ContributorApplicationChoiceTest {
 
     /** The Contributor's session signed in as admin. */
     private static ContributorPanel signIn() {
-        final ContributorPanel session = new ContributorPanel(new Server(), LOCALE, new AcceptAllCommentFilter(null), null,
+        final ContributorPanel session = new ContributorPanel(ExecuteChannel.bus(), LOCALE, new AcceptAllCommentFilter(null), null,
                 null, null);
         session.getTableModelSource().insertItem(AccountStore.of("admin"), null, 0, session.listRoles().get(0), true);
         return session;
@@ -125,31 +123,5 @@ class ContributorApplicationChoiceTest {
             }
         }
         return texts;
-    }
-
-    /** The server through /Execute, signed in as admin; the sign-in, which the licence refuses, stands in here. */
-    private static final class Server implements CommandExecutor {
-        private final CommandExecutor server = ExecuteChannel.bus();
-
-        @Override
-        public <T> T execute(final T request) {
-            return server.execute(request);
-        }
-
-        @Override
-        public boolean isLoggedIn() {
-            return true;
-        }
-
-        @Override
-        public Object getAccountId() {
-            return "admin";
-        }
-
-        @Override
-        public Object login(final AccountStore account, final Credentials credentials, final int index, final Object role,
-                final String application, final boolean accept) {
-            return role;
-        }
     }
 }
