@@ -18,6 +18,7 @@ import com.misalia.multifactor.ListMultiFactorAuth;
 import com.misalia.oauth.TokenResponse;
 import com.misalia.transfer.ServerCall;
 
+import java.net.CookieManager;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -37,7 +38,8 @@ import org.junit.jupiter.api.Test;
  * The server as its clients call it over HTTP, started as the README starts it. The system record
  * holds no licence, so a session sign-in stops at the licence check, which comes before the
  * password's; the web API's sign-in (the OAuth password grant) stops at it after the password's.
- * The tests that need a token take it behind the check (EmbeddedServer.behindLicenceCheck).
+ * The tests that sign in, by a token or a session, do it behind the check
+ * (EmbeddedServer.behindLicenceCheck).
  */
 class ServerHttpTest {
 
@@ -268,5 +270,28 @@ class ServerHttpTest {
                         + "CONNECTION-TYPE=PIVOT_QUERY\nEND-REQUEST\nREQUEST=RETRIEVE-APPLICATIONS\nEND-REQUEST\n")));
         assertEquals(200, response.statusCode(), response.body());
         assertEquals("BEGIN-RESPONSE\r\nEND-RESPONSE\r\n", response.body());
+    }
+
+    /**
+     * Behind the licence check, the session sign-in answers its session, under which the session
+     * information and the password change answer, as the browser page calls them.
+     */
+    @Test
+    void sessionSignInAnswersItsSessionBehindTheCheck() throws Exception {
+        Session session = server.signIn();
+        server.execute(session, accountJob(session, "member", "Member#2026", "Member#2026"));
+        HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpResponse<String> login;
+        try (AutoCloseable behind = server.behindLicenceCheck()) {
+            login = browser.send(json("/rest/login", new JSONObject().put("userAccount", "member")
+                    .put("password", "Member#2026")).build(), HttpResponse.BodyHandlers.ofString());
+        }
+        assertEquals(200, login.statusCode(), login.body());
+        assertEquals("member", new JSONObject(browser.send(to("/rest/internal_session").build(),
+                HttpResponse.BodyHandlers.ofString()).body()).getString("userAccount"));
+        HttpResponse<String> changed = browser.send(json("/rest/change_password", new JSONObject()
+                .put("oldPassword", "Member#2026").put("newPassword", "Member#2027").put("retypedNewPassword", "Member#2027"))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, changed.statusCode(), changed.body());
     }
 }

@@ -25,7 +25,8 @@ import com.misalia.server.EmbeddedServer;
 
 /**
  * What the client programs' start tests share: a client started in the server's JVM, its main
- * window, and the sign-in that the server refuses at the licence check (message 017).
+ * window, and the sign-in that the server refuses at the licence check (message 017) and lets pass
+ * behind it.
  */
 public final class StartWindows {
 
@@ -58,6 +59,26 @@ public final class StartWindows {
 
     /** The sign-in dialog opens; the first account's sign-in is refused with message 017. */
     public static void signInIsRefusedAtTheLicenceCheck() throws Exception {
+        signIn();
+        Dialog refused = waitForDialog("Login Error");
+        assertNotNull(refused, "the sign-in is refused");
+        assertTrue(labels(refused).contains("017"), labels(refused));
+    }
+
+    /**
+     * Retry after the refusal, behind the licence check: the dialog's OK signs the first account in,
+     * and the choice of an application opens.
+     */
+    public static void signInPassesBehindTheLicenceCheck(EmbeddedServer server) throws Exception {
+        click(waitForDialog("Login Error"), "Retry");
+        try (AutoCloseable behind = server.behindLicenceCheck()) {
+            signIn();
+            assertNotNull(waitForDialog("Select Application"), "signed in, the choice of an application opens");
+        }
+    }
+
+    /** The sign-in dialog opens, takes the first account and its password, and OK is clicked. */
+    private static void signIn() throws Exception {
         Dialog login = waitForDialog("Login");
         assertNotNull(login, "the sign-in dialog opens over the main window");
         SwingUtilities.invokeAndWait(() -> {
@@ -69,16 +90,16 @@ public final class StartWindows {
                 }
             }
         });
-        // OK signs in; the refusal's dialog is modal, so the click is left to the event thread.
-        for (Component button : components(login)) {
-            if (button instanceof AbstractButton && "OK".equals(((AbstractButton) button).getText())) {
+        // OK signs in; the dialog that follows is modal, so the click is left to the event thread.
+        click(login, "OK");
+    }
+
+    private static void click(Container container, String text) {
+        for (Component button : components(container)) {
+            if (button instanceof AbstractButton && text.equals(((AbstractButton) button).getText())) {
                 SwingUtilities.invokeLater(((AbstractButton) button)::doClick);
             }
         }
-
-        Dialog refused = waitForDialog("Login Error");
-        assertNotNull(refused, "the sign-in is refused");
-        assertTrue(labels(refused).contains("017"), labels(refused));
     }
 
     /** Closes every window of the client. */

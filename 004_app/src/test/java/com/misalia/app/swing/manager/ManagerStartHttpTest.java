@@ -4,6 +4,7 @@ import static com.misalia.app.swing.StartWindows.disposeAll;
 import static com.misalia.app.swing.StartWindows.labels;
 import static com.misalia.app.swing.StartWindows.mainWindow;
 import static com.misalia.app.swing.StartWindows.signInIsRefusedAtTheLicenceCheck;
+import static com.misalia.app.swing.StartWindows.signInPassesBehindTheLicenceCheck;
 import static com.misalia.app.swing.StartWindows.start;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,13 +17,14 @@ import com.misalia.server.EmbeddedServer;
  * The Manager starts as its main starts it (Manager.launch on the event thread, with the server
  * URL of the command line) against the server on this machine: the main window comes up signed
  * out, the splash window hands on to the sign-in dialog, and the first account's sign-in is
- * refused, since the server's system record holds no licence (message 017). It needs a display
- * (Xvfb where there is none) and a JVM of its own (the pom's *HttpTest execution).
+ * refused, since the server's system record holds no licence (message 017); tried again behind the
+ * check, the dialog signs it in. It needs a display (Xvfb where there is none) and a JVM of its own
+ * (the pom's *HttpTest execution).
  */
 class ManagerStartHttpTest {
 
     @Test
-    void mainWindowComesUpAndTheSignInStopsAtTheLicenceCheck() throws Exception {
+    void mainWindowComesUpAndTheSignInStopsAtTheLicenceCheckAndPassesBehindIt() throws Exception {
         try (EmbeddedServer server = EmbeddedServer.start()) {
             start(() -> Manager.launch(new CommandLineArgs(new String[] {server.url})));
 
@@ -30,6 +32,8 @@ class ManagerStartHttpTest {
             assertTrue(labels(manager).contains("(Not logged in.)"), labels(manager));
 
             signInIsRefusedAtTheLicenceCheck();
+            signInPassesBehindTheLicenceCheck(server);
+            assertTrue(labels(manager).contains("\nadmin:"), labels(manager));
         } finally {
             disposeAll();
         }

@@ -21,6 +21,7 @@ import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.blob.SessionLifecycle;
+import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -285,11 +286,13 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
 
     /**
      * The multi-factor settings that sign-in reads: the user's registered authentication, or null
-     * when the user has none.
+     * when the user has none. Sign-in runs outside the domain's sessions, so the lookup runs in a
+     * session of its own, as the MFA endpoints run theirs.
      */
     @Override
     public PlaceRecord getSettings(final User user) {
-
-        return this.findByAccountKey((UserAccountId) user);
+        final PlaceRecord[] found = new PlaceRecord[1];
+        ServiceLocator.get(SessionRunner.class).runWork(session -> found[0] = this.findByAccountKey((UserAccountId) user));
+        return found[0];
     }
 }
