@@ -1,11 +1,13 @@
 package com.misalia.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.admin.task.CreateUserAccountJob;
 import com.misalia.app.admin.task.RetrieveUserAccountListTask;
+import com.misalia.app.service.command.admin.CanManageSettingsCommand;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
@@ -155,10 +157,17 @@ class ServerHttpTest {
                 null, new WeakListenerRegistry()).list());
     }
 
+    /**
+     * A client's token is refreshed and revoked through the client; a client that signs in again, as
+     * the requester or the add-in may with its registration, takes a second token of its own, and
+     * revoking the client ends them both.
+     */
     @Test
     void tokenRefreshesAndIsRevokedWithItsClient() throws Exception {
         JSONObject client = registerClient();
         JSONObject first = new JSONObject(grantedBehindTheCheck(client).body());
+        HttpResponse<String> second = grantedBehindTheCheck(client);
+        assertEquals(200, second.statusCode(), second.body());
         HttpResponse<String> refreshed = token(client, "grant_type", "refresh_token",
                 "refresh_token", first.getString("refresh_token"));
         assertEquals(200, refreshed.statusCode(), refreshed.body());
@@ -168,40 +177,14 @@ class ServerHttpTest {
         String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
                 + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
         HttpResponse<String> revoked = send(to("/rest/v1/oauth/token").header("Authorization", "Basic " + basic)
-                .header("Content-Type", "application/json")
-                .method("DELETE", HttpRequest.BodyPublishers.ofString(new JSONObject().put("token", access).toString())));
+                .header("Content-Type", "application/json").method("DELETE", HttpRequest.BodyPublishers.ofString(
+                        new JSONObject().put("token", new JSONObject(second.body()).getString("access_token")).toString())));
         assertEquals(200, revoked.statusCode(), revoked.body());
-        assertEquals(401, send(to("/Execute").header("Authorization", "Bearer " + access)
-                .POST(HttpRequest.BodyPublishers.noBody())).statusCode());
-        assertTrue(new JSONObject(send(to("/rest/v1/oauth/certs")).body()).getJSONArray("keys").length() > 0);
-    }
-
-    /**
-     * A client that signs in again, as the requester or the add-in may with its registration, takes a
-     * second token of its own: the first one is still refreshed through the client, and revoking the
-     * client ends them both.
-     */
-    @Test
-    void clientSignsInAgainWithItsOwnRegistration() throws Exception {
-        JSONObject client = registerClient();
-        JSONObject first = new JSONObject(grantedBehindTheCheck(client).body());
-        HttpResponse<String> second = grantedBehindTheCheck(client);
-        assertEquals(200, second.statusCode(), second.body());
-        HttpResponse<String> refreshed = token(client, "grant_type", "refresh_token",
-                "refresh_token", first.getString("refresh_token"));
-        assertEquals(200, refreshed.statusCode(), refreshed.body());
-
-        String access = new JSONObject(second.body()).getString("access_token");
-        String basic = Base64.getEncoder().encodeToString((client.getString("client_id") + ":"
-                + client.getString("client_secret")).getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, send(to("/rest/v1/oauth/token").header("Authorization", "Basic " + basic)
-                .header("Content-Type", "application/json")
-                .method("DELETE", HttpRequest.BodyPublishers.ofString(new JSONObject().put("token", access).toString())))
-                .statusCode());
-        for (String ended : List.of(access, new JSONObject(refreshed.body()).getString("access_token"))) {
+        for (String ended : List.of(access, new JSONObject(second.body()).getString("access_token"))) {
             assertEquals(401, send(to("/Execute").header("Authorization", "Bearer " + ended)
                     .POST(HttpRequest.BodyPublishers.noBody())).statusCode());
         }
+        assertTrue(new JSONObject(send(to("/rest/v1/oauth/certs")).body()).getJSONArray("keys").length() > 0);
     }
 
     /** A client signed in for one account takes no token for another: its context is the first one's. */
@@ -293,5 +276,11 @@ class ServerHttpTest {
                 .put("oldPassword", "Member#2026").put("newPassword", "Member#2027").put("retypedNewPassword", "Member#2027"))
                 .build(), HttpResponse.BodyHandlers.ofString());
         assertEquals(200, changed.statusCode(), changed.body());
+    }
+
+    /** As the server ships, without use_saml, single sign-on is off: its settings are not managed. */
+    @Test
+    void singleSignOnSettingsAreNotManagedWithoutSaml() throws Exception {
+        assertFalse(server.execute(server.signIn(), new CanManageSettingsCommand()).getResult());
     }
 }

@@ -14,14 +14,12 @@ import com.misalia.app.uimodel.editor.ApplicationListState;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.i18n.render.NamesRenderer;
-import com.misalia.basis.kit.data.KeyPattern;
 import com.misalia.basis.label.Label;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -35,8 +33,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * What follows the choice of an application in the Contributor's session, signed in as admin
- * through /Execute: the window's reports tab shows its pages, and the simulator agent's message
- * 025 names the application.
+ * through /Execute: the window's reports tab shows its pages (the simulator agent's message 025,
+ * which names the application, is shown by ContributorSimulatorHttpTest).
  */
 class ContributorApplicationChoiceTest {
 
@@ -83,17 +81,6 @@ class ContributorApplicationChoiceTest {
         SwingUtilities.invokeAndWait(frame::dispose);
         // the status list's selection holds its pages weakly, as the Contributor's window holds them
         java.lang.ref.Reference.reachabilityFence(window);
-    }
-
-    /** The agent logs the application that it chose (ContributorAgent.selectProcess) in message 025. */
-    @Test
-    void agentsMessageNamesTheChosenApplicationByItsLabel() {
-        final ContributorPanel session = signIn();
-        final Object application = KeyPattern.find((Collection) session.getApplicationListState().getApplications(),
-                Label.of("REPORTS"));
-        final String message = MessageCodes.logger.get(MessageCodes.PROCESS_SELECTED, new Object[] {application})
-                .format(Locale.ENGLISH);
-        assertTrue(message.contains("Paremeter(1) : \"REPORTS\""), message);
     }
 
     /** The Contributor's session signed in as admin. */

@@ -120,11 +120,9 @@ class ManagerWindowTest {
         final JPanel area = basicInfoAndPeriodPages(model);
 
         model.setDocument(new ApplicationEntry(id, 0, Label.of("NAVIGABLE"), null, 0, false, false, null));
-        model.getSelectionBus().select(PermissionEvent.DESIGN_BASIC_INFO_SELECTED);
-        assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
         model.setDocument(null);
         model.getSelectionBus().select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
-        assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
+        assertEquals(0, area.getComponentCount());
     }
 
     /** Design > Ledgers: clicking one ledger, then another, shows the second one's page. */
@@ -264,10 +262,11 @@ class ManagerWindowTest {
         final ProcessAdminPresenter model = openManager();
         final NewCoreDialog dialog = new NewCoreDialog(new JFrame(), model.getProcessAdminContext(), ENGLISH,
                 new DisplayModeManager(Locale.ENGLISH).getPresenter());
-        final List<String> captions = new ArrayList<>();
+        final List<Component> buttons = new ArrayList<>();
         // the button bar, which the dialog puts in first
-        collectButtons(dialog.getContentPane().getComponent(0), captions);
-        assertEquals(List.of("OK", "Cancel"), captions);
+        collect(dialog.getContentPane().getComponent(0), JButton.class, buttons);
+        assertEquals(List.of("OK", "Cancel"),
+                buttons.stream().map(button -> ((JButton) button).getText()).collect(Collectors.toList()));
     }
 
     /**
@@ -319,16 +318,6 @@ class ManagerWindowTest {
         } else if (component instanceof java.awt.Container) {
             for (final Component child : ((java.awt.Container) component).getComponents()) {
                 collect(child, type, found);
-            }
-        }
-    }
-
-    private static void collectButtons(final java.awt.Component component, final List<String> captions) {
-        if (component instanceof JButton) {
-            captions.add(((JButton) component).getText());
-        } else if (component instanceof java.awt.Container) {
-            for (final java.awt.Component child : ((java.awt.Container) component).getComponents()) {
-                collectButtons(child, captions);
             }
         }
     }

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 /**
  * With SAML sign-in set up (an identity provider named on this machine, which nothing serves), the
  * server describes itself as its service provider, and reports single sign-on as on (the Manager's
- * System Settings open their single sign-on tab).
+ * System Settings open their single sign-on tab; ServerHttpTest shows it off as the server ships).
  */
 class SamlMetadataHttpTest {
 
