@@ -1070,6 +1070,12 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     return getDocument() != null;
   }
 
+  /** Whether the print preview and print are offered (DocumentHolder): while the form is ready. */
+  @Override
+  public boolean hasChanges() {
+    return isReady();
+  }
+
   /**
    * Throws a MessageException with the messages of the current document, if it has any.
    */

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.lowagie.text.pdf.PdfReader;
 import com.misalia.app.api.core.model.ScenarioTable;
 import com.misalia.app.api.model.form.DocumentInfo;
 import com.misalia.app.client.model.form.FormItemBuilder;
@@ -15,6 +16,8 @@ import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.document.DocumentSpecs;
 import com.misalia.app.common.document.PageKind;
 import com.misalia.app.common.mlgadgets.FormBuilder;
+import com.misalia.app.common.print.PrintPreviewDialog;
+import com.misalia.app.common.tableprint.DocumentPrintService;
 import com.misalia.app.common.widgets.IconButton;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.creation.CreateApplication;
@@ -57,6 +60,8 @@ import com.misalia.client.command.CommandBus;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -64,6 +69,7 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -104,30 +110,10 @@ class ComparePanelTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     void formShowsItsTitlesAndValuesAndCompareShowsItBesideAnotherEdition() throws Exception {
-        final ApplicationId id = workgroupWithMargin();
-        Application.setName("Browser");
-        final LocaleContext locale = new LocaleContext(Locale.ENGLISH);
         final JFrame frame = new JFrame();
-        final BrowserEdition edition = new BrowserEdition(ExecuteChannel.bus(), locale,
-                new ExecutionConfirmService(frame, locale, new LabelsRenderer(locale)), null, null);
-        edition.selectApplication(AccountStore.of("admin"), null, 0, Role.BROWSER, true);
+        final BrowserEdition edition = openMargin(frame, "COMPARE");
         final FormGadgetModel form = edition.getDocumentModel().getEditionForm();
-        final ApplicationEntry application = entry(id);
-        SwingUtilities.invokeAndWait(() -> {
-            // the Browser's form row and its document page, as its browser panel shows them in the form mode
-            frame.add(new ComparePanel(frame, edition.getDocumentModel(), locale, new LabelsRenderer(locale)), BorderLayout.NORTH);
-            frame.add(new DocumentBrowserPanel(frame, edition.getDocumentModel(), new FormBuilder(frame,
-                    locale.getBundle(Captions.class), Captions.DIALOG_TITLE_BROWSER), locale, new LabelsRenderer(locale)));
-            edition.getActiveModel().fire();
-            edition.setCurrentApplication(application);
-        });
-        // the form MARGIN of the form list MAIN, as the form selection chooses it, on the first edition (PUBLIC)
-        final Ref<EditionKey> margin = (Ref<EditionKey>) ((List<?>) post(new FormListsQuery(id,
-                edition.getDocumentModel().getWindow())).getFormsByList().get(Label.of("MAIN"))).get(0);
-        SwingUtilities.invokeAndWait(() -> edition.getDocumentModel().openPanel(margin, null).execute());
-        await(form);
         select(frame, CaptionedPanel.class, "WORKSPACE");
         await(form);
         final List<JTable> tables = all(frame, JTable.class);
@@ -159,6 +145,34 @@ class ComparePanelTest {
         await(form);
         assertEquals(List.of("1234", "1234"), values(frame));
         SwingUtilities.invokeAndWait(frame::dispose);
+    }
+
+    /**
+     * The Browser's form row and its document page in the frame, as its browser panel shows them in the form
+     * mode, on the form MARGIN of a new workgroup application (see {@link #workgroupWithMargin}), opened as the
+     * form selection chooses it, on the first edition (PUBLIC).
+     */
+    @SuppressWarnings("unchecked")
+    private static BrowserEdition openMargin(final JFrame frame, final String application) throws Exception {
+        final ApplicationId id = workgroupWithMargin(application);
+        Application.setName("Browser");
+        final LocaleContext locale = new LocaleContext(Locale.ENGLISH);
+        final BrowserEdition edition = new BrowserEdition(ExecuteChannel.bus(), locale,
+                new ExecutionConfirmService(frame, locale, new LabelsRenderer(locale)), null, null);
+        edition.selectApplication(AccountStore.of("admin"), null, 0, Role.BROWSER, true);
+        final ApplicationEntry entry = entry(id);
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(new ComparePanel(frame, edition.getDocumentModel(), locale, new LabelsRenderer(locale)), BorderLayout.NORTH);
+            frame.add(new DocumentBrowserPanel(frame, edition.getDocumentModel(), new FormBuilder(frame,
+                    locale.getBundle(Captions.class), Captions.DIALOG_TITLE_BROWSER), locale, new LabelsRenderer(locale)));
+            edition.getActiveModel().fire();
+            edition.setCurrentApplication(entry);
+        });
+        final Ref<EditionKey> margin = (Ref<EditionKey>) ((List<?>) post(new FormListsQuery(id,
+                edition.getDocumentModel().getWindow())).getFormsByList().get(Label.of("MAIN"))).get(0);
+        SwingUtilities.invokeAndWait(() -> edition.getDocumentModel().openPanel(margin, null).execute());
+        await(edition.getDocumentModel().getEditionForm());
+        return edition;
     }
 
     /** The values of the form's cell on the shown edition and on the edition compared. */
@@ -199,7 +213,7 @@ class ComparePanelTest {
         });
     }
 
-    private static void click(final JFrame frame, final String text) {
+    private static void click(final Container frame, final String text) {
         for (AbstractButton button : all(frame, AbstractButton.class)) {
             if (text.equals(button.getText())) {
                 button.doClick();
@@ -264,8 +278,8 @@ class ComparePanelTest {
      * SALES, and the form list MAIN of the form MARGIN: the row SALES titled "Sales" by the column M1
      * titled "Month 1".
      */
-    private static ApplicationId workgroupWithMargin() throws Exception {
-        final ApplicationId id = post(new CreateApplication(Label.of("COMPARE"), MultilingualText.of(new String[][] {{"en", "Compare"}}),
+    private static ApplicationId workgroupWithMargin(final String application) throws Exception {
+        final ApplicationId id = post(new CreateApplication(Label.of(application), MultilingualText.of(new String[][] {{"en", application}}),
                 Edition.WORKGROUP, null)).getResult().applicationId;
         post(new CreateLedgerDefinitionCommand(id, Label.of("PL"), LocalizedString.parse("en;PL"), null));
         final FiscalYearSnapshotImpl years = (FiscalYearSnapshotImpl) post(new RetrieveFiscalYearTable(id)).getFiscalYearTable();
@@ -319,5 +333,36 @@ class ComparePanelTest {
                 + label + "</name><title>" + new com.misalia.basis.label.BaseLocalizedText(new String[][] {{"en", "\"" + title + "\""}})
                 + "</title><value-spec><source-member-tuple>{" + dimension + "=" + label + "}</source-member-tuple><protected>false"
                 + "</protected><reflect-calc>false</reflect-calc></value-spec></column-row-spec></axis-spec>";
+    }
+
+    /**
+     * Preview, offered on the form MARGIN before Compare, draws its page through the table printer as the
+     * preview dialog calls it, and Save as PDF File writes that page: its column title, row title and value.
+     */
+    @Test
+    void previewDrawsTheFormsPageAndSavesItAsPdf() throws Exception {
+        // the Browser's own look and feel, whose default font the printed pages take
+        Application.setLookAndFeel(null);
+        final JFrame frame = new JFrame();
+        final FormGadgetModel form = openMargin(frame, "PREVIEW").getDocumentModel().getEditionForm();
+        final File pdf = File.createTempFile("margin", ".pdf");
+        final JFileChooser chooser = new JFileChooser() {
+            @Override
+            public int showDialog(final Component parent, final String approve) {
+                return APPROVE_OPTION;
+            }
+        };
+        chooser.setSelectedFile(pdf);
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(all(frame, AbstractButton.class).stream().anyMatch(b -> "Preview".equals(b.getText()) && b.isEnabled()));
+            final PrintPreviewDialog preview = new PrintPreviewDialog(frame, new DocumentPrintService(form.getDocument()),
+                    "Preview", null, () -> chooser);
+            click(preview, "Save as PDF File");
+            preview.dispose();
+            frame.dispose();
+        });
+        // the page's text as the preview's font mapping writes it, two bytes a character
+        final String page = new String(new PdfReader(pdf.getPath()).getPageContent(1), StandardCharsets.ISO_8859_1).replace("\0", "");
+        assertTrue(page.contains("(PL/MARGIN)") && page.contains("(Month 1)") && page.contains("(Sales)") && page.contains("(0)"), page);
     }
 }

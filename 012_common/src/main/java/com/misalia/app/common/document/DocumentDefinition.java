@@ -213,8 +213,8 @@ public final class DocumentDefinition implements Labeled, Serializable, SpecDocu
 		ReportFormat format = builder.getFormat();
 		paperSize = format.getPageSize();
 		pageOrientation = format.getOrientation();
-		pageWidth = format.getOrientation().getWidth(format.getPageSize());
-		pageHeight = format.getOrientation().getHeight(format.getPageSize());
+		pageWidth = format.getTitleFontSize();
+		pageHeight = format.getContentFontSize();
 		marginLeft = format.getMarginLeft();
 		marginTop = format.getMarginTop();
 		marginRight = format.getMarginRight();

@@ -262,9 +262,9 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		return text == null ? getLabel() : text;
 	}
 
-	/** The ledger's label and the definition's name, as ledger/name. */
+	/** The label of the definition's source ledger and the definition's name, as ledger/name. */
 	public String buildTitle() {
-		return ledger.getLabel() + "/" + spec.getName();
+		return spec.getLabelValue() + "/" + spec.getName();
 	}
 
 	/** The definition's name. */

@@ -201,9 +201,9 @@ public abstract class DocumentNode implements DocumentElement {
 		return !getLoopDetailAncestors().isEmpty();
 	}
 
-	/** 繰り返されない（固定の）要素か。 */
+	/** 罫線を省く要素か（列・行の suppress-borders、isEditable）。印刷する表はここで罫線を切ります。 */
 	public boolean isOptional() {
-		return !isRepeatable();
+		return isEditable();
 	}
 
 	public boolean isEditable() {

@@ -13,6 +13,7 @@ import com.misalia.basis.util.collections.Translator;
 import java.awt.FontMetrics;
 import java.awt.Point;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -282,7 +283,8 @@ public abstract class DocumentTableBase extends UiModel
     private Set<String> getLinkedNames(int row)
     {
         // Collects the label and the name of the ledger that the cell between this row's field
-        // and every column-axis field is linked to; repeated strings collapse into one entry.
+        // and every column-axis field is linked to, the lines of the row's title and the texts of
+        // its cells; repeated strings collapse into one entry.
         if(document == null) return Collections.emptySet();
         // otherwise check the columns
         DocumentField field = rows.get(row).getSpec2();
@@ -299,6 +301,11 @@ public abstract class DocumentTableBase extends UiModel
             result.add(linked.label().toString());
             String name = LocalizedString.format(linked.name(), document.getLocale());
             if(name != null) result.add(name);
+        }
+        result.addAll(Arrays.asList(getRowDescription(row).split("\n")));
+        for(int y = 0; y < rowModel.getRowCount(); y++)
+        {
+            if(rowModel.getValueAt(y, row) instanceof DocumentTemplate cell) result.add(String.valueOf(cell.getTitle()));
         }
         // and exit
         return Collections.unmodifiableSet(result);
