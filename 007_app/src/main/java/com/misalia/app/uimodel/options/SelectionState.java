@@ -19,7 +19,7 @@ class SelectionState extends AbstractToggleModel {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setSelectedState(boolean selected) {
         // Writes made before settings are loaded are dropped without notice.
         if (owner.getSelectedTaskState() == null)
             return;

@@ -12,8 +12,9 @@ import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
  * The close action of a dialog over a model: when the model holds changes, the user chooses to
- * save them, discard them or stay (as ConfirmablePanel asks); then onClose(save) runs and the
- * dialog is hidden. Subclasses apply or drop the changes in onClose under one of its names.
+ * save them, discard them or stay (as ConfirmablePanel asks); on save onClose(true) runs, on
+ * discard nothing is sent, and the dialog is hidden. Subclasses apply the changes in onClose under
+ * one of its names.
  */
 public class WindowCloseable extends Action2 {
 
@@ -48,7 +49,6 @@ public class WindowCloseable extends Action2 {
                     onClose(true);
                     break;
                 case JOptionPane.NO_OPTION:
-                    onClose(false);
                     break;
                 default:
                     return;
@@ -70,7 +70,7 @@ public class WindowCloseable extends Action2 {
                 new String[] {"button.save", "button.discard", "button.cancel"}, JOptionPane.YES_OPTION);
     }
 
-    /** save: the changes are to be kept, else dropped. */
+    /** Applies the changes that the user chose to save (save is true then). */
     protected void onClose(boolean save) {
         handleClose(save);
     }
