@@ -212,12 +212,13 @@ public final class Manager extends JFrame {
         GadgetRegistry.registerWindow(manager);
         GadgetRegistry.registerCaptions(localizer.getLocaleContext());
         // What a command lets escape reaches the user, as in the other programs: a refusal of the
-        // server and a notice (the look and feel chosen) through the model's messenger, any other
-        // failure in the window's error dialog.
+        // server and a message of the client's own (the notice of the look and feel chosen, a
+        // licence grant refused) through the model's messenger, any other failure in the window's
+        // error dialog.
         ExceptionHandler.registerSpecialHandler(ServerException.class,
                 error -> model.showMessage(((ServerException) error).getDisplayMessage()));
-        ExceptionHandler.registerSpecialHandler(com.misalia.core.task.NotificationException.class,
-                notice -> model.showMessage(((com.misalia.core.task.NotificationException) notice).getPrimaryMessage()));
+        ExceptionHandler.registerSpecialHandler(com.misalia.basis.message.MessageException.class,
+                notice -> model.showMessage(((com.misalia.basis.message.MessageException) notice).getPrimaryMessage()));
         Thread.setDefaultUncaughtExceptionHandler(manager.injector.getInstance(ExceptionHandler.class));
 
         // Validated once before showing, so the first paint already has the full layout.

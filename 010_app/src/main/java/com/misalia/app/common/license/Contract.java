@@ -4,9 +4,11 @@ import com.misalia.app.api.service.master.SystemState;
 import com.misalia.app.common.contract.ContractKeys;
 import com.misalia.app.common.contract.ContractList;
 import com.misalia.app.common.contract.LicenseSystem;
+import com.misalia.app.common.contract.MessageCodes;
 import com.misalia.app.common.permission.PermissionCheckerFactory;
 import com.misalia.app.common.permission.PermissionQuery;
 import com.misalia.basis.kernel.data.ReferenceDate;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.util.lang.Timestamp;
@@ -63,10 +65,14 @@ public final class Contract {
         return getData();
     }
 
-    /** Imports a grant (its XML text) into the licence; a grant that the maker's key does not verify is refused. */
+    /**
+     * Imports a grant (its XML text) into the licence; a grant that the maker's key does not verify
+     * is refused, and so is every grant while the system has no licence: it is for no system here
+     * (message 001, as the licence system refuses a grant for another system).
+     */
     public void load(String data, LoadMode mode) {
         if (system == null) {
-            throw new IllegalStateException("The system has no licence to import a grant into");
+            throw new MessageException(MessageCodes.MESSAGES.format("001"));
         }
         system.importContract(data, ContractKeys.PUBLIC_KEY);
     }

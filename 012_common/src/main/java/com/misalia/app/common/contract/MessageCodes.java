@@ -10,7 +10,7 @@ public final class MessageCodes {
      */
     private static final Class OWNER_CLASS = com.misalia.app.common.contract.MessageCodes.class;
 
-    static final LocalizedName MESSAGES = new LocalizedName(OWNER_CLASS);
+    public static final LocalizedName MESSAGES = new LocalizedName(OWNER_CLASS);
 
     /**
      * A shared zero-length argument array for messages that take no parameters.

@@ -1,16 +1,25 @@
 package com.misalia.app.service.user.request;
 
+import static com.misalia.app.domain.ExecuteChannel.bus;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.common.binding.FrameContexts;
 import com.misalia.app.common.contract.LicenseSystem;
 import com.misalia.app.common.license.Contract;
 import com.misalia.app.domain.user.access.PermissionEditor;
+import com.misalia.app.uimodel.account2.ContractFormModel;
 import com.misalia.basis.message.Message;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.util.date.CalendarDate;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,5 +53,20 @@ class LicenseDialogCommandsTest {
         final IllegalStateException refused = assertThrows(IllegalStateException.class,
                 () -> post(new Refresh(editor, false)));
         assertTrue(refused.getMessage().contains("015"), refused.getMessage());
+    }
+
+    /**
+     * File > Manage License > Install License Grant without a licence: the file is refused as the
+     * licence system refuses a grant that is not for this system (message 001), a message for the
+     * user and no unexpected failure.
+     */
+    @Test
+    void aGrantIsRefusedWhileTheSystemHasNoLicence() {
+        final ContractFormModel form = new ContractFormModel(bus(), FrameContexts.forFrame(new JPanel()));
+        form.loadEnded();
+
+        final MessageException refused = assertThrows(MessageException.class, () -> form.createFileLoadCommand(
+                none -> new ByteArrayInputStream("<grant/>".getBytes(StandardCharsets.UTF_8))).execute());
+        assertEquals("001", refused.getPrimaryMessage().getCode());
     }
 }
