@@ -54,7 +54,7 @@ public final class AccountModel extends AbstractEditorUiModel {
     AccountTable current;
 
     public AccountModel(CommandBus commandBus, RecordRepository workspace, ModelContext context) {
-        super(context);
+        super(null, context, () -> workspace);
 
         this.commandBus = commandBus;
         this.workspace = workspace;

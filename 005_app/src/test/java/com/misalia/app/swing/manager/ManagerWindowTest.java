@@ -6,6 +6,7 @@ import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Guice;
@@ -28,6 +29,7 @@ import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.admin.FinalizerAssignDialog;
 import com.misalia.app.swing.admin.NewCoreDialog;
 import com.misalia.app.swing.admin.OpenFinalizerAction;
+import com.misalia.app.swing.appauth.AuthDialog;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.DisplayModeManager;
 import com.misalia.app.swing.common.MainFrameMenus;
@@ -35,6 +37,7 @@ import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.SelectionGate;
 import com.misalia.app.swing.common.StatefulAction;
 import com.misalia.app.uimodel.admin.PermissionEvent;
+import com.misalia.app.uimodel.account.AccountModel;
 import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
 import com.misalia.app.uimodel.display.RecordEditorViewModel;
 import com.misalia.app.uimodel.display.RecordsViewModel;
@@ -358,6 +361,26 @@ class ManagerWindowTest {
         new CachedTask<>(model, model.getLicense(), window).run();
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).matches("Sweep Garbage: [1-9][0-9]* unused blobs removed."), shown.get(0));
+    }
+
+    /**
+     * File > Manage Designer/Manager Authority Table as a designer: the dialog loads the open
+     * application's table as it opens, its model over that application.
+     */
+    @Test
+    void theAuthorityTableOpensOverTheOpenApplication() throws Exception {
+        final ApplicationId id = createApplication("AUTHORIZED");
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("AUTHORIZED"), null, 0, false, false, null));
+
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        final AuthDialog dialog = new AuthDialog(new JFrame(), model.getCommandBus(), model.getCurrentAppModel(),
+                model.getModelContext(), ENGLISH, null);
+        dialog.display();
+        final AccountModel table = (AccountModel) dialog.getModel();
+        assertSame(model.getCurrentAppModel(), table.getSubject());
+        assertFalse(table.isDirty());
+        dialog.dispose();
     }
 
     private static ApplicationId application(final String label, final String dimension) throws Exception {
