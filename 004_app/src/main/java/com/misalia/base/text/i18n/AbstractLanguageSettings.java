@@ -32,6 +32,12 @@ public abstract class AbstractLanguageSettings implements LanguageSettings {
     /** The languages the name is written in. */
     public abstract Locale[] getLocales();
 
+    /** A change of the name is written at once: none is pending. */
+    @Override
+    public boolean hasPendingChange() {
+        return false;
+    }
+
     @Override
     public Label label() {
         TextSetting value = getValue();

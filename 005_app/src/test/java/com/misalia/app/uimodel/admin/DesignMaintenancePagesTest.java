@@ -18,6 +18,13 @@ import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.mlgadgets.NewMemberAction;
 import com.misalia.app.common.mlgadgets.ValueCellEditor;
 import com.misalia.app.common.list.RowMode;
+import com.misalia.app.common.document.DocumentSpecs;
+import com.misalia.app.common.document.EditableColumnRowSpec;
+import com.misalia.app.common.document.PageKind;
+import com.misalia.app.form.task.CreateFormList;
+import com.misalia.app.form.task.UpdateFormListTask;
+import com.misalia.app.uimodel.docspec.DocumentSpecModel;
+import com.misalia.app.uimodel.docspec.SettingsModel;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.domain.entity.design.FormListDef;
 import com.misalia.app.domain.model.form.FormField;
@@ -434,5 +441,39 @@ class DesignMaintenancePagesTest {
                 collect((java.awt.Container) component, fields);
             }
         }
+    }
+
+    /** Design Form... on a full form: an item's Label and Name tab, as the item's page builds it, edits its name. */
+    @Test
+    void aFullFormsItemEditsItsName() throws Exception {
+        final ApplicationId id = createApplication("ITEMS");
+        final var sheets = post(new CreateFormList(id, Label.of("SHEETS"), LocalizedString.parse("en;Sheets")))
+                .getFormList().getDocumentInfo();
+        final var form = sheets.getForms().addNew();
+        form.setLabel(Label.of("MARGIN"));
+        form.setName(LocalizedString.parse("en;Margin"));
+        form.setDocumentKind(PageKind.FULL);
+        form.setDocumentSpec(DocumentSpecs.parse("<document-spec label=\"MARGIN\"><name>en;Margin</name><protected>false</protected>"
+                + "<suppress-row-titles>false</suppress-row-titles><source-ledger-label>PL</source-ledger-label><source-member-tuple>{}"
+                + "</source-member-tuple><report-format><page-size>A4</page-size><orientation>PORTRAIT</orientation>"
+                + "<suppress-row-title-headings>false</suppress-row-title-headings><row-title-width>16</row-title-width>"
+                + "<row-title-indent>8</row-title-indent><column-title-height>2</column-title-height></report-format>"
+                + "<flow-end-and-bal-net-writable>false</flow-end-and-bal-net-writable><parameter-specs></parameter-specs>"
+                + "<column-axis-spec><axis-spec></axis-spec></column-axis-spec><row-axis-spec><axis-spec><column-row-spec id=\"1\""
+                + " label=\"SALES\" suppressed=\"false\" suppress-borders=\"false\"><name>en;Sales</name><title></title><value-spec>"
+                + "<source-member-tuple>{#ACCOUNT=SALES}</source-member-tuple><protected>false</protected><reflect-calc>false"
+                + "</reflect-calc></value-spec></column-row-spec></axis-spec></row-axis-spec></document-spec>"));
+        post(new UpdateFormListTask(sheets, true));
+        final ProcessAdminPresenter model = open(id, "ITEMS", PermissionEvent.DESIGN_FORM_LIST_ROOT_SELECTED);
+        final FormDetailPanel forms = model.formLists().getModel((FormListDef) find(model.getFormListTree(), "SHEETS"));
+        forms.getFormTable().select(0);
+        final DocumentSpecModel design = forms.createSpecModel(new LocaleContext(Locale.ENGLISH));
+        final EditableColumnRowSpec sales = design.getSpecModel().getRowAxisSpec().getValueNodes().get(0);
+        design.selectAxisSpec(sales);
+
+        final SettingsModel item = design.createColumnRowEditor();
+        nameOf(LayoutUtils.createLabelNamePanel(Locale.ENGLISH, item, item.getAdapter()))
+                .writeValue(item, LocalizedString.parse("en;Sales revenue"));
+        assertEquals("Sales revenue", sales.getName().getExactText(Locale.ENGLISH));
     }
 }

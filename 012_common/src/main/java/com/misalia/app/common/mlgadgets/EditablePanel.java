@@ -25,7 +25,8 @@ public abstract class EditablePanel extends JPanel {
   public abstract String getDescription();
 
   /**
-   * Asks the user to confirm closing the panel's window when the panel may edit; a panel that only
+   * Asks the user to confirm closing the panel's window when the panel may edit, with the question
+   * of a ConfirmablePanel that holds changes (001, naming what the panel edits); a panel that only
    * shows closes without asking.
    *
    * @param panel the panel
@@ -39,7 +40,9 @@ public abstract class EditablePanel extends JPanel {
     if (!panel.canEdit()) {
       return true;
     }
-    return JOptionPane.showConfirmDialog(parent, panel.getDescription(), captions.text(titleKey),
+    String question = MessageCodes.logger.message("001", new Object[] {panel.getDescription()})
+        .getText(captions.getLocale());
+    return JOptionPane.showConfirmDialog(parent, question, captions.text(titleKey),
         JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION;
   }
 }
