@@ -21,10 +21,13 @@ import com.misalia.app.common.list.RowMode;
 import com.misalia.app.common.document.DocumentSpecs;
 import com.misalia.app.common.document.EditableColumnRowSpec;
 import com.misalia.app.common.document.PageKind;
+import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.form.task.CreateFormList;
 import com.misalia.app.form.task.UpdateFormListTask;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel;
 import com.misalia.app.uimodel.docspec.SettingsModel;
+import com.misalia.app.uimodel.editor.MemberData;
+import com.misalia.basis.label.DisplayTranslator;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.domain.entity.design.FormListDef;
 import com.misalia.app.domain.model.form.FormField;
@@ -475,5 +478,36 @@ class DesignMaintenancePagesTest {
         nameOf(LayoutUtils.createLabelNamePanel(Locale.ENGLISH, item, item.getAdapter()))
                 .writeValue(item, LocalizedString.parse("en;Sales revenue"));
         assertEquals("Sales revenue", sales.getName().getExactText(Locale.ENGLISH));
+    }
+
+    /** Process Definition > Packages > Additional Keys: a key's member list shows its members as the names display does. */
+    @Test
+    void theAdditionalKeysListTheirMembersByName() throws Exception {
+        final ApplicationId id = createApplication("KEYS");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "KEYS", PermissionEvent.MAINTENANCE_DIMENSION_MEMBERS_SELECTED);
+        final TreeEditorController dept = model.getDesignTree().getModel(dimension(model, "DEPT"));
+        final EditableNode branch = dept.getTree().createNode(null, 0);
+        branch.setNodeType(MemberType.UDEF);
+        ((MemberNode) branch).getMember().setLabel(Label.of("D_BR"));
+        dept.getSaveAction().execute();
+        // the application's metadata, which the keys list, is loaded by a form list's page, as it was tried
+        model.formLists().getModel((FormListDef) find(model.getFormListTree(), "MAIN"));
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+        final PackageFormModel definition = model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "MONTHLY"));
+        definition.getFormsDetail().setCurrent(definition.getForms().get(0));
+        final MemberData keys = definition.getFormsModel();
+        keys.getShowAllProperty().setChecked(true);
+        for (int row = 0; row < keys.getTableModel().getRowCount(); row++) {
+            if ("DEPT".equals(String.valueOf(keys.getTableModel().getValueAt(row, 0)))) {
+                keys.selectRow(row);
+            }
+        }
+        final SingleSelectionListModel<?> members = keys.getMemberSelection().getListModel();
+        final List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < members.getSize(); i++) {
+            shown.add(new DisplayTranslator(Locale.ENGLISH).translate(members.getElementAt(i)));
+        }
+        assertEquals(List.of("HQ", "   ", "Total"), shown);
     }
 }

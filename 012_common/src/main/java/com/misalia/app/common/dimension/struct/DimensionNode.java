@@ -21,7 +21,7 @@ import com.misalia.basis.util.lang.ArrayUtil;
 import java.util.Collections;
 import java.util.List;
 
-public class DimensionNode implements Member, Named {
+public class DimensionNode implements Member, Named, com.misalia.basis.label.DualLabeled {
     private final int level;
     private final Label label;
     private LocalizedString dataType;
@@ -320,6 +320,12 @@ public class DimensionNode implements Member, Named {
     @Override
     public void setName(LocalizedString name) {
         dataType = name;
+    }
+
+    /** The member's name, as the display translators show the member (its label in the labels display). */
+    @Override
+    public LocalizedString getSource() {
+        return dataType;
     }
 
     @Override
