@@ -2,10 +2,12 @@ package com.misalia.basis.message;
 
 /**
  * Every code yields a new UnresolvedMessage for this bundle, and getDefinitions lists none.
+ * Its arguments are described as ObjectDescriber shows objects (a labeled item by its label)
+ * until setDescriber changes that.
  */
 public final class BundleMessageRegistry implements MessageRegistry {
 
-    private Describer describer = DefaultDescriber.INSTANCE;
+    private Describer describer = com.misalia.basis.label.ObjectDescriber.INSTANCE;
     private final String bundleName;
 
     public BundleMessageRegistry(String bundleName) {

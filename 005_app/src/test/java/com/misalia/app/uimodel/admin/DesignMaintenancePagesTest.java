@@ -510,4 +510,33 @@ class DesignMaintenancePagesTest {
         }
         assertEquals(List.of("HQ", "   ", "Total"), shown);
     }
+
+    /** Members read from a file on the design page: the import's message names the dimension by its label. */
+    @Test
+    void theImportsMessageNamesTheDimension() throws Exception {
+        final ApplicationId id = createApplication("NAMED");
+        post(new CreateDimensionDefinitionCommand(id, Label.of("AREA"), LocalizedString.parse("en;Area"), null, null));
+        final ProcessAdminPresenter model = open(id, "NAMED", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
+        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, dimension(model, "AREA"));
+        final TreeEditorController design = model.getDesignTree().getModel(dimension(model, "AREA"));
+        final File file = File.createTempFile("members", ".csv");
+        file.deleteOnExit();
+        design.exportMembers(dimension -> file, SETTINGS).execute();
+        final List<String> shown = new ArrayList<>();
+        design.importMembers(dimension -> file, new Configuration() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(final OperationResult result) {
+                shown.add(result.getMessage(Locale.ENGLISH));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        }).execute();
+        assertEquals(List.of("No message found for message code \"041\".\n  Paremeter(1) : \"AREA\""), shown);
+    }
 }
