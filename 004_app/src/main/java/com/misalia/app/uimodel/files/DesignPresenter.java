@@ -24,4 +24,8 @@ public abstract class DesignPresenter extends EventPresenter {
 
     /** Tells the views that the event happened to the target. */
     public abstract void fireEvent(ViewEvent event, Object target);
+
+    /** The server's data changed (an item saved or deleted): the navigator's lists, if any, are read again. */
+    public void reload() {
+    }
 }

@@ -435,4 +435,17 @@ class DesignMaintenancePagesTest {
             }
         }
     }
+
+    /** Design > Form Lists: a form list deleted from its page (its delete, then what follows it) leaves the tree. */
+    @Test
+    void aDeletedFormListLeavesTheDesignTree() throws Exception {
+        final ApplicationId id = createApplication("DELETED LIST");
+        final ProcessAdminPresenter model = open(id, "DELETED LIST", PermissionEvent.DESIGN_FORM_LIST_ROOT_SELECTED);
+        model.getFormListTree().create(new NewItem(Label.of("OTHER"), LocalizedString.parse("en;Other"), null));
+        final FormDetailPanel other = model.formLists().getModel((FormListDef) find(model.getFormListTree(), "OTHER"));
+
+        other.delete(true);
+        other.afterDeletion();
+        assertTrue(model.getFormListTree().getNodes().isEmpty());
+    }
 }
