@@ -1,11 +1,13 @@
 package com.misalia.app.swing.manager;
 
+import com.misalia.app.uimodel.admin.PermissionEvent;
+
 /**
- * Runs once the split page has been added to the window. The navigation, left off while the window
- * was built, is on only while an application is open (the model turns it on and off:
- * ProcessAdminPresenter.applyEnabled); here it is told again as it stands, so the page switcher of
- * the new page area shows the page of the item selected now (after an application's choice, the
- * one selected before).
+ * Runs once the split page has been added to the window. The new page is about the application
+ * chosen (or the rights signed in), so it opens on the application's basic information, the root of
+ * its design tree. The navigation, left off while the window was built, is on only while an
+ * application is open (the model turns it on and off: ProcessAdminPresenter.applyEnabled); here it
+ * is told again as it stands, so the page switcher of the new page area shows that page.
  */
 class SplitPaneUpdater implements Runnable {
 
@@ -18,6 +20,7 @@ class SplitPaneUpdater implements Runnable {
 
 	@Override
 	public void run() {
+		this.tab.manager.selectionBus.select(PermissionEvent.DESIGN_BASIC_INFO_SELECTED);
 		this.tab.manager.selectionBus.setEnabled(this.tab.manager.selectionBus.isActive());
 	}
 }

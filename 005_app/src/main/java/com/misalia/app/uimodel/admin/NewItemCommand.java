@@ -25,7 +25,7 @@ public final class NewItemCommand extends ModelAction {
 	/** An item may be created while the user is signed in and an application is open. */
 	@Override
 	public boolean canExecute() {
-		return prompt != null && list.isAvailable();
+		return list.isAvailable();
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class AddDimensionCommand extends ModelCommand
   @Override
   public boolean isExecutable()
   {
-    // Executable only while the context's path factory reports available and a dialog is added.
-    return prompt != null && owner.pathFactory.isAvailable();
+    // Executable only while the context's path factory reports available.
+    return owner.pathFactory.isAvailable();
   }
 
   protected void perform()

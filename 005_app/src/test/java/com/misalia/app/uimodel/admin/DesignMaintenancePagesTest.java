@@ -21,6 +21,7 @@ import com.misalia.app.common.list.RowMode;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.domain.entity.design.FormListDef;
 import com.misalia.app.domain.model.form.FormField;
+import com.misalia.app.swing.common.ModelPanel;
 import com.misalia.app.uimodel.designform.FormDetailPanel;
 import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
 import com.misalia.app.common.framework.Configuration;
@@ -56,6 +57,7 @@ import com.misalia.basis.resource.display.NameResolver;
 import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
 import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.command.Command;
 
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -66,6 +68,7 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -447,5 +450,18 @@ class DesignMaintenancePagesTest {
         other.delete(true);
         other.afterDeletion();
         assertTrue(model.getFormListTree().getNodes().isEmpty());
+    }
+
+    /** The "new" buttons of the design folder pages are enabled on the first visit, before a menu bar is built. */
+    @Test
+    void theFolderPagesNewButtonsAreEnabledOnTheFirstVisit() throws Exception {
+        final ApplicationId id = createApplication("FIRST VISIT");
+        final ProcessAdminPresenter model = open(id, "FIRST VISIT", PermissionEvent.DESIGN_FORM_LIST_ROOT_SELECTED);
+        for (final Command command : List.of(model.formLists().getEntries(), model.getDesignTree().getListener())) {
+            // as Manager.createTitledPanel builds the page
+            final JPanel page = new ModelPanel(new JFrame(), model, command, model.getResources(),
+                    com.misalia.app.swing.manager.Captions.class, "nav.item.form.list", "menu.new.docdesign.list", null);
+            assertTrue(((JPanel) page.getComponent(1)).getComponent(0).isEnabled());
+        }
     }
 }
