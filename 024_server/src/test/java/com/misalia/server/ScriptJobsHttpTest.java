@@ -27,6 +27,8 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ApplicationRegistry;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Script;
+import com.misalia.app.creation.CreateApplication;
+import com.misalia.app.creation.ExtractApplicationDefinition;
 import com.misalia.app.core.domain.model.ScriptId;
 import com.misalia.app.core.domain.resource.ResourceResolver;
 import com.misalia.app.csvexport.CreateLedgerDefinitionCommand;
@@ -59,6 +61,8 @@ import com.misalia.app.uimodel.editor.MemberData;
 import com.misalia.app.uimodel.editor.ParameterEditorUiModel;
 import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.basis.blob.SessionRunner;
+import com.misalia.basis.document.Document;
+import com.misalia.basis.document.Node;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.ServerCommand;
@@ -77,6 +81,7 @@ import com.misalia.scripting.command.RunScriptCommand;
 import com.misalia.scripting.command.UpdateScriptCommand;
 import com.misalia.scripting.command.ValidateScriptCommand;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -429,5 +434,38 @@ class ScriptJobsHttpTest {
                 job.run();
             }
         });
+    }
+
+    /**
+     * A script's error flag, read the two ways: the script list (Execution > Run Scripts, "Has
+     * Errors") and the definition (File > Extract, HAS_ERRORS) say no for a script saved without
+     * errors and yes for one saved with errors; an application made from the definition keeps both.
+     */
+    @Test
+    void theScriptListAndTheDefinitionShowEachScriptsErrors() throws Exception {
+        for (final String[] saved : new String[][] {{"CHECKED", "@year : Number\n"}, {"BROKEN", "@year : \n"}}) {
+            final Script script = retrieve(create(saved[0], "@year : Number\n"));
+            script.setSourceText(saved[1]);
+            execute(new UpdateScriptCommand(application, script, false));
+        }
+        final Map<String, Boolean> listed = new HashMap<>();
+        for (final Script script : execute(new RetrieveScriptListCommand(application)).getScripts()) {
+            listed.put(script.label().toString(), script.hasErrors());
+        }
+        assertEquals(false, listed.get("CHECKED"));
+        assertEquals(true, listed.get("BROKEN"));
+
+        final String definition = execute(new ExtractApplicationDefinition(application)).getDefinition();
+        final ApplicationId copy = execute(new CreateApplication(Label.of("SALES COPY"),
+                MultilingualText.of(new String[][] {{"en", "Copy"}}), null, Document.parse(definition))).getResult().applicationId;
+        for (final ApplicationId extracted : List.of(application, copy)) {
+            final Map<String, String> errors = new HashMap<>();
+            for (final Node script : Document.parse(execute(new ExtractApplicationDefinition(extracted)).getDefinition())
+                    .getRoot().getChildOfType(Label.of("SCRIPTS")).getChildrenOfType(Label.of("SCRIPT"))) {
+                errors.put(script.label().toString(), script.getChildOfType(Label.of("HAS_ERRORS")).getText());
+            }
+            assertEquals("false", errors.get("CHECKED"));
+            assertEquals("true", errors.get("BROKEN"));
+        }
     }
 }

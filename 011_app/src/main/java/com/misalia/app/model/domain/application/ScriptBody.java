@@ -23,7 +23,8 @@ public class ScriptBody {
         record.setDetails(source);
     }
 
+    /** Sets the stored error flag, which the store's update writes with the script. */
     public void setHasErrors(boolean hasErrors) {
-        record.setEnabled(!hasErrors);
+        ScriptEntry.stored(record.getIdentifier()).setHasErrors(hasErrors);
     }
 }

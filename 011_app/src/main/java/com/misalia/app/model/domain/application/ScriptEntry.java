@@ -3,14 +3,16 @@ package com.misalia.app.model.domain.application;
 import com.misalia.app.api.core.model.ScriptKey;
 import com.misalia.app.api.core.model.ScriptRecordData;
 import com.misalia.app.common.script.Script;
+import com.misalia.app.domain.core.ledger.ApplicationScenario;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.app.domain.core.ledger.ScriptRecord;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.service.ServiceLocator;
 
 /**
- * A script of an application: its label, name and text, and whether it has errors (a script with
- * errors is not enabled).
+ * A script of an application: its label, name and text, and whether it has errors.
  */
 public class ScriptEntry implements Labeled {
 
@@ -37,8 +39,13 @@ public class ScriptEntry implements Labeled {
         return record.getDetails();
     }
 
+    /** Whether the script failed its last check: its stored error flag, as the script lists show it. */
     public boolean hasErrors() {
-        return !record.isEnabled();
+        return stored(getKey()).isHasErrors();
+    }
+
+    static ApplicationScenario stored(ScriptKey key) {
+        return ServiceLocator.get(LedgerProvider.class).getSession().loadEntity(ApplicationScenario.class, key);
     }
 
     public ScriptBody edit() {

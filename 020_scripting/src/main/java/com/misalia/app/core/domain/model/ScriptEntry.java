@@ -49,7 +49,10 @@ public class ScriptEntry implements ScriptDefinition, com.misalia.app.engine.run
 
     @Override
     public Script getScript() {
-        return new Script(script.getId(), script.getName(), script.getSourceText(), script.getVersion());
+        final Script copy = new Script(script.getId(), script.getName(), script.getSourceText(), script.getVersion());
+        // whether it failed its last validation, which the script lists show
+        copy.setFailed(script.isFailed());
+        return copy;
     }
 
     /**
