@@ -23,8 +23,10 @@ import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.RunnableAction;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
+import com.misalia.app.creation.ExtractApplicationDefinition;
 import com.misalia.app.csvexport.DeleteApplication;
 import com.misalia.app.data.tree.model.TreeItem;
+import com.misalia.app.document.model.Edition;
 import com.misalia.app.domain.process.command.ProcessCommand;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.admin.FinalizerAssignDialog;
@@ -37,6 +39,7 @@ import com.misalia.app.swing.common.MainFrameMenus;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.SelectionGate;
 import com.misalia.app.swing.common.StatefulAction;
+import com.misalia.app.uimodel.admin.DocumentModel;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.app.uimodel.account.AccountModel;
 import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
@@ -68,10 +71,12 @@ import java.util.stream.Collectors;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
@@ -485,5 +490,32 @@ class ManagerWindowTest {
         // what the split page runs once it is in place
         new SplitPaneUpdater(new SplitNavTab(manager)).run();
         assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
+    }
+
+    /**
+     * File > New Application, Create from Scratch: the application type is chosen in the dialog,
+     * and the application made is of that type.
+     */
+    @Test
+    void anApplicationFromScratchIsOfTheTypeChosen() throws Exception {
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        final ProcessAdminPresenter model = openManager();
+        final DocumentModel document = model.getDocumentModel();
+        final ImportAppDefDialog dialog = new ImportAppDefDialog(new JFrame(), new DisplayModeManager(Locale.ENGLISH).getPresenter(),
+                ENGLISH, document, JFileChooser::new);
+        final List<Component> options = new ArrayList<>();
+        collect(dialog, JRadioButton.class, options);
+        ((JRadioButton) options.get(0)).doClick();
+        final List<Component> types = new ArrayList<>();
+        collect(dialog, JComboBox.class, types);
+        assertTrue(types.get(0).isEnabled());
+        ((JComboBox) types.get(0)).setSelectedItem(Edition.WORKFLOW);
+        document.getListSource().setLabel(Label.of("FROM SCRATCH"));
+        document.getListSource().setName(LocalizedString.parse("en;From scratch"));
+
+        // as the dialog's OK runs it
+        document.createTask().execute();
+        assertTrue(post(new ExtractApplicationDefinition(model.getApplication().applicationId)).getDefinition()
+                .contains("<node type=\"APPLICATION_TYPE\">WORKFLOW</node>"));
     }
 }
