@@ -452,7 +452,18 @@ class DesignMaintenancePagesTest {
     /** Design Form... on a full form: an item's Label and Name tab, as the item's page builds it, edits its name. */
     @Test
     void aFullFormsItemEditsItsName() throws Exception {
-        final ApplicationId id = createApplication("ITEMS");
+        final DocumentSpecModel design = salesRowDesign("ITEMS");
+        final EditableColumnRowSpec sales = design.getSpecModel().getRowAxisSpec().getValueNodes().get(0);
+
+        final SettingsModel item = design.createColumnRowEditor();
+        nameOf(LayoutUtils.createLabelNamePanel(Locale.ENGLISH, item, item.getAdapter()))
+                .writeValue(item, LocalizedString.parse("en;Sales revenue"));
+        assertEquals("Sales revenue", sales.getName().getExactText(Locale.ENGLISH));
+    }
+
+    /** The design of a new application's full form MARGIN with the row SALES selected, as Design Form... opens it. */
+    private DocumentSpecModel salesRowDesign(final String application) throws Exception {
+        final ApplicationId id = createApplication(application);
         final var sheets = post(new CreateFormList(id, Label.of("SHEETS"), LocalizedString.parse("en;Sheets")))
                 .getFormList().getDocumentInfo();
         final var form = sheets.getForms().addNew();
@@ -470,17 +481,12 @@ class DesignMaintenancePagesTest {
                 + "<source-member-tuple>{#ACCOUNT=SALES}</source-member-tuple><protected>false</protected><reflect-calc>false"
                 + "</reflect-calc></value-spec></column-row-spec></axis-spec></row-axis-spec></document-spec>"));
         post(new UpdateFormListTask(sheets, true));
-        final ProcessAdminPresenter model = open(id, "ITEMS", PermissionEvent.DESIGN_FORM_LIST_ROOT_SELECTED);
+        final ProcessAdminPresenter model = open(id, application, PermissionEvent.DESIGN_FORM_LIST_ROOT_SELECTED);
         final FormDetailPanel forms = model.formLists().getModel((FormListDef) find(model.getFormListTree(), "SHEETS"));
         forms.getFormTable().select(0);
         final DocumentSpecModel design = forms.createSpecModel(new LocaleContext(Locale.ENGLISH));
-        final EditableColumnRowSpec sales = design.getSpecModel().getRowAxisSpec().getValueNodes().get(0);
-        design.selectAxisSpec(sales);
-
-        final SettingsModel item = design.createColumnRowEditor();
-        nameOf(LayoutUtils.createLabelNamePanel(Locale.ENGLISH, item, item.getAdapter()))
-                .writeValue(item, LocalizedString.parse("en;Sales revenue"));
-        assertEquals("Sales revenue", sales.getName().getExactText(Locale.ENGLISH));
+        design.selectAxisSpec(design.getSpecModel().getRowAxisSpec().getValueNodes().get(0));
+        return design;
     }
 
     /** Process Definition > Packages > Additional Keys: a key's member list shows its members as the names display does. */
@@ -567,5 +573,18 @@ class DesignMaintenancePagesTest {
                     com.misalia.app.swing.manager.Captions.class, "nav.item.form.list", "menu.new.docdesign.list", null);
             assertTrue(((JPanel) page.getComponent(1)).getComponent(0).isEnabled());
         }
+    }
+
+    /** Design Form... on a full form: an item's Label and Name tab shows its label read-only, as the item's settings answer. */
+    @Test
+    void aFullFormsItemShowsItsLabelReadOnly() throws Exception {
+        final SettingsModel item = salesRowDesign("LABELS").createColumnRowEditor();
+        final JPanel form = LayoutUtils.createLabelNamePanel(Locale.ENGLISH, item, item.getAdapter());
+        item.fireChanged();
+        final List<JTextField> fields = new ArrayList<>();
+        collect(form, fields);
+        assertEquals("SALES", fields.get(0).getText());
+        assertFalse(fields.get(0).isEditable());
+        assertTrue(fields.get(1).isEditable());
     }
 }

@@ -11,13 +11,15 @@ import com.misalia.framework.ui.binding.BindingUpdater;
 
 /**
  * Keeps a text component and a value holder in step both ways: the view takes the value's text,
- * and an edit writes the text back to the value when autoCommit is set.
+ * and an edit writes the text back to the value when autoCommit is set. A value that can't be
+ * edited shows read-only; a field that its panel made read-only stays so.
  */
 class TextFieldBinding implements BindingUpdater {
 
 	private final WeakReference<ValueHolder> targetRef;
 	private final boolean autoCommit;
 	private boolean updating;
+	private boolean readOnly;
 
 	TextFieldBinding(ValueHolder target, boolean autoCommit) {
 		// Held weakly like the other bindings: once the holder is collected, updates are skipped.
@@ -33,6 +35,10 @@ class TextFieldBinding implements BindingUpdater {
 		this.updating = true;
 		try {
 			((JTextComponent) component).setText(Charsets.toText(target.getValue()));
+			if (editabilityChanged((JTextComponent) component, target)) {
+				readOnly = !readOnly;
+				((JTextComponent) component).setEditable(!readOnly);
+			}
 		} finally {
 			this.updating = false;
 		}
@@ -57,8 +63,14 @@ class TextFieldBinding implements BindingUpdater {
 	public boolean matches(BindingNode node, Object component) {
 		ValueHolder target = targetRef.get();
 		if (null == target) return true;
-		return ArrayUtil.isEqual((Object) Charsets.toText(target.getValue()),
+		return !editabilityChanged((JTextComponent) component, target)
+				&& ArrayUtil.isEqual((Object) Charsets.toText(target.getValue()),
 				(Object) ((JTextComponent) component).getText());
+	}
+
+	/** Whether the field is to turn read-only (or editable again, when this binding turned it so). */
+	private boolean editabilityChanged(JTextComponent component, ValueHolder target) {
+		return readOnly ? target.isEditable() : component.isEditable() && !target.isEditable();
 	}
 
 	@Override
