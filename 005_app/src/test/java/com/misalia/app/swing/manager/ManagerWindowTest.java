@@ -72,6 +72,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
@@ -485,5 +486,42 @@ class ManagerWindowTest {
         // what the split page runs once it is in place
         new SplitPaneUpdater(new SplitNavTab(manager)).run();
         assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
+    }
+
+    /**
+     * File > Manage Designer/Manager Authority Table: Add Row gives a row whose account is chosen
+     * among the accounts, and the table saved keeps it; Delete Row marks the table changed (Close
+     * asks), and the table saved no longer holds it.
+     */
+    @Test
+    void theAuthorityTableAddsAndRemovesRows() throws Exception {
+        final ApplicationId id = createApplication("DELEGATED");
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("DELEGATED"), null, 0, false, false, null));
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        for (final String button : List.of("Add Row", "Delete Row")) {
+            final AuthDialog dialog = new AuthDialog(new JFrame(), model.getCommandBus(), model.getCurrentAppModel(),
+                    model.getModelContext(), ENGLISH, null);
+            dialog.display();
+            final AccountModel table = (AccountModel) dialog.getModel();
+            final List<Component> found = new ArrayList<>();
+            collect(dialog.getContentPane(), JTable.class, found);
+            final JTable rows = (JTable) found.get(0);
+            if (rows.getRowCount() > 0) {
+                rows.changeSelection(0, 0, false, false);
+            }
+            collect(dialog.getContentPane(), JButton.class, found);
+            found.stream().filter(c -> c instanceof JButton && button.equals(((JButton) c).getText()))
+                    .forEach(c -> ((JButton) c).doClick());
+            if (rows.isEditing()) {
+                // Add Row edits the new row's account: choosing the first of the accounts ends the edit
+                ((JComboBox) rows.getEditorComponent()).setSelectedIndex(0);
+            }
+            assertTrue(table.isDirty());
+            // as Save at the close question does
+            table.applyChange(false);
+            assertEquals(button.equals("Add Row") ? 1 : 0, table.getSelection().getRowCount());
+            dialog.dispose();
+        }
     }
 }

@@ -112,13 +112,17 @@ public abstract class ColumnTableModel<T> extends ArrayTableColumns<T> {
 		return false;
 	}
 
-	/** The table's rows were reloaded. */
+	/** The user added, removed or moved a row of the table: the model holds a change. */
 	@Override
 	public void onRefresh() {
 		refresh();
 	}
 
 	protected void refresh() {
+		notifyChanged();
+	}
+
+	public void notifyChanged() {
 	}
 
 	@Override

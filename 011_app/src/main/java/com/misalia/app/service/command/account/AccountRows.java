@@ -12,6 +12,7 @@ import com.misalia.app.model.data.ledger.ItemListHolder;
 import com.misalia.app.model.core.authority.AuthorizationEntryImpl;
 import com.misalia.app.model.core.authority.AuthorizationTableImpl;
 import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.collection.ItemList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +26,12 @@ public final class AccountRows implements ItemListHolder {
 
     private final AuthorizationTableImpl table;
     private final List<UserAccount> accounts;
-    private final List<AccountAuthorization> rows = new ArrayList<>();
+    /** The rows; a row that the screen adds stands over a new entry of the table. */
+    private final ItemList<AccountAuthorization> rows;
 
     AccountRows(final AuthorizationTable authorizations) {
         this.table = (AuthorizationTableImpl) authorizations;
+        this.rows = new ItemList<>(() -> new Row((AuthorizationEntryImpl) table.getEntries().addNew(), null), null);
         this.accounts = accountsOf(table.getUsers());
         for (AuthorizationEntry entry : table.getEntries()) {
             rows.add(new Row((AuthorizationEntryImpl) entry, find(accounts, entry.getUser())));
@@ -78,8 +81,16 @@ public final class AccountRows implements ItemListHolder {
         return table;
     }
 
-    /** Writes each row's account and designer flag into its entry, and gives the table. */
+    /**
+     * Removes from the table the entries whose rows the screen removed, writes each row's account
+     * and designer flag into its entry, and gives the table.
+     */
     AuthorizationTable writeBack() {
+        for (AuthorizationEntry entry : new ArrayList<>(table.getEntries())) {
+            if (rows.stream().noneMatch(row -> ((Row) row).entry == entry)) {
+                table.getEntries().remove(entry);
+            }
+        }
         for (AccountAuthorization row : rows) {
             final Row entryRow = (Row) row;
             UserAccountItem user = findUser(table.getUsers(), entryRow.account);
