@@ -8,6 +8,10 @@ import com.misalia.app.swing.theme.laf.FpLightLaf;
 import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
@@ -36,6 +40,9 @@ public final class Application {
      * Installs the look and feel for the windows built afterwards. Where this platform does not
      * offer it, the program's default theme is installed, whose defaults hold the colours that the
      * windows read (the status bar's {@code Fp.StatusBar.*}), as the Browser and Contributor start.
+     * Another look and feel takes those colours from its theme file beside the themes' own
+     * ({@code BasicLookAndFeel.properties}, for Swing's basic look and feels, which every offered
+     * one extends), in the themes' syntax, once it is set.
      */
     public static void setLookAndFeel(LookAndFeelType type) {
         if (type == null || !type.isAvailable()) {
@@ -45,7 +52,14 @@ public final class Application {
         }
         try {
             UIManager.setLookAndFeel(type.getClassName());
-        } catch (ReflectiveOperationException | UnsupportedLookAndFeelException e) {
+            final Properties theme = new Properties();
+            try (InputStream in = FpLightLaf.class.getResourceAsStream("BasicLookAndFeel.properties")) {
+                theme.load(in);
+            }
+            for (final String key : theme.stringPropertyNames()) {
+                UIManager.getLookAndFeelDefaults().put(key, FlatLaf.parseDefaultsValue(key, theme.getProperty(key), null));
+            }
+        } catch (ReflectiveOperationException | UnsupportedLookAndFeelException | IOException e) {
             throw new IllegalStateException(type.getClassName(), e);
         }
     }

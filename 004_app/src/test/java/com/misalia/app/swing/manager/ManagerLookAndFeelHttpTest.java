@@ -16,6 +16,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
@@ -98,5 +99,24 @@ class ManagerLookAndFeelHttpTest {
             }
         }
         return all;
+    }
+
+    /**
+     * Nimbus chosen, the Manager starts again in it and shows its window, whose own colours (the
+     * status bar's) the theme file of a look and feel other than the program's themes gives.
+     */
+    @Test
+    void theManagerStartsInTheLookAndFeelChosen() throws Exception {
+        final PreferenceStore preferences = PreferenceStore.forNode("com/misalia/app");
+        final String saved = preferences.get("laf", null);
+        preferences.put("laf", "NIMBUS");
+        try {
+            SwingUtilities.invokeAndWait(() -> Manager.launch(new CommandLineArgs(new String[] {"http://localhost:9/fusionplace"})));
+            assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
+            assertTrue(mainWindow(Manager.class).isShowing());
+        } finally {
+            preferences.put("laf", saved);
+            disposeAll();
+        }
     }
 }
