@@ -2,6 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.formdev.flatlaf.FlatLaf;
 import com.google.inject.Guice;
+import com.misalia.app.swing.document.DocumentColors;
 import com.misalia.app.swing.icon.SvgIconFactory;
 import com.misalia.app.swing.laf.LookAndFeelType;
 import com.misalia.app.swing.theme.laf.FpLightLaf;
@@ -42,7 +43,8 @@ public final class Application {
      * windows read (the status bar's {@code Fp.StatusBar.*}), as the Browser and Contributor start.
      * Another look and feel takes those colours from its theme file beside the themes' own
      * ({@code BasicLookAndFeel.properties}, for Swing's basic look and feels, which every offered
-     * one extends), in the themes' syntax, once it is set.
+     * one extends), in the themes' syntax, once it is set; the document tables take their colours
+     * for it ({@link DocumentColors}).
      */
     public static void setLookAndFeel(LookAndFeelType type) {
         if (type == null || !type.isAvailable()) {
@@ -52,6 +54,7 @@ public final class Application {
         }
         try {
             UIManager.setLookAndFeel(type.getClassName());
+            DocumentColors.applyLookAndFeel(type);
             final Properties theme = new Properties();
             try (InputStream in = FpLightLaf.class.getResourceAsStream("BasicLookAndFeel.properties")) {
                 theme.load(in);
