@@ -170,12 +170,11 @@ public final class FormListModel extends PropertyOwner {
     }
 
     /**
-     * フォームリストを読み直し、表示 (親のUIのナビゲータを含む) を更新します。
+     * フォームリストを読み直し、表示を更新します。
      */
     public void reload() {
         loadForms(getValue());
         fireChanged();
-        this.notifier.reload();
     }
 
     /**

@@ -25,7 +25,7 @@ public abstract class DesignPresenter extends EventPresenter {
     /** Tells the views that the event happened to the target. */
     public abstract void fireEvent(ViewEvent event, Object target);
 
-    /** The server's data changed (an item saved or deleted): the navigator's lists, if any, are read again. */
+    /** The server's data changed (an item deleted from its page): the navigator's lists, if any, are read again. */
     public void reload() {
     }
 }

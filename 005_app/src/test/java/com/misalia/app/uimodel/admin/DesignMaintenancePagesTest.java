@@ -32,6 +32,8 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.domain.entity.design.FormListDef;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.app.swing.common.ModelPanel;
+import com.misalia.app.swing.formdesign.FormListPanel;
+import com.misalia.app.common.mlgadgets.PanelHost;
 import com.misalia.app.uimodel.designform.FormDetailPanel;
 import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
 import com.misalia.app.common.framework.Configuration;
@@ -77,6 +79,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -543,17 +546,37 @@ class DesignMaintenancePagesTest {
         assertEquals(List.of("No message found for message code \"041\".\n  Paremeter(1) : \"AREA\""), shown);
     }
 
-    /** Design > Form Lists: a form list deleted from its page (its delete, then what follows it) leaves the tree. */
+    /**
+     * Design > Form Lists: a form list deleted with its page's Delete (the design pages' common delete,
+     * which a script's, a ledger's or a route's page runs alike) leaves the tree.
+     */
     @Test
     void aDeletedFormListLeavesTheDesignTree() throws Exception {
         final ApplicationId id = createApplication("DELETED LIST");
         final ProcessAdminPresenter model = open(id, "DELETED LIST", PermissionEvent.DESIGN_FORM_LIST_ROOT_SELECTED);
         model.getFormListTree().create(new NewItem(Label.of("OTHER"), LocalizedString.parse("en;Other"), null));
         final FormDetailPanel other = model.formLists().getModel((FormListDef) find(model.getFormListTree(), "OTHER"));
+        final JFrame frame = new JFrame();
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final JPanel page = new FormListPanel(frame, other, new PanelHost(frame, new CaptionBundle(
+                com.misalia.app.swing.manager.Captions.class, english), "dialog.title.manager"), english, null, () -> { });
 
-        other.delete(true);
-        other.afterDeletion();
+        deleteButton(page).doClick();
         assertTrue(model.getFormListTree().getNodes().isEmpty());
+    }
+
+    /** The page's Delete button. */
+    private static AbstractButton deleteButton(final java.awt.Container container) {
+        for (final java.awt.Component component : container.getComponents()) {
+            if (component instanceof AbstractButton && "Delete".equals(((AbstractButton) component).getText())) {
+                return (AbstractButton) component;
+            }
+            final AbstractButton found = component instanceof java.awt.Container ? deleteButton((java.awt.Container) component) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The "new" buttons of the design folder pages are enabled on the first visit, before a menu bar is built. */
