@@ -1,5 +1,6 @@
 package com.misalia.app.uimodel.actions;
 
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.ButtonAction;
@@ -234,9 +235,12 @@ final public class PackageFormModel extends AbstractEditorUiModel {
   @Override
   public void update() {
     // Reloading replaces packageData, dropping any unsaved edits.
-    // No user context: the server names the definition in its default language.
-    LoadPackageCommand task = (LoadPackageCommand) session.execute(new LoadPackageCommand(packageDocument, packageRecord, null));
+    LoadPackageCommand task = (LoadPackageCommand) session.execute(new LoadPackageCommand(packageDocument, packageRecord, context.getInfo()));
     packageData = task.getPackage();
+
+    // Entry info is merged with the loaded entry, not replaced.
+    LedgerRegistry entry = LedgerRegistry.merge(context.getEntry(), task.getEntry());
+    context.setEntry(entry);
 
     // Marked clean after loading; listeners are notified last so they see the new data.
     setDirty(false);

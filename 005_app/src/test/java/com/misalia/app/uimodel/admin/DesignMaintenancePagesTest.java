@@ -486,7 +486,10 @@ class DesignMaintenancePagesTest {
         assertEquals("Sales revenue", sales.getName().getExactText(Locale.ENGLISH));
     }
 
-    /** Process Definition > Packages > Additional Keys: a key's member list shows its members as the names display does. */
+    /**
+     * Process Definition > Packages > Additional Keys, where no form list's page was opened: a key's
+     * member list shows its members as the names display does.
+     */
     @Test
     void theAdditionalKeysListTheirMembersByName() throws Exception {
         final ApplicationId id = createApplication("KEYS");
@@ -497,8 +500,7 @@ class DesignMaintenancePagesTest {
         branch.setNodeType(MemberType.UDEF);
         ((MemberNode) branch).getMember().setLabel(Label.of("D_BR"));
         dept.getSaveAction().execute();
-        // the application's metadata, which the keys list, is loaded by a form list's page, as it was tried
-        model.formLists().getModel((FormListDef) find(model.getFormListTree(), "MAIN"));
+        // the application's metadata, which the keys list, is loaded by the process definition's page
         model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
         final PackageFormModel definition = model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "MONTHLY"));
         definition.getFormsDetail().setCurrent(definition.getForms().get(0));
