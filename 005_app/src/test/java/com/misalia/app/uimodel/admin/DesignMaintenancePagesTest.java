@@ -32,6 +32,9 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.domain.entity.design.FormListDef;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.app.swing.common.ModelPanel;
+import com.misalia.app.swing.common.DisplayMethod;
+import com.misalia.app.swing.common.DisplayModeManager;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.swing.formdesign.FormListPanel;
 import com.misalia.app.common.mlgadgets.PanelHost;
 import com.misalia.app.uimodel.designform.FormDetailPanel;
@@ -82,6 +85,7 @@ import java.util.Locale;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -591,6 +595,29 @@ class DesignMaintenancePagesTest {
             final JPanel page = new ModelPanel(new JFrame(), model, command, model.getResources(),
                     com.misalia.app.swing.manager.Captions.class, "nav.item.form.list", "menu.new.docdesign.list", null);
             assertTrue(((JPanel) page.getComponent(1)).getComponent(0).isEnabled());
+        }
+    }
+
+    /**
+     * The labels display shows a name cell (a process definition's package, as Execution > Run Scripts'
+     * scripts) by its name in the client's language, as the names display does.
+     */
+    @Test
+    void aNameCellShowsTheNameInTheLabelsDisplay() throws Exception {
+        final ApplicationId id = createApplication("NAME CELLS");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "NAME CELLS", PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+        final Object name = model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "MONTHLY"))
+                .getFormsDetail().getValueAt(0, 2);
+        // the display modes as the Manager's window makes them, in the labels display
+        final DisplayModeManager<?> modes = new DisplayModeManager<>(Locale.ENGLISH);
+        final DisplayMethod saved = modes.getMode();
+        modes.setMode(DisplayModeManager.LABELS_MODE);
+        try {
+            assertEquals("Report", ((JLabel) new RowRenderer(modes.getPresenter())
+                    .getTableCellRendererComponent(new JTable(), name, false, false, 0, 2)).getText());
+        } finally {
+            modes.setMode(saved);
         }
     }
 }
