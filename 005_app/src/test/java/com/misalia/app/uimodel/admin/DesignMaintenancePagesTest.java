@@ -32,6 +32,11 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.domain.entity.design.FormListDef;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.app.swing.common.ModelPanel;
+import com.misalia.app.swing.common.DisplayMethod;
+import com.misalia.app.swing.common.DisplayModeManager;
+import com.misalia.app.common.ui.swing.RowRenderer;
+import com.misalia.app.swing.formdesign.FormListPanel;
+import com.misalia.app.common.mlgadgets.PanelHost;
 import com.misalia.app.uimodel.designform.FormDetailPanel;
 import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
 import com.misalia.app.common.framework.Configuration;
@@ -77,8 +82,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -489,7 +496,10 @@ class DesignMaintenancePagesTest {
         return design;
     }
 
-    /** Process Definition > Packages > Additional Keys: a key's member list shows its members as the names display does. */
+    /**
+     * Process Definition > Packages > Additional Keys, where no form list's page was opened: a key's
+     * member list shows its members as the names display does.
+     */
     @Test
     void theAdditionalKeysListTheirMembersByName() throws Exception {
         final ApplicationId id = createApplication("KEYS");
@@ -500,8 +510,7 @@ class DesignMaintenancePagesTest {
         branch.setNodeType(MemberType.UDEF);
         ((MemberNode) branch).getMember().setLabel(Label.of("D_BR"));
         dept.getSaveAction().execute();
-        // the application's metadata, which the keys list, is loaded by a form list's page, as it was tried
-        model.formLists().getModel((FormListDef) find(model.getFormListTree(), "MAIN"));
+        // the application's metadata, which the keys list, is loaded by the process definition's page
         model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
         final PackageFormModel definition = model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "MONTHLY"));
         definition.getFormsDetail().setCurrent(definition.getForms().get(0));
@@ -549,17 +558,37 @@ class DesignMaintenancePagesTest {
         assertEquals(List.of("No message found for message code \"041\".\n  Paremeter(1) : \"AREA\""), shown);
     }
 
-    /** Design > Form Lists: a form list deleted from its page (its delete, then what follows it) leaves the tree. */
+    /**
+     * Design > Form Lists: a form list deleted with its page's Delete (the design pages' common delete,
+     * which a script's, a ledger's or a route's page runs alike) leaves the tree.
+     */
     @Test
     void aDeletedFormListLeavesTheDesignTree() throws Exception {
         final ApplicationId id = createApplication("DELETED LIST");
         final ProcessAdminPresenter model = open(id, "DELETED LIST", PermissionEvent.DESIGN_FORM_LIST_ROOT_SELECTED);
         model.getFormListTree().create(new NewItem(Label.of("OTHER"), LocalizedString.parse("en;Other"), null));
         final FormDetailPanel other = model.formLists().getModel((FormListDef) find(model.getFormListTree(), "OTHER"));
+        final JFrame frame = new JFrame();
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final JPanel page = new FormListPanel(frame, other, new PanelHost(frame, new CaptionBundle(
+                com.misalia.app.swing.manager.Captions.class, english), "dialog.title.manager"), english, null, () -> { });
 
-        other.delete(true);
-        other.afterDeletion();
+        deleteButton(page).doClick();
         assertTrue(model.getFormListTree().getNodes().isEmpty());
+    }
+
+    /** The page's Delete button. */
+    private static AbstractButton deleteButton(final java.awt.Container container) {
+        for (final java.awt.Component component : container.getComponents()) {
+            if (component instanceof AbstractButton && "Delete".equals(((AbstractButton) component).getText())) {
+                return (AbstractButton) component;
+            }
+            final AbstractButton found = component instanceof java.awt.Container ? deleteButton((java.awt.Container) component) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The "new" buttons of the design folder pages are enabled on the first visit, before a menu bar is built. */
@@ -586,5 +615,28 @@ class DesignMaintenancePagesTest {
         assertEquals("SALES", fields.get(0).getText());
         assertFalse(fields.get(0).isEditable());
         assertTrue(fields.get(1).isEditable());
+    }
+
+    /**
+     * The labels display shows a name cell (a process definition's package, as Execution > Run Scripts'
+     * scripts) by its name in the client's language, as the names display does.
+     */
+    @Test
+    void aNameCellShowsTheNameInTheLabelsDisplay() throws Exception {
+        final ApplicationId id = createApplication("NAME CELLS");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "NAME CELLS", PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+        final Object name = model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "MONTHLY"))
+                .getFormsDetail().getValueAt(0, 2);
+        // the display modes as the Manager's window makes them, in the labels display
+        final DisplayModeManager<?> modes = new DisplayModeManager<>(Locale.ENGLISH);
+        final DisplayMethod saved = modes.getMode();
+        modes.setMode(DisplayModeManager.LABELS_MODE);
+        try {
+            assertEquals("Report", ((JLabel) new RowRenderer(modes.getPresenter())
+                    .getTableCellRendererComponent(new JTable(), name, false, false, 0, 2)).getText());
+        } finally {
+            modes.setMode(saved);
+        }
     }
 }
