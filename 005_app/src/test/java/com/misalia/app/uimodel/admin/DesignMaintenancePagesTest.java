@@ -463,6 +463,13 @@ class DesignMaintenancePagesTest {
 
     /** The design of a new application's full form MARGIN with the row SALES selected, as Design Form... opens it. */
     private DocumentSpecModel salesRowDesign(final String application) throws Exception {
+        final DocumentSpecModel design = marginForms(application).createSpecModel(new LocaleContext(Locale.ENGLISH));
+        design.selectAxisSpec(design.getSpecModel().getRowAxisSpec().getValueNodes().get(0));
+        return design;
+    }
+
+    /** The form list SHEETS of a new application, as its page shows it, with its full form MARGIN selected. */
+    private FormDetailPanel marginForms(final String application) throws Exception {
         final ApplicationId id = createApplication(application);
         final var sheets = post(new CreateFormList(id, Label.of("SHEETS"), LocalizedString.parse("en;Sheets")))
                 .getFormList().getDocumentInfo();
@@ -484,9 +491,7 @@ class DesignMaintenancePagesTest {
         final ProcessAdminPresenter model = open(id, application, PermissionEvent.DESIGN_FORM_LIST_ROOT_SELECTED);
         final FormDetailPanel forms = model.formLists().getModel((FormListDef) find(model.getFormListTree(), "SHEETS"));
         forms.getFormTable().select(0);
-        final DocumentSpecModel design = forms.createSpecModel(new LocaleContext(Locale.ENGLISH));
-        design.selectAxisSpec(design.getSpecModel().getRowAxisSpec().getValueNodes().get(0));
-        return design;
+        return forms;
     }
 
     /** Process Definition > Packages > Additional Keys: a key's member list shows its members as the names display does. */
@@ -586,5 +591,24 @@ class DesignMaintenancePagesTest {
         assertEquals("SALES", fields.get(0).getText());
         assertFalse(fields.get(0).isEditable());
         assertTrue(fields.get(1).isEditable());
+    }
+
+    /** Design Form... closed with Close and OK leaves the form as it was; Exit hands its changes to the form, and Save stores them. */
+    @Test
+    void aDiscardedDesignLeavesTheFormAndAnExitedOneIsSaved() throws Exception {
+        final FormDetailPanel forms = marginForms("DISCARD");
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        forms.createSpecModel(english).getSpecModel().getRowAxisSpec().getValueNodes().get(0).setName(LocalizedString.parse("en;Dropped"));
+        final DocumentSpecModel design = forms.createSpecModel(english);
+        final EditableColumnRowSpec sales = design.getSpecModel().getRowAxisSpec().getValueNodes().get(0);
+        assertEquals("Sales", sales.getName().getExactText(Locale.ENGLISH));
+
+        sales.setName(LocalizedString.parse("en;Kept"));
+        forms.applySpec(design.getSpecModel().build());
+        forms.applyChange(true);
+        forms.update();
+        forms.getFormTable().select(0);
+        assertEquals("Kept", forms.createSpecModel(english).getSpecModel().getRowAxisSpec().getValueNodes().get(0)
+                .getName().getExactText(Locale.ENGLISH));
     }
 }

@@ -104,7 +104,7 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 			// Every form is opened with the requester's participant id, not the workspace's.
 			sheet = workspaceData.openSheet(packageDefinition,form.getFormId(),requesterParticipant.getId(),true);
 			sheets.add(sheet.getData());
-			sheetNames.add(sheet.getDefinition().getName());
+			sheetNames.add(sheet.getDefinition().label().toString());
 
 			if (bFirst)
 			{

@@ -106,7 +106,7 @@ extends     LockedEnvTask
             final SheetRecord   sheetRecord = s.getSheet( formDef , prtcpnt ) ;
 
             sheets.add( sheetRecord.getSheet() ) ;
-            sheetNames.add( sheetRecord.getProcessor().getName() );
+            sheetNames.add( sheetRecord.getProcessor().label().toString() );
 
             // the process key is taken from the first sheet only
             if ( first ) {

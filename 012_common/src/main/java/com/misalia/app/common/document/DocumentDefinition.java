@@ -772,13 +772,13 @@ public final class DocumentDefinition implements Labeled, Serializable, SpecDocu
 	}
 
 
-	/** The spec that an editor of this definition builds on: the spec of the same name (see {@link #toBuilder()}). */
+	/** The spec that an editor of this definition builds on: a new one read from its name (see {@link #toBuilder()}). */
 	@Override
 	public SpecContent getContent() {
 		return toBuilder();
 	}
 
-	/** The text of the spec of the same name (see {@link #toBuilder()}); null while none is built. */
+	/** The text of the spec that its name holds (see {@link #toBuilder()}). */
 	@Override
 	public DocumentKey getSource() {
 		DocumentSpec spec = toBuilder();

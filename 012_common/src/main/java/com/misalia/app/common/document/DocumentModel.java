@@ -60,7 +60,7 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		this.environment = environment;
 		this.dimension = dimension;
 		final ValueSupplier<Locale> localeSupplier = this::getLocale;
-		final LocalizedContext context = new LocalizedContext(localeSupplier, spec.getName(), dimension, functions);
+		final LocalizedContext context = new LocalizedContext(localeSupplier, getLabel(), dimension, functions);
 		this.columnAxis = new DocumentAxis(spec.getColumnSpec(), ledger, dimension, environment, context,
 				localeSupplier, false, expression);
 		this.rowAxis = new DocumentAxis(spec.getRowSpec(), ledger, dimension, environment, context,
@@ -262,14 +262,14 @@ public final class DocumentModel implements com.misalia.app.common.data.Document
 		return text == null ? getLabel() : text;
 	}
 
-	/** The label of the definition's source ledger and the definition's name, as ledger/name. */
+	/** The label of the definition's source ledger and the definition's label, as ledger/label. */
 	public String buildTitle() {
-		return spec.getLabelValue() + "/" + spec.getName();
+		return spec.getLabelValue() + "/" + getLabel();
 	}
 
-	/** The definition's name. */
+	/** The definition's label. */
 	public String getDocumentTitle() {
-		return spec.getName();
+		return getLabel();
 	}
 
 	/** The number of dimensions of the member tuple that the ledger shows. */

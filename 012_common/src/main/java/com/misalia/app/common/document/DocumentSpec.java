@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import com.misalia.app.common.dimension.model.LabelList;
@@ -29,9 +28,6 @@ import com.misalia.basis.number.NumberFormat;
  */
 public final class DocumentSpec implements SettingsContext, FormDocument, ActionDocument, DesignDocument,
 		com.misalia.app.common.spec.DocumentSpecification, SpecContent {
-
-	/** 作った定義を名前で引くための一覧。{@link #build()} が登録します。 */
-	private static final Map<String, DocumentSpec> BUILT = new ConcurrentHashMap<>();
 
 	/** セル保護の属性名。 */
 	static final LocalizedString protectCellsLabel = LocalizedString.parse("ja;セル保護;en;protect cells");
@@ -124,15 +120,14 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 	 * この定義から作る {@link DocumentDefinition}。
 	 */
 	public DocumentDefinition build() {
-		BUILT.put(getName(), this);
 		return DocumentDefinition.of(this);
 	}
 
 	/**
-	 * 名前の定義 (この JVM で {@link #build()} したもの)。ない場合は null です。
+	 * 名前 (定義の文書、{@link #getName()}) から読んだ新しい定義。呼び出し側が変えても、元の定義は変わりません。
 	 */
 	static DocumentSpec forName(String name) {
-		return BUILT.get(name);
+		return DocumentSpecs.parse(name);
 	}
 
 	/**
@@ -336,9 +331,9 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		return com.misalia.basis.kernel.form.FormKind.FULL;
 	}
 
-	/** 定義の名前 (ラベルの文字列、ラベルがなければ空文字列)。 */
+	/** 定義の名前: 定義を識別する、その文書 ({@link #toText()})。表示にはラベルを使います。 */
 	public String getName() {
-		return label == null ? "" : label.toString();
+		return toText();
 	}
 
 	public Label getLabel() {
