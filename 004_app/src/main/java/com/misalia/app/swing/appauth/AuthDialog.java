@@ -125,7 +125,7 @@ public final class AuthDialog
 		final CheckBoxEditor authEditor = new CheckBoxEditor (true);
 
 		final JComboBox checkInCombo = new JComboBox<> ();
-		checkInCombo.setRenderer (new ListRenderer (translator));
+		checkInCombo.setRenderer (new ListRenderer (userAccountTranslator));
 		// The combo items are the model's records, which is why display refreshes the model first.
 		ComponentBinder.bindComboBox (model, checkInCombo, model.getRecords ());
 

@@ -51,7 +51,7 @@ class UserAccountTranslator
 
 		if (translated instanceof UserAccount)
 		{
-			return TextUtil.toDisplayText (((UserAccount) translated).getName ());
+			return TextUtil.toDisplayText (((UserAccount) translated).getAccountName ());
 		}
 		else
 			return translated;

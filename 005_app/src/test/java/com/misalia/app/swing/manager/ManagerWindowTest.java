@@ -27,6 +27,7 @@ import com.misalia.app.creation.ExtractApplicationDefinition;
 import com.misalia.app.csvexport.DeleteApplication;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.document.model.Edition;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.process.command.ProcessCommand;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.admin.FinalizerAssignDialog;
@@ -52,8 +53,11 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.resource.display.LabelResolver;
+import com.misalia.basis.resource.display.NameResolver;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.link.ServerLink;
 import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
@@ -73,6 +77,8 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -533,7 +539,7 @@ class ManagerWindowTest {
         Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
         for (final String button : List.of("Add Row", "Delete Row")) {
             final AuthDialog dialog = new AuthDialog(new JFrame(), model.getCommandBus(), model.getCurrentAppModel(),
-                    model.getModelContext(), ENGLISH, null);
+                    model.getModelContext(), ENGLISH, new NameResolver(ENGLISH));
             dialog.display();
             final AccountModel table = (AccountModel) dialog.getModel();
             final List<Component> found = new ArrayList<>();
@@ -553,6 +559,39 @@ class ManagerWindowTest {
             // as Save at the close question does
             table.applyChange(false);
             assertEquals(button.equals("Add Row") ? 1 : 0, table.getSelection().getRowCount());
+            dialog.dispose();
+        }
+    }
+
+    /**
+     * File > Manage Designer/Manager Authority Table, Add Row: the account combo box shows each
+     * account as the User Account column does, in Option > Display Objects in > Labels (which passes
+     * an account through: its account name) and Names (its name), not as its object text.
+     */
+    @Test
+    void theAuthorityTableShowsItsAccountsInEachDisplayMode() throws Exception {
+        final ApplicationId id = createApplication("SHOWN");
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("SHOWN"), null, 0, false, false, null));
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        for (final StringResolver presenter : List.of(new LabelResolver(ENGLISH), new NameResolver(ENGLISH))) {
+            final AuthDialog dialog = new AuthDialog(new JFrame(), model.getCommandBus(), model.getCurrentAppModel(),
+                    model.getModelContext(), ENGLISH, presenter);
+            dialog.display();
+            final List<Component> found = new ArrayList<>();
+            collect(dialog.getContentPane(), JTable.class, found);
+            final JTable rows = (JTable) found.get(0);
+            collect(dialog.getContentPane(), JButton.class, found);
+            found.stream().filter(c -> c instanceof JButton && "Add Row".equals(((JButton) c).getText()))
+                    .forEach(c -> ((JButton) c).doClick());
+            final JComboBox accounts = (JComboBox) rows.getEditorComponent();
+            final UserAccount account = (UserAccount) accounts.getItemAt(0);
+            final String shown = presenter instanceof LabelResolver ? account.getAccountName().toString()
+                    : account.getName().getText(Locale.ENGLISH);
+            assertEquals(shown, ((JLabel) accounts.getRenderer().getListCellRendererComponent(new JList<>(), account, 0,
+                    false, false)).getText());
+            accounts.setSelectedIndex(0);
+            assertEquals(shown, ((JLabel) rows.prepareRenderer(rows.getCellRenderer(0, 0), 0, 0)).getText());
             dialog.dispose();
         }
     }
