@@ -115,13 +115,13 @@ public final class AuthLauncher
 
 
 	@Override
-	public boolean isEnabled ()
+	public boolean canExecute ()
 	{
 		// Both must hold. Without an application the command stays disabled even when licensed.
 		return isLicensed () && this.model.hasApplication ();
 
 
-	}	// isEnabled
+	}	// canExecute
 
 
 

@@ -20,6 +20,7 @@ import com.misalia.app.common.nav.NavNode;
 import com.misalia.app.common.nav.PageSwitcher;
 import com.misalia.app.common.nav.ResolvedNodeFilter;
 import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.ui.RunnableAction;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
@@ -34,6 +35,7 @@ import com.misalia.app.swing.admin.FinalizerAssignDialog;
 import com.misalia.app.swing.admin.NewCoreDialog;
 import com.misalia.app.swing.admin.OpenFinalizerAction;
 import com.misalia.app.swing.appauth.AuthDialog;
+import com.misalia.app.swing.appauth.AuthLauncher;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.DisplayModeManager;
 import com.misalia.app.swing.common.MainFrameMenus;
@@ -594,5 +596,23 @@ class ManagerWindowTest {
             assertEquals(shown, ((JLabel) rows.prepareRenderer(rows.getCellRenderer(0, 0), 0, 0)).getText());
             dialog.dispose();
         }
+    }
+
+    /**
+     * File > Manage Designer/Manager Authority Table after the sign-in: its menu item is disabled
+     * until an application is open (its dialog would post the table's request without one, refused
+     * with 003) and enabled once one is.
+     */
+    @Test
+    void theAuthorityTableItemWaitsForAnApplication() throws Exception {
+        final ApplicationId id = createApplication("AWAITED");
+        final ProcessAdminPresenter model = openManager();
+        final JMenu file = LabelUtil.buildMenu(model, new CaptionBundle(Captions.class, ENGLISH), "menu.file", new Object[][] {
+                { "menu.application.authorities", new AuthLauncher(new JFrame(), model, ENGLISH, new NameResolver(ENGLISH)) } });
+        // as the sign-in tells the model
+        model.refreshLayout();
+        assertFalse(file.getItem(0).isEnabled());
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("AWAITED"), null, 0, false, false, null));
+        assertTrue(file.getItem(0).isEnabled());
     }
 }
