@@ -20,6 +20,7 @@ import com.misalia.app.common.nav.NavNode;
 import com.misalia.app.common.nav.PageSwitcher;
 import com.misalia.app.common.nav.ResolvedNodeFilter;
 import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.ui.RunnableAction;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
@@ -27,12 +28,14 @@ import com.misalia.app.creation.ExtractApplicationDefinition;
 import com.misalia.app.csvexport.DeleteApplication;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.document.model.Edition;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.process.command.ProcessCommand;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.admin.FinalizerAssignDialog;
 import com.misalia.app.swing.admin.NewCoreDialog;
 import com.misalia.app.swing.admin.OpenFinalizerAction;
 import com.misalia.app.swing.appauth.AuthDialog;
+import com.misalia.app.swing.appauth.AuthLauncher;
 import com.misalia.app.swing.common.ContributorPanelBase;
 import com.misalia.app.swing.common.DisplayModeManager;
 import com.misalia.app.swing.common.MainFrameMenus;
@@ -52,8 +55,11 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.resource.display.LabelResolver;
+import com.misalia.basis.resource.display.NameResolver;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.link.ServerLink;
 import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
@@ -73,6 +79,8 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -533,7 +541,7 @@ class ManagerWindowTest {
         Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
         for (final String button : List.of("Add Row", "Delete Row")) {
             final AuthDialog dialog = new AuthDialog(new JFrame(), model.getCommandBus(), model.getCurrentAppModel(),
-                    model.getModelContext(), ENGLISH, null);
+                    model.getModelContext(), ENGLISH, new NameResolver(ENGLISH));
             dialog.display();
             final AccountModel table = (AccountModel) dialog.getModel();
             final List<Component> found = new ArrayList<>();
@@ -555,5 +563,56 @@ class ManagerWindowTest {
             assertEquals(button.equals("Add Row") ? 1 : 0, table.getSelection().getRowCount());
             dialog.dispose();
         }
+    }
+
+    /**
+     * File > Manage Designer/Manager Authority Table, Add Row: the account combo box shows each
+     * account as the User Account column does, in Option > Display Objects in > Labels (which passes
+     * an account through: its account name) and Names (its name), not as its object text.
+     */
+    @Test
+    void theAuthorityTableShowsItsAccountsInEachDisplayMode() throws Exception {
+        final ApplicationId id = createApplication("SHOWN");
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("SHOWN"), null, 0, false, false, null));
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        for (final StringResolver presenter : List.of(new LabelResolver(ENGLISH), new NameResolver(ENGLISH))) {
+            final AuthDialog dialog = new AuthDialog(new JFrame(), model.getCommandBus(), model.getCurrentAppModel(),
+                    model.getModelContext(), ENGLISH, presenter);
+            dialog.display();
+            final List<Component> found = new ArrayList<>();
+            collect(dialog.getContentPane(), JTable.class, found);
+            final JTable rows = (JTable) found.get(0);
+            collect(dialog.getContentPane(), JButton.class, found);
+            found.stream().filter(c -> c instanceof JButton && "Add Row".equals(((JButton) c).getText()))
+                    .forEach(c -> ((JButton) c).doClick());
+            final JComboBox accounts = (JComboBox) rows.getEditorComponent();
+            final UserAccount account = (UserAccount) accounts.getItemAt(0);
+            final String shown = presenter instanceof LabelResolver ? account.getAccountName().toString()
+                    : account.getName().getText(Locale.ENGLISH);
+            assertEquals(shown, ((JLabel) accounts.getRenderer().getListCellRendererComponent(new JList<>(), account, 0,
+                    false, false)).getText());
+            accounts.setSelectedIndex(0);
+            assertEquals(shown, ((JLabel) rows.prepareRenderer(rows.getCellRenderer(0, 0), 0, 0)).getText());
+            dialog.dispose();
+        }
+    }
+
+    /**
+     * File > Manage Designer/Manager Authority Table after the sign-in: its menu item is disabled
+     * until an application is open (its dialog would post the table's request without one, refused
+     * with 003) and enabled once one is.
+     */
+    @Test
+    void theAuthorityTableItemWaitsForAnApplication() throws Exception {
+        final ApplicationId id = createApplication("AWAITED");
+        final ProcessAdminPresenter model = openManager();
+        final JMenu file = LabelUtil.buildMenu(model, new CaptionBundle(Captions.class, ENGLISH), "menu.file", new Object[][] {
+                { "menu.application.authorities", new AuthLauncher(new JFrame(), model, ENGLISH, new NameResolver(ENGLISH)) } });
+        // as the sign-in tells the model
+        model.refreshLayout();
+        assertFalse(file.getItem(0).isEnabled());
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("AWAITED"), null, 0, false, false, null));
+        assertTrue(file.getItem(0).isEnabled());
     }
 }
