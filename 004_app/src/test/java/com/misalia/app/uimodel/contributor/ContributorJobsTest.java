@@ -378,4 +378,21 @@ class ContributorJobsTest {
                 + label + "</name><title></title><value-spec><source-member-tuple>{}</source-member-tuple><protected>false</protected>"
                 + "<reflect-calc>false</reflect-calc></value-spec></column-row-spec></axis-spec>";
     }
+
+    /**
+     * The workspace of the submitted package in the labels display (Option > Display Objects in >
+     * Labels): the date of its history's step chosen (the submission) reads as in the names display.
+     */
+    @Test
+    void aSubmissionsDateShowsInTheLabelsDisplay() throws Exception {
+        ContribUiModel details = report(signIn());
+        if (details.isSubmitStage()) {
+            ((SubmitAction) details.getPageModel()).commit(false);
+            details = report(signIn());
+        }
+        details.selectActionIndex(0);
+        final com.misalia.basis.i18n.locale.LocaleContext locale = new com.misalia.basis.i18n.locale.LocaleContext(java.util.Locale.ENGLISH);
+        assertEquals(new com.misalia.basis.i18n.render.NamesRenderer(locale).translate(details.getOptionalValue()),
+                new com.misalia.basis.i18n.render.LabelsRenderer(locale).translate(details.getOptionalValue()));
+    }
 }
