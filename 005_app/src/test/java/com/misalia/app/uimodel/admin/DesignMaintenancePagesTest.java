@@ -639,4 +639,50 @@ class DesignMaintenancePagesTest {
             modes.setMode(saved);
         }
     }
+
+    /**
+     * Maintenance > Participant Authorities > From Clipboard shows the import's messages in the page's
+     * processing status, as To Clipboard does: the table's heading, a row whose account is unknown
+     * (015, skipped) and the table's end.
+     */
+    @Test
+    void theAuthoritiesPasteShowsItsMessages() throws Exception {
+        assertEquals(List.of("No message found for message code \"011\".",
+                "No message found for message code \"015\".\n  Paremeter(1) : \"123e4567-e89b-12d3-a456-426614174000\"",
+                "No message found for message code \"012\"."),
+                pasteAuthority("PASTED AUTHORITY", "123e4567-e89b-12d3-a456-426614174000"));
+    }
+
+    /** The messages that Participant Authorities > From Clipboard shows for a row of HQ and the account given. */
+    private static List<String> pasteAuthority(final String application, final String account) throws Exception {
+        final ApplicationId id = createApplication(application);
+        createMonthlyProcess(id);
+        final List<String> shown = new ArrayList<>();
+        final ProcessAdminPresenter model = ProcessPagesEditorsTest.openManager(new Configuration() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(final OperationResult result) {
+                shown.add(result.getMessage(Locale.ENGLISH));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        model.setDocument(new ApplicationEntry(id, 0, Label.of(application), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.MAINTENANCE_PARTICIPANT_SELECTED);
+        final com.misalia.app.uimodel.editors.ParticipantEditor authorities = model.getParticipantListModel();
+        java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection(
+                "ADD_OR_UPDATE_PARTICIPANT_AUTH\tHDR\tPARTICIPANT\tUSER_ACCOUNT\tIN_CHARGE\tTO_BE_NOTIFIED\n"
+                + "ADD_OR_UPDATE_PARTICIPANT_AUTH\tDTL\t\"HQ\"\t\"" + account + "\"\tTRUE\tFALSE\n"), null);
+        SwingUtilities.invokeAndWait(() -> ((com.misalia.app.common.list.Executable) authorities.getPasteAction()).execute());
+        for (int i = 0; i < 200 && !authorities.isDirty(); i++) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        return shown;
+    }
 }

@@ -92,6 +92,11 @@ class ProcessPagesEditorsTest {
     }
 
     static ProcessAdminPresenter openManager() {
+        return openManager(null);
+    }
+
+    /** The Manager's main model, its pages reporting their work to the settings given. */
+    static ProcessAdminPresenter openManager(final com.misalia.app.common.framework.Configuration settings) {
         final ProcessAdminPresenter model = new ProcessAdminPresenter(new ServerLink() {
             @Override
             public <T> T execute(final T request) {
@@ -125,7 +130,7 @@ class ProcessPagesEditorsTest {
             public Object getPrivileges() {
                 return "DESIGNER";
             }
-        }, new LocaleContext(Locale.ENGLISH), null, message -> { }, null);
+        }, new LocaleContext(Locale.ENGLISH), null, message -> { }, settings);
         model.refreshLayout();
         return model;
     }

@@ -53,11 +53,15 @@ public abstract class ClipboardWorker extends Executable implements com.misalia.
 
     /**
      * What a screen hands its clipboard actions to report to (a busy indicator, a task service, a
-     * message handler) as a busy indicator; anything else is told nothing.
+     * message handler) as a busy indicator, and for an action that hands itself to its task (a
+     * paste's importer) where that action reports; anything else is told nothing.
      */
-    static BusyIndicator indicatorOf(final Object reporter) {
+    public static BusyIndicator indicatorOf(final Object reporter) {
         if (reporter instanceof BusyIndicator) {
             return (BusyIndicator) reporter;
+        }
+        if (reporter instanceof ClipboardWorker) {
+            return indicatorOf(((ClipboardWorker) reporter).progress);
         }
         if (reporter instanceof TaskService) {
             return indicatorOf((TaskService) reporter);

@@ -1,5 +1,7 @@
 package com.misalia.app.tasks.editing.sheets;
 
+import com.misalia.app.common.framework.BusyIndicator;
+import com.misalia.app.common.mlgadgets.ClipboardWorker;
 import com.misalia.app.common.mlgadgets.FormUtil;
 import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.app.common.registry.DimensionRegistry;
@@ -22,7 +24,8 @@ import java.util.Locale;
  * Reads the clipboard's text (the participant table's CSV, tab-separated, as {@link AccessExporter}
  * writes it) into the participant table that the editor holds, through
  * {@code csvexport.ParticipantImporter}: a participant is added or updated, or deleted, per line.
- * The follow-up runs once the table holds them.
+ * The follow-up runs once the table holds them; the import's messages are shown where the paste
+ * action that is the follow-up reports.
  */
 public class AccessImporter extends BackgroundTask<String, Object> {
 
@@ -66,12 +69,16 @@ public class AccessImporter extends BackgroundTask<String, Object> {
 
     @Override
     public void onSuccess(final String text) {
+        final BusyIndicator progress = ClipboardWorker.indicatorOf(followUp);
         final ParticipantImporter importer = new ParticipantImporter((ParticipantRegistry) table, dimensions,
-                locales, Notifier.DEFAULT::show, null);
+                locales, progress::show, null);
+        progress.start();
         try {
             new CsvReaderPrinter(importer, '\t').print(new StringReader(text));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } finally {
+            progress.stop();
         }
         followUp.run();
     }

@@ -1,6 +1,7 @@
 package com.misalia.app.tasks.editing.sheets;
 
-import com.misalia.app.common.mlgadgets.Notifier;
+import com.misalia.app.common.framework.BusyIndicator;
+import com.misalia.app.common.mlgadgets.ClipboardWorker;
 import com.misalia.app.common.ui.BackgroundTask;
 import com.misalia.app.core.model.domain.ParticipantAuthorities;
 import com.misalia.app.csvexport.ParticipantAuthImporter;
@@ -16,7 +17,7 @@ import java.io.UncheckedIOException;
  * Reads the clipboard's text (the participant authority table's CSV, tab-separated, as
  * {@link ParticipantExporter} writes it) into the participant editor's sheet, through
  * {@link ParticipantAuthImporter} over the sheet's table. The follow-up runs once the sheet holds
- * the rows.
+ * the rows. The import's messages are shown where the paste action that is the follow-up reports.
  */
 public class ParticipantImporter extends BackgroundTask<String, Object> {
 
@@ -43,12 +44,16 @@ public class ParticipantImporter extends BackgroundTask<String, Object> {
     @Override
     public void onSuccess(final String text) {
         final AuthoritySheet authorities = (AuthoritySheet) sheet;
+        final BusyIndicator progress = ClipboardWorker.indicatorOf(followUp);
         final ParticipantAuthImporter importer = new ParticipantAuthImporter(
-                (ParticipantAuthorities) authorities.writeBack(), Notifier.DEFAULT::show, null);
+                (ParticipantAuthorities) authorities.writeBack(), progress::show, null);
+        progress.start();
         try {
             new CsvReaderPrinter(importer, '\t').print(new StringReader(text));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } finally {
+            progress.stop();
         }
         authorities.readBack();
         followUp.run();
