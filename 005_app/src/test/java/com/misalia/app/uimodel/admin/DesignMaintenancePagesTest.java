@@ -653,6 +653,17 @@ class DesignMaintenancePagesTest {
                 pasteAuthority("PASTED AUTHORITY", "123e4567-e89b-12d3-a456-426614174000"));
     }
 
+    /**
+     * A row pasted into Participant Authorities whose account is a login name, no account's ID, is
+     * skipped with the importer's warning that names the text, as a row of an unknown account is.
+     */
+    @Test
+    void anAuthorityPastedWithALoginNameIsWarnedAndSkipped() throws Exception {
+        assertEquals(List.of("No message found for message code \"011\".",
+                "No message found for message code \"001\".\n  Paremeter(1) : \"Invalid UUID string: admin\"",
+                "No message found for message code \"012\"."), pasteAuthority("PASTED LOGIN NAME", "admin"));
+    }
+
     /** The messages that Participant Authorities > From Clipboard shows for a row of HQ and the account given. */
     private static List<String> pasteAuthority(final String application, final String account) throws Exception {
         final ApplicationId id = createApplication(application);

@@ -1,6 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.domain.model.UserAccountId;
+import com.misalia.basis.error.InvalidInputException;
 import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
@@ -39,9 +40,14 @@ public final class AccountId
    *
    * @param text the UUID text, or null
    * @return the ID, or null for null
+   * @throws InvalidInputException for a text that is no ID (a login name, say), which says why
    */
   public static AccountId parse(
       final String text) {
-    return text == null ? null : new AccountId(UUID.fromString(text));
+    try {
+      return text == null ? null : new AccountId(UUID.fromString(text));
+    } catch (IllegalArgumentException notAnId) {
+      throw new InvalidInputException(notAnId.getMessage());
+    }
   }
 }
