@@ -663,4 +663,61 @@ class DesignMaintenancePagesTest {
         assertEquals("Kept", forms.createSpecModel(english).getSpecModel().getRowAxisSpec().getValueNodes().get(0)
                 .getName().getExactText(Locale.ENGLISH));
     }
+
+    /**
+     * Maintenance > Participant Authorities > From Clipboard shows the import's messages in the page's
+     * processing status, as To Clipboard does: the table's heading, a row whose account is unknown
+     * (015, skipped) and the table's end.
+     */
+    @Test
+    void theAuthoritiesPasteShowsItsMessages() throws Exception {
+        assertEquals(List.of("No message found for message code \"011\".",
+                "No message found for message code \"015\".\n  Paremeter(1) : \"123e4567-e89b-12d3-a456-426614174000\"",
+                "No message found for message code \"012\"."),
+                pasteAuthority("PASTED AUTHORITY", "123e4567-e89b-12d3-a456-426614174000"));
+    }
+
+    /**
+     * A row pasted into Participant Authorities whose account is a login name, no account's ID, is
+     * skipped with the importer's warning that names the text, as a row of an unknown account is.
+     */
+    @Test
+    void anAuthorityPastedWithALoginNameIsWarnedAndSkipped() throws Exception {
+        assertEquals(List.of("No message found for message code \"011\".",
+                "No message found for message code \"001\".\n  Paremeter(1) : \"Invalid UUID string: admin\"",
+                "No message found for message code \"012\"."), pasteAuthority("PASTED LOGIN NAME", "admin"));
+    }
+
+    /** The messages that Participant Authorities > From Clipboard shows for a row of HQ and the account given. */
+    private static List<String> pasteAuthority(final String application, final String account) throws Exception {
+        final ApplicationId id = createApplication(application);
+        createMonthlyProcess(id);
+        final List<String> shown = new ArrayList<>();
+        final ProcessAdminPresenter model = ProcessPagesEditorsTest.openManager(new Configuration() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(final OperationResult result) {
+                shown.add(result.getMessage(Locale.ENGLISH));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        model.setDocument(new ApplicationEntry(id, 0, Label.of(application), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.MAINTENANCE_PARTICIPANT_SELECTED);
+        final com.misalia.app.uimodel.editors.ParticipantEditor authorities = model.getParticipantListModel();
+        java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection(
+                "ADD_OR_UPDATE_PARTICIPANT_AUTH\tHDR\tPARTICIPANT\tUSER_ACCOUNT\tIN_CHARGE\tTO_BE_NOTIFIED\n"
+                + "ADD_OR_UPDATE_PARTICIPANT_AUTH\tDTL\t\"HQ\"\t\"" + account + "\"\tTRUE\tFALSE\n"), null);
+        SwingUtilities.invokeAndWait(() -> ((com.misalia.app.common.list.Executable) authorities.getPasteAction()).execute());
+        for (int i = 0; i < 200 && !authorities.isDirty(); i++) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        return shown;
+    }
 }
