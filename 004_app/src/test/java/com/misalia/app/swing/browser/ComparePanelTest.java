@@ -346,14 +346,19 @@ class ComparePanelTest {
         final JFrame frame = new JFrame();
         final FormGadgetModel form = openMargin(frame, "PREVIEW").getDocumentModel().getEditionForm();
         final File pdf = File.createTempFile("margin", ".pdf");
-        final JFileChooser chooser = new JFileChooser() {
-            @Override
-            public int showDialog(final Component parent, final String approve) {
-                return APPROVE_OPTION;
-            }
-        };
-        chooser.setSelectedFile(pdf);
         SwingUtilities.invokeAndWait(() -> {
+            // made on the event thread, as the chooser's directory loading expects
+            final JFileChooser chooser = new JFileChooser() {
+                @Override
+                public int showDialog(final Component parent, final String approve) {
+                    return APPROVE_OPTION;
+                }
+
+                @Override
+                public File getSelectedFile() {
+                    return pdf;
+                }
+            };
             assertTrue(all(frame, AbstractButton.class).stream().anyMatch(b -> "Preview".equals(b.getText()) && b.isEnabled()));
             final PrintPreviewDialog preview = new PrintPreviewDialog(frame, new DocumentPrintService(form.getDocument()),
                     "Preview", null, () -> chooser);
