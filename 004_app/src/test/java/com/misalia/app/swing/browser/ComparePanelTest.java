@@ -365,4 +365,17 @@ class ComparePanelTest {
         final String page = new String(new PdfReader(pdf.getPath()).getPageContent(1), StandardCharsets.ISO_8859_1).replace("\0", "");
         assertTrue(page.contains("(PL/MARGIN)") && page.contains("(Month 1)") && page.contains("(Sales)") && page.contains("(0)"), page);
     }
+
+    /** The form's title shows above its table as soon as the form opens, before any display change. */
+    @Test
+    void formShowsItsTitleWhenItOpens() throws Exception {
+        final JFrame frame = new JFrame();
+        openMargin(frame, "TITLE");
+        SwingUtilities.invokeAndWait(() -> {
+            final com.misalia.app.swing.document.DocumentPanel page = find(frame.getContentPane(),
+                    com.misalia.app.swing.document.DocumentPanel.class);
+            assertTrue(all(page, JLabel.class).stream().anyMatch(label -> "Margin".equals(label.getText())), page.getTitle());
+            frame.dispose();
+        });
+    }
 }

@@ -161,8 +161,8 @@ public class ComponentBinder extends Bindings {
     }
 
     /**
-     * A label shows the value's text, read again when the table's page changes or is shown again
-     * (and when the binding is refreshed, such as by the locale it is registered with).
+     * A label shows the value's text at once, and again when the table's page changes or is shown
+     * again (and when the binding is refreshed, such as by the locale it is registered with).
      */
     public static WeakBindingModel create(DataTable table, JLabel label, ValueHolder value) {
         TableRefresh target = new TableRefresh();
@@ -177,6 +177,7 @@ public class ComponentBinder extends Bindings {
         @Override
         public void addDependent(BindingNode child) {
             children.add(child);
+            child.refresh();
         }
 
         @Override
