@@ -115,13 +115,13 @@ public final class AuthLauncher
 
 
 	@Override
-	public boolean canExecute ()
+	public boolean isEnabled ()
 	{
 		// Both must hold. Without an application the command stays disabled even when licensed.
 		return isLicensed () && this.model.hasApplication ();
 
 
-	}	// canExecute
+	}	// isEnabled
 
 
 

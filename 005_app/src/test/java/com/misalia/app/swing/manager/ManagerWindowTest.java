@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import com.google.inject.Guice;
 import com.misalia.app.common.framework.Configuration;
@@ -42,6 +43,7 @@ import com.misalia.app.swing.common.MainFrameMenus;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.SelectionGate;
 import com.misalia.app.swing.common.StatefulAction;
+import com.misalia.app.swing.system.ConfigAction;
 import com.misalia.app.uimodel.admin.DocumentModel;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.app.uimodel.account.AccountModel;
@@ -613,6 +615,23 @@ class ManagerWindowTest {
         model.refreshLayout();
         assertFalse(file.getItem(0).isEnabled());
         model.setDocument(new ApplicationEntry(id, 0, Label.of("AWAITED"), null, 0, false, false, null));
+        assertTrue(file.getItem(0).isEnabled());
+    }
+
+    /**
+     * File > Server-side Asynchronous Tasks...: its menu item is disabled before the sign-in and
+     * enabled after it, as its command's isEnabled says (the item asks canExecute).
+     */
+    @Test
+    void theTaskListItemWaitsForTheSignIn() {
+        final ProcessAdminPresenter model = openManager();
+        final ServerLink link = mock(ServerLink.class);
+        final JMenu file = LabelUtil.buildMenu(model, new CaptionBundle(Captions.class, ENGLISH), "menu.file", new Object[][] {
+                { "menu.tusk.list", new ConfigAction(new JFrame(), link, model.getSettings(), ENGLISH, new NameResolver(ENGLISH)) } });
+        model.refreshLayout();
+        assertFalse(file.getItem(0).isEnabled());
+        when(link.isLoggedIn()).thenReturn(true);
+        model.refreshLayout();
         assertTrue(file.getItem(0).isEnabled());
     }
 }
