@@ -6,12 +6,25 @@ import com.misalia.app.common.list.CloseWindowAction;
 
 /**
  * The client dialogs' close and cancel action ({@link CloseWindowAction}): hides the window and
- * remembers that it ran.
+ * remembers that it ran. A subclass tells under {@link #isEnabled()} when it may run; its button,
+ * its key and {@link #execute()} ask {@link #canExecute()}, which answers from there.
  */
 public class ActionAdapter extends CloseWindowAction {
 
     public ActionAdapter(Window window) {
         super(window);
+    }
+
+    /** Whether the action may run: the executable's answer, unless a subclass narrows it. */
+    @Override
+    public boolean isEnabled() {
+        return super.canExecute();
+    }
+
+    /** Whether the action may run now, as a subclass answers under {@link #isEnabled()}. */
+    @Override
+    public boolean canExecute() {
+        return isEnabled();
     }
 
     /** Runs the action as its button does ({@link #execute()}), as the close box runs it. */
