@@ -546,20 +546,7 @@ class DesignMaintenancePagesTest {
         file.deleteOnExit();
         design.exportMembers(dimension -> file, SETTINGS).execute();
         final List<String> shown = new ArrayList<>();
-        design.importMembers(dimension -> file, new Configuration() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onResult(final OperationResult result) {
-                shown.add(result.getMessage(Locale.ENGLISH));
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        }).execute();
+        design.importMembers(dimension -> file, collecting(shown)).execute();
         assertEquals(List.of("No message found for message code \"041\".\n  Paremeter(1) : \"AREA\""), shown);
     }
 
@@ -693,20 +680,7 @@ class DesignMaintenancePagesTest {
         final ApplicationId id = createApplication(application);
         createMonthlyProcess(id);
         final List<String> shown = new ArrayList<>();
-        final ProcessAdminPresenter model = ProcessPagesEditorsTest.openManager(new Configuration() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onResult(final OperationResult result) {
-                shown.add(result.getMessage(Locale.ENGLISH));
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
+        final ProcessAdminPresenter model = ProcessPagesEditorsTest.openManager(collecting(shown));
         model.setDocument(new ApplicationEntry(id, 0, Label.of(application), null, 0, false, false, null));
         model.getSelectionBus().select(PermissionEvent.MAINTENANCE_PARTICIPANT_SELECTED);
         final com.misalia.app.uimodel.editors.ParticipantEditor authorities = model.getParticipantListModel();
@@ -719,5 +693,23 @@ class DesignMaintenancePagesTest {
         }
         SwingUtilities.invokeAndWait(() -> { });
         return shown;
+    }
+
+    /** A Processing Status window that keeps the English text of each result it is shown. */
+    private static Configuration collecting(final List<String> shown) {
+        return new Configuration() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(final OperationResult result) {
+                shown.add(result.getMessage(Locale.ENGLISH));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
     }
 }
