@@ -164,8 +164,13 @@ public abstract class BackgroundTask<T, V> {
 	public void done(final Object result) {
 	}
 
-	/** Handles a failure of the work on the Swing thread. */
+	/**
+	 * Handles a failure of the work on the Swing thread: the thread's handler reports it (the
+	 * program's exception handler), as a failure on the Swing thread itself is reported.
+	 */
 	public void onError(final Throwable error) {
+		final Thread thread = Thread.currentThread();
+		thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
 	}
 
 	/** Runs on the Swing thread after the result or the failure has been handled. */
