@@ -31,8 +31,8 @@ class CellSpecTab extends DimensionNavigator {
 
 	@Override
 	protected boolean isEnabled() {
-		// Unlike the other tabs, this one is gated by editability rather than by a state's active
-		// flag.
-		return panel.model.isEditable();
+		// Only a selected cell slot that holds a cell spec; an empty slot shows EmptySlotTab's
+		// message.
+		return panel.model.isCellSpecBound();
 	}
 }

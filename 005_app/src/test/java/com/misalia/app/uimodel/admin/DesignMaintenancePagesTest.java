@@ -25,6 +25,9 @@ import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.form.task.CreateFormList;
 import com.misalia.app.form.task.UpdateFormListTask;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel;
+import com.misalia.app.swing.docdesign.Captions;
+import com.misalia.app.swing.docdesign.CrossTabPanel;
+import com.misalia.app.swing.docdesign.FormDesignPanel;
 import com.misalia.app.uimodel.docspec.SettingsModel;
 import com.misalia.app.uimodel.editor.MemberData;
 import com.misalia.basis.label.DisplayTranslator;
@@ -69,6 +72,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.common.EntityName;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.display.NameResolver;
+import com.misalia.basis.view.context.DefaultViewContext;
 import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
 import com.misalia.framework.ui.caption.CaptionBundle;
@@ -87,6 +91,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -711,5 +716,34 @@ class DesignMaintenancePagesTest {
             public void onFinish() {
             }
         };
+    }
+
+    /** Design Form... on a full form: a click on a cell with no cell spec yet shows the empty cell's message. */
+    @Test
+    void anEmptyCellShowsItsMessage() throws Exception {
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final DocumentSpecModel design = marginForms("EMPTY CELL").createSpecModel(english);
+        design.selectAxisSpec(design.getSpecModel().getColumnAxis());
+        design.getAxisAddAction().execute();
+        final List<JLabel> shown = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final FormDesignPanel panel = new FormDesignPanel(new JFrame(), design, english, DefaultViewContext.INSTANCE);
+            ((AbstractButton) all(panel, CrossTabPanel.class).get(0).getComponent(0)).doClick();
+            shown.addAll(all(((JSplitPane) panel.getComponent(0)).getRightComponent(), JLabel.class));
+        });
+        assertEquals(new CaptionBundle(Captions.class, english).text("msg.empty.cell.spec.slot.selected"), shown.get(0).getText());
+    }
+
+    /** The components of this type in the component's tree, in document order. */
+    private static <T> List<T> all(final java.awt.Component component, final Class<T> type) {
+        final List<T> found = new ArrayList<>();
+        if (type.isInstance(component)) {
+            found.add(type.cast(component));
+        } else if (component instanceof java.awt.Container) {
+            for (final java.awt.Component child : ((java.awt.Container) component).getComponents()) {
+                found.addAll(all(child, type));
+            }
+        }
+        return found;
     }
 }
