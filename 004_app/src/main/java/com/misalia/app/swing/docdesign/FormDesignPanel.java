@@ -73,6 +73,7 @@ public class FormDesignPanel extends EditablePanel {
 		this.splitPane.setDividerSize(4);
 		this.splitPane.setBorder(null);
 		this.add(this.splitPane, BorderLayout.CENTER);
+		this.panelBinder.fire();
 	}
 	@Override
 	public boolean canEdit() {

@@ -110,7 +110,7 @@ class DesignMaintenancePagesTest {
     /** The toolkit as the client programs start it: the pages' tables load their icons. */
     @BeforeAll
     static void startToolkit() {
-        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> new javax.swing.ImageIcon(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB))));
     }
 
     /** The settings that a member file's export and import show their work and messages to. */
@@ -732,6 +732,17 @@ class DesignMaintenancePagesTest {
             shown.addAll(all(((JSplitPane) panel.getComponent(0)).getRightComponent(), JLabel.class));
         });
         assertEquals(new CaptionBundle(Captions.class, english).text("msg.empty.cell.spec.slot.selected"), shown.get(0).getText());
+    }
+
+    /** Design Form... on a full form: the designer opens with nothing selected and shows the message of no selection. */
+    @Test
+    void theDesignerOpensOnTheMessageOfNoSelection() throws Exception {
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final DocumentSpecModel design = marginForms("NO SELECTION").createSpecModel(english);
+        final List<JLabel> shown = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> shown.addAll(all(((JSplitPane) new FormDesignPanel(new JFrame(), design, english,
+                DefaultViewContext.INSTANCE).getComponent(0)).getRightComponent(), JLabel.class)));
+        assertEquals(new CaptionBundle(Captions.class, english).text("msg.no.object.selected"), shown.get(0).getText());
     }
 
     /** The components of this type in the component's tree, in document order. */
