@@ -745,6 +745,23 @@ class DesignMaintenancePagesTest {
         assertEquals(new CaptionBundle(Captions.class, english).text("msg.no.object.selected"), shown.get(0).getText());
     }
 
+    /** The designer's tool bar adds a column to the selected column axis, then a cell spec to the new empty cell. */
+    @Test
+    void theToolBarAddsAColumnAndACellSpec() throws Exception {
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final DocumentSpecModel design = marginForms("TOOL BAR").createSpecModel(english);
+        design.selectAxisSpec(design.getSpecModel().getColumnAxis());
+        SwingUtilities.invokeAndWait(() -> {
+            final FormDesignPanel panel = new FormDesignPanel(new JFrame(), design, english, DefaultViewContext.INSTANCE);
+            final javax.swing.JToolBar tools = all(panel, javax.swing.JToolBar.class).get(0);
+            ((AbstractButton) tools.getComponent(0)).doClick();
+            ((AbstractButton) all(panel, CrossTabPanel.class).get(0).getComponent(0)).doClick();
+            ((AbstractButton) tools.getComponent(2)).doClick();
+        });
+        assertEquals(1, design.getSpecModel().getColumnAxisSpec().getValueNodes().size());
+        assertEquals(1, design.getSpecModel().getCellSpecs().size());
+    }
+
     /** The components of this type in the component's tree, in document order. */
     private static <T> List<T> all(final java.awt.Component component, final Class<T> type) {
         final List<T> found = new ArrayList<>();
