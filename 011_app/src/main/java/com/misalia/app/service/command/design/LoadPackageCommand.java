@@ -3,7 +3,7 @@ package com.misalia.app.service.command.design;
 import com.misalia.app.common.ledger.MetadataDiff;
 import com.misalia.app.common.ledger.VersionTable;
 import com.misalia.app.common.metadata.Metadata;
-import com.misalia.app.common.metadata.MetadataInfo;
+import com.misalia.app.common.metadata.MetadataSummary;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.submission.ManagementProcess;
 import com.misalia.app.domain.entity.design.PackageData;
@@ -26,14 +26,14 @@ public class LoadPackageCommand extends RetrieveProcessDefinition {
 
     /**
      * The context is the application whose process definition is edited (the server names it in its
-     * default language); held is the version of the application's metadata that the client holds, or null.
+     * default language); held is the versions of the application's metadata that the client holds, or null.
      */
-    public LoadPackageCommand(final ApplicationId context, final ProcessDefId definition, final MetadataInfo held) {
+    public LoadPackageCommand(final ApplicationId context, final ProcessDefId definition, final MetadataSummary held) {
         super(context, definition, null);
         this.held = held;
     }
 
-    private final MetadataInfo held;
+    private final MetadataSummary held;
 
     /** The sections of the application's metadata that changed since the held version. */
     private String metadataText;
