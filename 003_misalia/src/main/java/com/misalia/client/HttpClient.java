@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Authenticator;
 import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -66,6 +67,14 @@ public class HttpClient {
 
     public static Response execute(final Request request) throws IOException {
         return execute(request, null);
+    }
+
+    /**
+     * Sends the request through the shared client's settings, with the given cookie jar in place of
+     * the program's one cookie store.
+     */
+    public static Response executeWithCookies(final Request request, final CookieJar cookies) throws IOException {
+        return client.newBuilder().cookieJar(cookies).build().newCall(request).execute();
     }
 
     public static void configureProxy(final ProxySelector selector, final String user, final String password) {

@@ -10,12 +10,15 @@ import com.misalia.app.admin.task.RetrieveUserAccountListTask;
 import com.misalia.app.service.command.admin.CanManageSettingsCommand;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.auth.AuthenticationException;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerObject;
 import com.misalia.client.Session;
 import com.misalia.client.WeakListenerRegistry;
+import com.misalia.client.command.RemoteCommandBus;
+import com.misalia.client.connect.ServerUrlProvider;
 import com.misalia.multifactor.ListMultiFactorAuth;
 import com.misalia.oauth.TokenResponse;
 import com.misalia.transfer.ServerCall;
@@ -282,5 +285,35 @@ class ServerHttpTest {
     @Test
     void singleSignOnSettingsAreNotManagedWithoutSaml() throws Exception {
         assertFalse(server.execute(server.signIn(), new CanManageSettingsCommand()).getResult());
+    }
+
+    /**
+     * In one program, a second sign-in through the client's sign-in is checked with the account and
+     * password that it posts, not answered from the first one's session: a wrong password is refused
+     * (051), the right one signs the second account in, and the first sign-in goes on under its own.
+     */
+    @Test
+    void secondSignInInOneProgramIsCheckedWithItsOwnAccount() throws Exception {
+        Session session = server.signIn();
+        server.execute(session, accountJob(session, "second", "Second#2026", "Second#2026"));
+        ServerUrlProvider url = new ServerUrlProvider() {
+            @Override
+            public String getServerUrl() {
+                return server.url;
+            }
+        };
+        RemoteCommandBus first = new RemoteCommandBus(url, null);
+        RemoteCommandBus second = new RemoteCommandBus(url, null);
+        try (AutoCloseable behind = server.behindLicenceCheck()) {
+            first.login(UserAccountName.of(EmbeddedServer.ACCOUNT), Password.of(EmbeddedServer.PASSWORD), 0, null,
+                    "Contributor", false);
+            AuthenticationException refused = assertThrows(AuthenticationException.class, () -> second.login(
+                    UserAccountName.of("second"), Password.of("Wrong#2026"), 0, null, "Contributor", false));
+            assertTrue(refused.getMessage().contains("051"), refused.getMessage());
+            second.login(UserAccountName.of("second"), Password.of("Second#2026"), 0, null, "Contributor", false);
+        }
+        assertEquals("second", second.getAccountName());
+        // The first sign-in's session is not ended by the second one: its requests still run.
+        assertFalse(first.execute(new CanManageSettingsCommand()).getResult());
     }
 }

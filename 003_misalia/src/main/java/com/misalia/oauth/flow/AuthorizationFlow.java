@@ -22,6 +22,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -33,7 +35,9 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.CookieJar;
 import okhttp3.FormBody;
+import okhttp3.JavaNetCookieJar;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -131,7 +135,10 @@ public class AuthorizationFlow {
      * Runs the authorization without a browser, as the server's sign-in page does it for a desktop
      * client: signs in to the server's session with the account and password (the session sign-in,
      * which checks the licence), asks the authorize step for the code, checks the callback and
-     * exchanges the code. The HTTP client's cookie jar is shared, so one sign-in runs at a time.
+     * exchanges the code. That session's cookies stay in a cookie jar of this sign-in, not in the
+     * program's one cookie store: each sign-in starts from no session, so the server checks the
+     * account and password that it posts, and the program's earlier sign-ins, whose requests carry
+     * their own tokens, go on under their own accounts.
      *
      * @param userAccount the account's name
      * @param password    the account's password
@@ -141,23 +148,21 @@ public class AuthorizationFlow {
     public TokenResponse authorize(String userAccount, String password) {
 
         String base = this.issuer + "/rest/";
-        String callbackUri;
-        synchronized (AuthorizationFlow.class) {
-            JSONObject login = new JSONObject();
-            login.put("userAccount", userAccount);
-            login.put("password", password);
-            call(new Request.Builder().url(base + "login")
-                    .post(RequestBody.create(login.toString(), MediaType.get("application/json"))).build());
-            callbackUri = call(new Request.Builder().url(base + "authorize?" + authorizationQuery()).get().build())
-                    .getString("callbackUri");
-        }
+        CookieJar session = new JavaNetCookieJar(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+        JSONObject login = new JSONObject();
+        login.put("userAccount", userAccount);
+        login.put("password", password);
+        call(new Request.Builder().url(base + "login")
+                .post(RequestBody.create(login.toString(), MediaType.get("application/json"))).build(), session);
+        String callbackUri = call(new Request.Builder().url(base + "authorize?" + authorizationQuery()).get().build(),
+                session).getString("callbackUri");
         validateCallback(callbackUri);
         return exchangeCode(queryParam(URI.create(callbackUri), "code"));
     }
 
     /** Sends a request of the sign-in page; a refusal throws with the message of the server's answer. */
-    private static JSONObject call(Request request) {
-        try (Response response = HttpClient.execute(request)) {
+    private static JSONObject call(Request request, CookieJar session) {
+        try (Response response = HttpClient.executeWithCookies(request, session)) {
             String body = response.body().string();
             JSONObject answer = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
             if (!response.isSuccessful()) {
