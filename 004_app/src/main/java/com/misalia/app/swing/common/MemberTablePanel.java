@@ -20,6 +20,7 @@ import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.mlgadgets.MemberCellRenderer;
+import com.misalia.app.common.swing.TranslatingListCellRenderer;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.editor.MemberData;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -110,6 +111,8 @@ public class MemberTablePanel extends JPanel {
 		final BundleLoader captions1 = this.captions.getLoader();
 		final BaseCellEditor editor = new MemberCellEditor(this, frame, model, items,
 				additional, captions1, this.captions, "dialog.title.select.member");
+		// The combo draws the members as the member column does, in the display mode chosen.
+		editor.setRenderer(new TranslatingListCellRenderer(renderer));
 		// A single click opens the member editor.
 		editor.setClickCount(1);
 		columns.getColumn(1).setCellEditor(editor);

@@ -7,6 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.swing.common.Application;
+import com.misalia.app.swing.common.MemberTablePanel;
+import com.misalia.app.uimodel.actions.PackageFormModel;
+import com.misalia.app.uimodel.editor.MemberData;
+import com.misalia.basis.resource.display.LabelResolver;
 import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.data.tree.model.TreeDocument;
@@ -27,8 +32,17 @@ import com.misalia.client.link.ServerLink;
 import com.misalia.core.data.value.DataType;
 
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
@@ -137,5 +151,39 @@ class ProcessPagesEditorsTest {
 
     static Labeled find(final DesignList list, final String label) {
         return list.getNodes().stream().filter(node -> Label.of(label).equals(node.label())).findFirst().get();
+    }
+
+    /**
+     * Process Definition > MONTHLY > Packages > Additional Keys: the member combo draws the members
+     * as the member column does, in the display mode chosen (labels: D_HQ, not its name).
+     */
+    @Test
+    void theAdditionalKeysComboFollowsTheDisplayMode() throws Exception {
+        Application.setName("manager");
+        final ApplicationId id = createApplication("KEYS SHOWN");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("KEYS SHOWN"), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+        final PackageFormModel definition = model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "MONTHLY"));
+        definition.getFormsDetail().setCurrent(definition.getForms().get(0));
+        final MemberData keys = definition.getFormsModel();
+        keys.getShowAllProperty().setChecked(true);
+        // as ProcessDefinitionPanel builds its Additional Keys, over the Manager's presenter
+        final MemberTablePanel panel = new MemberTablePanel(new JFrame(), keys, model.getResources(),
+                new LabelResolver(new LocaleContext(Locale.ENGLISH)));
+        final JTable table = (JTable) ((JScrollPane) panel.getComponent(0)).getViewport().getView();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if ("DEPT".equals(String.valueOf(keys.getTableModel().getValueAt(row, 0)))) {
+                table.editCellAt(row, 1);
+            }
+        }
+        final JComboBox members = (JComboBox) ((JPanel) table.getEditorComponent()).getComponent(0);
+        final List<String> shown = new ArrayList<>();
+        for (int i = 0; i < members.getItemCount(); i++) {
+            shown.add(((JLabel) members.getRenderer().getListCellRendererComponent(new JList<>(), members.getItemAt(i), i,
+                    false, false)).getText());
+        }
+        assertTrue(shown.contains("D_HQ"), String.valueOf(shown));
     }
 }
