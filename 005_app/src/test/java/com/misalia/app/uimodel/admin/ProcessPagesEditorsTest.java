@@ -7,10 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.app.common.list.Executable;
 import com.misalia.app.swing.common.Application;
 import com.misalia.app.swing.common.MemberTablePanel;
 import com.misalia.app.uimodel.actions.PackageFormModel;
+import com.misalia.app.uimodel.candidate.CandidateModel;
 import com.misalia.app.uimodel.editor.MemberData;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.display.LabelResolver;
 import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -31,6 +35,8 @@ import com.misalia.basis.server.ServerCommand;
 import com.misalia.client.link.ServerLink;
 import com.misalia.core.data.value.DataType;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +49,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -185,5 +192,43 @@ class ProcessPagesEditorsTest {
                     false, false)).getText());
         }
         assertTrue(shown.contains("D_HQ"), String.valueOf(shown));
+    }
+
+    /**
+     * Maintenance > Period Table, From Clipboard with a period line whose depth is no number: the
+     * Processing Status window shows message 001 with the value, as the participant authorities'
+     * paste shows a bad value, and the line is skipped.
+     */
+    @Test
+    void aPastedPeriodWithoutADepthIsReported() throws Exception {
+        final ApplicationId id = createApplication("PASTED PERIOD");
+        final List<String> shown = new ArrayList<>();
+        final ProcessAdminPresenter model = openManager(new Configuration() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(final OperationResult result) {
+                shown.add(result.getMessage(Locale.ENGLISH));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("PASTED PERIOD"), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
+        final CandidateModel periods = model.getPeriodModel();
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(
+                new StringSelection("period\tNOT-A-NUMBER\tM1\ten;\"Apr.\"\n"), null);
+        SwingUtilities.invokeAndWait(() -> ((Executable) periods.getPasteAction()).execute());
+        for (int i = 0; i < 200 && shown.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(List.of("No message found for message code \"001\".\n  Paremeter(1) : \"For input string: \"NOT-A-NUMBER\"\""),
+                shown);
+        assertFalse(periods.isModified());
     }
 }

@@ -4,12 +4,15 @@ import java.awt.datatransfer.Clipboard;
 import java.io.Reader;
 import java.util.List;
 
+import com.misalia.app.common.framework.BusyIndicator;
+import com.misalia.app.common.mlgadgets.ClipboardWorker;
 import com.misalia.app.common.mlgadgets.FormUtil;
 import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.app.common.period.PeriodTable;
 import com.misalia.app.common.ui.BackgroundTask;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.csv.CsvCollector;
 import com.misalia.basis.util.csv.CsvReaderPrinter;
@@ -58,11 +61,21 @@ public class CandidateSetReader extends BackgroundTask<CandidateSet, Void> {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return read(rows.getRows(), current);
+        // a line's bad value is shown where the paste reports, as the importers show theirs
+        final BusyIndicator progress = ClipboardWorker.indicatorOf(callback);
+        progress.start();
+        try {
+            return read(rows.getRows(), current, progress);
+        } finally {
+            progress.stop();
+        }
     }
 
-    /** The table that the lines describe, or null when none of them is a line of a table. */
-    static PeriodTable read(final List<List<String>> rows, final CandidateSet current) {
+    /**
+     * The table that the lines describe, or null when none of them is a line of a table; a period
+     * line whose depth is no number is told to the notifier with its value and skipped.
+     */
+    static PeriodTable read(final List<List<String>> rows, final CandidateSet current, final Notifier notifier) {
         final StringBuilder units = new StringBuilder();
         final StringBuilder views = new StringBuilder();
         final StringBuilder periods = new StringBuilder();
@@ -88,8 +101,14 @@ public class CandidateSetReader extends BackgroundTask<CandidateSet, Void> {
                 LocalizedString.appendXml(views, "name", LocalizedString.parse(field(row, 2)));
                 views.append("</view>");
             } else if (CandidateSetWriter.PERIOD.equals(kind)) {
-                // A node deeper than one below the open ones hangs under the last open one.
-                final int depth = Math.max(0, Math.min(open, Integer.parseInt(field(row, 1).trim())));
+                final int depth;
+                try {
+                    // A node deeper than one below the open ones hangs under the last open one.
+                    depth = Math.max(0, Math.min(open, Integer.parseInt(field(row, 1).trim())));
+                } catch (NumberFormatException e) {
+                    notifier.show(new MessageException(e.getMessage()).getPrimaryMessage());
+                    continue;
+                }
                 for (; open > depth; open--) {
                     periods.append("</relative-period>");
                 }

@@ -3,6 +3,7 @@ package com.misalia.app.common.model;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.common.period.PeriodTable;
 import com.misalia.basis.util.csv.CsvCollector;
@@ -29,11 +30,11 @@ class CandidateSetTextTest {
     StringWriter text = new StringWriter();
     new CandidateSetWriter(table, null, text, '\t', null).write();
 
-    assertEquals(table.toXml(), CandidateSetReader.read(rows(text.toString()), null).toXml());
+    assertEquals(table.toXml(), CandidateSetReader.read(rows(text.toString()), null, Notifier.DEFAULT).toXml());
   }
 
   @Test
   void textWithoutTableLinesGivesNoTable() throws Exception {
-    assertNull(CandidateSetReader.read(rows("a\tb\r\n1\t2\r\n"), PeriodStructure.quarterStructure.newBuilder()));
+    assertNull(CandidateSetReader.read(rows("a\tb\r\n1\t2\r\n"), PeriodStructure.quarterStructure.newBuilder(), Notifier.DEFAULT));
   }
 }
