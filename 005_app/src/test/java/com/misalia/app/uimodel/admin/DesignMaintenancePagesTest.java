@@ -762,6 +762,45 @@ class DesignMaintenancePagesTest {
         assertEquals(1, design.getSpecModel().getCellSpecs().size());
     }
 
+    /**
+     * Design > Dimensions > DEPT: the dimension's page opens with no member selected, and its
+     * members' pop-up offers no Cut then.
+     */
+    @Test
+    void theDimensionPageOpensWithNoMemberSelected() throws Exception {
+        final ApplicationId id = createApplication("NO MEMBER");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "NO MEMBER", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
+        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, dimension(model, "DEPT"));
+        final TreeEditorController dept = model.getDesignTree().getModel(dimension(model, "DEPT"));
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final String cut = new CaptionBundle(com.misalia.app.swing.dimension.Captions.class, english).text("menu.cut.member");
+        final List<javax.swing.JMenuItem> cuts = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            // as the Manager's DimensionNavTab builds the page
+            final JFrame frame = new JFrame();
+            final com.misalia.app.swing.dimension.DimensionPanel page = new com.misalia.app.swing.dimension.DimensionPanel(
+                    frame, dept, new com.misalia.app.swing.dimension.TabSelectionTarget() {
+                        @Override
+                        public int getSelectedIndex() {
+                            return 0;
+                        }
+
+                        @Override
+                        public void setSelectedIndex(final int index) {
+                        }
+
+                        @Override
+                        public void addSelectionListener(final com.misalia.basis.util.group.GroupListener listener) {
+                        }
+                    }, new PanelHost(frame, new CaptionBundle(com.misalia.app.swing.manager.Captions.class, english), "dialog.title.manager"),
+                    english, new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { });
+            all(page, javax.swing.JMenuItem.class).stream().filter(item -> cut.equals(item.getText())).forEach(cuts::add);
+        });
+        assertFalse(cuts.isEmpty());
+        assertTrue(cuts.stream().noneMatch(javax.swing.JMenuItem::isEnabled));
+    }
+
     /** The components of this type in the component's tree, in document order. */
     private static <T> List<T> all(final java.awt.Component component, final Class<T> type) {
         final List<T> found = new ArrayList<>();

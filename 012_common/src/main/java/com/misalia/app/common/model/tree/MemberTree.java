@@ -82,10 +82,10 @@ public final class MemberTree implements EditableTree<Object>, NodeContainer, Tr
 		fireChanged(this);
 	}
 
-	/** A locked member stays as it is. */
+	/** A locked member stays as it is; with no member (nothing selected) there is nothing to change. */
 	@Override
 	public boolean canModify(EditableNode node, Object accessRights) {
-		return !((MemberNode) node).getMember().isLocked();
+		return node != null && !((MemberNode) node).getMember().isLocked();
 	}
 
 	@Override
