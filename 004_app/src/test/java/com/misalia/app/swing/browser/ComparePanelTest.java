@@ -113,6 +113,9 @@ class ComparePanelTest {
     void formShowsItsTitlesAndValuesAndCompareShowsItBesideAnotherEdition() throws Exception {
         final JFrame frame = new JFrame();
         final BrowserEdition edition = openMargin(frame, "COMPARE");
+        // the form's title shows above its table as soon as the form opens, before any display change
+        SwingUtilities.invokeAndWait(() -> assertTrue(all(find(frame.getContentPane(), com.misalia.app.swing.document.DocumentPanel.class),
+                JLabel.class).stream().anyMatch(label -> "Margin".equals(label.getText()))));
         final FormGadgetModel form = edition.getDocumentModel().getEditionForm();
         select(frame, CaptionedPanel.class, "WORKSPACE");
         await(form);
@@ -369,18 +372,5 @@ class ComparePanelTest {
         // the page's text as the preview's font mapping writes it, two bytes a character
         final String page = new String(new PdfReader(pdf.getPath()).getPageContent(1), StandardCharsets.ISO_8859_1).replace("\0", "");
         assertTrue(page.contains("(PL/MARGIN)") && page.contains("(Month 1)") && page.contains("(Sales)") && page.contains("(0)"), page);
-    }
-
-    /** The form's title shows above its table as soon as the form opens, before any display change. */
-    @Test
-    void formShowsItsTitleWhenItOpens() throws Exception {
-        final JFrame frame = new JFrame();
-        openMargin(frame, "TITLE");
-        SwingUtilities.invokeAndWait(() -> {
-            final com.misalia.app.swing.document.DocumentPanel page = find(frame.getContentPane(),
-                    com.misalia.app.swing.document.DocumentPanel.class);
-            assertTrue(all(page, JLabel.class).stream().anyMatch(label -> "Margin".equals(label.getText())), page.getTitle());
-            frame.dispose();
-        });
     }
 }

@@ -70,6 +70,8 @@ import com.misalia.app.uimodel.editor.ApplicationListState;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.auth.Credentials;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.i18n.render.LabelsRenderer;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
@@ -79,9 +81,12 @@ import com.misalia.client.command.CommandBus;
 import com.misalia.client.command.CommandExecutor;
 
 import java.io.Serializable;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -202,15 +207,23 @@ class ContributorJobsTest {
 
     /**
      * The package of the workspace submitted from its workspace view (its submit button): the
-     * check passes, the submission goes to HQ, and the status list shows it pending there.
+     * check passes, the submission goes to HQ, and the status list shows it pending there; its
+     * history's step chosen (the submission) shows its date in the labels display (Option > Display
+     * Objects in > Labels) as the names display does.
      */
     @Test
     void packageIsSubmittedFromItsWorkspace() throws Exception {
         final ContribUiModel details = report(signIn());
         assertTrue(details.isSubmitStage());
 
+        final Date submitted = new Date();
         ((SubmitAction) details.getPageModel()).commit(false);
         assertEquals("PENDING", String.valueOf(statusList(signIn()).options.get(0).valueAt(1)));
+        final ContribUiModel history = report(signIn());
+        history.selectActionIndex(0);
+        final Object shown = new LabelsRenderer(new LocaleContext(Locale.ENGLISH)).translate(history.getOptionalValue());
+        final DateFormat names = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, Locale.ENGLISH);
+        assertTrue(List.of(names.format(submitted), names.format(new Date())).contains(shown), String.valueOf(shown));
     }
 
     /**
@@ -377,22 +390,5 @@ class ContributorJobsTest {
         return "<axis-spec><column-row-spec id=\"1\" label=\"" + label + "\" suppressed=\"false\" suppress-borders=\"false\"><name>en;"
                 + label + "</name><title></title><value-spec><source-member-tuple>{}</source-member-tuple><protected>false</protected>"
                 + "<reflect-calc>false</reflect-calc></value-spec></column-row-spec></axis-spec>";
-    }
-
-    /**
-     * The workspace of the submitted package in the labels display (Option > Display Objects in >
-     * Labels): the date of its history's step chosen (the submission) reads as in the names display.
-     */
-    @Test
-    void aSubmissionsDateShowsInTheLabelsDisplay() throws Exception {
-        ContribUiModel details = report(signIn());
-        if (details.isSubmitStage()) {
-            ((SubmitAction) details.getPageModel()).commit(false);
-            details = report(signIn());
-        }
-        details.selectActionIndex(0);
-        final com.misalia.basis.i18n.locale.LocaleContext locale = new com.misalia.basis.i18n.locale.LocaleContext(java.util.Locale.ENGLISH);
-        assertEquals(new com.misalia.basis.i18n.render.NamesRenderer(locale).translate(details.getOptionalValue()),
-                new com.misalia.basis.i18n.render.LabelsRenderer(locale).translate(details.getOptionalValue()));
     }
 }

@@ -6,10 +6,8 @@ import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
 
 import com.google.inject.Guice;
 import com.misalia.app.common.framework.Configuration;
@@ -43,7 +41,6 @@ import com.misalia.app.swing.common.MainFrameMenus;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.SelectionGate;
 import com.misalia.app.swing.common.StatefulAction;
-import com.misalia.app.swing.system.ConfigAction;
 import com.misalia.app.uimodel.admin.DocumentModel;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.app.uimodel.account.AccountModel;
@@ -369,26 +366,6 @@ class ManagerWindowTest {
         assertTrue(shown.get(0).matches("Sweep Garbage: [1-9][0-9]* unused blobs removed."), shown.get(0));
     }
 
-    /**
-     * File > Manage Designer/Manager Authority Table as a designer: the dialog loads the open
-     * application's table as it opens, its model over that application.
-     */
-    @Test
-    void theAuthorityTableOpensOverTheOpenApplication() throws Exception {
-        final ApplicationId id = createApplication("AUTHORIZED");
-        final ProcessAdminPresenter model = openManager();
-        model.setDocument(new ApplicationEntry(id, 0, Label.of("AUTHORIZED"), null, 0, false, false, null));
-
-        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
-        final AuthDialog dialog = new AuthDialog(new JFrame(), model.getCommandBus(), model.getCurrentAppModel(),
-                model.getModelContext(), ENGLISH, null);
-        dialog.display();
-        final AccountModel table = (AccountModel) dialog.getModel();
-        assertSame(model.getCurrentAppModel(), table.getSubject());
-        assertFalse(table.isDirty());
-        dialog.dispose();
-    }
-
     private static ApplicationId application(final String label, final String dimension) throws Exception {
         final ApplicationId id = createApplication(label);
         post(new CreateDimensionDefinitionCommand(id, Label.of(dimension), LocalizedString.parse("en;" + dimension), null, null));
@@ -531,9 +508,9 @@ class ManagerWindowTest {
     }
 
     /**
-     * File > Manage Designer/Manager Authority Table: Add Row gives a row whose account is chosen
-     * among the accounts, and the table saved keeps it; Delete Row marks the table changed (Close
-     * asks), and the table saved no longer holds it.
+     * File > Manage Designer/Manager Authority Table opens on the open application's table unchanged;
+     * Add Row gives a row whose account is chosen among the accounts, and the table saved keeps it;
+     * Delete Row marks the table changed (Close asks), and the table saved no longer holds it.
      */
     @Test
     void theAuthorityTableAddsAndRemovesRows() throws Exception {
@@ -546,6 +523,7 @@ class ManagerWindowTest {
                     model.getModelContext(), ENGLISH, new NameResolver(ENGLISH));
             dialog.display();
             final AccountModel table = (AccountModel) dialog.getModel();
+            assertFalse(table.isDirty());
             final List<Component> found = new ArrayList<>();
             collect(dialog.getContentPane(), JTable.class, found);
             final JTable rows = (JTable) found.get(0);
@@ -615,23 +593,6 @@ class ManagerWindowTest {
         model.refreshLayout();
         assertFalse(file.getItem(0).isEnabled());
         model.setDocument(new ApplicationEntry(id, 0, Label.of("AWAITED"), null, 0, false, false, null));
-        assertTrue(file.getItem(0).isEnabled());
-    }
-
-    /**
-     * File > Server-side Asynchronous Tasks...: its menu item is disabled before the sign-in and
-     * enabled after it, as its command's isEnabled says (the item asks canExecute).
-     */
-    @Test
-    void theTaskListItemWaitsForTheSignIn() {
-        final ProcessAdminPresenter model = openManager();
-        final ServerLink link = mock(ServerLink.class);
-        final JMenu file = LabelUtil.buildMenu(model, new CaptionBundle(Captions.class, ENGLISH), "menu.file", new Object[][] {
-                { "menu.tusk.list", new ConfigAction(new JFrame(), link, model.getSettings(), ENGLISH, new NameResolver(ENGLISH)) } });
-        model.refreshLayout();
-        assertFalse(file.getItem(0).isEnabled());
-        when(link.isLoggedIn()).thenReturn(true);
-        model.refreshLayout();
         assertTrue(file.getItem(0).isEnabled());
     }
 }

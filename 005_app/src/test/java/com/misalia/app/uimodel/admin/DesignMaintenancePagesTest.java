@@ -8,6 +8,7 @@ import static com.misalia.app.uimodel.admin.ProcessPagesEditorsTest.openManager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Guice;
@@ -461,15 +462,24 @@ class DesignMaintenancePagesTest {
         }
     }
 
-    /** Design Form... on a full form: an item's Label and Name tab, as the item's page builds it, edits its name. */
+    /**
+     * Design Form... on a full form: an item's Label and Name tab, as the item's page builds it, shows
+     * its label read-only, as the item's settings answer, and edits its name.
+     */
     @Test
-    void aFullFormsItemEditsItsName() throws Exception {
+    void aFullFormsItemShowsItsLabelReadOnlyAndEditsItsName() throws Exception {
         final DocumentSpecModel design = salesRowDesign("ITEMS");
         final EditableColumnRowSpec sales = design.getSpecModel().getRowAxisSpec().getValueNodes().get(0);
 
         final SettingsModel item = design.createColumnRowEditor();
-        nameOf(LayoutUtils.createLabelNamePanel(Locale.ENGLISH, item, item.getAdapter()))
-                .writeValue(item, LocalizedString.parse("en;Sales revenue"));
+        final JPanel form = LayoutUtils.createLabelNamePanel(Locale.ENGLISH, item, item.getAdapter());
+        item.fireChanged();
+        final List<JTextField> fields = new ArrayList<>();
+        collect(form, fields);
+        assertEquals("SALES", fields.get(0).getText());
+        assertFalse(fields.get(0).isEditable());
+        assertTrue(fields.get(1).isEditable());
+        nameOf(form).writeValue(item, LocalizedString.parse("en;Sales revenue"));
         assertEquals("Sales revenue", sales.getName().getExactText(Locale.ENGLISH));
     }
 
@@ -601,19 +611,6 @@ class DesignMaintenancePagesTest {
         }
     }
 
-    /** Design Form... on a full form: an item's Label and Name tab shows its label read-only, as the item's settings answer. */
-    @Test
-    void aFullFormsItemShowsItsLabelReadOnly() throws Exception {
-        final SettingsModel item = salesRowDesign("LABELS").createColumnRowEditor();
-        final JPanel form = LayoutUtils.createLabelNamePanel(Locale.ENGLISH, item, item.getAdapter());
-        item.fireChanged();
-        final List<JTextField> fields = new ArrayList<>();
-        collect(form, fields);
-        assertEquals("SALES", fields.get(0).getText());
-        assertFalse(fields.get(0).isEditable());
-        assertTrue(fields.get(1).isEditable());
-    }
-
     /**
      * The labels display shows a name cell (a process definition's package, as Execution > Run Scripts'
      * scripts) by its name in the client's language, as the names display does.
@@ -680,6 +677,43 @@ class DesignMaintenancePagesTest {
                 "No message found for message code \"012\"."), pasteAuthority("PASTED LOGIN NAME", "admin"));
     }
 
+    /**
+     * Design > Period Table > From Clipboard, whose background read fails (the clipboard's text can't
+     * be had), reports the failure as a failure on the Swing thread is reported: to the thread's
+     * handler, which the clients make their exception handler; the table is left unchanged.
+     */
+    @Test
+    void aPeriodTablePasteWhoseReadFailsReachesTheThreadsHandler() throws Exception {
+        final java.io.IOException gone = new java.io.IOException("gone");
+        final java.awt.datatransfer.Clipboard clipboard = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
+        clipboard.setContents(new java.awt.datatransfer.StringSelection("") {
+            @Override
+            public Object getTransferData(final DataFlavor flavor) throws java.io.IOException {
+                throw gone;
+            }
+        }, null);
+        final var periods = open(createApplication("UNREAD"), "UNREAD", PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED)
+                .getPeriodModel();
+        final List<Throwable> reported = new ArrayList<>();
+        final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> reported.add(error));
+        try {
+            SwingUtilities.invokeAndWait(() -> ((com.misalia.app.common.list.Executable) periods.getPasteAction()).execute());
+            for (int i = 0; i < 100 && reported.isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            clipboard.setContents(new java.awt.datatransfer.StringSelection(""), null);
+        }
+        Throwable cause = reported.get(0);
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        assertSame(gone, cause);
+        assertFalse(periods.isModified());
+    }
+
     /** The messages that Participant Authorities > From Clipboard shows for a row of HQ and the account given. */
     private static List<String> pasteAuthority(final String application, final String account) throws Exception {
         final ApplicationId id = createApplication(application);
@@ -718,22 +752,6 @@ class DesignMaintenancePagesTest {
         };
     }
 
-    /** Design Form... on a full form: a click on a cell with no cell spec yet shows the empty cell's message. */
-    @Test
-    void anEmptyCellShowsItsMessage() throws Exception {
-        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
-        final DocumentSpecModel design = marginForms("EMPTY CELL").createSpecModel(english);
-        design.selectAxisSpec(design.getSpecModel().getColumnAxis());
-        design.getAxisAddAction().execute();
-        final List<JLabel> shown = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> {
-            final FormDesignPanel panel = new FormDesignPanel(new JFrame(), design, english, DefaultViewContext.INSTANCE);
-            ((AbstractButton) all(panel, CrossTabPanel.class).get(0).getComponent(0)).doClick();
-            shown.addAll(all(((JSplitPane) panel.getComponent(0)).getRightComponent(), JLabel.class));
-        });
-        assertEquals(new CaptionBundle(Captions.class, english).text("msg.empty.cell.spec.slot.selected"), shown.get(0).getText());
-    }
-
     /** Design Form... on a full form: the designer opens with nothing selected and shows the message of no selection. */
     @Test
     void theDesignerOpensOnTheMessageOfNoSelection() throws Exception {
@@ -745,19 +763,25 @@ class DesignMaintenancePagesTest {
         assertEquals(new CaptionBundle(Captions.class, english).text("msg.no.object.selected"), shown.get(0).getText());
     }
 
-    /** The designer's tool bar adds a column to the selected column axis, then a cell spec to the new empty cell. */
+    /**
+     * The designer's tool bar adds a column to the selected column axis; a click on the new empty cell
+     * shows the empty cell's message, and the tool bar adds a cell spec to it.
+     */
     @Test
     void theToolBarAddsAColumnAndACellSpec() throws Exception {
         final LocaleContext english = new LocaleContext(Locale.ENGLISH);
         final DocumentSpecModel design = marginForms("TOOL BAR").createSpecModel(english);
         design.selectAxisSpec(design.getSpecModel().getColumnAxis());
+        final List<JLabel> shown = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             final FormDesignPanel panel = new FormDesignPanel(new JFrame(), design, english, DefaultViewContext.INSTANCE);
             final javax.swing.JToolBar tools = all(panel, javax.swing.JToolBar.class).get(0);
             ((AbstractButton) tools.getComponent(0)).doClick();
             ((AbstractButton) all(panel, CrossTabPanel.class).get(0).getComponent(0)).doClick();
+            shown.addAll(all(((JSplitPane) panel.getComponent(0)).getRightComponent(), JLabel.class));
             ((AbstractButton) tools.getComponent(2)).doClick();
         });
+        assertEquals(new CaptionBundle(Captions.class, english).text("msg.empty.cell.spec.slot.selected"), shown.get(0).getText());
         assertEquals(1, design.getSpecModel().getColumnAxisSpec().getValueNodes().size());
         assertEquals(1, design.getSpecModel().getCellSpecs().size());
     }
