@@ -3,8 +3,15 @@ package com.misalia.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.google.inject.Injector;
+import com.misalia.app.admin.task.CreateUserAccountJob;
+import com.misalia.app.admin.task.RetrieveUserAccountListTask;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.domain.core.cache.UserAccountSql;
+import com.misalia.app.ledger.model.Role;
+import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ConnectionSource;
 import com.misalia.basis.server.ServerCommand;
@@ -150,6 +157,18 @@ public final class EmbeddedServer implements AutoCloseable {
         session.setSource(new TokenResponse(granted.body()));
         session.setLoggedIn(true);
         return session;
+    }
+
+    /** Adds an account of the ADMINISTRATOR role, posting the program's own command under the session. */
+    public void addAdministrator(final Session session, final String name, final String password) throws Exception {
+        final RetrieveUserAccountListTask accounts = execute(session, new RetrieveUserAccountListTask());
+        final CreateUserAccountJob account = new CreateUserAccountJob(accounts.getPublicKey(), accounts.getLocales());
+        account.setRole(UserAccountName.of(name));
+        account.setLocalizedName(LocalizedString.parse("en;" + name));
+        account.setPassword(Password.of(password));
+        account.setPasswordConfirmation(Password.of(password));
+        account.setAccessLevel(RoleSet.NONE.withRole(Role.ADMINISTRATOR, true));
+        execute(session, account);
     }
 
     /** Posts the command to /Execute under the session and gives it back as the server filled it. */

@@ -59,7 +59,7 @@ public final class StartWindows {
 
     /** The sign-in dialog opens; the first account's sign-in is refused with message 017. */
     public static void signInIsRefusedAtTheLicenceCheck() throws Exception {
-        signIn();
+        signIn(EmbeddedServer.ACCOUNT, EmbeddedServer.PASSWORD);
         Dialog refused = waitForDialog("Login Error");
         assertNotNull(refused, "the sign-in is refused");
         assertTrue(labels(refused).contains("017"), labels(refused));
@@ -71,22 +71,29 @@ public final class StartWindows {
      */
     public static void signInPassesBehindTheLicenceCheck(EmbeddedServer server) throws Exception {
         click(waitForDialog("Login Error"), "Retry");
+        signInBehindTheLicenceCheck(server, EmbeddedServer.ACCOUNT, EmbeddedServer.PASSWORD);
+    }
+
+    /** Behind the licence check, the sign-in dialog signs the account in; the choice of an application opens. */
+    public static Dialog signInBehindTheLicenceCheck(EmbeddedServer server, String account, String password) throws Exception {
         try (AutoCloseable behind = server.behindLicenceCheck()) {
-            signIn();
-            assertNotNull(waitForDialog("Select Application"), "signed in, the choice of an application opens");
+            signIn(account, password);
+            Dialog choice = waitForDialog("Select Application");
+            assertNotNull(choice, "signed in, the choice of an application opens");
+            return choice;
         }
     }
 
-    /** The sign-in dialog opens, takes the first account and its password, and OK is clicked. */
-    private static void signIn() throws Exception {
+    /** The sign-in dialog opens, takes the account and its password, and OK is clicked. */
+    private static void signIn(String account, String password) throws Exception {
         Dialog login = waitForDialog("Login");
         assertNotNull(login, "the sign-in dialog opens over the main window");
         SwingUtilities.invokeAndWait(() -> {
             for (Component field : components(login)) {
                 if (field instanceof JPasswordField) {
-                    ((JPasswordField) field).setText(EmbeddedServer.PASSWORD);
+                    ((JPasswordField) field).setText(password);
                 } else if (field instanceof JTextField) {
-                    ((JTextField) field).setText(EmbeddedServer.ACCOUNT);
+                    ((JTextField) field).setText(account);
                 }
             }
         });
@@ -94,7 +101,8 @@ public final class StartWindows {
         click(login, "OK");
     }
 
-    private static void click(Container container, String text) {
+    /** Clicks, later on the event thread, the container's buttons that show this text. */
+    public static void click(Container container, String text) {
         for (Component button : components(container)) {
             if (button instanceof AbstractButton && text.equals(((AbstractButton) button).getText())) {
                 SwingUtilities.invokeLater(((AbstractButton) button)::doClick);
@@ -122,7 +130,8 @@ public final class StartWindows {
         return text.toString();
     }
 
-    private static Dialog waitForDialog(String title) throws InterruptedException {
+    /** The showing dialog of this title, waited for up to 30 seconds; null if none comes. */
+    public static Dialog waitForDialog(String title) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             for (Window window : Window.getWindows()) {
                 if (window instanceof Dialog && window.isShowing() && title.equals(((Dialog) window).getTitle())) {
@@ -134,7 +143,8 @@ public final class StartWindows {
         return null;
     }
 
-    private static List<Component> components(Container container) {
+    /** The container's components, theirs included. */
+    public static List<Component> components(Container container) {
         List<Component> all = new ArrayList<>();
         for (Component component : container.getComponents()) {
             all.add(component);

@@ -64,7 +64,7 @@ class ManagerLookAndFeelHttpTest {
     }
 
     /** The message pane of the first dialog that shows one. */
-    private static JOptionPane waitForMessage() throws InterruptedException {
+    static JOptionPane waitForMessage() throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             for (final Window window : Window.getWindows()) {
                 final List<Component> panes = window instanceof Dialog && window.isShowing() ? components(window) : List.of();

@@ -46,7 +46,7 @@ class ManagerStartHttpTest {
     }
 
     /** The item of the window's File menu that shows this text. */
-    private static JMenuItem fileItem(Manager manager, String text) {
+    static JMenuItem fileItem(Manager manager, String text) {
         JMenu file = manager.getJMenuBar().getMenu(0);
         for (int i = 0; i < file.getItemCount(); i++) {
             if (file.getItem(i) != null && text.equals(file.getItem(i).getText())) {

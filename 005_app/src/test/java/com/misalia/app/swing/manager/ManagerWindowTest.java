@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.Mockito.mock;
 
 import com.google.inject.Guice;
 import com.misalia.app.common.framework.Configuration;
@@ -457,27 +456,6 @@ class ManagerWindowTest {
         model.refreshLayout();
         assertTrue(model.isReady());
         return model;
-    }
-
-    /**
-     * File > Select Application: the split page built for the application chosen opens on its basic
-     * information (the design tree's root), not on the page of the item selected before.
-     */
-    @Test
-    void theNewSplitPageOpensOnTheApplicationsBasicInformation() throws Exception {
-        final ApplicationId id = createApplication("CHOSEN");
-        final ProcessAdminPresenter model = openManager();
-        final JPanel area = basicInfoAndPeriodPages(model);
-        model.setDocument(new ApplicationEntry(id, 0, Label.of("CHOSEN"), null, 0, false, false, null));
-        model.getSelectionBus().select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
-        // the window, of which the split page reads the selection bus (its own injector would
-        // take the static members of the domain's tests)
-        final Manager manager = mock(Manager.class);
-        manager.selectionBus = model.getSelectionBus();
-
-        // what the split page runs once it is in place
-        new SplitPaneUpdater(new SplitNavTab(manager)).run();
-        assertEquals("DESIGN_BASIC_INFO_SELECTED", area.getComponent(0).getName());
     }
 
     /**

@@ -10,16 +10,9 @@ import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
-import com.misalia.app.admin.task.CreateUserAccountJob;
-import com.misalia.app.admin.task.RetrieveUserAccountListTask;
 import com.misalia.app.creation.CreateApplication;
 import com.misalia.app.document.model.Edition;
-import com.misalia.app.ledger.model.Role;
-import com.misalia.app.ledger.model.RoleSet;
-import com.misalia.basis.account.Password;
-import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.client.Session;
 import com.misalia.server.EmbeddedServer;
@@ -39,14 +32,7 @@ class ContributorSimulatorHttpTest {
         ContributorSimulator simulator = new ContributorSimulator();
         try (EmbeddedServer server = EmbeddedServer.start()) {
             Session session = server.signIn();
-            RetrieveUserAccountListTask accounts = server.execute(session, new RetrieveUserAccountListTask());
-            CreateUserAccountJob chief = new CreateUserAccountJob(accounts.getPublicKey(), accounts.getLocales());
-            chief.setRole(UserAccountName.of("chief"));
-            chief.setLocalizedName(LocalizedString.parse("en;chief"));
-            chief.setPassword(Password.of("Chief#2026"));
-            chief.setPasswordConfirmation(Password.of("Chief#2026"));
-            chief.setAccessLevel(RoleSet.NONE.withRole(Role.ADMINISTRATOR, true));
-            server.execute(session, chief);
+            server.addAdministrator(session, "chief", "Chief#2026");
             server.execute(session, new CreateApplication(Label.of("REPORTS"),
                     MultilingualText.of(new String[][] {{"en", "REPORTS"}}), Edition.WORKFLOW, null));
             Properties properties = new Properties();
