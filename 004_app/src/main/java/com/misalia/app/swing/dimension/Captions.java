@@ -199,7 +199,7 @@ public final class Captions
             "\u3059\u3079\u3066\u7573\u3080(&L)",
         },
         { MENU_CUT_MEMBER,
-            "Cu&t ,Selected Member",
+            "Cu&t Selected Member",
             "\u9078\u629e\u30e1\u30f3\u30d0\u3092" +
                 "\u30ab\u30c3\u30c8(&T)",
         },
