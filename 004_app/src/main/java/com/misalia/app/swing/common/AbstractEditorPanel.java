@@ -4,6 +4,7 @@ import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.ButtonBar;
+import com.misalia.app.common.mlgadgets.LayoutPanel;
 import com.misalia.app.common.mlgadgets.PanelHost;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.basis.locale.caption.Localizer;
@@ -23,7 +24,7 @@ import javax.swing.UIManager;
  * edited element's label, as in ObjectPanel), the body that the subclass builds, and a footer whose
  * buttons the subclass adds. Subclasses call buildContent once their own fields are set.
  */
-public abstract class AbstractEditorPanel extends JPanel {
+public abstract class AbstractEditorPanel extends JPanel implements LayoutPanel.EditingPage {
     private final JFrame frame;
     private final PropertyOwner editor;
     final PanelHost host;
@@ -75,6 +76,12 @@ public abstract class AbstractEditorPanel extends JPanel {
 
     /** Adds the subclass's buttons to the footer. */
     protected abstract void addButtons(ButtonBar builder);
+
+    /** Whether the edited element holds changes not yet saved: the page asks before it is left. */
+    @Override
+    public boolean hasChanges() {
+        return this.editor.hasChanges();
+    }
 
     public PropertyOwner getEditor() {
         return this.editor;

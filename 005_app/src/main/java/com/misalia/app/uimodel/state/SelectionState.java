@@ -23,7 +23,7 @@ public class SelectionState<S> {
 
 	/**
 	 * Selects the pair; the current one becomes the previous one. Selecting the current pair again
-	 * changes nothing.
+	 * changes nothing. A refused change keeps the current pair, which the listeners hear of again.
 	 */
 	public void select(final S value_, final Object key_) {
 		if (Equality.equal(value, value_) && Equality.equal(key, key_)) {
@@ -31,9 +31,18 @@ public class SelectionState<S> {
 		}
 		previousValue = value;
 		previousKey = key;
+		if (!proceeds(value_, key_)) {
+			fireChanged();
+			return;
+		}
 		value = value_;
 		key = key_;
 		fireChanged();
+	}
+
+	/** Whether the change to the pair may be made; asked while the previous pair is the one left. */
+	protected boolean proceeds(final S value_, final Object key_) {
+		return true;
 	}
 
 	public S getValue() {

@@ -803,22 +803,7 @@ class DesignMaintenancePagesTest {
         SwingUtilities.invokeAndWait(() -> {
             // as the Manager's DimensionNavTab builds the page
             final JFrame frame = new JFrame();
-            final com.misalia.app.swing.dimension.DimensionPanel page = new com.misalia.app.swing.dimension.DimensionPanel(
-                    frame, dept, new com.misalia.app.swing.dimension.TabSelectionTarget() {
-                        @Override
-                        public int getSelectedIndex() {
-                            return 0;
-                        }
-
-                        @Override
-                        public void setSelectedIndex(final int index) {
-                        }
-
-                        @Override
-                        public void addSelectionListener(final com.misalia.basis.util.group.GroupListener listener) {
-                        }
-                    }, new PanelHost(frame, new CaptionBundle(com.misalia.app.swing.manager.Captions.class, english), "dialog.title.manager"),
-                    english, new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { });
+            final com.misalia.app.swing.dimension.DimensionPanel page = dimensionPage(frame, dept, english);
             all(page, javax.swing.JMenuItem.class).stream().filter(item -> cut.equals(item.getText())).forEach(cuts::add);
         });
         assertFalse(cuts.isEmpty());
@@ -836,5 +821,110 @@ class DesignMaintenancePagesTest {
             }
         }
         return found;
+    }
+
+    /** DEPT's page as the Manager's DimensionNavTab builds it, on the dimension's first tab. */
+    private static com.misalia.app.swing.dimension.DimensionPanel dimensionPage(final JFrame frame,
+            final TreeEditorController members, final LocaleContext english) {
+        return new com.misalia.app.swing.dimension.DimensionPanel(frame, members, new com.misalia.app.swing.dimension.TabSelectionTarget() {
+            @Override
+            public int getSelectedIndex() {
+                return 0;
+            }
+
+            @Override
+            public void setSelectedIndex(final int index) {
+            }
+
+            @Override
+            public void addSelectionListener(final com.misalia.basis.util.group.GroupListener listener) {
+            }
+        }, new PanelHost(frame, new CaptionBundle(com.misalia.app.swing.manager.Captions.class, english), "dialog.title.manager"),
+                english, new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { });
+    }
+
+    /**
+     * Design > Dimensions > DEPT: with a member added and not saved, choosing another view of the
+     * dimension asks nothing, and choosing another item asks first: Cancel keeps the page with its
+     * member, Yes leaves it (the page as the Manager's DimensionNavTab builds and leaves it).
+     */
+    @Test
+    void theDimensionPageAsksBeforeItsUnsavedMemberIsLeft() throws Exception {
+        final ApplicationId id = createApplication("LEAVE");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "LEAVE", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
+        final com.misalia.app.uimodel.selection.SelectionBus<PermissionEvent> bus = model.getSelectionBus();
+        final TreeItem dept = dimension(model, "DEPT");
+        final TreeEditorController members = model.getDesignTree().getModel(dept);
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final JFrame frame = new JFrame();
+        final CaptionBundle captions = new CaptionBundle(com.misalia.app.swing.manager.Captions.class, english);
+        final JPanel area = new JPanel(new java.awt.BorderLayout());
+        final com.misalia.app.common.nav.PageSwitcher pages = new com.misalia.app.common.nav.PageSwitcher(area, frame);
+        bus.add(pages);
+        pages.addPage(new com.misalia.app.common.view.TabPage() {
+            @Override
+            protected boolean isVisibleForSelection() {
+                return PermissionEvent.DESIGN_DIMENSION_FILTER.accepts(bus.getSelection());
+            }
+
+            @Override
+            protected JPanel createPanel() {
+                return dimensionPage(frame, members, english);
+            }
+
+            @Override
+            protected boolean confirmLeave(final JPanel panel, final Object event, final Object object) {
+                return PermissionEvent.DESIGN_DIMENSION_FILTER.accepts((PermissionEvent) event)
+                        && com.misalia.basis.util.lang.Equality.areEqual(bus.getPreviousObject(), object)
+                        || com.misalia.app.common.mlgadgets.LayoutPanel.confirmLeave(panel, frame, captions, "dialog.title.manager");
+            }
+        });
+        bus.select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, dept);
+        final java.awt.Component page = area.getComponent(0);
+        members.getNewRootAction().add(new NewMemberAction(null, new CaptionBundle(
+                com.misalia.app.swing.dimension.Captions.class, english), "dialog.title.new.member"));
+        typeIntoDialog("D_BR", "Branch");
+        members.getNewRootAction().execute();
+
+        // the questions are answered Cancel, then Yes
+        final List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final Thread answers = new Thread(() -> {
+            try {
+                for (final int button : new int[] { 1, 0 }) {
+                    JDialog dialog = null;
+                    while (dialog == null) {
+                        Thread.sleep(50);
+                        for (final Window window : Window.getWindows()) {
+                            if (window instanceof JDialog && window.isShowing()) {
+                                dialog = (JDialog) window;
+                            }
+                        }
+                    }
+                    final JDialog shown = dialog;
+                    asked.add(shown.getTitle());
+                    SwingUtilities.invokeAndWait(() -> all(shown, AbstractButton.class).get(button).doClick());
+                    while (shown.isShowing()) {
+                        Thread.sleep(50);
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        answers.setDaemon(true);
+        answers.start();
+        bus.select(PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED, dept);
+        assertEquals(PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED, bus.getSelection());
+        assertTrue(asked.isEmpty());
+        bus.select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
+        assertEquals(List.of(captions.text("dialog.title.manager")), asked);
+        assertEquals(PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED, bus.getSelection());
+        assertSame(page, area.getComponent(0));
+        assertEquals(List.of("D_BR"), roots(members));
+        bus.select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
+        assertEquals(2, asked.size());
+        assertEquals(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED, bus.getSelection());
+        assertEquals(0, area.getComponentCount());
     }
 }

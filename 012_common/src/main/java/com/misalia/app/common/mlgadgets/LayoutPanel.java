@@ -30,11 +30,25 @@ public abstract class LayoutPanel extends ValidatingPanel {
         return null;
     }
 
+    /** A page that is no ConfirmablePanel and edits a model (a design editor's panel). */
+    public interface EditingPage {
+        /** Whether the page's model holds changes not yet saved. */
+        boolean hasChanges();
+    }
+
     /**
      * Whether a page may leave the panel: asks the user when it holds unsaved changes (see
-     * {@link ValidatingPanel#confirmChanges}).
+     * {@link ValidatingPanel#confirmChanges}), as an editing page does while its model holds them.
      */
     public static boolean confirmLeave(JPanel panel, JFrame frame, MessageSource captions, String titleKey) {
+        if (panel instanceof EditingPage) {
+            return confirmChanges(new LayoutPanel() {
+                @Override
+                public boolean hasChanges() {
+                    return ((EditingPage) panel).hasChanges();
+                }
+            }, frame, captions, titleKey);
+        }
         return confirmChanges(panel, frame, captions, titleKey);
     }
 

@@ -44,6 +44,11 @@ public class PageSwitcher implements ChangeListener {
 		this.pages.refresh();
 	}
 
+	/** Whether the page shown refuses the new selection (a Pair of the event and its object). */
+	public boolean isPanelUpdateNeeded(Object change) {
+		return this.pages.isPanelUpdateNeeded(change);
+	}
+
 	public void close() {
 		this.pages.close();
 	}
