@@ -428,16 +428,7 @@ class DesignMaintenancePagesTest {
     private static void typeIntoDialog(final String label, final String name) {
         final Thread typist = new Thread(() -> {
             try {
-                JDialog dialog = null;
-                while (dialog == null) {
-                    Thread.sleep(50);
-                    for (final Window window : Window.getWindows()) {
-                        if (window instanceof JDialog && window.isShowing()) {
-                            dialog = (JDialog) window;
-                        }
-                    }
-                }
-                final JDialog shown = dialog;
+                final JDialog shown = nextDialog();
                 SwingUtilities.invokeAndWait(() -> {
                     final List<JTextField> fields = new ArrayList<>();
                     collect(shown.getContentPane(), fields);
@@ -450,6 +441,18 @@ class DesignMaintenancePagesTest {
             }
         });
         typist.start();
+    }
+
+    /** The dialog that is shown next, waited for. */
+    private static JDialog nextDialog() throws InterruptedException {
+        while (true) {
+            Thread.sleep(50);
+            for (final Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    return (JDialog) window;
+                }
+            }
+        }
     }
 
     private static void collect(final java.awt.Container container, final List<JTextField> fields) {
@@ -735,7 +738,7 @@ class DesignMaintenancePagesTest {
     }
 
     /** A Processing Status window that keeps the English text of each result it is shown. */
-    private static Configuration collecting(final List<String> shown) {
+    static Configuration collecting(final List<String> shown) {
         return new Configuration() {
             @Override
             public void onStart() {
@@ -892,16 +895,7 @@ class DesignMaintenancePagesTest {
         final Thread answers = new Thread(() -> {
             try {
                 for (final int button : new int[] { 1, 0 }) {
-                    JDialog dialog = null;
-                    while (dialog == null) {
-                        Thread.sleep(50);
-                        for (final Window window : Window.getWindows()) {
-                            if (window instanceof JDialog && window.isShowing()) {
-                                dialog = (JDialog) window;
-                            }
-                        }
-                    }
-                    final JDialog shown = dialog;
+                    final JDialog shown = nextDialog();
                     asked.add(shown.getTitle());
                     SwingUtilities.invokeAndWait(() -> all(shown, AbstractButton.class).get(button).doClick());
                     while (shown.isShowing()) {

@@ -7,14 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.common.list.Executable;
 import com.misalia.app.swing.common.Application;
 import com.misalia.app.swing.common.MemberTablePanel;
 import com.misalia.app.uimodel.actions.PackageFormModel;
 import com.misalia.app.uimodel.candidate.CandidateModel;
 import com.misalia.app.uimodel.editor.MemberData;
-import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.display.LabelResolver;
 import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -203,20 +201,7 @@ class ProcessPagesEditorsTest {
     void aPastedPeriodWithoutADepthIsReported() throws Exception {
         final ApplicationId id = createApplication("PASTED PERIOD");
         final List<String> shown = new ArrayList<>();
-        final ProcessAdminPresenter model = openManager(new Configuration() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onResult(final OperationResult result) {
-                shown.add(result.getMessage(Locale.ENGLISH));
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
+        final ProcessAdminPresenter model = openManager(DesignMaintenancePagesTest.collecting(shown));
         model.setDocument(new ApplicationEntry(id, 0, Label.of("PASTED PERIOD"), null, 0, false, false, null));
         model.getSelectionBus().select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
         final CandidateModel periods = model.getPeriodModel();
