@@ -154,4 +154,9 @@ public final class StartWindows {
         }
         return all;
     }
+
+    /** The first of the container's components, theirs included, that is of the type; null if none. */
+    public static <T> T find(Container container, Class<T> type) {
+        return components(container).stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    }
 }

@@ -1,6 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import static com.misalia.app.domain.ExecuteChannel.post;
+import static com.misalia.app.swing.StartWindows.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -243,20 +244,6 @@ class ComparePanelTest {
         return text.toString();
     }
 
-    private static <T> T find(final Container container, final Class<T> type) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                final T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static <T> List<T> all(final Container container, final Class<T> type) {
         final List<T> found = new ArrayList<>();

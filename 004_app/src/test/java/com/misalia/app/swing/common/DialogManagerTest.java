@@ -1,10 +1,9 @@
 package com.misalia.app.swing.common;
 
+import static com.misalia.app.swing.StartWindows.find;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.util.Locale;
@@ -60,18 +59,4 @@ class DialogManagerTest {
         }
     }
 
-    private static <T> T find(final Container container, final Class<T> type) {
-        for (final Component component : container.getComponents()) {
-            if (type.isInstance(component)) {
-                return type.cast(component);
-            }
-            if (component instanceof Container) {
-                final T found = find((Container) component, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,6 @@
 package com.misalia.app.swing.formgadgets;
 
+import static com.misalia.app.swing.StartWindows.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -26,8 +27,6 @@ import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.client.command.CommandBus;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
@@ -124,20 +123,6 @@ class FormSelectDialogTest {
         });
     }
 
-    private static <T> T find(final Container container, final Class<T> type) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                final T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Answers the form lists' request as the server fills it: the list PLAN with its form SALES_PLAN. */
     private final class Server implements CommandBus {
