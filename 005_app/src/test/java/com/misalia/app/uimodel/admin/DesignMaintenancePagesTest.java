@@ -847,6 +847,38 @@ class DesignMaintenancePagesTest {
     }
 
     /**
+     * Design > Dimensions > DEPT > Member Lists: the built-in lists' Name column shows their names in
+     * each display mode, as the Members tab shows the members' names, not their stored text.
+     */
+    @Test
+    void theMemberListsShowTheirNamesInEachDisplayMode() throws Exception {
+        final ApplicationId id = createApplication("LIST NAMES");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "LIST NAMES", PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED);
+        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED, dimension(model, "DEPT"));
+        final TreeEditorController dept = model.getDesignTree().getModel(dimension(model, "DEPT"));
+        // the page's presenter takes the display mode that the Manager's window saved last
+        final DisplayModeManager<?> modes = new DisplayModeManager<>(Locale.ENGLISH);
+        final DisplayMethod saved = modes.getMode();
+        final List<String> names = new ArrayList<>();
+        try {
+            for (final DisplayMethod mode : DisplayMethod.values()) {
+                modes.setMode(mode);
+                SwingUtilities.invokeAndWait(() -> {
+                    final javax.swing.JTabbedPane tabs = all(dimensionPage(new JFrame(), dept,
+                            new LocaleContext(Locale.ENGLISH)), javax.swing.JTabbedPane.class).get(0);
+                    final JTable lists = all(tabs.getComponentAt(3), JTable.class).get(0);
+                    names.add(((JLabel) lists.getCellRenderer(0, 1).getTableCellRendererComponent(lists,
+                            lists.getValueAt(0, 1), false, false, 0, 1)).getText());
+                });
+            }
+        } finally {
+            modes.setMode(saved);
+        }
+        assertEquals(List.of("All members", "All members", "All members", "All members"), names);
+    }
+
+    /**
      * Design > Dimensions > DEPT: with a member added and not saved, choosing another view of the
      * dimension asks nothing, and choosing another item asks first: Cancel keeps the page with its
      * member, Yes leaves it (the page as the Manager's DimensionNavTab builds and leaves it).

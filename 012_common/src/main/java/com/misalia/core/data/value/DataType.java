@@ -2,11 +2,13 @@ package com.misalia.core.data.value;
 
 import com.misalia.app.common.model.ItemField;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.SourceProvider;
 
 /**
- * The name of a member list as the name column of the member-list table shows and edits it.
+ * The name of a member list as the name column of the member-list table shows and edits it: the
+ * table's presenter shows its source, the name in the client's language.
  */
-public final class DataType {
+public final class DataType implements SourceProvider {
 
     private final LocalizedString name;
 
@@ -20,6 +22,11 @@ public final class DataType {
     }
 
     public LocalizedString getName() {
+        return name;
+    }
+
+    @Override
+    public LocalizedString getSource() {
         return name;
     }
 
