@@ -49,6 +49,6 @@ public final class LedgerPanel extends JPanel {
         header.add(memberLabel, "West");
         header.add(memberPanel.getShowAllToggle(), "East");
         // The 10-pixel vertical strut separates the ledger chooser from the member section.
-        ComponentSizer.layoutRow(this, new Component[]{ledgerLabel, comboBox, Box.createVerticalStrut(10), header, memberPanel}, memberPanel);
+        ComponentSizer.layoutVertical(this, new Component[]{ledgerLabel, comboBox, Box.createVerticalStrut(10), header, memberPanel}, memberPanel);
     }
 }

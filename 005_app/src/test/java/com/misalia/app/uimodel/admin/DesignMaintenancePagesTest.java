@@ -790,6 +790,28 @@ class DesignMaintenancePagesTest {
     }
 
     /**
+     * Design Form... on the row SALES, Cell Value Presentation Rule: the Data Source part stacks the
+     * ledger's label and chooser, the strut, the members' header and their table top to bottom.
+     */
+    @Test
+    void theValueRulesDataSourceStacksTheLedgerAboveTheMembers() throws Exception {
+        final DocumentSpecModel design = salesRowDesign("STACKED");
+        final List<java.awt.Component> parts = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final JPanel page = all(new FormDesignPanel(new JFrame(), design, new LocaleContext(Locale.ENGLISH),
+                    DefaultViewContext.INSTANCE), com.misalia.app.swing.docdesign.ValueCriteriaPanel.class).get(0);
+            final JPanel ledger = all(page, com.misalia.app.swing.common.LedgerPanel.class).get(0);
+            ledger.setSize(ledger.getPreferredSize());
+            ledger.doLayout();
+            parts.addAll(List.of(ledger.getComponents()));
+        });
+        assertEquals(5, parts.size());
+        for (int i = 1; i < parts.size(); i++) {
+            assertTrue(parts.get(i - 1).getY() + parts.get(i - 1).getHeight() <= parts.get(i).getY());
+        }
+    }
+
+    /**
      * Design > Dimensions > DEPT: the dimension's page opens with no member selected, and its
      * members' pop-up offers no Cut then.
      */
