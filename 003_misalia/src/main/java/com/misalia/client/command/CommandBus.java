@@ -45,9 +45,13 @@ public interface CommandBus {
         return id == null ? null : id.toString();
     }
 
-    /** The signed-in user that the administration actions' messages show: the account's id; null before sign-in. */
-    default String getUserName() {
-        return getUserId();
+    /**
+     * The signed-in account's name (an AccountStore), which the administration actions' messages show
+     * and the account editor compares with the saved account's name; null before sign-in.
+     */
+    default Object getUserName() {
+        final Object name = getAccountName();
+        return name == null ? null : AccountStore.of(name.toString());
     }
 
     /** The password of the sign-in, which a password change is checked against; null when none was given. */

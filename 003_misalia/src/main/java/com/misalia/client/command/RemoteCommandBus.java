@@ -169,8 +169,8 @@ public class RemoteCommandBus
     }
 
     @Override
-    public String getUserName() {
-        return session.getUser();
+    public Object getUserName() {
+        return AccountStore.of(session.getDisplayName());
     }
 
     /** The user info's subject: the account's id. */

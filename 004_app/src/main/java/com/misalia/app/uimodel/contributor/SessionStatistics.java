@@ -63,7 +63,7 @@ final class SessionStatistics implements CommandExecutor, RequestExecutor {
 	}
 
 	@Override
-	public String getUserName() {
+	public Object getUserName() {
 		return delegate.getUserName();
 	}
 
