@@ -443,9 +443,9 @@ class DesignMaintenancePagesTest {
         typist.start();
     }
 
-    /** The dialog that is shown next, waited for. */
+    /** The dialog that is shown next, waited for up to 30 seconds. */
     private static JDialog nextDialog() throws InterruptedException {
-        while (true) {
+        for (int i = 0; i < 600; i++) {
             Thread.sleep(50);
             for (final Window window : Window.getWindows()) {
                 if (window instanceof JDialog && window.isShowing()) {
@@ -453,6 +453,7 @@ class DesignMaintenancePagesTest {
                 }
             }
         }
+        throw new AssertionError("no dialog is shown");
     }
 
     private static void collect(final java.awt.Container container, final List<JTextField> fields) {
