@@ -161,14 +161,21 @@ public final class EmbeddedServer implements AutoCloseable {
 
     /** Adds an account of the ADMINISTRATOR role, posting the program's own command under the session. */
     public void addAdministrator(final Session session, final String name, final String password) throws Exception {
+        final CreateUserAccountJob account = accountJob(session, name, password, password);
+        account.setAccessLevel(RoleSet.NONE.withRole(Role.ADMINISTRATOR, true));
+        execute(session, account);
+    }
+
+    /** A new account as the Manager's File > Manage User Accounts sends it, with its password typed twice. */
+    public CreateUserAccountJob accountJob(final Session session, final String name, final String password,
+            final String retyped) throws Exception {
         final RetrieveUserAccountListTask accounts = execute(session, new RetrieveUserAccountListTask());
         final CreateUserAccountJob account = new CreateUserAccountJob(accounts.getPublicKey(), accounts.getLocales());
         account.setRole(UserAccountName.of(name));
         account.setLocalizedName(LocalizedString.parse("en;" + name));
         account.setPassword(Password.of(password));
-        account.setPasswordConfirmation(Password.of(password));
-        account.setAccessLevel(RoleSet.NONE.withRole(Role.ADMINISTRATOR, true));
-        execute(session, account);
+        account.setPasswordConfirmation(Password.of(retyped));
+        return account;
     }
 
     /** Posts the command to /Execute under the session and gives it back as the server filled it. */

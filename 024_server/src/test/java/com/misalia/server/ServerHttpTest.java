@@ -6,12 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.admin.task.CreateUserAccountJob;
-import com.misalia.app.admin.task.RetrieveUserAccountListTask;
 import com.misalia.app.service.command.admin.CanManageSettingsCommand;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.auth.AuthenticationException;
-import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.server.CommandRequest;
 import com.misalia.basis.server.ServerObject;
@@ -108,18 +106,6 @@ class ServerHttpTest {
         }
     }
 
-    /** A new account as the Manager's File > Manage User Accounts sends it, with its password typed twice. */
-    private static CreateUserAccountJob accountJob(Session session, String name, String password, String retyped)
-            throws Exception {
-        RetrieveUserAccountListTask list = server.execute(session, new RetrieveUserAccountListTask());
-        CreateUserAccountJob job = new CreateUserAccountJob(list.getPublicKey(), list.getLocales());
-        job.setRole(UserAccountName.of(name));
-        job.setLocalizedName(LocalizedString.parse("en;" + name));
-        job.setPassword(Password.of(password));
-        job.setPasswordConfirmation(Password.of(retyped));
-        return job;
-    }
-
     @Test
     void healthCheckLoginAndCommandThroughExecute() throws Exception {
         JSONObject health = new JSONObject(send(to("/rest/v1/health_check")).body());
@@ -194,7 +180,7 @@ class ServerHttpTest {
     @Test
     void clientOfOneAccountIsRefusedForAnother() throws Exception {
         Session session = server.signIn();
-        server.execute(session, accountJob(session, "clerk", "Clerk#2026", "Clerk#2026"));
+        server.execute(session, server.accountJob(session, "clerk", "Clerk#2026", "Clerk#2026"));
 
         JSONObject client = registerClient();
         assertEquals(200, grantedBehindTheCheck(client).statusCode());
@@ -243,7 +229,7 @@ class ServerHttpTest {
     @Test
     void refusalReachesTheClientAsItsCodeAndText() throws Exception {
         Session session = server.signIn();
-        CreateUserAccountJob job = accountJob(session, "newbie", "Abc#12345", "Xyz#98765");
+        CreateUserAccountJob job = server.accountJob(session, "newbie", "Abc#12345", "Xyz#98765");
         ServerException refused = assertThrows(ServerException.class, () -> server.execute(session, job));
         assertEquals("001: No message found for message code \"001\".", refused.getMessage());
     }
@@ -265,7 +251,7 @@ class ServerHttpTest {
     @Test
     void sessionSignInAnswersItsSessionBehindTheCheck() throws Exception {
         Session session = server.signIn();
-        server.execute(session, accountJob(session, "member", "Member#2026", "Member#2026"));
+        server.execute(session, server.accountJob(session, "member", "Member#2026", "Member#2026"));
         HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         HttpResponse<String> login;
         try (AutoCloseable behind = server.behindLicenceCheck()) {
@@ -295,7 +281,7 @@ class ServerHttpTest {
     @Test
     void secondSignInInOneProgramIsCheckedWithItsOwnAccount() throws Exception {
         Session session = server.signIn();
-        server.execute(session, accountJob(session, "second", "Second#2026", "Second#2026"));
+        server.execute(session, server.accountJob(session, "second", "Second#2026", "Second#2026"));
         ServerUrlProvider url = new ServerUrlProvider() {
             @Override
             public String getServerUrl() {
