@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.admin.task.CreateUserAccountJob;
+import com.misalia.app.admin.task.RetrieveMasterMaintenanceLogListTask;
 import com.misalia.app.service.command.admin.CanManageSettingsCommand;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
@@ -299,7 +300,9 @@ class ServerHttpTest {
             second.login(UserAccountName.of("second"), Password.of("Second#2026"), 0, null, "Contributor", false);
         }
         assertEquals("second", second.getAccountName());
-        // The first sign-in's session is not ended by the second one: its requests still run.
-        assertFalse(first.execute(new CanManageSettingsCommand()).getResult());
+        // the account that the first one adds then is logged as added by its own account
+        first.execute(server.accountJob(session, "third", "Third#2026", "Third#2026"));
+        assertEquals(EmbeddedServer.ACCOUNT, String.valueOf(first.execute(new RetrieveMasterMaintenanceLogListTask(0, 1))
+                .getLogList().get(0).userAccountName));
     }
 }
