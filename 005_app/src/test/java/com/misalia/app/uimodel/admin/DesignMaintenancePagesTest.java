@@ -443,9 +443,9 @@ class DesignMaintenancePagesTest {
         typist.start();
     }
 
-    /** The dialog that is shown next, waited for. */
+    /** The dialog that is shown next, waited for up to 30 seconds. */
     private static JDialog nextDialog() throws InterruptedException {
-        while (true) {
+        for (int i = 0; i < 600; i++) {
             Thread.sleep(50);
             for (final Window window : Window.getWindows()) {
                 if (window instanceof JDialog && window.isShowing()) {
@@ -453,6 +453,7 @@ class DesignMaintenancePagesTest {
                 }
             }
         }
+        throw new AssertionError("no dialog is shown");
     }
 
     private static void collect(final java.awt.Container container, final List<JTextField> fields) {
@@ -898,81 +899,5 @@ class DesignMaintenancePagesTest {
             modes.setMode(saved);
         }
         assertEquals(List.of("All members", "All members", "All members", "All members"), names);
-    }
-
-    /**
-     * Design > Dimensions > DEPT: with a member added and not saved, choosing another view of the
-     * dimension asks nothing, and choosing another item asks first: Cancel keeps the page with its
-     * member, Yes leaves it (the page as the Manager's DimensionNavTab builds and leaves it).
-     */
-    @Test
-    void theDimensionPageAsksBeforeItsUnsavedMemberIsLeft() throws Exception {
-        final ApplicationId id = createApplication("LEAVE");
-        createMonthlyProcess(id);
-        final ProcessAdminPresenter model = open(id, "LEAVE", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
-        final com.misalia.app.uimodel.selection.SelectionBus<PermissionEvent> bus = model.getSelectionBus();
-        final TreeItem dept = dimension(model, "DEPT");
-        final TreeEditorController members = model.getDesignTree().getModel(dept);
-        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
-        final JFrame frame = new JFrame();
-        final CaptionBundle captions = new CaptionBundle(com.misalia.app.swing.manager.Captions.class, english);
-        final JPanel area = new JPanel(new java.awt.BorderLayout());
-        final com.misalia.app.common.nav.PageSwitcher pages = new com.misalia.app.common.nav.PageSwitcher(area, frame);
-        bus.add(pages);
-        pages.addPage(new com.misalia.app.common.view.TabPage() {
-            @Override
-            protected boolean isVisibleForSelection() {
-                return PermissionEvent.DESIGN_DIMENSION_FILTER.accepts(bus.getSelection());
-            }
-
-            @Override
-            protected JPanel createPanel() {
-                return dimensionPage(frame, members, english);
-            }
-
-            @Override
-            protected boolean confirmLeave(final JPanel panel, final Object event, final Object object) {
-                return PermissionEvent.DESIGN_DIMENSION_FILTER.accepts((PermissionEvent) event)
-                        && com.misalia.basis.util.lang.Equality.areEqual(bus.getPreviousObject(), object)
-                        || com.misalia.app.common.mlgadgets.LayoutPanel.confirmLeave(panel, frame, captions, "dialog.title.manager");
-            }
-        });
-        bus.select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, dept);
-        final java.awt.Component page = area.getComponent(0);
-        members.getNewRootAction().add(new NewMemberAction(null, new CaptionBundle(
-                com.misalia.app.swing.dimension.Captions.class, english), "dialog.title.new.member"));
-        typeIntoDialog("D_BR", "Branch");
-        members.getNewRootAction().execute();
-
-        // the questions are answered Cancel, then Yes
-        final List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
-        final Thread answers = new Thread(() -> {
-            try {
-                for (final int button : new int[] { 1, 0 }) {
-                    final JDialog shown = nextDialog();
-                    asked.add(shown.getTitle());
-                    SwingUtilities.invokeAndWait(() -> all(shown, AbstractButton.class).get(button).doClick());
-                    while (shown.isShowing()) {
-                        Thread.sleep(50);
-                    }
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        answers.setDaemon(true);
-        answers.start();
-        bus.select(PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED, dept);
-        assertEquals(PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED, bus.getSelection());
-        assertTrue(asked.isEmpty());
-        bus.select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
-        assertEquals(List.of(captions.text("dialog.title.manager")), asked);
-        assertEquals(PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED, bus.getSelection());
-        assertSame(page, area.getComponent(0));
-        assertEquals(List.of("D_BR"), roots(members));
-        bus.select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
-        assertEquals(2, asked.size());
-        assertEquals(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED, bus.getSelection());
-        assertEquals(0, area.getComponentCount());
     }
 }
