@@ -168,11 +168,6 @@ public class RemoteCommandBus
         return session;
     }
 
-    @Override
-    public Object getUserName() {
-        return AccountStore.of(session.getDisplayName());
-    }
-
     /** The user info's subject: the account's id. */
     @Override
     public Object getAccountId() {

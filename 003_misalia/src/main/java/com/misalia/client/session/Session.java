@@ -11,9 +11,6 @@ public interface Session extends TaskFactory, com.misalia.client.command.Command
         return isLoggedIn();
     }
 
-    /** The signed-in account's name; null before sign-in. */
-    Object getUserName();
-
     /** The signed-in account's authority, which the system menu's actions read its permissions from. */
 
     default Object getPermissionData() {
