@@ -818,11 +818,7 @@ class DesignMaintenancePagesTest {
      */
     @Test
     void theDimensionPageOpensWithNoMemberSelected() throws Exception {
-        final ApplicationId id = createApplication("NO MEMBER");
-        createMonthlyProcess(id);
-        final ProcessAdminPresenter model = open(id, "NO MEMBER", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
-        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, dimension(model, "DEPT"));
-        final TreeEditorController dept = model.getDesignTree().getModel(dimension(model, "DEPT"));
+        final TreeEditorController dept = dept("NO MEMBER", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
         final LocaleContext english = new LocaleContext(Locale.ENGLISH);
         final String cut = new CaptionBundle(com.misalia.app.swing.dimension.Captions.class, english).text("menu.cut.member");
         final List<javax.swing.JMenuItem> cuts = new ArrayList<>();
@@ -847,6 +843,15 @@ class DesignMaintenancePagesTest {
             }
         }
         return found;
+    }
+
+    /** DEPT's editor in a new application of this label with its monthly process, opened on DEPT's view of this event. */
+    private static TreeEditorController dept(final String label, final PermissionEvent event) throws Exception {
+        final ApplicationId id = createApplication(label);
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, label, event);
+        model.getSelectionBus().select(event, dimension(model, "DEPT"));
+        return model.getDesignTree().getModel(dimension(model, "DEPT"));
     }
 
     /** DEPT's page as the Manager's DimensionNavTab builds it, on the dimension's first tab. */
@@ -875,11 +880,7 @@ class DesignMaintenancePagesTest {
      */
     @Test
     void theMemberListsShowTheirNamesInEachDisplayMode() throws Exception {
-        final ApplicationId id = createApplication("LIST NAMES");
-        createMonthlyProcess(id);
-        final ProcessAdminPresenter model = open(id, "LIST NAMES", PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED);
-        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED, dimension(model, "DEPT"));
-        final TreeEditorController dept = model.getDesignTree().getModel(dimension(model, "DEPT"));
+        final TreeEditorController dept = dept("LIST NAMES", PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED);
         // the page's presenter takes the display mode that the Manager's window saved last
         final DisplayModeManager<?> modes = new DisplayModeManager<>(Locale.ENGLISH);
         final DisplayMethod saved = modes.getMode();
