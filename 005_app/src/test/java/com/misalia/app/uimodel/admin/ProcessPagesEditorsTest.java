@@ -164,40 +164,35 @@ class ProcessPagesEditorsTest {
      */
     @Test
     void theAdditionalKeysComboFollowsTheDisplayMode() throws Exception {
-        // the Manager's name, as its start sets it, for this test alone
-        final java.lang.reflect.Field name = Application.class.getDeclaredField("name");
-        name.setAccessible(true);
-        final Object before = name.get(null);
+        // as the Manager's start names the program, which installs the toolkit that the panel draws
+        // with (captions, key bindings, SVG icons); it stays, as the start leaves it: the tests that
+        // take a toolkit install their own first, and none needs it absent
         Application.setName("manager");
-        try {
-            final ApplicationId id = createApplication("KEYS SHOWN");
-            createMonthlyProcess(id);
-            final ProcessAdminPresenter model = openManager();
-            model.setDocument(new ApplicationEntry(id, 0, Label.of("KEYS SHOWN"), null, 0, false, false, null));
-            model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
-            final PackageFormModel definition = model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "MONTHLY"));
-            definition.getFormsDetail().setCurrent(definition.getForms().get(0));
-            final MemberData keys = definition.getFormsModel();
-            keys.getShowAllProperty().setChecked(true);
-            // as ProcessDefinitionPanel builds its Additional Keys, over the Manager's presenter
-            final MemberTablePanel panel = new MemberTablePanel(new JFrame(), keys, model.getResources(),
-                    new LabelResolver(new LocaleContext(Locale.ENGLISH)));
-            final JTable table = (JTable) ((JScrollPane) panel.getComponent(0)).getViewport().getView();
-            for (int row = 0; row < table.getRowCount(); row++) {
-                if ("DEPT".equals(String.valueOf(keys.getTableModel().getValueAt(row, 0)))) {
-                    table.editCellAt(row, 1);
-                }
+        final ApplicationId id = createApplication("KEYS SHOWN");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("KEYS SHOWN"), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+        final PackageFormModel definition = model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "MONTHLY"));
+        definition.getFormsDetail().setCurrent(definition.getForms().get(0));
+        final MemberData keys = definition.getFormsModel();
+        keys.getShowAllProperty().setChecked(true);
+        // as ProcessDefinitionPanel builds its Additional Keys, over the Manager's presenter
+        final MemberTablePanel panel = new MemberTablePanel(new JFrame(), keys, model.getResources(),
+                new LabelResolver(new LocaleContext(Locale.ENGLISH)));
+        final JTable table = (JTable) ((JScrollPane) panel.getComponent(0)).getViewport().getView();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if ("DEPT".equals(String.valueOf(keys.getTableModel().getValueAt(row, 0)))) {
+                table.editCellAt(row, 1);
             }
-            final JComboBox members = (JComboBox) ((JPanel) table.getEditorComponent()).getComponent(0);
-            final List<String> shown = new ArrayList<>();
-            for (int i = 0; i < members.getItemCount(); i++) {
-                shown.add(((JLabel) members.getRenderer().getListCellRendererComponent(new JList<>(), members.getItemAt(i), i,
-                        false, false)).getText());
-            }
-            assertTrue(shown.contains("D_HQ"), String.valueOf(shown));
-        } finally {
-            name.set(null, before);
         }
+        final JComboBox members = (JComboBox) ((JPanel) table.getEditorComponent()).getComponent(0);
+        final List<String> shown = new ArrayList<>();
+        for (int i = 0; i < members.getItemCount(); i++) {
+            shown.add(((JLabel) members.getRenderer().getListCellRendererComponent(new JList<>(), members.getItemAt(i), i,
+                    false, false)).getText());
+        }
+        assertTrue(shown.contains("D_HQ"), String.valueOf(shown));
     }
 
     /**
