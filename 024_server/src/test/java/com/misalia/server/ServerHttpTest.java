@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.admin.task.CreateUserAccountJob;
 import com.misalia.app.admin.task.RetrieveMasterMaintenanceLogListTask;
+import com.misalia.app.api.service.master.MasterLogEntry;
 import com.misalia.app.service.command.admin.CanManageSettingsCommand;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
@@ -300,9 +301,9 @@ class ServerHttpTest {
             second.login(UserAccountName.of("second"), Password.of("Second#2026"), 0, null, "Contributor", false);
         }
         assertEquals("second", second.getAccountName());
-        // the account that the first one adds then is logged as added by its own account
+        // the account that the first one adds then is logged (the newest entry) as added by its own account
         first.execute(server.accountJob(session, "third", "Third#2026", "Third#2026"));
-        assertEquals(EmbeddedServer.ACCOUNT, String.valueOf(first.execute(new RetrieveMasterMaintenanceLogListTask(0, 1))
-                .getLogList().get(0).userAccountName));
+        MasterLogEntry newest = first.execute(new RetrieveMasterMaintenanceLogListTask(0, 1)).getLogList().get(0);
+        assertEquals(List.of("third", EmbeddedServer.ACCOUNT), List.of(newest.objectLabel, String.valueOf(newest.userAccountName)));
     }
 }
