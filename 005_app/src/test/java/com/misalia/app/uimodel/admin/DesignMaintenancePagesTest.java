@@ -854,7 +854,13 @@ class DesignMaintenancePagesTest {
         return model.getDesignTree().getModel(dimension(model, "DEPT"));
     }
 
-    /** DEPT's page as the Manager's DimensionNavTab builds it, on the dimension's first tab. */
+    /**
+     * DEPT's page built as the Manager's DimensionNavTab builds it (over the English captions and
+     * the display modes' presenter), but for the two parts that need the Manager's window: a tab
+     * target that stays on the first tab and follows no selection bus, in place of DimensionCallback,
+     * and an end of edits that selects nothing, in place of DimensionSelectListener
+     * (ManagerDimensionPageHttpTest takes the Manager's own).
+     */
     private static com.misalia.app.swing.dimension.DimensionPanel dimensionPage(final JFrame frame,
             final TreeEditorController members, final LocaleContext english) {
         return new com.misalia.app.swing.dimension.DimensionPanel(frame, members, new com.misalia.app.swing.dimension.TabSelectionTarget() {
