@@ -424,23 +424,40 @@ class DesignMaintenancePagesTest {
                 new LocaleContext(Locale.ENGLISH)), "dialog.title.new.access.permission.type").askItem();
     }
 
-    /** Types the label and the name into the dialog that is shown next, and confirms it. */
-    private static void typeIntoDialog(final String label, final String name) {
-        final Thread typist = new Thread(() -> {
-            try {
-                final JDialog shown = nextDialog();
-                SwingUtilities.invokeAndWait(() -> {
-                    final List<JTextField> fields = new ArrayList<>();
-                    collect(shown.getContentPane(), fields);
-                    fields.get(0).setText(label);
-                    fields.get(1).setText(name);
-                    shown.getRootPane().getDefaultButton().doClick();
-                });
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+    /** The typists that the test running started, in order. */
+    private static final List<java.util.concurrent.FutureTask<Void>> TYPISTS = new ArrayList<>();
+
+    /** A typist's failure (no dialog is shown) fails the test that started it, once the typist is done. */
+    @org.junit.jupiter.api.AfterEach
+    void typistsDone() throws Throwable {
+        try {
+            for (final java.util.concurrent.FutureTask<Void> typist : TYPISTS) {
+                try {
+                    typist.get();
+                } catch (java.util.concurrent.ExecutionException e) {
+                    throw e.getCause();
+                }
             }
+        } finally {
+            TYPISTS.clear();
+        }
+    }
+
+    /** Types the label and the name into the dialog that is shown next, and confirms it, on a typist of the test's. */
+    private static void typeIntoDialog(final String label, final String name) {
+        final java.util.concurrent.FutureTask<Void> typist = new java.util.concurrent.FutureTask<>(() -> {
+            final JDialog shown = nextDialog();
+            SwingUtilities.invokeAndWait(() -> {
+                final List<JTextField> fields = new ArrayList<>();
+                collect(shown.getContentPane(), fields);
+                fields.get(0).setText(label);
+                fields.get(1).setText(name);
+                shown.getRootPane().getDefaultButton().doClick();
+            });
+            return null;
         });
-        typist.start();
+        TYPISTS.add(typist);
+        new Thread(typist).start();
     }
 
     /** The dialog that is shown next, waited for up to 30 seconds. */
