@@ -435,11 +435,6 @@ class ManagerWindowTest {
             }
 
             @Override
-            public String getUserName() {
-                return "admin";
-            }
-
-            @Override
             public List<RequestRecord> getTasks() {
                 return List.of();
             }

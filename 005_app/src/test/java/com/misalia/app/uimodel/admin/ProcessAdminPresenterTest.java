@@ -36,11 +36,6 @@ class ProcessAdminPresenterTest {
             }
 
             @Override
-            public String getUserName() {
-                return roles == null ? null : "admin";
-            }
-
-            @Override
             public void bind(PropertyChangeListener model) {
             }
 

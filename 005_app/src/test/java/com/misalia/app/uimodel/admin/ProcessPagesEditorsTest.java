@@ -132,11 +132,6 @@ class ProcessPagesEditorsTest {
             }
 
             @Override
-            public String getUserName() {
-                return "admin";
-            }
-
-            @Override
             public List<RequestRecord> getTasks() {
                 return List.of();
             }

@@ -105,13 +105,8 @@ class MfaModelTest {
         }
 
         @Override
-        public String getUserName() {
-            return "4b0f0b3e-6d3c-4c1a-9a52-0c1d2e3f4a5b";
-        }
-
-        @Override
         public Object getAccountId() {
-            return getUserName();
+            return "4b0f0b3e-6d3c-4c1a-9a52-0c1d2e3f4a5b";
         }
 
         @Override
