@@ -8,11 +8,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.api.service.master.MasterLogEntry;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.Operation;
 import com.misalia.app.domain.ExecuteChannel;
 import com.misalia.app.domain.core.cache.AuthenticationProvider;
 import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.service.command.admin.LoadLogDetails;
+import com.misalia.app.service.command.admin.LogRecordsQuery;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.password.PasswordHashing;
 import com.misalia.basis.util.lang.Charsets;
@@ -23,7 +29,8 @@ import org.junit.jupiter.api.Test;
  * The Manager's user-account commands: an account is created and listed, not when its password
  * confirmation differs; a deleted one stays listed as inactive, and a protected one (DomainInjector
  * protects "sysadmin") is not deleted; a changed password is stored hashed, not when its
- * confirmation differs; an account saved once saves again.
+ * confirmation differs; an account saved once saves again; an edit is in the change history
+ * with its values before and after.
  */
 class UserAccountCommandsTest {
 
@@ -95,5 +102,19 @@ class UserAccountCommandsTest {
         final String realm = ExecuteChannel.injector().getInstance(AuthenticationProvider.class).getRealm();
         assertEquals(PasswordHashing.hash("ines", realm, "Changed#2026"),
                 Charsets.encode(listed("ines").getPasswordHash().bytes()));
+    }
+
+    @Test
+    void anEditIsInTheChangeHistoryWithItsValuesBeforeAndAfter() throws Exception {
+        createAccount("gina");
+        final UpdateUserAccountTask task = new UpdateUserAccountTask(listed("gina"));
+        task.setLocalizedName(LocalizedString.parse("en;Gina Ames"));
+        post(task);
+
+        // the newest entry of the history's first page, and its content, as the Manager's dialog reads them
+        final MasterLogEntry entry = post(new LogRecordsQuery(0, 100)).getResult().items.get(0);
+        assertEquals("gina " + Operation.UPDATE, entry.subject + " " + entry.action);
+        final Attribute name = Label.find(post(new LoadLogDetails(entry.id)).getResult().getProperties(), Label.of("NAME"));
+        assertEquals("en;\"gina\" > en;\"Gina Ames\"", name.getPreValue() + " > " + name.getValue());
     }
 }

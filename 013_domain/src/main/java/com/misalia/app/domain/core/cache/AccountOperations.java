@@ -4,11 +4,14 @@ import com.misalia.app.api.auth.account.Account;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.license.LicenseUsage;
 import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.model.auth.account.EditableAccount;
+import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TimestampValue;
+import com.misalia.basis.util.crypto.RsaKeyPair;
 
 import java.security.PublicKey;
 import java.util.ArrayList;
@@ -36,28 +39,36 @@ final class AccountOperations implements UserAccountOperations {
     }
 
     /**
-     * Stores the account's values as they were edited; a newer stored version is overwritten only
-     * with force. A new password that the editor gave is checked against its confirmation, as
-     * account creation checks it, and stored hashed.
+     * Stores the account's values as they were edited, through the account manager, which checks
+     * them and records the change (the values before and after) in the master maintenance log; a
+     * newer stored version is overwritten only with force. A new password that the editor gave goes
+     * encrypted, as account creation takes it, for the update to check against its confirmation and
+     * store hashed.
      */
     @Override
     public void updateAccount(final UserAccount account, final boolean force) {
         final DbSession session = sessions.requireSession();
-        // The stored version as a value: getAccount gives a lazy proxy, whose final getVersion
-        // reads the proxy's own field, and a loaded account would clash with the one saved here.
-        final Integer stored = session.findUniqueWithParam("select a.version from PageCache a where a.id = ?",
-                account.getId(), AccountId.class);
-        if (!force && stored != null && stored != account.getVersion()) {
-            throw com.misalia.basis.persistence.EntityErrors.staleEntity(account.getClass(), account.getUserAccountName());
+        final EditableAccount data = (EditableAccount) ((PageCache) account).toRecord().getSnapshot();
+        if (force) {
+            data.setRevision(session.<Integer>findUniqueWithParam(
+                    "select a.version from PageCache a where a.id = ?", data.getId(), AccountId.class));
         }
         if (account.getPassword() != null) {
-            PageCache.validate(account.getPassword(), account.getPasswordConfirmation());
-            ((PageCache) account).setEmailAddress(account.getPassword());
-            account.setPasswordChangedOn(TimestampValue.now());
+            data.setPasswordChanged(true);
+            data.setAccessCodeCrypt(encrypted(account.getPassword()));
+            data.setUnlockSecretCrypt(encrypted(account.getPasswordConfirmation()));
+            data.setPasswordChangedOn(TimestampValue.now());
         }
-        session.saveOrUpdateEntity(account);
-        PageCache.getCounter().advance();
+        manager.updateAccount(data, force);
+        // the update (PageCache.copyFrom) takes neither the e-mail address nor the single sign-on option
+        final PageCache stored = (PageCache) session.loadEntity(PageCache.class, data.getId());
+        stored.setEmailAddress(account.getEmailAddress());
+        stored.setFpUserPasswordEnabledWhenSso(account.getFpUserPasswordEnabledWhenSso());
         session.flushSession();
+    }
+
+    private byte[] encrypted(final Password password) {
+        return password == null ? null : RsaKeyPair.encrypt(password.toBytes(), getPublicKey());
     }
 
     @Override
