@@ -8,6 +8,7 @@ import com.misalia.app.common.print.PrintSettings;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.label.LocalizedString;
 
+import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -131,6 +132,8 @@ public final class ChangeHistoryDocument implements PrintSettings {
             return Printable.NO_SUCH_PAGE;
         }
         graphics.translate(format.getImageableX(), format.getImageableY());
+        // the print preview hands on its graphics white from filling the page
+        graphics.setPaint(Color.BLACK);
         final int[] columns = columnsOf(width);
         int y = 0;
         if (pageIndex == 0) {
