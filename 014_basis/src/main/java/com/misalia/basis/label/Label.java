@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentMap;
  */
 public final class Label implements Labeled, Emptiable, NestedValidator, Serializable, Comparable,
 		com.misalia.basis.model.value.Key, com.misalia.basis.model.meta.EntityKey, com.misalia.basis.model.text.TextKey,
-		com.misalia.basis.text.item.ItemKey, com.misalia.basis.model.naming.NameKey, com.misalia.basis.model.choice.AppFilter,
+		com.misalia.basis.text.item.ItemKey, com.misalia.basis.text.item.KeyedItem, com.misalia.basis.model.naming.NameKey, com.misalia.basis.model.choice.AppFilter,
 		com.misalia.basis.kit.data.KeyPattern, com.misalia.basis.model.ref.PovMember,
 		com.misalia.basis.data.model.Identifier, com.misalia.basis.data.types.Reference,
 		com.misalia.basis.model.types.DataKey, com.misalia.basis.locale.text.TextLabel,

@@ -2,9 +2,9 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.basis.text.item.ItemKey;
-import com.misalia.basis.data.item.LabeledItem;
+import com.misalia.basis.catalog.LabelEntry;
 
-class ColumnSelectionHandler implements SelectionListener<LabeledItem> {
+class ColumnSelectionHandler implements SelectionListener<LabelEntry> {
     final ColumnListModelProvider handler;
 
     ColumnSelectionHandler(ColumnListModelProvider store) {
@@ -14,13 +14,13 @@ class ColumnSelectionHandler implements SelectionListener<LabeledItem> {
     /**
      * Stores the chosen column's key before the refresh, so the update reads the new key.
      */
-    public void applyColumn(int index, LabeledItem column) {
+    public void applyColumn(int index, LabelEntry column) {
         this.handler.owner.setColumnKey(ItemKey.keyOf(column));
         this.handler.presenter.update();
     }
 
     @Override
-    public void selected(int index, LabeledItem item) {
+    public void selected(int index, LabelEntry item) {
         applyColumn(index, item);
     }
 }

@@ -791,6 +791,44 @@ class DesignMaintenancePagesTest {
     }
 
     /**
+     * The tool bar adds a loop to the row axis; its Iteration Condition takes #ACCOUNT chosen in its
+     * Dimension combo, and the Pre-defined Member List method opens the Defined List tab, whose
+     * Member List combo offers the dimension's member lists and takes one chosen.
+     */
+    @Test
+    void theLoopsIterationConditionOffersTheChosenDimensionsMemberLists() throws Exception {
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final DocumentSpecModel design = marginForms("LOOP").createSpecModel(english);
+        design.selectAxisSpec(design.getSpecModel().getRowAxis());
+        final List<Object> chosen = new ArrayList<>();
+        final List<Object> offered = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final FormDesignPanel panel = new FormDesignPanel(new JFrame(), design, english, DefaultViewContext.INSTANCE);
+            ((AbstractButton) all(panel, javax.swing.JToolBar.class).get(0).getComponent(1)).doClick();
+            final JPanel iteration = all(panel, com.misalia.app.swing.docdesign.ListSpecPanel.class).get(0);
+            final List<javax.swing.JComboBox> combos = all(iteration, javax.swing.JComboBox.class);
+            for (int i = 0; i < combos.get(0).getItemCount(); i++) {
+                if (Label.of("#ACCOUNT").equals(((com.misalia.basis.label.Labeled) combos.get(0).getItemAt(i)).label())) {
+                    combos.get(0).setSelectedIndex(i);
+                }
+            }
+            combos.get(1).setSelectedItem(com.misalia.app.common.domain.ListSpecMethod.DEFINED_LIST);
+            chosen.add(combos.get(0).getSelectedItem());
+            chosen.add(all(iteration, javax.swing.JTabbedPane.class).get(0).getSelectedIndex());
+            for (int i = 0; i < combos.get(2).getItemCount(); i++) {
+                offered.add(combos.get(2).getItemAt(i));
+            }
+            combos.get(2).setSelectedIndex(1);
+            chosen.add(combos.get(2).getSelectedItem());
+        });
+        assertEquals(Label.of("#ACCOUNT"), ((com.misalia.basis.label.Labeled) chosen.get(0)).label());
+        assertEquals(0, chosen.get(1));
+        assertFalse(offered.isEmpty());
+        assertEquals(((com.misalia.app.common.data.ledger.LedgerTable) chosen.get(0)).getColumns(), offered);
+        assertEquals(offered.get(1), chosen.get(2));
+    }
+
+    /**
      * Design Form... on the row SALES, Cell Value Presentation Rule: the Data Source part stacks the
      * ledger's label and chooser, the strut, the members' header and their table top to bottom.
      */

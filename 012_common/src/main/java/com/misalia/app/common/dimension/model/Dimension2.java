@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public interface Dimension2 extends Labeled, DimensionDefinition, DimensionSpec, com.misalia.basis.data.model.ItemGroup, com.misalia.app.common.data.meta.Dimension,
 		com.misalia.app.common.olap.meta.AxisDefinition<Member>, com.misalia.app.common.data.ledger.RegisteredLedger,
-		com.misalia.app.common.dimension.definition.DimensionKey, com.misalia.basis.label.SourceProvider {
+		com.misalia.app.common.dimension.definition.DimensionKey, com.misalia.basis.label.SourceProvider, com.misalia.basis.text.item.KeyedItem {
 
 	CubeView getTextExpression();
 
