@@ -56,7 +56,7 @@ public abstract class MemberListDialogAction extends AbstractCommand {
    * Opens no dialog when the user cancels the point-of-view selection. Dispose follows setVisible,
    * so the dialog is released once it has been shown.
    */
-  public final void showMemberList() {
+  public final void doExecute() {
     MemberList memberList = getMemberBuilder_();
     if (memberList == null) {
       // canceled

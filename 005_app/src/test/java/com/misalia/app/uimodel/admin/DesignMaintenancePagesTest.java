@@ -832,6 +832,32 @@ class DesignMaintenancePagesTest {
         assertTrue(cuts.stream().noneMatch(javax.swing.JMenuItem::isEnabled));
     }
 
+    /**
+     * Design > Dimensions > DEPT > Member Lists, a list selected, Check and Show Member List...: a
+     * dialog shows the list's members.
+     */
+    @Test
+    void checkAndShowMemberListShowsTheSelectedListsMembers() throws Exception {
+        final TreeEditorController dept = dept("SHOW LIST", PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED);
+        final List<AbstractButton> shows = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final java.awt.Component lists = all(dimensionPage(new JFrame(), dept, new LocaleContext(Locale.ENGLISH)),
+                    javax.swing.JTabbedPane.class).get(0).getComponentAt(3);
+            all(lists, JTable.class).get(0).setRowSelectionInterval(0, 0);
+            all(lists, AbstractButton.class).stream()
+                    .filter(button -> "Check and Show Member List...".equals(button.getText())).forEach(shows::add);
+        });
+        SwingUtilities.invokeLater(shows.get(0)::doClick);
+        final JDialog shown = nextDialog();
+        final List<String> text = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            text.add(shown.getTitle());
+            text.add(all(shown.getContentPane(), javax.swing.JTextArea.class).get(0).getText());
+            shown.dispose();
+        });
+        assertEquals(List.of("Show Member List", "[D_HQ]\n[#TOTAL]"), text);
+    }
+
     /** The components of this type in the component's tree, in document order. */
     private static <T> List<T> all(final java.awt.Component component, final Class<T> type) {
         final List<T> found = new ArrayList<>();
