@@ -855,7 +855,7 @@ class DesignMaintenancePagesTest {
             text.add(all(shown.getContentPane(), javax.swing.JTextArea.class).get(0).getText());
             shown.dispose();
         });
-        assertEquals(List.of("Show Member List", "[D_HQ]\n[#TOTAL]"), text);
+        assertEquals(List.of("Show Member List", "[D_HQ]    HQ\n[#TOTAL]    Total"), text);
     }
 
     /** The components of this type in the component's tree, in document order. */

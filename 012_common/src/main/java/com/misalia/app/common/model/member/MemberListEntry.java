@@ -26,6 +26,6 @@ public final class MemberListEntry {
 
     /** The member's name in its languages, or null. */
     public LocalizedString getCaption() {
-        return item.getMember().name();
+        return item.getMember().getName();
     }
 }
