@@ -106,15 +106,15 @@ class UserAccountCommandsTest {
 
     @Test
     void anEditIsInTheChangeHistoryWithItsValuesBeforeAndAfter() throws Exception {
-        createAccount("gina");
-        final UpdateUserAccountTask task = new UpdateUserAccountTask(listed("gina"));
-        task.setLocalizedName(LocalizedString.parse("en;Gina Ames"));
+        createAccount("kaito");
+        final UpdateUserAccountTask task = new UpdateUserAccountTask(listed("kaito"));
+        task.setLocalizedName(LocalizedString.parse("en;Kaito Abe"));
         post(task);
 
         // the newest entry of the history's first page, and its content, as the Manager's dialog reads them
         final MasterLogEntry entry = post(new LogRecordsQuery(0, 100)).getResult().items.get(0);
-        assertEquals("gina " + Operation.UPDATE, entry.subject + " " + entry.action);
+        assertEquals("kaito " + Operation.UPDATE, entry.subject + " " + entry.action);
         final Attribute name = Label.find(post(new LoadLogDetails(entry.id)).getResult().getProperties(), Label.of("NAME"));
-        assertEquals("en;\"gina\" > en;\"Gina Ames\"", name.getPreValue() + " > " + name.getValue());
+        assertEquals("en;\"kaito\" > en;\"Kaito Abe\"", name.getPreValue() + " > " + name.getValue());
     }
 }
