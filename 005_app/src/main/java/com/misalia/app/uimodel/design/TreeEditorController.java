@@ -24,6 +24,8 @@ import com.misalia.app.common.model.tree.MemberNode;
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.app.common.model.tree.EditableTree;
 import com.misalia.app.common.model.tree.MemberTree;
+import com.misalia.app.common.model.tree.NodeContainer;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.data.tree.model.TreeDocument;
 import com.misalia.app.data.tree.model.TreeEditorState;
@@ -138,7 +140,30 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     private final PropertyDefinitionTableModel propertyTable = new PropertyDefinitionTableModel( this );
     private final EnabledAction copyToClipboardAction = new CopyPropertiesAction( this.memberProperties );
     private final EnabledAction pasteFromClipboardAction = new PastePropertiesAction( this.memberProperties );
-    private final ItemBinding orphanMembers = new ListSelectionHelper( this, new SelectableListModel( new OrphanMemberSource( this ) ) );
+    /**
+     * The members in no tree: a member selected in their list is the selected member, as a node of
+     * the root container that holds no such node, and the list shows the selected member when it is
+     * one of them.
+     */
+    private final ItemBinding orphanMembers = new ListSelectionHelper( this, new SelectableListModel( new OrphanMemberSource( this ) ) ) {
+        @Override
+        protected int getSelectedIndex() {
+            EditableNode node = getSelectedNode();
+            for( int index = 0; node instanceof MemberNode && index < getListModel().getSize(); index++ ) {
+                if( getListModel().getElementAt( index ) == ((MemberNode)node).getMember() ) {
+                    return index;
+                }
+            }
+            return -1;
+        }
+
+        @Override
+        protected void setSelectedIndex( int index ) {
+            if( index >= 0 ) {
+                setSelectionPath( new TreePath( new Object[] { tree, tree.nodeOf( (DimensionMember)getListModel().getElementAt( index ) ) } ) );
+            }
+        }
+    };
 
     /**
      * The member lists of the dimension, made when first asked for.
@@ -299,6 +324,10 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
             return false;
         }
         Object container = this.selectionPath.getParentPath().getLastPathComponent();
+        // A member in no tree, which the root container does not hold, has no siblings.
+        if( !((NodeContainer)container).getChildren().contains( getSelectedNode() ) ) {
+            return false;
+        }
         if( container instanceof EditableNode ) {
             return canInsertInto( (EditableNode)container );
         }

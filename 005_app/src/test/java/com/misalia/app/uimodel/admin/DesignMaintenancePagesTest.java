@@ -888,6 +888,47 @@ class DesignMaintenancePagesTest {
     }
 
     /**
+     * Design > Dimensions > DEPT, Members: HQ, in no tree, clicked in "Members not in trees" after
+     * D_NEW in the tree, is the page's selected member; cut from the list's pop-up, which puts it aside
+     * with no error, and pasted as a child of D_NEW selected in the tree, it is under D_NEW and out
+     * of the list, saved and read again.
+     */
+    @Test
+    void aMemberInNoTreeIsCutFromItsListAndPastedUnderATreeMember() throws Exception {
+        final TreeEditorController dept = dept("IN NO TREE", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
+        final EditableNode created = dept.getTree().createNode(null, 0);
+        created.setNodeType(MemberType.TEMPLATE);
+        ((MemberNode) created).getMember().setLabel(Label.of("D_NEW"));
+        final CaptionBundle captions = new CaptionBundle(com.misalia.app.swing.dimension.Captions.class, new LocaleContext(Locale.ENGLISH));
+        final java.util.function.BiConsumer<java.awt.Component, String> click = (menu, key) -> all(menu, javax.swing.JMenuItem.class)
+                .stream().filter(item -> captions.text(key).equals(item.getText())).forEach(javax.swing.JMenuItem::doClick);
+        final List<String> seen = new ArrayList<>();
+        final Thread.UncaughtExceptionHandler shown = Thread.getDefaultUncaughtExceptionHandler();
+        SwingUtilities.invokeAndWait(() -> {
+            // what a menu entry throws is thrown again on the event thread, where the Manager shows it as an error
+            Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> seen.add(String.valueOf(failure)));
+            final com.misalia.app.swing.dimension.DimensionPanel page = dimensionPage(new JFrame(), dept, new LocaleContext(Locale.ENGLISH));
+            final javax.swing.JTree tree = all(page, javax.swing.JTree.class).get(0);
+            final javax.swing.JList<?> orphans = all(page, javax.swing.JList.class).get(0);
+            final TreePath dNew = new TreePath(new Object[] { tree.getModel().getRoot(), created });
+            tree.setSelectionPath(dNew);
+            orphans.setSelectedIndex(0);
+            all(((JSplitPane) SwingUtilities.getAncestorOfClass(JSplitPane.class, tree)).getRightComponent(), JTextField.class).stream()
+                    .map(JTextField::getText).filter(text -> !text.isEmpty()).forEach(seen::add);
+            click.accept(orphans, "menu.cut.member");
+            tree.setSelectionPath(dNew);
+            // Paste Member, the first submenu, As Child
+            click.accept(all(orphans, javax.swing.JMenu.class).get(0).getPopupMenu(), "menu.paste.as.child.member");
+            seen.add(String.valueOf(orphans.getModel().getSize()));
+        });
+        SwingUtilities.invokeAndWait(() -> Thread.setDefaultUncaughtExceptionHandler(shown));
+        dept.getSaveAction().execute();
+        dept.getReloadAction().execute();
+        dept.getDimension().getRootMembers().get(0).getChildren().forEach(member -> seen.add(String.valueOf(member.label())));
+        assertEquals(List.of("D_HQ", "HQ", "0", "D_HQ"), seen);
+    }
+
+    /**
      * Design > Dimensions > DEPT > Member Lists, a list selected, Check and Show Member List...: a
      * dialog shows the list's members.
      */

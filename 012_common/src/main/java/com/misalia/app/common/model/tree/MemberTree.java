@@ -104,10 +104,13 @@ public final class MemberTree implements EditableTree<Object>, NodeContainer, Tr
 		fireChanged(this);
 	}
 
+	/** Removes the root at the index; -1, the index of a member in no tree, which cut takes, removes nothing. */
 	@Override
 	public void removeChild(int index) {
-		this.hierarchy.removeMember(index);
-		fireChanged(this);
+		if (index >= 0) {
+			this.hierarchy.removeMember(index);
+			fireChanged(this);
+		}
 	}
 
 	@Override
