@@ -54,7 +54,7 @@ class ManagerLookAndFeelHttpTest {
         }
     }
 
-    private static JMenuItem item(final JMenu menu, final String text) {
+    static JMenuItem item(final JMenu menu, final String text) {
         for (final Component item : menu.getMenuComponents()) {
             if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText())) {
                 return (JMenuItem) item;
@@ -80,7 +80,7 @@ class ManagerLookAndFeelHttpTest {
     }
 
     /** The texts that the message pane shows. */
-    private static String text(final JOptionPane pane) {
+    static String text(final JOptionPane pane) {
         final StringBuilder text = new StringBuilder();
         for (final Component component : components(pane)) {
             if (component instanceof JTextComponent) {

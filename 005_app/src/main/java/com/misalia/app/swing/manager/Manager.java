@@ -69,6 +69,8 @@ import com.misalia.client.link.DefaultServerLink;
 import com.misalia.client.link.ServerLink;
 import com.misalia.requester.http.CustomProxySelector;
 import com.misalia.basis.server.ServerException;
+import com.misalia.basis.validation.ValidationException;
+import com.misalia.basis.error.DimensionException;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.resource.bundle.BundleLoader;
@@ -212,13 +214,18 @@ public final class Manager extends JFrame {
         GadgetRegistry.registerWindow(manager);
         GadgetRegistry.registerCaptions(localizer.getLocaleContext());
         // What a command lets escape reaches the user, as in the other programs: a refusal of the
-        // server and a message of the client's own (the notice of the look and feel chosen, a
-        // licence grant refused) through the model's messenger, any other failure in the window's
-        // error dialog.
+        // server, a message of the client's own (the notice of the look and feel chosen, a
+        // licence grant refused), each result of a check (a dimension's Validate, a member's paste
+        // refused) and a dimension's refusal through the model's messenger, any other failure in
+        // the window's error dialog.
         ExceptionHandler.registerSpecialHandler(ServerException.class,
                 error -> model.showMessage(((ServerException) error).getDisplayMessage()));
         ExceptionHandler.registerSpecialHandler(com.misalia.basis.message.MessageException.class,
                 notice -> model.showMessage(((com.misalia.basis.message.MessageException) notice).getPrimaryMessage()));
+        ExceptionHandler.registerSpecialHandler(ValidationException.class, check -> ((ValidationException) check).getResults()
+                .forEach(result -> model.showMessage(new com.misalia.basis.message.MessageException(result).getPrimaryMessage())));
+        ExceptionHandler.registerSpecialHandler(DimensionException.class,
+                refused -> model.showMessage(((DimensionException) refused).getMessageElement()));
         Thread.setDefaultUncaughtExceptionHandler(manager.injector.getInstance(ExceptionHandler.class));
 
         // Validated once before showing, so the first paint already has the full layout.
