@@ -44,7 +44,7 @@ public final class RouteTreeAction extends AbstractCommand {
 	 * The tree opens only when the model reports nothing. A non-null result from getDefaultRoute
 	 * is thrown as a ValidationException before any dialog is built.
 	 */
-	protected void showTreeView() {
+	protected void doExecute() {
 		OperationResult vm = model.getDefaultRoute();
 		if (vm != null) {
 			throw new ValidationException(vm);

@@ -913,6 +913,41 @@ class DesignMaintenancePagesTest {
         assertEquals(List.of("Show Member List", "[D_HQ]    HQ\n[#TOTAL]    Total"), text);
     }
 
+    /**
+     * Design > Submission Route Definitions > UP, Route Detail, Tree View: a dialog shows the route's
+     * tree, its participant HQ by its label.
+     */
+    @Test
+    void treeViewShowsTheRoutesTree() throws Exception {
+        final ApplicationId id = createApplication("ROUTE TREE");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "ROUTE TREE", PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
+        final com.misalia.app.uimodel.routeselection.SubmissionModel up = model.getSubmissionRouteDesign().getEditor(
+                (com.misalia.app.domain.design.workflow.SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP"));
+        final List<AbstractButton> views = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            // as the Manager's SubmissionRouteDefTab builds the page
+            final JFrame frame = new JFrame();
+            all(new com.misalia.app.swing.routetable.SubmissionRoutePanel(frame, up, new PanelHost(frame, new CaptionBundle(
+                    com.misalia.app.swing.manager.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.manager"),
+                    model.getResources(), new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { }), AbstractButton.class)
+                    .stream().filter(button -> "Tree View".equals(button.getText())).forEach(views::add);
+        });
+        SwingUtilities.invokeLater(views.get(0)::doClick);
+        final JDialog shown = nextDialog();
+        final List<String> text = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            text.add(shown.getTitle());
+            final javax.swing.JTree tree = all(shown.getContentPane(), javax.swing.JTree.class).get(0);
+            for (int row = 0; row < tree.getRowCount(); row++) {
+                text.add(((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                        tree.getPathForRow(row).getLastPathComponent(), false, false, true, row, false)).getText());
+            }
+            shown.dispose();
+        });
+        assertEquals(List.of("Show tree view", "HQ"), text);
+    }
+
     /** The components of this type in the component's tree, in document order. */
     private static <T> List<T> all(final java.awt.Component component, final Class<T> type) {
         final List<T> found = new ArrayList<>();
