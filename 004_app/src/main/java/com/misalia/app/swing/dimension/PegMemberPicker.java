@@ -25,7 +25,7 @@ class PegMemberPicker extends AbstractCommand {
 		return owner.model.isAvailable() && owner.model.isEditable();
 	}
 	
-	public void choosePegMember(){
+	public void doExecute(){
 		
 		final String msg = owner.captions.getText("msg.user.defined.members.not.shown");
 		

@@ -948,6 +948,47 @@ class DesignMaintenancePagesTest {
         assertEquals(List.of("Show tree view", "HQ"), text);
     }
 
+    /**
+     * Design Form..., a loop over #PERIOD by Member List Expression: the Peg Member's search button
+     * opens the member selection, where Cancel leaves the field as it was and OK writes the chosen
+     * member into it.
+     */
+    @Test
+    void thePegMembersSearchButtonWritesTheChosenMember() throws Exception {
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final DocumentSpecModel design = marginForms("PEG MEMBER").createSpecModel(english);
+        design.selectAxisSpec(design.getSpecModel().getRowAxis());
+        final List<java.awt.Component> peg = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final FormDesignPanel panel = new FormDesignPanel(new JFrame(), design, english, DefaultViewContext.INSTANCE);
+            ((AbstractButton) all(panel, javax.swing.JToolBar.class).get(0).getComponent(1)).doClick();
+            final List<javax.swing.JComboBox> combos = all(all(panel, com.misalia.app.swing.docdesign.ListSpecPanel.class).get(0),
+                    javax.swing.JComboBox.class);
+            // #PERIOD, whose root member FY is no user-defined member
+            combos.get(0).setSelectedIndex(3);
+            combos.get(1).setSelectedItem(com.misalia.app.common.domain.ListSpecMethod.EXPRESSION);
+            final java.awt.Component editor = all(panel, com.misalia.app.swing.dimension.DimensionEditorPanel.class).get(0);
+            peg.add(all(editor, JTextField.class).get(0));
+            all(editor, javax.swing.JButton.class).stream().filter(button -> button.getIcon() != null
+                    && !(button.getParent() instanceof javax.swing.JComboBox)).forEach(peg::add);
+        });
+        final List<String> shown = new ArrayList<>();
+        for (final String button : List.of("Cancel", "OK")) {
+            SwingUtilities.invokeLater(((AbstractButton) peg.get(1))::doClick);
+            final JDialog dialog = nextDialog();
+            SwingUtilities.invokeAndWait(() -> {
+                final javax.swing.JTree tree = all(dialog.getContentPane(), javax.swing.JTree.class).get(0);
+                tree.setSelectionRow(0);
+                shown.add(dialog.getTitle() + ": " + ((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                        tree.getPathForRow(0).getLastPathComponent(), true, false, true, 0, false)).getText());
+                all(dialog.getContentPane(), AbstractButton.class).stream().filter(b -> button.equals(b.getText()))
+                        .findFirst().get().doClick();
+            });
+            SwingUtilities.invokeAndWait(() -> shown.add(((JTextField) peg.get(0)).getText()));
+        }
+        assertEquals(List.of("Select Peg Member: FY", "", "Select Peg Member: FY", "FY"), shown);
+    }
+
     /** The components of this type in the component's tree, in document order. */
     private static <T> List<T> all(final java.awt.Component component, final Class<T> type) {
         final List<T> found = new ArrayList<>();
