@@ -954,6 +954,82 @@ class DesignMaintenancePagesTest {
         assertEquals(List.of("Show Member List", "[D_HQ]    HQ\n[#TOTAL]    Total"), text);
     }
 
+    /**
+     * Design > Submission Route Definitions > UP, Route Detail, Tree View: a dialog shows the route's
+     * tree, its participant HQ by its label.
+     */
+    @Test
+    void treeViewShowsTheRoutesTree() throws Exception {
+        final ApplicationId id = createApplication("ROUTE TREE");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "ROUTE TREE", PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
+        final com.misalia.app.uimodel.routeselection.SubmissionModel up = model.getSubmissionRouteDesign().getEditor(
+                (com.misalia.app.domain.design.workflow.SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP"));
+        final List<AbstractButton> views = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            // as the Manager's SubmissionRouteDefTab builds the page
+            final JFrame frame = new JFrame();
+            all(new com.misalia.app.swing.routetable.SubmissionRoutePanel(frame, up, new PanelHost(frame, new CaptionBundle(
+                    com.misalia.app.swing.manager.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.manager"),
+                    model.getResources(), new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { }), AbstractButton.class)
+                    .stream().filter(button -> "Tree View".equals(button.getText())).forEach(views::add);
+        });
+        SwingUtilities.invokeLater(views.get(0)::doClick);
+        final JDialog shown = nextDialog();
+        final List<String> text = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            text.add(shown.getTitle());
+            final javax.swing.JTree tree = all(shown.getContentPane(), javax.swing.JTree.class).get(0);
+            for (int row = 0; row < tree.getRowCount(); row++) {
+                text.add(((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                        tree.getPathForRow(row).getLastPathComponent(), false, false, true, row, false)).getText());
+            }
+            shown.dispose();
+        });
+        assertEquals(List.of("Show tree view", "HQ"), text);
+    }
+
+    /**
+     * Design Form..., a loop over #PERIOD by Member List Expression: the Peg Member's search button
+     * opens the member selection, where Cancel leaves the field as it was and OK writes the chosen
+     * member into it.
+     */
+    @Test
+    void thePegMembersSearchButtonWritesTheChosenMember() throws Exception {
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final DocumentSpecModel design = marginForms("PEG MEMBER").createSpecModel(english);
+        design.selectAxisSpec(design.getSpecModel().getRowAxis());
+        final List<java.awt.Component> peg = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final FormDesignPanel panel = new FormDesignPanel(new JFrame(), design, english, DefaultViewContext.INSTANCE);
+            ((AbstractButton) all(panel, javax.swing.JToolBar.class).get(0).getComponent(1)).doClick();
+            final List<javax.swing.JComboBox> combos = all(all(panel, com.misalia.app.swing.docdesign.ListSpecPanel.class).get(0),
+                    javax.swing.JComboBox.class);
+            // #PERIOD, whose root member FY is no user-defined member
+            combos.get(0).setSelectedIndex(3);
+            combos.get(1).setSelectedItem(com.misalia.app.common.domain.ListSpecMethod.EXPRESSION);
+            final java.awt.Component editor = all(panel, com.misalia.app.swing.dimension.DimensionEditorPanel.class).get(0);
+            peg.add(all(editor, JTextField.class).get(0));
+            all(editor, javax.swing.JButton.class).stream().filter(button -> button.getIcon() != null
+                    && !(button.getParent() instanceof javax.swing.JComboBox)).forEach(peg::add);
+        });
+        final List<String> shown = new ArrayList<>();
+        for (final String button : List.of("Cancel", "OK")) {
+            SwingUtilities.invokeLater(((AbstractButton) peg.get(1))::doClick);
+            final JDialog dialog = nextDialog();
+            SwingUtilities.invokeAndWait(() -> {
+                final javax.swing.JTree tree = all(dialog.getContentPane(), javax.swing.JTree.class).get(0);
+                tree.setSelectionRow(0);
+                shown.add(dialog.getTitle() + ": " + ((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                        tree.getPathForRow(0).getLastPathComponent(), true, false, true, 0, false)).getText());
+                all(dialog.getContentPane(), AbstractButton.class).stream().filter(b -> button.equals(b.getText()))
+                        .findFirst().get().doClick();
+            });
+            SwingUtilities.invokeAndWait(() -> shown.add(((JTextField) peg.get(0)).getText()));
+        }
+        assertEquals(List.of("Select Peg Member: FY", "", "Select Peg Member: FY", "FY"), shown);
+    }
+
     /** The components of this type in the component's tree, in document order. */
     private static <T> List<T> all(final java.awt.Component component, final Class<T> type) {
         final List<T> found = new ArrayList<>();
