@@ -64,7 +64,7 @@ class ManagerMemberMessagesHttpTest {
     void validateShowsItsMessages() throws Exception {
         addRoot("D_TWICE");
         click(find(manager, DimensionPanel.class), "Validate");
-        assertTrue(shown().startsWith("No message found for message code \"001\"."));
+        assertEquals("No message found for message code \"001\".\n  Paremeter(1) : \"DEPT\"", shown());
         addRoot("D_TWICE");
         click(find(manager, DimensionPanel.class), "Validate");
         assertEquals("No message found for message code \"005\".\n  Paremeter(1) : \"Department\"\n  Paremeter(2) : \"D_TWICE\"",

@@ -82,6 +82,12 @@ public final class TreeEditorState implements TreeItem {
         return this.tree;
     }
 
+    /** The item as a message names it (Validate's 001): its label. */
+    @Override
+    public String toString() {
+        return getName();
+    }
+
     /** The model of the loaded item, which is the state itself: the item with its errors. */
     public ItemModel<TreeItem> getItemModel() {
         return this::getItem;
