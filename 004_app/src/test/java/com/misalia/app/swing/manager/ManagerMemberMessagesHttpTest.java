@@ -59,7 +59,10 @@ class ManagerMemberMessagesHttpTest {
         server.close();
     }
 
-    /** Validate: message 001 on DEPT while its members are valid, 005 once two members share a label. */
+    /**
+     * Validate: message 001 on DEPT while its members are valid, 005 once two members share a label,
+     * 001 again once Reload has dropped them.
+     */
     @Test
     void validateShowsItsMessages() throws Exception {
         addRoot("D_TWICE");
@@ -69,6 +72,9 @@ class ManagerMemberMessagesHttpTest {
         click(find(manager, DimensionPanel.class), "Validate");
         assertEquals("No message found for message code \"005\".\n  Paremeter(1) : \"Department\"\n  Paremeter(2) : \"D_TWICE\"",
                 shown());
+        click(find(manager, DimensionPanel.class), "Reload");
+        click(find(manager, DimensionPanel.class), "Validate");
+        assertTrue(shown().startsWith("No message found for message code \"001\"."));
     }
 
     /**

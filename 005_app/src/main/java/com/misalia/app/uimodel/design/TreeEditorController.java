@@ -67,8 +67,8 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     final Object accessRights;
 
     /**
-     * The selection of the editor: its name and its item. Without one handed in, it is the loaded
-     * state, whose errors are those of the edited dimension.
+     * The selection of the editor: its name and its item. Without one handed in, it is the state
+     * loaded last, whose errors are those of the edited dimension.
      */
     TreeItem selection;
 
@@ -211,6 +211,8 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     public void load() {
         this.loading = true;
         try {
+            // A selection that was the state loaded before becomes the state loaded now.
+            final boolean stateSelected = this.selection == this.editorState;
             this.editorState = ((LoadEditorStateQuery)this.eventBus.execute(
                     new LoadEditorStateQuery( this.document, this.editorItem ) )).getResult();
             if( this.tree == null ) {
@@ -225,7 +227,7 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
                 rows.add( new ItemField( definition ) );
             }
             this.memberListRows = () -> rows;
-            if( this.selection == null ) {
+            if( stateSelected ) {
                 this.selection = this.editorState;
             }
         } finally {
@@ -311,27 +313,32 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         return !this.loading && this.editorState != null;
     }
 
+    /**
+     * A child goes under the selected node while it stands in a tree: under a member in no tree it
+     * would be in none either, and no list would show it.
+     */
     public boolean canInsertChild() {
         EditableNode node = getSelectedNode();
-        return node != null && canInsertInto( node );
+        return node != null && isSelectedInTree() && canInsertInto( node );
     }
 
     /**
      * A sibling goes into the selected node's container: the roots, or its parent node.
      */
     public boolean canInsertSibling() {
-        if( getSelectedNode() == null ) {
+        if( getSelectedNode() == null || !isSelectedInTree() ) {
             return false;
         }
         Object container = this.selectionPath.getParentPath().getLastPathComponent();
-        // A member in no tree, which the root container does not hold, has no siblings.
-        if( !((NodeContainer)container).getChildren().contains( getSelectedNode() ) ) {
-            return false;
-        }
         if( container instanceof EditableNode ) {
             return canInsertInto( (EditableNode)container );
         }
         return canInsertRoot();
+    }
+
+    /** Whether its container holds the selected node: a member in no tree, selected in their list, has none that does. */
+    private boolean isSelectedInTree() {
+        return ((NodeContainer)this.selectionPath.getParentPath().getLastPathComponent()).getChildren().contains( getSelectedNode() );
     }
 
     public boolean canValidate() {

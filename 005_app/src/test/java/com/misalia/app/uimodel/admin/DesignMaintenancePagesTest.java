@@ -889,7 +889,8 @@ class DesignMaintenancePagesTest {
 
     /**
      * Design > Dimensions > DEPT, Members: HQ, in no tree, clicked in "Members not in trees" after
-     * D_NEW in the tree, is the page's selected member; cut from the list's pop-up, which puts it aside
+     * D_NEW in the tree, is the page's selected member, under which no child goes (none would be in a
+     * tree); cut from the list's pop-up, which puts it aside
      * with no error, and pasted as a child of D_NEW selected in the tree, it is under D_NEW and out
      * of the list, saved and read again.
      */
@@ -913,6 +914,7 @@ class DesignMaintenancePagesTest {
             final TreePath dNew = new TreePath(new Object[] { tree.getModel().getRoot(), created });
             tree.setSelectionPath(dNew);
             orphans.setSelectedIndex(0);
+            seen.add(String.valueOf(dept.getNewChildMemberAction().isEnabled()));
             all(((JSplitPane) SwingUtilities.getAncestorOfClass(JSplitPane.class, tree)).getRightComponent(), JTextField.class).stream()
                     .map(JTextField::getText).filter(text -> !text.isEmpty()).forEach(seen::add);
             click.accept(orphans, "menu.cut.member");
@@ -925,7 +927,7 @@ class DesignMaintenancePagesTest {
         dept.getSaveAction().execute();
         dept.getReloadAction().execute();
         dept.getDimension().getRootMembers().get(0).getChildren().forEach(member -> seen.add(String.valueOf(member.label())));
-        assertEquals(List.of("D_HQ", "HQ", "0", "D_HQ"), seen);
+        assertEquals(List.of("false", "D_HQ", "HQ", "0", "D_HQ"), seen);
     }
 
     /**
