@@ -49,9 +49,12 @@ import com.misalia.app.common.mlgadgets.NewItemDialogAction;
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.app.common.model.tree.MemberNode;
 import com.misalia.app.common.dimension.model.MemberType;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.CreateDimensionDefinitionCommand;
 import com.misalia.app.data.tree.model.TreeItem;
+import com.misalia.app.dto.core.model.ParticipantEntryData;
+import com.misalia.app.dto.core.model.ParticipantSnapshotData;
 import com.misalia.app.domain.design.structure.AccessPermissionDefinition;
 import com.misalia.app.domain.design.structure.LedgerDefinition;
 import com.misalia.app.domain.entity.core.ScriptDef;
@@ -967,14 +970,48 @@ class DesignMaintenancePagesTest {
         final ProcessAdminPresenter model = open(id, "ROUTE TREE", PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
         final com.misalia.app.uimodel.routeselection.SubmissionModel up = model.getSubmissionRouteDesign().getEditor(
                 (com.misalia.app.domain.design.workflow.SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP"));
+        assertEquals(List.of("Show tree view", "HQ"), treeView(model, up, table -> { }));
+    }
+
+    /**
+     * Maintenance > Participants: a new participant BRANCH; UP's Route Detail: BRANCH included in the
+     * route and submitting to HQ. Tree View shows HQ with the single child BRANCH, which has none.
+     */
+    @Test
+    void treeViewShowsASubmitterUnderItsSubmittee() throws Exception {
+        final ApplicationId id = createApplication("ROUTE BRANCH");
+        final ParticipantSnapshotData participants = (ParticipantSnapshotData) post(new com.misalia.app.csvexport.RetrieveParticipantTable(
+                id, createMonthlyProcess(id).getKey())).getTable();
+        final ParticipantEntryData branch = (ParticipantEntryData) participants.getEntries().addNew();
+        branch.setLabel(Label.of("BRANCH"));
+        branch.setName(LocalizedString.parse("en;Branch"));
+        branch.setResponsibilityKeys(ResponsibilityKeys.of(new Label[0], new Label[0]));
+        post(new com.misalia.app.csvexport.UpdateParticipantTableCommand(participants, false));
+        final ProcessAdminPresenter model = open(id, "ROUTE BRANCH", PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
+        final com.misalia.app.uimodel.routeselection.SubmissionModel up = model.getSubmissionRouteDesign().getEditor(
+                (com.misalia.app.domain.design.workflow.SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP"));
+        assertEquals(List.of("Show tree view", "HQ", "  BRANCH"), treeView(model, up, table -> {
+            final int branchRow = String.valueOf(table.getValueAt(0, 0)).contains("BRANCH") ? 0 : 1;
+            table.setValueAt(Boolean.TRUE, branchRow, 1);
+            table.setValueAt(table.getValueAt(1 - branchRow, 0), branchRow, 4);
+        }));
+    }
+
+    /**
+     * The route page as the Manager's SubmissionRouteDefTab builds it, its participant table edited,
+     * then Tree View: the dialog's title and its rows, each expanded and indented by its depth (five rows
+     * at most, so that a tree that repeats a node without end still ends).
+     */
+    private static List<String> treeView(final ProcessAdminPresenter model, final com.misalia.app.uimodel.routeselection.SubmissionModel up,
+            final java.util.function.Consumer<JTable> edit) throws Exception {
         final List<AbstractButton> views = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
-            // as the Manager's SubmissionRouteDefTab builds the page
             final JFrame frame = new JFrame();
-            all(new com.misalia.app.swing.routetable.SubmissionRoutePanel(frame, up, new PanelHost(frame, new CaptionBundle(
+            final JPanel page = new com.misalia.app.swing.routetable.SubmissionRoutePanel(frame, up, new PanelHost(frame, new CaptionBundle(
                     com.misalia.app.swing.manager.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.manager"),
-                    model.getResources(), new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { }), AbstractButton.class)
-                    .stream().filter(button -> "Tree View".equals(button.getText())).forEach(views::add);
+                    model.getResources(), new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { });
+            edit.accept(all(page, JTable.class).get(0));
+            all(page, AbstractButton.class).stream().filter(button -> "Tree View".equals(button.getText())).forEach(views::add);
         });
         SwingUtilities.invokeLater(views.get(0)::doClick);
         final JDialog shown = nextDialog();
@@ -982,13 +1019,15 @@ class DesignMaintenancePagesTest {
         SwingUtilities.invokeAndWait(() -> {
             text.add(shown.getTitle());
             final javax.swing.JTree tree = all(shown.getContentPane(), javax.swing.JTree.class).get(0);
-            for (int row = 0; row < tree.getRowCount(); row++) {
-                text.add(((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
-                        tree.getPathForRow(row).getLastPathComponent(), false, false, true, row, false)).getText());
+            for (int row = 0; row < tree.getRowCount() && row < 5; row++) {
+                tree.expandRow(row);
+                final TreePath path = tree.getPathForRow(row);
+                text.add(" ".repeat(2 * (path.getPathCount() - (tree.isRootVisible() ? 1 : 2))) + ((JLabel) tree.getCellRenderer()
+                        .getTreeCellRendererComponent(tree, path.getLastPathComponent(), false, false, true, row, false)).getText());
             }
             shown.dispose();
         });
-        assertEquals(List.of("Show tree view", "HQ"), text);
+        return text;
     }
 
     /**

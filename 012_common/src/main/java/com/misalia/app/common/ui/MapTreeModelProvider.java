@@ -21,7 +21,7 @@ public class MapTreeModelProvider implements TreeModelProvider {
 
     private final EventListenerList listeners = new EventListenerList();
     private final Map<?, ?> map;
-    private Object root;
+    private final Object root;
 
     public MapTreeModelProvider(final Map<?, ?> map) {
         this.map = map;
@@ -54,9 +54,9 @@ public class MapTreeModelProvider implements TreeModelProvider {
         return root;
     }
 
+    /** The tree is fixed once built: a node that a view expands (and hands here) changes nothing. */
     @Override
     public void setRoot(final Object root) {
-        this.root = root;
     }
 
     @Override
