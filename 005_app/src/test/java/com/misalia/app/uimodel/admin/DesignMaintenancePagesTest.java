@@ -962,9 +962,25 @@ class DesignMaintenancePagesTest {
      */
     @Test
     void treeViewShowsTheRoutesTree() throws Exception {
-        final ApplicationId id = createApplication("ROUTE TREE");
+        final JDialog shown = routeTree("ROUTE TREE");
+        final List<String> text = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            text.add(shown.getTitle());
+            final javax.swing.JTree tree = all(shown.getContentPane(), javax.swing.JTree.class).get(0);
+            for (int row = 0; row < tree.getRowCount(); row++) {
+                text.add(((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                        tree.getPathForRow(row).getLastPathComponent(), false, false, true, row, false)).getText());
+            }
+            shown.dispose();
+        });
+        assertEquals(List.of("Show tree view", "HQ"), text);
+    }
+
+    /** UP's Tree View dialog, in a new application of this label with its monthly process. */
+    private static JDialog routeTree(final String label) throws Exception {
+        final ApplicationId id = createApplication(label);
         createMonthlyProcess(id);
-        final ProcessAdminPresenter model = open(id, "ROUTE TREE", PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
+        final ProcessAdminPresenter model = open(id, label, PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
         final com.misalia.app.uimodel.routeselection.SubmissionModel up = model.getSubmissionRouteDesign().getEditor(
                 (com.misalia.app.domain.design.workflow.SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP"));
         final List<AbstractButton> views = new ArrayList<>();
@@ -977,18 +993,7 @@ class DesignMaintenancePagesTest {
                     .stream().filter(button -> "Tree View".equals(button.getText())).forEach(views::add);
         });
         SwingUtilities.invokeLater(views.get(0)::doClick);
-        final JDialog shown = nextDialog();
-        final List<String> text = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> {
-            text.add(shown.getTitle());
-            final javax.swing.JTree tree = all(shown.getContentPane(), javax.swing.JTree.class).get(0);
-            for (int row = 0; row < tree.getRowCount(); row++) {
-                text.add(((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
-                        tree.getPathForRow(row).getLastPathComponent(), false, false, true, row, false)).getText());
-            }
-            shown.dispose();
-        });
-        assertEquals(List.of("Show tree view", "HQ"), text);
+        return nextDialog();
     }
 
     /**
@@ -1030,6 +1035,30 @@ class DesignMaintenancePagesTest {
             SwingUtilities.invokeAndWait(() -> shown.add(((JTextField) peg.get(0)).getText()));
         }
         assertEquals(List.of("Select Peg Member: FY", "", "Select Peg Member: FY", "FY"), shown);
+    }
+
+    /**
+     * The route's Tree View, its search: a text with * or ? matches a label or name as a whole, in
+     * any case, a text without them is found anywhere, and a hit shows the participant's label and
+     * name.
+     */
+    @Test
+    void theTreeDialogsSearchMatchesWildcardsAndShowsLabelsAndNames() throws Exception {
+        final JDialog shown = routeTree("ROUTE SEARCH");
+        final List<String> rows = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final JTextField search = all(shown.getContentPane(), JTextField.class).get(0);
+            final JTable table = all(shown.getContentPane(), JTable.class).get(0);
+            for (final String text : List.of("Q?", "h?", "Q")) {
+                search.setText(text);
+                search.postActionEvent();
+                for (int row = 0; row < table.getRowCount(); row++) {
+                    rows.add(text + ": " + table.getValueAt(row, 0) + " / " + table.getValueAt(row, 1));
+                }
+            }
+            shown.dispose();
+        });
+        assertEquals(List.of("h?: HQ / HQ", "Q: HQ / HQ"), rows);
     }
 
     /** The components of this type in the component's tree, in document order. */

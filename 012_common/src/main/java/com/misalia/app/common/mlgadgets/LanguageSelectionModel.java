@@ -16,14 +16,17 @@ import com.misalia.app.common.list.UnsortableTableModel;
 import com.misalia.app.common.list.ValueHolder;
 import com.misalia.app.common.model.RowTableModel;
 import com.misalia.app.common.swing.ComponentUtils;
+import com.misalia.basis.kit.values.Value;
+import com.misalia.basis.util.codec.Matcher2;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
  * Model of the tree dialogs: a tree, a search text and a table of the nodes whose label or name
- * contains the search text. A row chosen in the table selects its node in the tree, and a node
- * chosen in the tree is selected in the table. The OK action (getCurrent) marks the choice as
- * made, which isActive then reports.
+ * matches the search text as Matcher2.compileSubstring matches it: a text without wildcards is
+ * found anywhere, one with * or ? must match the whole label or name. A row chosen in the table
+ * selects its node in the tree, and a node chosen in the tree is selected in the table. The OK
+ * action (getCurrent) marks the choice as made, which isActive then reports.
  */
 final class LanguageSelectionModel extends UiModel {
 
@@ -137,38 +140,40 @@ final class LanguageSelectionModel extends UiModel {
 	}
 
 	/**
-	 * Collects, in tree order, the nodes whose label or name contains the search text, ignoring
-	 * case; an empty text finds every node.
+	 * Collects, in tree order, the nodes whose label or name matches the search text, ignoring
+	 * case as ColumnAdapter does: both are upper-cased. An empty text finds no node, * every node.
 	 */
 	void search() {
 		this.hits.clear();
 		final TreeModel model = this.tree.getTreeModel();
 		final Object root = model.getRoot();
 		if (root != null) {
-			collect(model, root, this.searchText.trim().toUpperCase(Locale.ROOT), this.showRoot);
+			collect(model, root, Matcher2.compileSubstring(this.searchText.trim().toUpperCase(Locale.ROOT)), this.showRoot);
 		}
 		// Re-reads the rows; this model sets no filters.
 		this.list.setOverrides(null);
 		fireChanged();
 	}
 
-	private void collect(final TreeModel model, final Object node, final String text, final boolean candidate) {
-		if (candidate && (contains(this.labelTranslator, node, text) || contains(this.nameTranslator, node, text))) {
+	private void collect(final TreeModel model, final Object node, final Matcher2 matcher, final boolean candidate) {
+		if (candidate && (matches(this.labelTranslator, node, matcher) || matches(this.nameTranslator, node, matcher))) {
 			this.hits.add(node);
 		}
 		final int count = model.getChildCount(node);
 		for (int i = 0; i < count; i++) {
-			collect(model, model.getChild(node, i), text, true);
+			collect(model, model.getChild(node, i), matcher, true);
 		}
 	}
 
-	private static boolean contains(final Translator translator, final Object node, final String text) {
+	private static boolean matches(final Translator translator, final Object node, final Matcher2 matcher) {
 		final String value = textOf(translator, node);
-		return value != null && value.toUpperCase(Locale.ROOT).contains(text);
+		return value != null && matcher.matches(value.toUpperCase(Locale.ROOT));
 	}
 
+	/** A node's text; a value (a route's participant) shows as the object that it holds, as in the tree. */
 	static String textOf(final Translator translator, final Object node) {
-		final Object value = translator == null ? node : translator.translate(node);
+		final Object object = node instanceof Value ? ((Value) node).getObject() : node;
+		final Object value = translator == null ? object : translator.translate(object);
 		return value == null ? null : value.toString();
 	}
 
