@@ -960,65 +960,17 @@ class DesignMaintenancePagesTest {
     }
 
     /**
-     * Design > Submission Route Definitions > UP, Route Detail, Tree View: a dialog shows the route's
-     * tree, its participant HQ by its label.
-     */
-    @Test
-    void treeViewShowsTheRoutesTree() throws Exception {
-        final ApplicationId id = createApplication("ROUTE TREE");
-        createMonthlyProcess(id);
-        final ProcessAdminPresenter model = open(id, "ROUTE TREE", PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
-        final com.misalia.app.uimodel.routeselection.SubmissionModel up = model.getSubmissionRouteDesign().getEditor(
-                (com.misalia.app.domain.design.workflow.SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP"));
-        assertEquals(List.of("Show tree view", "HQ"), treeView(model, up, table -> { }));
-    }
-
-    /**
      * Maintenance > Participants: a new participant BRANCH; UP's Route Detail: BRANCH included in the
      * route and submitting to HQ. Tree View shows HQ with the single child BRANCH, which has none.
      */
     @Test
     void treeViewShowsASubmitterUnderItsSubmittee() throws Exception {
-        final ApplicationId id = createApplication("ROUTE BRANCH");
-        final ParticipantSnapshotData participants = (ParticipantSnapshotData) post(new com.misalia.app.csvexport.RetrieveParticipantTable(
-                id, createMonthlyProcess(id).getKey())).getTable();
-        final ParticipantEntryData branch = (ParticipantEntryData) participants.getEntries().addNew();
-        branch.setLabel(Label.of("BRANCH"));
-        branch.setName(LocalizedString.parse("en;Branch"));
-        branch.setResponsibilityKeys(ResponsibilityKeys.of(new Label[0], new Label[0]));
-        post(new com.misalia.app.csvexport.UpdateParticipantTableCommand(participants, false));
-        final ProcessAdminPresenter model = open(id, "ROUTE BRANCH", PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
-        final com.misalia.app.uimodel.routeselection.SubmissionModel up = model.getSubmissionRouteDesign().getEditor(
-                (com.misalia.app.domain.design.workflow.SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP"));
-        assertEquals(List.of("Show tree view", "HQ", "  BRANCH"), treeView(model, up, table -> {
-            final int branchRow = String.valueOf(table.getValueAt(0, 0)).contains("BRANCH") ? 0 : 1;
-            table.setValueAt(Boolean.TRUE, branchRow, 1);
-            table.setValueAt(table.getValueAt(1 - branchRow, 0), branchRow, 4);
-        }));
-    }
-
-    /**
-     * The route page as the Manager's SubmissionRouteDefTab builds it, its participant table edited,
-     * then Tree View: the dialog's title and its rows, each expanded and indented by its depth (five rows
-     * at most, so that a tree that repeats a node without end still ends).
-     */
-    private static List<String> treeView(final ProcessAdminPresenter model, final com.misalia.app.uimodel.routeselection.SubmissionModel up,
-            final java.util.function.Consumer<JTable> edit) throws Exception {
-        final List<AbstractButton> views = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> {
-            final JFrame frame = new JFrame();
-            final JPanel page = new com.misalia.app.swing.routetable.SubmissionRoutePanel(frame, up, new PanelHost(frame, new CaptionBundle(
-                    com.misalia.app.swing.manager.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.manager"),
-                    model.getResources(), new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { });
-            edit.accept(all(page, JTable.class).get(0));
-            all(page, AbstractButton.class).stream().filter(button -> "Tree View".equals(button.getText())).forEach(views::add);
-        });
-        SwingUtilities.invokeLater(views.get(0)::doClick);
-        final JDialog shown = nextDialog();
+        final JDialog shown = routeTree("ROUTE BRANCH");
         final List<String> text = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             text.add(shown.getTitle());
             final javax.swing.JTree tree = all(shown.getContentPane(), javax.swing.JTree.class).get(0);
+            // five rows at most, so that a tree that repeats a node without end still ends
             for (int row = 0; row < tree.getRowCount() && row < 5; row++) {
                 tree.expandRow(row);
                 final TreePath path = tree.getPathForRow(row);
@@ -1027,7 +979,40 @@ class DesignMaintenancePagesTest {
             }
             shown.dispose();
         });
-        return text;
+        assertEquals(List.of("Show tree view", "HQ", "  BRANCH"), text);
+    }
+
+    /**
+     * UP's Tree View dialog, in a new application of this label with its monthly process and a
+     * participant BRANCH, which UP's page (as the Manager's SubmissionRouteDefTab builds it) includes
+     * in the route, submitting to HQ.
+     */
+    private static JDialog routeTree(final String label) throws Exception {
+        final ApplicationId id = createApplication(label);
+        final ParticipantSnapshotData participants = (ParticipantSnapshotData) post(new com.misalia.app.csvexport.RetrieveParticipantTable(
+                id, createMonthlyProcess(id).getKey())).getTable();
+        final ParticipantEntryData branch = (ParticipantEntryData) participants.getEntries().addNew();
+        branch.setLabel(Label.of("BRANCH"));
+        branch.setName(LocalizedString.parse("en;Branch"));
+        branch.setResponsibilityKeys(ResponsibilityKeys.of(new Label[0], new Label[0]));
+        post(new com.misalia.app.csvexport.UpdateParticipantTableCommand(participants, false));
+        final ProcessAdminPresenter model = open(id, label, PermissionEvent.DESIGN_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
+        final com.misalia.app.uimodel.routeselection.SubmissionModel up = model.getSubmissionRouteDesign().getEditor(
+                (com.misalia.app.domain.design.workflow.SubmissionRouteDefinition) find(model.getSubmissionRouteTree(), "UP"));
+        final List<AbstractButton> views = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final JFrame frame = new JFrame();
+            final JPanel page = new com.misalia.app.swing.routetable.SubmissionRoutePanel(frame, up, new PanelHost(frame, new CaptionBundle(
+                    com.misalia.app.swing.manager.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.manager"),
+                    model.getResources(), new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { });
+            final JTable table = all(page, JTable.class).get(0);
+            final int branchRow = String.valueOf(table.getValueAt(0, 0)).contains("BRANCH") ? 0 : 1;
+            table.setValueAt(Boolean.TRUE, branchRow, 1);
+            table.setValueAt(table.getValueAt(1 - branchRow, 0), branchRow, 4);
+            all(page, AbstractButton.class).stream().filter(button -> "Tree View".equals(button.getText())).forEach(views::add);
+        });
+        SwingUtilities.invokeLater(views.get(0)::doClick);
+        return nextDialog();
     }
 
     /**
@@ -1069,6 +1054,30 @@ class DesignMaintenancePagesTest {
             SwingUtilities.invokeAndWait(() -> shown.add(((JTextField) peg.get(0)).getText()));
         }
         assertEquals(List.of("Select Peg Member: FY", "", "Select Peg Member: FY", "FY"), shown);
+    }
+
+    /**
+     * The route's Tree View, its search: a text with * or ? matches a label or name as a whole, in
+     * any case, a text without them is found anywhere, and a hit shows the participant's label and
+     * name.
+     */
+    @Test
+    void theTreeDialogsSearchMatchesWildcardsAndShowsLabelsAndNames() throws Exception {
+        final JDialog shown = routeTree("ROUTE SEARCH");
+        final List<String> rows = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final JTextField search = all(shown.getContentPane(), JTextField.class).get(0);
+            final JTable table = all(shown.getContentPane(), JTable.class).get(0);
+            for (final String text : List.of("*", "Q?", "h?", "Q")) {
+                search.setText(text);
+                search.postActionEvent();
+                for (int row = 0; row < table.getRowCount(); row++) {
+                    rows.add(text + ": " + table.getValueAt(row, 0) + " / " + table.getValueAt(row, 1));
+                }
+            }
+            shown.dispose();
+        });
+        assertEquals(List.of("*: HQ / HQ", "*: BRANCH / Branch", "h?: HQ / HQ", "Q: HQ / HQ"), rows);
     }
 
     /** The components of this type in the component's tree, in document order. */
