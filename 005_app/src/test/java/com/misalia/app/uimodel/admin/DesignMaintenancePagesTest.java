@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.inject.Guice;
 import com.misalia.app.common.binding.FieldValueBinding;
 import com.misalia.app.common.mlgadgets.ClipboardGadget;
+import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.mlgadgets.NewMemberAction;
@@ -63,6 +64,7 @@ import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
 import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.uimodel.actions.PackageFormModel;
+import com.misalia.app.swing.processdef.ProcessDefinitionPanel;
 import com.misalia.app.uimodel.design.TreeEditorController;
 import com.misalia.app.uimodel.dimension2.DimensionModel;
 import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
@@ -89,6 +91,7 @@ import java.util.Locale;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -406,6 +409,39 @@ class DesignMaintenancePagesTest {
 
         // the ledger open status lists what the server gives: no rows are added there
         assertEquals(RowMode.NOT_ALLOWED, ((DataSource<?>) model.getBasicAdminData().getScenarioHolder()).getSortMode());
+    }
+
+    /**
+     * Process Definition > MONTHLY's page: Add Row selects the new second row, and Delete Row removes it
+     * with no error; the remaining row is then selected, and the buttons follow it.
+     */
+    @Test
+    void deleteRowOnTheSecondPackageRowLeavesTheFirstSelected() throws Exception {
+        final ApplicationId id = createApplication("DELETED ROW");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "DELETED ROW", PermissionEvent.DESIGN_PROCESS_DEF_ROOT_SELECTED);
+        final PackageFormModel definition = model.processDefs().getModel((ProcessDef) find(model.getProcessDefTree(), "MONTHLY"));
+        final List<Boolean> enabled = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final JFrame frame = new JFrame();
+            // as ProcessDefTab builds the page
+            final ProcessDefinitionPanel page = new ProcessDefinitionPanel(frame, definition, JFileChooser::new,
+                    new FormBuilder(frame, model.getResources().getBundle(com.misalia.app.swing.processdef.Captions.class),
+                            "panel.title.process.def"), model.getResources(), DefaultViewContext.INSTANCE, () -> { });
+            final List<AbstractButton> buttons = all(page, AbstractButton.class);
+            button(buttons, "Add Row").doClick();
+            button(buttons, "Delete Row").doClick();
+            for (final String text : List.of("Delete Row", "Attach Excel File", "Show All")) {
+                enabled.add(button(buttons, text).isEnabled());
+            }
+        });
+        assertEquals(1, definition.getForms().size());
+        assertEquals(0, definition.getFormsDetail().getSelectedIndex());
+        assertEquals(List.of(true, true, true), enabled);
+    }
+
+    private static AbstractButton button(final List<AbstractButton> buttons, final String text) {
+        return buttons.stream().filter(button -> text.equals(button.getText())).findFirst().get();
     }
 
     private static List<String> roots(final TreeEditorController editor) {

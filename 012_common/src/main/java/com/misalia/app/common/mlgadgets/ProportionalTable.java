@@ -65,7 +65,7 @@ class ProportionalTable extends JTable implements BindingNode {
 	}
 
 	@Override
-	public void refresh() {
+	public void synchronize() {
 		final int column = ((RowTableModel) getModel()).getSortColumn();
 		FormUtil.selectRow(this, column);
 		repaint();
