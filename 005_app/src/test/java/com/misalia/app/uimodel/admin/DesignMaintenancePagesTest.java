@@ -992,6 +992,62 @@ class DesignMaintenancePagesTest {
     }
 
     /**
+     * Maintenance > Submission Route Definitions > UP, its page shown as the Manager shows it (its
+     * SubmissionRouteDefTab, a ContributorPanelBase): unchanged, it is left for another item with no
+     * question; with HQ's "Include in route" unticked, another item asks first: Cancel keeps UP
+     * selected with its page and its change, Yes leaves it.
+     */
+    @Test
+    void aRoutePageWithAChangeAsksBeforeItIsLeft() throws Exception {
+        final ApplicationId id = createApplication("ROUTE LEFT");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = open(id, "ROUTE LEFT", PermissionEvent.MAINTENANCE_SUBMISSION_ROUTE_DEF_ROOT_SELECTED);
+        final Object up = find(model.getSubmissionRouteTree(), "UP");
+        final JPanel area = new JPanel(new java.awt.BorderLayout());
+        SwingUtilities.invokeAndWait(() -> {
+            final JFrame frame = new JFrame();
+            final PanelHost host = new PanelHost(frame, new CaptionBundle(com.misalia.app.swing.manager.Captions.class,
+                    new LocaleContext(Locale.ENGLISH)), "dialog.title.manager");
+            final com.misalia.app.common.nav.PageSwitcher pages = new com.misalia.app.common.nav.PageSwitcher(area, frame);
+            model.getSelectionBus().add(pages);
+            pages.addPage(new com.misalia.app.swing.common.ContributorPanelBase(new com.misalia.app.swing.common.PanelController(
+                    host, model, model.getSelectionBus()), PermissionEvent.MAINTENANCE_SUBMISSION_ROUTE_DEF_SELECTED) {
+                @Override
+                protected JPanel buildContent() {
+                    return new com.misalia.app.swing.routetable.SubmissionRoutePanel(frame, model.getSubmissionRouteDesign()
+                            .getEditor((com.misalia.app.domain.design.workflow.SubmissionRouteDefinition) model.getSelectionBus()
+                            .getSelectedObject()), host, model.getResources(), new DisplayModeManager<>(Locale.ENGLISH).getPresenter(), () -> { });
+                }
+            });
+            model.getSelectionBus().select(PermissionEvent.MAINTENANCE_SUBMISSION_ROUTE_DEF_SELECTED, up);
+        });
+        SwingUtilities.invokeLater(() -> model.getSelectionBus().select(PermissionEvent.MAINTENANCE_FISCAL_YEAR_SELECTED));
+        // a question would show now, its modal loop running this
+        SwingUtilities.invokeAndWait(() -> assertFalse(java.util.Arrays.stream(Window.getWindows())
+                .anyMatch(window -> window instanceof JDialog && window.isShowing())));
+        assertEquals(PermissionEvent.MAINTENANCE_FISCAL_YEAR_SELECTED, model.getSelectionBus().getSelection());
+
+        SwingUtilities.invokeAndWait(() -> model.getSelectionBus().select(PermissionEvent.MAINTENANCE_SUBMISSION_ROUTE_DEF_SELECTED, up));
+        final java.awt.Component page = area.getComponent(0);
+        final JTable participants = all(page, JTable.class).stream().filter(table -> table.getColumnCount() == 5).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> participants.setValueAt(false, 0, 1));
+        for (final String answer : List.of("Cancel", "Yes")) {
+            SwingUtilities.invokeLater(() -> model.getSelectionBus().select(PermissionEvent.MAINTENANCE_FISCAL_YEAR_SELECTED));
+            final JDialog question = nextDialog();
+            SwingUtilities.invokeAndWait(() -> all(question.getContentPane(), AbstractButton.class).stream()
+                    .filter(button -> answer.equals(button.getText())).findFirst().get().doClick());
+            SwingUtilities.invokeAndWait(() -> { });
+            if (answer.equals("Cancel")) {
+                assertSame(up, model.getSelectionBus().getSelectedObject());
+                assertSame(page, area.getComponent(0));
+                assertEquals(false, participants.getValueAt(0, 1));
+            }
+        }
+        assertEquals(PermissionEvent.MAINTENANCE_FISCAL_YEAR_SELECTED, model.getSelectionBus().getSelection());
+        assertEquals(0, area.getComponentCount());
+    }
+
+    /**
      * Design Form..., a loop over #PERIOD by Member List Expression: the Peg Member's search button
      * opens the member selection, where Cancel leaves the field as it was and OK writes the chosen
      * member into it.

@@ -36,6 +36,11 @@ public abstract class ValidatingPanel extends ConfirmablePanel {
 
     /** Whether closing needs the user's word. */
     public boolean hasChanges() {
+        return isActive();
+    }
+
+    /** Whether the panel's model holds unsaved changes (an ObjectPanel's answer). */
+    public boolean isActive() {
         return isDirty();
     }
 

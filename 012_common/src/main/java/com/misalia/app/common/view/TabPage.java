@@ -209,7 +209,7 @@ public abstract class TabPage extends PanelHandler {
 		return false;
 	}
 
-	/** Whether the panel stays and takes the new selection (false replaces it). */
+	/** Whether the page may be left for the new selection (false keeps the selection and the page). */
 	@Override
 	protected boolean canApply(JPanel panel, Object oldSelection, Object newSelection) {
 		return shouldUpdate(panel, oldSelection, newSelection);
@@ -268,6 +268,11 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean isPanelVisible(JPanel panel, Object oldSelection, Object newSelection) {
+		return needsRefresh(panel, oldSelection, newSelection);
+	}
+
+	/** The end of the chain: ContributorPanelBase asks here before a page with unsaved input is left. */
+	protected boolean needsRefresh(JPanel panel, Object oldSelection, Object newSelection) {
 		return true;
 	}
 
