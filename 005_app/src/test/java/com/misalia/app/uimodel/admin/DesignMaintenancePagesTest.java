@@ -1156,6 +1156,8 @@ class DesignMaintenancePagesTest {
     @Test
     void theTreeDialogsSearchMatchesWildcardsAndShowsLabelsAndNames() throws Exception {
         final JDialog shown = routeTree("ROUTE SEARCH");
+        // the search field's binding holds the model's text only weakly: the text must reach it after a collection
+        System.gc();
         final List<String> rows = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             final JTextField search = all(shown.getContentPane(), JTextField.class).get(0);

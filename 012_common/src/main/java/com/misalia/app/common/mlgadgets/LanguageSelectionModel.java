@@ -110,25 +110,27 @@ final class LanguageSelectionModel extends UiModel {
 		return this.searchAction;
 	}
 
-	/** The search text. */
+	/** The search text; one holder, which the search field's binding holds only weakly. */
 	ValueHolder<String> resetSort() {
-		return new ValueHolder<String>() {
-			@Override
-			public String getValue() {
-				return LanguageSelectionModel.this.searchText;
-			}
-
-			@Override
-			public void setValue(final String value) {
-				LanguageSelectionModel.this.searchText = value == null ? "" : value;
-			}
-
-			@Override
-			public boolean isEditable() {
-				return true;
-			}
-		};
+		return this.searchTextHolder;
 	}
+
+	private final ValueHolder<String> searchTextHolder = new ValueHolder<String>() {
+		@Override
+		public String getValue() {
+			return LanguageSelectionModel.this.searchText;
+		}
+
+		@Override
+		public void setValue(final String value) {
+			LanguageSelectionModel.this.searchText = value == null ? "" : value;
+		}
+
+		@Override
+		public boolean isEditable() {
+			return true;
+		}
+	};
 
 	RowTableModel getTableModel() {
 		return this.list;
