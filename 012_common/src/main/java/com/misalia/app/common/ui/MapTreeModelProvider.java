@@ -13,23 +13,21 @@ import javax.swing.tree.TreePath;
 
 /**
  * A tree over a map of each node to its parent (null for none), as a route's submitters and their
- * submittees are shown: the root's children are the nodes without a parent in the map (a parent
- * that is no key, or a key whose parent is null), and a node's children are the keys whose parent
- * it is, both in the map's order.
+ * submittees are shown: the root is the map itself, its children are the nodes without a parent in
+ * the map (a parent that is no key, or a key whose parent is null), and a node's children are the
+ * keys whose parent it is, both in the map's order.
  */
 public class MapTreeModelProvider implements TreeModelProvider {
 
     private final EventListenerList listeners = new EventListenerList();
     private final Map<?, ?> map;
-    private final Object root;
 
     public MapTreeModelProvider(final Map<?, ?> map) {
         this.map = map;
-        this.root = map;
     }
 
     private List<Object> children(final Object parent) {
-        if (parent == root) {
+        if (parent == map) {
             final Set<Object> tops = new LinkedHashSet<Object>();
             for (final Map.Entry<?, ?> entry : map.entrySet()) {
                 if (entry.getValue() == null) {
@@ -51,7 +49,7 @@ public class MapTreeModelProvider implements TreeModelProvider {
 
     @Override
     public Object getRoot() {
-        return root;
+        return map;
     }
 
     /** The tree is fixed once built: a node that a view expands (and hands here) changes nothing. */
