@@ -83,6 +83,12 @@ public abstract class AbstractEditorPanel extends JPanel implements LayoutPanel.
         return this.editor.hasChanges();
     }
 
+    /** The title shown above the body: the caption followed by the edited element's label. */
+    @Override
+    public String getTitle() {
+        return this.bundleFactory.getCaptions(this.captionKeys).text(this.titleKey) + this.title.getText();
+    }
+
     public PropertyOwner getEditor() {
         return this.editor;
     }

@@ -26,7 +26,8 @@ import javax.swing.ListModel;
  * The member list expression of a parameter as its editor panel edits it: the expansion method,
  * whether the peg member is included and parents come first, the peg member's type and label, and
  * the member criteria. The expression and its dimension come from the context; nothing may be
- * edited while the context holds no expression.
+ * edited while the context holds no expression. An edit leaves this model and its parents (the
+ * page's model) with an unsaved change.
  */
 public class DimensionPropertyModel extends PropertyOwner {
 
@@ -46,6 +47,7 @@ public class DimensionPropertyModel extends PropertyOwner {
         public void setSelected(boolean value) {
             if (hasModel()) {
                 getExpression().setIncludePeg(value);
+                setDirty(true);
                 fireChanged();
             }
         }
@@ -61,6 +63,7 @@ public class DimensionPropertyModel extends PropertyOwner {
         public void setSelected(boolean value) {
             if (hasModel()) {
                 getExpression().setParentFirst(value);
+                setDirty(true);
                 fireChanged();
             }
         }
@@ -77,6 +80,7 @@ public class DimensionPropertyModel extends PropertyOwner {
         public void setValue(String text) {
             if (hasModel()) {
                 getExpression().setPegMember(text == null || text.isEmpty() ? null : Label.parse(text));
+                setDirty(true);
                 fireChanged();
             }
         }
@@ -92,6 +96,7 @@ public class DimensionPropertyModel extends PropertyOwner {
         public void setValue(String text) {
             if (hasModel()) {
                 getExpression().setCriteria(text);
+                setDirty(true);
                 fireChanged();
             }
         }
@@ -112,6 +117,10 @@ public class DimensionPropertyModel extends PropertyOwner {
                     Arrays.asList(ExpansionMethod.values()), hasModel() ? getExpression().getExpansionMethod() : null,
                     (index, method) -> {
                         if (hasModel()) {
+                            // the list, as it is built, selects what the expression holds: no edit
+                            if (method != getExpression().getExpansionMethod()) {
+                                setDirty(true);
+                            }
                             getExpression().setExpansionMethod(method);
                             fireChanged();
                         }
@@ -132,6 +141,10 @@ public class DimensionPropertyModel extends PropertyOwner {
                     Arrays.asList(PegMemberType.values()), hasModel() ? getExpression().getPegMemberType() : null,
                     (index, type) -> {
                         if (hasModel()) {
+                            // the list, as it is built, selects what the expression holds: no edit
+                            if (type != getExpression().getPegMemberType()) {
+                                setDirty(true);
+                            }
                             getExpression().setPegMemberType(type);
                             fireChanged();
                         }
@@ -208,6 +221,7 @@ public class DimensionPropertyModel extends PropertyOwner {
     public void setSize(Object pegMember) {
         if (hasModel()) {
             getExpression().setPegMember(Label.of(pegMember));
+            setDirty(true);
             fireChanged();
         }
     }

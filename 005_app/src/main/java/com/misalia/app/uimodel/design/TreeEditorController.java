@@ -4,6 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
 
 import javax.swing.table.TableModel;
 import javax.swing.tree.TreePath;
@@ -114,6 +116,11 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     private StringResolver context;
 
     private boolean loading;
+
+    /**
+     * The texts of the dimension's name as loaded last, by locale tag; null without a name.
+     */
+    private Map<String, String> loadedName;
 
     private final EnabledAction cutMemberAction = new RemoveNodeAction( this );
     private final EnabledAction copyMemberAction = new RefreshSelectionAction( this );
@@ -227,6 +234,7 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
                 rows.add( new ItemField( definition ) );
             }
             this.memberListRows = () -> rows;
+            this.loadedName = textsOf( this.editorState.getDimension().getName() );
             if( stateSelected ) {
                 this.selection = this.editorState;
             }
@@ -252,6 +260,21 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         this.eventBus.execute( new UpdateDimensionDefinition( new DimensionChangeDto( loaded.getApplicationId(),
                 loaded.getDimensionId(), loaded.getVersion(), getDimension().newXmlWriter() ), overwrite ) );
         load();
+    }
+
+    /**
+     * The basic information's name form commits after each write (FieldValueBinding.populate), as
+     * when its field is left: the dimension holds a change once its name differs from the one loaded.
+     */
+    @Override
+    public void commit() {
+        if( !Objects.equals( textsOf( getDimension().getName() ), this.loadedName ) ) {
+            setDirty( true );
+        }
+    }
+
+    private static Map<String, String> textsOf( LocalizedString name ) {
+        return name == null ? null : name.asMap();
     }
 
     public void setNameCallback( DisplayNameCallback cb ) {

@@ -1249,4 +1249,76 @@ class DesignMaintenancePagesTest {
         }
         assertEquals(List.of("All members", "All members", "All members", "All members"), names);
     }
+
+    /**
+     * Design > Dimensions > DEPT, Basic Information, left as the Manager's DimensionNavTab leaves it:
+     * unchanged (its name written again as it was), with no question; with its English name changed,
+     * the question names the page, and Cancel keeps the change; after Reload, with no question again.
+     */
+    @Test
+    void aNameChangeOnTheDimensionPageAsksBeforeItIsLeft() throws Exception {
+        final TreeEditorController dept = dept("NAME LEFT", PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED);
+        final LocaleContext english = new LocaleContext(Locale.ENGLISH);
+        final JFrame frame = new JFrame();
+        final List<com.misalia.app.swing.dimension.DimensionPanel> page = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> page.add(dimensionPage(frame, dept, english)));
+        final List<String> seen = new ArrayList<>();
+        final Runnable leave = () -> seen.add(String.valueOf(com.misalia.app.common.mlgadgets.LayoutPanel.confirmLeave(page.get(0),
+                frame, new CaptionBundle(com.misalia.app.swing.manager.Captions.class, english), "dialog.title.manager")));
+        final javax.swing.text.JTextComponent name = all(all(page.get(0), com.misalia.app.common.binding.FormPanel.class).get(0),
+                javax.swing.text.JTextComponent.class).stream().filter(field -> "Department".equals(field.getText())).findFirst().get();
+        // the form writes its text again, as when its field is left: no change
+        SwingUtilities.invokeAndWait(() -> name.setText("Department"));
+        leaveWithNoQuestion(leave);
+        SwingUtilities.invokeAndWait(() -> name.setText("Department X"));
+        SwingUtilities.invokeLater(leave);
+        final JDialog question = nextDialog();
+        SwingUtilities.invokeAndWait(() -> {
+            seen.add(String.valueOf(all(question.getContentPane(), JLabel.class).stream()
+                    .anyMatch(label -> String.valueOf(label.getText()).contains("\"Dimension(Design): DEPT\""))));
+            all(question.getContentPane(), AbstractButton.class).stream().filter(button -> "Cancel".equals(button.getText()))
+                    .findFirst().get().doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        seen.add(dept.getDimension().getName().getExactText(Locale.ENGLISH));
+        dept.getReloadAction().execute();
+        leaveWithNoQuestion(leave);
+        assertEquals(List.of("true", "true", "false", "Department X", "true"), seen);
+    }
+
+    private static void leaveWithNoQuestion(final Runnable leave) throws Exception {
+        SwingUtilities.invokeLater(leave);
+        // a question would show now, its modal loop running this
+        SwingUtilities.invokeAndWait(() -> assertFalse(java.util.Arrays.stream(Window.getWindows())
+                .anyMatch(window -> window instanceof JDialog && window.isShowing())));
+    }
+
+    /**
+     * Design > Dimensions > DEPT, Member Lists: MYLIST, a list of the user's, selected, the page holds
+     * no change; its Peg Member Type changed to ROOTS, it holds one, which Reload drops.
+     */
+    @Test
+    void aMemberListChangeIsHeldUntilTheDimensionIsReloaded() throws Exception {
+        final TreeEditorController dept = dept("LIST LEFT", PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED);
+        final com.misalia.app.common.dimension.MemberListDefinition mine =
+                (com.misalia.app.common.dimension.MemberListDefinition) dept.getDimension().getMemberList().addNew();
+        mine.setLabel(Label.of("MYLIST"));
+        dept.save(false);
+        final List<String> seen = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final com.misalia.app.swing.dimension.DimensionPanel page = dimensionPage(new JFrame(), dept, new LocaleContext(Locale.ENGLISH));
+            final java.awt.Component lists = all(page, javax.swing.JTabbedPane.class).get(0).getComponentAt(3);
+            final JTable table = all(lists, JTable.class).get(0);
+            table.setRowSelectionInterval(table.getRowCount() - 1, table.getRowCount() - 1);
+            seen.add(table.getValueAt(table.getRowCount() - 1, 0) + " " + page.hasChanges());
+            final javax.swing.JComboBox<?> type = all(all(lists, com.misalia.app.swing.dimension.DimensionEditorPanel.class).get(0),
+                    javax.swing.JComboBox.class).get(1);
+            seen.add(String.valueOf(type.getSelectedItem()));
+            type.setSelectedItem(com.misalia.app.common.dimension.expression.PegMemberType.ROOTS);
+            seen.add(String.valueOf(page.hasChanges()));
+        });
+        dept.getReloadAction().execute();
+        seen.add(String.valueOf(dept.hasChanges()));
+        assertEquals(List.of("MYLIST false", "POV", "true", "false"), seen);
+    }
 }

@@ -34,6 +34,9 @@ public abstract class LayoutPanel extends ValidatingPanel {
     public interface EditingPage {
         /** Whether the page's model holds changes not yet saved. */
         boolean hasChanges();
+
+        /** The page's title, which the question names. */
+        String getTitle();
     }
 
     /**
@@ -46,6 +49,11 @@ public abstract class LayoutPanel extends ValidatingPanel {
                 @Override
                 public boolean hasChanges() {
                     return ((EditingPage) panel).hasChanges();
+                }
+
+                @Override
+                public String getFormTitle() {
+                    return ((EditingPage) panel).getTitle();
                 }
             }, frame, captions, titleKey);
         }
