@@ -122,6 +122,15 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
      */
     private Map<String, String> loadedName;
 
+    /**
+     * The dimension loaded first, on which the page's basic information was built, and the texts of
+     * its name as this controller set them last: each later load shows its name and label there, and
+     * a name that the form writes there is carried to the dimension loaded last (commit).
+     */
+    private Dimension2 shown;
+
+    private Map<String, String> shownName;
+
     private final EnabledAction cutMemberAction = new RemoveNodeAction( this );
     private final EnabledAction copyMemberAction = new RefreshSelectionAction( this );
     private final EnabledAction pasteRootAction = new RemoveRootNodeAction( this );
@@ -235,6 +244,12 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
             }
             this.memberListRows = () -> rows;
             this.loadedName = textsOf( this.editorState.getDimension().getName() );
+            if( this.shown == null ) {
+                this.shown = this.editorState.getDimension();
+            }
+            this.shown.setName( this.editorState.getDimension().getName() );
+            this.shown.setLabel( this.editorState.getDimension().label() );
+            this.shownName = this.loadedName;
             if( stateSelected ) {
                 this.selection = this.editorState;
             }
@@ -264,10 +279,15 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
 
     /**
      * The basic information's name form commits after each write (FieldValueBinding.populate), as
-     * when its field is left: the dimension holds a change once its name differs from the one loaded.
+     * when its field is left: a name written to the dimension loaded first goes to the one loaded
+     * last, which holds a change once its name differs from the one loaded.
      */
     @Override
     public void commit() {
+        if( !Objects.equals( textsOf( this.shown.getName() ), this.shownName ) ) {
+            this.shownName = textsOf( this.shown.getName() );
+            getDimension().setName( this.shown.getName() );
+        }
         if( !Objects.equals( textsOf( getDimension().getName() ), this.loadedName ) ) {
             setDirty( true );
         }

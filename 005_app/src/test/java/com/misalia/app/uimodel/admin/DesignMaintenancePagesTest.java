@@ -1253,7 +1253,8 @@ class DesignMaintenancePagesTest {
     /**
      * Design > Dimensions > DEPT, Basic Information, left as the Manager's DimensionNavTab leaves it:
      * unchanged (its name written again as it was), with no question; with its English name changed,
-     * the question names the page, and Cancel keeps the change; after Reload, with no question again.
+     * the question names the page, and Cancel keeps the change; after Reload, with no question again,
+     * and a change then is one that Save stores.
      */
     @Test
     void aNameChangeOnTheDimensionPageAsksBeforeItIsLeft() throws Exception {
@@ -1265,12 +1266,13 @@ class DesignMaintenancePagesTest {
         final List<String> seen = new ArrayList<>();
         final Runnable leave = () -> seen.add(String.valueOf(com.misalia.app.common.mlgadgets.LayoutPanel.confirmLeave(page.get(0),
                 frame, new CaptionBundle(com.misalia.app.swing.manager.Captions.class, english), "dialog.title.manager")));
-        final javax.swing.text.JTextComponent name = all(all(page.get(0), com.misalia.app.common.binding.FormPanel.class).get(0),
-                javax.swing.text.JTextComponent.class).stream().filter(field -> "Department".equals(field.getText())).findFirst().get();
+        // the English field, which a load of the form makes anew
+        final java.util.function.Consumer<String> name = text -> all(all(page.get(0), com.misalia.app.common.binding.FormPanel.class).get(0),
+                javax.swing.text.JTextComponent.class).stream().filter(field -> "Department".equals(field.getText())).findFirst().get().setText(text);
         // the form writes its text again, as when its field is left: no change
-        SwingUtilities.invokeAndWait(() -> name.setText("Department"));
+        SwingUtilities.invokeAndWait(() -> name.accept("Department"));
         leaveWithNoQuestion(leave);
-        SwingUtilities.invokeAndWait(() -> name.setText("Department X"));
+        SwingUtilities.invokeAndWait(() -> name.accept("Department X"));
         SwingUtilities.invokeLater(leave);
         final JDialog question = nextDialog();
         SwingUtilities.invokeAndWait(() -> {
@@ -1283,7 +1285,12 @@ class DesignMaintenancePagesTest {
         seen.add(dept.getDimension().getName().getExactText(Locale.ENGLISH));
         dept.getReloadAction().execute();
         leaveWithNoQuestion(leave);
-        assertEquals(List.of("true", "true", "false", "Department X", "true"), seen);
+        // the reloaded name, changed again, is a change that Save stores
+        SwingUtilities.invokeAndWait(() -> name.accept("Department Y"));
+        seen.add(String.valueOf(page.get(0).hasChanges()));
+        dept.getSaveAction().execute();
+        seen.add(dept.getDimension().getName().getExactText(Locale.ENGLISH));
+        assertEquals(List.of("true", "true", "false", "Department X", "true", "true", "Department Y"), seen);
     }
 
     private static void leaveWithNoQuestion(final Runnable leave) throws Exception {
