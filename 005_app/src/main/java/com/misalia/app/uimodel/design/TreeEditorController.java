@@ -243,12 +243,13 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
                 rows.add( new ItemField( definition ) );
             }
             this.memberListRows = () -> rows;
-            this.loadedName = textsOf( this.editorState.getDimension().getName() );
+            final Dimension2 loaded = this.editorState.getDimension();
+            this.loadedName = textsOf( loaded.getName() );
             if( this.shown == null ) {
-                this.shown = this.editorState.getDimension();
+                this.shown = loaded;
             }
-            this.shown.setName( this.editorState.getDimension().getName() );
-            this.shown.setLabel( this.editorState.getDimension().label() );
+            this.shown.setName( loaded.getName() );
+            this.shown.setLabel( loaded.label() );
             this.shownName = this.loadedName;
             if( stateSelected ) {
                 this.selection = this.editorState;

@@ -1081,10 +1081,7 @@ class DesignMaintenancePagesTest {
             });
             model.getSelectionBus().select(PermissionEvent.MAINTENANCE_SUBMISSION_ROUTE_DEF_SELECTED, up);
         });
-        SwingUtilities.invokeLater(() -> model.getSelectionBus().select(PermissionEvent.MAINTENANCE_FISCAL_YEAR_SELECTED));
-        // a question would show now, its modal loop running this
-        SwingUtilities.invokeAndWait(() -> assertFalse(java.util.Arrays.stream(Window.getWindows())
-                .anyMatch(window -> window instanceof JDialog && window.isShowing())));
+        leaveWithNoQuestion(() -> model.getSelectionBus().select(PermissionEvent.MAINTENANCE_FISCAL_YEAR_SELECTED));
         assertEquals(PermissionEvent.MAINTENANCE_FISCAL_YEAR_SELECTED, model.getSelectionBus().getSelection());
 
         SwingUtilities.invokeAndWait(() -> model.getSelectionBus().select(PermissionEvent.MAINTENANCE_SUBMISSION_ROUTE_DEF_SELECTED, up));
