@@ -247,9 +247,10 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
             this.loadedName = textsOf( loaded.getName() );
             if( this.shown == null ) {
                 this.shown = loaded;
+            } else {
+                this.shown.setName( loaded.getName() );
+                this.shown.setLabel( loaded.label() );
             }
-            this.shown.setName( loaded.getName() );
-            this.shown.setLabel( loaded.label() );
             this.shownName = this.loadedName;
             if( stateSelected ) {
                 this.selection = this.editorState;

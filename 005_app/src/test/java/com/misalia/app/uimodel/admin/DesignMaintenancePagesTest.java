@@ -1091,8 +1091,7 @@ class DesignMaintenancePagesTest {
         for (final String answer : List.of("Cancel", "Yes")) {
             SwingUtilities.invokeLater(() -> model.getSelectionBus().select(PermissionEvent.MAINTENANCE_FISCAL_YEAR_SELECTED));
             final JDialog question = nextDialog();
-            SwingUtilities.invokeAndWait(() -> all(question.getContentPane(), AbstractButton.class).stream()
-                    .filter(button -> answer.equals(button.getText())).findFirst().get().doClick());
+            SwingUtilities.invokeAndWait(() -> button(all(question.getContentPane(), AbstractButton.class), answer).doClick());
             SwingUtilities.invokeAndWait(() -> { });
             if (answer.equals("Cancel")) {
                 assertSame(up, model.getSelectionBus().getSelectedObject());
@@ -1275,8 +1274,7 @@ class DesignMaintenancePagesTest {
         SwingUtilities.invokeAndWait(() -> {
             seen.add(String.valueOf(all(question.getContentPane(), JLabel.class).stream()
                     .anyMatch(label -> String.valueOf(label.getText()).contains("\"Dimension(Design): DEPT\""))));
-            all(question.getContentPane(), AbstractButton.class).stream().filter(button -> "Cancel".equals(button.getText()))
-                    .findFirst().get().doClick();
+            button(all(question.getContentPane(), AbstractButton.class), "Cancel").doClick();
         });
         SwingUtilities.invokeAndWait(() -> { });
         seen.add(dept.getDimension().getName().getExactText(Locale.ENGLISH));
