@@ -46,8 +46,12 @@ public class DimensionPropertyModel extends PropertyOwner {
         @Override
         public void setSelected(boolean value) {
             if (hasModel()) {
+                final boolean before = getExpression().isIncludePeg();
                 getExpression().setIncludePeg(value);
-                setDirty(true);
+                // an expansion method without the option keeps its own value: no edit
+                if (getExpression().isIncludePeg() != before) {
+                    setDirty(true);
+                }
                 fireChanged();
             }
         }
@@ -62,8 +66,12 @@ public class DimensionPropertyModel extends PropertyOwner {
         @Override
         public void setSelected(boolean value) {
             if (hasModel()) {
+                final boolean before = getExpression().isParentFirst();
                 getExpression().setParentFirst(value);
-                setDirty(true);
+                // an expansion method without the option keeps its own value: no edit
+                if (getExpression().isParentFirst() != before) {
+                    setDirty(true);
+                }
                 fireChanged();
             }
         }

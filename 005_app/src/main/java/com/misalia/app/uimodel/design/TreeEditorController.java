@@ -118,18 +118,24 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
     private boolean loading;
 
     /**
-     * The texts of the dimension's name as loaded last, by locale tag; null without a name.
+     * The texts of the dimension's name as loaded last, by locale tag; null without a name. The
+     * dimension's label as loaded last.
      */
     private Map<String, String> loadedName;
 
+    private Label loadedLabel;
+
     /**
      * The dimension loaded first, on which the page's basic information was built, and the texts of
-     * its name as this controller set them last: each later load shows its name and label there, and
-     * a name that the form writes there is carried to the dimension loaded last (commit).
+     * its name and its label as this controller set them last: each later load shows its name and
+     * label there, and a name or label that the form writes there is carried to the dimension loaded
+     * last (commit).
      */
     private Dimension2 shown;
 
     private Map<String, String> shownName;
+
+    private Label shownLabel;
 
     private final EnabledAction cutMemberAction = new RemoveNodeAction( this );
     private final EnabledAction copyMemberAction = new RefreshSelectionAction( this );
@@ -219,6 +225,8 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         this.editorItem = it;
         this.selection = (TreeItem)sel;
         this.editMode = edit;
+        // The label form tells of a write only by this controller's fireChanged (TextUpdateTask).
+        addModelListener( node -> commit() );
     }
 
     /**
@@ -245,6 +253,7 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
             this.memberListRows = () -> rows;
             final Dimension2 loaded = this.editorState.getDimension();
             this.loadedName = textsOf( loaded.getName() );
+            this.loadedLabel = loaded.label();
             if( this.shown == null ) {
                 this.shown = loaded;
             } else {
@@ -252,6 +261,7 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
                 this.shown.setLabel( loaded.label() );
             }
             this.shownName = this.loadedName;
+            this.shownLabel = this.loadedLabel;
             if( stateSelected ) {
                 this.selection = this.editorState;
             }
@@ -263,6 +273,10 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         // The freshly loaded tree matches the stored data.
         setDirty( false );
         fireChanged();
+        if( this.memberList != null ) {
+            // The member lists' table and editor take the lists loaded now, none selected.
+            this.memberList.fireChanged();
+        }
         logger.debug( "Loading ended." );
     }
 
@@ -281,16 +295,25 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
 
     /**
      * The basic information's name form commits after each write (FieldValueBinding.populate), as
-     * when its field is left: a name written to the dimension loaded first goes to the one loaded
-     * last, which holds a change once its name differs from the one loaded.
+     * when its field is left, and its label field tells this controller's model listeners: a name or
+     * label written to the dimension loaded first goes to the one loaded last, which holds a change
+     * once its name or label differs from the one loaded.
      */
     @Override
     public void commit() {
+        if( this.shown == null ) {
+            return;
+        }
         if( !Objects.equals( textsOf( this.shown.getName() ), this.shownName ) ) {
             this.shownName = textsOf( this.shown.getName() );
             getDimension().setName( this.shown.getName() );
         }
-        if( !Objects.equals( textsOf( getDimension().getName() ), this.loadedName ) ) {
+        if( !Objects.equals( this.shown.label(), this.shownLabel ) ) {
+            this.shownLabel = this.shown.label();
+            getDimension().setLabel( this.shownLabel );
+        }
+        if( !Objects.equals( textsOf( getDimension().getName() ), this.loadedName )
+                || !Objects.equals( getDimension().label(), this.loadedLabel ) ) {
             setDirty( true );
         }
     }

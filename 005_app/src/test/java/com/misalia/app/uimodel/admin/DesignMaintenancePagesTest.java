@@ -1302,9 +1302,7 @@ class DesignMaintenancePagesTest {
     @Test
     void aMemberListChangeIsHeldUntilTheDimensionIsReloaded() throws Exception {
         final TreeEditorController dept = dept("LIST LEFT", PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED);
-        final com.misalia.app.common.dimension.MemberListDefinition mine =
-                (com.misalia.app.common.dimension.MemberListDefinition) dept.getDimension().getMemberList().addNew();
-        mine.setLabel(Label.of("MYLIST"));
+        addList(dept, "MYLIST", com.misalia.app.common.dimension.expression.ExpansionMethod.NONE_EXPANSION);
         dept.save(false);
         final List<String> seen = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
@@ -1322,5 +1320,112 @@ class DesignMaintenancePagesTest {
         dept.getReloadAction().execute();
         seen.add(String.valueOf(dept.hasChanges()));
         assertEquals(List.of("MYLIST false", "POV", "true", "false"), seen);
+    }
+
+    /** A list of the user's on DEPT after its built-in ones, with this expansion method; not saved yet. */
+    private static void addList(final TreeEditorController dept, final String label,
+            final com.misalia.app.common.dimension.expression.ExpansionMethod method) {
+        final com.misalia.app.common.dimension.MemberListDefinition list =
+                (com.misalia.app.common.dimension.MemberListDefinition) dept.getDimension().getMemberList().addNew();
+        list.setLabel(Label.of(label));
+        list.getExpression().setExpansionMethod(method);
+    }
+
+    /** DEPT's Member Lists tab, built as the Manager builds the page: its table, then its list editor. */
+    private static List<java.awt.Component> memberLists(final com.misalia.app.swing.dimension.DimensionPanel page) {
+        final java.awt.Component lists = all(page, javax.swing.JTabbedPane.class).get(0).getComponentAt(3);
+        return List.of(all(lists, JTable.class).get(0), all(lists, com.misalia.app.swing.dimension.DimensionEditorPanel.class).get(0));
+    }
+
+    /**
+     * Design > Dimensions > DEPT, Member Lists: MYLIST's Peg Member Type changed to ROOTS and saved:
+     * the table and the list editor show no list, then the editor follows the table, #POV_LEAVES
+     * showing its expression and MYLIST its stored one, which may be edited again.
+     */
+    @Test
+    void theMemberListEditorFollowsTheTableAfterASave() throws Exception {
+        final TreeEditorController dept = dept("LIST SAVED", PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED);
+        addList(dept, "MYLIST", com.misalia.app.common.dimension.expression.ExpansionMethod.NONE_EXPANSION);
+        dept.save(false);
+        final List<com.misalia.app.swing.dimension.DimensionPanel> page = new ArrayList<>();
+        final List<java.awt.Component> parts = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            page.add(dimensionPage(new JFrame(), dept, new LocaleContext(Locale.ENGLISH)));
+            parts.addAll(memberLists(page.get(0)));
+        });
+        final JTable table = (JTable) parts.get(0);
+        final List<javax.swing.JComboBox> combos = all(parts.get(1), javax.swing.JComboBox.class);
+        SwingUtilities.invokeAndWait(() -> {
+            table.setRowSelectionInterval(9, 9);
+            combos.get(1).setSelectedItem(com.misalia.app.common.dimension.expression.PegMemberType.ROOTS);
+            dept.getSaveAction().execute();
+        });
+        final List<String> seen = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> seen.add(table.getSelectedRow() + " " + combos.get(1).getSelectedItem() + " " + combos.get(1).isEnabled()));
+        for (final int row : new int[] { 8, 9 }) {
+            SwingUtilities.invokeAndWait(() -> {
+                table.setRowSelectionInterval(row, row);
+                seen.add(table.getValueAt(row, 0) + ": " + combos.get(0).getSelectedItem() + " / " + combos.get(1).getSelectedItem()
+                        + " " + combos.get(1).isEnabled());
+            });
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            combos.get(1).setSelectedItem(com.misalia.app.common.dimension.expression.PegMemberType.ALL);
+            seen.add(String.valueOf(page.get(0).hasChanges()));
+        });
+        assertEquals(List.of("-1 null false", "#POV_LEAVES: BOTTOM / POV false", "MYLIST: NONE_EXPANSION / ROOTS true", "true"), seen);
+    }
+
+    /**
+     * Design > Dimensions > DEPT, Member Lists: a click on Include peg member(s), which MYLIST's
+     * expansion method NONE_EXPANSION does not offer, leaves the box ticked and the page unchanged;
+     * on MYLIST2, expanded to its descendants, the click clears it, a change.
+     */
+    @Test
+    void aFlagThatTheExpansionMethodRefusesIsNoChange() throws Exception {
+        final TreeEditorController dept = dept("FLAG REFUSED", PermissionEvent.DESIGN_DIMENSION_LISTS_SELECTED);
+        addList(dept, "MYLIST", com.misalia.app.common.dimension.expression.ExpansionMethod.NONE_EXPANSION);
+        addList(dept, "MYLIST2", com.misalia.app.common.dimension.expression.ExpansionMethod.DESCENDENT);
+        dept.save(false);
+        final List<String> seen = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final com.misalia.app.swing.dimension.DimensionPanel page = dimensionPage(new JFrame(), dept, new LocaleContext(Locale.ENGLISH));
+            final List<java.awt.Component> parts = memberLists(page);
+            final javax.swing.JCheckBox includePeg = all(parts.get(1), javax.swing.JCheckBox.class).get(0);
+            for (final int row : new int[] { 9, 10 }) {
+                ((JTable) parts.get(0)).setRowSelectionInterval(row, row);
+                includePeg.doClick();
+                seen.add(includePeg.isSelected() + " " + page.hasChanges());
+            }
+        });
+        assertEquals(List.of("true false", "false true"), seen);
+    }
+
+    /**
+     * Design > Dimensions > DEPT, Basic Information: a label edit is a change, which Reload drops,
+     * showing the stored label again; an edit after it is a change, held by the dimension that Save
+     * sends (the server keeps a dimension's label: it refuses the change).
+     */
+    @Test
+    void aLabelEditOnTheDimensionPageIsAChangeAlsoAfterAReload() throws Exception {
+        final TreeEditorController dept = dept("LABEL LEFT", PermissionEvent.DESIGN_DIMENSION_BASIC_INFO_SELECTED);
+        final List<JTextField> label = new ArrayList<>();
+        final List<com.misalia.app.swing.dimension.DimensionPanel> page = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            page.add(dimensionPage(new JFrame(), dept, new LocaleContext(Locale.ENGLISH)));
+            all(page.get(0), JTextField.class).stream().filter(field -> "DEPT".equals(field.getText())).forEach(label::add);
+        });
+        final List<String> seen = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            label.get(0).setText("DEPTX");
+            seen.add(String.valueOf(page.get(0).hasChanges()));
+        });
+        dept.getReloadAction().execute();
+        SwingUtilities.invokeAndWait(() -> {
+            seen.add(page.get(0).hasChanges() + " " + label.get(0).getText());
+            label.get(0).setText("DEPTY");
+            seen.add(page.get(0).hasChanges() + " " + dept.getDimension().label());
+        });
+        assertEquals(List.of("true", "false DEPT", "true DEPTY"), seen);
     }
 }

@@ -45,7 +45,11 @@ public class DependentBinding<T> extends SelectionHolder<T> implements TableSour
         return ((ListSelectionHolder<T>) holders.getModel()).getTable();
     }
 
-    /** The holder made for the current dependency, kept while the dependency stays equal. */
+    /**
+     * The holder made for the current dependency, kept while the dependency stays equal. The holder
+     * is the key: a holder's table tells its listener of its first selection as it is made, and what
+     * that asks for meanwhile gets the holder before, as a key with its own table.
+     */
     private static final class Holders<T> implements ListSource {
 
         private final DependentBindingSource<T> source;
@@ -60,12 +64,12 @@ public class DependentBinding<T> extends SelectionHolder<T> implements TableSour
 
         @Override
         public Object getValue() {
-            return source.getDependency();
+            return getModel();
         }
 
         @Override
         public ListModel getModel() {
-            final Object current = getValue();
+            final Object current = source.getDependency();
             if (holder == null || !Objects.equals(current, dependency)) {
                 dependency = current;
                 holder = source.createHolder();
