@@ -1307,12 +1307,11 @@ class DesignMaintenancePagesTest {
         final List<String> seen = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             final com.misalia.app.swing.dimension.DimensionPanel page = dimensionPage(new JFrame(), dept, new LocaleContext(Locale.ENGLISH));
-            final java.awt.Component lists = all(page, javax.swing.JTabbedPane.class).get(0).getComponentAt(3);
-            final JTable table = all(lists, JTable.class).get(0);
+            final List<java.awt.Component> lists = memberLists(page);
+            final JTable table = (JTable) lists.get(0);
             table.setRowSelectionInterval(table.getRowCount() - 1, table.getRowCount() - 1);
             seen.add(table.getValueAt(table.getRowCount() - 1, 0) + " " + page.hasChanges());
-            final javax.swing.JComboBox<?> type = all(all(lists, com.misalia.app.swing.dimension.DimensionEditorPanel.class).get(0),
-                    javax.swing.JComboBox.class).get(1);
+            final javax.swing.JComboBox<?> type = all(lists.get(1), javax.swing.JComboBox.class).get(1);
             seen.add(String.valueOf(type.getSelectedItem()));
             type.setSelectedItem(com.misalia.app.common.dimension.expression.PegMemberType.ROOTS);
             seen.add(String.valueOf(page.hasChanges()));
