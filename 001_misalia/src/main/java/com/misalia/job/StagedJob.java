@@ -51,15 +51,15 @@ public class StagedJob extends AbstractJob
 
 	@Override public Server getServer()
 	{
-		// Until the job has started, the configured default server is reported; afterwards the
+		// Until a runner exists, the configured default server is reported; afterwards the
 		// runner's.
-		return state == JobState.NOT_STARTED ? serverConfig : delegate.getServer();
+		return delegate == null ? serverConfig : delegate.getServer();
 	}
 
 	@Override public com.misalia.basis.util.outcome.Outcome getOutcome()
 	{
-		// No outcome exists until the job has started; afterwards the runner supplies it.
-		return state == JobState.NOT_STARTED ?
+		// No outcome exists until a runner exists; afterwards the runner supplies it.
+		return delegate == null ?
 			   com.misalia.basis.util.outcome.Outcome.NONE :
 			   delegate.getOutcome();
 	}

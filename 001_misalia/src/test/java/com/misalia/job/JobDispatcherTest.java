@@ -3,6 +3,7 @@ package com.misalia.job;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,6 +25,7 @@ import com.misalia.basis.message.Messages;
 import com.misalia.basis.message.BundleMessageRegistry;
 import com.misalia.basis.server.Server;
 import com.misalia.basis.server.ServerQualifier;
+import com.misalia.basis.util.outcome.Outcome;
 import com.misalia.binding.ErrorCodes;
 import com.misalia.module.JobModule;
 import com.misalia.scripting.engine.ScriptEngine;
@@ -76,6 +78,22 @@ class JobDispatcherTest
 		disabled.run();
 		assertTrue(disabled.isDone());
 		assertEquals(0, runnersCreated.get());
+	}
+
+	@Test void stagedJobFinishedWithoutRunnerHasNoOutcomeAndTheConfiguredServer()
+	{
+		final Job disabled = factory.createJob(asset("report", AssetType.DOCUMENT),
+											   request(List.of(entry("report", false))));
+		disabled.run();
+		assertEquals(Outcome.NONE, disabled.getOutcome());
+		assertNotNull(disabled.getServer());
+
+		// the repository bound here creates no runner for an enabled document
+		final Job noRunner = factory.createJob(asset("report", AssetType.DOCUMENT),
+											   request(List.of(entry("report", true))));
+		noRunner.run();
+		assertTrue(noRunner.isDone());
+		assertEquals(Outcome.NONE, noRunner.getOutcome());
 	}
 
 	private static Asset asset(final String pLabel, final AssetType pType)
