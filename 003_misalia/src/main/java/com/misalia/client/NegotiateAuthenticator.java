@@ -10,6 +10,7 @@ import com.sun.jna.platform.win32.W32Errors;
 import com.sun.jna.ptr.IntByReference;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.Base64;
 
 import okhttp3.Authenticator;
@@ -70,6 +71,7 @@ class NegotiateAuthenticator implements Authenticator {
      * token as Base64.
      */
     private String buildInitialToken(final String authAlgo, final Route route) throws IOException {
+        this.releaseHandles();
         // Acquire credentials handle
         int result = Secur32.INSTANCE.AcquireCredentialsHandle(
                 null,
@@ -180,8 +182,23 @@ class NegotiateAuthenticator implements Authenticator {
     }
 
     private String targetName(final String scheme, final Route route) {
-        // Only Negotiate gets a target name, taken from the proxy socket address string; every
+        // Only Negotiate gets a target name, the HTTP service principal of the proxy host; every
         // other package gets null.
-        return scheme.equalsIgnoreCase("Negotiate") ? route.proxy().address().toString() : null;
+        return scheme.equalsIgnoreCase("Negotiate")
+                ? "HTTP/" + ((InetSocketAddress) route.proxy().address()).getHostString()
+                : null;
+    }
+
+    private void releaseHandles() {
+        if (!this.ctxtHandle.isNull()) {
+            Secur32.INSTANCE.DeleteSecurityContext(this.ctxtHandle);
+            this.ctxtHandle.dwLower = null;
+            this.ctxtHandle.dwUpper = null;
+        }
+        if (!this.credHandle.isNull()) {
+            Secur32.INSTANCE.FreeCredentialsHandle(this.credHandle);
+            this.credHandle.dwLower = null;
+            this.credHandle.dwUpper = null;
+        }
     }
 }

@@ -159,6 +159,7 @@ public class HttpClientHelper {
         }
 
         private String generateFirstToken(String scheme, Route route) throws IOException {
+            releaseHandles();
             // Null principal and auth data select the logged-on user's credentials.
             int result = Secur32.INSTANCE.AcquireCredentialsHandle(null, scheme,
                     Sspi.SECPKG_CRED_OUTBOUND, null, null, null,
@@ -237,14 +238,28 @@ public class HttpClientHelper {
         }
 
         /**
-         * Only Negotiate gets a target name, built from the proxy socket address string; other
+         * Only Negotiate gets a target name, the HTTP service principal of the proxy host; other
          * schemes pass null.
          */
         private String getTargetName(String scheme, Route route) {
             if (scheme.equalsIgnoreCase("Negotiate")) {
-                return route.proxy().address().toString();
+                return "HTTP/" + ((InetSocketAddress) route.proxy().address()).getHostString();
             }
             return null;
+        }
+
+        /** Frees the handles of the previous handshake before a new one starts. */
+        private void releaseHandles() {
+            if (!clientContextHandle.isNull()) {
+                Secur32.INSTANCE.DeleteSecurityContext(clientContextHandle);
+                clientContextHandle.dwLower = null;
+                clientContextHandle.dwUpper = null;
+            }
+            if (!credentialsHandle.isNull()) {
+                Secur32.INSTANCE.FreeCredentialsHandle(credentialsHandle);
+                credentialsHandle.dwLower = null;
+                credentialsHandle.dwUpper = null;
+            }
         }
     }
 
