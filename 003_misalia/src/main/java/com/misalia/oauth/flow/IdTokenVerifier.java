@@ -79,8 +79,10 @@ class IdTokenVerifier {
             // 取得したJWKSの中から署名検証に使用可能なJWKを見つける
             for (int i = 0; i < keys.length(); i++) {
                 // Keys are tried in order and the first one that verifies wins. Keys are not
-                // selected by kid. A key that is not RSA makes RSAKey.parse throw ParseException,
-                // which ends the whole verification.
+                // selected by kid. A key that is not RSA is skipped.
+                if (!"RSA".equals(keys.getJSONObject(i).optString("kty"))) {
+                    continue;
+                }
                 RSAKey jwk = RSAKey.parse(keys.get(i).toString());
                 RSASSAVerifier verifier = new RSASSAVerifier(jwk);
                 if (signedJWT.verify(verifier)) {

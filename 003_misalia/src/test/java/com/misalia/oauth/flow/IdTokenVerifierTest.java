@@ -5,9 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.misalia.oauth.TokenResponse;
+import com.nimbusds.jose.jwk.Curve;
+import com.nimbusds.jose.jwk.ECKey;
+import com.nimbusds.jose.jwk.JWKSet;
+import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 import com.nimbusds.jwt.JWTClaimsSet;
 
 import java.util.Date;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -49,6 +56,17 @@ class IdTokenVerifierTest {
         IdTokenVerifier.verify(token, oidc.registration, oidc.issuer(), "n-1");
         assertEquals("alice", token.getIdTokenClaims().getSubject());
         assertEquals("/rest/v1/oauth/certs", oidc.server.takeRequest().getPath());
+    }
+
+    @Test
+    void keySetWithAnEcKeyBeforeTheSigningKeyStillVerifies() throws Exception {
+        TokenResponse token = new TokenResponse(OidcServer.tokenJson(
+                OidcServer.sign(oidc.claims("n-1").build(), oidc.key)));
+        ECKey ecKey = new ECKeyGenerator(Curve.P_256).keyID("e1").generate();
+        oidc.server.enqueue(new MockResponse().setBody(
+                new JWKSet(List.of(ecKey.toPublicJWK(), oidc.key.toPublicJWK())).toString()));
+        IdTokenVerifier.verify(token, oidc.registration, oidc.issuer(), "n-1");
+        assertEquals("alice", token.getIdTokenClaims().getSubject());
     }
 
     @Test
