@@ -31,7 +31,7 @@ import com.misalia.result.Result;
 
 public class ListDownloadTask extends RequestTask {
 
-  private static final Class selfClass = CompressedObjectUpload.class;
+  private static final Class selfClass = ListDownloadTask.class;
 
   //~--- static fields --------------------------------------------------------
 
