@@ -156,12 +156,12 @@ class CompressedObjectUpload<T extends ServerObject>
   @SneakyThrows
   void readBody(InputStream input) {
     if (responseType == N.a) {
-      final BufferedInputStream bufferedInput = new BufferedInputStream(
+      try (final BufferedInputStream bufferedInput = new BufferedInputStream(
                                                   new GZIPInputStream(
                                                     input,
-                                                    16 * 1024));
-
-      result = (T)SerializationUtil.deserialize(bufferedInput);
+                                                    16 * 1024))) {
+        result = (T)SerializationUtil.deserialize(bufferedInput);
+      }
       MessageLogs.log(log, HttpLogger.format("038", result));
     }
   }

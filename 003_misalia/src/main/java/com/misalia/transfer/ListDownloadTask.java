@@ -88,12 +88,12 @@ public class ListDownloadTask extends RequestTask {
   @Override
   @SneakyThrows
   void readBody(InputStream body) {
-    final BufferedInputStream bufferedInput = new BufferedInputStream(
+    try (final BufferedInputStream bufferedInput = new BufferedInputStream(
         new GZIPInputStream(
             body,
-            16 * 1024));
-
-    items = (List<ServerEntry>)SerializationUtil.deserialize(bufferedInput);
+            16 * 1024))) {
+      items = (List<ServerEntry>)SerializationUtil.deserialize(bufferedInput);
+    }
 
     MessageLogs.log(log, HttpLogger.format("038", N.d));
   }

@@ -27,7 +27,7 @@ import com.misalia.result.ValueResult;
 class ObjectDownloadTask<T extends ServerObject>
   extends RequestTask {
 
-  private static final Class selfClass = CompressedObjectUpload.class;
+  private static final Class selfClass = ObjectDownloadTask.class;
 
   //~--- static fields --------------------------------------------------------
 
@@ -89,12 +89,12 @@ class ObjectDownloadTask<T extends ServerObject>
   @Override
   @SneakyThrows
   void readBody(InputStream body) {
-    final BufferedInputStream bufferedInput = new BufferedInputStream(
+    try (final BufferedInputStream bufferedInput = new BufferedInputStream(
                                                   new GZIPInputStream(
                                                     body,
-                                                    16 * 1024));
-
-    result = (T)SerializationUtil.deserialize(bufferedInput);
+                                                    16 * 1024))) {
+      result = (T)SerializationUtil.deserialize(bufferedInput);
+    }
     MessageLogs.log(log, HttpLogger.format("038", result));
   }
 
