@@ -3,6 +3,7 @@ package com.misalia.app.swing.action;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -18,7 +19,7 @@ public final class VetoChain implements Vetoable {
      * The chain holds listeners only weakly and never keeps one alive. Whoever adds a listener
      * must hold it strongly, or it silently drops out. Cleared entries are pruned during any walk.
      */
-    private final List<WeakReference<Vetoable>> listeners = new ArrayList<>();
+    private final List<WeakReference<Vetoable>> listeners = new CopyOnWriteArrayList<>();
     
     private VetoChain() {
     }
