@@ -189,11 +189,12 @@ public final class DocumentBrowserPanel extends TitledPanel {
 	}
 
 	/**
-	 * Delegates to the edition model, unlike the browser panels, which always report clean.
+	 * Delegates to the edition model, unlike the browser panels, which always report clean. Without
+	 * an edition model it reports clean.
 	 */
 	@Override
 	public boolean isDirty() {
-		return this.uiModel.isDirty();
+		return this.uiModel != null && this.uiModel.isDirty();
 	}
 
 	@Override
