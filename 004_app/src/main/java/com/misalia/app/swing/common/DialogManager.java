@@ -64,7 +64,7 @@ public final class DialogManager implements Configuration {
     private int depth;
 
     @Override
-    public void onStart() {
+    public synchronized void onStart() {
         if (depth == 0) {
             // An earlier dialog is dropped only if its close action has already run. Otherwise it
             // stays open and the new one opens alongside it.
@@ -95,7 +95,7 @@ public final class DialogManager implements Configuration {
     }
 
     @Override
-    public void onFinish() {
+    public synchronized void onFinish() {
         depth--;
         if (depth == 0) {
             MessageDialog dlg = getDialog();
