@@ -102,7 +102,7 @@ public final class EditToolBarFactory
 		JMenuItem menuItem = new JMenuItem();
 		LabelBinder.bind(captions, menuItem, "menu.cut");
 		// Only menu items get keyboard shortcuts; toolbar buttons have none.
-		menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, ActionEvent.CTRL_MASK));
+		menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, ActionEvent.CTRL_MASK));
 		menuItem.setActionCommand((String)TransferHandler.getCutAction().getValue(Action.NAME));
 		menuItem.addActionListener(new EditActionListener());
 		return menuItem;

@@ -151,7 +151,7 @@ public final class ClipboardActions {
     public JMenuItem createCutMenuItem() {
         JMenuItem menu = new JMenuItem();
         CaptionBinder.bindMenuItem(captions, menu, "menu.cut");
-        menu.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, ActionEvent.CTRL_MASK));
+        menu.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, ActionEvent.CTRL_MASK));
 
         // The menu item sends the same command as the cut button, so both reach the same handling.
         menu.setActionCommand((String) TransferHandler.getCutAction().getValue(Action.NAME));
