@@ -165,7 +165,7 @@ public final class Captions
             "\u30e1\u30f3\u30d0\u30ea\u30b9\u30c8\u8868\u793a",
         },
         { DIALOG_TITLE_NEW_MEMBER,
-            "New Child Member",
+            "New Member",
             "\u30e1\u30f3\u30d0\u65b0\u898f\u4f5c\u6210",
         },
         { DIALOG_TITLE_LABEL_CONSTRAINT,

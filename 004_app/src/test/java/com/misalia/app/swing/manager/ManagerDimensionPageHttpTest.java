@@ -53,7 +53,7 @@ class ManagerDimensionPageHttpTest {
             JMenu added = (JMenu) Arrays.stream(manager.getJMenuBar().getMenu(1).getMenuComponents())
                     .filter(item -> item instanceof JMenu && "New Member".equals(((JMenu) item).getText())).findFirst().get();
             SwingUtilities.invokeLater(((JMenuItem) added.getMenuComponent(0))::doClick);
-            Dialog member = waitForDialog("New Child Member");
+            Dialog member = waitForDialog("New Member");
             SwingUtilities.invokeAndWait(() -> components(member).stream().filter(JTextField.class::isInstance)
                     .forEach(field -> ((JTextField) field).setText("D_BR")));
             click(member, "OK");

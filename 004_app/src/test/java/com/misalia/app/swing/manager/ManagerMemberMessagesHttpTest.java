@@ -94,7 +94,7 @@ class ManagerMemberMessagesHttpTest {
     /** Edit > New Member > As Root..., this label and name, OK: the new member is selected. */
     private static void addRoot(String label) throws Exception {
         edit("New Member", "As Root...");
-        Dialog member = waitForDialog("New Child Member");
+        Dialog member = waitForDialog("New Member");
         SwingUtilities.invokeAndWait(() -> components(member).stream().filter(JTextField.class::isInstance)
                 .forEach(field -> ((JTextField) field).setText(label)));
         click(member, "OK");

@@ -182,7 +182,7 @@ public final class Captions extends ListResourceBundle {
 			{dialogTitleNewProcessDefKey,"New Process Definition","業務プロセス定義新規作成"},
 			{dialogTitleNewTranslationTableKey,"New Translation Table","変換テーブル新規作成"},
 			{dialogTitleNewScriptKey,"New Script","スクリプト新規作成"},
-			{dialogTitleNewMemberKey,"New Child Member","メンバ新規作成"},
+			{dialogTitleNewMemberKey,"New Member","メンバ新規作成"},
 			{dialogTitleNewMemberListDefKey,"New Member List","メンバリスト新規作成"},
 
 			{menuFileKey,"&File","ファイル(&F)"},
