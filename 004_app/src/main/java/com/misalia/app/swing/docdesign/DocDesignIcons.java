@@ -20,7 +20,7 @@ final class DocDesignIcons {
 	 */
 	static final Icon rowAxisIcon = IconLoader.load(resourceOwner, "r.png", "Row Axis");
 	
-	static final Icon columnAxisIcon = IconLoader.load(resourceOwner, "c.png", "Row Axis");
+	static final Icon columnAxisIcon = IconLoader.load(resourceOwner, "c.png", "Column Axis");
 
 	static final Icon loopIcon = IconLoader.load(resourceOwner, "l.png", "Loop");
 
@@ -32,7 +32,7 @@ final class DocDesignIcons {
 
 	static final Icon forwardIcon = IconLoader.load(resourceOwner, "forward.gif", "Forward");
 
-	static final Icon backwardIcon = IconLoader.load(resourceOwner, "backward.gif", "Forward");
+	static final Icon backwardIcon = IconLoader.load(resourceOwner, "backward.gif", "Backward");
 
 	static final Icon previewIcon = IconLoader.load(resourceOwner, "preview.gif", "Preview");
 
