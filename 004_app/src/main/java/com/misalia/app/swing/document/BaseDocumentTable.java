@@ -21,6 +21,15 @@ abstract class BaseDocumentTable extends JTable {
   }
 
   @Override
+  public void addNotify() {
+    super.addNotify();
+    if (focusListener == null) {
+      focusListener = new FocusOwnerTracker(this,
+          KeyboardFocusManager.getCurrentKeyboardFocusManager());
+    }
+  }
+
+  @Override
   public final void removeNotify() {
     // Detaching on removal keeps the global focus manager from still referring to this table.
     KeyboardFocusManager.getCurrentKeyboardFocusManager()
