@@ -81,7 +81,7 @@ final class ButtonCellRenderer implements TableCellRenderer {
             searchButton.setOpaque(false);
             searchButton.setContentAreaFilled(false);
             // About 10% larger than the icon, truncated, as in ComboCellEditor.
-            searchButton.setMinimumSize(new Dimension((int) (SEARCH_ICON.getIconHeight() * 1.1), (int) (SEARCH_ICON.getIconWidth() * 1.1)));
+            searchButton.setMinimumSize(new Dimension((int) (SEARCH_ICON.getIconWidth() * 1.1), (int) (SEARCH_ICON.getIconHeight() * 1.1)));
             searchButton.setBorder(BorderFactory.createEmptyBorder());
 
             panel.add(searchButton, BorderLayout.EAST);
