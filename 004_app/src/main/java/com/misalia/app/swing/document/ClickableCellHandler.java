@@ -45,11 +45,11 @@ abstract class ClickableCellHandler extends MouseAdapter {
         // Only single clicks open links. The second event of a double click has count 2 and is
         // ignored.
         if (e.getClickCount() != 1) return;
-        int row = table.convertRowIndexToModel(table.rowAtPoint(e.getPoint()));
-        int column = table.convertColumnIndexToModel(table.columnAtPoint(e.getPoint()));
+        int row = table.rowAtPoint(e.getPoint());
+        int column = table.columnAtPoint(e.getPoint());
 
         if (!isActiveCell(row, column)) return;
-        openLink(row, column);
+        openLink(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(column));
     }
 
     /**
