@@ -57,7 +57,11 @@ class ColumnResizeTask implements Runnable {
     */
    private void applyWidths(DocumentTable table, List<Integer> columns) {
       for (Integer modelColumn : columns) {
-         TableColumn column = table.getColumnModel().getColumn(this.listener.owner.convertColumnIndexToView(modelColumn));
+         int viewColumn = table.convertColumnIndexToView(modelColumn);
+         if (viewColumn < 0) {
+            continue;
+         }
+         TableColumn column = table.getColumnModel().getColumn(viewColumn);
          if (Strings.isDifferent(this.tableColumn, column)) {
             column.setPreferredWidth(this.newWidth);
          }

@@ -62,9 +62,12 @@ class ColumnWidthSyncTask implements Runnable {
 
   private void applyWidths(final DocumentTable2 tab, final List<Integer> columns) {
     for (final int index : columns) {
-      // View indexes follow the owning table's column order even when applied to a linked table.
-      // The resized column itself is skipped.
-      final int i = owner.table.convertColumnIndexToView(index);
+      // View indexes follow each table's own column order; a column that the table lacks is
+      // skipped, and so is the resized column itself.
+      final int i = tab.convertColumnIndexToView(index);
+      if (i < 0) {
+        continue;
+      }
       final TableColumn tc = tab.getColumnModel().getColumn(i);
       if (Equality.notEqual(column, tc)) {
         tc.setPreferredWidth(width);
