@@ -179,7 +179,7 @@ final class ComboCellEditor extends DefaultCellEditor {
     private void configureButton(final JFrame frame, final CaptionBundle captions) {
         // About 10% larger than the icon, truncated. For example, a 16-pixel icon gives 17,
         // because 17.6 is cut down to 17.
-        searchButton.setMinimumSize(new Dimension((int) (SEARCH_ICON.getIconHeight() * 1.1), (int) (SEARCH_ICON.getIconWidth() * 1.1)));
+        searchButton.setMinimumSize(new Dimension((int) (SEARCH_ICON.getIconWidth() * 1.1), (int) (SEARCH_ICON.getIconHeight() * 1.1)));
         searchButton.setContentAreaFilled(false);
 
         searchButton.addActionListener(new MemberSelectAction(this, frame, captions));
