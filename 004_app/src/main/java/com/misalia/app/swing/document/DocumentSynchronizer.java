@@ -17,9 +17,14 @@ public class DocumentSynchronizer {
   private final List<DocumentPanel> panels = new ArrayList<DocumentPanel>();
 
   void register(DocumentPanel panel) {
+    DocumentPanel primaryPanel = findPrimary();
+    DocumentPanel secondaryPanel = findSecondary();
     panels.add(panel);
-    // Syncing is tried on every registration and does nothing until both roles are present.
-    syncPanels();
+    // Syncing is tried only when the registration changes the used pair and does nothing until
+    // both roles are present.
+    if (findPrimary() != primaryPanel || findSecondary() != secondaryPanel) {
+      syncPanels();
+    }
   }
 
   void unregister(DocumentPanel panel) {
