@@ -57,11 +57,12 @@ public class HtmlLinkMouseListener extends MouseAdapter implements MouseMotionLi
                     if (SwingUtilities.isLeftMouseButton(e)) {
                         Point pt;
 
-                        // If the table's parent sits right of x = 0, the event point is used
-                        // as-is. Otherwise it is shifted into cell coordinates. Example: a cell at
+                        // The event point is shifted into cell coordinates wherever the table's
+                        // parent sits. Example: a cell at
                         // (100, 40) and a click at (130, 52) give (30, 12).
                         if (table.getParent().getLocation().getX() > 0) {
-                            pt = new Point(e.getX(), e.getY());
+                            Point location = table.getCellRect(row, column, false).getLocation();
+                            pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
                         }else{
                             Point location = table.getCellRect(row, column, false).getLocation();
                             pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
@@ -128,7 +129,8 @@ public class HtmlLinkMouseListener extends MouseAdapter implements MouseMotionLi
                     // Same translation into cell coordinates as in mouseClicked. Both methods must
                     // change together.
                     if (table.getParent().getLocation().getX() > 0) {
-                        pt = new Point(e.getX(), e.getY());
+                        Point location = table.getCellRect(row, column, false).getLocation();
+                        pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
                     }else{
                         Point location = table.getCellRect(row, column, false).getLocation();
                         pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
