@@ -107,7 +107,7 @@ public class NoticeDetailPanel extends BasePanel {
                 contentArea,
                 captions,
                 Captions.TITLE_NOTICE_CONTENT);
-        Layouts.setFixedWidth(contentLabel, contentLabel.getWidth());
+        Layouts.setFixedWidth(contentLabel, contentLabel.getPreferredSize().width);
         // 10 rows by 100 columns fixes the preferred size that the scroll pane's minimum copies
         // below.
         contentArea.setRows(10);
