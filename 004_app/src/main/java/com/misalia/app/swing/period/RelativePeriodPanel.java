@@ -62,6 +62,7 @@ final class RelativePeriodPanel extends JPanel {
         treePanel.add(pane);
         TitledBorder tBorder = new TitledBorder("");
         LabelBinder.applyBorderTitle(bundle, tBorder, Captions.RELATIVE_PERIOD_TREE_LABEL);
+        treePanel.setBorder(tBorder);
         JPanel optionsPanel = createOptionsPanel();
         JSplitPane splitPane = new JSplitPane(
             JSplitPane.HORIZONTAL_SPLIT, treePanel, optionsPanel
