@@ -61,9 +61,13 @@ extends DocumentFilter {
 				final Document document = filterBypass.getDocument();
 				// Digits are counted as length / 3. At six digits (18 characters), further input
 				// is dropped.
-				final int digitCount = document.getLength() / groupWidth;
-				if ((text != null) && !text.isEmpty() && (digitCount < maxDigits)) {
-					super.insertString(filterBypass, offset, text + "  ", windowPoint);
+				int insertOffset = offset;
+				for (final char character : text.toCharArray()) {
+					final int digitCount = document.getLength() / groupWidth;
+					if ((character >= '0') && (character <= '9') && (digitCount < maxDigits)) {
+						super.insertString(filterBypass, insertOffset, character + "  ", windowPoint);
+						insertOffset += groupWidth;
+					}
 				}
 
 			}
