@@ -177,7 +177,7 @@ public final class UserAccountDialog extends BaseDialog {
 	    additionalAuthPanel.add(licenseManagerCheckBox);
 	    additionalAuthPanel.add(logManagerCheckBox);
 	    additionalAuthPanel.add(appSpecifiedCheckBox);
- 	    JLabel additionalAuthLabel = LabelBinder.createLabel(basicAuthPanel, captions, "title.additional.authorization");
+ 	    JLabel additionalAuthLabel = LabelBinder.createLabel(additionalAuthPanel, captions, "title.additional.authorization");
 	    
 	    LabelBinder.setText(captions, changePasswordCheckBox, "title.change.password");
 	    JLabel passwordChangedTitle = LabelBinder.createLabel(passwordChangedLabel, captions, "title.password.changed.on");
@@ -187,7 +187,7 @@ public final class UserAccountDialog extends BaseDialog {
 	    passwordChangedPanel.add(passwordChangedTitle);
 	    passwordChangedPanel.add(passwordChangedLabel);
 	    JLabel                 passwordLabel = LabelBinder.createLabel(passwordField, captions, "title.password");
-	    JLabel                 retypedPasswordLabel = LabelBinder.createLabel(passwordField, captions, "title.password.retyped");
+	    JLabel                 retypedPasswordLabel = LabelBinder.createLabel(retypedPasswordField, captions, "title.password.retyped");
       
 	    mfaCheckBox               = new JCheckBox();
 	    LabelBinder.setText(captions, mfaCheckBox, "title.mfa.enable");
