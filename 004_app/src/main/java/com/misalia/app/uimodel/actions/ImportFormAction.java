@@ -32,10 +32,14 @@ class ImportFormAction extends AbstractCommand {
       InputStream stream = (InputStream) streamLoader.provide(owner.getSelectedForm());
       if (stream == null) return;
 
-      // The name provider is always called with null.
-      String newName = (String) nameLoader.provide(null);
+      final String newName;
+      final BinaryData scan;
+      try (InputStream in = stream) {
+        // The name provider is always called with null.
+        newName = (String) nameLoader.provide(null);
 
-      final BinaryData scan = BinaryData.read(stream);
+        scan = BinaryData.read(in);
+      }
       // The file is attached only after the whole stream has been read without error.
       owner.getSelectedForm().setFile(newName, scan);
 
