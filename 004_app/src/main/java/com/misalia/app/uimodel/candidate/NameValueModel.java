@@ -39,7 +39,7 @@ class NameValueModel extends ComputedStringProperty<String>
     public String computeValue()
     {
         return LocalizedText.getText(
-            LocalizedText.of(this.owner.candidates.getCandidateSet()),
+            LocalizedText.of(this.owner.getCandidateSet()),
             this.owner.formatter.getLocale());
     }
 
