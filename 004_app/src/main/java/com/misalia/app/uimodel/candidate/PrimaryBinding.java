@@ -85,8 +85,9 @@ final class PrimaryBinding extends AbstractTextModel
 
     public boolean isEditable()
     {
-        // Editability follows the owner only, not whether an entry is selected.
-        return this.owner.isEditable();
+        // Editability follows the owner and requires a selected entry.
+        return this.owner.isEditable()
+            && this.owner.getSelectedCandidate() != null;
     }
 
     public boolean isRequired()

@@ -83,8 +83,9 @@ final class TertiaryBinding extends AbstractTextModel
 
     public boolean isEditable()
     {
-        // Editability follows the owner only, not whether an item is selected.
-        return this.owner.isEditable();
+        // Editability follows the owner and requires a selected item.
+        return this.owner.isEditable()
+            && this.owner.getSelectedItem() != null;
     }
 
     public boolean isRequired()

@@ -110,6 +110,20 @@ class ProcessPagesEditorsTest {
                 .getEditorModel().getItem().getName());
     }
 
+    /** Period Structure with no period unit chosen (an empty unit list chooses none): the unit's name field takes no typing. */
+    @Test
+    void aPeriodTableWithNoUnitChosenOffersNoUnitNameToType() throws Exception {
+        final ApplicationId id = createApplication("NO UNIT CHOSEN");
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("NO UNIT CHOSEN"), null, 0, false, false, null));
+        model.getSelectionBus().select(PermissionEvent.DESIGN_PERIOD_STRUCTURE_SELECTED);
+        final CandidateModel periods = model.getPeriodModel();
+        periods.setSelectedCandidate(null);
+
+        assertTrue(periods.isEditable());
+        assertFalse(periods.getUnitSettings().isEnabled());
+    }
+
     static ProcessAdminPresenter openManager() {
         return openManager(null);
     }
