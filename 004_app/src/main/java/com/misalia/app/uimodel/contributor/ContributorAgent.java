@@ -92,7 +92,7 @@ public final class ContributorAgent implements Runnable {
 	 * Set by stop() and checked between steps, so the agent finishes its current step before it
 	 * returns.
 	 */
-	private boolean stopRequested;
+	private volatile boolean stopRequested;
 	private FormChecksum lastChecksum;
 
 	/**
@@ -170,7 +170,7 @@ public final class ContributorAgent implements Runnable {
 		try {
 			// Staggers agents by 0 to delaySeconds*1000-1 ms; e.g. delaySeconds 5 gives 0 to 4999
 			// ms, since abs folds negative remainders back into that range.
-			int delay = Math.abs(random.nextInt() % (delaySeconds * 1000));
+			int delay = delaySeconds == 0 ? 0 : Math.abs(random.nextInt() % (delaySeconds * 1000));
 			try {
 				Thread.sleep(delay);
 			} catch (InterruptedException ignore) { }

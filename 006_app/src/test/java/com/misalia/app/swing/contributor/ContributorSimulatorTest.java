@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
@@ -48,6 +50,32 @@ class ContributorSimulatorTest {
             assertEquals(2, agents.size());
             assertEquals("a1", agents.get(0).getAgentName());
             assertEquals("b2", agents.get(1).getAgentName());
+        } finally {
+            simulator.dispose();
+        }
+    }
+
+    /** An agent with no pause between its rounds (interval=0) goes to sign in at once. */
+    @Test
+    void anAgentWithoutAPauseGoesToSignInAtOnce() throws IOException {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        ContributorSimulator simulator = new ContributorSimulator();
+        try {
+            String agent = "agent.a1.";
+            simulator.parseAgents(read(agent + "server_url=http://localhost:" + port + "/fusionplace\n"
+                    + agent + "user_account=user1\n" + agent + "password=secret1\n"
+                    + agent + "application=APP\n" + agent + "process_def=PROC\n"
+                    + agent + "fy=FY2024\n" + agent + "period=P01\n"
+                    + agent + "participant=PART\n" + agent + "package=PKG\n"
+                    + agent + "form=FORM\n" + agent + "interval=0\n")).get(0).run();
+
+            List<Object> output = new ArrayList<>();
+            simulator.messageQueue.drainTo(output);
+            // CONNECT_FAILED (021): no server listens on the port, so the sign-in is refused
+            assertTrue(((String) output.get(0)).contains("021"), output.toString());
         } finally {
             simulator.dispose();
         }
