@@ -22,7 +22,7 @@ class AccessTypeSelectionListener implements SelectionHandler<ItemRef<AccessType
 
         // Only an editable entry takes the chosen access type; on a read-only entry the choice is
         // dropped.
-        if (this.owner.owner.getSelectedForm().isEditable()) {
+        if (this.owner.owner.getSelectedForm() != null && this.owner.owner.getSelectedForm().isEditable()) {
             this.owner.owner.getSelectedForm().setAccessType(item);
         }
     }
