@@ -22,7 +22,7 @@ class FormItemSelectionListener implements SelectionHandler<ItemRef<FormReferenc
 
         // Only an editable entry takes the chosen form; on a read-only entry the choice is
         // dropped.
-        if (this.owner.owner.getSelectedForm().isEditable()) {
+        if (this.owner.owner.getSelectedForm() != null && this.owner.owner.getSelectedForm().isEditable()) {
             this.owner.owner.getSelectedForm().setForm(item);
         }
     }
