@@ -30,7 +30,8 @@ final class DimensionTreeSource implements TreeSource {
 
     @Override
     public Object getChild(final Object parent, final int index) {
-        return tree().getChild(parent, index);
+        final TreeModel tree = tree();
+        return tree == null ? null : tree.getChild(parent, index);
     }
 
     @Override
