@@ -469,6 +469,7 @@ public final class DocumentModel extends AbstractEditorUiModel implements Patter
     public void applyChange(final boolean b) {
         // The document stays deactivated while it is saved and reloaded.
         this.loadedDocument.deactivate();
+        final LoadedDimension previousDocument = this.loadedDocument;
         try {
             this.dataService.execute(new SaveRequest(this.loadedDocument, b));
             // The reload uses the repository and context of the document just saved, not the ones
@@ -479,6 +480,9 @@ public final class DocumentModel extends AbstractEditorUiModel implements Patter
             this.loadedDocument = ((LoadRequest)this.dataService.execute(new LoadRequest(repository, context))).getResult();
         }
         catch (RuntimeException ex) {
+            if (this.loadedDocument == null) {
+                this.loadedDocument = previousDocument;
+            }
             this.loadedDocument.activate();
             this.resetSelection();
             this.fireChanged();
