@@ -29,7 +29,7 @@ class MarkPendingCommand extends AbstractCommand {
   public boolean isExecutable() {
     // Requires the document to accept the selected node in the current root mode, and node
     // selection to be enabled.
-    return model.getDocument().canAcceptNode(model.getSelectedNode(),
+    return model.getDocument() != null && model.getDocument().canAcceptNode(model.getSelectedNode(),
         model.rootMode) && !model.isNodeSelectionDisabled();
   }
 }
