@@ -50,8 +50,12 @@ class ReadTask extends BackgroundTask
             final MemberRecordHandler handler = new MemberRecordHandler(this.owner.getDocument(), this.owner.getFormatter(), this.owner.readOnly, super.progress);
             final DelimitedReader delimitedReader = new DelimitedReader(handler);
             super.progress.begin();
-            delimitedReader.read(reader);
-            reader.close();
+            try {
+                delimitedReader.read(reader);
+            }
+            finally {
+                reader.close();
+            }
             // The completion message names the encoding used.
             super.progress.complete(Constants.logger.format("002", new Object[] { catalog.getDisplayName() }));
         }
