@@ -46,10 +46,14 @@ class WriteTask extends BackgroundTask
             final Encoding catalog = this.owner.host.getCatalog();
             // The charset comes from the host's encoding catalog, as in ReadTask.
             final Writer writer = new OutputStreamWriter(this.outputStream, catalog.getCharset());
-            final MemberTable table = this.owner.getDocument().getTable();
-            new MemberTableWriter(table, writer, this.owner.getFormatter(), super.progress).write();
-            writer.flush();
-            writer.close();
+            try {
+                final MemberTable table = this.owner.getDocument().getTable();
+                new MemberTableWriter(table, writer, this.owner.getFormatter(), super.progress).write();
+                writer.flush();
+            }
+            finally {
+                writer.close();
+            }
             super.progress.complete(Constants.logger.format("002", new Object[] { catalog.getDisplayName() }));
         }
         catch (IOException ex) {
