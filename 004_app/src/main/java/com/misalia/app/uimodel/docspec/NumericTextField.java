@@ -24,9 +24,9 @@ abstract class NumericTextField extends StringProperty<String> {
                     TextUtils.trim(TextUtils.defaultIfNull(text,
                         ""));
             if (s.length() == 0) {
-                text = "0";
+                s = "0";
             }
-            int number = Integer.parseInt(text);
+            int number = Integer.parseInt(s);
             applyNumber(number);
         } catch (java.lang.NumberFormatException ex) {
             // input that is not a number is ignored
