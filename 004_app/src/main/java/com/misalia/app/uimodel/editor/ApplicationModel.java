@@ -73,6 +73,7 @@ public abstract class ApplicationModel
 
 	public void resetChangeTracker() {
 		this.changeTracker = new LazyHolder();
+		this.addChild(this.changeTracker);
 	}
 
 	public VetoChain getSwingSettings() {
