@@ -246,7 +246,7 @@ public final class DeferredSelectTask extends ProcessingStatusModel
 	}
 
 
-	private String timestamp()
+	private synchronized String timestamp()
 	{
 		Date now =
 			new Date( System.currentTimeMillis() );
