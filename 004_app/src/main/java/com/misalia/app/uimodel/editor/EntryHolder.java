@@ -107,7 +107,7 @@ public final class EntryHolder
 		if ( metadata == oldMetadata )
 			return;
 
-		if ( oldMetadata != null )
+		if ( oldMetadata != null && metadata != null )
 		{
 			MetadataInfo newInfo = metadata.getInfo();
 			MetadataInfo oldInfo = oldMetadata.getInfo();
@@ -190,7 +190,7 @@ public final class EntryHolder
 
 	private Metadata currentMetadata()
 	{
-		return metadataRef.get();
+		return metadataRef == null ? null : metadataRef.get();
 	}
 
 
@@ -228,13 +228,15 @@ public final class EntryHolder
 				{
 					// Read data
 					Reader reader = null;
+					FileInputStream in = null;
 					try
 					{
+						in = new FileInputStream( file );
 						reader =
 							new InputStreamReader(
 								new GZIPInputStream(
 									new BufferedInputStream(
-										new FileInputStream( file ) ) ),
+										in ) ),
 								TextUtil.CHARSET );
 
 						MetadataDocument data = MetadataDocument.read( reader );
@@ -252,6 +254,8 @@ public final class EntryHolder
 						{
 							if ( reader != null )
 								reader.close();
+							else if ( in != null )
+								in.close();
 						}
 						catch ( IOException e )
 						{
