@@ -71,9 +71,9 @@ final class ParameterTableModel extends AbstractTableModel {
 
         Parameter param = owner.parameters.get(row);
         DomainValue selection = (DomainValue) value;
-        // Writes straight into owner.selections and fires only a table cell event.
-        // owner.fireChanged is not called.
+        // Writes straight into owner.selections, fires a table cell event and tells the owner's listeners.
         owner.selections.put(param.getKey(), selection);
         fireTableCellUpdated(row, column);
+        owner.fireChanged();
     }
 }

@@ -13,6 +13,7 @@ import com.misalia.basis.label.IntKey;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -54,6 +55,22 @@ class ParameterSelectionModelTest {
 
         assertTrue(model.isFulfilled());
         assertEquals(PointOfView.of(DEPT, Label.of("D_HQ")).getMappings(), model.buildSelection().getMappings());
+    }
+
+    @Test
+    void valueChosenInTheTableTellsTheDialog() {
+        ParameterSelectionModel model = ParameterSelectionModel.forSingleSelect(parameters,
+                PointOfView.of(DEPT, Label.of("D_GONE")));
+        List<Object> told = new ArrayList<>();
+        model.addModelListener(told::add);
+        told.clear();
+
+        // The dialog's value column: the member picked in the parameter's row (its OK button
+        // follows the model's changes).
+        model.getTableModel().setValueAt(parameters.get(0).getValues().get(0), 0, 1);
+
+        assertTrue(model.isFulfilled());
+        assertEquals(List.of(model), told);
     }
 
     /** A member as the server's member list gives it: its level, label and definition. */
