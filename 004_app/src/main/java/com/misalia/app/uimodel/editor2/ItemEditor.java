@@ -53,7 +53,7 @@ class ItemEditor extends UiModel {
 
   @Override
   public boolean isEditable() {
-    return !source.isEditable();
+    return source.isEditable();
   }
 
   public BooleanBinding getPrimaryAction() {
