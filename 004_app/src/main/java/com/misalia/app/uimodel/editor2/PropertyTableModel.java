@@ -30,7 +30,7 @@ class PropertyTableModel
 
     switch (col) {
       case 0: return false;
-      case 1: return !model.isValueEditable(key.getKey());
+      case 1: return model.isValueEditable(key.getKey());
     }
 
     return false;
