@@ -18,7 +18,7 @@ class InChargeSelectionListener implements SelectionListener<EntityRef<Participa
 	@Override
 	public void selected(int index, EntityRef<Participant> element) {
 		// Entries that are not editable ignore the pick.
-		if (owner.owner.getSelectedParticipant().isEditable()) {
+		if (owner.owner.getSelectedParticipant() != null && owner.owner.getSelectedParticipant().isEditable()) {
 			owner.owner.getSelectedParticipant().setParticipant(element);
 		}
 	}
