@@ -16,11 +16,11 @@ class AccountRecordListener implements SelectionListener<UserAccount> {
     }
 
     /**
-     * This assumes a row is selected. The row's account changes only when that row allows it;
-     * otherwise the choice is dropped.
+     * The row's account changes only when a row is selected and allows it; otherwise the choice
+     * is dropped.
      */
     void selectRecord(int index, UserAccount item) {
-        if (owner.owner.owner.getSelected().isAccountEditable()) {
+        if (owner.owner.owner.getSelected() != null && owner.owner.owner.getSelected().isAccountEditable()) {
             owner.owner.owner.getSelected().setAccount(item);
         }
     }

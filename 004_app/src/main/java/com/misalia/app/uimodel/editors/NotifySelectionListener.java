@@ -17,7 +17,7 @@ class NotifySelectionListener implements SelectionListener<UserAccount> {
 	@Override
 	public void selected(int index, UserAccount element) {
 		// Entries that are not editable ignore the pick.
-		if (owner.owner.getSelectedParticipant().isEditable()) {
+		if (owner.owner.getSelectedParticipant() != null && owner.owner.getSelectedParticipant().isEditable()) {
 			owner.owner.getSelectedParticipant().setUserAccount(element);
 		}
 	}
