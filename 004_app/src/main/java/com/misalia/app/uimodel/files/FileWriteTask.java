@@ -48,11 +48,11 @@ class FileWriteTask extends DataTask {
 
 
     /**
-     * FileOutputStream creates the file or truncates its existing content; a FileNotFoundException
+     * FileOutputStream creates the file or keeps its existing content in place; a FileNotFoundException
      * is rethrown wrapped and unchecked.
      */
     private FileOutputStream sendCommand() {
-        try { return new FileOutputStream(file); }
+        try { return new FileOutputStream(file, true); }
         catch (FileNotFoundException failure) { throw Exceptions.wrap(failure); }
     }
 
@@ -64,7 +64,14 @@ class FileWriteTask extends DataTask {
         channel = outputStream.getChannel();
         // Takes an exclusive lock on the whole file, blocking until no other holder remains;
         // SneakyThrows lets its IOException escape undeclared.
-        lock = channel.lock();
+        try {
+            lock = channel.lock();
+            channel.truncate(0);
+        }
+        catch (Throwable failure) {
+            Streams.closeQuietly(outputStream);
+            throw failure;
+        }
 
         OperationResult result = Messages.catalog.format("001", system);
         store.publish(result);
