@@ -30,10 +30,9 @@ class WriterTask extends AbstractCommand {
         );
 
         // An IOException is rethrown unchecked with the same message and cause.
-        try {
-            writer.write(content.getResult());
-            writer.flush();
-            writer.close();
+        try (Writer target = writer) {
+            target.write(content.getResult());
+            target.flush();
         }
         catch (IOException failure) { throw new RuntimeException(failure.getMessage(), failure); }
     }
