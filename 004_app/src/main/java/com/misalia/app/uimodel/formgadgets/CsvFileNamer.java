@@ -67,7 +67,7 @@ public final class CsvFileNamer implements Translator<DocumentModel, String> {
 
     private static String formatPart(Object object) {
         if (object == null) {
-            return null;
+            return "";
         }
 
         return FileNames.sanitize(TextUtil.asString(object));
