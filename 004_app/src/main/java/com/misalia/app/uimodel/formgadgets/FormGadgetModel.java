@@ -836,7 +836,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
   }
 
   private DataTable newTask(final DocumentModel document, final boolean reloadOnOpen) {
-    return new DocumentTask(this, this, document, getOpenMode(), reloadOnOpen, document);
+    return new DocumentTask(this, this, document, document.isReadOnly() ? AccessMode.READ_ONLY : getOpenMode(), reloadOnOpen, document);
   }
 
 
@@ -857,7 +857,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
     }
 
     // The argument is only passed on when the source stays the same.
-    final Object format = Strings.equal(source.getKey(), getCurrentSource().getKey()) ? argument : null;
+    final Object format = getCurrentSource() != null && Strings.equal(source.getKey(), getCurrentSource().getKey()) ? argument : null;
 
     runInBackground(new DeferredRefresh(this, source, state, format));
   }
