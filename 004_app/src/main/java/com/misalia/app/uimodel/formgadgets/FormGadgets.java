@@ -163,7 +163,13 @@ public final class FormGadgets extends PropertyOwner {
         }
 
         for (EntityRef formListRef : (List<EntityRef>) (List) context_formLists.getFormLists()) {
-            for (EntityRef formRef : (List<EntityRef>) (List) context_formLists.getFormsByList().get(formListRef.getKey())) {
+            final List forms = (List) context_formLists.getFormsByList().get(formListRef.getKey());
+
+            if (forms == null) {
+                continue;
+            }
+
+            for (EntityRef formRef : (List<EntityRef>) forms) {
                 if (((FormInfo) formRef.getValue()).equals(ref.getValue())) {
                     context_selectedForm = formRef;
                     context_selectedFormList = formListRef;

@@ -123,9 +123,39 @@ class FormSelectDialogTest {
         });
     }
 
+    @Test
+    void formIsChosenWhileAnotherListHoldsNoForms() throws Exception {
+        Application.setName("Browser");
+        final LabeledValue<Document> empty = new LabeledValue<>(new DocumentBytes(UUID.randomUUID()), Label.of("EMPTY"),
+                LocalizedString.parse("en;Empty"));
+        final FormGadgets forms = new FormGadgets(new Server(List.of(empty, main)), application, null);
+        forms.loadData();
+        SwingUtilities.invokeAndWait(() -> {
+            final LocaleContext locale = new LocaleContext(Locale.ENGLISH);
+            final FormSelectDialog dialog = new FormSelectDialog(null, forms, locale, new NamesRenderer(locale));
+            final JTree tree = find(dialog.getContentPane(), JTree.class);
+            tree.expandRow(0);
+            tree.setSelectionRow(1);
+            assertEquals(margin.getValue(), dialog.getSource().getValue());
+            dialog.dispose();
+        });
+    }
 
-    /** Answers the form lists' request as the server fills it: the list PLAN with its form SALES_PLAN. */
+    /**
+     * Answers the form lists' request as the server fills it: the list PLAN with its form SALES_PLAN,
+     * after the lists given without forms.
+     */
     private final class Server implements CommandBus {
+        private final List<LabeledValue<Document>> lists;
+
+        Server() {
+            this(List.of(main));
+        }
+
+        Server(final List<LabeledValue<Document>> lists) {
+            this.lists = lists;
+        }
+
         @Override
         @SuppressWarnings("unchecked")
         public <T> T execute(final T request) {
@@ -134,7 +164,7 @@ class FormSelectDialogTest {
 
                 @Override
                 public List<LabeledValue<Document>> getFormLists() {
-                    return List.of(main);
+                    return lists;
                 }
 
                 @Override
