@@ -11,6 +11,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -57,10 +58,20 @@ class TextImportTask extends AbstractCommand {
 
             final Encoding encoding = owner.options.loadEncoding();
             // Input and copy use the same configured charset. Both are handed to ReadTask and are
-            // not closed here.
+            // not closed here, except that the input is closed if the copy file cannot be opened.
             final BufferedReader input = new BufferedReader(new InputStreamReader(consoleStream, encoding.getCharset()));
 
-            final BufferedWriter copy = file == null ? null : new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), encoding.getCharset()));
+            final BufferedWriter copy;
+            try {
+                copy = file == null ? null : new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), encoding.getCharset()));
+            } catch (FileNotFoundException e) {
+                try {
+                    input.close();
+                } catch (IOException closeError) {
+                    e.addSuppressed(closeError);
+                }
+                throw e;
+            }
 
             new ReadTask(owner, owner, owner.context.getMinSeverity(), owner.getSupportedFormats(), encoding, input, copy, name, owner.secondaryFormat).start();
         } catch (FileNotFoundException e) {
