@@ -106,6 +106,10 @@ class WriteTask extends BackgroundTask<Integer, Object> {
     } finally {
       // Closing the writer also closes the stream and its channel, which frees the lock.
       IoUtils.closeQuietly(writer);
+      // Without a writer the stream is closed directly, which also frees the lock.
+      if (writer == null) {
+        IoUtils.closeQuietly(stream);
+      }
       // Release only while the channel is open; releasing a lock on a closed channel throws.
       if (channel.isOpen()) {
         lock.release();
