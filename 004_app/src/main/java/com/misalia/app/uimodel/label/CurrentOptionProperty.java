@@ -14,8 +14,8 @@ class CurrentOptionProperty extends BooleanProperty {
     }
 
     public boolean getValue() {
-        // Only getValue tolerates a missing option and reports false. isEnabled and setValue
-        // require one.
+        // getValue and isEnabled tolerate a missing option and report false. setValue
+        // requires one.
         if (editor.currentOption == null) {
             return false;
         }
@@ -25,6 +25,10 @@ class CurrentOptionProperty extends BooleanProperty {
 
     @Override
     public boolean isEnabled() {
+        if (editor.currentOption == null) {
+            return false;
+        }
+
         return editor.currentOption.isStored();
     }
 
