@@ -41,7 +41,7 @@ public final class XlLink {
 			File vbSriptFile = ufs.createFile("launch_excel", ".vbs");
 			String template = IconLoader.loadText(XlLink.class, "LaunchExcel.txt");
 			template = TextUtil.replace(template, "[@product-name]", "fusion_place");
-			template = TextUtil.replace(template, "[@template-file]", templateFile);
+			template = TextUtil.replace(template, "[@template-file]", vbsLiteralText(templateFile));
 			template = TextUtil.replace(template, "[@xlink-file-path]", excelLinkFile.getAbsolutePath());
 			template = TextUtil.replace(template, "[@xlink-file-name]", EXCEL_LINK_FILE_NAME);
 			template = TextUtil.replace(template, "[@ribbon-file-path]", excelRibbonFile.getAbsolutePath());
@@ -70,6 +70,14 @@ public final class XlLink {
 			throw new RuntimeException(cantLaunch);
 		}
 		return okResult;
+	}
+	
+	/** Makes a value safe to stand inside a double-quoted VBScript string literal. */
+	private static String vbsLiteralText(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("\"", "\"\"").replace('\r', ' ').replace('\n', ' ');
 	}
 	
 	@SneakyThrows
