@@ -54,7 +54,7 @@ class FontOption
 		if (! (obj instanceof FontOption))
 			return false;
 
-		return obj.hashCode () == hashCode ();
+		return name.equals (((FontOption) obj).name);
 	}	// equals
 
 

@@ -33,7 +33,7 @@ class FontOption {
         if (!(other instanceof FontOption)) {
             return false;
         }
-        return other.hashCode() == this.hashCode();
+        return this.value.equals(((FontOption) other).value);
     }
 
     public String getValue() {
