@@ -469,7 +469,9 @@ public final class Manager extends JFrame {
 
         // The path is built from treeModel's root, so the tree's installed model must share that
         // root object.
-        expandToDepth(tree, new TreePath(treeModel.getRoot()), levelsToExpand);
+        if (treeModel != null) {
+            expandToDepth(tree, new TreePath(treeModel.getRoot()), levelsToExpand);
+        }
 
         return scrollPane;
     }
