@@ -42,7 +42,7 @@ public final class ServerUrlDialog extends com.misalia.app.common.mlgadgets.Base
         javax.swing.JTextField proxyField=new javax.swing.JTextField();
         proxyField.setColumns(40);
         com.misalia.app.common.binding.ComponentBinder.bind(settings,proxyField,settings.proxyAccessor);
-        javax.swing.JLabel proxyLabel=com.misalia.app.common.text.LabelBinder.createLabel(urlField,captions,Captions.TITLE_PROXY_SERVER);
+        javax.swing.JLabel proxyLabel=com.misalia.app.common.text.LabelBinder.createLabel(proxyField,captions,Captions.TITLE_PROXY_SERVER);
 
         javax.swing.JPanel inputFields=com.misalia.app.common.ui.layout.ComponentSizer.createFormPanel(new double[]{0.1,0.9},new java.awt.Component[][]{{urlLabel,urlField},{proxyLabel,proxyField}});
         inputFields.setBorder(javax.swing.BorderFactory.createEmptyBorder(5,5,5,5));
