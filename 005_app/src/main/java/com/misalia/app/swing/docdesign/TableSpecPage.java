@@ -26,7 +26,7 @@ class TableSpecPage extends TabPage {
     }
 
     protected boolean hasChanged() {
-        return Equality.areEqual(owner.model.getSelectedTableRef(), previousRef);
+        return !Equality.areEqual(owner.model.getSelectedTableRef(), previousRef);
     }
 
     protected boolean isApplicable() {
