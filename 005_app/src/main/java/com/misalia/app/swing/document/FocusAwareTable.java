@@ -38,6 +38,20 @@ abstract class FocusAwareTable
     }
 
     @Override
+    public void addNotify()
+    {
+        super.addNotify();
+        // Rehooks focus tracking when the table rejoins a hierarchy after removeNotify.
+        if (focusListener == null)
+        {
+            KeyboardFocusManager focus = KeyboardFocusManager
+                .getCurrentKeyboardFocusManager();
+            focusListener = new com.misalia.base.ui.swing.FocusOwnerTracker(this,
+                focus);
+        }
+    }
+
+    @Override
     public final void addColumn(TableColumn aColumn)
     {
         // configureColumn runs before the column joins the model, so the column is already set up
