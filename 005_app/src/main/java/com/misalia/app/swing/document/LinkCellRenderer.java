@@ -99,8 +99,8 @@ final class LinkCellRenderer implements TableCellRenderer {
 
 		searchButton.setMinimumSize(
 				new Dimension(
-						(int) (searchIcon.getIconHeight() * 1.1),
-						(int) (searchIcon.getIconWidth() * 1.1)));
+						(int) (searchIcon.getIconWidth() * 1.1),
+						(int) (searchIcon.getIconHeight() * 1.1)));
 		searchButton.setContentAreaFilled(false);
 		searchButton.setBorder(BorderFactory.createEtchedBorder());
 
@@ -154,7 +154,7 @@ final class LinkCellRenderer implements TableCellRenderer {
 		// result is <html>&nbsp;&nbsp;<font color="#ff0000"><u>ab</u></font></html>.
 		builder.append("<html>&nbsp;");
 		int i = 0;
-		while (Character.isWhitespace(text.charAt(i))) {
+		while (i < text.length() && Character.isWhitespace(text.charAt(i))) {
 			i++;
 			builder.append("&nbsp;");
 		}
