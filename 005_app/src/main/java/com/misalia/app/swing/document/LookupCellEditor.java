@@ -189,8 +189,8 @@ final class LookupCellEditor extends DefaultCellEditor {
         // Leaves about 10% room around the icon; a 16x16 icon gives a 17x17 minimum.
         searchButton.setMinimumSize(
                 new Dimension(
-                        (int) (searchIcon.getIconHeight() * 1.1),
-                        (int) (searchIcon.getIconWidth() * 1.1)));
+                        (int) (searchIcon.getIconWidth() * 1.1),
+                        (int) (searchIcon.getIconHeight() * 1.1)));
         searchButton.setContentAreaFilled(false);
         searchButton.setBorder(BorderFactory.createEtchedBorder());
         searchButton.addActionListener(
