@@ -6,7 +6,6 @@ import java.util.List;
 
 import javax.swing.BoundedRangeModel;
 import javax.swing.JScrollPane;
-import javax.swing.event.ChangeListener;
 
 /**
  * Couples one PRIMARY_TABLE panel with one SECONDARY_TABLE panel by sharing vertical scrolling,
@@ -15,6 +14,7 @@ import javax.swing.event.ChangeListener;
  */
 public class DocumentSynchronizer {
   private final List<DocumentPanel> panels = new ArrayList<DocumentPanel>();
+  private BoundedRangeSyncListener horizontalSync;
 
   void register(DocumentPanel panel) {
     DocumentPanel primaryPanel = findPrimary();
@@ -28,8 +28,14 @@ public class DocumentSynchronizer {
   }
 
   void unregister(DocumentPanel panel) {
-    // Removing a panel leaves any shared models and listeners already installed in place.
+    // Removing a panel takes the horizontal listener off both models; a shared vertical model stays.
     panels.remove(panel);
+    BoundedRangeModel model = panel.scrollPane.getHorizontalScrollBar().getModel();
+    if (horizontalSync != null && (model == horizontalSync.firstModel || model == horizontalSync.secondModel)) {
+      horizontalSync.firstModel.removeChangeListener(horizontalSync);
+      horizontalSync.secondModel.removeChangeListener(horizontalSync);
+      horizontalSync = null;
+    }
   }
 
   void syncPanels() {
@@ -59,11 +65,11 @@ public class DocumentSynchronizer {
     BoundedRangeModel secondaryScrollModel = secondary.getHorizontalScrollBar()
         .getModel();
 
-    ChangeListener changeListener = new BoundedRangeSyncListener(this,
+    horizontalSync = new BoundedRangeSyncListener(this,
         primaryScrollModel, secondaryScrollModel);
 
-    primaryScrollModel.addChangeListener(changeListener);
-    secondaryScrollModel.addChangeListener(changeListener);
+    primaryScrollModel.addChangeListener(horizontalSync);
+    secondaryScrollModel.addChangeListener(horizontalSync);
   }
 
   private DocumentPanel findPrimary() {

@@ -13,6 +13,9 @@ import javax.swing.JScrollPane;
 public class TableSyncManager
 {
     private final List<TablePanel> panels = new ArrayList<>();
+    private HorizontalScrollSync horizontalSync;
+    private BoundedRangeModel syncedSrcModel;
+    private BoundedRangeModel syncedTgtModel;
 
     void addPanel(TablePanel view)
     {
@@ -23,6 +26,18 @@ public class TableSyncManager
     void removePanel(TablePanel panel)
     {
         panels.remove(panel);
+        final BoundedRangeModel model = panel.scrollPane.getHorizontalScrollBar().getModel();
+        if (horizontalSync != null && (model == syncedSrcModel || model == syncedTgtModel))
+            removeHorizontalSync();
+    }
+
+    private void removeHorizontalSync()
+    {
+        syncedSrcModel.removeChangeListener(horizontalSync);
+        syncedTgtModel.removeChangeListener(horizontalSync);
+        horizontalSync = null;
+        syncedSrcModel = null;
+        syncedTgtModel = null;
     }
 
     // Once both tables exist, the secondary one follows the primary one's scrolling.
@@ -49,9 +64,14 @@ public class TableSyncManager
     {
         final BoundedRangeModel srcModel = source.getHorizontalScrollBar().getModel();
         final BoundedRangeModel tgtModel = target.getHorizontalScrollBar().getModel();
+        if (horizontalSync != null)
+            removeHorizontalSync();
         final HorizontalScrollSync sync = new HorizontalScrollSync(this, srcModel, tgtModel);
         srcModel.addChangeListener(sync);
         tgtModel.addChangeListener(sync);
+        horizontalSync = sync;
+        syncedSrcModel = srcModel;
+        syncedTgtModel = tgtModel;
     }
 
     private TablePanel findPrimary()
