@@ -97,6 +97,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 /**
@@ -348,6 +349,7 @@ public final class Manager extends JFrame {
     }
 
     private JComponent createNavigatorPane(NavModel navData, boolean rootVisible, int collapseDepth) {
+        if (navData == null) return new JScrollPane(new JTree((TreeModel) null));
         ProcessorTreeSelector treeSelector = new ProcessorTreeSelector(this, navData);
         JTree tree = new JTree();
 
