@@ -61,7 +61,7 @@ public final class ServerUrlDialog extends ModelDialog implements ReadyCheck, co
 		final JTextField proxyFiled = new JTextField();
 		proxyFiled.setColumns(40);
 		Bindings.bind( model, proxyFiled, model.proxyProperty);
-		final JLabel proxyTitle = LabelUtil.createLabel( urlField, captions, Captions.TITLE_PROXY_SERVER);
+		final JLabel proxyTitle = LabelUtil.createLabel( proxyFiled, captions, Captions.TITLE_PROXY_SERVER);
 		final JPanel list = CellEditApplier.layoutRows(new double[] {0.1d, 0.9d},
 				new Component[][] {
 					{ urlTitle, urlField},
