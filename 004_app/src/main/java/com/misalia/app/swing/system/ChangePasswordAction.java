@@ -43,7 +43,10 @@ public final class ChangePasswordAction extends AbstractCommand {
         final PasswordDialog dialog = new PasswordDialog(frame, context);
         dialog.setVisible(true);
         // Cancelling or closing without confirming ends here with no message.
-        if (!dialog.isConfirmed()) return;
+        if (!dialog.isConfirmed()) {
+            dialog.dispose();
+            return;
+        }
 
         final Password password = Password.of(dialog.getPassword());
         dialog.dispose();

@@ -46,6 +46,7 @@ public final class UserAccountAction extends AbstractUiAction {
 
     // A prompt that was not confirmed ends the action here.
     if (!dial.isConfirmed()) {
+      dial.dispose();
       return;
     }
     Password password = Password.of(dial.getPassword());
