@@ -316,6 +316,7 @@ public final class ContractModel extends BindingModel {
         
         editSession = loaded.getEditSession();
         contractSet = editSession.getSnapshot().toContractSet();
+        selectedContract = null;
         startPeriod = loaded.getStartPeriod();
         durationValue = loaded.getDuration();
         startingPeriod = loaded.getStartingPeriod();
@@ -349,6 +350,7 @@ public final class ContractModel extends BindingModel {
         startingPeriod = result.getStartingPeriod();
         expiringPeriod = result.getExpiringPeriod();
         // Stops at the first matching id. A null selectedId matches no contract.
+        selectedContract = null;
         for (Iterator i = contractSet.getContracts().iterator(); i.hasNext();) {
             final Contract contract = (Contract) i.next();
             if (contract.getId().equals(selectedId)) {

@@ -270,6 +270,7 @@ public final class ContractListModel extends ModelBase {
 		// marks the state as matching the executor's result.
 		currentContracts = loaded.getSettings();
 		contractList = currentContracts.getContractData().toContractList();
+		selectedContract = null;
 		selectedEntry = loaded.getContext();
 		setModified(false);
 		fireChanged();
