@@ -18,10 +18,13 @@ import java.io.Writer;
     
     protected void doExecute() {
         try {
-            // The writer is closed only after a successful write. An IOException is rethrown
+            // The writer is always closed after the write. An IOException is rethrown
             // unchecked.
-            owner.owner.writeContracts(writer);
-            writer.close();
+            try {
+                owner.owner.writeContracts(writer);
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
