@@ -18,8 +18,11 @@ import java.io.Reader;
     
     protected void doExecute() {
         try {
-            owner.owner.readContracts(reader);
-            reader.close();
+            try {
+                owner.owner.readContracts(reader);
+            } finally {
+                reader.close();
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

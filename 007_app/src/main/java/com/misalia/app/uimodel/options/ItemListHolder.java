@@ -1,6 +1,7 @@
 package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.model.ActionBase;
+import com.misalia.basis.util.io.DigestUtil;
 
 import java.io.Reader;
 
@@ -21,7 +22,11 @@ class ItemListHolder extends ActionBase {
 
   @Override
   protected void perform() {
-    owner.owner.loadContracts(reader);
+    try {
+      owner.owner.loadContracts(reader);
+    } finally {
+      DigestUtil.closeQuietly(reader);
+    }
     owner.owner.setModified(true);
     owner.owner.fireChanged();
   }
