@@ -78,6 +78,9 @@ class WriteFileTask extends CachedTask
 			return true;
 		}
 		catch (final Throwable thrown) {
+			if (stream != null) {
+				IoUtil.close(stream);
+			}
 			// Any throwable, checked or not, is rethrown unchanged.
 			throw sneakyThrow(thrown);
 		}
