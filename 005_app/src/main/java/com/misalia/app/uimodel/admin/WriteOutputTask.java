@@ -31,12 +31,15 @@ class WriteOutputTask extends BaseAction
 							new ExportDocumentCommand(
 									owner.getDocumentKey()));
 		try {
-			writer.write(task.getResult());
-			writer.flush();
-
-			// The writer is closed after one write. An IOException is rethrown unchecked with the
-			// same message.
-			writer.close();
+			try {
+				writer.write(task.getResult());
+				writer.flush();
+			}
+			finally {
+				// The writer is closed after one write. An IOException is rethrown unchecked with the
+				// same message.
+				writer.close();
+			}
 		}
 		catch (final IOException e) {
 			throw new RuntimeException(

@@ -32,9 +32,12 @@ class WriteOutputTask extends ActionBase {
         task = (ExportProjectTask) document.getExecutor().execute(task);
         // write the exported text and close the writer
         try {
-            writer.write(task.getResult());
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(task.getResult());
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (IOException ex) {
             // IOException becomes unchecked because execute() declares none. The message and cause
             // are kept.
