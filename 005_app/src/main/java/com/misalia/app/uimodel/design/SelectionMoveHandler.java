@@ -75,6 +75,12 @@ class SelectionMoveHandler implements TreeDropPolicy {
         if( parentPath == null ) {
             source.removeChild( source.getChildren().indexOf( node ) );
             target.insertChild( target.getChildren().size(), node );
+
+            // Make the changes permanent.
+            owner.setDirty( true );
+
+            // Update the selection.
+            owner.setSelectionPath( path.pathByAddingChild( node ) );
         } else {
             EditableNode loc = (EditableNode)parentPath.getLastPathComponent();
             // Dropping a node onto itself changes nothing.

@@ -370,6 +370,32 @@ class DesignMaintenancePagesTest {
         assertEquals("orient", design.getDimension().getRootMembers().get(0).getName().getText(Locale.ENGLISH));
     }
 
+    /** A member dropped onto another member, with no place among its children, moves under it and is kept. */
+    @Test
+    void aMemberDroppedOntoAnotherIsSavedUnderIt() throws Exception {
+        final ApplicationId id = createApplication("DROPPED");
+        post(new CreateDimensionDefinitionCommand(id, Label.of("AREA"), LocalizedString.parse("en;AREA"), null, null));
+        final ProcessAdminPresenter model = open(id, "DROPPED", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
+        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, dimension(model, "AREA"));
+        final TreeEditorController design = model.getDesignTree().getModel(dimension(model, "AREA"));
+        design.getNewRootAction().add(new NewMemberAction(null, new CaptionBundle(
+                com.misalia.app.swing.dimension.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.new.member"));
+        for (final String label : List.of("EAST", "WEST")) {
+            typeIntoDialog(label, label.toLowerCase());
+            design.getNewRootAction().execute();
+        }
+        design.getSaveAction().execute();
+
+        final TreeModel tree = design.getTree().getTreeModel();
+        final TreePath east = new TreePath(new Object[] { tree.getRoot(), design.getTree().getRoots().get(0) });
+        final TreePath west = new TreePath(new Object[] { tree.getRoot(), design.getTree().getRoots().get(1) });
+        assertTrue(design.getDragHandler().canDrop(tree, west, east, null, false));
+        design.getDragHandler().onDrop(tree, west, east, null, false);
+        assertTrue(design.isDirty());
+        design.getSaveAction().execute();
+        assertEquals(List.of("EAST"), roots(design));
+    }
+
     @Test
     void packagesAndFormsAreAddedAsRowsAndKept() throws Exception {
         final ApplicationId id = createApplication("ROWS");
