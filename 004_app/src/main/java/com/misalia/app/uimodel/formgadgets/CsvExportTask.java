@@ -66,7 +66,9 @@ class CsvExportTask extends AbstractCommand {
 				// A non-zero exit code from cscript is reported as a ValidationException.
 				if (process.waitFor() != 0) throw new ValidationException(FormMessages.LOGGER.simpleMessage("041"));
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				process.destroy();
+				Thread.currentThread().interrupt();
+				throw new RuntimeException(e);
 			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);

@@ -87,15 +87,17 @@ class CsvExportAndOpenTask extends Action {
 			try
 			{
 				// The call blocks until cscript exits. A nonzero exit status becomes a
-				// MessageException. An interruption is only printed, and the method then returns
-				// normally.
+				// MessageException. An interruption stops cscript, keeps the interrupt status and
+				// becomes a RuntimeException.
 				if (process.waitFor() != 0)
 				{
 					throw new MessageException(ExportMessage.messages.getText("041"));
 				}
 			}
 			catch (InterruptedException ex) {
-				ex.printStackTrace();
+				process.destroy();
+				Thread.currentThread().interrupt();
+				throw new RuntimeException(ex);
 			}
 		}
 		catch (IOException ex) {

@@ -77,7 +77,9 @@ class OpenCsvTask extends Action2 {
                             Messages.INSTANCE.get("041"));
                 }
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                p.destroy();
+                Thread.currentThread().interrupt();
+                throw new RuntimeException(e);
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
