@@ -11,6 +11,7 @@ import lombok.SneakyThrows;
 
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
@@ -68,6 +69,12 @@ class CsvExportCommand extends AsyncCommand<Integer, Object> {
             throw e;
         } finally {
             Streams.closeQuietly(writer);
+            if (writer == null) {
+                try {
+                    this.output.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (channel.isOpen()) {
                 lock.release();
             }
