@@ -11,6 +11,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -65,7 +66,23 @@ class CsvImportTask extends Action {
 			// The reader and the writer both use the charset of the format selected when the
 			// action runs.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(input, format.charset()));
-			BufferedWriter writer = file == null ? null : new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), format.charset()));
+			BufferedWriter writer;
+			try
+			{
+				writer = file == null ? null : new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), format.charset()));
+			}
+			catch (FileNotFoundException ex)
+			{
+				try
+				{
+					reader.close();
+				}
+				catch (IOException closeEx)
+				{
+					ex.addSuppressed(closeEx);
+				}
+				throw ex;
+			}
 			new CsvImportCommand(this.workspace, this.workspace, this.workspace.schema.getSchema(), this.workspace.getParticipant(), format, reader, writer, fileName, this.workspace.reporter).start();
 		}
 		catch (FileNotFoundException ex) {

@@ -2,6 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.basis.message.FormException;
 import com.misalia.core.messages.FormMessage;
+import com.misalia.basis.util.io.IoUtil;
 import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.basis.util.lang.OperationFactory;
 import com.misalia.framework.ui.action.Action2;
@@ -58,9 +59,15 @@ class ReadCsvTask extends Action2 {
             // the input's encoding.
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(inputStream, inputFormat.getCharset()));
-            BufferedWriter debugWriter = debugFile == null ? null
-                    : new BufferedWriter(new OutputStreamWriter(
-                    new FileOutputStream(debugFile), inputFormat.getCharset()));
+            BufferedWriter debugWriter;
+            try {
+                debugWriter = debugFile == null ? null
+                        : new BufferedWriter(new OutputStreamWriter(
+                        new FileOutputStream(debugFile), inputFormat.getCharset()));
+            } catch (FileNotFoundException e) {
+                IoUtil.close(reader);
+                throw e;
+            }
 
 
             // The reader and debugWriter are not closed here. They are handed to the factory still
