@@ -74,9 +74,12 @@ public final class ExportAction extends ImportTask {
                String encoded = (String)labels.get(form);
                // The charset is read from the provider for each file.
                Writer writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(exportFile)), ((Encoding)this.settingsProvider.get()).getCharset());
-               writer.write(encoded);
-               writer.flush();
-               writer.close();
+               try {
+                  writer.write(encoded);
+                  writer.flush();
+               } finally {
+                  writer.close();
+               }
                this.report("010", new Object[]{entry.getName(), path});
                ++n;
             } catch (IOException ioError) {
