@@ -115,19 +115,12 @@ class ListingTableModel extends RowAdapter<com.misalia.app.common.column.LedgerC
     // Turns a zero-based index into spreadsheet-style column letters (A, B, ..., Z, AA, ...).
     private String indexToLetters(int index) {
         String charISO = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-        // Worked example: index 27 is "11" in base 26. Every leading digit is reduced by one and
-        // the last digit is not, giving A then B, so "AB".
-        String[] numISO = (Integer.toString(index, 26)).split("");
+        // Worked example: index 27 leaves remainder 1, giving B; then 27 / 26 - 1 = 0 gives A,
+        // so "AB".
         String alphCode = "";
 
-        for (int n = 0; n < numISO.length; n++) {
-            int numN;
-            if (n == numISO.length - 1) {
-                numN = Integer.parseInt(numISO[n], 26);
-            } else {
-                numN = Integer.parseInt(numISO[n], 26) - 1;
-            }
-            alphCode += charISO.charAt(numN);
+        for (int n = index; n >= 0; n = n / 26 - 1) {
+            alphCode = charISO.charAt(n % 26) + alphCode;
         }
         return alphCode;
     }
