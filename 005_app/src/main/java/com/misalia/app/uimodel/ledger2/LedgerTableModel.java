@@ -57,7 +57,7 @@ final class LedgerTableModel extends TableModel
     public Comparator getComparator(final int n) {
         // Only the column showing the sort key uses the catalog's comparator; every other column
         // uses Equality.DEFAULT.
-        if (n == this.beforeIndex + 1) {
+        if (this.beforeIndex >= 0 && n == this.beforeIndex + 1) {
             return (Comparator)this.comparator;
         }
         return Equality.DEFAULT;
