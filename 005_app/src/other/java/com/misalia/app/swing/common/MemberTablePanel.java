@@ -101,9 +101,11 @@ public class MemberTablePanel extends JPanel {
 
       CellEditApplier.apply(table);
 
-      // JTable sets both row and column selection from this call. Because it comes after the
-      // row-only settings, column selection ends up allowed again.
+      // JTable sets both row and column selection from this call, so column selection is
+      // switched off again right after it to keep selection row-only.
       table.setCellSelectionEnabled(true);
+
+      table.setColumnSelectionAllowed(false);
 
       int headerWidth = (int) table.getTableHeader().getPreferredSize().getWidth();
 
