@@ -175,7 +175,7 @@ public final class ReportFormatPanel extends JPanel {
         JComboBox<?> cbOrientation = new JComboBox();
         cbOrientation.setRenderer(new UnitListRenderer(settings));
         Bindings.bind(model, cbOrientation, model.orientation());
-        JLabel lbOrientation = LabelUtil.createLabel(cbPaperFormat, captions, "title.orientation");
+        JLabel lbOrientation = LabelUtil.createLabel(cbOrientation, captions, "title.orientation");
 
         JPanel panel = new JPanel();
         // GridLayout fills row by row, so the add order puts each label to the left of its combo.
