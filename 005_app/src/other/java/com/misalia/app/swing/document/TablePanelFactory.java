@@ -93,7 +93,7 @@ public class TablePanelFactory
     @Override
     protected com.misalia.lib.messages.Message validateContent(JPanel builtTab)
     {
-        if (tableType == TableType.SECONDARY_TABLE)
+        if (tableType == TableType.SECONDARY_TABLE || !(builtTab instanceof TablePanel))
             return null;
         final DocumentTableModel data = ((TablePanel)builtTab).getDataModel();
         // Checks run in order, so 001 wins when both columns and rows are missing. A table with
@@ -117,7 +117,7 @@ public class TablePanelFactory
     @Override
     protected boolean needsRebuild()
     {
-        return Equality.matches(value, formData.getCurrentValue())
+        return !Equality.matches(value, formData.getCurrentValue())
             || formData.isClosed();
     }
 
@@ -125,7 +125,7 @@ public class TablePanelFactory
     protected boolean canLeave(JPanel content, Object cellTag, Object dialogTitle)
     {
         // Leaving the primary table asks for confirmation only when it is editable and has rows.
-        if (tableType == TableType.SECONDARY_TABLE)
+        if (tableType == TableType.SECONDARY_TABLE || !(content instanceof TablePanel))
             return true;
         final TablePanel view = (TablePanel)content;
         if (!view.isReadOnly() && view.hasRows())
