@@ -39,8 +39,14 @@ class QueueReader implements Runnable
                         new AppendOutputTask(this, obj));
                 }
                 else if (obj instanceof Measurement) {
-                    simulator.measurementArea
-                        .append(obj.toString() + "\n");
+                    final String line = obj.toString() + "\n";
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            simulator.measurementArea
+                                .append(line);
+                        }
+                    });
                 }
             }
         }
