@@ -51,6 +51,7 @@ public final class MemberSelectorLauncher implements MemberSelectionService {
         this.accepted = false;
         this.selectedDimension = null;
         this.selectedAxis = null;
+        this.selectedMembers = null;
 
         NewItemTableDialog dialog = new NewItemTableDialog(
                 this.frame, this.context, this.settings,
