@@ -167,9 +167,9 @@ public final class WeakListenerSet implements VetoListener, com.misalia.app.swin
 
     @Override
     public boolean vetoes(Object context) {
-        // Lets this set act as a listener inside a parent set. A nested veto also rolls back this
-        // set's own listeners.
-        return !this.allowsRun(context);
+        // Lets this set act as a listener inside a parent set or veto chain. A nested veto rolls
+        // back this set's own listeners through the parent's rollback or cancel.
+        return !this.allAllow(context);
     }
 
     @Override
@@ -182,6 +182,12 @@ public final class WeakListenerSet implements VetoListener, com.misalia.app.swin
             }
             item.rollback();
         }
+    }
+
+    /** Inside a veto chain, the change was refused: rolls back the listeners. */
+    @Override
+    public void cancel() {
+        this.rollback();
     }
 
     @Override
