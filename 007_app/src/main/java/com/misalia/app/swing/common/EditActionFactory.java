@@ -131,7 +131,7 @@ public final class EditActionFactory {
     CaptionBinder.bind(captions, item, "menu.cut");
     // Menu accelerators use the Ctrl mask; the menu item and the toolbar button for each edit
     // share one action command.
-    item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T,
+    item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X,
         InputEvent.CTRL_MASK));
     item.setActionCommand((String) TransferHandler.getCutAction()
         .getValue(Action.NAME));
