@@ -82,12 +82,13 @@ public final class LoggingSetup {
                 if (!logbackPropFile.createNewFile()) {
                     throw new RuntimeException("cannot create " + logbackPropFile.getAbsolutePath());
                 }
-                InputStream is = ownerClass.getResourceAsStream("/logback-template.xml");
-                FileOutputStream out = new FileOutputStream(logbackPropFile);
-                assert is != null;
-                is.transferTo(out);
+                try (InputStream is = ownerClass.getResourceAsStream("/logback-template.xml");
+                     FileOutputStream out = new FileOutputStream(logbackPropFile)) {
+                    assert is != null;
+                    is.transferTo(out);
+                }
             } catch (IOException ex) {
-                // exitOnError ends the process with status 0.
+                // exitOnError ends the process with a failure status.
                 exitOnError(ex);
             }
         }
@@ -213,7 +214,7 @@ public final class LoggingSetup {
 
     private static void exitOnError(Exception ex) {
         ex.printStackTrace();
-        System.exit(0);
+        System.exit(1);
     }
 
 }
