@@ -48,7 +48,7 @@ public final class MessageDialogTaskService implements TaskService {
   }
 
   @Override
-  public void taskStarted() {
+  public synchronized void taskStarted() {
     if (this.activeCount == 0) {
 
       final MessageDialog currentDialog = this.currentDialog();
@@ -84,7 +84,7 @@ public final class MessageDialogTaskService implements TaskService {
   }
 
   @Override
-  public void taskFinished() {
+  public synchronized void taskFinished() {
     --this.activeCount;
 
     // The field is cleared before closing, so a later taskStarted builds a fresh dialog.
