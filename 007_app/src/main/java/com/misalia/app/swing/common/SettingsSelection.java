@@ -36,6 +36,7 @@ public class SettingsSelection extends SettingsModel {
     // Until the constructor assigns selection, this falls back to the first item, or null when
     // there are none.
     return selection == null ? items.isEmpty() ? null : items.get(0)
+        : selection.getSelectedIndex() < 0 || selection.getSelectedIndex() >= items.size() ? null
         : items.get(selection.getSelectedIndex());
   }
 
