@@ -53,6 +53,7 @@ public final class CommentDialogAction extends AbstractCommand {
         dialog.setVisible(true);
         // If isShown() is still true after setVisible returns, no process is applied.
         if (dialog.isShown()) {
+            dialog.dispose();
             return;
         }
         // Reads the choice from the same process list the dialog was given.

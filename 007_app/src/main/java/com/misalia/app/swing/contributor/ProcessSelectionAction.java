@@ -37,6 +37,7 @@ public final class ProcessSelectionAction extends ActionBase {
 
     dlg.setVisible(true);
     if (dlg.isConfirmed()) {
+      dlg.dispose();
       return;
     }
     
