@@ -53,7 +53,7 @@ final class FormatPanel extends JPanel {
 		JTextField patternField = new JTextField();
 		patternField.setColumns(30);
 		ActionBinder.bind(model, patternField, model.getStringSource());
-		JLabel patternLabel = CaptionBinder.createLabel(scaleUnitPresenter, captions, "title.format.pattern");
+		JLabel patternLabel = CaptionBinder.createLabel(patternField, captions, "title.format.pattern");
 		// The pattern field borrows the scale combo's preferred size so the two rows line up;
 		// after this, setColumns(30) no longer decides its preferred width.
 		patternField.setPreferredSize(scaleUnitPresenter.getPreferredSize());
