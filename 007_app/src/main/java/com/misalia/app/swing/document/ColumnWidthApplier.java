@@ -55,7 +55,11 @@ class ColumnWidthApplier implements Runnable {
 
     private void applyWidths(DocumentTable2 table, List<Integer> modelColumns) {
         for (Integer modelCol : modelColumns) {
-            TableColumn column = table.getColumnModel().getColumn(owner.table.convertColumnIndexToView(modelCol));
+            int viewCol = table.convertColumnIndexToView(modelCol);
+            if (viewCol < 0) {
+                continue;
+            }
+            TableColumn column = table.getColumnModel().getColumn(viewCol);
             if (ObjectUtil.notEqual(tableColumn, column)) {
                 column.setPreferredWidth(width);
             }
