@@ -99,7 +99,7 @@ public class DocumentPanelFactory extends PanelProvider {
      * has no rows.
      */
     protected com.misalia.basis.message.Message checkPanel(JPanel panel) {
-        if (role == TableRole.SECONDARY_TABLE) {
+        if (role == TableRole.SECONDARY_TABLE || !(panel instanceof DocumentPanel)) {
             return null;
         }
         DocumentPanel dpanel = (DocumentPanel) panel;
@@ -135,7 +135,7 @@ public class DocumentPanelFactory extends PanelProvider {
      */
     protected boolean canClose(JPanel pane, Object value1, Object value2) {
         if (role == TableRole
-                .SECONDARY_TABLE) {
+                .SECONDARY_TABLE || !(pane instanceof DocumentPanel)) {
             return true;
         }
         DocumentPanel panel = (DocumentPanel) pane;
