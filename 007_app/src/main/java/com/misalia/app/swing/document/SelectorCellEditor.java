@@ -175,9 +175,10 @@ final class SelectorCellEditor extends DefaultCellEditor {
         searchButton.setContentAreaFilled(false);
         searchButton.addActionListener(e -> {
             List list = getItems();
+            int comboIndex = combo.getSelectedIndex();
             NamedItem selectedItem =
-                    combo.getSelectedItem() instanceof NamedItem
-                            ? (NamedItem) combo.getSelectedItem() : null;
+                    comboIndex >= 0 && comboIndex < list.size()
+                            ? (NamedItem) list.get(comboIndex) : null;
             SelectionDialog dialog =
                     new SelectionDialog(frame, new SelectionModel(list, selectedItem, dataSource.getContext()),
                             catalogBundle, "dialog.title.select.member");
