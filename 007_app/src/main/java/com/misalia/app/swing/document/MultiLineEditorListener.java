@@ -59,7 +59,9 @@ class MultiLineEditorListener implements CellEditorListener {
 
       if (table instanceof DocumentTable2) {
         DocumentTable2 table2 = (DocumentTable2) table;
-        table2.getRightTable().paintImmediately(table2.getRightTable().getVisibleRect());
+        if (table2.getRightTable() != null) {
+          table2.getRightTable().paintImmediately(table2.getRightTable().getVisibleRect());
+        }
       }
     });
   } // method

@@ -72,7 +72,9 @@ class TextFieldEditorListener implements CellEditorListener {
       if (table instanceof DocumentTable2) {
         //リペイント
         DocumentTable2 table2 = (DocumentTable2) table;
-        table2.getRightTable().paintImmediately(table2.getRightTable().getVisibleRect());
+        if (table2.getRightTable() != null) {
+          table2.getRightTable().paintImmediately(table2.getRightTable().getVisibleRect());
+        }
       }
     });
   } // method
