@@ -18,7 +18,7 @@ class InChargeSelectionListener implements SelectionListener<Account<AccountEntr
     public void selected(int index, Account<AccountEntry> item) {
         // Only a new row takes the picked account; this matches the table, where account cells of
         // existing rows are read-only.
-        if (parent.presenter.getSelectedParticipant().isNew()) {
+        if (parent.presenter.getSelectedParticipant() != null && parent.presenter.getSelectedParticipant().isNew()) {
             parent.presenter.getSelectedParticipant().setAccount(item);
         }
     }
