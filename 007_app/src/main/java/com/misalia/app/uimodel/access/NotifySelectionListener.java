@@ -13,7 +13,8 @@ class NotifySelectionListener implements SelectionListener<Participant> {
 	@Override
     public void selected(int index, Participant item) {
         // Only a new row accepts the picked participant; existing rows keep their own.
-        if (parent.presenter.getSelectedParticipant().isNew()) {
+        if (parent.presenter.getSelectedParticipant() != null
+                && parent.presenter.getSelectedParticipant().isNew()) {
             parent.presenter.getSelectedParticipant().setParticipant(item);
         }
     }
