@@ -15,7 +15,8 @@ class SelectionListener implements SelectionCallback<UserAccount> {
    * choice leaves the row unchanged.
    */
   public void select(int index, UserAccount item) {
-    if (source.factory.owner.getSelected().isUserEditable()) {
+    if (source.factory.owner.getSelected() != null
+        && source.factory.owner.getSelected().isUserEditable()) {
       source.factory.owner.getSelected().setUser(item);
     }
   }
