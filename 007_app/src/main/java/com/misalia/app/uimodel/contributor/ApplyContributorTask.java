@@ -72,7 +72,7 @@ class ApplyContributorTask extends AsyncTask<Pair<Integer,Integer>,Object> {
 					"013",
 					new Object[]{
 						choice,
-						Integer.valueOf(count),
+						Integer.valueOf(count+1),
 						Integer.valueOf(target),
 						holder0,
 						holder1
