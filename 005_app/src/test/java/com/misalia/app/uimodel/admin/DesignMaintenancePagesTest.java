@@ -349,16 +349,22 @@ class DesignMaintenancePagesTest {
         assertEquals(List.of("EAST", "WEST"), roots(model.getDesignTree().getModel(zone)));
     }
 
-    /** A member that the design page made takes the new name that the design page's import reads. */
-    @Test
-    void theDesignsImportRenamesTheMembersItMade() throws Exception {
-        final ApplicationId id = createApplication("RENAMED");
+    /** The design page of a new application's dimension AREA, whose As Root asks for a member as the dialog does. */
+    private TreeEditorController areaDesign(final String application) throws Exception {
+        final ApplicationId id = createApplication(application);
         post(new CreateDimensionDefinitionCommand(id, Label.of("AREA"), LocalizedString.parse("en;AREA"), null, null));
-        final ProcessAdminPresenter model = open(id, "RENAMED", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
+        final ProcessAdminPresenter model = open(id, application, PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
         model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, dimension(model, "AREA"));
         final TreeEditorController design = model.getDesignTree().getModel(dimension(model, "AREA"));
         design.getNewRootAction().add(new NewMemberAction(null, new CaptionBundle(
                 com.misalia.app.swing.dimension.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.new.member"));
+        return design;
+    }
+
+    /** A member that the design page made takes the new name that the design page's import reads. */
+    @Test
+    void theDesignsImportRenamesTheMembersItMade() throws Exception {
+        final TreeEditorController design = areaDesign("RENAMED");
         typeIntoDialog("EAST", "east");
         design.getNewRootAction().execute();
 
@@ -373,13 +379,7 @@ class DesignMaintenancePagesTest {
     /** A member dropped onto another member, with no place among its children, moves under it and is kept. */
     @Test
     void aMemberDroppedOntoAnotherIsSavedUnderIt() throws Exception {
-        final ApplicationId id = createApplication("DROPPED");
-        post(new CreateDimensionDefinitionCommand(id, Label.of("AREA"), LocalizedString.parse("en;AREA"), null, null));
-        final ProcessAdminPresenter model = open(id, "DROPPED", PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED);
-        model.getSelectionBus().select(PermissionEvent.DESIGN_DIMENSION_MEMBERS_SELECTED, dimension(model, "AREA"));
-        final TreeEditorController design = model.getDesignTree().getModel(dimension(model, "AREA"));
-        design.getNewRootAction().add(new NewMemberAction(null, new CaptionBundle(
-                com.misalia.app.swing.dimension.Captions.class, new LocaleContext(Locale.ENGLISH)), "dialog.title.new.member"));
+        final TreeEditorController design = areaDesign("DROPPED");
         for (final String label : List.of("EAST", "WEST")) {
             typeIntoDialog(label, label.toLowerCase());
             design.getNewRootAction().execute();
