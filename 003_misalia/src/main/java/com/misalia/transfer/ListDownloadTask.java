@@ -31,7 +31,7 @@ import com.misalia.result.Result;
 
 public class ListDownloadTask extends RequestTask {
 
-  private static final Class selfClass = CompressedObjectUpload.class;
+  private static final Class selfClass = ListDownloadTask.class;
 
   //~--- static fields --------------------------------------------------------
 
@@ -88,12 +88,12 @@ public class ListDownloadTask extends RequestTask {
   @Override
   @SneakyThrows
   void readBody(InputStream body) {
-    final BufferedInputStream bufferedInput = new BufferedInputStream(
+    try (final BufferedInputStream bufferedInput = new BufferedInputStream(
         new GZIPInputStream(
             body,
-            16 * 1024));
-
-    items = (List<ServerEntry>)SerializationUtil.deserialize(bufferedInput);
+            16 * 1024))) {
+      items = (List<ServerEntry>)SerializationUtil.deserialize(bufferedInput);
+    }
 
     MessageLogs.log(log, HttpLogger.format("038", N.d));
   }

@@ -6,7 +6,6 @@ import java.util.List;
 
 import javax.swing.BoundedRangeModel;
 import javax.swing.JScrollPane;
-import javax.swing.event.ChangeListener;
 
 /**
  * Couples one PRIMARY_TABLE panel with one SECONDARY_TABLE panel by sharing vertical scrolling,
@@ -15,16 +14,28 @@ import javax.swing.event.ChangeListener;
  */
 public class DocumentSynchronizer {
   private final List<DocumentPanel> panels = new ArrayList<DocumentPanel>();
+  private BoundedRangeSyncListener horizontalSync;
 
   void register(DocumentPanel panel) {
+    DocumentPanel primaryPanel = findPrimary();
+    DocumentPanel secondaryPanel = findSecondary();
     panels.add(panel);
-    // Syncing is tried on every registration and does nothing until both roles are present.
-    syncPanels();
+    // Syncing is tried only when the registration changes the used pair and does nothing until
+    // both roles are present.
+    if (findPrimary() != primaryPanel || findSecondary() != secondaryPanel) {
+      syncPanels();
+    }
   }
 
   void unregister(DocumentPanel panel) {
-    // Removing a panel leaves any shared models and listeners already installed in place.
+    // Removing a panel takes the horizontal listener off both models; a shared vertical model stays.
     panels.remove(panel);
+    BoundedRangeModel model = panel.scrollPane.getHorizontalScrollBar().getModel();
+    if (horizontalSync != null && (model == horizontalSync.firstModel || model == horizontalSync.secondModel)) {
+      horizontalSync.firstModel.removeChangeListener(horizontalSync);
+      horizontalSync.secondModel.removeChangeListener(horizontalSync);
+      horizontalSync = null;
+    }
   }
 
   void syncPanels() {
@@ -54,11 +65,11 @@ public class DocumentSynchronizer {
     BoundedRangeModel secondaryScrollModel = secondary.getHorizontalScrollBar()
         .getModel();
 
-    ChangeListener changeListener = new BoundedRangeSyncListener(this,
+    horizontalSync = new BoundedRangeSyncListener(this,
         primaryScrollModel, secondaryScrollModel);
 
-    primaryScrollModel.addChangeListener(changeListener);
-    secondaryScrollModel.addChangeListener(changeListener);
+    primaryScrollModel.addChangeListener(horizontalSync);
+    secondaryScrollModel.addChangeListener(horizontalSync);
   }
 
   private DocumentPanel findPrimary() {
