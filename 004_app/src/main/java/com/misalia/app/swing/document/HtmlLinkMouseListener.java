@@ -60,13 +60,8 @@ public class HtmlLinkMouseListener extends MouseAdapter implements MouseMotionLi
                         // The event point is shifted into cell coordinates wherever the table's
                         // parent sits. Example: a cell at
                         // (100, 40) and a click at (130, 52) give (30, 12).
-                        if (table.getParent().getLocation().getX() > 0) {
-                            Point location = table.getCellRect(row, column, false).getLocation();
-                            pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
-                        }else{
-                            Point location = table.getCellRect(row, column, false).getLocation();
-                            pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
-                        }
+                        Point location = table.getCellRect(row, column, false).getLocation();
+                        pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
 
                         int pos = pane.viewToModel(pt);
                         // The character before pos is inspected, so pos 0 has nothing to check and
@@ -128,13 +123,8 @@ public class HtmlLinkMouseListener extends MouseAdapter implements MouseMotionLi
 
                     // Same translation into cell coordinates as in mouseClicked. Both methods must
                     // change together.
-                    if (table.getParent().getLocation().getX() > 0) {
-                        Point location = table.getCellRect(row, column, false).getLocation();
-                        pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
-                    }else{
-                        Point location = table.getCellRect(row, column, false).getLocation();
-                        pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
-                    }
+                    Point location = table.getCellRect(row, column, false).getLocation();
+                    pt = new Point((int)(e.getX() - location.getX()), (int)(e.getY() - location.getY()));
 
                     int pos = pane.viewToModel(pt);
                     if (pos > 0) {

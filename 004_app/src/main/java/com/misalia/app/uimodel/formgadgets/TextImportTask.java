@@ -4,6 +4,7 @@ import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.util.lang.Converter;
 import com.misalia.basis.util.io.Encoding;
+import com.misalia.basis.util.io.IoUtils;
 import com.misalia.app.common.ui.AbstractCommand;
 
 import java.io.BufferedReader;
@@ -11,7 +12,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -65,11 +65,7 @@ class TextImportTask extends AbstractCommand {
             try {
                 copy = file == null ? null : new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), encoding.getCharset()));
             } catch (FileNotFoundException e) {
-                try {
-                    input.close();
-                } catch (IOException closeError) {
-                    e.addSuppressed(closeError);
-                }
+                IoUtils.closeQuietly(input);
                 throw e;
             }
 

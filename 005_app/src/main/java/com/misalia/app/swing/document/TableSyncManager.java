@@ -14,8 +14,6 @@ public class TableSyncManager
 {
     private final List<TablePanel> panels = new ArrayList<>();
     private HorizontalScrollSync horizontalSync;
-    private BoundedRangeModel syncedSrcModel;
-    private BoundedRangeModel syncedTgtModel;
 
     void addPanel(TablePanel view)
     {
@@ -27,17 +25,15 @@ public class TableSyncManager
     {
         panels.remove(panel);
         final BoundedRangeModel model = panel.scrollPane.getHorizontalScrollBar().getModel();
-        if (horizontalSync != null && (model == syncedSrcModel || model == syncedTgtModel))
+        if (horizontalSync != null && (model == horizontalSync.firstModel || model == horizontalSync.secondModel))
             removeHorizontalSync();
     }
 
     private void removeHorizontalSync()
     {
-        syncedSrcModel.removeChangeListener(horizontalSync);
-        syncedTgtModel.removeChangeListener(horizontalSync);
+        horizontalSync.firstModel.removeChangeListener(horizontalSync);
+        horizontalSync.secondModel.removeChangeListener(horizontalSync);
         horizontalSync = null;
-        syncedSrcModel = null;
-        syncedTgtModel = null;
     }
 
     // Once both tables exist, the secondary one follows the primary one's scrolling.
@@ -70,8 +66,6 @@ public class TableSyncManager
         srcModel.addChangeListener(sync);
         tgtModel.addChangeListener(sync);
         horizontalSync = sync;
-        syncedSrcModel = srcModel;
-        syncedTgtModel = tgtModel;
     }
 
     private TablePanel findPrimary()

@@ -11,7 +11,6 @@ import lombok.SneakyThrows;
 
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
@@ -70,10 +69,7 @@ class CsvExportCommand extends AsyncCommand<Integer, Object> {
         } finally {
             Streams.closeQuietly(writer);
             if (writer == null) {
-                try {
-                    this.output.close();
-                } catch (IOException ignored) {
-                }
+                Streams.closeQuietly(this.output);
             }
             if (channel.isOpen()) {
                 lock.release();

@@ -3,6 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.command.Action;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
+import com.misalia.basis.util.io.Streams;
 import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.base.util.lang.Transformer;
 
@@ -11,7 +12,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -73,14 +73,7 @@ class CsvImportTask extends Action {
 			}
 			catch (FileNotFoundException ex)
 			{
-				try
-				{
-					reader.close();
-				}
-				catch (IOException closeEx)
-				{
-					ex.addSuppressed(closeEx);
-				}
+				Streams.closeQuietly(reader);
 				throw ex;
 			}
 			new CsvImportCommand(this.workspace, this.workspace, this.workspace.schema.getSchema(), this.workspace.getParticipant(), format, reader, writer, fileName, this.workspace.reporter).start();
