@@ -458,11 +458,11 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
 
   /** Submits the contribution after validation; throws if the server reports errors. */
   private void submitContribution(SubmitOption option) {
-    server().execute(new ServerRequest());
     // If validation fails, nothing is sent or logged.
     if (! validator.validate(option, option.getKind(), getSelectedWorkspaceSource(), getSelectedSubmissionEntry())) {
       return;
     }
+    server().execute(new ServerRequest());
 
     // Message 007 is logged before sending, 008 on success, and 009 plus the server's errors on
     // failure.
@@ -867,8 +867,8 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
       this.actions = ((LoadSubmissionActionsRequest) server()
           .execute(new LoadSubmissionActionsRequest(getDocument(),
               getSelectedSubmissionSettings()))).getActions();
-      this.selectedSpec = this.actions.get(0).getSpec();
-      this.selectedInfo = this.actions.get(0).getSummary();
+      this.selectedSpec = this.actions.isEmpty() ? null : this.actions.get(0).getSpec();
+      this.selectedInfo = this.actions.isEmpty() ? null : this.actions.get(0).getSummary();
     } else if (canAddSubmission()) {
       this.actions = ((LoadWorkspaceActionsRequest) server()
           .execute(new LoadWorkspaceActionsRequest(getDocument(),
