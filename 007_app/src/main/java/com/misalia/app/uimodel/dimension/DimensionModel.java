@@ -914,6 +914,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 		// The catalog is detached for the save request. The saved workbook and dimension source
 		// are then loaded again, so current afterwards is a fresh catalog.
 		current.detach();
+		com.misalia.app.workbook.storage.files.CatalogHandle previous = current;
 		try {
 			beanFactory.execute(new SaveDimensionRequest(current, create));
 			com.misalia.app.workbook.storage.files.WorkbookSource newWrapper = current.getWorkbook();
@@ -927,6 +928,9 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 					.merge(cache.getMetadata(), reply.getMetadata());
 			cache.setMetadata(metadata);
 		} catch (RuntimeException ex) {
+			if (current == null) {
+				current = previous;
+			}
 			current.attach();
 			resetState();
 			fireChanged();
