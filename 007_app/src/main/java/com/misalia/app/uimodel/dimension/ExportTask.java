@@ -58,16 +58,19 @@ class ExportTask extends com.misalia.app.common.model.BackgroundTask {
 			FileEncoding fileSettings = owner.scaleContext.getMetadataSource();
 			OutputStream fileOutput = FileIo.open(output, fileSettings);
 			Writer writer = new OutputStreamWriter(fileOutput, fileSettings.getCharset());
-			// The exporter reads from a snapshot created from the dimension data, not from the
-			// data object itself.
-			com.misalia.app.common.dimension.DimensionSnapshot cache = owner.getDimensionData().createSnapshot();
-			// Fields are separated by a comma. The format version comes from the member selection
-			// model.
-			DimensionExporter handler = new DimensionExporter(cache, writer, ',', owner.getFormatSettings(), progress,
-					owner.getMemberSelectionModel().loadExportFormatVersion());
-			handler.write(ErrorCodes.LOGGER.text("003"));
-			writer.flush();
-			writer.close();
+			try {
+				// The exporter reads from a snapshot created from the dimension data, not from the
+				// data object itself.
+				com.misalia.app.common.dimension.DimensionSnapshot cache = owner.getDimensionData().createSnapshot();
+				// Fields are separated by a comma. The format version comes from the member selection
+				// model.
+				DimensionExporter handler = new DimensionExporter(cache, writer, ',', owner.getFormatSettings(), progress,
+						owner.getMemberSelectionModel().loadExportFormatVersion());
+				handler.write(ErrorCodes.LOGGER.text("003"));
+				writer.flush();
+			} finally {
+				writer.close();
+			}
 			progress.show(ErrorCodes.LOGGER.format("002", new Object[]{fileSettings.getName()}));
 		} catch (IOException ex) {
 			throw new RuntimeException(ex);
