@@ -62,13 +62,16 @@ class ImportTask extends com.misalia.app.common.model.BackgroundTask {
 			// with that encoding's charset.
 			InputStream fileInput = FileIo.open(input, fileSettings);
 			Reader reader = new BufferedReader(new InputStreamReader(fileInput, fileSettings.getCharset()));
-			// The importer writes into the loaded dimension data itself.
-			DimensionImporter interpreter = new DimensionImporter(owner.getDimensionData(),
-					owner.getFormatSettings(), owner.readOnly, progress);
-			CsvParser parser = new CsvParser(interpreter);
-			progress.start();
-			parser.parse(reader);
-			reader.close();
+			try {
+				// The importer writes into the loaded dimension data itself.
+				DimensionImporter interpreter = new DimensionImporter(owner.getDimensionData(),
+						owner.getFormatSettings(), owner.readOnly, progress);
+				CsvParser parser = new CsvParser(interpreter);
+				progress.start();
+				parser.parse(reader);
+			} finally {
+				reader.close();
+			}
 			progress.show(ErrorCodes.LOGGER.format("002", new Object[]{fileSettings.getName()}));
 		} catch (Exception ex) {
 			ex.printStackTrace();
