@@ -3,6 +3,7 @@ package com.misalia.app.uimodel.document;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.mlgadgets.ExceptionUtil;
@@ -54,7 +55,16 @@ class FileLoadTask extends ActionRunner {
 
         FileInputStream stream = openStream();
         // file.length() is passed to the read as the file's size.
-        String text = owner.getExecutor().read(stream, file.length(), handler);
+        String text;
+        try {
+            text = owner.getExecutor().read(stream, file.length(), handler);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+                // Nothing more to release.
+            }
+        }
         message = ManagerLog.logger.message("006");
         handler.show(message);
 
