@@ -44,8 +44,8 @@ class FileSaveTask extends ActionRunner {
 
   private FileOutputStream submitTask() {
     try {
-      // FileOutputStream creates or truncates the file right away, before serialization has run.
-      return new FileOutputStream(file);
+      // The stream opens in append mode so existing content stays until serialization has run.
+      return new FileOutputStream(file, true);
     } catch (FileNotFoundException ex) {
       // A missing directory or unwritable path fails here, before any lock is taken.
       throw ExceptionUtil.wrap(ex);
@@ -72,6 +72,7 @@ class FileSaveTask extends ActionRunner {
       SerializeProjectTask task = new SerializeProjectTask(model);
       // Serialization reports through handler. Its result is then written to the locked stream.
       task = (SerializeProjectTask) owner.getExecutor().execute(task, handler);
+      channel.truncate(0);
       owner.getExecutor().write(task.getResult(), stream, handler);
       Message message = ManagerLog.logger.format("002", new Object[]{scheme});
       handler.show(message);
