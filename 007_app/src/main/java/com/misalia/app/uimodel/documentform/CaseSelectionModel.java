@@ -208,12 +208,12 @@ public final class CaseSelectionModel extends SettingsModel {
     super(source);
     // Must be assigned before createApplicationList, which reads it to preselect the first case.
     this.applicationSource = docHolder.getCases();
-    this.applicationList = this.createApplicationList(docHolder);
     // These fields are assigned before the selection models are created, because their list
     // sources read them through the owner.
     this.applications = applications;
     this.application = (Item) application;
     this.formsProvider = formsProvider;
+    this.applicationList = this.createApplicationList(docHolder);
     this.applicationSelection = this.createApplicationSelection();
     this.formSelection = this.createFormSelection();
   }
@@ -264,6 +264,7 @@ public final class CaseSelectionModel extends SettingsModel {
         new CaseRowModel(this),
         (rowIndex, value) -> {
           this.document = value;
+          this.refreshForms(this.findApplication());
           this.fireChanged();
         });
     // When the holder has no cases, select is skipped and document stays null, which keeps both
@@ -368,6 +369,7 @@ public final class CaseSelectionModel extends SettingsModel {
     this.document.setApplicationKey(Identifier.keyOf(value));
     // Cleared so that no form stays selected across a change of application.
     this.document.setFormKey(null);
+    this.refreshForms(value);
 
     this.fireChanged();
   }
