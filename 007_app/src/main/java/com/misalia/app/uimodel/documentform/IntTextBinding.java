@@ -21,7 +21,7 @@ abstract class IntTextBinding extends AbstractValueSource<String> {
     try {
       final String normalized = UrlEncoder.trim(UrlEncoder.nullToDefault(value,
           ""));
-      setNumber(normalized.length() == 0 ? 0 : Integer.parseInt(value));
+      setNumber(normalized.length() == 0 ? 0 : Integer.parseInt(normalized));
     } catch (final NumberFormatException x) {
       // Input that is not a number leaves the value unchanged.
     }
