@@ -81,7 +81,7 @@ public final class LedgerListModel extends com.misalia.app.common.model.Settings
 
 		// An unchanged key keeps the current entries, so repeated list rebuilds don't query the
 		// source again.
-		if (ObjectUtil.equal(target, this.target) &&
+		if (!getEntries().isEmpty() && ObjectUtil.equal(target, this.target) &&
 			ObjectUtil.equal(targetKind, this.targetKind) &&
 				ObjectUtil.equal(args, this.lastArgs)) return;
 
