@@ -299,7 +299,9 @@ public final class LogModel
      */
     private String timestamp() {
         // The trailing space separates the timestamp from whatever follows it.
-        return this.timestampFormat.format(new Date(System.currentTimeMillis())) + " ";
+        synchronized (this.timestampFormat) {
+            return this.timestampFormat.format(new Date(System.currentTimeMillis())) + " ";
+        }
     }
 
     /**
