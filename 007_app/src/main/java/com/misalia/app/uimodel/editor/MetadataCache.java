@@ -200,9 +200,11 @@ public final class MetadataCache
                     loader.set(null);
                 } else {
                     Reader reader = null;
+                    FileInputStream in = null;
                     try {
+                        in = new FileInputStream(cacheFile);
                         reader = new InputStreamReader(new GZIPInputStream(
-                            new BufferedInputStream(new FileInputStream(cacheFile))), com.misalia.basis.util.text.Strings.CHARSET);
+                            new BufferedInputStream(in)), com.misalia.basis.util.text.Strings.CHARSET);
 
                         com.misalia.app.common.metadata.MetadataDocument parser = com.misalia.app.common.metadata.MetadataDocument.parse(reader);
                         com.misalia.app.common.metadata.Metadata metadata = com.misalia.app.common.metadata.Metadata.from(null, parser);
@@ -215,6 +217,8 @@ public final class MetadataCache
                         try {
                             if (reader != null) {
                                 reader.close();
+                            } else if (in != null) {
+                                in.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
