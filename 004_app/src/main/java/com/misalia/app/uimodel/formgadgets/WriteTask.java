@@ -98,7 +98,9 @@ class WriteTask extends BackgroundTask<Integer, Object> {
       configuration.applyResult(r);
       TableWriter engine = new TableWriter(owner.currentDocument);
       // This count becomes the written argument passed to onSuccess.
-      return engine.write(writer, configuration, encoding, header);
+      final Integer written = engine.write(writer, configuration, encoding, header);
+      writer.close();
+      return written;
     } catch (RuntimeException e) {
       // Failures are reported as message "038" and then rethrown, so the task still ends in error.
       logError(e);

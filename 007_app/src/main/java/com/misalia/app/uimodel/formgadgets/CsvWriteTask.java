@@ -75,8 +75,10 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
                 }
                 final com.misalia.basis.message.Message message = Messages.messages.create("022", this.gadget.getCurrentName());
                 messageSink.show(message);
-                return new DocumentExporter(this.gadget.currentDocument).export(
+                final Integer rows = new DocumentExporter(this.gadget.currentDocument).export(
                         stream, messageSink, fieldSeparator, lineSeparator, CsvFormat.STANDARD);
+                stream.close();
+                return rows;
             } catch (final RuntimeException e) {
                 reportError(e);
                 throw e;
