@@ -457,9 +457,8 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         // The combined catalog is built from the catalog in effect before this rebuild. It is
         // stored before the documents are constructed so both pages share it.
         DimensionCatalog uncovered = DimensionCatalog.combine(environment.getCatalog(), patch);
-        // selectedItem still holds the model selected before this rebuild here, because it is
-        // reassigned only further down.
-        DocumentResolver lazy = new DocumentResolver(getService(), selectedItem,
+        // The new documents are read for targetNode, the model that this rebuild selects.
+        DocumentResolver lazy = new DocumentResolver(getService(), targetNode,
                 (DimensionEntry) getDefaultDimension().getValue());
         // Old documents are released before the new ones are built, so their lifecycle listeners
         // are removed and tracking is cleared even if building a page throws.
@@ -867,6 +866,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
                 return new BufferedReader(new InputStreamReader(
                         decoded, setting.charset()));
             } catch (IOException ex) {
+                try { stream.close(); } catch (IOException closeEx) { ex.addSuppressed(closeEx); }
                 // The IOException is wrapped because Provider.provide cannot throw checked
                 // exceptions here.
                 throw new RuntimeException(ex);
