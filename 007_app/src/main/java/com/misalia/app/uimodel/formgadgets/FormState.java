@@ -11,6 +11,7 @@ import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.basis.util.codec.Pair;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Holds the state of a single form.
@@ -98,7 +99,19 @@ final class FormState {
       if (!ObjectUtil.equal(fallbackLedger, formState.fallbackLedger)) {
          return false;
       }
+      if (!ObjectUtil.equal(first, formState.first)) {
+         return false;
+      }
+      if (!ObjectUtil.equal(second, formState.second)) {
+         return false;
+      }
 
       return true;
+   }
+
+   @Override
+   public int hashCode() {
+      return Objects.hash(primaryDoc.getValue(), secondaryDoc.getValue(), dimension, flag,
+            reference.getValue(), ledger, fallbackLedger, first, second);
    }
 }
