@@ -18,7 +18,7 @@ class FormListSelectionListener implements SelectionHandler<Item<Form>> {
      */
     public void selectForm(int id, Item<Form> form) {
         final AccessPermissionEntry currentForm = owner.owner.getSelectedForm();
-        if (!currentForm.isEditable()) return;
+        if (currentForm == null || !currentForm.isEditable()) return;
         currentForm.setFormList(form);
     }
 

@@ -18,7 +18,7 @@ class NameSelectionListener implements SelectionHandler<Item<PermissionType>> {
      */
     public void selectName(int id, Item<PermissionType> name) {
         final AccessPermissionEntry currentForm = owner.owner.getSelectedForm();
-        if (!currentForm.isEditable()) return;
+        if (currentForm == null || !currentForm.isEditable()) return;
         currentForm.setPermissionType(name);
     }
 
