@@ -27,7 +27,10 @@ class LocaleSelectionListener implements ItemSelectionListener<Locale> {
             return;
         }
 
-        // Requires a selected entry whenever the new value differs from the current one.
+        // Nothing to edit when no entry is selected.
+        if (parent.view.getSelectedEntry() == null) {
+            return;
+        }
         parent.view.getSelectedEntry().setLocale(value);
         parent.view.onEdited();
     }

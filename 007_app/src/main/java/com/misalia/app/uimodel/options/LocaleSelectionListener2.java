@@ -19,8 +19,11 @@ class LocaleSelectionListener2 implements SelectionHandler<Locale> {
             return;
         }
 
-        // Precondition: an entry must be selected, because getSelectedEntry returns null
-        // otherwise.
+        // Nothing to edit when no entry is selected, because getSelectedEntry returns null
+        // then.
+        if (source.selector.getSelectedEntry() == null) {
+            return;
+        }
         source.selector.getSelectedEntry().setLocale(value);
         source.selector.fireEdited();
     }

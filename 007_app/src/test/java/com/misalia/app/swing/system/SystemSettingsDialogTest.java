@@ -3,6 +3,7 @@ package com.misalia.app.swing.system;
 import static com.misalia.app.domain.ExecuteChannel.bus;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.misalia.app.service.command.admin.LoadServerSettingsCommand;
@@ -21,6 +22,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -44,6 +46,29 @@ class SystemSettingsDialogTest {
 
         close(clickSingleSignOn(), "Save");
         assertEquals(!stored, singleSignOn());
+    }
+
+    /**
+     * File > System Settings, language tab: a locale picked in the choice list after the language
+     * row's selection is cleared edits no row and leaves the settings unchanged.
+     */
+    @Test
+    void aLocalePickedWithNoLanguageRowSelectedChangesNothing() throws Exception {
+        Application.setName("Manager");
+        SwingUtilities.invokeAndWait(() -> {
+            final SystemSettingsDialog dialog = new SystemSettingsDialog(new JFrame(),
+                    new BrowserEdition(bus(), ENGLISH, null, null, null), ENGLISH, null);
+            dialog.save();
+            for (final Component table : components(dialog)) {
+                if (table instanceof JTable && ((JTable) table).getRowCount() > 0) {
+                    ((JTable) table).setRowSelectionInterval(0, 0);
+                    ((JTable) table).clearSelection();
+                }
+            }
+            dialog.settingsModel.getUserAccounts().getLocaleSelection().setSelection(Locale.GERMAN);
+            assertFalse(dialog.settingsModel.isDirty());
+            dialog.dispose();
+        });
     }
 
     private static boolean singleSignOn() throws Exception {
