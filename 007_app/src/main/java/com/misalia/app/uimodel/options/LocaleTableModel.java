@@ -47,9 +47,9 @@ class LocaleTableModel extends RowTableModel<LocaleEntry> {
 
     @Override
     public boolean isCellEditable(LocaleEntry row, int columnIndex) {
-        // Cells of rows that are not built in are never editable; for built-in rows only column 0
+        // Cells of built-in rows are never editable; for rows that are not built in only column 0
         // is.
-        if (!row.isBuiltIn())
+        if (row.isBuiltIn())
             return false;
         switch (columnIndex) {
             case 0: return true;
