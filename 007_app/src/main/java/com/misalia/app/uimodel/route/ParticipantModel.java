@@ -249,8 +249,10 @@ public final class ParticipantModel extends AbstractEditorModel {
 
     @Override
     public void discard() {
-        // model is not reassigned here. Only the presenter refresh and the change notification
-        // happen.
+        // model is reloaded and dirty is cleared before the presenter refresh and the change
+        // notification.
+        model = ((LoadParticipantsCommand) session.execute( new LoadParticipantsCommand( context, route ) ) ).getRoute();
+        setDirty( false );
         presenter.refresh();
         fireChanged();
     }
