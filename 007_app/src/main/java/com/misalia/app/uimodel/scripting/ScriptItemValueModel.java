@@ -17,7 +17,10 @@ class ScriptItemValueModel extends EditableValue<String> {
     }
 
     public String compute() {
-        // Needs a loaded item.
+        // Empty until an item is loaded.
+        if (owner.item == null) {
+            return "";
+        }
         return owner.item.getContent().toString();
     }
 
@@ -32,7 +35,7 @@ class ScriptItemValueModel extends EditableValue<String> {
         return owner.editing;
     }
 
-    public Object get() {
+    public String get() {
         return compute();
     }
 }
