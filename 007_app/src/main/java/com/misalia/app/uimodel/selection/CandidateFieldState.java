@@ -20,7 +20,7 @@ final class CandidateFieldState extends AbstractLocalizedField {
 
     @Override
     protected void applyLabel(final TextLabel label) {
-        // Needs a selected subject. isEditable() follows only the model, not the selection.
+        // Needs a selected subject. isEditable() follows both the model and the selection.
         this.model.getSelectedSubject().setLabel(label);
         model.setModified(true);
         model.fireChanged();
@@ -40,7 +40,7 @@ final class CandidateFieldState extends AbstractLocalizedField {
 
     @Override
     public boolean isReadOnly() {
-        // Always writable and always required. Whether it can be edited depends only on the model.
+        // Always writable and always required. The model and the selection decide whether it can be edited.
         return false;
     }
 
@@ -51,7 +51,7 @@ final class CandidateFieldState extends AbstractLocalizedField {
 
     @Override
     public boolean isEditable() {
-        return this.model.isEditable();
+        return this.model.isEditable() && this.model.getSelectedSubject() != null;
     }
 
     @Override

@@ -20,7 +20,7 @@ final class GroupFieldState extends AbstractLocalizedField {
 
     @Override
     protected void applyLabel(final TextLabel label) {
-        // Needs a selected group. isEditable() follows only the model, not the selection.
+        // Needs a selected group. isEditable() follows both the model and the selection.
         this.model.getSelectedGroup().setLabel(label);
         model.setModified(true);
         model.fireChanged();
@@ -50,12 +50,12 @@ final class GroupFieldState extends AbstractLocalizedField {
 
     @Override
     public boolean isEditable() {
-        return this.model.isEditable();
+        return this.model.isEditable() && this.model.getSelectedGroup() != null;
     }
 
     @Override
     public boolean isRequired() {
-        // Required, like the subject field. Only the model decides whether it can be edited.
+        // Required, like the subject field. The model and the selection decide whether it can be edited.
         return true;
     }
 
