@@ -14,6 +14,9 @@ class LabelValueProvider extends AbstractValueSource<String> {
     public String computeValue() {
         // The text comes from the current set's dialog factory, in the locale of the model's
         // settings.
+        if (this.model.candidates == null) {
+            return null;
+        }
         return DialogFactory.toText(DialogFactory.of(this.model.candidates.getCurrentSet()), this.model.settings.getLocale());
     }
 
