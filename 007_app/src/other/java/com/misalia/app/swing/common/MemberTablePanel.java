@@ -33,6 +33,7 @@ public class MemberTablePanel extends JPanel {
   final MemberTableModel model;
   private final CaptionBundle captions;
   private final Translator formatter;
+  private final LocaleContext localeContext;
   private final boolean compact;
   private JToggleButton showAllToggle;
 
@@ -50,6 +51,7 @@ public class MemberTablePanel extends JPanel {
     this.frame = frame;
     this.model = memberTableModel;
     this.formatter = translator;
+    this.localeContext = localeContext;
     this.captions = CaptionBundles.forClass(Captions.class);
     this.compact = compact;
 
@@ -80,7 +82,7 @@ public class MemberTablePanel extends JPanel {
     MemberCellEditor cellEditor = new MemberCellEditor(this,
         frame, model, model.getDocument(),
         model.canSelect() ? model.getSelectionValue() : null,
-        captions.getLocale(), captions, "dialog.title.select.member", false);
+        localeContext, captions, "dialog.title.select.member", false);
     // A single click starts editing a member cell.
     cellEditor.setClickCount(1);
     columnModel.getColumn(1).setCellEditor(cellEditor);
