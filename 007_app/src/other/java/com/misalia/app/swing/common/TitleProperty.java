@@ -25,7 +25,7 @@ class TitleProperty extends ModelProperty<String> {
     public void setValue(String value) {
         // The stored title is the URL-encoded text, and FormModel later builds its TitleKey from
         // this encoded form rather than from the raw input.
-        owner.title = UrlEncoder.encode(TitleKey.of(value));
+        owner.title = UrlEncoder.encode(value);
     }
 
     public Object getValue() {
