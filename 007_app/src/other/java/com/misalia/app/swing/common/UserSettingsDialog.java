@@ -73,7 +73,7 @@ public final class UserSettingsDialog extends JDialog implements ListSelectionLi
     // 1 is JSplitPane.HORIZONTAL_SPLIT, which puts the list and the content side by side.
     var splitPane = new JSplitPane(1, leftPane, rightPane);
     splitPane.setDividerLocation(
-        (int) ((splitPane.getSize().getWidth() - splitPane.getDividerSize()) * 0.25));
+        (int) ((WIDTH - splitPane.getDividerSize()) * 0.25));
     getContentPane().add(splitPane);
     // The listener is added before index 0 is selected, so the first group is shown at once. On an
     // empty list, setSelectedIndex(0) has no effect and nothing is shown.
