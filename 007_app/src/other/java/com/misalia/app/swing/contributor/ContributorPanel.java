@@ -127,7 +127,7 @@ public final class ContributorPanel
   
   public boolean canSubmit()
   {
-    return contributorModel.isReadOnly();
+    return !contributorModel.isReadOnly();
   }
   
   public String getTitle()
