@@ -99,12 +99,12 @@ final public class DrillDownPanel extends JPanel {
 		// 50 columns by 5 rows only sets the preferred size.
 		applicationCondition.setColumns(50);
 		applicationCondition.setRows(5);
-		// the scroll pane is created but not used; the text area is added directly below
-		new JScrollPane(applicationCondition);
+		// the text area is wrapped in a scroll pane, which is added below
+		JScrollPane conditionScroll = new JScrollPane(applicationCondition);
 		ActionBinder.bind(drillDownModel, applicationCondition, 
 				drillDownModel.getApplicationName());
 		JPanel conditionPanel = new JPanel(new BorderLayout());
-		conditionPanel.add(applicationCondition, BorderLayout.CENTER);
+		conditionPanel.add(conditionScroll, BorderLayout.CENTER);
 		CaptionBinder.bind(conditionPanel, captions, "title.drill.down.condition");
 		JPanel drillDownPanel = new JPanel();
 		// One column. Row weights 0/0/1 give all extra height to the condition panel, with a 10 px
