@@ -152,13 +152,21 @@ final class StyledCellRenderer implements TableCellRenderer {
 	private void applyLinkStyle(JEditorPane pane, String href) {
 		val editorKit = pane.getEditorKit();
 		if (editorKit instanceof HTMLEditorKit) {
-			// Rules are added once and cached; the link colour is the one read on the first call.
+			// Rules are added once, to this pane's own sheet over the shared default, and cached;
+			// the link colour is the one read on the first call.
 			if (styleSheet == null) {
-				styleSheet = ((HTMLEditorKit) editorKit).getStyleSheet();
+				styleSheet = new StyleSheet();
+				styleSheet.addStyleSheet(((HTMLEditorKit) editorKit).getStyleSheet());
 				styleSheet.addRule("p { margin: 0; padding: 0; }");
 				styleSheet.addRule("a { color: #" + href + "; }");
+				pane.setEditorKitForContentType("text/html", new HTMLEditorKit() {
+					@Override
+					public StyleSheet getStyleSheet() {
+						return styleSheet;
+					}
+				});
+				pane.setContentType("text/html");
 			}
-			((HTMLEditorKit) editorKit).setStyleSheet(styleSheet);
 		}
 	}
 

@@ -154,10 +154,17 @@ final class HtmlCellRenderer implements TableCellRenderer {
         EditorKit editorKit = textPane.getEditorKit();
         if (editorKit instanceof HTMLEditorKit) {
             if (styleSheet == null) {
-                styleSheet = ((HTMLEditorKit) editorKit).getStyleSheet();
+                styleSheet = new StyleSheet();
+                styleSheet.addStyleSheet(((HTMLEditorKit) editorKit).getStyleSheet());
                 styleSheet.addRule("p { margin: 0; padding: 0; }");
+                textPane.setEditorKitForContentType("text/html", new HTMLEditorKit() {
+                    @Override
+                    public StyleSheet getStyleSheet() {
+                        return styleSheet;
+                    }
+                });
+                textPane.setContentType("text/html");
             }
-            ((HTMLEditorKit) editorKit).setStyleSheet(styleSheet);
         }
     }
 }

@@ -160,11 +160,18 @@ final class HtmlCellRenderer implements TableCellRenderer {
       // Rules are added only on the first call. Later calls reuse the cached sheet, so the link
       // colour is the one read first.
       if (styleSheet == null) {
-        styleSheet = ((HTMLEditorKit) ek).getStyleSheet();
+        styleSheet = new StyleSheet();
+        styleSheet.addStyleSheet(((HTMLEditorKit) ek).getStyleSheet());
         styleSheet.addRule("p { margin: 0; padding: 0; }");
         styleSheet.addRule("a { color: #" + linkHexColor  + "; }");
+        pane.setEditorKitForContentType("text/html", new HTMLEditorKit() {
+          @Override
+          public StyleSheet getStyleSheet() {
+            return styleSheet;
+          }
+        });
+        pane.setContentType("text/html");
       }
-      ((HTMLEditorKit) ek).setStyleSheet(styleSheet);
     }
   }
   
