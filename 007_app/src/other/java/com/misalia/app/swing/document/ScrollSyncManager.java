@@ -12,6 +12,9 @@ import javax.swing.JScrollPane;
  */
 public class ScrollSyncManager {
     private final List<DocumentPanel> panels = new ArrayList<>();
+    private ScrollModelSyncListener syncListener;
+    private BoundedRangeModel syncedLeftModel;
+    private BoundedRangeModel syncedRightModel;
 
     void addPanel(DocumentPanel panel) {
         panels.add(panel);
@@ -20,6 +23,10 @@ public class ScrollSyncManager {
 
     void removePanel(DocumentPanel panel) {
         panels.remove(panel);
+        BoundedRangeModel model = panel.scrollPane.getHorizontalScrollBar().getModel();
+        if (model == syncedLeftModel || model == syncedRightModel) {
+            detachScrollSync();
+        }
     }
 
     /**
@@ -43,9 +50,23 @@ public class ScrollSyncManager {
     private void syncScrollBars(JScrollPane scrollPane1, JScrollPane scrollPane2) {
         BoundedRangeModel leftModel = scrollPane1.getHorizontalScrollBar().getModel();
         BoundedRangeModel rightModel = scrollPane2.getHorizontalScrollBar().getModel();
+        detachScrollSync();
         ScrollModelSyncListener listener = new ScrollModelSyncListener(this, leftModel, rightModel);
         leftModel.addChangeListener(listener);
         rightModel.addChangeListener(listener);
+        syncListener = listener;
+        syncedLeftModel = leftModel;
+        syncedRightModel = rightModel;
+    }
+
+    private void detachScrollSync() {
+        if (syncListener != null) {
+            syncedLeftModel.removeChangeListener(syncListener);
+            syncedRightModel.removeChangeListener(syncListener);
+        }
+        syncListener = null;
+        syncedLeftModel = null;
+        syncedRightModel = null;
     }
 
     private DocumentPanel findPrimaryPanel() {
