@@ -543,6 +543,9 @@ public final class Manager
 			NavigatorSource navigationTree,
 			boolean showRoot, int levels, JTree tree
 	) {
+		if (navigationTree == null) {
+			return new JScrollPane();
+		}
 		ProcessorPathResolver pathResolver = new ProcessorPathResolver(navigationTree);
 
 		tree.setShowsRootHandles(true);
