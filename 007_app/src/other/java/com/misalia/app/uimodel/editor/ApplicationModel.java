@@ -263,11 +263,13 @@ public abstract class ApplicationModel extends SettingsModel implements SessionP
             case EDITOR:
                 if (roles.has(Permission.FULL_ACCESS)) {
                     result.add(role);
-                    result.add(Role.VIEWER);
+                    if (!result.contains(Role.VIEWER)) {
+                        result.add(Role.VIEWER);
+                    }
                 }
                 break;
             case VIEWER:
-                if (roles.has(Permission.READ_ACCESS)) {
+                if (roles.has(Permission.READ_ACCESS) && !result.contains(role)) {
                     result.add(role);
                 }
                 break;
