@@ -46,9 +46,18 @@ class ExportAction extends ActionBase {
 					// A null file leaves both writer and destination null, and the task is still
 					// started with them.
 					if (file != null) {
-						OutputStream base = FileIo.wrap(new FileOutputStream(file),
-								encoding);
-						writer = new BufferedWriter(new OutputStreamWriter(base, encoding.getCharset()));
+						try {
+							OutputStream base = FileIo.wrap(new FileOutputStream(file),
+									encoding);
+							writer = new BufferedWriter(new OutputStreamWriter(base, encoding.getCharset()));
+						} catch (final IOException e) {
+							try {
+								reader.close();
+							} catch (final IOException suppressed) {
+								e.addSuppressed(suppressed);
+							}
+							throw e;
+						}
 					}
 					new ReaderExportTask(
 							gadget,
