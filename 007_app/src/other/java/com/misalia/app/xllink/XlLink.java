@@ -108,15 +108,15 @@ public final class XlLink {
                 }
             }
             {
-                // linkBase goes into the URL unencoded, so it must already be valid URI text.
+                // linkBase is encoded so that it stays a single query value in the URL.
                 URI excelLinkDownloadUrl = new URI(LINK_URL_TEMPLATE.replace("${serverUrl}",
-                        linkBase));
+                        UrlEncoder.encode(linkBase)));
                 Desktop.getDesktop().browse(excelLinkDownloadUrl);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (URISyntaxException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
