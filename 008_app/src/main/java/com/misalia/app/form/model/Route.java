@@ -53,9 +53,9 @@ public final class Route implements RouteContract, Serializable {
 
     private List<Ref<RouteNode>> nodes;
 
-    private Set<ParticipantId> submitters;
+    private Set<ParticipantId> submitters = new HashSet<ParticipantId>();
 
-    private Set<ParticipantId> submittees;
+    private Set<ParticipantId> submittees = new HashSet<ParticipantId>();
 
     public DocumentPage getParticipant() {
         return participant;
