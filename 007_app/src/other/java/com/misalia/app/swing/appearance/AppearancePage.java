@@ -213,11 +213,12 @@ public class AppearancePage implements ActionGroup {
         });
 
         for (var fontSize : FONT_SIZES) {
-            fontSizeCombo.addItem(new ComboOption(fontSize));
+            var option = new ComboOption(fontSize);
+            fontSizeCombo.addItem(option);
 
             fontSettings.getFontSize().ifPresent(current -> {
                 if (Float.parseFloat(fontSize) == current) {
-                    fontSizeCombo.setSelectedItem(fontSize);
+                    fontSizeCombo.setSelectedItem(option);
                 }
             });
         }

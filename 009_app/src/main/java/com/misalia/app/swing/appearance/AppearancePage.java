@@ -176,7 +176,7 @@ public class AppearancePage implements SettingsPage {
             choices.addItem(new FontOption(size));
             this.settingsStore.getFontSize().ifPresent(current -> {
                 if (Float.parseFloat(size) == current.floatValue()) {
-                    choices.setSelectedItem(size);
+                    choices.setSelectedItem(new FontOption(size));
                 }
             });
         }
