@@ -39,7 +39,7 @@ class ParameterDialogAction extends SimpleAction {
 		final ChoiceDialog dialog = new ChoiceDialog(owner.frame, listModel, owner.messages, 
 			"dialog.title.select.report.paramater");
 		dialog.setVisible(true);
-		if (!dialog.isConfirmed()) {
+		if (dialog.isConfirmed()) {
 			new ParameterApplyAction(this, owner.swingContext, null, dialog).execute();
 		}
 		// Disposed on every path once setVisible returns.
