@@ -150,9 +150,10 @@ public abstract class FormFieldPanel extends BaseGadget {
   public final String getTitle() {
     // The suffix value is appended directly, without a separator, e.g. "Orders" and " (3)" give
     // "Orders (3)".
+    String caption = title == null ? "" : title.getCaption(titleKey);
     return suffix == null ?
-        title.getCaption(titleKey) :
-          title.getCaption(titleKey) + suffix.getValue();
+        caption :
+          caption + suffix.getValue();
   }
   
   
