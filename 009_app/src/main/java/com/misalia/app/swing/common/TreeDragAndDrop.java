@@ -331,10 +331,17 @@ public class TreeDragAndDrop implements DragGestureListener, DragSourceListener,
     @Override
     public void dragExit(DropTargetEvent dropTargetEvent) {
 
+        // Leaving the tree cancels any pending auto-expansion of the last dragged-over row; the
+        // location is forgotten, so coming back over the same row starts it again.
+        autoExpandTimer.stop();
+        dropLocation = null;
+
         // Where the platform draws the drag image itself, there is no image of ours to erase.
         if (!DragSource.isDragImageSupported()) {
             tree.repaint(dragImageBounds.getBounds());
         }
+        tree.repaint(arrowIconBounds.getBounds());
+        tree.repaint(cueLineBounds.getBounds());
     }
 
     @Override
@@ -347,7 +354,7 @@ public class TreeDragAndDrop implements DragGestureListener, DragSourceListener,
             return;
         }
 
-        debugLog.debug("dragOver> draggedPath:", draggedPath.getLastPathComponent());
+        debugLog.debug("dragOver> draggedPath:", (draggedPath == null) ? null : draggedPath.getLastPathComponent());
         debugLog.debug("dragOver> action", dropTargetDragEvent.getDropAction());
 
         // Recorded before the graphics check, so a point whose painting was skipped is not retried
@@ -556,7 +563,7 @@ public class TreeDragAndDrop implements DragGestureListener, DragSourceListener,
     @Override
     public void dropActionChanged(DropTargetDragEvent dtde) {
 
-        debugLog.debug("dropActionChanged> draggedPath:", draggedPath.getLastPathComponent());
+        debugLog.debug("dropActionChanged> draggedPath:", (draggedPath == null) ? null : draggedPath.getLastPathComponent());
         debugLog.debug("dropActionChanged> action", dtde.getDropAction());
 
         if (!canAcceptDrag(dtde)) {
@@ -570,7 +577,7 @@ public class TreeDragAndDrop implements DragGestureListener, DragSourceListener,
     @Override
     public void drop(DropTargetDropEvent dropTargetDropEvent) {
 
-        debugLog.debug("drop> draggedPath:", draggedPath.getLastPathComponent());
+        debugLog.debug("drop> draggedPath:", (draggedPath == null) ? null : draggedPath.getLastPathComponent());
         debugLog.debug("drop> action", dropTargetDropEvent.getDropAction());
 
         // Immediately prevent futher auto-expanding of the current dragged-over path.
