@@ -74,6 +74,8 @@ public final class FormSelectAction extends AbstractCommand
 		
 		// The check below relies on this call returning only after the dialog has closed.
 		dialog.setVisible(true);
+		// Frees the window on every path; the flag and the choice stay readable.
+		dialog.dispose();
 		
 		// the flag stays set when the dialog was closed without choosing a form
 		if(dialog.isShown())

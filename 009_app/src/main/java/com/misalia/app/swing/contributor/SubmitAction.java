@@ -50,7 +50,10 @@ public final class SubmitAction extends BaseAction
 
         processDialog.setVisible(true);
         if (processDialog.isShown())
+        {
+            processDialog.dispose();
             return;
+        }
 
         // apply the dialog's selection to the model
         this.model.applySelection(processModel.getSelection());
