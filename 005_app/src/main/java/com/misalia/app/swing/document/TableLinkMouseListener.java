@@ -86,17 +86,10 @@ public class TableLinkMouseListener extends MouseAdapter implements MouseMotionL
                     JEditorPane rendererComponent = (JEditorPane)c;
                     // find the position in the text
                     if (SwingUtilities.isLeftMouseButton(event)) {
-                        Point translatedPoint = null;
-                        // If the table's parent sits right of x = 0, the event point is used as it
-                        // is. Otherwise it is made relative to the cell's top-left corner. For
+                        // The event point is made relative to the cell's top-left corner. For
                         // example, a cell at (200, 40) and a click at (215, 52) give (15, 12).
-                        if (table.getParent().getLocation().getX() > 0) {
-                            translatedPoint = new Point(event.getX(), event.getY());
-                        }
-                        else {
-                            Point cellStartPoint = table.getCellRect(targetRow, targetColumn, false).getLocation();
-                            translatedPoint = new Point((int)(event.getX() - cellStartPoint.getX()), (int)(event.getY() - cellStartPoint.getY()));
-                        }
+                        Point cellStartPoint = table.getCellRect(targetRow, targetColumn, false).getLocation();
+                        Point translatedPoint = new Point((int)(event.getX() - cellStartPoint.getX()), (int)(event.getY() - cellStartPoint.getY()));
                         int pos = rendererComponent.viewToModel(translatedPoint);
                         // Offset 0 is skipped, so pos - 1 below is never negative.
                         if (pos > 0) {
@@ -138,6 +131,7 @@ public class TableLinkMouseListener extends MouseAdapter implements MouseMotionL
         // Uses the same cell and point mapping as mouseClicked, with no mouse-button check.
         if (event.getSource() instanceof JTable) {
             JTable table = (JTable)event.getSource();
+            table.setCursor(Cursor.getDefaultCursor());
             int targetRow = table.rowAtPoint(event.getPoint());
             int targetColumn = table.columnAtPoint(event.getPoint());
             if (targetRow >= 0 && targetColumn >= 0) {
@@ -150,14 +144,8 @@ public class TableLinkMouseListener extends MouseAdapter implements MouseMotionL
                     targetRow, targetColumn);
                 if (c instanceof JEditorPane) {
                     JEditorPane rendererComponent = (JEditorPane)c;
-                    Point translatedPoint = null;
-                    if (table.getParent().getLocation().getX() > 0) {
-                        translatedPoint = new Point(event.getX(), event.getY());
-                    }
-                    else {
-                        Point cellStartPoint = table.getCellRect(targetRow, targetColumn, false).getLocation();
-                        translatedPoint = new Point((int)(event.getX() - cellStartPoint.getX()), (int)(event.getY() - cellStartPoint.getY()));
-                    }
+                    Point cellStartPoint = table.getCellRect(targetRow, targetColumn, false).getLocation();
+                    Point translatedPoint = new Point((int)(event.getX() - cellStartPoint.getX()), (int)(event.getY() - cellStartPoint.getY()));
                     int pos = rendererComponent.viewToModel(translatedPoint);
                     if (pos > 0) {
                         Document doc = rendererComponent.getDocument();

@@ -54,15 +54,10 @@ public class LinkMouseHandler extends MouseAdapter implements MouseMotionListene
 			if (rendererComponent instanceof JEditorPane) {
 				JEditorPane editorPane = (JEditorPane) rendererComponent;
 				if (SwingUtilities.isLeftMouseButton(e)) {
-					Point relativePoint;
-					// the event point is used as is when the parent is offset, else made relative to the cell
-					if(table.getParent().getLocation().getX() > 0) {
-						relativePoint = new Point(e.getX(), e.getY());
-					} else {
-						Point cellOrigin = table.getCellRect(row, column, false).getLocation();
-						relativePoint = new Point((int) (e.getX() - cellOrigin.getX()),
-								(int) (e.getY() - cellOrigin.getY()));
-					}
+					// the event point is made relative to the cell
+					Point cellOrigin = table.getCellRect(row, column, false).getLocation();
+					Point relativePoint = new Point((int) (e.getX() - cellOrigin.getX()),
+							(int) (e.getY() - cellOrigin.getY()));
 
 					int offset = editorPane.viewToModel(relativePoint);
 					// The character before the caret offset is inspected, so offset 0, which has
@@ -105,6 +100,7 @@ public class LinkMouseHandler extends MouseAdapter implements MouseMotionListene
 		// cursor when an href is under the pointer.
 		if (e.getSource() instanceof JTable) {
 			JTable table = (JTable) e.getSource();
+			table.setCursor(Cursor.getDefaultCursor());
 			int row = table.rowAtPoint(e.getPoint());
 			int column = table.columnAtPoint(e.getPoint());
 
@@ -115,15 +111,10 @@ public class LinkMouseHandler extends MouseAdapter implements MouseMotionListene
 						table.isCellSelected(row, column), table.hasFocus(), row, column);
 			if (rendererComponent instanceof JEditorPane) {
 				JEditorPane editorPane = (JEditorPane) rendererComponent;
-				Point relativePoint;
-				// the event point is used as is when the parent is offset, else made relative to the cell
-				if(table.getParent().getLocation().getX() > 0) {
-					relativePoint = new Point(e.getX(), e.getY());
-				} else {
-					Point cellOrigin = table.getCellRect(row, column, false).getLocation();
-					relativePoint = new Point((int) (e.getX() - cellOrigin.getX()),
-							(int) (e.getY() - cellOrigin.getY()));
-				}
+				// the event point is made relative to the cell
+				Point cellOrigin = table.getCellRect(row, column, false).getLocation();
+				Point relativePoint = new Point((int) (e.getX() - cellOrigin.getX()),
+						(int) (e.getY() - cellOrigin.getY()));
 
 				int offset = editorPane.viewToModel(relativePoint);
 				if (offset > 0) {
