@@ -31,9 +31,10 @@ class MemberSelectAction implements ActionListener {
     public void actionPerformed(final ActionEvent e) {
         final List<Member> items = owner.getItems();
 
-        // 選択中の項目
-        final Member defaultItem = (owner.combo.getSelectedItem() instanceof Member
-                ? (Member) owner.combo.getSelectedItem()
+        // 選択中の項目: the combo lists captions, item i standing for items' entry i
+        final int selectedIndex = owner.combo.getSelectedIndex();
+        final Member defaultItem = (selectedIndex >= 0 && selectedIndex < items.size()
+                ? items.get(selectedIndex)
                 : null
         );
 

@@ -281,8 +281,8 @@ final class MemberCellEditor extends DefaultCellEditor {
 			// コンボボックスの選択肢を選択。
 			var options = currentOptions();
 
-			AppChoice current = (this.comboBox.getSelectedItem() instanceof AppChoice) ? (AppChoice) this.comboBox.getSelectedItem()
-					: null;
+			int selected = this.comboBox.getSelectedIndex();
+			AppChoice current = (selected >= 0 && selected < options.size()) ? options.get(selected) : null;
 
 			// 選択ダイアログを作成。
 			ChoiceDialog dialog = new ChoiceDialog(frame, new ChoiceListModel(options, current, this.context.getLanguage()), captionRequest, "dialog.title.select.member");
