@@ -11,6 +11,9 @@ import javax.swing.JScrollPane;
  */
 public class ScrollSyncManager extends DocumentSynchronizer {
 	private final List<DocumentTablePanel> tables = new ArrayList<>();
+	private DocumentTablePanel linkedPrimary;
+	private DocumentTablePanel linkedSecondary;
+	private ScrollBarSyncListener horizontalSync;
 
 	void register(DocumentTablePanel tablePanel) {
 		this.tables.add(tablePanel);
@@ -28,9 +31,16 @@ public class ScrollSyncManager extends DocumentSynchronizer {
 	}
 
 	void unregister(DocumentTablePanel tablePanel) {
-		// This only removes the panel from the list; models and listeners linked earlier stay in
-		// place.
+		// Removing a linked panel takes the horizontal listener off both models; a shared vertical
+		// model stays.
 		this.tables.remove(tablePanel);
+		if (tablePanel == this.linkedPrimary || tablePanel == this.linkedSecondary) {
+			this.horizontalSync.first.removeChangeListener(this.horizontalSync);
+			this.horizontalSync.second.removeChangeListener(this.horizontalSync);
+			this.horizontalSync = null;
+			this.linkedPrimary = null;
+			this.linkedSecondary = null;
+		}
 	}
 
 	void syncScrolling() {
@@ -40,6 +50,11 @@ public class ScrollSyncManager extends DocumentSynchronizer {
 		if (primary == null || secondary == null) {
 			return;
 		}
+		if (primary == this.linkedPrimary && secondary == this.linkedSecondary) {
+			return;
+		}
+		this.linkedPrimary = primary;
+		this.linkedSecondary = secondary;
 
 		// The secondary vertical bar takes over the primary's model, so both always share value
 		// and range.
@@ -66,6 +81,7 @@ public class ScrollSyncManager extends DocumentSynchronizer {
 
 		firstModel.addChangeListener(listener);
 		secondModel.addChangeListener(listener);
+		this.horizontalSync = listener;
 	}
 
 	private DocumentTablePanel findPrimary() {
