@@ -110,7 +110,19 @@ public final class RatioLayout implements LayoutManager2 {
     public void invalidateLayout(Container target){}
 
     @Override
-    public void removeLayoutComponent(Component comp){}
+    public void removeLayoutComponent(Component comp){
+        // Container.remove(int) calls this while the component is still listed; removeAll
+        // detaches the last component first, so then the last ratio is dropped.
+        Component[] subs = target.getComponents();
+        for ( int i = 0; i < subs.length && i < ratios.size(); i++ ){
+            if ( subs[i] == comp ){
+                ratios.removeElementAt(i);
+                return;
+            }
+        }
+        if ( ratios.size() > subs.length )
+            ratios.removeElementAt(ratios.size() - 1);
+    }
 
     @Override
     public Dimension preferredLayoutSize(Container parent){
