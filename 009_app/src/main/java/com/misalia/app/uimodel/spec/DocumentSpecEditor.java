@@ -185,7 +185,8 @@ public final class DocumentSpecEditor extends FormGadgetBase {
             // A null item, a null id, or a match on the selected application's name uses the local
             // sorted list, which is never cached.
             if (d == null || d.getId() == null
-                    || ValueUtils.matches(ds, selectedDescriptor.getName())) {
+                    || (selectedDescriptor != null
+                            && ValueUtils.matches(ds, selectedDescriptor.getName()))) {
                 return sortedDescriptors;
             }
 
