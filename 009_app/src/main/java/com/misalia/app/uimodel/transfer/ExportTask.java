@@ -77,6 +77,12 @@ class ExportTask extends TransferTask {
         } catch (IOException ex) {
             // Only IOException is wrapped. Other runtime exceptions pass through unchanged.
             throw new RuntimeException(ex);
+        } finally {
+            // Release the underlying stream on every path; closing it twice has no effect.
+            try {
+                output.close();
+            } catch (IOException ignored) {
+            }
         }
         return null;
     }
