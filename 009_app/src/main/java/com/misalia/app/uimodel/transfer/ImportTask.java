@@ -65,8 +65,11 @@ class ImportTask extends TransferTask {
             // status.begin runs before reading. status.end runs later in onComplete, after
             // listeners have been told of the change.
             status.begin();
-            importer.read(reader);
-            reader.close();
+            try {
+                importer.read(reader);
+            } finally {
+                reader.close();
+            }
 
             String message = Messages.BUNDLE.format("002", new Object[]{encoding.getDisplayName()});
             status.setMessage(message);
