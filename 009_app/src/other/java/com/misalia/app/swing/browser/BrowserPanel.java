@@ -271,6 +271,9 @@ public final class BrowserPanel extends BaseGadget implements
 	 */
 	JPanel createViewerPanel() {
 		bodyBar = removePanel(bodyBar);
+		if (viewerPanel != null) {
+			viewerPanel.release();
+		}
 		viewerPanel = new CaptionedEditionPanel(uiModel.getFormGadget(),
 				uiModel.getParticipantForm(), uiModel.getComparativeForm(),
 				frame, localizer, gadgets, session, toolbarManager, uiModel,
