@@ -95,10 +95,11 @@ public final class LoggingSetup {
                 if (!logbackFile.createNewFile()) {
                     throw new RuntimeException("cannot create " + logbackFile.getAbsolutePath());
                 }
-                var asStream = ownerClass.getResourceAsStream("/logback-template.xml");
-                var out = new FileOutputStream(logbackFile);
-                assert(asStream != null);
-                asStream.transferTo(out);
+                try (var asStream = ownerClass.getResourceAsStream("/logback-template.xml");
+                     var out = new FileOutputStream(logbackFile)) {
+                    assert(asStream != null);
+                    asStream.transferTo(out);
+                }
             }
             catch (IOException ioex) {
                 fail(ioex);
@@ -223,10 +224,10 @@ public final class LoggingSetup {
 
     /**
      * The stack trace goes to System.err, which is the redirected file once redirectStreams has
-     * run. The process then exits with status 0.
+     * run. The process then exits with status 1.
      */
     private static void fail(Exception ex) {
         ex.printStackTrace();
-        System.exit(0);
+        System.exit(1);
     }
 }
