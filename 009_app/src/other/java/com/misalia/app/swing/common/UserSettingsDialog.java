@@ -86,7 +86,7 @@ public final class UserSettingsDialog extends JDialog implements ListSelectionLi
                 new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, leftScroll, rightScroll);
         splitPane.setDividerLocation(
                 (int)
-                        ((splitPane.getSize().getWidth() - splitPane.getDividerSize()) * 0.25));
+                        ((WIDTH - splitPane.getDividerSize()) * 0.25));
 
         getContentPane().add(splitPane);
         // The listener is added before index 0 is selected, so the first group's details show on
