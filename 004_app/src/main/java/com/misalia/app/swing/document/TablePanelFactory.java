@@ -99,13 +99,16 @@ public class TablePanelFactory extends DimensionNavigator {
     }
 
     /**
-     * Returns null when the panel is valid, and always null for the secondary table. For the
-     * primary table the panel must be a DocumentPanel.
+     * Returns null when the panel is valid, and always null for the secondary table. A primary
+     * panel without a table (the plain panel of createPanel) gives 001.
      */
     protected Message validatePanel(final JPanel uncast) {
         // 副テーブルは検証しない
         if (kind == TableKind.SECONDARY_TABLE) {
             return null;
+        }
+        if (!(uncast instanceof DocumentPanel)) {
+            return FormColors.log.createResult("001", FormColors.NO_ARGS);
         }
 
         final DataTable table = ((DocumentPanel) uncast).getDataSource();
@@ -141,7 +144,7 @@ public class TablePanelFactory extends DimensionNavigator {
 
     protected boolean canClose(final JPanel uncast, final Object oldValue, final Object newValue) {
         // 副テーブルは確認なしで閉じる
-        if (kind == TableKind.SECONDARY_TABLE) {
+        if (kind == TableKind.SECONDARY_TABLE || !(uncast instanceof DocumentPanel)) {
             return true;
         }
 

@@ -133,6 +133,9 @@ public class TablePanelFactory extends TabPanelSource {
 			return null;
 		}
 		
+		if (!(panelObject instanceof DocumentTablePanel)) {
+			return DocumentMessages.RESOURCES.format("001", DocumentMessages.DEFAULT_ARGS);
+		}
 		DocumentTablePanel panel = (DocumentTablePanel) panelObject;
 		DocumentCommand model = panel.getModel();
 		// The checks run in this order. Both sizes 0 gives 001, no columns gives 002, and no rows
@@ -167,7 +170,7 @@ public class TablePanelFactory extends TabPanelSource {
 	
     @Override
     protected boolean canClose(JPanel panel, Object currentItem, Object targetValue) {
-        if(this.tableKind == TableKind.SECONDARY_TABLE){
+        if(this.tableKind == TableKind.SECONDARY_TABLE || !(panel instanceof DocumentTablePanel)){
             return true;
         }
 
