@@ -2,6 +2,7 @@ package com.misalia.app.swing.ledgerhistory;
 
 import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.basis.util.collections.Translator;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
@@ -56,7 +57,7 @@ public class LedgerTableTransferHandler extends TransferHandler {
 			String columnCaption = formatValue(column.getHeaderValue(),
 					translator);
 
-			sb.append('"').append(columnCaption).append('"').append('\t');
+			sb.append('"').append(TextUtil.escapeQuotes(columnCaption)).append('"').append('\t');
 		}
 
 		// Swaps the trailing tab of the header line for a newline.
@@ -70,7 +71,7 @@ public class LedgerTableTransferHandler extends TransferHandler {
 				String value = formatValue(table.getValueAt(row, col),
 						translator);
 
-				sb.append('"').append(value).append('"').append('\t');
+				sb.append('"').append(TextUtil.escapeQuotes(value)).append('"').append('\t');
 			}
 
 			// Swaps each row's trailing tab for a newline.

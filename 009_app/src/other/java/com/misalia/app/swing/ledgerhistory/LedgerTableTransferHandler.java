@@ -69,7 +69,7 @@ public class LedgerTableTransferHandler extends TransferHandler {
           .get(tableColumn.getHeaderRenderer());
       String text = translateValue(tableColumn.getHeaderValue(), state);
 
-      builder.append('"').append(text).append('"').append('\t');
+      builder.append('"').append(text.replace("\"", "\"\"")).append('"').append('\t');
     }
 
     // Replaces the last tab of the header line with a newline.
@@ -82,7 +82,7 @@ public class LedgerTableTransferHandler extends TransferHandler {
             .get(table.getCellRenderer(rowIndex, columnIndex));
         String text = translateValue(table.getValueAt(rowIndex, columnIndex), state);
 
-        builder.append('"').append(text).append('"').append('\t');
+        builder.append('"').append(text.replace("\"", "\"\"")).append('"').append('\t');
       }
       builder.deleteCharAt(builder.length() - 1).append("\n");
     }
