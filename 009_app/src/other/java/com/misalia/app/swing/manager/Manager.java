@@ -395,6 +395,9 @@ public final class Manager extends JFrame {
         ComponentBinder.bind(model, tree, navCriteria);
 
         model.registerModel((NavigationAware) tree.getModel());
+        if (treeOptions == null) {
+            return scrollPane;
+        }
         Localizer.setNames(resourceFactory, tree, treeOptions);
 
         // Root visibility is set only after the model is bound, so it applies to the bound root.
