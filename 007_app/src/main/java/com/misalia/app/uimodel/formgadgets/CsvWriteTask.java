@@ -84,6 +84,10 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
                 throw e;
             } finally {
                 DigestUtil.closeQuietly(stream);
+                // Without a writer the file stream is closed directly.
+                if (stream == null) {
+                    DigestUtil.closeQuietly(this.stream);
+                }
             }
         } finally {
             // Closing the writer may have closed the channel, and FileLock.release() on a closed

@@ -79,6 +79,7 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
             }
         } catch (Throwable thrown) {
             // Checked exceptions from lock or write are rethrown unchanged rather than wrapped.
+            IoUtil.closeQuietly(outputStream);
             throw sneakyThrow(thrown);
         }
     }
