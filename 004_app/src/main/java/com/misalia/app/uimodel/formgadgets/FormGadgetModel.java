@@ -626,7 +626,7 @@ public final class FormGadgetModel extends com.misalia.app.common.ui.FormGadgetB
         setCurrentDocument(document);
       }
 
-      if (pending) {
+      if (pending && currentDocument != null) {
         currentDocument.getController().setPending(true);
       }
 

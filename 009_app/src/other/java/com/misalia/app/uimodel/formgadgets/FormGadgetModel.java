@@ -378,7 +378,7 @@ public final class FormGadgetModel extends FormGadgetBase implements FormGadget 
                 setActiveDocument(doc);
             }
 
-            if (resetSelection) {
+            if (resetSelection && documentModel != null) {
                 documentModel.getEditor().copyToModel(true);
             }
 
