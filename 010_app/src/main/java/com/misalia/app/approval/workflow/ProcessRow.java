@@ -131,7 +131,6 @@ public final class ProcessRow implements Serializable {
             ValueItem.class,
             ValueItem.class,
             ValueItem.class,
-            ValueItem.class,
             PeriodStatus.class,
             ValueItem.class
         };
@@ -140,8 +139,7 @@ public final class ProcessRow implements Serializable {
             "Fiscal Year",
             "Period",
             "Package Type",
-            "Status",
-            "Finalizer"
+            "Status"
         };
         COUNT = TYPES.length;
     }
