@@ -1,6 +1,6 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.util.collection.CacheMap;
+import java.util.HashMap;
 
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
@@ -46,6 +46,6 @@ public final class LockRegistry
 
   static
   {
-    locks = new CacheMap<>(256);
+    locks = new HashMap<>();
   }
 }
