@@ -31,7 +31,7 @@ public final class RoleSet implements Serializable {
 
 		String[] levels = SPLITTER.split(text);
 
-		Set<Role> roles = new HashSet<Role>();
+		Set<Role> roles = new TreeSet<Role>();
 
 		for(String r : levels) {
 
