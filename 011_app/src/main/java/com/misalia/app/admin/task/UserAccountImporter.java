@@ -178,6 +178,10 @@ public class UserAccountImporter extends TagImporter<UserAccount>
                 {
                     this.removeAccount( account );
                 }
+                else
+                {
+                    this.accounts.remove( account );
+                }
                 return null;
             }
         }
