@@ -301,7 +301,7 @@ public class FormDocumentRetrieval extends FormTaskBase implements FormDocumentS
         for (Position stem : (List<Position>) (List) formDocument.getAxes()) {
             String stemKey = stem.getId();
             // Any axis id missing from the POV fails the whole check. A form with no axes passes.
-            if (pov.get(Label.of(stemKey)) == null) {
+            if (pov == null || pov.get(Label.of(stemKey)) == null) {
                 return false;
             }
         }
