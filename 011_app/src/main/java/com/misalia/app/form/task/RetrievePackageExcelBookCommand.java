@@ -80,7 +80,7 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 		packageId = pkg.getExcelBookName();
 
 		// The book itself is only returned when the caller's copy is out of date.
-		if (pkg.getExcelBookName() != null && ObjectUtil.equal(dimensionKey,pkg.getExcelBookVersion()))
+		if (pkg.getExcelBookName() != null && !ObjectUtil.equal(dimensionKey,pkg.getExcelBookVersion()))
 			excelBook = pkg.getExcelBook();
 
 		// The map is rebuilt on each execution. A dimension is left out, rather than failing, when

@@ -4,6 +4,7 @@ import static com.misalia.app.domain.ExecuteChannel.createApplication;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Injector;
@@ -207,11 +208,14 @@ class SubmissionSheetsAndExcelBookTest {
 
     @Test
     void excelBookComesWithTheTemplateOfTheChosenMemberAndItsValues() throws Exception {
+        // a client that holds no copy gets the book; one that holds its current version gets none
         final RetrievePackageExcelBookCommand book = post(new RetrievePackageExcelBookCommand(id, report,
-                new DimensionTree(Map.of(Label.of("DEPT"), List.of(Label.of("D_SALES")))),
-                new BinaryData(new FileContent(BOOK).getDigest().toBytes())));
+                new DimensionTree(Map.of(Label.of("DEPT"), List.of(Label.of("D_SALES")))), null));
         assertEquals("report.xlsx", book.getPackageId());
         assertArrayEquals(BOOK, book.getExcelBook().getData());
+        assertNull(post(new RetrievePackageExcelBookCommand(id, report,
+                new DimensionTree(Map.of(Label.of("DEPT"), List.of(Label.of("D_SALES")))),
+                new BinaryData(new FileContent(BOOK).getDigest().toBytes()))).getExcelBook());
         assertEquals(List.of("Sales!A1", "Sales!B2"), book.getExcelBookRef());
         final List values = book.getDimensionMap().get(Label.of("DEPT"));
         assertEquals(Label.of("D_SALES"), values.get(0));
