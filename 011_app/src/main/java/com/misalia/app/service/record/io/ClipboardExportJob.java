@@ -7,6 +7,9 @@ import com.misalia.app.domain.model.record.Record;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -30,15 +33,17 @@ public class ClipboardExportJob extends BackgroundTask<Set<String>, Object> {
     this.followUp = followUp;
   }
 
-  /** The labels that the clipboard's text names; none where it holds no text. */
+  /** The labels that the clipboard's text names; null where it holds no text. */
   @Override
   public Set<String> doInBackground() {
     final Set<String> named = new HashSet<>();
     final String text;
     try {
       text = (String) this.clipboard.getData(DataFlavor.stringFlavor);
-    } catch (Exception e) {
-      return named;
+    } catch (UnsupportedFlavorException e) {
+      return null;
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
     }
     for (final String line : text.split("\r?\n")) {
       final String[] columns = line.split("[\t,]", -1);
@@ -52,6 +57,10 @@ public class ClipboardExportJob extends BackgroundTask<Set<String>, Object> {
 
   @Override
   public void onSuccess(final Set<String> named) {
+    // A clipboard without text leaves the record's labels as they are.
+    if (named == null) {
+      return;
+    }
     for (final Item item : this.labels.getItems()) {
       if (named.contains(String.valueOf(item.getLabel()))) {
         this.record.addLabel(item.getId());
