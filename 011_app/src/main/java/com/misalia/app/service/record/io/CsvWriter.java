@@ -8,7 +8,9 @@ import com.misalia.app.common.framework.BusyIndicator;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.resource.bundle.BundleLoader;
 
+import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.util.HashSet;
 import java.util.Locale;
@@ -67,6 +69,9 @@ public class CsvWriter {
         out.print('\n');
       }
       out.flush();
+      if (out.checkError()) {
+        throw new UncheckedIOException(new IOException("The labels could not be written"));
+      }
     } finally {
       if (this.configuration != null) {
         this.configuration.stop();
