@@ -71,6 +71,15 @@ public abstract class AbstractAnnotation implements Annotation {
 
   /* (非 Javadoc)
    * 
+   * @see java.lang.Object#hashCode() */
+  @Override
+  public int hashCode() {
+    // Labels are compared with sameAs in equals, so only the type is hashed here.
+    return (getType() == null) ? 0 : getType().hashCode();
+  }
+
+  /* (非 Javadoc)
+   * 
    * @see java.lang.Object#toString() */
   @Override
   public String toString() {
