@@ -41,7 +41,10 @@ public abstract class FieldValueBinding<T extends FieldValue> implements Binding
             final FormPanel<T> form = (FormPanel<T>) component;
             // Locales go first because setLocales rebuilds the editors that setValues then fills;
             // editability comes last so it covers the new editors.
-            form.setLocales(readLocales(node));
+            final Locale[] locales = readLocales(node);
+            if (!form.sameLocales(locales)) {
+                form.setLocales(locales);
+            }
             form.setValues(readValue(node));
             form.setLocked(hasPendingChange(node));
 
