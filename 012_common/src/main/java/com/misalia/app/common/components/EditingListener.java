@@ -40,7 +40,10 @@ class EditingListener implements CellEditorListener {
 
     @Override
     public void editingCanceled(ChangeEvent e) {
+        JTable table = this.owner.table;
+        int row = this.owner.row;
         this.releaseTable();
+        this.owner.fitRowToContent(table, row);
     }
 
     private void releaseTable() {
