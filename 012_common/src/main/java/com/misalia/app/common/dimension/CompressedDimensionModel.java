@@ -500,6 +500,11 @@ public final class CompressedDimensionModel
             return new InputStreamReader(gz, Charsets.ENCODING);
         } catch (IOException x) {
             x.printStackTrace();
+            try {
+                stream.close();
+            } catch (IOException closeFailure) {
+                x.addSuppressed(closeFailure);
+            }
             throw new RuntimeException(x);
         }
     }
