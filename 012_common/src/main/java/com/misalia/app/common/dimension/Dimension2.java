@@ -1085,9 +1085,9 @@ public final class Dimension2 implements Item, Named, com.misalia.basis.content.
                     oldChildIds.forEach(memberId -> {
                         if (buff.length() > 0)
                             buff.append(',');
-                        // Removed children are labelled from the post state, so a removed child's
-                        // id must still resolve there through getStructAt.
-                        buff.append(postState.getStructAt(memberId).label());
+                        // Removed children are labelled from the pre state, where a removed child's
+                        // id still resolves through getStructAt.
+                        buff.append(preState.getStructAt(memberId).label());
                     });
                     Attribute chgAttr = Attribute.obtainByTemplate(row.getProperties(), removedChildrenColumn);
                     Attribute.PRE_VALUE_SETTER.apply(chgAttr, buff.toString());
