@@ -63,7 +63,7 @@ public interface ExpressionSettings {
 
 	/** Whether the peg member type needs a peg member. */
 	default boolean isUnitSet() {
-		return getUnitType() != null;
+		return getUnitType() == PegMemberType.MEMBER;
 	}
 
 	default Content getSelection() {
