@@ -174,7 +174,9 @@ class DocumentParser extends AbstractNodeHandler
         for(int i = 0; i < args.length; i++) {
             DocumentParser documentparser = new DocumentParser(contenthandlerimpl);
             contenthandlerimpl.push(documentparser);
-            xmlreader.parse(new InputSource(new FileInputStream(args[i])));
+            try (FileInputStream in = new FileInputStream(args[i])) {
+                xmlreader.parse(new InputSource(in));
+            }
             contenthandlerimpl.pop();
         }
 

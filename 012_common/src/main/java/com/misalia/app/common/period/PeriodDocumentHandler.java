@@ -181,8 +181,9 @@ class PeriodDocumentHandler extends XmlElementHandler {
 		for (int idx = 0; idx < paths.length; ++idx) {
 			PeriodDocumentHandler handler = new PeriodDocumentHandler(writer);
 			writer.setRootHandler(handler);
-			InputSource input = new InputSource(new FileInputStream(paths[idx]));
-			xr.parse(input);
+			try (FileInputStream in = new FileInputStream(paths[idx])) {
+				xr.parse(new InputSource(in));
+			}
 			writer.reset();
 		}
 	}

@@ -71,7 +71,7 @@ class ExpressionXmlHandler
 	case 1:
 	    // Only an unprefixed member-list-expression element starts the child handler. Any other
 	    // element met before it is written through as raw output.
-	    if (namespaceUri == "" && localName == "member-list-expression") {
+	    if ("".equals(namespaceUri) && "member-list-expression".equals(localName)) {
 		// Id 37 must match the case in onChildFinished, or the state never leaves 1.
 		startChild(
 		    new ExpressionXmlHandler2(
@@ -187,7 +187,12 @@ class ExpressionXmlHandler
 	    // Each file gets a new top handler, and the root is reset after each one, so no state
 	    // leaks from one file to the next.
 	    rootHandler.setTopHandler(new ExpressionXmlHandler(rootHandler));
-	    xmlReader.parse(new InputSource(new FileInputStream(filenames[i])));
+	    FileInputStream in = new FileInputStream(filenames[i]);
+	    try {
+		xmlReader.parse(new InputSource(in));
+	    } finally {
+		in.close();
+	    }
 	    rootHandler.reset();
 	}
     }
