@@ -479,6 +479,7 @@ public final class MemberListExpression implements Serializable, MemberListBuild
         LabelFilterExpression filter = LabelFilterExpression.create(dimension,
                 new LedgerExpressionContext(dimensions, dimension),
                 consMembers, cons, povLabels, dimension.getOptions().isSummable());
+        // consMembers is the point of view (createMemberList's pov), where a POV list finds its peg.
         return collectMembers(memberCriteria, filter, dimension, consMembers, aggregationExpr);
     }
 
@@ -512,7 +513,7 @@ public final class MemberListExpression implements Serializable, MemberListBuild
         if (memberCriteria != null) {
             stringBuilder.append(memberCriteria);
         }
-        if (criteria != null) {
+        if (criteria != null && criteria.length() > 0) {
             if (stringBuilder.length() > 0) {
                 stringBuilder = new StringBuilder("(" + stringBuilder.toString() + ") AND (" + criteria + ")");
             } else {
