@@ -101,7 +101,7 @@ public final class RelativePositionCalculator {
 
     int relativePosition() {
         if (logger.isDebugEnabled()) {
-            logger.debug("Pov member:", pov.label());
+            logger.debug("Pov member:", pov == null ? null : pov.label());
             logger.debug("Target member:", target.label());
         }
         final int pos = offsetOf(target);
