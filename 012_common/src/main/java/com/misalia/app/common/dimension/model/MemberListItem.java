@@ -47,10 +47,10 @@ public final class MemberListItem implements MemberListEntry {
 		return member;
 	}
 
-	/** The depth below the peg. */
+	/** The number of listed ancestors (apparent depth). */
 	@Override
 	public int getLevel() {
-		return depth;
+		return apparentDepth;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class MemberListEntry {
     }
 
     public int getLevel() {
-        return item.getDepth();
+        return item.getApparentDepth();
     }
 
     /** The member's label. */
