@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.lang.ref.WeakReference;
 
 import javax.swing.event.ListDataListener;
 import javax.swing.tree.TreePath;
@@ -162,7 +163,7 @@ public final class Dimension2 implements MemberContainer, Item {
     /**
      * Keys are compared with equals, so every map with the same entries maps to one shared copy.
      */
-    private final WeakHashMap<Map<Label, Label>, Map<Label, Label>> internedMaps =
+    private final WeakHashMap<Map<Label, Label>, WeakReference<Map<Label, Label>>> internedMaps =
             new WeakHashMap<>();
 
     /**
@@ -171,10 +172,12 @@ public final class Dimension2 implements MemberContainer, Item {
      * result.
      */
     Map<Label, Label> internMap(final Map<Label, Label> input) {
-        Map<Label, Label> result = internedMaps.get(input);
+        final WeakReference<Map<Label, Label>> ref = internedMaps.get(input);
+        Map<Label, Label> result = ref == null ? null : ref.get();
         if (result == null) {
-            result = Collections.unmodifiableMap(new HashMap<>(input));
-            internedMaps.put(result, result);
+            final Map<Label, Label> copy = new HashMap<>(input);
+            result = Collections.unmodifiableMap(copy);
+            internedMaps.put(copy, new WeakReference<>(result));
         }
         return result;
     }
