@@ -318,7 +318,8 @@ public final class DimensionMember
         if (DimensionConstraint.isMemberTypeKey(key)) {
             // value.toString() must name a MemberType constant, otherwise valueOf throws
             // IllegalArgumentException.
-            return getMemberType().isCompatibleWith(
+            MemberType currentType = getMemberType() == null ? MemberType.UDEF : getMemberType();
+            return currentType.isCompatibleWith(
                                 MemberType.valueOf(value.toString()));
         }
         return true;
