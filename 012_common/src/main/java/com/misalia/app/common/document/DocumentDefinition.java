@@ -465,6 +465,7 @@ public final class DocumentDefinition implements Labeled, Serializable, SpecDocu
 	}
 
 	public boolean hasSubtotals() {
+		ensureLoaded();
 		return subtotals;
 	}
 
@@ -569,6 +570,8 @@ public final class DocumentDefinition implements Labeled, Serializable, SpecDocu
 	}
 
 	public void configure(LedgerView2 score, LabelList inputLabels) {
+
+		ensureLoaded();
 
 		if (isFlowEnd()) {
 
