@@ -169,7 +169,9 @@ class DocumentSpecHandler2 extends XmlWriterNode {
 		for (int i = 0; i < names.length; ++i) {
 			handler.push(new DocumentSpecHandler2(handler));
 			// If parsing throws, pop is skipped and the remaining files are not parsed.
-			xr.parse(new InputSource(new FileInputStream(names[i])));
+			try (FileInputStream in = new FileInputStream(names[i])) {
+				xr.parse(new InputSource(in));
+			}
 			handler.pop();
 		}
 	}
