@@ -5,6 +5,7 @@ import com.misalia.basis.label.Label;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.UncheckedIOException;
@@ -95,6 +96,7 @@ public final class DocumentStructure implements FormData {
 		}
 		final String[] text;
 		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(key)))) {
+			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
 			text = (String[]) in.readObject();
 		} catch (final IOException | ClassNotFoundException | ClassCastException e) {
 			throw new IllegalArgumentException("Not a document structure.", e);
