@@ -137,8 +137,8 @@ public final class DrillDownSpec implements CaseEntry, com.misalia.app.common.sp
 		ArrayUtil.checkNotNull(buffer, ownerClass, "appendXml", "buffer");
 
 		buffer.append("<drill-down-spec>");
-		// The enabled attribute is always written as true.
-		XmlWriter.appendAttribute(buffer, "enabled", true);
+		// The enabled element, which DrillDownSpecHandler reads, is always written as true.
+		XmlWriter.appendElement(buffer, "enabled", true);
 		// Only a custom name is written; the default name is recomputed from the position.
 		if (customName != null) {
 			buffer.append("<name>");

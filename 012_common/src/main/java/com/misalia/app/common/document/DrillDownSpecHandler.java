@@ -61,9 +61,8 @@ class DrillDownSpecHandler extends XmlWriterNode {
 	// Boolean.valueOf is true only for "true" in any case. Since reset leaves "false", a spec
 	// without enabled text is never written to the block.
 	if (Boolean.valueOf(enabled)) {
-	    // The values go into the current block of context, which must be a DrillDownSpec for this
-	    // cast to hold.
-	    DrillDownSpec dds = (DrillDownSpec) context.getBlocks().current();
+	    // Each spec read adds its own block to context.
+	    DrillDownSpec dds = context.getBlocks().addNew();
 	    // Name is optional; without it setName is not called and the block keeps its name.
 	    if (name != null) {
 		dds.setName(LocalizedString.forName(name));

@@ -54,4 +54,29 @@ class DocumentSpecTextTest {
         assertEquals(text, read.toText());
         assertNotNull(read.build());
     }
+
+    /** A column's drill-down case (document-spec editor's case panel) is kept through the spec's text. */
+    @Test
+    void aColumnsDrillDownSurvivesItsText() {
+        Axis columns = new Axis(false);
+        EditableColumnRowSpec column = new EditableColumnRowSpec();
+        columns.addChild(column);
+        DrillDownSpec drillDown = column.getMembers().getBlocks().addNew();
+        drillDown.setApplicationLabel(Label.of("APP2"));
+        drillDown.setFormLabel(Label.of("FORM2"));
+        drillDown.setCondition("1 = 1");
+        Axis rows = new Axis(false);
+        rows.addChild(new EditableColumnRowSpec());
+        DocumentSpec spec = new DocumentSpec(Label.of("SALES"), SortedTuple.EMPTY, null, false,
+                LoopDisplayOption.getDefault(), false, new ArrayList<ParameterSpec>(), new ReportFormat(), false,
+                false, 0, false, 0, columns, rows, new ArrayList<CellSpec>(), new ImportSpec(), null, new Triggers());
+
+        String text = spec.toText();
+        DocumentSpec read = DocumentSpecs.parse(text);
+
+        EditableColumnRowSpec readColumn = (EditableColumnRowSpec) read.getColumnAxisSpec().getChildren().get(0);
+        assertEquals(1, readColumn.getMembers().getBlocks().size());
+        assertEquals(Label.of("FORM2"), readColumn.getMembers().getBlocks().iterator().next().getFormLabel());
+        assertEquals(text, read.toText());
+    }
 }
