@@ -86,6 +86,12 @@ final class MemberListSpec2 extends AbstractMemberListExpression {
 
 	@Override
 	public boolean isDefinedFor(Dimension2 dimension) {
+		if (getSpecType() != MemberListSpecType.EXPR
+		        && (ArrayUtil.differs(dimension.label(), getLabel())
+		        || (getSpecType() == MemberListSpecType.REF
+		        && dimension.findRule(this.refLabel) == null))) {
+			return false;
+		}
 		return ruleFor(dimension).matches(dimension);
 	}
 
