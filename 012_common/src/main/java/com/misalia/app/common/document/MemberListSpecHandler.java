@@ -130,9 +130,10 @@ class MemberListSpecHandler extends XmlWriterNode {
 		this.qName = qName;
 
         switch (this.state) {
+        	case 14:
         	case 13:
-        		// dimension-label closes only from 13, which characters sets after text; without
-        		// text the state stays 14 and the close is written through.
+        		// dimension-label closes from 13, which characters sets after text, or from 14
+        		// when it has no text.
         		if (namespaceUri == "" && localName == "dimension-label") {
         			this.delegate.endElement(namespaceUri, localName, qName);
         			this.state = 8; // type
@@ -144,6 +145,7 @@ class MemberListSpecHandler extends XmlWriterNode {
         		this.state = 8; // type
         		this.delegate.endChildElement(index, namespaceUri, localName, qName);
         		break;
+        	case 10:
         	case 9:
         		if (namespaceUri == "" && localName == "type") {
         			this.delegate.endElement(namespaceUri, localName, qName);
@@ -160,6 +162,7 @@ class MemberListSpecHandler extends XmlWriterNode {
         		this.state = 2;
         		this.delegate.endChildElement(index, namespaceUri, localName, qName);
         		break;
+        	case 4:
         	case 3:
         		if (namespaceUri == "" && localName == "member-list-label") {
         			this.delegate.endElement(namespaceUri, localName, qName);
