@@ -35,9 +35,9 @@ final class LiteralExpression2 implements Expression2 {
 
     @Override
     public String toText() {
-        // Quotes the label when every character is a word character; otherwise it returns the bare
+        // Quotes the label unless every character is a word character; otherwise it returns the bare
         // text.
-        if (isAllWordChars()) {
+        if (!isAllWordChars()) {
             return "'" + value + "'";
         }
         return value.toString();
