@@ -139,12 +139,23 @@ implements Translator<String, String>, Serializable
 
 	@lombok.SneakyThrows
 	public void writeGzip (OutputStream out){
-		GZIPOutputStream gz = new GZIPOutputStream(out);
+		GZIPOutputStream gz = new GZIPOutputStream(out) {
+			@Override
+			public void close() {
+				// releases the deflater only; out stays open for the caller
+				def.end();
+			}
+		};
 		Writer w = new OutputStreamWriter(gz, Charsets.DEFAULT);
-		appendXml (w);
-		w.flush();
-		// finish writes the gzip trailer without closing out, which stays the caller's to close.
-		gz.finish();
+		try {
+			appendXml (w);
+			w.flush();
+			// finish writes the gzip trailer without closing out, which stays the caller's to close.
+			gz.finish();
+		}
+		finally {
+			gz.close();
+		}
 	}
 	
 	@lombok.SneakyThrows

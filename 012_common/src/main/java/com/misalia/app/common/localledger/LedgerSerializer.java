@@ -55,11 +55,21 @@ abstract class LedgerSerializer {
 		try {
 			// finish() writes the GZIP trailer without closing out, so the caller still owns and
 			// closes the stream.
-			GZIPOutputStream gzip = new GZIPOutputStream(out);
-			DataOutputStream dataOut = new DataOutputStream(gzip);
-			writeData(dataOut);
-			dataOut.flush();
-			gzip.finish();
+			GZIPOutputStream gzip = new GZIPOutputStream(out) {
+				@Override
+				public void close() {
+					// releases the deflater only; out stays open for the caller
+					def.end();
+				}
+			};
+			try {
+				DataOutputStream dataOut = new DataOutputStream(gzip);
+				writeData(dataOut);
+				dataOut.flush();
+				gzip.finish();
+			} finally {
+				gzip.close();
+			}
 
 		} catch (Throwable ouch) {
 			throw sneakyThrow(ouch);
