@@ -13,6 +13,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.border.Border;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import com.misalia.app.common.swing.ComponentUtils;
@@ -216,6 +217,15 @@ public class ComponentSizer extends ComponentUtils {
 	public static void fitColumn(JTable table, int column) {
 		final TableColumn tableColumn = table.getColumnModel().getColumn(column);
 		int width = tableColumn.getPreferredWidth();
+		TableCellRenderer headerRenderer = tableColumn.getHeaderRenderer();
+		if (headerRenderer == null && table.getTableHeader() != null) {
+			headerRenderer = table.getTableHeader().getDefaultRenderer();
+		}
+		if (headerRenderer != null) {
+			final Component header = headerRenderer.getTableCellRendererComponent(table,
+					tableColumn.getHeaderValue(), false, false, -1, column);
+			width = Math.max(width, header.getPreferredSize().width);
+		}
 		for (int row = 0; row < table.getRowCount(); row++) {
 			final Component cell = table.prepareRenderer(table.getCellRenderer(row, column), row, column);
 			width = Math.max(width, cell.getPreferredSize().width + table.getIntercellSpacing().width);
