@@ -24,7 +24,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	/**
 	 * These fields hold the most recently read attribute or element text. Each occurrence
 	 * overwrites them, and only some are cleared per entry: by resetLedger, resetCache,
-	 * clearFyLabel, resetMetadata and submitTask.
+	 * clearFyLabel, resetMetadata, submitTask and the scenario-label end in state 149.
 	 */
 	private String prevFyLabel;
 	private String versionOnModification;
@@ -2023,6 +2023,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 			if (inUri == ""
 					&& inLocalName == "scenario-label") {
 				this.state = 145;
+				prevScenarioLabel = null;
 				break;
 			}
 			closeAttribute(inQName);
