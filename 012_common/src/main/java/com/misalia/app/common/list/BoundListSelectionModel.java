@@ -219,7 +219,7 @@ public class BoundListSelectionModel implements ListSelectionModel {
 			final int size = listModel.getSize();
 			for (int ind = 0; ind < size; ind++) {
 				if (listModel.getElementAt(ind).equals(selected[i])) {
-					delegate.setSelectionInterval(ind, ind);
+					delegate.addSelectionInterval(ind, ind);
 					break;
 				}
 			}
