@@ -214,6 +214,7 @@ public class DelegatingTableModel<T> extends AbstractTableModel
 
 	@Override
 	public Map<Integer, Object> getOverrides() {
+		syncIfChanged();
 		return table.getOverrides();
 	}
 
