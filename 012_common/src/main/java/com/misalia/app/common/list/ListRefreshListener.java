@@ -28,7 +28,9 @@ class ListRefreshListener implements ListDataListener {
 		// gives -1 here.
 		final int last = owner.cache.size() - 1;
 		owner.resetCache();
-		owner.listeners.fireIntervalRemoved(0, last);
+		if (0 <= last) {
+			owner.listeners.fireIntervalRemoved(0, last);
+		}
 
 		// Nothing is announced as added when the rebuilt cache is empty.
 		if (0 < owner.cache.size()) {
