@@ -210,7 +210,7 @@ public abstract class ObjectTableModel<T> extends AbstractTableModel implements 
 
 		for(int i=0; i < visibleRows.size(); i++){
 			if(ArrayUtil.isEqual(object, visibleRows.get(i))) {
-				selectedRow = i;
+				this.setSortColumn(i);
 				return;
 			}
 		}
