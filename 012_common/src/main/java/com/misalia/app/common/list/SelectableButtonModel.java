@@ -14,7 +14,7 @@ import com.misalia.framework.ui.binding.BindingOwner;
 
 /**
  * A ButtonModel over the button's original model. Its setters act only while the SelectableValue
- * exists and is selectable. Refresh pulls the selected and selectable state from it.
+ * exists and, except for disabling, is selectable. Refresh pulls the selected and selectable state from it.
  */
 final class SelectableButtonModel implements BindingNode, ButtonModel {
 
@@ -112,7 +112,7 @@ final class SelectableButtonModel implements BindingNode, ButtonModel {
 
 	@Override
 	public void setArmed(final boolean armed) {
-		// State setters are ignored when the value has been collected or is not selectable.
+		// State setters are ignored when the value has been collected or (except disabling) is not selectable.
 		// Getters and listener methods always forward.
 		final SelectableValue selectable = selectableRef.get();
 		if (selectable == null) {
@@ -130,7 +130,7 @@ final class SelectableButtonModel implements BindingNode, ButtonModel {
 		if (selectable == null) {
 			return;
 		}
-		if (!selectable.isSelectable()) {
+		if (enabled && !selectable.isSelectable()) {
 			return;
 		}
 		delegate.setEnabled(enabled);
