@@ -507,11 +507,11 @@ public final class TreeModelEventMulticaster implements TreeModelListener {
 			return;
 		}
 
-		for (int i = 0 ; i < listeners.size() ; i++) {
-			// Listeners are called in registration order. The size is read again on every pass, so
-			// a listener added during dispatch is called in the same round, and a removal shifts
-			// later listeners down one index.
-			dispatcher.dispatch((TreeModelListener) listeners.get(i), event);
+		Object[] snapshot = listeners.toArray();
+		for (int i = 0 ; i < snapshot.length ; i++) {
+			// Listeners are called in registration order, over a copy taken before dispatch, so
+			// a listener added or removed during dispatch does not change the current round.
+			dispatcher.dispatch((TreeModelListener) snapshot[i], event);
 		}
 	}
 }
