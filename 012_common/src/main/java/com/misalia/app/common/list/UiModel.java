@@ -336,6 +336,7 @@ public abstract class UiModel implements BindingNode, com.misalia.framework.ui.m
 
 		} catch (RuntimeException e) {
 			logger.debug(getClass(), "doPropagateChange()  -- Notification Finished with Exception.");
+			propagating = false;
 			throw e;
 		} finally {
 			this.propagationDepth--;
