@@ -30,7 +30,7 @@ public abstract class BalanceSet {
 
     public final void validate() {
         var expectedBalances = computeBalances(this.balances);
-        if (ArrayUtil.sameEntries(this.balances, expectedBalances)) {
+        if (!ArrayUtil.sameEntries(this.balances, expectedBalances)) {
             throw new ValidationException(LogMessageIds.logger.get("008"));
         }
     }

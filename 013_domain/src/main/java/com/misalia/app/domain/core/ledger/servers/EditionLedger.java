@@ -70,10 +70,20 @@ final class EditionLedger extends NullLedger {
 
     /**
      * For each ledger and scenario of the tags, the ledger path of the edition that holds its
-     * lines: the scenario's own edition, or this edition when the scenario has none.
+     * lines: the scenario's own edition, or this edition when the scenario has none. Validating
+     * the set looks the paths up again, so it fails once an edition has changed since.
      */
     @Override
     public BalanceSet balancesFor(Set<LedgerKey> ledgerTags) {
+        return new BalanceSet(pathsOf(ledgerTags)) {
+            @Override
+            protected SortedMap<Key2, LedgerPath> computeBalances(SortedMap<Key2, LedgerPath> input) {
+                return new TreeMap<>(pathsOf(ledgerTags));
+            }
+        };
+    }
+
+    private Map<Key2, LedgerPath> pathsOf(Set<LedgerKey> ledgerTags) {
         EditionManager editions = editions(getLedgerHandle());
         SortedMap<Label, Edition> byScenario = editions.getEditionsByLabel();
         Map<Key2, LedgerPath> balances = new HashMap<>();
@@ -83,8 +93,7 @@ final class EditionLedger extends NullLedger {
             balances.put(new Key2<>(tag.getLedger(), tag.getScenario()),
                     key == null ? LedgerPath.of(source.toString()) : LedgerPath.fromSegments(key.getLabels()));
         }
-        return new BalanceSet(balances) {
-        };
+        return balances;
     }
 
     @Override
