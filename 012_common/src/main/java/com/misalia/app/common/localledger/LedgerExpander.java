@@ -21,6 +21,7 @@ final class LedgerExpander
 	// Expanded member sets by dimension type, and their cells
 	private Map<DimensionType, List<MemberSet>> cellsByType;
 	private Map<MemberSet, LedgerCell> cellsByKey;
+	private Map<DimensionType, List<LedgerCell>> cellOwnersByType;
 
 	// Cell currently being expanded
 	private LedgerCell currentCell;
@@ -39,6 +40,7 @@ final class LedgerExpander
 		cells = arr;
 		cellsByType = new EnumMap<>(DimensionType.class);
 		cellsByKey = new HashMap<>();
+		cellOwnersByType = new EnumMap<>(DimensionType.class);
 	}
 
 	@Override
@@ -55,6 +57,7 @@ final class LedgerExpander
 		// Keyed by the merged set: two cells giving an equal merged set keep only the later cell
 		// here, while cellsByType lists the set twice.
 		cellsByKey.put(merged, currentCell);
+		cellOwnersByType.computeIfAbsent(range, k -> new ArrayList<>()).add(currentCell);
 	}
 
 	// just does nothing
@@ -94,7 +97,7 @@ final class LedgerExpander
 			int[] indices = new int[cells.size()];
 			int i = 0;
 			for (MemberSet set : cells) {
-				LedgerCell cell = cellsByKey.get(set);
+				LedgerCell cell = cellOwnersByType.get(range).get(i);
 				// An empty cell range gives -1 as max and Integer.MAX_VALUE as min.
 				indices[i++] = end ? cell.maxIndex() : cell
 						.minIndex();
