@@ -145,6 +145,8 @@ public abstract class LedgerScanTask {
 	final void endSiblingGroup() {
 		LOG.debug("endSiblingGroup");
 		target.lineCache.close(siblingToken);
+		siblingToken = null;
+		currentKey = null;
 	}
 
 	abstract boolean matchesKey(int key, int[] ids);
