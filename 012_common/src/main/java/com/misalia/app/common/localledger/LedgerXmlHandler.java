@@ -175,7 +175,12 @@ class LedgerXmlHandler
 		for (int i = 0; i < files.length; i++) {
 			LedgerXmlHandler ch = new LedgerXmlHandler(pp);
 			pp.setRoot(ch);
-			xmlReader.parse(new InputSource(new FileInputStream(files[i])));
+			FileInputStream in = new FileInputStream(files[i]);
+			try {
+				xmlReader.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 			pp.finish();
 		}
 	}
