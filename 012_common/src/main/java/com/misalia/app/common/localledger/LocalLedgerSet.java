@@ -595,7 +595,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
 
     private boolean generationChanged() {
         // Compares the counts captured in endBatch with counts read from the source now.
-        return ArrayUtil.isEqual(sourceFingerprint, dataSource.getCounts());
+        return !ArrayUtil.isEqual(sourceFingerprint, dataSource.getCounts());
     }
 
     private boolean contentChanged() {
