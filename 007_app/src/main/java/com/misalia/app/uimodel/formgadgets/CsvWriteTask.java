@@ -75,13 +75,19 @@ class CsvWriteTask extends BackgroundTask<Integer, Object> {
                 }
                 final com.misalia.basis.message.Message message = Messages.messages.create("022", this.gadget.getCurrentName());
                 messageSink.show(message);
-                return new DocumentExporter(this.gadget.currentDocument).export(
+                final Integer rows = new DocumentExporter(this.gadget.currentDocument).export(
                         stream, messageSink, fieldSeparator, lineSeparator, CsvFormat.STANDARD);
+                stream.close();
+                return rows;
             } catch (final RuntimeException e) {
                 reportError(e);
                 throw e;
             } finally {
                 DigestUtil.closeQuietly(stream);
+                // Without a writer the file stream is closed directly.
+                if (stream == null) {
+                    DigestUtil.closeQuietly(this.stream);
+                }
             }
         } finally {
             // Closing the writer may have closed the channel, and FileLock.release() on a closed
