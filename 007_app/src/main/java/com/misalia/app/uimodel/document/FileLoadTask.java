@@ -3,7 +3,6 @@ package com.misalia.app.uimodel.document;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.mlgadgets.ExceptionUtil;
@@ -14,6 +13,7 @@ import com.misalia.basis.locale.label.LabelFormat;
 import com.misalia.basis.locale.label.LabelScheme;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageListener;
+import com.misalia.basis.util.io.DigestUtil;
 
 /**
  * Background runner that reads file as text, parses it with the given scheme and format, and hands
@@ -59,11 +59,7 @@ class FileLoadTask extends ActionRunner {
         try {
             text = owner.getExecutor().read(stream, file.length(), handler);
         } finally {
-            try {
-                stream.close();
-            } catch (IOException ignored) {
-                // Nothing more to release.
-            }
+            DigestUtil.closeQuietly(stream);
         }
         message = ManagerLog.logger.message("006");
         handler.show(message);

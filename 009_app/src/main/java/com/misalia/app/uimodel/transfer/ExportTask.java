@@ -7,6 +7,7 @@ import com.misalia.app.common.ui.TransferTask;
 import com.misalia.base.context.AccountStore;
 import com.misalia.basis.util.lang.OperationFactory;
 import com.misalia.basis.util.io.Encoding;
+import com.misalia.basis.util.io.IoUtil;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -79,10 +80,7 @@ class ExportTask extends TransferTask {
             throw new RuntimeException(ex);
         } finally {
             // Release the underlying stream on every path; closing it twice has no effect.
-            try {
-                output.close();
-            } catch (IOException ignored) {
-            }
+            IoUtil.close(output);
         }
         return null;
     }

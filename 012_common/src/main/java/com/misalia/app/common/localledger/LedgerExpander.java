@@ -5,7 +5,6 @@ import com.misalia.app.common.memberset.MemberSet;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +19,6 @@ final class LedgerExpander
 
 	// Expanded member sets by dimension type, and their cells
 	private Map<DimensionType, List<MemberSet>> cellsByType;
-	private Map<MemberSet, LedgerCell> cellsByKey;
 	private Map<DimensionType, List<LedgerCell>> cellOwnersByType;
 
 	// Cell currently being expanded
@@ -39,7 +37,6 @@ final class LedgerExpander
 	public void beforeExpand(LedgerCell[] arr) {
 		cells = arr;
 		cellsByType = new EnumMap<>(DimensionType.class);
-		cellsByKey = new HashMap<>();
 		cellOwnersByType = new EnumMap<>(DimensionType.class);
 	}
 
@@ -54,9 +51,8 @@ final class LedgerExpander
 	public void expandBlock(DimensionType range, MemberSet q) {
 		final MemberSet merged = currentCell.getValueSource().union(q);
 		cellsByType.computeIfAbsent(range, k -> new ArrayList<>()).add(merged);
-		// Keyed by the merged set: two cells giving an equal merged set keep only the later cell
-		// here, while cellsByType lists the set twice.
-		cellsByKey.put(merged, currentCell);
+		// Listed per cell, in the same order, so two cells giving an equal merged set keep their own
+		// indices.
 		cellOwnersByType.computeIfAbsent(range, k -> new ArrayList<>()).add(currentCell);
 	}
 
@@ -90,14 +86,13 @@ final class LedgerExpander
 	private Map<DimensionType, int[]> collectIndices(boolean end) {
 		// Ends
 		final Map<DimensionType, int[]> ends = new EnumMap<>(DimensionType.class);
-		for (Map.Entry<DimensionType, List<MemberSet>> entry : cellsByType.entrySet()) {
+		for (Map.Entry<DimensionType, List<LedgerCell>> entry : cellOwnersByType.entrySet()) {
 			DimensionType range = entry.getKey();
-			List<MemberSet> cells = entry.getValue();
+			List<LedgerCell> owners = entry.getValue();
 			// Position i belongs to the i-th member set of the same type in hasDimensionIndex.
-			int[] indices = new int[cells.size()];
+			int[] indices = new int[owners.size()];
 			int i = 0;
-			for (MemberSet set : cells) {
-				LedgerCell cell = cellOwnersByType.get(range).get(i);
+			for (LedgerCell cell : owners) {
 				// An empty cell range gives -1 as max and Integer.MAX_VALUE as min.
 				indices[i++] = end ? cell.maxIndex() : cell
 						.minIndex();
