@@ -606,11 +606,11 @@ final public class SortedTuple implements LabelList
 	{
 		for (Label dimAlias: labels)
 		{
-			if(labels.contains(dimAlias))
-				return true;
+			if(!containsLabel(dimAlias))
+				return false;
 		}
 		
-		return false;
+		return true;
 	}
 
 	@Override
