@@ -189,8 +189,9 @@ public class ButtonBar extends JPanel {
     public JButton addButton(MessageSource captions, String key,
                              ActionSource action) {
         // Plain buttons get Enter as their accelerator, which is active anywhere in the focused
-        // window.
-        return addKeyedButton(captions, key, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), action);
+        // window, unless the bar already has an OK button, which keeps Enter.
+        KeyStroke enterKeyStroke = okButton == null ? KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0) : null;
+        return addKeyedButton(captions, key, enterKeyStroke, action);
     }
 
     public JButton addOkButton(ActionSource action) {
