@@ -76,7 +76,7 @@ public class FormUtil
         SwingMlUtil.makeNamePanelLocaleSensitive(captions, nameFieldPanel);
         MlGadgetsHelper.attachNameModel(node, nameFieldPanel, nameAccessor);
         nameField = nameFieldPanel;
-        JLabel nameLabel = SwingMlUtil.createLabelFor(titleField, captions, "title.name");
+        JLabel nameLabel = SwingMlUtil.createLabelFor(nameFieldPanel, captions, "title.name");
         // Two columns weighted 0.1 and 0.9, so the field column takes nine tenths of the spare
         // width. The rows are title, a 5-pixel gap, then name.
         ComponentUtils.layoutGrid(form, new double[] {
