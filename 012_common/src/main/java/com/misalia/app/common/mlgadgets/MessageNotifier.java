@@ -146,7 +146,7 @@ public final class MessageNotifier
             {
                 // Only a warning asks a yes/no question. The check box text appears only when
                 // checkBoxTranslator is given.
-                return SwingMlUtil.showOptionDialogWithCheckBox(owner, mm, owner.getTitle(), JOptionPane.YES_NO_OPTION, messageType, null, ms, new String[]{"button.yes", "button.no"}, 1, 0, checkBoxTranslator == null ? null : checkBoxTranslator.getText(captions.getLocale())) != 0;
+                return SwingMlUtil.showOptionDialogWithCheckBox(owner, mm, owner.getTitle(), JOptionPane.YES_NO_OPTION, messageType, null, ms, new String[]{"button.yes", "button.no"}, 1, 0, checkBoxTranslator == null ? null : checkBoxTranslator.getText(captions.getLocale())) == 0;
             }
             else
             {

@@ -128,7 +128,7 @@ public class TaskRunner extends Executable
     private final boolean confirmRetry(List<Message> messages)
     {
         MessageNotifier notifier = new MessageNotifier(frame, resources);
-        return !notifier.showMessagesWithTranslator(messages, buildConfirmMessage());
+        return notifier.showMessagesWithTranslator(messages, buildConfirmMessage());
     }
 
     private Localizable buildConfirmMessage()
