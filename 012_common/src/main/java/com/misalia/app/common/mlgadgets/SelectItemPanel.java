@@ -102,7 +102,7 @@ public class SelectItemPanel extends JPanel {
     			dialogType,
     			titleKey,
     			box, 
-    			false);
+    			ownsDialog);
     }
     
     /**
