@@ -375,7 +375,7 @@ public class ValueFilterPanel extends JPanel {
 
 	ListCellRenderer wrapRenderer(final JTable table, final int row, final int viewCol) {
 		final int convertColumnIndexToModel = table.convertColumnIndexToModel(viewCol);
-		final TableColumn column = table.getColumnModel().getColumn(convertColumnIndexToModel);
+		final TableColumn column = table.getColumnModel().getColumn(viewCol);
 		return new MixedCellRenderer(table, row, viewCol, this.context, column.getCellRenderer());
 	}
 
