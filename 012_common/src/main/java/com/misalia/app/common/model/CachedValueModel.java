@@ -44,7 +44,10 @@ public class CachedValueModel<T> implements ValueModel<T>, BindingNode {
 
     @Override
     public void setValue(T value) {
-        getModel().setValue(value);
+        ValueModel<T> current = getModel();
+        if (current != null) {
+            current.setValue(value);
+        }
     }
 
     @Override
