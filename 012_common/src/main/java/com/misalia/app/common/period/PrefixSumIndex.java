@@ -9,7 +9,7 @@ final class PrefixSumIndex implements PeriodIndexed {
 
 	@Override
 	public int endOf(int offset) {
-		return boundaries[offset-1] + 1;
+		return offset == 0 ? 0 : boundaries[offset-1] + 1;
 	}
 
 	@Override
