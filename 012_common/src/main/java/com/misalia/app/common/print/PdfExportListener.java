@@ -11,6 +11,7 @@ import java.awt.event.ActionListener;
 import java.awt.print.Printable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.swing.JFileChooser;
 
@@ -39,6 +40,7 @@ class PdfExportListener implements ActionListener {
         }
     }
     private void exportPdf(File file) {
+        FileOutputStream out = null;
         try {
             preview.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             // The page size follows the print settings, so the PDF pages match the previewed paper
@@ -48,7 +50,8 @@ class PdfExportListener implements ActionListener {
                 preview.printSettings.getOrientation().getHeight(preview.printSettings.getPaperSize()));
 
             Document document = new Document(mediaRect);
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+            out = new FileOutputStream(file);
+            PdfWriter writer = PdfWriter.getInstance(document, out);
 
             // Opening the document starts the first page, so newPage is only called between pages.
             document.open();
@@ -72,6 +75,13 @@ class PdfExportListener implements ActionListener {
             throw new RuntimeException(ex);
         } finally {
             preview.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                    // already closed or unclosable; nothing more to release
+                }
+            }
         }
     }
 }
