@@ -51,12 +51,12 @@ public class StyledTableCellRenderer extends DefaultTableCellRenderer {
 		setForeground(null);
 		setBackground(null);
 		Component component = super.getTableCellRendererComponent(table, translated, isSelected, hasFocus, row, column);
-		// Selected cells keep the selection colors from super. The others get UIManager colors,
-		// and a key that is not defined there yields null.
+		// Selected cells keep the selection colors from super. The others get the given background
+		// on odd rows, else UIManager colors, and a key that is not defined there yields null.
 		if (!isSelected) {
 			if (background != null && ArrayUtil.isOdd(row))
 				component.setBackground(background);
-			if (highlightProtected && !table.isCellEditable(row, column))
+			else if (highlightProtected && !table.isCellEditable(row, column))
 				component.setBackground(UIManager.getColor("Fp.Table.protected"));
 			else
 				component.setBackground(UIManager.getColor("Fp.Table.editable"));
