@@ -4,6 +4,9 @@ import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.Charsets;
 
 import java.awt.Component;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JTable;
@@ -42,6 +45,14 @@ public class TextAreaTableCellRenderer implements TableCellRenderer {
 
 		// do second pass to compute preferred height
 		int preferredHeight = textArea.getPreferredSize().height;
+		// The row takes the tallest height among its cells rendered by this renderer.
+		Map<Integer, Integer> rowHeights = cellHeights.get(row);
+		if (rowHeights == null) {
+			rowHeights = new HashMap<Integer, Integer>();
+			cellHeights.put(row, rowHeights);
+		}
+		rowHeights.put(column, preferredHeight);
+		preferredHeight = Collections.max(rowHeights.values());
 		// Set only when the height differs: setRowHeight relayouts and repaints the table, which
 		// renders the cells again.
 		if (table.getRowHeight(row) != preferredHeight)
@@ -52,6 +63,7 @@ public class TextAreaTableCellRenderer implements TableCellRenderer {
 	
 	private final Translator translator;
 	private final JTextArea textArea;
+	private final Map<Integer, Map<Integer, Integer>> cellHeights = new HashMap<Integer, Map<Integer, Integer>>();
 
 	private static final Border paddingBorder = BorderFactory.createEmptyBorder(3, 3, 3, 3);
 	private static final Border focusBorder = BorderFactory.createCompoundBorder(
