@@ -262,6 +262,9 @@ public final class TablePrinter implements Printable {
 				for (Iterator i = indicesOfLastRows.iterator(); i.hasNext();) {
 					StringBuilder msg = new StringBuilder();
 					Integer last = (Integer) i.next();
+					if (last < 0) {
+						continue;
+					}
 					for (int ix = 0; ix < model.getColumnModel().getColumnCount(); ix++) {
 						CellState cs = (CellState) model.getColumnModel().getValueAt(last, ix);
 						msg.append('\t');
@@ -351,7 +354,7 @@ public final class TablePrinter implements Printable {
 				if (rec.isValid() && txt.length() > 0) {
 					txt = Charsets.normalize(ProviderHolder.getFactory().convert(txt));
 				}
-				int h = TextWrapper.measureHeight(txt, columnWidths[ix], bodyMetrics);
+				int h = TextWrapper.measureHeight(txt, getColumnWidth(ix), bodyMetrics);
 				if (h > rowHeight) {
 					rowHeight = h;
 				}
