@@ -49,7 +49,7 @@ abstract class AbstractFunctionNode extends AbstractExpressionNode {
         Value result = node.evaluate(ctx, ev, null);
         // Reference parameters are stored as normalized text, and a null result becomes the empty
         // string before normalizing.
-        if (definition.isRefParameter(i)) {
+        if (definition != null && definition.isRefParameter(i)) {
           String text = result == null ? "" : result.toString();
           operands[i] = new ImmediateObjectNode(new StringValue(Charsets.normalize(text)));
         } else {
@@ -63,7 +63,8 @@ abstract class AbstractFunctionNode extends AbstractExpressionNode {
     // The whole call is folded only when every operand became immediate and the function itself is
     // stable. The cast below relies on k == operands.length. Otherwise the partly folded operands
     // are wrapped in an ArgumentCoercer.
-    if (k == operands.length && definition.getStabilityIn(EvaluationPhase.RUN_TIME) == Stability.STABLE) {
+    if (k == operands.length && definition != null
+        && definition.getStabilityIn(EvaluationPhase.RUN_TIME) == Stability.STABLE) {
       Value[] values = new Value[operands.length];
       k = 0;
       for (ExprNode node : operands) {
@@ -119,10 +120,12 @@ abstract class AbstractFunctionNode extends AbstractExpressionNode {
       ++k;
     }
 
+    k = 0;
     for (Value value : values) {
       if (value instanceof AbstractTextValue && !value.isValid() && !def.isStrictParameter(k)) {
         return;
       }
+      ++k;
     }
 
     // Argument checks run before the definition's own validation, using the validation phase.
