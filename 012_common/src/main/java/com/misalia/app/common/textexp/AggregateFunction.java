@@ -91,7 +91,7 @@ class AggregateFunction extends FunctionDefinition<CellRange>
 		// (params[3], params[4]).
 		int countCount = (params.length - 1) / 2;
 		List<Pair<ExpressionMarker, ComparisonPredicate>> args = new ArrayList<>(countCount);
-		for(int i = 0, index = 1; i < countCount; i++)
+		for(int i = 0, index = 1; i < countCount; i++, index = 1 + 2 * i)
 		{
 			if(params[index++] instanceof CellRange)
 			{
