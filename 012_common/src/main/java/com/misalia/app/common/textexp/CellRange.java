@@ -62,7 +62,7 @@ final class CellRange extends AbstractTextValue
 	@Override
 	public boolean isNonBlank()
 	{
-		return this.getStatus().longValue() != 0;
+		return this.getStatus().signum() != 0;
 	}
 
 	@Override
