@@ -50,6 +50,6 @@ final class FindFunction implements FunctionDef {
 	@Override
 	public ValueType returningObjectType(final ExpressionContext context,
 			final ExprNode[] operands) {
-		return StringValue.TYPE;
+		return NumericValue.TYPE;
 	}
 }
