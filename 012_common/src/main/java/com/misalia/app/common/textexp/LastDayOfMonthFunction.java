@@ -37,7 +37,7 @@ public final class LastDayOfMonthFunction extends BoundedNumericFunction {
 
   @Override
   public ValueType returningObjectType(ExpressionContext exprContext, ExprNode[] params) {
-    return StringValue.TYPE;
+    return NumericValue.TYPE;
   }
 
   @Override
