@@ -32,7 +32,7 @@ final class WeekNumFunction extends BoundedNumericFunction {
   /** {@inheritDoc} */
   @Override
   public ValueType returningObjectType(ExpressionContext ctx, ExprNode[] operands) {
-    return NumericValue.TYPE;
+    return StringValue.TYPE;
   }
 
   /** {@inheritDoc} */
