@@ -23,8 +23,8 @@ public class LazyHolder implements Binding {
         Object value = made.get(factory);
         if (null == value && !made.containsKey(factory)) {
             value = factory instanceof BindingFactory
-                    ? ((BindingFactory) factory).create(null)
-                    : ((ModelFactory) factory).create(null);
+                    ? ((BindingFactory) factory).create(this)
+                    : ((ModelFactory) factory).create(this);
             made.put(factory, value);
         }
         return value;
