@@ -54,5 +54,6 @@ public abstract class TransferTask extends BackgroundTask<Object, Object> {
         if (null != status) {
             status.end();
         }
+        super.onError(error);
     }
 }
