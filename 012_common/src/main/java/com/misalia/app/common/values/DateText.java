@@ -7,6 +7,7 @@ import com.misalia.basis.message.Message;
 import java.io.Serializable;
 import java.sql.Date;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +59,15 @@ public class DateText implements Validatable, Emptiable, Serializable {
      * slash form.
      */
     public String toIsoDate() {
-        try {
-            java.util.Date date = SLASH_FORMAT.parse(text);
-            String isoStyle = DASH_FORMAT.format(date);
-            return isoStyle;
-        }
-        catch (ParseException error) {
-            return null;
+        synchronized (SLASH_FORMAT) {
+            try {
+                java.util.Date date = SLASH_FORMAT.parse(text);
+                String isoStyle = DASH_FORMAT.format(date);
+                return isoStyle;
+            }
+            catch (ParseException error) {
+                return null;
+            }
         }
     }
 
@@ -114,9 +117,12 @@ public class DateText implements Validatable, Emptiable, Serializable {
      */
     private boolean isSlashDate(String text) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+        format.setLenient(false);
         try {
             format.parse(text);
-            return true;
+            ParsePosition position = new ParsePosition(0);
+            format.parse(text, position);
+            return position.getIndex() == text.length();
         }
         catch (ParseException error) {
             return false;
@@ -124,7 +130,9 @@ public class DateText implements Validatable, Emptiable, Serializable {
     }
 
     private String formatSlash(Date date) {
-        return SLASH_FORMAT.format(date);
+        synchronized (SLASH_FORMAT) {
+            return SLASH_FORMAT.format(date);
+        }
     }
 
     public boolean isEmpty() {
