@@ -90,7 +90,7 @@ final class RemappedLedgerSchema implements LedgerSchema {
 
         for( ValueHolder holder : mapped )
         {
-            result[ j++ ] = holder.toEntry();
+            result[ j++ ] = holder == null ? null : holder.toEntry();
         }
 
         return result;
