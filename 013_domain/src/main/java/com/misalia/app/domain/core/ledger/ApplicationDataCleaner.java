@@ -165,22 +165,32 @@ public final class ApplicationDataCleaner implements ApplicationDataService {
             }
         }
         // A table goes once no remaining table refers to it. Where the remaining tables refer to each
-        // other in a cycle, the cycle's table with the fewest referring tables goes, after those
-        // references have been set to null.
+        // other in a cycle, a table of the cycle goes after those references have been set to null:
+        // preferably one whose referring tables all keep a condition of their own, and of those the
+        // one with the fewest referring tables.
         final Set<String> left = new TreeSet<>(conditions.keySet());
         final List<String> statements = new ArrayList<>();
         while (!left.isEmpty()) {
             String next = null;
             int fewest = Integer.MAX_VALUE;
+            boolean nextKept = false;
             for (String candidate : left) {
-                final int count = referring(candidate, left, references).size();
+                final List<Map.Entry<String, Reference>> referrers = referring(candidate, left, references);
+                final int count = referrers.size();
                 // Only a table on a cycle may go while others still refer to it.
                 if (count > 0 && (ROOT.equals(candidate) || !onCycle(candidate, left, references))) {
                     continue;
                 }
-                if (count < fewest) {
+                // A referring table found only through its references to the candidate would lose its
+                // rows once those references are null.
+                boolean kept = true;
+                for (Map.Entry<String, Reference> referrer : referrers) {
+                    kept &= ROOT.equals(referrer.getKey()) || keyed.contains(referrer.getKey());
+                }
+                if (next == null || (kept && !nextKept) || (kept == nextKept && count < fewest)) {
                     fewest = count;
                     next = candidate;
+                    nextKept = kept;
                 }
             }
             if (next == null) {
