@@ -70,7 +70,7 @@ public final class ApplicationService implements EditionInterceptor
      * Holds one handle per application id. Update and forced delete remove the entry, so the next
      * lookup rebuilds the handle from the stored settings.
      */
-    private final Map<ApplicationId, ChangeEvent> handleCache = new HashMap<>(128);
+    private final Map<ApplicationId, ChangeEvent> handleCache = Collections.synchronizedMap(new HashMap<>(128));
     private LogWriter logSink;
 
     @Inject
