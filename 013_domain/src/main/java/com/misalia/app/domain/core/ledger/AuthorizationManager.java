@@ -207,10 +207,24 @@ public final class AuthorizationManager implements AuthorizationService {
         final ChangeRecorder<AuthorizationEntry> authorityListener = new AuthorityMasterListener(this);
         // Old and new entries are matched by user id through the translator. The listener fills
         // each resulting master entry.
-        ObjectNode.diffChildren(authoritiesEntry, oldAuthorizations.getEntries(),
-                newAuthorizations.getEntries(),
+        ObjectNode.diffChildren(authoritiesEntry, withUser(oldAuthorizations.getEntries()),
+                withUser(newAuthorizations.getEntries()),
                 authorityUserToEntryUserTranslator, authorityListener);
         master.writeMasterLog(this.application.label(), authoritiesEntry);
+    }
+
+    /**
+     * The entries that name a user; a grant whose user is not in the directory is not logged, as
+     * addAuthorityEntries needs the user.
+     */
+    private static List<AuthorizationEntry> withUser(final List<AuthorizationEntry> entries) {
+        final List<AuthorizationEntry> result = new ArrayList<AuthorizationEntry>();
+        for (final AuthorizationEntry entry : entries) {
+            if (entry.getUser() != null) {
+                result.add(entry);
+            }
+        }
+        return result;
     }
 
     /**
