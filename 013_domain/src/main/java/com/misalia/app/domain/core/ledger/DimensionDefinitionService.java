@@ -245,7 +245,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 				applied.label()
 				, Operation.UPDATE
 				, oldLabel
-				, oldLabel
+				, applied.label()
 				, oldM
 				, applied);
 
