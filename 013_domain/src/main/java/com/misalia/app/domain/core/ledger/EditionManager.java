@@ -79,7 +79,11 @@ public final class EditionManager implements EditionService {
     }
 
     public List<Edition> getChildren(Edition parent) {
-        return table().ancestorChain(parent);
+        List<Edition> children = new ArrayList<>();
+        for (LedgerEdition child : LedgerEdition.findChildren(parent)) {
+            children.add(child.getEditionIdentifier());
+        }
+        return children;
     }
 
     /**
