@@ -195,7 +195,7 @@ final class FormImport implements CsvHandler, ParserListener, ImportedDocument.S
 
     private static boolean set(LedgerView cell, String value) {
         if (!cell.getScope().isNumeric()) {
-            return cell.rejectsName(value);
+            return !cell.rejectsName(value);
         }
         try {
             return cell.accepts(value == null || value.isBlank() ? Decimal.NULL : Decimal.parse(value.trim()));
