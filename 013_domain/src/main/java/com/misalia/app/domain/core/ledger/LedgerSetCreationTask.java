@@ -244,9 +244,7 @@ class LedgerSetCreationTask
 				final boolean fmore = hasMoreCalculations();
 				if (fmore) {
 					logStep("Step4. Calculation");
-					ledgerSet = null;
-					document = null;
-					state = ProcessPhase.COMPLETED;
+					state = ProcessPhase.CALCULATION;
 
 				} else {
 					logStep("Step4. Calculation");
