@@ -48,8 +48,9 @@ public class Notice extends NoticeBase {
     }
 
     public static List<Notice> findVisibleToUser(ApplicationId applicationId, UserAccountName optionsId) {
+        PreparedStatement statement = null;
         try {
-            PreparedStatement statement = session().getConnection().prepareStatement(QUERY_VISIBLE_TO_USER);
+            statement = session().getConnection().prepareStatement(QUERY_VISIBLE_TO_USER);
             // Parameter 1 is the application id as bytes. Parameter 2 is the account name, taken
             // from optionsId.toString().
             statement.setBytes(1, applicationId.toBytes());
@@ -68,14 +69,21 @@ public class Notice extends NoticeBase {
                 notice.setTitle(TextValue.of(result.getString("TITLE")));
                 notice.setContent(TextValue.of(result.getString("CONTENT")));
                 notice.setSender(result.getString("SENDER"));
-                notice.setRegisteredAt(TimestampValue.fromDate(result.getTime("REGISTERED_AT")));
+                notice.setRegisteredAt(TimestampValue.fromDate(result.getTimestamp("REGISTERED_AT")));
 
                 notices.add(notice);
             }
             return notices;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new RuntimeException();
+            throw new RuntimeException(e);
+        } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
