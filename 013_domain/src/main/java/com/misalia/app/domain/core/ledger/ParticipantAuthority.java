@@ -67,9 +67,13 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 
 	 */
 	public static void deleteByApplication(ApplicationId lightApplicationId) {
-		session().deleteWithParam(findAllQuery, lightApplicationId,
+		session().deleteWithParam(deleteByApplicationQuery, lightApplicationId,
 				AuthorityFile.class);
 	}
+
+	private static final String deleteByApplicationQuery = "FROM x"
+			+ " IN CLASS " + ParticipantAuthority.class.getName()
+			+ " WHERE x.applicationId = ?";
 
 	private static final String findByApplicationAndUserQuery = "FROM x"
 			+ " IN CLASS " + ParticipantAuthority.class.getName()
