@@ -151,7 +151,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			// is deleted or written.
 			if (set.contains(pair)) {
 				Message issue = LedgerMessages.emptyMessageKey.getMessage("006", new Object[] {
-						change.getParticipant(), change.getUser().getName()});
+						change.getParticipant(), change.getUser() == null ? null : change.getUser().getName()});
 				List<Message> issues = new ArrayList<Message>();
 				issues.add(issue);
 				throw new MessageException(issues);
@@ -381,8 +381,9 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			// The first in-charge row decides the result. Null is returned when no row is in
 			// charge.
 			if (row.readOnly) {
-				return ((MasterService) ServiceLocator.get(MasterService.class))
-						.getMasterTable().get(row.context).getValue();
+				UserAccountEntry item = ((MasterService) ServiceLocator.get(MasterService.class))
+						.getMasterTable().get(row.context);
+				return item == null ? null : item.getValue();
 			}
 		}
 		return null;
