@@ -11,6 +11,7 @@ import com.misalia.app.common.notice.Date2;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.util.codec.Digest;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -44,7 +45,8 @@ public class ReportDefinition implements NoticeSpec, com.misalia.app.service.not
         this.selectedItems = selectedItems == null
                 ? Collections.<RecipientLink>emptySet() : selectedItems;
         // Computed once, after all fields are assigned.
-        this.hash = Digest.md5OfObject(this.toString());
+        this.hash = Digest.md5OfObject(Arrays.asList(this.scenario, this.template, this.ruleSet, this.settings,
+                this.period, this.name, this.category, this.selectedItems).toString());
     }
 
     public ApplicationId getScenario() {
