@@ -91,12 +91,12 @@ class BottomUpAggregator
   }
 
   /**
-   * The combination equal to the row's own mapped tuple is added directly. Every other combination
-   * is added as an aggregate.
+   * The combination equal to the row's own mapped tuple is also added as an aggregate, so rows
+   * sharing a tuple accumulate. Every other combination is added as an aggregate.
    */
   public void emit(final int[] upperMemberIds) {
     if (Arrays.equals(upperMemberIds, this.previousUpperLevels)) {
-      this.resultSink.set(upperMemberIds, this.currentRow);
+      this.resultSink.merge(upperMemberIds, this.currentRow);
     } else {
       this.resultSink.merge(upperMemberIds, this.currentRow);
     }
