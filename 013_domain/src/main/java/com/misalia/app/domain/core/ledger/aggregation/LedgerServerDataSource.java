@@ -70,7 +70,7 @@ public final class LedgerServerDataSource
   }
 
   public boolean isReadOnly() {
-    return false;
+    return this.protectedSource;
   }
 
   @Override
