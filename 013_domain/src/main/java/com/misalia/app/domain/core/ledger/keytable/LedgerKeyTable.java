@@ -205,10 +205,10 @@ public final class LedgerKeyTable {
 	private void constructIndexes() {
 		// Switches from the caller's read lock to the write lock; the read lock is taken again before leaving.
 		lock.readLock().unlock();
-		try {
-			// Another thread can take the write lock between the unlock and this point, so each
-			// index is checked again below.
-			try (UnLocker lock = LockUtil.lock(this.lock.writeLock())) {
+		// Another thread can take the write lock between the unlock and this point, so each
+		// index is checked again below.
+		try (UnLocker lock = LockUtil.lock(this.lock.writeLock())) {
+			try {
 				List<Future<?>> futures = new ArrayList<>(indexes.length);
 
 				try {
@@ -222,19 +222,20 @@ public final class LedgerKeyTable {
 					}
 
 				} finally {
-					// Waits for every submitted build even if submitting failed. The read lock is
-					// then taken while the write lock is still held, which downgrades the lock and
-					// keeps the caller's unlock balanced.
+					// Waits for every submitted build even if submitting failed.
 					ConcurrencyUtil.awaitAll(futures);
 					futures.clear();
-					LockUtil.lock(this.lock.readLock());
 				}
 				LOGGER.log("002");
+			} catch (RuntimeException | Error e) {
+				// On any failure, all indexes are dropped, leaving one fresh index.
+				reset();
+				throw e;
+			} finally {
+				// The read lock is taken while the write lock is still held, which downgrades the
+				// lock and keeps the caller's unlock balanced.
+				LockUtil.lock(this.lock.readLock());
 			}
-		} catch (RuntimeException | Error e) {
-			// On any failure, all indexes are dropped, leaving one fresh index.
-			reset();
-			throw e;
 		}
 	}
 
