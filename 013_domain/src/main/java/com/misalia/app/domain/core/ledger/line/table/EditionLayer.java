@@ -155,7 +155,7 @@ public final class EditionLayer
 	{
 		// The layer must be current, and at least one generation must be stored, before anything
 		// is written.
-		try ( var u = LockUtil.lock( lock.readLock() ) )
+		try ( var u = LockUtil.lock( lock.writeLock() ) )
 		{
 			// 自分が NOW であることの確認
 			checkCurrent();
