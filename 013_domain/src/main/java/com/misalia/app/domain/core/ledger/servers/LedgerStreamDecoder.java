@@ -98,6 +98,9 @@ final class LedgerStreamDecoder extends OutputStream {
 
 	@Override
 	public final void close() {
+		if (this.state == ParseState.VALUES && this.expecting == 0) {
+			processBuffer(this.buffer, 0);
+		}
 		this.sink.flush2();
 	}
 
