@@ -50,8 +50,7 @@ class BlobChunkWriter {
     }
 
     private static void writeChunk(Connection conn2, UuidValue instanceKey, int chunkSeq, byte[] buffer, int len) {
-        try {
-            PreparedStatement insertStmt = conn2.prepareStatement("INSERT INTO wtm.GENERATION_CONTENT_BLOB(BLOB_ID, SEQ, CHUNK) VALUES(?,?,?)");
+        try (PreparedStatement insertStmt = conn2.prepareStatement("INSERT INTO wtm.GENERATION_CONTENT_BLOB(BLOB_ID, SEQ, CHUNK) VALUES(?,?,?)")) {
             insertStmt.setBytes(1, instanceKey.toBytes());
             insertStmt.setInt(2, chunkSeq);
             insertStmt.setBinaryStream(3, new ByteArrayInputStream(buffer, 0, len), len);
