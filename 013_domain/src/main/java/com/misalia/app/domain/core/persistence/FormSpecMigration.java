@@ -78,10 +78,11 @@ public final class FormSpecMigration extends H2Migration {
          id = it.next();
       }
 
+      PreparedStatement goodStmt = null;
       try {
          // Forms with a null spec return no row. documentSpec then stays null and nothing is
          // written.
-         var goodStmt = prepare(c, "SELECT DOCUMENT_SPEC FROM wtm.FORM WHERE ID = ? AND NOT(DOCUMENT_SPEC IS NULL);");
+         goodStmt = prepare(c, "SELECT DOCUMENT_SPEC FROM wtm.FORM WHERE ID = ? AND NOT(DOCUMENT_SPEC IS NULL);");
          goodStmt.setBytes(1, id.bytes());
          var rs = goodStmt.executeQuery();
          DocumentSpecTree documentSpec = null;
@@ -117,6 +118,14 @@ public final class FormSpecMigration extends H2Migration {
          goodStmt.close();
       } catch (Exception exc ) {
          exc.printStackTrace();
+      } finally {
+         if (goodStmt != null) {
+            try {
+               goodStmt.close();
+            } catch (SQLException closeExc) {
+               closeExc.printStackTrace();
+            }
+         }
       }
 
       formIds.remove(id);
