@@ -65,10 +65,12 @@ public abstract class H2Migration extends MigrationStep {
         // Turning H2 logging off.
         executeStatements(connection, logOffStatements);
 
-        super.runScripts(connection, permissionCheckerFactory);
-
-        // Turning H2 logging back on.
-        executeStatements(connection, logOnStatements);
+        try {
+            super.runScripts(connection, permissionCheckerFactory);
+        } finally {
+            // Turning H2 logging back on.
+            executeStatements(connection, logOnStatements);
+        }
     }
 
     /**
