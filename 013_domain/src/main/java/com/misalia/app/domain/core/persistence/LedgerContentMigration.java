@@ -287,9 +287,8 @@ public final class LedgerContentMigration extends H2Migration {
    }
 
     private void insertContentTemp(Connection conn, UuidValue contentKey, BlobLocator instanceKey, UuidValue blobKey) {
-        try {
-            PreparedStatement insertStmt = conn.prepareStatement("INSERT INTO wtm.GENERATION_CONTENT_TEMP(CONTENT_ID,LEDGER_INSTANCE_ID, GENERATION_CONTENT_BLOB_ID) "
-                    + "VALUES(?,?,?)");
+        try (PreparedStatement insertStmt = conn.prepareStatement("INSERT INTO wtm.GENERATION_CONTENT_TEMP(CONTENT_ID,LEDGER_INSTANCE_ID, GENERATION_CONTENT_BLOB_ID) "
+                    + "VALUES(?,?,?)")) {
             insertStmt.setBytes(1, contentKey.toBytes());
             insertStmt.setBytes(2, instanceKey.toBytes());
             insertStmt.setBytes(3, blobKey.toBytes());
