@@ -73,6 +73,9 @@ public class MigrationRunner implements SchemaUpgrader, HibernateConfigurer {
                 srcDbConnection.setAutoCommit(false);
             } catch (SQLException x) {
                 throw new RuntimeException(x);
+            } finally {
+                session.close();
+                sessionFactory.close();
             }
         }
     }
