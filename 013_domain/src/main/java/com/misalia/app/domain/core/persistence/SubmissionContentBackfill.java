@@ -31,28 +31,29 @@ public final class SubmissionContentBackfill extends H2Migration {
 
             // 送信台帳に存在するCONTENT_IDのうち、送信台帳内容にIDが存在しない箇所を走査
             StringBuilder sql = new StringBuilder();
-            sql.append("SELECT S.CONTENT_ID");
+            sql.append("SELECT DISTINCT S.CONTENT_ID");
             sql.append(" FROM wtm.SUBMISSION AS S LEFT OUTER JOIN wtm.SUBMISSION_CONTENT AS C");
             sql.append(" ON S.CONTENT_ID = C.ID");
             // The LEFT JOIN with C.ID IS NULL keeps only submissions whose CONTENT_ID has no
-            // content row. If two submissions share a missing CONTENT_ID, that ID is selected
-            // twice and inserted twice.
+            // content row. If two submissions share a missing CONTENT_ID, DISTINCT selects
+            // that ID once so it is inserted once.
             sql.append(" WHERE C.ID IS NULL;");
-            final PreparedStatement select = conn.prepareStatement(sql.toString());
-            final PreparedStatement insert = conn.prepareStatement("INSERT INTO wtm.SUBMISSION_CONTENT(ID,VERSION,CONTENT) VALUES(?,0,?);");
+            try (final PreparedStatement select = conn.prepareStatement(sql.toString());
+                 final PreparedStatement insert = conn.prepareStatement("INSERT INTO wtm.SUBMISSION_CONTENT(ID,VERSION,CONTENT) VALUES(?,0,?);")) {
 
-            int counter = 0;
-            ResultSet result = select.executeQuery();
-            while (result.next()) {
-                insert.setBytes(1, result.getBytes(1));
-                insert.setString(2, contents);
-                insert.executeUpdate();
-                counter ++;
+                int counter = 0;
+                ResultSet result = select.executeQuery();
+                while (result.next()) {
+                    insert.setBytes(1, result.getBytes(1));
+                    insert.setString(2, contents);
+                    insert.executeUpdate();
+                    counter ++;
+                }
+
+                select.close();
+                insert.close();
+                return next;
             }
-
-            select.close();
-            insert.close();
-            return next;
         } catch (final Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e);
