@@ -55,6 +55,7 @@ public final class SubmissionContentMigration extends H2Migration {
             } finally {
                 // Under JDBC, 0 means no row limit.
                 touch.setMaxRows(0); // 最大行を戻しておく
+                touch.close();
             }
         } catch (final Exception e) {
             e.printStackTrace();
