@@ -29,17 +29,17 @@ public class TarArchives {
         tar.setLongFileMode(TarArchiveOutputStream.LONGFILE_POSIX);
         tar.setBigNumberMode(TarArchiveOutputStream.BIGNUMBER_POSIX);
 
-        if (addRootName)
-            addEntry(tar, "", source);
-        else if (source.isDirectory()) {
-            File[] files = source.listFiles();
-            for (File file : files) {
-                addEntry(tar, "", file);
+        // Closes tar, then output, also on failure; a close failure does not hide the first one.
+        try (output; tar) {
+            if (addRootName)
+                addEntry(tar, "", source);
+            else if (source.isDirectory()) {
+                File[] files = source.listFiles();
+                for (File file : files) {
+                    addEntry(tar, "", file);
+                }
             }
         }
-
-        tar.close();
-        output.close();
     }
 
     private static void addEntry(TarArchiveOutputStream tar, String parentPath, File source) throws IOException {
