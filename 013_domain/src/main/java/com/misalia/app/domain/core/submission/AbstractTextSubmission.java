@@ -51,9 +51,8 @@ abstract class AbstractTextSubmission implements DocumentSource {
                     com.misalia.basis.util.text.TextStreamParser writer = new com.misalia.basis.util.text.TextStreamParser(target, getSeparator());
                     writer.begin();
                     int c;
-                    // Reading stops at the first result that is not above zero, which includes end
-                    // of stream (-1).
-                    while ((c = input.read()) > 0) {
+                    // Reading stops at end of stream (-1).
+                    while ((c = input.read()) != -1) {
                         writer.append((char) c);
                     }
                     // end() runs only after the whole input has been appended.
