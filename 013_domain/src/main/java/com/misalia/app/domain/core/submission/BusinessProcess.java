@@ -448,9 +448,10 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 */
 	private ProcessSummary toSummary() {
 
+		final Criteria finalizer = getSnapshotDefinitionEntity().getFinalizerRoute();
 		return new ProcessSummary(getId(), getDefinition(), getFiscalYearRef(),
 				getPeriodRef(), getStatus(),
-				getSnapshotDefinitionEntity().getFinalizerRoute().getCache(),
+				finalizer == null ? null : finalizer.getCache(),
 				new HashSet<ProcessActionType>(allowedActionsNow()));
 	}
 
