@@ -498,11 +498,12 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         // All unit lines up to END-REQUEST are read into the builder before the application is
         // looked up. So when the application is unknown, the request has already been consumed. A
         // unit line has a row label, a second label and an optional third label, which is passed
-        // as null when absent. Lines that split into no fields are skipped.
+        // as null when absent. Lines that split into fewer than two fields are skipped.
         while (request.hasNext()) {
             final String[] fields = COMMA.split(request.next());
             if (fields.length == 0) continue;
             if ("END-REQUEST".equals(fields[0])) break;
+            if (fields.length < 2) continue;
             crossTableBuilder.addMapping(Label.of(fields[0]), Label.of(fields[1]),
                     fields.length > 2 ? Label.of(fields[2]) : null);
         }
@@ -763,9 +764,9 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final ChangeEvent application = findApplication(applicationLabel);
         final String dimensionName = expectToken(request, "DIMENSION");
         final Label dimensionLabel = Label.of(dimensionName);
-        // The dimension is looked up directly here rather than through findDimension, so no "058"
-        // message is raised.
-        final LineItem lineItem = application.getLineItems().find(dimensionLabel);
+        // The dimension is looked up through findDimension, so an unknown dimension raises the
+        // "058" message.
+        final LineItem lineItem = findDimension(application, dimensionLabel);
         final Dimension2 dimension = lineItem.getDimension();
         writeItems(dimension.getDescriptors(), responseWriter, locale);
     }
