@@ -390,9 +390,8 @@ public final class PackageDefinition extends
 
         final AxisDefinition axisDef = dimensionModel.getAxis(getSubmissionRoute().getResponsibilitySplitterDimension().label());
 
-        // Each unknown attribute yields issue 022. The issue names the form document even when it
-        // is the data-definition or calculation document being checked.
-        list.add(MessageCatalog.catalog.create("022", new Object[] {getProcessDefRefValue(), getFormDocument(),
+        // Each unknown attribute yields issue 022. The issue names the document being checked.
+        list.add(MessageCatalog.catalog.create("022", new Object[] {getProcessDefRefValue(), documentModel,
             item, axisDef, attr.getName()}));
       }
     }
