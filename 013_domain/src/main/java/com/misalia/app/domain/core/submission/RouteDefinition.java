@@ -116,8 +116,11 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         }
         dto.setResponsibilities(this.getResponsibilities());
         dto.setParticipantCandidates(this.getRepository().getParticipantProvider().getKeyList());
-        // Needs a splitter dimension to be set, because getSubmittee returns null without one.
-        dto.setSubmittee(this.getSubmittee().getReference());
+        // Left unset when no splitter dimension is set, because getSubmittee returns null then.
+        LineItem submittee = this.getSubmittee();
+        if (submittee != null) {
+            dto.setSubmittee(submittee.getReference());
+        }
         return dto;
     }
 
@@ -345,6 +348,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         RouteDefinition definition = findByEditionAndLabel(targetEdition, this.label());
         if (definition != null) {
             definition.deleteParticipants();
+            definition.clearCache();
             // The deletes are flushed before the copied rows are inserted.
             session().flushSession();
         } else {
@@ -397,7 +401,11 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     @Override
     public List<Message> validateDimensions() {
         List<Message> result = new ArrayList<>();
-        CompressedDimensionModel dimension = this.getSubmittee().getDimension();
+        LineItem submittee = this.getSubmittee();
+        if (submittee == null) {
+            return result;
+        }
+        CompressedDimensionModel dimension = submittee.getDimension();
         ParticipantProvider source = this.getRepository().getParticipantProvider();
         for (Participant participant : this.getParticipants()) {
             Criteria dm = source.findByKey(participant.getSubmitterIdValue());
