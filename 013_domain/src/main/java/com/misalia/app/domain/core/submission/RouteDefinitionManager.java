@@ -109,8 +109,11 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         definition.setLabel(label);
         definition.setName(displayName);
         definition.setEditionId(ledger.getEdition());
-        // The splitter dimension defaults to the key of the criteria source's first line item.
-        definition.setResponsibilitySplitterDimensionId(firstOrNull(this.application.getApplication().getParticipantProvider().listEntries()).getOwner());
+        // The splitter dimension defaults to the key of the criteria source's first line item, if there is one.
+        var firstEntry = firstOrNull(this.application.getApplication().getParticipantProvider().listEntries());
+        if (firstEntry != null) {
+            definition.setResponsibilitySplitterDimensionId(firstEntry.getOwner());
+        }
 
         this.getSession().saveEntity(definition);
         // Logged with no old data, then flushed.
