@@ -187,10 +187,14 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @return current submission
      */
     public Candidate getCurrentSubmission() {
-        // With ascending order, first() is the earliest matching submission. It is null when the
+        // With ascending order, the last entry is the most recent matching submission. It is null when the
         // principal is missing or nothing matches.
         ParticipantId executor = this.getTraySettings().getPrincipalOf(this.getExecutor().getOwner());
-        return executor == null ? null : CollectionUtils.firstOrNull(findAllPreviousSubmissions(getTrayKey(), executor));
+        if (executor == null) {
+            return null;
+        }
+        List<Submission> previous = findAllPreviousSubmissions(getTrayKey(), executor);
+        return previous.isEmpty() ? null : previous.get(previous.size() - 1);
     }
 
     public List<LocalizedString> listSubmitters() {
