@@ -1699,7 +1699,9 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return new com.misalia.basis.util.task.TaskAction(com.misalia.basis.util.task.ActionMode.STANDARD) {
 			@Override
 			public void execute() {
-				Tasks.runToCompletion(step);
+				if (step != null) {
+					Tasks.runToCompletion(step);
+				}
 			}
 		};
 	}
