@@ -4,9 +4,12 @@ import static com.misalia.app.domain.ExecuteChannel.createApplication;
 import static com.misalia.app.domain.ExecuteChannel.createMonthlyProcess;
 import static com.misalia.app.domain.ExecuteChannel.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.misalia.app.api.model.process.PackageSnapshot;
+import com.misalia.app.api.model.process.ProcessSnapshot;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.entity.design.FormEntry;
 import com.misalia.app.domain.entity.design.PackageData;
@@ -44,6 +47,23 @@ class ProcessDefinitionPageCommandsTest {
         assertTrue(stored.isThirdFlag());
         assertTrue(stored.getForms().get(0).isFormsHidden());
         assertEquals(1, stored.getForms().size());
+    }
+
+    @Test
+    void deletedRowTakesItsOwnPackageAlong() {
+        final ProcessSnapshot snapshot = new ProcessSnapshot();
+        final PackageSnapshot first = snapshot.getPackages().addNew();
+        first.setLabel(Label.of("FIRST"));
+        final PackageSnapshot second = snapshot.getPackages().addNew();
+        second.setLabel(Label.of("SECOND"));
+        second.setExcelFileName("second.xlsx");
+        final PackageData definition = new PackageData(snapshot);
+        definition.getForms().remove(0);
+        definition.storeForms();
+        // the row left is the second package, with its own Excel file
+        assertEquals(1, definition.getPackages().size());
+        assertSame(second, definition.getPackages().get(0));
+        assertEquals("second.xlsx", definition.getPackages().get(0).getExcelFileName());
     }
 
     @Test

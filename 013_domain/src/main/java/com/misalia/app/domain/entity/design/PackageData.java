@@ -22,6 +22,9 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
 
     private transient ItemList<FormEntry> forms;
 
+    /** The package that each row was read from. */
+    private transient java.util.Map<FormEntry, PackageSnapshot> origins;
+
     /** A copy of the snapshot that the server gave. */
     public PackageData(final ProcessSnapshot snapshot) {
         setId(snapshot.getId());
@@ -43,6 +46,7 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
     public ItemList<FormEntry> getForms() {
         if (forms == null) {
             forms = new ItemList<>(FormEntry::new, null);
+            origins = new java.util.IdentityHashMap<>();
             for (final PackageSnapshot pkg : getPackages()) {
                 final FormEntry row = new FormEntry();
                 row.setLabel(pkg.getLabel());
@@ -55,13 +59,14 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
                 row.setExcelItems((Reference) pkg.getDataDefinitionFormList());
                 row.setHidden(pkg.isUsePackageFormListForCalculation());
                 row.setRouteItems((Reference) pkg.getCalculationFormList());
+                origins.put(row, pkg);
                 forms.add(row);
             }
         }
         return forms;
     }
 
-    /** Writes the rows back into the packages: a row past the last package adds one, a package past the last row goes. */
+    /** Writes the rows back into the packages: each row keeps its own package, a new row adds one, a package without a row goes. */
     public void storeForms() {
         if (forms == null) {
             return;
@@ -69,9 +74,17 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
         while (getPackages().size() > forms.size()) {
             getPackages().remove(getPackages().size() - 1);
         }
+        final List<PackageSnapshot> kept = new java.util.ArrayList<>();
+        for (int i = 0; i < forms.size(); i++) {
+            kept.add(origins.get(forms.get(i)));
+        }
+        getPackages().clear();
         for (int i = 0; i < forms.size(); i++) {
             final FormEntry row = forms.get(i);
-            final PackageSnapshot pkg = i < getPackages().size() ? getPackages().get(i) : getPackages().addNew();
+            final PackageSnapshot pkg = kept.get(i) != null ? kept.get(i) : getPackages().addNew();
+            if (kept.get(i) != null) {
+                getPackages().add(pkg);
+            }
             pkg.setLabel(row.getLabel());
             pkg.setName(row.getName());
             pkg.setFormList((Labeled) row.getForms());
