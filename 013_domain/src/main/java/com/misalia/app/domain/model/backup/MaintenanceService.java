@@ -99,7 +99,8 @@ public class MaintenanceService {
         folder.mkdirs();
         final File file = new File(folder, label(rows) + "-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS").format(new Date())
                 + ".backup");
-        try (ObjectOutputStream out = new ObjectOutputStream(new GZIPOutputStream(new FileOutputStream(file)))) {
+        try (FileOutputStream fileOut = new FileOutputStream(file);
+                ObjectOutputStream out = new ObjectOutputStream(new GZIPOutputStream(fileOut))) {
             out.writeObject(new ArrayList<>(rows));
         } catch (IOException ex) {
             throw new IllegalStateException("Writing the backup [" + file + "] failed.", ex);
@@ -115,7 +116,8 @@ public class MaintenanceService {
     @SuppressWarnings("unchecked")
     public void restore(String description, Label label, MultilingualText name, CommandContext context) {
         final List<TableRows> rows;
-        try (ObjectInputStream in = new ObjectInputStream(new GZIPInputStream(new FileInputStream(description)))) {
+        try (FileInputStream fileIn = new FileInputStream(description);
+                ObjectInputStream in = new ObjectInputStream(new GZIPInputStream(fileIn))) {
             rows = (List<TableRows>) in.readObject();
         } catch (IOException | ClassNotFoundException ex) {
             throw new IllegalStateException("Reading the backup [" + description + "] failed.", ex);
