@@ -55,7 +55,7 @@ public final class ProcessCatalog implements ProcessList, com.misalia.app.domain
     /** The fiscal years that a process of the definition can be made for, each a revision. */
     public List getRevisions(final Object definition) {
         final List result = new ArrayList();
-        for (final Object stage : details.getStages((ProcessDefinition) null)) {
+        for (final Object stage : details.getStages((ProcessDefinition) definition)) {
             final LabeledValue year = (LabeledValue) stage;
             result.add(new LabeledValue(new Revision((EditionRole) year.getValue()), year.label(), year.getSource()));
         }
