@@ -37,7 +37,7 @@ public final class FormTemplate {
 		final String[] lines = text.split("\n");
 		final Map<DataKey, Variant> variants = new LinkedHashMap<DataKey, Variant>();
 		for (int i = 1; i < lines.length; i++) {
-			final String[] items = lines[i].split("\t");
+			final String[] items = lines[i].split("\t", -1);
 			if (!items[0].isEmpty()) {
 				variants.put(Label.of(items[0]), new Variant(Arrays.asList(items).subList(1, items.length)));
 			}
