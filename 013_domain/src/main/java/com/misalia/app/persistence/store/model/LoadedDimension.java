@@ -81,4 +81,9 @@ public final class LoadedDimension implements Serializable {
     public List<?> getMessages() {
         return this.data.getMessages();
     }
+
+    /** Rebuilds the editable data from the definition when the document is read back. */
+    private Object readResolve() {
+        return new LoadedDimension(this.repository, this.context, this.definition);
+    }
 }
