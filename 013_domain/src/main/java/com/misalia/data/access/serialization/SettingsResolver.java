@@ -43,6 +43,15 @@ public class SettingsResolver {
         if (type == long.class || type == Long.class) {
             return Long.valueOf(value);
         }
+        if (type == double.class || type == Double.class) {
+            return Double.valueOf(value);
+        }
+        if (type == float.class || type == Float.class) {
+            return Float.valueOf(value);
+        }
+        if (type == short.class || type == Short.class) {
+            return Short.valueOf(value);
+        }
         if (type.isEnum()) {
             return Enum.valueOf(type.asSubclass(Enum.class), value);
         }
