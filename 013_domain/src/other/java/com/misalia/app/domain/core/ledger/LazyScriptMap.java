@@ -25,6 +25,7 @@ public final class LazyScriptMap
   private final Dispatcher dispatcher;
   private final Criteria source;
   private Map<Label, TranslationMap> cache;
+  private boolean loadPending;
 
   @Inject public LazyScriptMap(
       final LedgerProvider sessionProvider,
@@ -45,14 +46,15 @@ public final class LazyScriptMap
     if (this.cache == null) {
       if (this.sessionProvider.isReady()) {
         this.cache = loadScripts();
-      } else {
+      } else if (!this.loadPending) {
+        this.loadPending = true;
         this.dispatcher.whenReady(
           (e) -> {
             this.cache = loadScripts();
           });
       }
     }
-    return this.cache.get(key);
+    return this.cache == null ? null : this.cache.get(key);
   }
 
   /**
