@@ -78,7 +78,8 @@ public class RetryingWork implements SessionRunner {
             try {
                 Thread.sleep(delay);
             } catch (InterruptedException ex2) {
-                ex2.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw ex;
             }
         } else {
             throw ex;
