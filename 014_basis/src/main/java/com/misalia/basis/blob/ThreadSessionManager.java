@@ -24,8 +24,7 @@ public class ThreadSessionManager implements SessionLifecycle {
     private final SessionFactoryHolder sessionFactory;
 
     /**
-     * Counts every session opened on any thread; nothing here decrements it, and nestingDepth
-     * returns it.
+     * Counts every session opened on any thread; nothing here decrements it.
      */
     private int openCount = 0;
 
@@ -106,7 +105,8 @@ public class ThreadSessionManager implements SessionLifecycle {
 
     @Override
     public synchronized int nestingDepth() {
-        return openCount;
+        Stack<DbSession> stack = threadStacks.get();
+        return stack == null ? 0 : stack.size();
     }
 
 }
