@@ -18,10 +18,11 @@ public final class InternCache {
 	@SuppressWarnings("unchecked")
 	public <T> T intern(TextFactory<T> factory, String text) {
 		String key = text == null ? "" : text;
-		Object value = parsed.get(key);
+		Map<TextFactory<?>, Object> byFactory = (Map<TextFactory<?>, Object>) parsed.computeIfAbsent(key, k -> new HashMap<TextFactory<?>, Object>());
+		Object value = byFactory.get(factory);
 		if (value == null) {
 			value = parser.parse(factory, key);
-			parsed.put(key, value);
+			byFactory.put(factory, value);
 		}
 		return (T) value;
 	}
