@@ -60,8 +60,9 @@ public class ObjectDescriber implements Describer, Translator, Serializable {
             return (Message)existing;
         }
         else if (existing instanceof MessageHolder) {
-            // An empty holder yields null here, not BLANK.
-            return CollectionUtils.firstOrNull(((MessageHolder)existing).getMessages());
+            // An empty holder yields BLANK.
+            LocalizedText first = CollectionUtils.firstOrNull(((MessageHolder)existing).getMessages());
+            return ((null == first) ? BLANK : first);
         }
         else if (existing instanceof Enum
             && existing instanceof LocalizedText)
