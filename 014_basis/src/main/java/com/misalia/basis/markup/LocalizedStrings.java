@@ -269,7 +269,7 @@ public class LocalizedStrings implements LocalizedText, Serializable {
             if ( i>0) {
                 text.append( ';');
             }
-            text.append( tags[i]).append( ";\"").append( texts[i].replace( "\"", "\"\"")).append( '"');
+            text.append( tags[i]).append( ";\"").append( ( texts[i]==null? "": texts[i]).replace( "\"", "\"\"")).append( '"');
         }
         return text.toString();
     }
