@@ -45,8 +45,10 @@ public final class MessageLogs {
                 log.error(message.getText(locale));
                 break;
         }
-        // Clears every MDC key on this thread, not just group, even when no group was set.
-        MDC.clear();
+        // Removes only the group key, and only when a group was set.
+        if (logGroup != null) {
+            MDC.remove("group");
+        }
     }
 
     public static final void debug(Log log, Message message) {
