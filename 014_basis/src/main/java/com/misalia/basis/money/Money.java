@@ -341,11 +341,10 @@ public final class Money implements NestedValidator, Serializable, Comparable {
     }
 
     /**
-     * Always returns scale 4, which valueOfScaled accepts; a negative scaleOut makes pow throw
-     * ArithmeticException, which power turns into VALUE_ERROR.
+     * Rounds to scaleOut decimals and always returns scale 4, which valueOfScaled accepts.
      */
     private static BigDecimal scaleDecimal(BigDecimal decimal, int scaleOut) {
-       return  decimal.multiply(TEN.pow(scaleOut)).setScale(SCALE, RoundingMode.HALF_UP);
+       return  decimal.setScale(scaleOut, RoundingMode.HALF_UP).setScale(SCALE, RoundingMode.HALF_UP);
     }
 
     private static boolean isNotFinite(double d) {
@@ -854,6 +853,9 @@ public final class Money implements NestedValidator, Serializable, Comparable {
             // scale -6 accepts 1200 as 12 units but not 1234.
             final long mod10 = Money.POWERS_OF_TEN[-decimalPlaces];
             final long tmpWhole = integer;
+            if (fraction != 0L) {
+                return new Money(0, untrustedText);
+            }
             if (tmpWhole % mod10 != 0) {
                 return new Money(0, untrustedText);
             }
