@@ -152,6 +152,9 @@ public final class Decimal implements Comparable<Decimal>, Serializable {
         if (failed != null) {
             return failed;
         }
+        if (!whole.isValid()) {
+            return whole;
+        }
         if (!whole.isNumber() || whole.value.signum() == 0) {
             return ZERO;
         }
