@@ -76,6 +76,10 @@ public class NumberFormat {
         if (value == null || !value.isNumber()) {
             return "";
         }
+        final BigDecimal number = value.toBigDecimal();
+        if (rounding == null && number.scale() > scale) {
+            return number.setScale(scale, RoundingMode.HALF_UP).toPlainString();
+        }
         return Decimal.round(value, scale, roundingOrExact()).toBigDecimal().toPlainString();
     }
 
