@@ -197,7 +197,10 @@ class PropertyListParser extends StateHandler
       // A fresh root handler for each file keeps state from carrying over between files. Popping
       // it after the parse keeps the handler stack at its previous depth.
       handler.push( new PropertyListParser( handler ) );
-      xmlReader.parse( new InputSource( new FileInputStream( args[ i ] ) ) );
+      try( FileInputStream in = new FileInputStream( args[ i ] ) )
+      {
+        xmlReader.parse( new InputSource( in ) );
+      }
       handler.pop();
     }
   }
