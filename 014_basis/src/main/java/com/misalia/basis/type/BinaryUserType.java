@@ -23,7 +23,7 @@ public class BinaryUserType extends IdentityUserType {
   //============== Static Fields =================//
   //==============================================//
   
-  private static final int sqlType = Types.BIGINT;
+  private static final int sqlType = Types.VARBINARY;
   
   //==============================================//
   //============== Instance Fields ===============//
