@@ -20,13 +20,13 @@ public final class KeySorter {
 	 */
 	public void sort(int[] keys, int size, IntUnaryOperator sortKey) {
 		for (int i = 0; i < size; i++) {
-			// The value goes to the high half and the key to the low half, so one long sort
-			// orders by value, then by key.
-			buffer[i] = ((long) sortKey.applyAsInt(keys[i]) << 32) | (keys[i] & 0xffffffffL);
+			// The value goes to the high half and the key, with its sign bit flipped, to the low
+			// half, so one long sort orders by value, then by key.
+			buffer[i] = ((long) sortKey.applyAsInt(keys[i]) << 32) | ((keys[i] ^ Integer.MIN_VALUE) & 0xffffffffL);
 		}
 		Arrays.sort(buffer, 0, size);
 		for (int i = 0; i < size; i++) {
-			keys[i] = (int) buffer[i];
+			keys[i] = (int) buffer[i] ^ Integer.MIN_VALUE;
 		}
 	}
 }
