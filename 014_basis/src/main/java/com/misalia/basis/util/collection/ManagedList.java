@@ -1,5 +1,7 @@
 package com.misalia.basis.util.collection;
 
+import java.util.Collection;
+
 /**
  * An item list that creates its new items through its factory and tells its listener of every
  * item added, created or not.
@@ -28,6 +30,26 @@ public class ManagedList<T> extends ItemList<T> implements ReadableList<T> {
     public void add(int index, T item) {
         super.add(index, item);
         added(index, item);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean addAll(Collection<? extends T> items) {
+        Object[] array = items.toArray();
+        for (Object item : array) {
+            add((T) item);
+        }
+        return array.length != 0;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean addAll(int index, Collection<? extends T> items) {
+        Object[] array = items.toArray();
+        for (int i = 0; i < array.length; i++) {
+            add(index + i, (T) array[i]);
+        }
+        return array.length != 0;
     }
 
     /** Called after item was added at index. */
