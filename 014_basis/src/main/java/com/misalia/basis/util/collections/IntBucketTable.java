@@ -270,7 +270,7 @@ abstract class IntBucketTable<V> implements Serializable {
 		// Like put, this never rehashes. Callers use growIfNeeded afterwards.
 		int existing = insertInt(key, v);
 		
-		if (existing == v)
+		if (v != EMPTY_SLOT && existing == v)
 			size++;
 		
 		return existing;
