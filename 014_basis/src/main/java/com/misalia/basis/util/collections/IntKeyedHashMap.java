@@ -55,7 +55,7 @@ public class IntKeyedHashMap<V> implements IntKeyedMap<V>, Serializable {
     @Override
     public IntKeyedMap<V> copy() {
         // The copy is never frozen, even when this map is.
-        IntKeyedHashMap<V> result = new IntKeyedHashMap<>(initialCapacity);
+        IntKeyedHashMap<V> result = new IntKeyedHashMap<>(initialCapacity, loadFactor);
         result.putAll(this);
         return result;
     }
