@@ -112,9 +112,13 @@ abstract class ReferenceCacheMap<K, V> extends AbstractMap<K, V>
 	{
 		Reference<? extends V> ref;
 		
-		// Removes the entry of each reference the collector has enqueued, located through its key.
+		// Removes the entry still holding each reference the collector has enqueued, located through its key.
 		while ((ref = queue.poll()) != null)
-			map.remove(keyOf(ref));
+		{
+			K key = keyOf(ref);
+			if (map.get(key) == ref)
+				map.remove(key);
+		}
 	}
 
 	protected abstract Reference<V> createReference(K key, V val, ReferenceQueue<V> queue);
