@@ -50,6 +50,13 @@ public class ConcurrencyUtil {
 			} catch (Throwable e) { // InterruptedException,
 															// TimeoutException
 				e.printStackTrace();
+				if (e instanceof InterruptedException) {
+					Thread.currentThread().interrupt();
+					if (exception == null) {
+						exception = e;
+					}
+					break;
+				}
 				if (exception != null) {
 					continue;
 				}
