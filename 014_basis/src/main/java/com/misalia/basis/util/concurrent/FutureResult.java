@@ -34,7 +34,10 @@ public final class FutureResult<T> implements Supplier<T> {
 		while (!done) {
 			try {
 				this.wait();
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new RuntimeException(e);
+			}
 		}
 		if (error != null) {
 			if (error instanceof RuntimeException) {
