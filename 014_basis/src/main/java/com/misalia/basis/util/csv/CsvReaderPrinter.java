@@ -35,8 +35,8 @@ public final class CsvReaderPrinter {
 	private int nextChar(final Reader reader) throws IOException {
 		if( this.bufferPos == this.bufferLimit ) {
 			this.bufferPos = 0;
-			if( this.bufferLimit != this.buffer.length ) {
-				// The last read did not fill the buffer, so the stream has ended.
+			if( this.bufferLimit == -1 ) {
+				// The last read reported the end of the stream.
 				return -1;
 			}
 			this.bufferLimit = reader.read(this.buffer);

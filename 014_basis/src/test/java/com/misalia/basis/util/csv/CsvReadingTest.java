@@ -2,8 +2,12 @@ package com.misalia.basis.util.csv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.SequenceInputStream;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -20,6 +24,15 @@ class CsvReadingTest {
     void recordsEndAtEachLineEnd() throws IOException {
         assertEquals(List.of(List.of("a", "b"), List.of("1", "2")), read("a,b\n1,2\n"));
         assertEquals(List.of(List.of("a", "b"), List.of("1", "2")), read("a,b\r\n1,2"));
+    }
+
+    @Test
+    void textArrivingInPartsIsReadToTheEnd() throws IOException {
+        CsvCollector collector = new CsvCollector();
+        new CsvReaderPrinter(collector).print(new InputStreamReader(new SequenceInputStream(
+            new ByteArrayInputStream("a,b\n".getBytes(StandardCharsets.UTF_8)),
+            new ByteArrayInputStream("1,2\n".getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8));
+        assertEquals(List.of(List.of("a", "b"), List.of("1", "2")), collector.getRows());
     }
 
     @Test
