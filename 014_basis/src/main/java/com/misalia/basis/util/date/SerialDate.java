@@ -127,9 +127,10 @@ public final class SerialDate implements Comparable {
             year--;
         }
 
-        // The day is not clamped, so Jan 31 plus one month asks for Feb 31 and LocalDate.of throws
-        // DateTimeException.
-        LocalDate date = LocalDate.of(year, month, day);
+        // The day is clamped to the length of the month, so Jan 31 plus one month gives Feb 28
+        // or 29.
+        LocalDate date = LocalDate.of(year, month, 1);
+        date = date.withDayOfMonth(Math.min(day, date.lengthOfMonth()));
         long serial = ChronoUnit.DAYS.between(EPOCH, date);
         return new SerialDate(serial);
     }
