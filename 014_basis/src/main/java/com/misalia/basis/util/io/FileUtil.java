@@ -74,6 +74,21 @@ public final class FileUtil {
         } catch (final IOException e) {
             throw new ProgramConsistencyException(FileUtil.class, "writeToFile",
                     e, "Path name:" + file);
+        } finally {
+            try {
+                if (null != source) {
+                    source.close();
+                }
+            } catch (final IOException ignored) {
+                // nothing more to do
+            }
+            try {
+                if (null != out) {
+                    out.close();
+                }
+            } catch (final IOException ignored) {
+                // nothing more to do
+            }
         }
 
     }
@@ -118,8 +133,11 @@ public final class FileUtil {
                 if (null != fileWriter) {
                     // The flush pushes buffered bytes to the file before close. A failure here is
                     // also rethrown unchecked.
-                    fileWriter.flush();
-                    fileWriter.close();
+                    try {
+                        fileWriter.flush();
+                    } finally {
+                        fileWriter.close();
+                    }
                 }
             } catch (final IOException e) {
                 throw new ProgramConsistencyException(FileUtil.class, "writeToFile",
