@@ -26,7 +26,7 @@ public final class NonWhitespaceReader extends Reader {
         int charsRead = 0;
         // Reading again when a whole chunk was whitespace keeps 0 from being returned while input
         // remains. A result of -1 ends the loop.
-        while ( charsRead == 0 ) {
+        while ( charsRead == 0 && length > 0 ) {
             charsRead = readNonWhitespace( buf, offset, length );
         }
         return charsRead;
