@@ -58,11 +58,15 @@ public class SerializationUtil {
         try {
 
             // The constructor writes the stream header at once.
-            final ObjectOutputStream os  = new ObjectOutputStream( out );
-            os.writeObject( o );
-            os.flush();
-            // This also closes the caller's stream, so out cannot be written to afterwards.
-            os.close();
+            try {
+                final ObjectOutputStream os  = new ObjectOutputStream( out );
+                os.writeObject( o );
+                os.flush();
+                // This also closes the caller's stream, so out cannot be written to afterwards.
+                os.close();
+            } finally {
+                out.close();
+            }
 
         } catch ( IOException e ) {
 
