@@ -40,10 +40,18 @@ public abstract class StreamPipe {
                 };
                 final PipedOutputStream out = new PipedOutputStream(in);
                 writer = new Thread(() -> {
-                    try (OutputStream target = out) {
-                        writeTo(target);
+                    try {
+                        writeTo(out);
                     } catch (IOException | RuntimeException e) {
                         failure = e instanceof IOException ? (IOException) e : new IOException(e);
+                    } finally {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            if (failure == null) {
+                                failure = e;
+                            }
+                        }
                     }
                 }, getClass().getSimpleName());
                 writer.setDaemon(true);
