@@ -64,11 +64,13 @@ public final class StreamUtil {
         int bytesN;
 
         // Reader.read on a non-empty buffer returns -1 at the end, which stops the loop.
-        while ((bytesN = source.read(b)) > 0) {
-            data.append(b, 0, bytesN);
+        try {
+            while ((bytesN = source.read(b)) > 0) {
+                data.append(b, 0, bytesN);
+            }
+        } finally {
+            source.close();
         }
-
-        source.close();
 
         return data.toString();
     }
@@ -139,9 +141,15 @@ public final class StreamUtil {
      */
 
     public static void copyStream(final InputStream source, final OutputStream dest) throws IOException {
-        StreamUtil.pumpStream(source, dest);
-        source.close();
-        dest.close();
+        try {
+            StreamUtil.pumpStream(source, dest);
+        } finally {
+            try {
+                source.close();
+            } finally {
+                dest.close();
+            }
+        }
     }
 
     /**
@@ -285,6 +293,8 @@ public final class StreamUtil {
 
         } catch (final Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            closeQuietly(source);
         }
     }
 
