@@ -16,8 +16,8 @@ public abstract class TextPipe {
     // use utf8.
     static final Charset CHARSET = TextUtils.UTF_8;
     /**
-     * Created with every TextPipe, which starts the writer thread. The thread that constructs the
-     * TextPipe is the one interrupted on failure.
+     * Created with every TextPipe; the writer thread starts when the reader is first opened. The
+     * thread that constructs the TextPipe is the one interrupted on failure.
      */
     private final ThreadedPipe pipe = new TextPipeWriter(this);
 

@@ -23,7 +23,7 @@ public abstract class ThreadedPipe {
     final Thread writerThread;
 
     /**
-     * start pipe flushing thread
+     * create pipe flushing thread; it is started by {@link #openStream()}
      */
     protected ThreadedPipe() {
         try {
@@ -36,7 +36,6 @@ public abstract class ThreadedPipe {
             this.writerThread = new PipeWriterThread(this);
             // As a daemon, an unread pipe does not keep the JVM from exiting.
             this.writerThread.setDaemon(true);
-            this.writerThread.start();
         } catch (final IOException e) {
             e.printStackTrace();
             // Only the pipe connection throws IOException, so no thread has been started when this
@@ -74,6 +73,12 @@ public abstract class ThreadedPipe {
      * @return the {@link InputStream} wrapping this.
      */
     public final InputStream openStream() {
+        // The writer thread starts here, after any subclass constructor has completed.
+        synchronized (this.writerThread) {
+            if (this.writerThread.getState() == Thread.State.NEW) {
+                this.writerThread.start();
+            }
+        }
         // Every call wraps the same pipeIn, so two returned streams would split its bytes between
         // their buffers.
         return new BufferedInputStream(this.pipeIn, 65536);
