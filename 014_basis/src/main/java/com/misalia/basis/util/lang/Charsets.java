@@ -221,10 +221,12 @@ public final class Charsets {
 
     public static String join(Collection<?> items) {
         final StringBuilder result = new StringBuilder();
+        boolean first = true;
         for (Object item : items) {
-            if (result.length() > 0) {
+            if (!first) {
                 result.append(SEPARATOR);
             }
+            first = false;
             result.append(item);
         }
         return result.toString();
