@@ -114,7 +114,7 @@ public class Logger {
     }
 
     private static Throwable cause(final Object[] parts) {
-        if (parts != null && parts.length > 1 && parts[parts.length - 1] instanceof Throwable) {
+        if (parts != null && parts.length > 0 && parts[parts.length - 1] instanceof Throwable) {
             return (Throwable) parts[parts.length - 1];
         }
         return null;
