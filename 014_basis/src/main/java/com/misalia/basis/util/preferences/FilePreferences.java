@@ -96,8 +96,11 @@ public class FilePreferences {
   private void save() {
     try {
       final OutputStream outputStream = new FileOutputStream(file);
-      properties.store(outputStream, "fusion_place preferences.");
-      outputStream.close();
+      try {
+        properties.store(outputStream, "fusion_place preferences.");
+      } finally {
+        outputStream.close();
+      }
     } catch (IOException e) {
       throw new RuntimeException(e);
     }
@@ -132,8 +135,11 @@ public class FilePreferences {
       createFileIfMissing();
 
       final InputStream in = new FileInputStream(file);
-      properties.load(in);
-      in.close();
+      try {
+        properties.load(in);
+      } finally {
+        in.close();
+      }
 
       lastModified = file.lastModified();
     } catch (IOException e) {
@@ -146,8 +152,11 @@ public class FilePreferences {
       return;
     }
     final OutputStream out = new FileOutputStream(file);
-    properties.store(out, "fusion_place preferences.");
-    out.close();
+    try {
+      properties.store(out, "fusion_place preferences.");
+    } finally {
+      out.close();
+    }
   }
 
   // Re-reads the file when it was changed since the last load.
@@ -169,8 +178,11 @@ public class FilePreferences {
       properties.clear();
 
       final InputStream in = new FileInputStream(file);
-      properties.load(in);
-      in.close();
+      try {
+        properties.load(in);
+      } finally {
+        in.close();
+      }
     } catch (IOException e) {
       throw new RuntimeException(e);
     }
