@@ -21,23 +21,26 @@ public final class ScopedPreferences {
 
   public String getValue(String key, String defaultValue) {
     // With no scope set, reads return the default and writes are dropped.
-    if (scope == null) {
+    String current = getScope();
+    if (current == null) {
       return defaultValue;
     }
     // Stored key is key + "." + scope, e.g. "width" under scope "a" becomes "width.a".
-    return store.getString(key + "." + scope, defaultValue);
+    return store.getString(key + "." + current, defaultValue);
   }
 
   public void putValue(String key, String value) {
-    if (scope != null) {
-      store.putString(key + "." + scope, value);
+    String current = getScope();
+    if (current != null) {
+      store.putString(key + "." + current, value);
     }
   }
 
   public void remove() {
-    if (scope == null) {
+    String current = getScope();
+    if (current == null) {
       return;
     }
-    store.pruneScope("." + scope);
+    store.pruneScope("." + current);
   }
 }
