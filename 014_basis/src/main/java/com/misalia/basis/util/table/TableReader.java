@@ -141,6 +141,8 @@ public abstract class TableReader<T> implements CsvHandler {
             layout = null;
             row = null;
             cellCount = 0;
+            headerSeen = false;
+            detailCount = 0;
         }
     }
 
@@ -276,8 +278,8 @@ public abstract class TableReader<T> implements CsvHandler {
             cellCount = layout.setters.length;
         }
 
-        // the key must also match when upper-cased in the default locale
-        if (ByteUtils.notEqual(cells[0].toUpperCase().trim(), recordKey)) {
+        // the key must also match when upper-cased with English case rules
+        if (ByteUtils.notEqual(cells[0].toUpperCase(Locale.ENGLISH).trim(), recordKey)) {
             report(Messages.CATALOG.getMessage(
                     Messages.MSG_DUPLICATE_KEY, new Object[] {cells[0], recordKey}));
             return;
