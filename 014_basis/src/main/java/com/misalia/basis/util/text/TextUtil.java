@@ -81,6 +81,9 @@ public final class TextUtil {
     /** The key code of the letter that a caption marks with '&amp;', 0 when it marks none. */
     public static int mnemonicOf(String text) {
         int mark = text.indexOf('&');
+        while (mark >= 0 && mark < text.length() - 1 && text.charAt(mark + 1) == '&') {
+            mark = text.indexOf('&', mark + 2);
+        }
         if (mark < 0 || mark == text.length() - 1) {
             return 0;
         }
