@@ -101,12 +101,12 @@ public class XmlWriter {
   public static void appendMapElements(
       final StringBuilder builder, String elementName, String keyAttributeName, Map map) {
     try {
-      // Keys go into the attribute unescaped; values go through TEXT_ESCAPER. A null value gives a
+      // Keys go through BASIC_ESCAPER; values go through TEXT_ESCAPER. A null value gives a
       // self-closing element, e.g. <entry key="a"/>, otherwise <entry key="a">v</entry>.
       for (Map.Entry e : (Set<Map.Entry>) map.entrySet()) {
         builder.append("<").append(elementName);
         builder.append(" ").append(keyAttributeName).append("=\"");
-        builder.append(e.getKey());
+        BASIC_ESCAPER.escape(builder, String.valueOf(e.getKey()));
         builder.append("\"");
         if (e.getValue() == null) {
           builder.append("/>");
