@@ -9,6 +9,7 @@ import com.misalia.basis.util.io.ResourceUtil;
 import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.basis.util.codec.ProgramConsistencyException;
 
+import java.io.IOException;
 import java.io.Reader;
 import java.util.Collections;
 import java.util.HashMap;
@@ -57,7 +58,18 @@ public final class ValidationRegistry {
 		Set<String>tmp ;
 
 		tmp = new HashSet<String>();
-		entities = parseEntityNames(openResource(resource));
+		Reader reader = openResource(resource);
+		try {
+			entities = parseEntityNames(reader);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ignored) {
+					// Closing failed; the names are already read
+				}
+			}
+		}
 		// Duplicate names in the file collapse into one set entry.
 		for (int i = 0,j=entities.size(); i < j; i++) {
 			tmp.add(entities.get(i));
@@ -179,7 +191,9 @@ public final class ValidationRegistry {
 
 	static EntityDescriptor findEntity(Class type) {
 		// Never builds a descriptor; returns null when the class has not been described yet.
-		return (EntityDescriptor) entityCache.get(type);
+		synchronized (entityCache) {
+			return (EntityDescriptor) entityCache.get(type);
+		}
 	}
 
 	private static EntityDescriptor findEntityFor(Class type, MemberDescriptor field) {
