@@ -20,14 +20,14 @@ final class ByBOM {
         var pushbackIs = new PushbackInputStream(is, BOM.MAX_BOM_LENGTH);
         for (var encodingAndBOM : BOM.EncodingAndBOM.ALL) {
             var buffer = new byte[encodingAndBOM.bom().length];
-            var readLength = pushbackIs.read(buffer);
+            var readLength = pushbackIs.readNBytes(buffer, 0, buffer.length);
             // On a match the BOM bytes stay consumed, so the returned stream starts after the
             // mark.
-            if (BOM.matchBom(buffer, encodingAndBOM.bom())) {
+            if (readLength == buffer.length && BOM.matchBom(buffer, encodingAndBOM.bom())) {
                 LOG.info("BOM found: " + encodingAndBOM.encoding());
                 return new EncodingProcessorResult(pushbackIs, encodingAndBOM.encoding());
             } else {
-                if (readLength == -1) {
+                if (readLength == 0) {
                     LOG.info("File is empty, treating as UTF-8.");
                     break;
                 }

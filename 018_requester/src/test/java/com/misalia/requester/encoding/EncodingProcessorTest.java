@@ -33,6 +33,8 @@ class EncodingProcessorTest {
         // The UTF-32LE mark starts with the UTF-16LE one, so it must win when all four bytes match.
         assertResult(EncodingProcessor.processByBOM(bytes(0xFF, 0xFE, 0, 0, 'a', 0, 0, 0)), "UTF-32LE", 'a', 0, 0, 0);
         assertResult(EncodingProcessor.processByBOM(bytes(0xFF, 0xFE, 'a', 0)), "UTF-16LE", 'a', 0);
+        // A UTF-16LE mark with no text is shorter than the UTF-32LE mark and is not taken for it.
+        assertResult(EncodingProcessor.processByBOM(bytes(0xFF, 0xFE)), "UTF-16LE");
         assertResult(EncodingProcessor.processByBOM(bytes(0, 0, 0xFE, 0xFF, 0, 0, 0, 'a')), "UTF-32BE", 0, 0, 0, 'a');
     }
 
