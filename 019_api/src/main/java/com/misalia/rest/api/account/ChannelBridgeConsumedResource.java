@@ -39,7 +39,7 @@ public class ChannelBridgeConsumedResource {
     try {
       RestServiceResponse rp = this.service.checkConsumed(code);
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {

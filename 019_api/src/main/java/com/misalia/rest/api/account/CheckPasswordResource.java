@@ -41,7 +41,7 @@ public class CheckPasswordResource {
     try {
       RestServiceResponse rp = this.service.checkPassword(request);
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {

@@ -39,7 +39,7 @@ public class DisableMfaResource {
     try {
       RestServiceResponse rp = this.service.getStatus();
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {

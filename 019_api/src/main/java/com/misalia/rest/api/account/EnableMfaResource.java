@@ -41,7 +41,7 @@ public class EnableMfaResource {
     try {
       RestServiceResponse rp = this.service.enableMfa(request);
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {

@@ -37,7 +37,7 @@ public class GetMfaQrCodeResource {
     try {
       RestServiceResponse rp = this.service.getMfaQrCode();
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {

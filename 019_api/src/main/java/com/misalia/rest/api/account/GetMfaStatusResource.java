@@ -37,7 +37,7 @@ public class GetMfaStatusResource {
     try {
       RestServiceResponse rp = this.service.getMfaStatus();
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {

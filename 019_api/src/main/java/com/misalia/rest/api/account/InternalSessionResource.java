@@ -38,7 +38,7 @@ public class InternalSessionResource {
         // propagates to the JAX-RS runtime.
         try {
             RestServiceResponse serviceResponse = sessionService.getInternalSession();
-            response = Response.ok(serviceResponse.statusCode()).entity(serviceResponse.data()).build();
+            response = Response.status(serviceResponse.statusCode()).entity(serviceResponse.data()).build();
         }
         catch ( ServiceException exception ) {
             // The exception's status code becomes the HTTP status, and its toMap() becomes the

@@ -41,7 +41,7 @@ public class LoginResource {
         // JAX-RS runtime to handle.
         try {
             RestServiceResponse serviceResponse = loginService.login(request);
-            response = Response.ok(serviceResponse.statusCode()).entity(serviceResponse.data()).build();
+            response = Response.status(serviceResponse.statusCode()).entity(serviceResponse.data()).build();
         }
         catch ( ServiceException exception ) {
             // The error body carries statusCode and message, and the message is never null.

@@ -31,7 +31,7 @@ public class DeadlockResource {
     try {
       RestServiceResponse rp = this.service.get();
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {

@@ -31,7 +31,7 @@ public class LongBlockResource {
     try {
       RestServiceResponse rp = this.service.fetch();
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {
