@@ -34,7 +34,7 @@ public class LogoutResource {
         // propagate.
         try {
             RestServiceResponse serviceResponse = logoutService.logout();
-            response = Response.ok(serviceResponse.statusCode()).entity(serviceResponse.data()).build();
+            response = Response.status(serviceResponse.statusCode()).entity(serviceResponse.data()).build();
         }
         catch ( ServiceException exception ) {
             response = Response.status(exception.getStatusCode()).entity(exception.toMap()).build();
