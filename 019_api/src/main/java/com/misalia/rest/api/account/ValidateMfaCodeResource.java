@@ -41,7 +41,7 @@ public class ValidateMfaCodeResource {
         // runtime.
         try {
             RestServiceResponse serviceResponse = mfaCodeService.validateMfaCode(request);
-            response = Response.ok(serviceResponse.statusCode()).entity(serviceResponse.data()).build();
+            response = Response.status(serviceResponse.statusCode()).entity(serviceResponse.data()).build();
         }
         catch ( ServiceException exception ) {
             // The exception's status code and toMap() body form the whole error response.
