@@ -58,7 +58,7 @@ public class GrantTokenResource {
           .collect(Collectors.toMap(Map.Entry::getKey, p -> p.getValue().get(0)));
       RestServiceResponse rp = this.grantService.exchange(map);
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {
