@@ -37,7 +37,7 @@ public class OidcCertificatesResource {
     try {
       RestServiceResponse rp = this.service.getSessionData();
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {
