@@ -43,7 +43,7 @@ public class RegisterClientResource {
     try {
       RestServiceResponse rp = this.service.transform(params);
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {
