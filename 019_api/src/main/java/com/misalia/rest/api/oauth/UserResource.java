@@ -37,7 +37,7 @@ public class UserResource {
     try {
       RestServiceResponse rp = this.service.getUserData();
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {
