@@ -51,7 +51,7 @@ public class TerminateResource {
           .collect(Collectors.toMap(Map.Entry::getKey, p -> p.getValue().get(0)));
       RestServiceResponse rp = this.service.enrich(params);
       response = Response
-          .ok(rp.statusCode())
+          .status(rp.statusCode())
           .entity(rp.data())
           .build();
     } catch (ServiceException e) {
