@@ -44,11 +44,11 @@ class NegotiateAuthenticator implements Authenticator {
 
         String token = null;
         if (this.firstChallenge) {
-            // The flag flips before the token is built, so if building throws, the next call is
-            // treated as the second leg.
-            this.firstChallenge = false;
+            // The flag flips once the token is built, so if building throws, the next call starts
+            // again with a first leg.
             HttpClient.log.info(scheme + " authentication first challenge");
             token = this.buildInitialToken(scheme, route);
+            this.firstChallenge = false;
         } else {
             this.firstChallenge = true;
             HttpClient.log.info(scheme + " authentication second challenge");
@@ -84,10 +84,9 @@ class NegotiateAuthenticator implements Authenticator {
                 this.credHandle,
                 this.expiry);
 
-        // Any non-zero status fails. This step throws IllegalStateException, whereas the later
-        // steps throw IOException.
+        // Any non-zero status fails, with IOException as in the later steps.
         if (result != 0) {
-            throw new IllegalStateException(
+            throw new IOException(
                     "Failed to AcquireCredentialsHandle: "
                             + Integer.toHexString(result));
         } else {

@@ -139,12 +139,12 @@ public class HttpClientHelper {
             String token = null;
             var scheme = response.challenges().get(0).scheme();
 
-            // isFirst flips on every call. Calls 1, 3, 5 start a new context; calls 2, 4, 6 answer
-            // the proxy's token.
+            // isFirst flips on every call whose first step does not fail. Calls 1, 3, 5 start a new
+            // context; calls 2, 4, 6 answer the proxy's token.
             if (isFirst) {
-                isFirst = false;
                 LOG.info(scheme + " authentication first challenge");
                 token = generateFirstToken(scheme, route);
+                isFirst = false;
             } else {
                 isFirst = true;
                 LOG.info(scheme + " authentication second challenge");
@@ -166,7 +166,7 @@ public class HttpClientHelper {
                     null, credentialsHandle, contextExpiry);
             // 0 = SEC_E_OK
             if (result != 0) {
-                throw new IllegalStateException("Failed to AcquireCredentialsHandle: " + Integer.toHexString(result));
+                throw new IOException("Failed to AcquireCredentialsHandle: " + Integer.toHexString(result));
             }
             LOG.info("AcquireCredentialsHandle success");
 
@@ -393,7 +393,7 @@ public class HttpClientHelper {
         // addHeader keeps repeated names as separate values.
         headerMap.forEach((k, v) -> requestBuilder.addHeader(k, v));
         // Set required authorization header if it is not specified.
-        if (!headerMap.containsKey("Authorization") && authorizationHeader != null) {
+        if (headerMap.keySet().stream().noneMatch("Authorization"::equalsIgnoreCase) && authorizationHeader != null) {
             // header() replaces any earlier value under this name.
             requestBuilder.header("Authorization", authorizationHeader);
         }
