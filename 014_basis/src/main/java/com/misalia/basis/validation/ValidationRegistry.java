@@ -5,11 +5,11 @@ import com.misalia.basis.markup.LocalizedStrings;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.ByteUtils;
 import com.misalia.basis.util.collections.CollectionUtils;
+import com.misalia.basis.util.io.IoUtil;
 import com.misalia.basis.util.io.ResourceUtil;
 import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.basis.util.codec.ProgramConsistencyException;
 
-import java.io.IOException;
 import java.io.Reader;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,13 +62,7 @@ public final class ValidationRegistry {
 		try {
 			entities = parseEntityNames(reader);
 		} finally {
-			if (reader != null) {
-				try {
-					reader.close();
-				} catch (IOException ignored) {
-					// Closing failed; the names are already read
-				}
-			}
+			IoUtil.close(reader);
 		}
 		// Duplicate names in the file collapse into one set entry.
 		for (int i = 0,j=entities.size(); i < j; i++) {

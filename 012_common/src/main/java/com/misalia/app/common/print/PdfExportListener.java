@@ -3,6 +3,7 @@ package com.misalia.app.common.print;
 import com.lowagie.text.Document;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfWriter;
+import com.misalia.basis.util.io.IoUtil;
 
 import java.awt.Cursor;
 import java.awt.Graphics2D;
@@ -11,7 +12,6 @@ import java.awt.event.ActionListener;
 import java.awt.print.Printable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import javax.swing.JFileChooser;
 
@@ -75,13 +75,7 @@ class PdfExportListener implements ActionListener {
             throw new RuntimeException(ex);
         } finally {
             preview.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                    // already closed or unclosable; nothing more to release
-                }
-            }
+            IoUtil.close(out);
         }
     }
 }

@@ -118,15 +118,9 @@ public class DateText implements Validatable, Emptiable, Serializable {
     private boolean isSlashDate(String text) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
         format.setLenient(false);
-        try {
-            format.parse(text);
-            ParsePosition position = new ParsePosition(0);
-            format.parse(text, position);
-            return position.getIndex() == text.length();
-        }
-        catch (ParseException error) {
-            return false;
-        }
+        // A failed parse gives null; the whole text must be the date.
+        ParsePosition position = new ParsePosition(0);
+        return format.parse(text, position) != null && position.getIndex() == text.length();
     }
 
     private String formatSlash(Date date) {

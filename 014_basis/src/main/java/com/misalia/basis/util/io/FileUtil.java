@@ -75,20 +75,8 @@ public final class FileUtil {
             throw new ProgramConsistencyException(FileUtil.class, "writeToFile",
                     e, "Path name:" + file);
         } finally {
-            try {
-                if (null != source) {
-                    source.close();
-                }
-            } catch (final IOException ignored) {
-                // nothing more to do
-            }
-            try {
-                if (null != out) {
-                    out.close();
-                }
-            } catch (final IOException ignored) {
-                // nothing more to do
-            }
+            IoUtil.close(source);
+            IoUtil.close(out);
         }
 
     }

@@ -27,10 +27,7 @@ class AuthorityUserIdTranslator implements Translator<AuthorizationEntry, Object
      * エントリのユーザ ID を取得する。
      */
     public Object getAuthorityUserId(final AuthorizationEntry authority) {
-        // An entry without a user yields null. This id is what pairs old and new entries in the master diff.
-        if (authority.getUser() == null) {
-            return null;
-        }
+        // Requires a non-null user. This id is what pairs old and new entries in the master diff.
         return authority.getUser().getUserAccountId();
     }
 

@@ -114,8 +114,6 @@ public final class FormSpecMigration extends H2Migration {
                goodStmt.executeUpdate();
             }
          }
-
-         goodStmt.close();
       } catch (Exception exc ) {
          exc.printStackTrace();
       } finally {

@@ -50,8 +50,6 @@ public final class SubmissionContentBackfill extends H2Migration {
                     counter ++;
                 }
 
-                select.close();
-                insert.close();
                 return next;
             }
         } catch (final Exception e) {

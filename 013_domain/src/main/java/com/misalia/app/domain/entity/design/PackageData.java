@@ -71,18 +71,13 @@ public class PackageData extends ProcessSnapshot implements com.misalia.app.doma
         if (forms == null) {
             return;
         }
-        while (getPackages().size() > forms.size()) {
-            getPackages().remove(getPackages().size() - 1);
-        }
-        final List<PackageSnapshot> kept = new java.util.ArrayList<>();
-        for (int i = 0; i < forms.size(); i++) {
-            kept.add(origins.get(forms.get(i)));
-        }
         getPackages().clear();
         for (int i = 0; i < forms.size(); i++) {
             final FormEntry row = forms.get(i);
-            final PackageSnapshot pkg = kept.get(i) != null ? kept.get(i) : getPackages().addNew();
-            if (kept.get(i) != null) {
+            PackageSnapshot pkg = origins.get(row);
+            if (pkg == null) {
+                pkg = getPackages().addNew();
+            } else {
                 getPackages().add(pkg);
             }
             pkg.setLabel(row.getLabel());
