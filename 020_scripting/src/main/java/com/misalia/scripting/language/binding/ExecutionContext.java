@@ -46,6 +46,8 @@ public class ExecutionContext
 
 	private final LocaleSettings localization;
 
+	private int notifications;
+
 	public ExecutionContext(final Session session, final Settings settings, final EditionKey ledger, final RuleSet rules, final ScriptDefinition formatter,
 			final DimensionContext dimensionCatalog, final Evaluator evaluator, final MessageSink display, final LocaleSettings localization)
 	{
@@ -114,11 +116,14 @@ public class ExecutionContext
 		// Waits on this context's monitor. notifyWaiter uses notify, which wakes only one waiting
 		// thread.
 		pending.add(task);
-		wait();
+		while (notifications == 0)
+			wait();
+		notifications--;
 	}
 
 	public synchronized void notifyWaiter()
 	{
+		notifications++;
 		notify();
 	}
 
@@ -160,7 +165,8 @@ public class ExecutionContext
 	 */
 	public Status currentState()
 	{
-		return pending.isEmpty() ? Status.IDLE : pending.peek()
+		final var head = pending.peek();
+		return head == null ? Status.IDLE : head
 				.getStatus();
 	}
 
