@@ -64,6 +64,8 @@ public class DocumentWriteTask extends VoidTask {
                 try {
                     writer.close();
                 } catch (IOException ioe) {
+                    written = false;
+                    output.deleteFile();
                     throw new RuntimeException(ioe);
                 }
             }
