@@ -88,8 +88,8 @@ public class ImportTask extends BaseTask {
             while (read) {
                 try {
                     ch = reader.read();
-                    // if character is less than 1, assume end of stream
-                    if (ch <= 0) {
+                    // if character is negative, assume end of stream
+                    if (ch < 0) {
                         read = false;
                         break;
                     }
