@@ -89,10 +89,10 @@ public class ModelSemanticSequencer extends AbstractDelegatingSemanticSequencer 
 		// Missing-value diagnostics are produced only when an error acceptor is set. Serialization
 		// continues afterwards either way.
 		if (errorAcceptor != null) {
-			if (transientValues.isValueTransient(semanticObject, ScriptingLanguageLiterals.PIPELINE__NAME) == ValueTransient.YES)
-				errorAcceptor.accept(diagnosticProvider.createFeatureValueMissing(semanticObject, ScriptingLanguageLiterals.PIPELINE__NAME));
-			if (transientValues.isValueTransient(semanticObject, ScriptingLanguageLiterals.PIPELINE__STATEMENTS) == ValueTransient.YES)
-				errorAcceptor.accept(diagnosticProvider.createFeatureValueMissing(semanticObject, ScriptingLanguageLiterals.PIPELINE__STATEMENTS));
+			if (transientValues.isValueTransient(semanticObject, ScriptingLanguageLiterals.PARAMETER__NAME) == ValueTransient.YES)
+				errorAcceptor.accept(diagnosticProvider.createFeatureValueMissing(semanticObject, ScriptingLanguageLiterals.PARAMETER__NAME));
+			if (transientValues.isValueTransient(semanticObject, ScriptingLanguageLiterals.PARAMETER__VALUE) == ValueTransient.YES)
+				errorAcceptor.accept(diagnosticProvider.createFeatureValueMissing(semanticObject, ScriptingLanguageLiterals.PARAMETER__VALUE));
 		}
 		// Values are fed as name, then value, each paired with its grammar element from the Ref
 		// rule. finish must come after the last accept to complete the sequence.
