@@ -301,6 +301,9 @@ public class Saml2 {
 	 * @return The XML document in human-readable format as a text string.
 	 */
 	public String getSpMetadata() {
+		if (!this.useSaml) {
+			throw new RuntimeException("SAML is not enabled.");
+		}
 		final Saml2Settings me = auth.getSettings();
 		try {
 			return me.getSPMetadata();
@@ -321,7 +324,7 @@ public class Saml2 {
 		// Keeps scheme, host and port by cutting at the start of the URI, then appends the context
 		// path.
 		return this.enforceHttps(
-				requestURL.substring(0, requestURL.indexOf(this.request.getRequestURI()))
+				requestURL.substring(0, requestURL.lastIndexOf(this.request.getRequestURI()))
 						+ this.request.getContextPath());
 	}
 
