@@ -43,11 +43,14 @@ public class LdapAuthenticator extends Authenticator<PasswordCredential> {
     try {
       // Login to LDAP. If fails, AuthenticationException will be thrown.
       var ctx = new InitialLdapContext(buildEnvironment(auth, credential), null);
-      if (settings.isStartTls()) {
-        negotiateStartTls(auth, credential, ctx);
+      try {
+        if (settings.isStartTls()) {
+          negotiateStartTls(auth, credential, ctx);
+        }
+      } finally {
+        // Disconnect LDAP
+        ctx.close();
       }
-      // Disconnect LDAP
-      ctx.close();
     } catch (AuthenticationException authe) {
       return false;
     } catch (NamingException e) {
