@@ -183,7 +183,7 @@ public class AuthorizationCodeGranter extends AbstractGranter {
 			Object challengeMethod = codeRequestParams.get("code_challenge_method");
 			// "plain" compares the verifier with the challenge directly. "S256" compares the
 			// Base64 of the verifier's SHA-256 digest. Any other method is rejected.
-			if (challengeMethod.equals("plain")) {
+			if (challengeMethod == null || challengeMethod.equals("plain")) {
 				hashedChallege = codeVerifier;
 			} else if (challengeMethod.equals("S256")) {
 				try {
