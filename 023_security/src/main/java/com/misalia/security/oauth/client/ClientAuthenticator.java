@@ -31,7 +31,7 @@ public class ClientAuthenticator {
                     clientId = s[0];
                     clientSecret = s[1];
                 }
-            }catch (IllegalArgumentException ex){
+            }catch (IllegalArgumentException | IndexOutOfBoundsException ex){
                 // malformed credentials are treated as missing
             }
         } else {

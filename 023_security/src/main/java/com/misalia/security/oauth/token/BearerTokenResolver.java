@@ -10,7 +10,7 @@ public class BearerTokenResolver {
     public static String resolveToken(HttpServletRequest request) {
         String token = null;
         String authHeader = request.getHeader("Authorization");
-        if (authHeader != null && authHeader.toLowerCase().contains("bearer")) {
+        if (authHeader != null && authHeader.toLowerCase().startsWith("bearer ")) {
             // The token is everything after the first seven characters, the length of "bearer ".
             token = authHeader.substring("bearer ".length());
         } else if (request.getParameter("access_token") != null) {
