@@ -300,7 +300,7 @@ public class AuthSettings {
     private static int readIdleTimeout(Context envContext) {
         // The value is in minutes, going by the message, so the default 60 is one hour.
         Integer readResult = readSetting(envContext, "fusionplace/idle_timeout", DEFAULT_IDLE_TIMEOUT);
-        if (readResult <= 1 && readResult >= 1440) {
+        if (readResult < 1 || readResult > 1440) {
             throw new IllegalArgumentException("The idle timeout must be greater than or equal 1 to less than or equal to 1440. " +
                     "(1min <= idleTimeout <= 24h)");
         }
@@ -310,7 +310,7 @@ public class AuthSettings {
     private static int readAbsoluteTimeout(Context envContext) {
         // The value is in minutes, going by the message, so the default 480 is eight hours.
         Integer readResult = readSetting(envContext, "fusionplace/absolute_timeout", DEFAULT_ABSOLUTE_TIMEOUT);
-        if (readResult <= 1 && readResult >= 1440) {
+        if (readResult < 1 || readResult > 1440) {
             throw new IllegalArgumentException("The absolute timeout must be greater than or equal 1 to less than or equal to 1440. " +
                     "(1min <= absoluteTimeout <= 24h)");
         }
