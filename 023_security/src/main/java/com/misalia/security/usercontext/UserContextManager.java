@@ -566,7 +566,11 @@ public final class UserContextManager {
 	public static List<Map<String, Object>> listSessions(String contextId) {
 		// The rights check runs before the lock is taken. Without either right, the result is an
 		// empty list rather than an exception.
-		var authorization = (Authorization) getUserInfo(contextId).authorization();
+		var info = getUserInfo(contextId);
+		if (info == null) {
+			return List.of();
+		}
+		var authorization = (Authorization) info.authorization();
 		if (!authorization.hasRight(Right.SESSION_MONITOR) && !authorization.hasRight(Right.ADMINISTRATOR)) {
 			return List.of();
 		}
@@ -624,7 +628,11 @@ public final class UserContextManager {
 	 * @return id, class name and size of each global data object
 	 */
 	public static List<Map<String, Object>> listAllData(String contextId) {
-		var authorization = (Authorization) getUserInfo(contextId).authorization();
+		var info = getUserInfo(contextId);
+		if (info == null) {
+			return List.of();
+		}
+		var authorization = (Authorization) info.authorization();
 		if (!authorization.hasRight(Right.SESSION_MONITOR) && !authorization.hasRight(Right.ADMINISTRATOR)) {
 			return List.of();
 		}
