@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServletResponseWrapper;
  */
 public final class BufferingResponseWrapper extends HttpServletResponseWrapper {
     private ByteArrayOutputStream buffer;
+    private PrintWriter writer;
 
     private int contentLength;
     private String contentType;
@@ -28,6 +29,9 @@ public final class BufferingResponseWrapper extends HttpServletResponseWrapper {
      * toByteArray returns a copy, so later writes do not change an array already returned.
      */
     public byte[] getBody() {
+        if (writer != null) {
+            writer.flush();
+        }
         return buffer.toByteArray();
     }
 
@@ -43,7 +47,10 @@ public final class BufferingResponseWrapper extends HttpServletResponseWrapper {
             // Uses the wrapped response's character encoding. Autoflush applies only to println,
             // printf and format, so text from print or write stays in the writer until it is
             // flushed.
-            return new PrintWriter(new OutputStreamWriter(getOutputStream(), getCharacterEncoding()), true);
+            if (writer == null) {
+                writer = new PrintWriter(new OutputStreamWriter(getOutputStream(), getCharacterEncoding()), true);
+            }
+            return writer;
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
