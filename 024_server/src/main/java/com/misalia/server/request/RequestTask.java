@@ -49,7 +49,7 @@ public final class RequestTask implements Runnable {
 	private Message response;
 	private TimestampValue finishedAt = null;
 	private final RequestService service;
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	private Throwable failure;
 
 	/**
@@ -116,7 +116,7 @@ public final class RequestTask implements Runnable {
 			}
 			return (Message) o;
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 		return null;
 	}
@@ -206,7 +206,7 @@ public final class RequestTask implements Runnable {
 				new TimestampValue(startTime),
 				waitedTime,
 				responseText,
-				finishedAt);
+				getFinishedAt());
 	}
 
 	/**
