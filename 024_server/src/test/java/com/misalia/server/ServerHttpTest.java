@@ -248,7 +248,8 @@ class ServerHttpTest {
 
     /**
      * Behind the licence check, the session sign-in answers its session, under which the session
-     * information and the password change answer, as the browser page calls them.
+     * information and the password change answer, as the browser page calls them. A change to a password
+     * that the password rule refuses (too short) is refused, and leaves the password as it was.
      */
     @Test
     void sessionSignInAnswersItsSessionBehindTheCheck() throws Exception {
@@ -263,6 +264,10 @@ class ServerHttpTest {
         assertEquals(200, login.statusCode(), login.body());
         assertEquals("member", new JSONObject(browser.send(to("/rest/internal_session").build(),
                 HttpResponse.BodyHandlers.ofString()).body()).getString("userAccount"));
+        HttpResponse<String> differing = browser.send(json("/rest/change_password", new JSONObject()
+                .put("oldPassword", "Member#2026").put("newPassword", "Mb#1").put("retypedNewPassword", "Mb#1"))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(400, differing.statusCode(), differing.body());
         HttpResponse<String> changed = browser.send(json("/rest/change_password", new JSONObject()
                 .put("oldPassword", "Member#2026").put("newPassword", "Member#2027").put("retypedNewPassword", "Member#2027"))
                 .build(), HttpResponse.BodyHandlers.ofString());

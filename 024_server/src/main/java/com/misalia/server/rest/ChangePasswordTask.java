@@ -64,6 +64,10 @@ class ChangePasswordTask implements SessionWork {
         update.setConfirmed(true);
 
         update.apply(errorListener);
+        if (errorListener.error != null) {
+            result = RestServiceResponse.status(ValidationResponse.failure(Map.of(), errorListener.error.getText(locale)), HttpURLConnection.HTTP_BAD_REQUEST);
+            return;
+        }
 
         result = RestServiceResponse.ok(ValidationResponse.success(RestMessages.getMessage("114").getText(locale)));
     }
