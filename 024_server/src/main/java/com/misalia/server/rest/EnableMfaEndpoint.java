@@ -49,7 +49,7 @@ public class EnableMfaEndpoint implements EnableMfaService {
             throw new ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
         }
 
-        HttpSession session = httpRequest.getSession();
+        HttpSession session = httpRequest.getSession(false);
         if (session == null) {
             throw new ServiceException(HttpURLConnection.HTTP_BAD_REQUEST, "BAD REQUEST");
         }

@@ -49,7 +49,7 @@ public class MfaValidationResource implements ValidateMfaCodeService {
 			throw new ServiceException(HttpServletResponse.SC_UNAUTHORIZED, "UNAUTHORIZED");
 		}
 
-		HttpSession session = httpRequest.getSession();
+		HttpSession session = httpRequest.getSession(false);
 		if(session == null) {
 			throw new ServiceException(HttpServletResponse.SC_BAD_REQUEST, "BAD REQUEST");
 		}
