@@ -76,20 +76,24 @@ abstract class AbstractDownloadServlet extends HttpServlet {
                 return;
             }
 
-            resp.setContentType(contentType);
-            // Last-Modified is the current time, so every response appears freshly changed.
-            resp.setDateHeader("Last-Modified", new Date().getTime());
-            // Called after the content type and before any output, so subclass headers are still
-            // applied.
-            addHeaders(req, resp);
-            final Reader reader = new InputStreamReader(in, Charsets.DEFAULT_CHARSET);
-            final Writer writer = new OutputStreamWriter(new BufferedOutputStream(resp.getOutputStream()), Charsets.DEFAULT_CHARSET);
-            writeContent(reader, writer, hostUrl);
-            // Pushes the buffered bytes out before the headers are logged and the stream is
-            // closed.
-            writer.flush();
-            ServletErrors.logResponseHeaders(resp, log);
-            writer.close();
+            try {
+                resp.setContentType(contentType);
+                // Last-Modified is the current time, so every response appears freshly changed.
+                resp.setDateHeader("Last-Modified", new Date().getTime());
+                // Called after the content type and before any output, so subclass headers are still
+                // applied.
+                addHeaders(req, resp);
+                final Reader reader = new InputStreamReader(in, Charsets.DEFAULT_CHARSET);
+                final Writer writer = new OutputStreamWriter(new BufferedOutputStream(resp.getOutputStream()), Charsets.DEFAULT_CHARSET);
+                writeContent(reader, writer, hostUrl);
+                // Pushes the buffered bytes out before the headers are logged and the stream is
+                // closed.
+                writer.flush();
+                ServletErrors.logResponseHeaders(resp, log);
+                writer.close();
+            } finally {
+                in.close();
+            }
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
