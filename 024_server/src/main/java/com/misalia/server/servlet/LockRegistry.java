@@ -1,8 +1,8 @@
 package com.misalia.server.servlet;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.util.collection.CacheMap;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -12,11 +12,11 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 final class LockRegistry {
 
-	private static final Map<ApplicationId, Lock> locks = new CacheMap(1024);
+	private static final Map<ApplicationId, Lock> locks = new HashMap<ApplicationId, Lock>();
 
 	/**
 	 * Synchronized so that concurrent callers for one key get the same lock. A new fair lock is
-	 * made whenever the bounded map does not hold the key.
+	 * made the first time a key is requested and kept for later callers.
 	 */
 	static synchronized Lock getLock(final ApplicationId key) {
 		Lock lock = locks.get(key);
