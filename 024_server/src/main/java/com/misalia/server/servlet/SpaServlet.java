@@ -45,6 +45,7 @@ public class SpaServlet extends HttpServlet {
 
     private void serveIndex(HttpServletRequest req, HttpServletResponse resp) {
 
+        InputStream in = null;
         try {
 
             log.debugValue("request URL", req.getRequestURL());
@@ -56,7 +57,7 @@ public class SpaServlet extends HttpServlet {
             final ServletContext context = getServletContext();
 
             // locate index.html file
-            final InputStream in = context.getResourceAsStream("/index.html");
+            in = context.getResourceAsStream("/index.html");
             if (in == null) {
                 log.debugValue("not found", "index.html");
                 resp.setStatus(404);
@@ -86,6 +87,8 @@ public class SpaServlet extends HttpServlet {
             writer.close();
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
+        } finally {
+            StreamUtil.closeQuietly(in);
         }
     }
 
