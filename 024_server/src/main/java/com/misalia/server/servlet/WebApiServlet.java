@@ -12,6 +12,7 @@ import java.util.zip.GZIPOutputStream;
 import javax.inject.Singleton;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -67,7 +68,9 @@ public class WebApiServlet extends BaseServlet {
             if (req.getCharacterEncoding() != null) {
                 source.setEncoding(req.getCharacterEncoding());
             }
-            requests = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(source);
+            final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+            requests = factory.newDocumentBuilder().parse(source);
         } catch (SAXException e) {
             sendBadRequest(resp, e.getMessage());
             return;
