@@ -97,6 +97,12 @@ public final class Requester {
     err.println(captions.getString(Captions.MSG_REQUESTER_STARTED_PROCESSING));
     try {
       setProxy(options);
+      final String encoding;
+      try {
+        encoding = Charset.forName(options.getOrDefault("-encoding", "UTF-8")).name();
+      } catch (IllegalArgumentException e) {
+        throw fatal(e.toString());
+      }
       final String xml = readAll(in);
       final String tagError = tagError(xml);
       if (tagError != null) {
@@ -127,8 +133,7 @@ public final class Requester {
           bodyOf(HttpClientHelper.postXml(url + "/api/1.2/requests", xml, headers));
       // Written anew so that the declaration names the encoding that the bytes are in.
       final Transformer transformer = TransformerFactory.newInstance().newTransformer();
-      transformer.setOutputProperty(OutputKeys.ENCODING,
-          Charset.forName(options.getOrDefault("-encoding", "UTF-8")).name());
+      transformer.setOutputProperty(OutputKeys.ENCODING, encoding);
       transformer.transform(new StreamSource(new StringReader(response)), new StreamResult(out));
     } catch (IOException | XMLStreamException | TransformerException | RequesterException e) {
       throw fatal(e.toString());
