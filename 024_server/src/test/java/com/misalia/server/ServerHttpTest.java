@@ -248,8 +248,9 @@ class ServerHttpTest {
 
     /**
      * Behind the licence check, the session sign-in answers its session, under which the session
-     * information and the password change answer, as the browser page calls them. A change to a password
-     * that the password rule refuses (too short) is refused, and leaves the password as it was.
+     * information and the password change answer, as the browser page calls them. A change to a
+     * password that the password rule refuses (too short) is refused, and leaves the password as it
+     * was.
      */
     @Test
     void sessionSignInAnswersItsSessionBehindTheCheck() throws Exception {
@@ -264,10 +265,10 @@ class ServerHttpTest {
         assertEquals(200, login.statusCode(), login.body());
         assertEquals("member", new JSONObject(browser.send(to("/rest/internal_session").build(),
                 HttpResponse.BodyHandlers.ofString()).body()).getString("userAccount"));
-        HttpResponse<String> differing = browser.send(json("/rest/change_password", new JSONObject()
+        HttpResponse<String> tooShort = browser.send(json("/rest/change_password", new JSONObject()
                 .put("oldPassword", "Member#2026").put("newPassword", "Mb#1").put("retypedNewPassword", "Mb#1"))
                 .build(), HttpResponse.BodyHandlers.ofString());
-        assertEquals(400, differing.statusCode(), differing.body());
+        assertEquals(400, tooShort.statusCode(), tooShort.body());
         HttpResponse<String> changed = browser.send(json("/rest/change_password", new JSONObject()
                 .put("oldPassword", "Member#2026").put("newPassword", "Member#2027").put("retypedNewPassword", "Member#2027"))
                 .build(), HttpResponse.BodyHandlers.ofString());
