@@ -29,7 +29,7 @@ public class DeleteMultiFactorAuth extends ServerOperation {
     @Override
     public void execute(ExecutionContext vt) {
 
-        MultiFactorAuthService service = (MultiFactorAuthService) ServiceLocator.lookup(MultiFactorAuthService.class);
+        MultiFactorAuthService service = ServiceLocator.lookup(MultiFactorAuthService.class);
         MultiFactorAuth mfa = service.findById(mfaId);
         // Fails before logging or deleting when no authentication has this ID, so service.delete
         // never gets an unknown ID.

@@ -22,7 +22,7 @@ public class ListMultiFactorAuth extends ServerOperation {
     @Override
     public void execute(ExecutionContext vt) {
 
-        MultiFactorAuthService s = (MultiFactorAuthService) ServiceLocator.lookup(MultiFactorAuthService.class);
+        MultiFactorAuthService s = ServiceLocator.lookup(MultiFactorAuthService.class);
 
         // The first findAll call only sizes the list.
         this.credentials = new ArrayList<>(s.findAll().size());

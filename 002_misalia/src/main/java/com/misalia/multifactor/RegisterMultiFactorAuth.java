@@ -28,7 +28,7 @@ public class RegisterMultiFactorAuth extends ServerOperation {
 
     @Override
     public void execute(ExecutionContext vt) {
-        MultiFactorAuthService service = (MultiFactorAuthService) ServiceLocator.lookup(MultiFactorAuthService.class);
+        MultiFactorAuthService service = ServiceLocator.lookup(MultiFactorAuthService.class);
         MultiFactorAuth mfa = service.registerFactor(credential);
         this.mfaId = mfa.getId();
         this.credential = mfa.getCredential();

@@ -30,7 +30,7 @@ public class RetrieveMultiFactorAuth extends ServerOperation {
     @Override
     public void execute(ExecutionContext v) {
 
-        MultiFactorAuthService s = (MultiFactorAuthService) ServiceLocator.lookup(MultiFactorAuthService.class);
+        MultiFactorAuthService s = ServiceLocator.lookup(MultiFactorAuthService.class);
         AccountKey key = s.getAccountKey(accountKey);
 
         MultiFactorAuth mfa = s.findByAccountKey(key);

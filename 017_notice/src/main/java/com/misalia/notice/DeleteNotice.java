@@ -35,7 +35,7 @@ public class DeleteNotice extends NoticeAction implements Executable {
 	
 	@Override
 	public void execute(ExecutionContext context) {
-		final Application application = ((ApplicationRegistry)ServiceLocator.lookup(ApplicationRegistry.class)).getApplication(noticeKey);
+		final Application application = ServiceLocator.lookup(ApplicationRegistry.class).getApplication(noticeKey);
 		final NoticeRepository repository = noticeRepository.getRepository(application);
 		// Existence is checked first, so a missing ID fails with IllegalArgumentException instead
 		// of reaching delete.

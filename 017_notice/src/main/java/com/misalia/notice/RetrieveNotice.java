@@ -34,7 +34,7 @@ public class RetrieveNotice extends NoticeAction implements Executable {
 
 	@Override
 	public void execute(ExecutionContext context) {
-		final Application application = ((ApplicationRegistry)ServiceLocator.lookup(ApplicationRegistry.class)).getApplication(noticeKey);
+		final Application application = ServiceLocator.lookup(ApplicationRegistry.class).getApplication(noticeKey);
 		final NoticeRepository repository = noticeRepository.getRepository(application);
 		// A null noticeId selects the repository's current notice instead of a specific one.
 		if (noticeId == null) {

@@ -35,7 +35,7 @@ public class RetrieveNoticeList extends NoticeAction implements Executable {
 	
 	@SuppressWarnings("unchecked")
 	public void execute(ExecutionContext context) {
-		final Application application = ((ApplicationRegistry)ServiceLocator.lookup(ApplicationRegistry.class)).getApplication(noticeKey);
+		final Application application = ServiceLocator.lookup(ApplicationRegistry.class).getApplication(noticeKey);
 		final NoticeRepository repository = noticeRepository.getRepository(application);
 		 // findAll is called twice: once here only to size the list, and again below to iterate.
 		 List<Notice> l = new ArrayList<Notice>(repository.findAll().size());

@@ -41,13 +41,13 @@ public class RetrieveNotificationList extends NoticeAction implements Executable
 	
 	@SuppressWarnings("unchecked")
 	public void execute(ExecutionContext context) {
-		final Application application = ((ApplicationRegistry)ServiceLocator.lookup(ApplicationRegistry.class)).getApplication(noticeKey);
+		final Application application = ServiceLocator.lookup(ApplicationRegistry.class).getApplication(noticeKey);
 		final NoticeRepository repository = noticeRepository.getRepository(application);
 		// findAll only gives a capacity hint here; the content comes from findByFilter below.
 		List<Notice> l = new ArrayList<Notice>(repository.findAll().size());
 		// filter is handed to findByFilter as stored, without checks; the raw cast is the same as
 		// in RetrieveNoticeList.
-		for (NoticeEntity notice : (List<NoticeEntity>) (List) repository.findByFilter(filter)) {
+		for (NoticeEntity notice : (List<NoticeEntity>) repository.findByFilter(filter)) {
 			l.add(notice.toNotice());
 		}
 		// Unmodifiable; empty when no notice matches the filter.

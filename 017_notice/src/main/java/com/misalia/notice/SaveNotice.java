@@ -29,7 +29,7 @@ public class SaveNotice extends NoticeAction implements Executable {
 	
 	@Override
 	public void execute(ExecutionContext context) {
-		final Application application = ((ApplicationRegistry)ServiceLocator.lookup(ApplicationRegistry.class)).getApplication(noticeKey);
+		final Application application = ServiceLocator.lookup(ApplicationRegistry.class).getApplication(noticeKey);
 		final NoticeRepository repository = noticeRepository.getRepository(application);
 		// IDが無ければ新規登録、あれば更新
 		if (notice.getId() == null) {

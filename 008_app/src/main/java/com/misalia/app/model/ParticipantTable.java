@@ -62,7 +62,7 @@ public final class ParticipantTable implements ParticipantTableModel, Serializab
 	{
 		// The cast assumes every item in this table implements ParticipantModel, which the factory
 		// guarantees.
-		return (ParticipantModel) Label.find(getItems(), key);
+		return Label.find(getItems(), key);
 	}
 	
 	public void setOwner(DocumentPage owner)

@@ -104,7 +104,7 @@ public final class Scenario implements ScenarioModel, Serializable
 		Label label = this.getParentLabel();
 		// Parent references resolve against the table's refs list, and child references against
 		// its labels list.
-		Ref ref = (Ref)Label.find(table.getRefs(), label);
+		Ref ref = Label.find(table.getRefs(), label);
 		return ref;
 	}
 	
@@ -181,7 +181,7 @@ public final class Scenario implements ScenarioModel, Serializable
 	{
 		List<Ref> items = table.getLabels();
 		Label key = this.getChildLabel();
-		Ref ref = (Ref)Label.find(items, key);
+		Ref ref = Label.find(items, key);
 		return ref;
 	}
 

@@ -66,7 +66,7 @@ public final class ScenarioTable implements ScenarioTableModel, Serializable
 	ScenarioModel findScenario(Label label)
 	{
 		// Package-private lookup by label within this table's scenarios.
-		ScenarioModel result = (ScenarioModel) Label.find(scenarios, label);
+		ScenarioModel result = Label.find(scenarios, label);
 		return result;
 	}
 	

@@ -293,8 +293,8 @@ public final class ApplicationDocumentMapper {
         assertElement("application", APPLICATION_KEY, root.getType()); //$NON-NLS-1$
         Edition type = Edition
                 .parse(requireChild(root, APPLICATION_TYPE_KEY).getText());
-        Application result = ((ApplicationService) ServiceLocator
-                .lookup(ApplicationService.class)).create(applicationKey,
+        Application result = ServiceLocator
+                .lookup(ApplicationService.class).create(applicationKey,
                         applicationName, type);
 
         // The document's type already matches the new application, so the type-change branch in
@@ -314,8 +314,8 @@ public final class ApplicationDocumentMapper {
      */
     public static ApplicationDocumentMapper openApplication(
             ApplicationId context, MessageSink messageSink) {
-        AppSession model = ((SessionService) ServiceLocator
-                .lookup(SessionService.class)).openSession(context);
+        AppSession model = ServiceLocator
+                .lookup(SessionService.class).openSession(context);
         Application application = new Application(model.getApplication());
         return new ApplicationDocumentMapper(application, model,
                 messageSink);
@@ -1006,7 +1006,7 @@ public final class ApplicationDocumentMapper {
     private void performSave(Document document, boolean keepPeriodNames,
             boolean includeFiscalYears, SaveOption saveOption,
             boolean includeParticipants, boolean includeTranslationRules) {
-        ApplicationService service = (ApplicationService) ServiceLocator
+        ApplicationService service = ServiceLocator
                 .lookup(ApplicationService.class);
         // Runs before the type check, so what gets cleared follows the application's type before
         // the save. Mask, permission expressions, form list permissions, forms and process
@@ -1035,8 +1035,8 @@ public final class ApplicationDocumentMapper {
             }
             // Opens a new session so that the remaining steps read the stores of the new type. The
             // old model and application are no longer used after this.
-            model = ((SessionService) ServiceLocator
-                    .lookup(SessionService.class))
+            model = ServiceLocator
+                    .lookup(SessionService.class)
                     .openSession(application.getId());
             application = new Application(model.getApplication());
         }
@@ -1166,7 +1166,7 @@ public final class ApplicationDocumentMapper {
             if (removedDimensions.contains(Label.labelOf(
                     details.getSplitter()))) {
                 details.setSubmittee(
-                        (LabeledValue<OwnerDimensionId>) Label.find(details.getResponsibilities(),
+                        Label.find(details.getResponsibilities(),
                                 DimensionUtils.DEFAULT_DIMENSION));
                 model.getRouteDefinitionManager().updateDefinition(details, true);
             }
@@ -1248,12 +1248,12 @@ public final class ApplicationDocumentMapper {
         for (Node scenarioNode : scenarioTableNode
                 .getChildrenOfType(SCENARIO_KEY)) {
             Label label = scenarioNode.label();
-            ScenarioValue scenarioValue = (ScenarioValue) Label.find(
+            ScenarioValue scenarioValue = Label.find(
                     settings.getEntries(), label);
             // A new entry needs its label set now, so that later passes and duplicate nodes in the
             // document find it by label.
             if (scenarioValue == null) {
-                scenarioValue = (ScenarioValue) settings.getEntries().addNew();
+                scenarioValue = settings.getEntries().addNew();
                 scenarioValue.setLabel(scenarioNode.label());
             } else {
                 toBeDeleted.remove(scenarioValue);
@@ -1294,7 +1294,7 @@ public final class ApplicationDocumentMapper {
         // Walks all children, not just SCENARIO nodes. Any other child under the table fails
         // requireChild for PREV_YEAR_SCENARIO.
         for (Node scenarioNode : scenarioTableNode.getChildNodes()) {
-            ScenarioValue scenarioValue = (ScenarioValue) Label
+            ScenarioValue scenarioValue = Label
                     .find(settings.getEntries(), scenarioNode.label());
             Node compareScenarioNode = requireChild(scenarioNode,
                     PREV_YEAR_SCENARIO_KEY);
@@ -1303,7 +1303,7 @@ public final class ApplicationDocumentMapper {
             // The previous-year label is looked up among the remaining entries. A label naming a
             // deleted scenario finds no entry there.
             scenarioValue.setPreviousYearScenario(
-                    (ScenarioValue) Label.find(settings.getEntries(), compareWith));
+                    Label.find(settings.getEntries(), compareWith));
         }
         // Moves each document entry into place in turn. For example, with entries [B, A, C] and
         // document order A, C, B: A moves from 1 to 0, giving [A, B, C]; C moves from 2 to 1,
@@ -1345,10 +1345,10 @@ public final class ApplicationDocumentMapper {
         for (Node fiscalYearNode : fiscalYearTableNode
                 .getChildrenOfType(FISCAL_YEAR_KEY)) {
             Label label = fiscalYearNode.label();
-            FiscalYearEntry fiscalYear = (FiscalYearEntry) Label.find(
+            FiscalYearEntry fiscalYear = Label.find(
                     ft.getEntries(), label);
             if (fiscalYear == null) {
-                fiscalYear = (FiscalYearEntry) ft.getEntries().addNew();
+                fiscalYear = ft.getEntries().addNew();
                 fiscalYear.setLabel(fiscalYearNode.label());
             } else {
                 toBeDeleted.remove(fiscalYear);
@@ -1388,8 +1388,8 @@ public final class ApplicationDocumentMapper {
 
         // Opens a separate session for the dimension service. Each obsolete dimension is released
         // there before references to it are cleared and it is removed.
-        AppSession session = ((SessionService) ServiceLocator
-                .lookup(SessionService.class)).openSession(application.getId());
+        AppSession session = ServiceLocator
+                .lookup(SessionService.class).openSession(application.getId());
         for (Dimension dimension : obsoletes) {
             session.getDimensionService().release(dimension, messageSink);
         }
@@ -2028,10 +2028,10 @@ public final class ApplicationDocumentMapper {
         toBeRemoved.addAll(draft.getForms());
         for (Node formNode : formNodes) {
             Label formLabel = formNode.label();
-            FormItemBuilder form = (FormItemBuilder) Label
+            FormItemBuilder form = Label
                     .find(draft.getForms(), formLabel);
             if (form == null) {
-                form = (FormItemBuilder) draft.getForms().addNew();
+                form = draft.getForms().addNew();
                 form.setLabel(formLabel);
             } else {
                 toBeRemoved.remove(form);
@@ -2088,7 +2088,7 @@ public final class ApplicationDocumentMapper {
         // ACCESS_PERMISSION_TYPE children.
         for (Node permissionNode : formListPermissionsNode
                 .getChildOfType(FORM_LIST_PERMISIONS_KEY).getChildNodes()) {
-            FormListPermission permission = (FormListPermission) draft
+            FormListPermission permission = draft
                     .getEntries().addNew();
             permission.setFormList((Labeled) Label
                     .find(draft.getFormLists(), Label.of(
@@ -2145,7 +2145,7 @@ public final class ApplicationDocumentMapper {
                 RESPONSIBILITY_SPLITTER_DIMENSION_KEY).getText());
         // The splitter is set from the document, overriding any reset done in
         // resetSplitterDimensions for this route.
-        details.setSubmittee((LabeledValue<OwnerDimensionId>) Label
+        details.setSubmittee(Label
                 .find(details.getResponsibilities(), dimensionRef));
         // Participant membership and settings are synced only on a full save. A draft save keeps
         // them as they are.
@@ -2265,7 +2265,7 @@ public final class ApplicationDocumentMapper {
         }
         ProcessSnapshot draft = def.toSnapshot();
         draft.setName(name);
-        draft.setCyclePeriodUnit((Labeled) Label
+        draft.setCyclePeriodUnit(Label
                 .find(draft.getPeriodUnits(), cycle));
         draft.setAllocatingPrivateLedgerEditionToFinalizer(allocating);
         draft.setDisableLedgerOpenStatusInReflectingSubmissionData(disable);
@@ -2318,25 +2318,25 @@ public final class ApplicationDocumentMapper {
             // clearProcessDefPackages emptied the packages at the start of the save when the type
             // had workflow. A match here then only hits a package added earlier in this loop, such
             // as a second node with the same key.
-            PackageSnapshot packageDef = (PackageSnapshot) Label.find(draft.getPackages(), packageKey);
+            PackageSnapshot packageDef = Label.find(draft.getPackages(), packageKey);
             if (packageDef == null) {
-                packageDef = (PackageSnapshot) draft.getPackages().addNew();
+                packageDef = draft.getPackages().addNew();
             } else {
                 toBeRemoved.remove(packageDef);
             }
 
-            packageDef.setFormList((Labeled) Label.find(draft.getFormLists(), formList));
+            packageDef.setFormList(Label.find(draft.getFormLists(), formList));
             packageDef.setAdditionalKeys(additionalKeys);
             packageDef.setLabel(packageLabel);
             packageDef.setName(packageDefName);
-            packageDef.setSubmissionRoute((Labeled) Label.find(draft.getRoutes(), packageRoute));
+            packageDef.setSubmissionRoute(Label.find(draft.getRoutes(), packageRoute));
             packageDef.setHideForms(formHidden);
             packageDef.setExcelFileName(excelFileName);
             packageDef.setExcelFileContent(excelFile);
             packageDef.setUsePackageFormListForDataDefinition(usePackageFormListForDataDefinition);
-            packageDef.setDataDefinitionFormList((Labeled) Label.find(draft.getFormLists(), dataDefinitionFormList));
+            packageDef.setDataDefinitionFormList(Label.find(draft.getFormLists(), dataDefinitionFormList));
             packageDef.setUsePackageFormListForCalculation(usePackageFormListForCalculation);
-            packageDef.setCalculationFormList((Labeled) Label.find(draft.getFormLists(), calculationFormList));
+            packageDef.setCalculationFormList(Label.find(draft.getFormLists(), calculationFormList));
         }
         draft.getPackages().removeAll(toBeRemoved);
         processDefs.updateSubmission(draft, true);

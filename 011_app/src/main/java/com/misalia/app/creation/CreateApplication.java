@@ -46,7 +46,7 @@ public class CreateApplication extends ServerOperation {
 
         addLogDetail("APPLICATION="+source);
 
-        ApplicationService store = (ApplicationService) ServiceLocator.lookup(ApplicationService.class);
+        ApplicationService store = ServiceLocator.lookup(ApplicationService.class);
         // When a dimension is given, the template is ignored and the document mapper creates the
         // application instead of the store.
         if (hasDimension()) {

@@ -26,7 +26,7 @@ public class ExtractApplicationDefinition extends ApplicationCommand2 {
 
         // get application
         ApplicationService store =
-                (ApplicationService) ServiceLocator.lookup(ApplicationService.class);
+                ServiceLocator.lookup(ApplicationService.class);
 
         // log
         addLogDetail(

@@ -34,7 +34,7 @@ class CompressLedgerEditionStep
 
     @Override
     public void execute(CommandContext context) {
-        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator.get(ApplicationService.class)
                 .findApplication(owner.application);
         owner.setTarget("APPLICATION=" + app.label());
         // The owner's queue is filled in place, then the owner is moved to STEP_READY with the

@@ -48,7 +48,7 @@ public class CompressLedgerLineCommand
     @Override
     public void execute (
         ExecutionContext context) {
-        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator.get(ApplicationService.class)
                 .findApplication(application);
         addLogDetail("APPLICATION=" + app.label());
         addLogDetail("EDITION-KEY=" + edition );

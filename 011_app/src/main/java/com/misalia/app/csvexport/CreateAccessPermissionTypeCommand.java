@@ -56,8 +56,8 @@ public class CreateAccessPermissionTypeCommand
 
     @Override
 	public void execute (ExecutionContext context) {
-        ChangeEvent app = ((ApplicationService) ServiceLocator
-                .get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator
+                .get(ApplicationService.class)
                     .findApplication(application);
 		AccessPermissionTypeService permissionRegistry = app.getTypes();
         addLogDetail("APPLICATION=" + app.label() + ",ACCESS-PERMISSION-TYPE=" + permissionType);

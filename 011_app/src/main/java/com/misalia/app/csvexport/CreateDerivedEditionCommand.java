@@ -59,8 +59,8 @@ public class CreateDerivedEditionCommand
      */
     @Override
     protected void refresh () {
-        ChangeEvent app = ((ApplicationService) ServiceLocator
-                .get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator
+                .get(ApplicationService.class)
                 .findApplication(application);
         setTarget("APPLICATION=" + app.label()
                 + ",EDITION=" + edition + ", KEY=" + derivedEdition);

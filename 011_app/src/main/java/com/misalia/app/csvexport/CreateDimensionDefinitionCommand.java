@@ -74,8 +74,8 @@ public class CreateDimensionDefinitionCommand
     @Override
     public void execute(
         ExecutionContext context) {
-        ChangeEvent app = ((ApplicationService) ServiceLocator
-                .get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator
+                .get(ApplicationService.class)
                     .findApplication(application);
         DimensionDefinitions registry = app.getDimensions();
         addLogDetail("APPLICATION=" + app.label() + ",DIMENSION-DEF=" + dimensionDef);

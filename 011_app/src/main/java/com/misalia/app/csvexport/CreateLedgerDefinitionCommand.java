@@ -64,8 +64,8 @@ public class CreateLedgerDefinitionCommand
 
     @Override
 	public void execute (ExecutionContext context) {
-        ChangeEvent app = ((ApplicationService) ServiceLocator
-                .get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator
+                .get(ApplicationService.class)
                     .findApplication(application);
 		LedgerDefinitionStore registry = app.getLedgers();
         addLogDetail("APPLICATION=" + app.label() + ",LEDGER-DEF=" + ledgerDef);

@@ -36,7 +36,7 @@ public class DeleteAccessPermission extends ApplicationCommand2
     public void execute( ExecutionContext operation )
     {
         ChangeEvent appRow =
-            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
+            ServiceLocator.lookup( ApplicationService.class).findApplication( this.application );
         AccessPermissionTypeService permissionList = appRow.getTypes();
         // This local shadows the key field of the same name. It is looked up before remove so the
         // audit can record its label.

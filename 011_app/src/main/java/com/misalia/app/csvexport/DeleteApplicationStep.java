@@ -23,7 +23,7 @@ class DeleteApplicationStep
     public void execute( CommandContext operation )
     {
         ApplicationService service =
-            (ApplicationService)ServiceLocator.lookup( ApplicationService.class );
+            ServiceLocator.lookup( ApplicationService.class );
         ChangeEvent appRow =
             service.findApplication( this.owner.application );
         this.owner.setTarget(

@@ -36,7 +36,7 @@ public class DeleteDimensionDefinition extends ApplicationCommand2
     public void execute( ExecutionContext operation )
     {
         ChangeEvent appRow =
-            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
+            ServiceLocator.lookup( ApplicationService.class).findApplication( this.application );
         DimensionDefinitions dimensionTable = appRow.getDimensions();
         // The definition is looked up before removal so its label can still be audited. After
         // remove it is gone from the table.

@@ -36,7 +36,7 @@ public class DeleteLedgerDefinition extends ApplicationCommand2
     public void execute( ExecutionContext operation )
     {
         ChangeEvent appRow =
-            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
+            ServiceLocator.lookup( ApplicationService.class).findApplication( this.application );
         LedgerDefinitionStore ledgerTable = appRow.getLedgers();
         // The definition is fetched first so the audit records its label, which would no longer be
         // available after removal.

@@ -29,7 +29,7 @@ class FetchScenarioStep
 
     @Override
     public void execute (CommandContext context) {
-        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator.get(ApplicationService.class)
                 .findApplication(owner.application);
         owner.setTarget("APPLICATION=" + app.label());
         // The queue returned by the update replaces the owner's pending tasks. The literal 1

@@ -58,7 +58,7 @@ public final class GeneratePublicReport
     public void execute( ExecutionContext operation )
     {
         ChangeEvent appRow =
-            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
+            ServiceLocator.lookup( ApplicationService.class).findApplication( this.application );
         Participant participantRow =
             appRow.participants().get( this.participant );
 

@@ -83,7 +83,7 @@ public abstract class LedgerEditionCommand
         ExecutionContext context) {
         // This method is final so that derived commands cannot skip resolving the ledger edition;
         // they only supply applyEdition.
-        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator.get(ApplicationService.class)
                 .findApplication(application);
         // The resolved key is kept in the field so that getLedgerEdition and getIdentifier can
         // report it after the run.

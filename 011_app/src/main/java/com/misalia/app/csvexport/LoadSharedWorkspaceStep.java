@@ -37,8 +37,8 @@ class LoadSharedWorkspaceStep
 	@Override
 	public void execute (
 		CommandContext context) {
-		ChangeEvent app = ((ApplicationService) ServiceLocator
-				.get(ApplicationService.class))
+		ChangeEvent app = ServiceLocator
+				.get(ApplicationService.class)
 					.findApplication(owner.application);
 		owner.setTarget("APPLICATION=" + app.label());
 		// The force flag is passed on to the clear task. The literal 1 written below must equal

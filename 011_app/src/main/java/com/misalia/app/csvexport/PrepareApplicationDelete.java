@@ -26,7 +26,7 @@ class PrepareApplicationDelete
         if (this.owner.undoable) 
         {
             ApplicationService service =
-                (ApplicationService)ServiceLocator.lookup( ApplicationService.class );
+                ServiceLocator.lookup( ApplicationService.class );
             this.owner.undoAction =
                 service.deleteApplication( this.owner.application, operation, this.owner.undoable );                        
         }

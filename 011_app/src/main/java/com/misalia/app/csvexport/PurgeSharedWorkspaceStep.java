@@ -32,8 +32,8 @@ class PurgeSharedWorkspaceStep
 	@Override
 	public void execute (
 		CommandContext context) {
-		ChangeEvent app = ((ApplicationService) ServiceLocator
-				.get(ApplicationService.class))
+		ChangeEvent app = ServiceLocator
+				.get(ApplicationService.class)
 					.findApplication(owner.application);
 		owner.setTarget("APPLICATION=" + app.label());
 		// The owner's queue is filled in place rather than replaced. The literal 3 written below

@@ -46,8 +46,8 @@ public class RetrieveAccessPermissionTypesCommand
     @Override
     public void execute(
         ExecutionContext context) {
-        ChangeEvent app = ((ApplicationService) ServiceLocator
-            .get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator
+            .get(ApplicationService.class)
             .findApplication(application);
         addLogDetail("APPLICATION=" + app.label());
 		// The field stays null until execute has run, so getPermissionTypes returns null before

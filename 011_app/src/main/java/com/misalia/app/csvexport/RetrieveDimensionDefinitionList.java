@@ -53,7 +53,7 @@ public class RetrieveDimensionDefinitionList
     public void execute( ExecutionContext operation )
     {
         ChangeEvent appRow =
-            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
+            ServiceLocator.lookup( ApplicationService.class).findApplication( this.application );
         this.addLogDetail(
             "APPLICATION=" + appRow.label() );
 

@@ -46,7 +46,7 @@ public final class RetrieveLedgerDefinitionList
     public void execute( ExecutionContext operation )
     {
         ChangeEvent appRow =
-            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
+            ServiceLocator.lookup( ApplicationService.class).findApplication( this.application );
         this.addLogDetail(
             "APPLICATION=" + appRow.label() );
 

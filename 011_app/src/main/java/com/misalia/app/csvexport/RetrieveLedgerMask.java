@@ -34,7 +34,7 @@ extends ApplicationCommand2 {
 		// The Application is looked up anew on each execution from the ApplicationId held by the
 		// superclass.
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.application);
 		addLogDetail("APPLICATION=" + application.label());
 		// The mask is read through the ledger collection's mask manager. This is the only

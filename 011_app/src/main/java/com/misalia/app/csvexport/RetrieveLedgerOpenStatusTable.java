@@ -34,7 +34,7 @@ extends ApplicationCommand2 {
 		// The Application is resolved on every execution from the ApplicationId held by the
 		// superclass.
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.application);
 		addLogDetail("APPLICATION=" + application.label());
 		// This is the only assignment of the table. No update is made here.

@@ -41,7 +41,7 @@ extends ApplicationCommand2 {
 	public void execute(
 		final ExecutionContext transaction) {
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.application);
 		addLogDetail("APPLICATION=" + application.label());
 		// The flag and the AccessInfo come from two separate calls on the same Application and

@@ -33,7 +33,7 @@ extends ApplicationCommand2 {
 		final ExecutionContext transaction) {
 		// The Application is resolved on each execution from the superclass's ApplicationId.
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.application);
 		addLogDetail("APPLICATION=" + application.label());
 

@@ -49,7 +49,7 @@ extends ApplicationCommand2 {
 	public void execute(
 		final ExecutionContext transaction) {
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.application);
 		final AccessPermissionTypeService permissionService
 			= application.getTypes();

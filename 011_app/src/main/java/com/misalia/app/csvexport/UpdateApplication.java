@@ -47,7 +47,7 @@ extends ApplicationCommand2 {
 		// The service is kept in a local variable because it is used for the lookup, the update
 		// and the re-read.
 		final ApplicationService service
-			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
+			= ServiceLocator.get(ApplicationService.class);
 		// The Application is fetched before the update only to supply its label to the log.
 		final ChangeEvent application
 			= service.findApplication(this.applicationRecord.getId());

@@ -49,7 +49,7 @@ extends ApplicationCommand2 {
 		// The Application is resolved from the table's own ApplicationId rather than from the
 		// superclass field.
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.authorizationTable.getApplicationId());
 		addLogDetail(
 			"APPLICATION=" + application.label());

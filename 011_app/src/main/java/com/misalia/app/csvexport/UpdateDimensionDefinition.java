@@ -54,7 +54,7 @@ extends ApplicationCommand2 {
 	public void execute(
 		final ExecutionContext transaction) {
 		final ApplicationService service
-			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
+			= ServiceLocator.get(ApplicationService.class);
 		final ChangeEvent application
 			= service.findApplication(this.definition.getApplicationId());
 		final DimensionDefinitions table

@@ -46,7 +46,7 @@ extends ApplicationCommand2 {
 		final ExecutionContext transaction) {
 		// The Application is resolved from the fiscal year's own ApplicationId.
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.fiscalYear.getApplicationId());
 		addLogDetail(
 			"APPLICATION=" + application.label());

@@ -50,7 +50,7 @@ extends ApplicationCommand2 {
 	public void execute(
 		final ExecutionContext transaction) {
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.application);
 		// The collection is held in a local variable because the lookup, the update and the
 		// re-read all use it.

@@ -54,7 +54,7 @@ extends TableRefreshCommand {
 	@Override
 	protected void refresh() {
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.application);
 		// The log shows only the new key. The old key is not logged.
 		setTarget(

@@ -45,7 +45,7 @@ extends ApplicationCommand2 {
 		final ExecutionContext transaction) {
 		// The Application is resolved from the table's own ApplicationId.
 		final ChangeEvent application
-			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+			= ServiceLocator.get(ApplicationService.class)
 				.findApplication(this.openStatusTable.getApplicationId());
 		addLogDetail(
 			"APPLICATION=" + application.label());

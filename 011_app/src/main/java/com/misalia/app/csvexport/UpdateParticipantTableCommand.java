@@ -45,7 +45,7 @@ extends ApplicationCommand2 {
 
     @Override
     public void execute(ExecutionContext context) {
-        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+        ChangeEvent app = ServiceLocator.get(ApplicationService.class)
                 .findApplication(table.getApplicationId());
         addLogDetail("APPLICATION=" + app.label());
         app.getParticipantProvider().saveParticipants(table, force);

@@ -20,7 +20,7 @@ class BackupStep extends TransactionalAction {
 
     @Override
     public void execute(CommandContext context) {
-        MaintenanceService service = (MaintenanceService) ServiceLocator.lookup(MaintenanceService.class);
+        MaintenanceService service = ServiceLocator.lookup(MaintenanceService.class);
         // Stores the path on the owner so getBackupPath returns it once the task has finished.
         owner.backupPath = service.backup(
                 owner.application, context);

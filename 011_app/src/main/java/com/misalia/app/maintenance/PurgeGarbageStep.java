@@ -23,7 +23,7 @@ class PurgeGarbageStep extends TransactionalAction {
 
         // delete unneeded data
         MaintenanceService temporalLedgerService =
-                (MaintenanceService) ServiceLocator.lookup(MaintenanceService.class);
+                ServiceLocator.lookup(MaintenanceService.class);
 
         // Passes the largest int as the second argument, so this caller sets no tighter bound on
         // it. The number of blobs removed is the owner's result.

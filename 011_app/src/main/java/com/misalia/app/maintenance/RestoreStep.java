@@ -23,12 +23,12 @@ class RestoreStep extends TransactionalAction {
     public void execute(CommandContext context) {
 
         // restore application
-        MaintenanceService service = (MaintenanceService) ServiceLocator.lookup(MaintenanceService.class);
+        MaintenanceService service = ServiceLocator.lookup(MaintenanceService.class);
         service.restore(
                 owner.getBackupFile(), owner.source, owner.name, context);
 
         // get result
-        ApplicationService store = (ApplicationService) ServiceLocator.lookup(ApplicationService.class);
+        ApplicationService store = ServiceLocator.lookup(ApplicationService.class);
         // Looks the application up by the same source label passed to restore, so the summary
         // describes what was just restored.
         owner.result = store.findByLabel(owner.source).toSummary();

@@ -42,7 +42,7 @@ public final class ServiceLocator {
         // Keeps one ListenerRegistry per class, created on first use. register and listenersFor
         // lock the same map.
         synchronized (instanceCache) {
-            ListenerRegistry listenerList = (ListenerRegistry) instanceCache
+            ListenerRegistry listenerList = instanceCache
                     .get(targetClass);
             if (listenerList == null) {
                 listenerList = new ListenerRegistry();

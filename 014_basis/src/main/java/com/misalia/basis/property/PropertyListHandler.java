@@ -93,7 +93,7 @@ class PropertyListHandler extends StateHandler
    */
   private void openValueDefinition()
   {
-    this.valueDefinition = ( ValueDefinition ) property.getValues().addNew();
+    this.valueDefinition = property.getValues().addNew();
   }
 
   private void applyNameToProperty()
@@ -145,7 +145,7 @@ class PropertyListHandler extends StateHandler
    */
   private void openProperty()
   {
-    this.property = ( Property ) propertyList.getProperties().addNew();
+    this.property = propertyList.getProperties().addNew();
   }
 
   /**

@@ -133,7 +133,7 @@ public class EntityDescriptor {
      * @return name of referenced member else null
      */
     private static LocalizedStrings elementEntityName(AnnotatedElement element) {
-        EntityAnnotation ea = (EntityAnnotation) element.getAnnotation(EntityAnnotation.class);
+        EntityAnnotation ea = element.getAnnotation(EntityAnnotation.class);
         // null is the "unnamed" signal that forClass uses to skip members.
         if (ea == null) {
             return null;
@@ -153,7 +153,7 @@ public class EntityDescriptor {
      * @return actual type of referenced type
      */
     private static Class elementClass(AnnotatedElement element) {
-        ReferencedTypeAnnotation rta = (ReferencedTypeAnnotation) element.getAnnotation(ReferencedTypeAnnotation.class);
+        ReferencedTypeAnnotation rta = element.getAnnotation(ReferencedTypeAnnotation.class);
         // null means no declared value type, and the member descriptor receives null.
         if (rta == null) {
             return null;
@@ -167,7 +167,7 @@ public class EntityDescriptor {
      * @return the annotation flag, false if the element has no such annotation
      */
     private static boolean isElementFlagged(AnnotatedElement element) {
-        UniqueAnnotation ua = (UniqueAnnotation) element.getAnnotation(UniqueAnnotation.class);
+        UniqueAnnotation ua = element.getAnnotation(UniqueAnnotation.class);
         // Elements without the annotation count as not unique.
         if (ua == null) {
             return false;

@@ -186,7 +186,7 @@ public final class ValidationRegistry {
 	static EntityDescriptor findEntity(Class type) {
 		// Never builds a descriptor; returns null when the class has not been described yet.
 		synchronized (entityCache) {
-			return (EntityDescriptor) entityCache.get(type);
+			return entityCache.get(type);
 		}
 	}
 
@@ -282,7 +282,7 @@ public final class ValidationRegistry {
 		// concurrent calls.
 		synchronized (entityCache) {
 			EntityDescriptor ed;
-			ed = (EntityDescriptor) entityCache.get(referenced);
+			ed = entityCache.get(referenced);
 			if (ed != null) {
 				return ed;
 			}

@@ -62,7 +62,7 @@ public final class MessageListException extends RuntimeException
 	 */
 	@Override
 	public Message getPrimaryMessage() {
-		return (Message) MapUtil.first(messages);
+		return MapUtil.first(messages);
 	}
 
 	/**

@@ -194,7 +194,7 @@ public final class ServletErrors {
 		lgg.debug("isRequestedSessionIdFromURL = " + req.isRequestedSessionIdFromURL());
 		Enumeration<String> names = req.getHeaderNames();
 		while (names.hasMoreElements()) {
-			String name = (String) names.nextElement();
+			String name = names.nextElement();
 			lgg.debug(name + " = " + req.getHeader(name));
 		}
 		Cookie[] ckies = req.getCookies();
@@ -212,11 +212,11 @@ public final class ServletErrors {
 			lgg.debug("*** RESPONSE HEADER VALUES START. ***");
 			final Iterator<String> names = rsp.getHeaderNames().iterator();
 			while (names.hasNext()) {
-				final String name = (String) names.next();
+				final String name = names.next();
 				// A header set more than once is logged once per value.
 				final Iterator<String> values = rsp.getHeaders(name).iterator();
 				while (values.hasNext()) {
-					lgg.debug(name + " = " + (String) values.next());
+					lgg.debug(name + " = " + values.next());
 				}
 			}
 			lgg.debug("*** RESPONSE HEADER VALUES END. ***");

@@ -41,7 +41,7 @@ final class ComparePanel extends AbstractBrowserPanel {
     super(jf, f, viewContext, editionModel);
     // The action found must be a ButtonAction; otherwise construction fails with
     // ClassCastException.
-    cachedIcon = (ButtonAction)editionModel.getEditionForm().getImportOnPipeline().create(contentCache);
+    cachedIcon = editionModel.getEditionForm().getImportOnPipeline().create(contentCache);
     // Must follow the assignment above, because the compare button binds cachedIcon.
     createVerticalPanel();
   }
@@ -54,7 +54,7 @@ final class ComparePanel extends AbstractBrowserPanel {
     PointOfView translator) {
     super(jf, gadgetContext, translator);
     // The compare action of the form's gadget, as over an edition model.
-    cachedIcon = (ButtonAction) form.getFormGadget().getImportOnPipeline().create(contentCache);
+    cachedIcon = form.getFormGadget().getImportOnPipeline().create(contentCache);
     setLayout(new BorderLayout());
     add(createButtonsPanel(form), BorderLayout.NORTH);
   }

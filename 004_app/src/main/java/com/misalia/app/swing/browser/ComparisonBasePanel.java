@@ -82,7 +82,7 @@ public abstract class ComparisonBasePanel extends JPanel {
     cache = sink;
     // The action found for the cache must be a ButtonAction; otherwise the constructor throws
     // ClassCastException.
-    cachedResource = (ButtonAction)gadgetModel.getImportOffPipeline().create(cache);
+    cachedResource = gadgetModel.getImportOffPipeline().create(cache);
     captions = bf.getBundle(Captions.class);
     compareEnabled = compare;
     splitRatio = ratio;

@@ -179,9 +179,9 @@ public final class AppMenuBar implements StandardMenuFactory {
      */
     public JMenu encodingMenu() {
         JMenu menu = LabelBinder.menu(this.captions, "menu.encoding");
-        menu.add(LabelBinder.menuItem(this.captions, "menu.encoding.sjis", this.model, (BooleanBinding) this.model.getSelectionModel().getEncodingViews().get(Encoding.ShiftJisEncoding)));
+        menu.add(LabelBinder.menuItem(this.captions, "menu.encoding.sjis", this.model, this.model.getSelectionModel().getEncodingViews().get(Encoding.ShiftJisEncoding)));
 
-        menu.add(LabelBinder.menuItem(this.captions, "menu.encoding.utf8", this.model, (BooleanBinding) this.model.getSelectionModel().getEncodingViews().get(Encoding.Utf8Encoding)));
+        menu.add(LabelBinder.menuItem(this.captions, "menu.encoding.utf8", this.model, this.model.getSelectionModel().getEncodingViews().get(Encoding.Utf8Encoding)));
 
         return menu;
     }

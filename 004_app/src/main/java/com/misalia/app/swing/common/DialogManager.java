@@ -89,7 +89,7 @@ public final class DialogManager implements Configuration {
         // Results are added to the dialog only while its close action has not run. After that they
         // are only logged.
         if (dialog != null && !dialog.canClose()) {
-            ((ProcessingStatusModel) dialog.getModel()).append(result);
+            dialog.getModel().append(result);
             return;
         }
     }

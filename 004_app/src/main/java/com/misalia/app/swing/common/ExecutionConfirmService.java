@@ -98,7 +98,7 @@ public final class ExecutionConfirmService implements PointOfViewSelector {
         }
         this.selectedItem = model.buildSelection();
         // The value type is whatever the values model has selected. The cast is unchecked.
-        this.selectedType = (DomainValue) model.createValuesModel().getSelectedValue();
+        this.selectedType = model.createValuesModel().getSelectedValue();
         return true;
     }
 

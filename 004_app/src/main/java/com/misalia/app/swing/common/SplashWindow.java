@@ -71,7 +71,7 @@ public class SplashWindow extends JWindow implements ComponentListener {
         ClassLoader loader = getClass().getClassLoader();
         Image[] splashImages = new Image[splashImageNames.size()];
         for (int i = 0; i < splashImageNames.size(); i++) {
-            Image image = Toolkit.getDefaultToolkit().createImage(loader.getResource("images/" + ((String) splashImageNames.get(i))));
+            Image image = Toolkit.getDefaultToolkit().createImage(loader.getResource("images/" + splashImageNames.get(i)));
             // wait until the image size is known
             while (image.getWidth(null) == -1) {
             }

@@ -46,7 +46,7 @@ public final class SystemStatusCommand extends AbstractCommand {
     public final void execute() {
         // The dialog is built only after the reply is formatted. A reply that is not a
         // StatusRequest throws ClassCastException.
-        String text = StatusFormatter.format(((StatusRequest) this.serviceInfo.send(new StatusRequest())).getResult().getRecords());
+        String text = StatusFormatter.format(this.serviceInfo.send(new StatusRequest()).getResult().getRecords());
         TextDialog dialog = new TextDialog(this.frame, this.captions, "dialog.title.system.status", null, text, false);
         dialog.setVisible(true);
         dialog.dispose();

@@ -145,7 +145,7 @@ public final class ContributorEditorPanel extends BasePanel {
         // The compare action is whatever the form bindings hold under refreshToken. The cast
         // throws ClassCastException if that entry is not a ButtonAction. The same token is also
         // given to the table panel factory and the browser panel.
-        this.compareAction = (ButtonAction) this.model.getFormGadgets().getImportOnPipeline().create(this.refreshToken);
+        this.compareAction = this.model.getFormGadgets().getImportOnPipeline().create(this.refreshToken);
         this.buildLayout();
         this.model.notifyChanged();
     }

@@ -137,11 +137,11 @@ public final class ActionMenuBuilder {
 	private JMenu createSeverityMenu() {
 		JMenu menu = LabelBinder.createEmptyMenu(captions, "menu.severity");
 		menu.add(LabelBinder.createMenuItem(captions, "menu.severity.error", model, new ToggleBindingAction(frame, 
-                (BooleanBinding) model.getSeverityPreference().getViewsBySeverity().get(ResultStatus.ERROR))));
+                model.getSeverityPreference().getViewsBySeverity().get(ResultStatus.ERROR))));
 		menu.add(LabelBinder.createMenuItem(captions, "menu.severity.warning", model, new ToggleBindingAction(frame, 
-                (BooleanBinding) model.getSeverityPreference().getViewsBySeverity().get(ResultStatus.WARNING))));
+                model.getSeverityPreference().getViewsBySeverity().get(ResultStatus.WARNING))));
 		menu.add(LabelBinder.createMenuItem(captions, "menu.severity.info", model, new ToggleBindingAction(frame, 
-                (BooleanBinding) model.getSeverityPreference().getViewsBySeverity().get(ResultStatus.INFO))));
+                model.getSeverityPreference().getViewsBySeverity().get(ResultStatus.INFO))));
 		menu.add(LabelBinder.createMenuItem(captions, "menu.severity.null", model, new ToggleBindingAction(frame, model.getSeverityPreference().getDefaultView())));
 		return menu;
 	}

@@ -88,7 +88,7 @@ public final class AccountModel extends AbstractEditorUiModel {
     public final void update() {
         // The loaded table replaces current, which changes the key that AccountSelectionSource
         // reports. Dirty is cleared before the refresh.
-        current = ((LoadAccountsCommand) commandBus.execute(new LoadAccountsCommand(workspace))).getResult();
+        current = commandBus.execute(new LoadAccountsCommand(workspace)).getResult();
         init();
         setDirty(false);
         refresh();
@@ -97,7 +97,7 @@ public final class AccountModel extends AbstractEditorUiModel {
     @Override
     public final void applyChange(boolean oper) {
         // The table returned by the save command becomes current. The old table is not kept.
-        current = ((SaveAccountsCommand) commandBus.execute(new SaveAccountsCommand(current, oper))).getResult();
+        current = commandBus.execute(new SaveAccountsCommand(current, oper)).getResult();
         init();
         setDirty(false);
         refresh();

@@ -41,7 +41,7 @@ class FileLoadCommand extends AbstractCommand {
             );
         }
         // The converter is called with null; a null stream ends the command without error.
-        final InputStream source = (InputStream) this.source.convert(null);
+        final InputStream source = this.source.convert(null);
         if (source == null) {
             return;
         }
@@ -53,7 +53,7 @@ class FileLoadCommand extends AbstractCommand {
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }
-        final ButtonAction load_action = (ButtonAction) owner.translator.translate(new ReaderTranslator(this, reader));
+        final ButtonAction load_action = owner.translator.translate(new ReaderTranslator(this, reader));
         load_action.execute();
     }
 

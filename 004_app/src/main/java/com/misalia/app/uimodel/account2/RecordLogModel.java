@@ -69,7 +69,7 @@ public final class RecordLogModel extends PropertyOwner implements RowSelector {
         // Every call runs a fresh load command, and the detail is not cached.
         RetrieveMasterMaintenanceLogTask command = new RetrieveMasterMaintenanceLogTask(selected.id);
 
-        command = (RetrieveMasterMaintenanceLogTask) bus.execute(command);
+        command = bus.execute(command);
 
         return command.getMasterMaintenanceLog();
     }
@@ -104,7 +104,7 @@ public final class RecordLogModel extends PropertyOwner implements RowSelector {
         // Example: setIndex(0) loads with arguments (0, 100).
         RetrieveMasterMaintenanceLogListTask command = new RetrieveMasterMaintenanceLogListTask(value, getIndex());
 
-        command = (RetrieveMasterMaintenanceLogListTask) bus.execute(command);
+        command = bus.execute(command);
 
         // The page is replaced as a whole. The modified flag is cleared before listeners are told,
         // so they see a clean state.

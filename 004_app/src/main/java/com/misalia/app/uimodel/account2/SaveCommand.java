@@ -58,7 +58,7 @@ class SaveCommand extends ValidatedCommand {
         owner.editedAccount.setCommitted(state);
         // The service's returned account replaces editedAccount, so every later read uses the
         // saved copy.
-        owner.editedAccount = (EditedAccount) owner.service.execute(owner.editedAccount);
+        owner.editedAccount = owner.service.execute(owner.editedAccount);
         // When the saved account is the logged-in user, the session is restarted under the new
         // account name.
         if (Strings.equal(owner.service.getUserId(), owner.editedAccount.getUserId())) {

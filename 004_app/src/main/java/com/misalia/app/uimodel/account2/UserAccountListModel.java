@@ -265,7 +265,7 @@ public final class UserAccountListModel extends PropertyOwner {
         @Override
         protected Object createRecordHandler() {
             return new UserAccountImporter(accounts, locales, Collections.<Locale>emptyList(),
-                    command -> (ServerCommand) service.execute(command), settings::show, () -> { });
+                    command -> service.execute(command), settings::show, () -> { });
         }
 
         @Override

@@ -160,7 +160,7 @@ final public class PackageFormModel extends AbstractEditorUiModel {
 
     // The row index is used directly on the package's form list, so the table rows must keep that
     // list's order. A selected row implies a loaded package.
-    return (FormEntry) packageData.getForms().get(index);
+    return packageData.getForms().get(index);
   }
 
   public ItemList<FormEntry> getForms() {
@@ -235,7 +235,7 @@ final public class PackageFormModel extends AbstractEditorUiModel {
   @Override
   public void update() {
     // Reloading replaces packageData, dropping any unsaved edits.
-    LoadPackageCommand task = (LoadPackageCommand) session.execute(new LoadPackageCommand(packageDocument, packageRecord, context.getInfo()));
+    LoadPackageCommand task = session.execute(new LoadPackageCommand(packageDocument, packageRecord, context.getInfo()));
     packageData = task.getPackage();
 
     // Entry info is merged with the loaded entry, not replaced.
@@ -249,7 +249,7 @@ final public class PackageFormModel extends AbstractEditorUiModel {
 
   @Override
   public void applyChange(final boolean oldName) {
-    final ApplyPackageCommand task = (ApplyPackageCommand) session.execute(new ApplyPackageCommand(packageData, oldName));
+    final ApplyPackageCommand task = session.execute(new ApplyPackageCommand(packageData, oldName));
     // The package returned by the command replaces the local one, so later edits go to the applied
     // copy.
     packageData = task.getPackage();

@@ -59,7 +59,7 @@ public final class ProcessDefinitionsModel extends PropertyOwner {
 
     // Outside design mode no command runs and the list stays empty.
     if (context.isDesignEnabled()) {
-      TableRepaintTask task = (TableRepaintTask) getCommandBus().execute(new TableRepaintTask(definition));
+      TableRepaintTask task = getCommandBus().execute(new TableRepaintTask(definition));
 
       definitions = task.getDefinitions();
     }

@@ -29,7 +29,7 @@ class SelectDefinitionAction extends AbstractSelectTask {
     // The input must be a RecordRepository; any other type throws ClassCastException.
     final RecordRepository definition = (RecordRepository)owner.getInput();
     final SelectDefinitionCommand task =
-      (SelectDefinitionCommand) owner.getCommandBus().execute(new SelectDefinitionCommand(definition, routeName, finalRoute));
+      owner.getCommandBus().execute(new SelectDefinitionCommand(definition, routeName, finalRoute));
 
     // The command's list replaces the cached one before listeners are notified, so they read the
     // new definitions.

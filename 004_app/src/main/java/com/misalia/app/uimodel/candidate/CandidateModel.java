@@ -479,8 +479,8 @@ public final class CandidateModel extends AbstractEditorUiModel
 
         //  候補集合を読込
         this.candidates
-            = ((LoadCandidatesCommand) this.executor.execute(
-                new LoadCandidatesCommand(this.config))).getResult();
+            = this.executor.execute(
+                new LoadCandidatesCommand(this.config)).getResult();
         // Load replaces the whole collection, and beginEdit opens an edit session at once. Binding
         // edits fall inside it, and applyChange closes it with endEdit.
         this.candidates.beginEdit();
@@ -507,8 +507,8 @@ public final class CandidateModel extends AbstractEditorUiModel
         try
         {
             this.candidates
-                = ((SaveCandidatesCommand) this.executor.execute(
-                    new SaveCandidatesCommand(this.candidates, force))).getResult();
+                = this.executor.execute(
+                    new SaveCandidatesCommand(this.candidates, force)).getResult();
         }
         catch (final RuntimeException ex)
         {

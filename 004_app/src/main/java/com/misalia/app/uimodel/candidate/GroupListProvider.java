@@ -83,7 +83,7 @@ class GroupListProvider implements ListModelProvider
         return new SelectableListModel(
             this.owner,
             list,
-            (ValueGroupEntry) ListUtil.first(list),
+            ListUtil.first(list),
             new GroupSelectionListener(this));
     }
 }

@@ -83,7 +83,7 @@ class ItemListProvider implements ListModelProvider
         return new SelectableListModel(
             this.owner,
             list,
-            (CandidateEntry) ListUtil.first(list),
+            ListUtil.first(list),
             new ItemSelectionListener(this));
     }
 }

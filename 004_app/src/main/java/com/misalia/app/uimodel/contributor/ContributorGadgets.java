@@ -77,9 +77,9 @@ final class ContributorGadgets implements GadgetFactory {
     public final Ref<EditionKey> createSelection(EntityKey selection) {
         // Runs the form list query through the owner's command bus and returns the command's
         // result.
-        return ((EditionKeyQuery) owner.getCommandBus().execute(new EditionKeyQuery(
+        return owner.getCommandBus().execute(new EditionKeyQuery(
             owner.context,
-            selection))).getResult();
+            selection)).getResult();
     }
 
     @Override

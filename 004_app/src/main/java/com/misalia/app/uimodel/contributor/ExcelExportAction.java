@@ -64,7 +64,7 @@ class ExcelExportAction extends AbstractCommand
           .read(new FileInputStream(excelFile));
       CachedWorkbook cachedExcelRead = cachedExcel == null ? null : cachedExcel.withoutContent();
       // The request carries the withoutContent() copy, not the full local workbook.
-      ExcelFileRequest result = (ExcelFileRequest)owner.getServer().execute(new ExcelFileRequest(owner.context, owner.getSelectedPackage(),
+      ExcelFileRequest result = owner.getServer().execute(new ExcelFileRequest(owner.context, owner.getSelectedPackage(),
                                   owner.submissionsByPackage.get(owner.getSelectedPackage()),
                                   cachedExcelRead));
       // A null file from the server aborts before anything is launched.
@@ -102,7 +102,7 @@ class ExcelExportAction extends AbstractCommand
                     (DimensionMember)field.getValue());
       }
       WorkspaceViewRequest viewerModel = 
-        (WorkspaceViewRequest)owner.getServer().execute(new WorkspaceViewRequest(owner.viewerWorkspaceId));
+        owner.getServer().execute(new WorkspaceViewRequest(owner.viewerWorkspaceId));
       appendParam(params, "_PPR_VPTW_LKEY", viewerModel.getLabelKey());
       appendParam(params, "_PPR_VPTW_DESC", viewerModel.getDescription().getText(locale));
       // Package-level export: current label and description come from the viewer workspace, the
@@ -114,7 +114,7 @@ class ExcelExportAction extends AbstractCommand
         appendParam(params, "_PPR_CUR_SUBDT", "");
 
         appendParam(params, "_PPR_CUR_APDT", "");
-        PreviousApprovalRequest recordRef = (PreviousApprovalRequest)owner.getServer()
+        PreviousApprovalRequest recordRef = owner.getServer()
           .execute(new PreviousApprovalRequest(owner.context, owner.viewerWorkspaceId, owner.getSelectedPackage()));
 
         appendRecordParams(params, "PREVAP", recordRef, locale);
@@ -130,9 +130,9 @@ class ExcelExportAction extends AbstractCommand
         // Form-level export: current and previous submission records fill the CUR and PREVAP
         // groups.
         CurrentSubmissionRequest recordRef = 
-                                         (CurrentSubmissionRequest)owner.getServer().execute(new CurrentSubmissionRequest(owner.context, owner.getSelectedFormType()));
+                                         owner.getServer().execute(new CurrentSubmissionRequest(owner.context, owner.getSelectedFormType()));
         PreviousSubmissionRequest priorRef = 
-          (PreviousSubmissionRequest)owner.getServer().execute(new PreviousSubmissionRequest(owner.context, owner.getSelectedFormType()));
+          owner.getServer().execute(new PreviousSubmissionRequest(owner.context, owner.getSelectedFormType()));
 
         appendRecordParams(params, "CUR", recordRef, locale);
         appendRecordParams(params, "PREVAP", priorRef, locale);

@@ -195,8 +195,8 @@ public final class ProcessListModel extends ObservableModel implements Contribut
 				"Loading process list. application:", application,
 				" user:", connection.getUserName());
 
-		processList = ((ProcessListRequest)connection.execute(
-				new ProcessListRequest(this.application, this.user))).getResult();
+		processList = connection.execute(
+				new ProcessListRequest(this.application, this.user)).getResult();
 
 		refreshVisible();
 	}

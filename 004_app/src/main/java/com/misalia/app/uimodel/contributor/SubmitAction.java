@@ -110,7 +110,7 @@ class SubmitAction extends AbstractBooleanCommand {
 
             try {
 
-                SubmitFormsCommand sw = (SubmitFormsCommand) owner.getCommandBus().execute(
+                SubmitFormsCommand sw = owner.getCommandBus().execute(
                     new SubmitFormsCommand(
                         owner.getRepository(),
                         (SecondaryForm) owner.secondaryFormList.get(),

@@ -213,7 +213,7 @@ public final class FormAccessPanel extends ItemEditorModel {
                 = new LoadFormAccessCommand(
                 this.project);
         // The loaded snapshot replaces any unsaved edits, and the dirty flag is cleared to match.
-        this.currentState = ((LoadFormAccessCommand) this.executor.execute(updator)).getResult();
+        this.currentState = this.executor.execute(updator).getResult();
 
         refresh();
 
@@ -235,8 +235,7 @@ public final class FormAccessPanel extends ItemEditorModel {
                 = new UpdateFormAccessCommand(
                 this.currentState, apply);
         UpdateFormAccessCommand command
-                = (UpdateFormAccessCommand)
-                this.executor.execute(commander);
+                = this.executor.execute(commander);
 
         this.currentState = command.getResult();
 

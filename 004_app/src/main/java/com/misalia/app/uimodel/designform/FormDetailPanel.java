@@ -289,7 +289,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
      * @return 選択されているフォーム
      */
     private FormField getCurrentForm() {
-        return (FormField) getFormTable().getSelectedValue();
+        return getFormTable().getSelectedValue();
     }
 
     /**
@@ -388,7 +388,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
     public void update() {
         // Form data, specs and history come from one load command, given the metadata version held.
         LoadFormDetailCommand current
-                = (LoadFormDetailCommand) this.executor.execute(
+                = this.executor.execute(
                 new LoadFormDetailCommand(this.project, this.formReference, this.context.getInfo()));
         this.formData
                 = current.getResult();
@@ -419,7 +419,7 @@ public final class FormDetailPanel extends AbstractEditorUiModel {
                 = new UpdateFormCommand(
                 this.formData, named);
         // Keeps the form data returned by the command, so later edits apply to what was saved.
-        this.formData = ((UpdateFormCommand) this.executor.execute(updator)).getResult();
+        this.formData = this.executor.execute(updator).getResult();
 
         setDirty(false);
         // The form list is reloaded after a save so that it reflects the saved form.

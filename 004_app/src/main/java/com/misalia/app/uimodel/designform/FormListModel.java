@@ -128,8 +128,7 @@ public final class FormListModel extends PropertyOwner {
 
         } else {
             LoadFormsCommand query
-                    = (LoadFormsCommand)
-                    getExecutor().execute(new LoadFormsCommand(this.project));
+                    = getExecutor().execute(new LoadFormsCommand(this.project));
             // Runs the load command through the executor and keeps the form list the command
             // returns.
             this.forms = query.getResult();

@@ -21,7 +21,7 @@ class FormSaveAction extends SaveAction {
         }
 
         FormField selected
-                = (FormField) this.owner.getFormTable().getSelectedValue();
+                = this.owner.getFormTable().getSelectedValue();
         if (selected == null) {
             return false;
         }
@@ -31,7 +31,7 @@ class FormSaveAction extends SaveAction {
 
     protected void save(boolean named) {
         FormField selected
-                = (FormField) this.owner.getFormTable().getSelectedValue();
+                = this.owner.getFormTable().getSelectedValue();
 
         // Without the named flag, the reset is refused with message 001, which names the field and
         // the default spec.

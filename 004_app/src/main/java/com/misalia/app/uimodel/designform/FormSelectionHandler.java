@@ -25,8 +25,7 @@ class FormSelectionHandler extends AbstractSelectTask {
             NameKey name, LocalizedString state) {
         RecordRepository project = (RecordRepository) owner.getValue();
         SelectFormCommand query
-                = (SelectFormCommand)
-                owner.getExecutor().execute(new SelectFormCommand(project, name, state));
+                = owner.getExecutor().execute(new SelectFormCommand(project, name, state));
         // The cached forms are replaced before fireChanged, so redrawn lists show the new
         // contents. The parent UI is told last, with the selected item.
         owner.forms = query.getResult().getResult();

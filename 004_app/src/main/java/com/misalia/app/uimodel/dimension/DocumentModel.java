@@ -455,7 +455,7 @@ public final class DocumentModel extends AbstractEditorUiModel implements Patter
     @Override
     public void update() {
         // Loads from the repository and context given at construction.
-        this.loadedDocument = ((LoadRequest)this.dataService.execute(new LoadRequest(this.initialData, this.initialContext))).getResult();
+        this.loadedDocument = this.dataService.execute(new LoadRequest(this.initialData, this.initialContext)).getResult();
         // After a fresh load the selection is reset and the dirty flag cleared before listeners
         // are notified.
         this.loadedDocument.activate();
@@ -477,7 +477,7 @@ public final class DocumentModel extends AbstractEditorUiModel implements Patter
             final RecordRepository repository = this.loadedDocument.getRepository();
             final RepositoryContext context = this.loadedDocument.getContext();
             this.loadedDocument = null;
-            this.loadedDocument = ((LoadRequest)this.dataService.execute(new LoadRequest(repository, context))).getResult();
+            this.loadedDocument = this.dataService.execute(new LoadRequest(repository, context)).getResult();
         }
         catch (RuntimeException ex) {
             if (this.loadedDocument == null) {

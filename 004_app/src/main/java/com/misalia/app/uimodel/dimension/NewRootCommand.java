@@ -30,7 +30,7 @@ class NewRootCommand extends AbstractCommand {
     model.pendingNode.addChild(node);
     model.setDirty(true);
     // The path is rooted at the tree model's root, not at the selection.
-    TreePath path = new TreePath((Object) model.getDocument().getTreeModel()
+    TreePath path = new TreePath(model.getDocument().getTreeModel()
         .getRoot());
     TreePath newPath = path.pathByAddingChild(node);
     model.selectPath(newPath);

@@ -27,7 +27,7 @@ class RemovePendingCommand extends AbstractCommand {
     model.getDocument().removeNode(model.pendingNode);
     model.setDirty(true);
     // The path is built from the tree model's root plus the pending node.
-    TreePath path = new TreePath((Object) model.getDocument().getTreeModel()
+    TreePath path = new TreePath(model.getDocument().getTreeModel()
         .getRoot());
     TreePath newPath = path.pathByAddingChild(model.pendingNode);
     model.selectPath(newPath);

@@ -74,7 +74,7 @@ public final class DimensionListModel extends PropertyOwner {
         } else {
             final LoadDimensionsCommand c =
                     new LoadDimensionsCommand(this.ledger);
-            this.dimensions = (LoadDimensionsCommand) this.getCommandBus().execute(c);
+            this.dimensions = this.getCommandBus().execute(c);
         }
     }
 

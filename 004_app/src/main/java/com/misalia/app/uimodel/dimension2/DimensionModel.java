@@ -120,7 +120,7 @@ public final class DimensionModel extends AbstractEditorUiModel {
     public void update() {
         // Always loads the details of the base dimension given at construction.
         final LoadDimensionCommand c = new LoadDimensionCommand(this.ledger, this.base);
-        this.current = ((LoadDimensionCommand) this.bus.execute(c)).getResult();
+        this.current = this.bus.execute(c).getResult();
         this.setModified(false);
         this.fireChanged();
     }
@@ -130,7 +130,7 @@ public final class DimensionModel extends AbstractEditorUiModel {
         final SaveDimensionCommand c =
                 new SaveDimensionCommand(
                         this.ledger, this.currentBase(), changed);
-        this.current = ((SaveDimensionCommand) this.bus.execute(c)).getResult();
+        this.current = this.bus.execute(c).getResult();
         this.setModified(false);
         this.owner.refresh();
         this.fireChanged();

@@ -70,7 +70,7 @@ public class DimensionSelectionModel extends AbstractCommand {
         final CreateDimensionCommand c =
                 new CreateDimensionCommand(ledger, key, filter, base);
         final CreateDimensionCommand replication =
-                (CreateDimensionCommand) this.owner.getCommandBus().execute(c);
+                this.owner.getCommandBus().execute(c);
         // The command's result replaces the cached list, so the new dimension shows without a
         // reload. Listeners are notified before the view event announces the created dimension.
         this.owner.dimensions = replication.getResult();

@@ -113,7 +113,7 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
         // Runs a bus command during construction. Even an editor built only to delete loads the
         // label set.
         LabelLoader loader = new LabelLoader(repository, holder.getCurrent());
-        labels = ((LabelLoader) commandBus.execute(loader)).getResult();
+        labels = commandBus.execute(loader).getResult();
 
         // Both exporters read record and labels from this model when they run, not at
         // construction.
@@ -131,7 +131,7 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
     public void update() {
         FindRecordQuery op = new FindRecordQuery(repository, entryId);
         // The entry must exist, because the next line dereferences the result.
-        record = ((FindRecordQuery) getCommandBus().execute(op)).getResult();
+        record = getCommandBus().execute(op).getResult();
 
         // Starts checked only when the record has no tags. While checked, label cells are locked
         // and a save renews the record first.
@@ -151,7 +151,7 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
         SaveRecordCommand command
                 = new SaveRecordCommand(repository, record);
         // Keeps the instance returned by the save, so later edits apply to it.
-        record = ((SaveRecordCommand) getCommandBus().execute(command)).getResult();
+        record = getCommandBus().execute(command).getResult();
 
         setDirty(false);
         // The parent list is reloaded and told so before this model's own listeners are notified.
@@ -208,7 +208,7 @@ public class RecordEditorViewModel extends AbstractEditorUiModel {
      */
     private RecordDetails findDetails() {
         // Looked up through the service locator on every call and never cached.
-        return ((RecordFinder) ServiceLocator.lookup(RecordFinder.class)).find(repository);
+        return ServiceLocator.lookup(RecordFinder.class).find(repository);
     }
 
     /** The language that a copy of the labels writes their names in: the editor's. */

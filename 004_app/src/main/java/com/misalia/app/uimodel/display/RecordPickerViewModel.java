@@ -123,7 +123,7 @@ public class RecordPickerViewModel extends AbstractEditorUiModel implements com.
     public void update() {
         // Queries with the account store and replaces records on every call.
         FindAccountRecordsQuery query
-                = (FindAccountRecordsQuery) getCommandBus().execute(new FindAccountRecordsQuery(repository, accounts));
+                = getCommandBus().execute(new FindAccountRecordsQuery(repository, accounts));
         records = query.getResult();
 
         // Fresh data counts as clean.

@@ -101,7 +101,7 @@ public class RecordsViewModel extends AbstractEditorUiModel {
         // Always queries again and replaces records. Editors call this after a save or delete so
         // the list matches the repository.
         FindAllRecordsQuery query
-                = (FindAllRecordsQuery) getCommandBus().execute(new FindAllRecordsQuery(repository));
+                = getCommandBus().execute(new FindAllRecordsQuery(repository));
         records = query.getResult();
 
         // Reloaded data counts as clean.

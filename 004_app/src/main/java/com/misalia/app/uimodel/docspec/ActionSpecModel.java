@@ -86,7 +86,7 @@ public final class ActionSpecModel extends PropertyOwner {
         if (getSelectedSection().getSelectedIndex() < 0) {
             return null;
         }
-        return (ActionEntry)specification.getActionSpec()
+        return specification.getActionSpec()
             .getEntries()
             .get(getSelectedSection().getSelectedIndex());
     }

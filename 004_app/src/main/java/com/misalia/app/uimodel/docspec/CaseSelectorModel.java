@@ -69,11 +69,11 @@ public final class CaseSelectorModel extends PropertyOwner {
                 model.getEntries(),
                 ListMode.STANDARD,
                 new CaseItemAdapter(this),
-                (index, entry) -> currentEntry = (CaseEntry) entry);
+                (index, entry) -> currentEntry = entry);
         // With at least one entry, the first is selected here, so currentEntry is set before the
         // name and selection are used. With no entries, currentEntry stays null.
         if (entries.size() > 0) {
-            entryList.select((CaseEntry) CollectionUtil.first(entries));
+            entryList.select(CollectionUtil.first(entries));
         }
         // The descriptor options are registered as a data source before the selection is built on
         // them.
@@ -118,7 +118,7 @@ public final class CaseSelectorModel extends PropertyOwner {
         if (currentEntry == null) {
             return null;
         }
-        return (Descriptor) DescriptorKey.find(descriptors,
+        return DescriptorKey.find(descriptors,
                 (DescriptorKey) currentEntry.getDescriptorKey());
     }
 

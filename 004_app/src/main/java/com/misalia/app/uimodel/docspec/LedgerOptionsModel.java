@@ -82,7 +82,7 @@ public final class LedgerOptionsModel extends PropertyOwner {
      * RegisteredLedger. It returns false for any other LedgerType.
      */
     final boolean hasLedger() {
-        Labeled ledger = (Labeled) getLedgerItems().getSelectedItem();
+        Labeled ledger = getLedgerItems().getSelectedItem();
         if (ledger == null) {
             return true;
         }

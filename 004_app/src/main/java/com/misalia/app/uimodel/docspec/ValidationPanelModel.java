@@ -64,7 +64,7 @@ public final class ValidationPanelModel extends PropertyOwner {
         // Preselect the first rule so the editors show a rule. An empty list leaves selectedRule
         // null.
         if (r.size() > 0) {
-            rulesModel.setSelected((ValidationRule) CollectionUtils.getFirst(r));
+            rulesModel.setSelected(CollectionUtils.getFirst(r));
         }
 
         // The type list is rebuilt through RuleListProvider, whose key is the selected rule.

@@ -23,7 +23,7 @@ class ComparativeEditionHandler implements FormDataSource {
 
     @Override
     public List<FormItem> loadItems(RecordRepository manager, WindowInfo handle) {
-        return ((ItemsQuery) this.owner.getExecutor().execute(new ItemsQuery(manager, handle))).getItems();
+        return this.owner.getExecutor().execute(new ItemsQuery(manager, handle)).getItems();
     }
 
     @Override

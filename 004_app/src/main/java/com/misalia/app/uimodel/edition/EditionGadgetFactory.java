@@ -42,7 +42,7 @@ class EditionGadgetFactory implements GadgetFactory {
     public final Ref<EditionKey> createSelection(EntityKey appKey) {
         // Runs the key query through the executor against the host's current app model and returns
         // its result.
-        return ((EditionKeyQuery) this.owner.getExecutor().execute(new EditionKeyQuery(this.owner.host.getCurrentAppModel(), appKey))).getResult();
+        return this.owner.getExecutor().execute(new EditionKeyQuery(this.owner.host.getCurrentAppModel(), appKey)).getResult();
     }
 
     @Override

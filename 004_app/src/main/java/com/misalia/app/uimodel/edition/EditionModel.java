@@ -265,7 +265,7 @@ public class EditionModel extends AppSession implements SelectionHandler, FormDa
             return null;
         }
         // A null request becomes a null key, which gives an empty participant list.
-        PointOfView resolvedPov = resolveEdition(item, request == null ? null : (EditionKey) request.getValue(), false);
+        PointOfView resolvedPov = resolveEdition(item, request == null ? null : request.getValue(), false);
         if (resolvedPov == null) {
             resolvedPov = this.editionForm.getActiveState();
         }
@@ -295,7 +295,7 @@ public class EditionModel extends AppSession implements SelectionHandler, FormDa
         if (key == null) {
             return Collections.emptyList();
         }
-        return ((RowHeightKeyListener) getExecutor().execute(new RowHeightKeyListener(this.host.getCurrentAppModel(), key, item))).getParticipants();
+        return getExecutor().execute(new RowHeightKeyListener(this.host.getCurrentAppModel(), key, item)).getParticipants();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class EditionModel extends AppSession implements SelectionHandler, FormDa
 
     @Override
     public List<FormItem> loadItems(RecordRepository recordRepository, WindowInfo serverUrlWindow) {
-        return ((ItemsQuery) getExecutor().execute(new ItemsQuery(recordRepository, serverUrlWindow))).getItems();
+        return getExecutor().execute(new ItemsQuery(recordRepository, serverUrlWindow)).getItems();
     }
 
     void applyEdition(Ref<EditionKey> request, PointOfView selection) {

@@ -55,7 +55,7 @@ public class ParticipantPanel extends FormGadgetBase {
             pages = Collections.emptyList();
             states = Collections.emptyMap();
         } else {
-            final ElementListRequest request = (ElementListRequest) getExecutor()
+            final ElementListRequest request = getExecutor()
                     .execute(new ElementListRequest((Document) state, getExecutor()));
             final List<SelectionItem<FormPageRef>> read = new ArrayList<SelectionItem<FormPageRef>>();
             for (DomainValue<Element> entry : request.getEntries()) {

@@ -222,7 +222,7 @@ public class EditionInfoModel extends PropertyOwner {
 			this.secondarySource.page = EMPTY_PAGE;
 		} else {
 			RevisionPageRequest cmd = new RevisionPageRequest(this.session, document, 0, PAGE_SIZE);
-			cmd = (RevisionPageRequest) getConnection().execute(cmd);
+			cmd = getConnection().execute(cmd);
 			this.document = cmd.getDocument();
 			this.editionData = cmd.getEditionData();
 			this.currentInfo = new ValueItem(this.document, this.editionData);
@@ -243,7 +243,7 @@ public class EditionInfoModel extends PropertyOwner {
 	 */
 	public TreeModelProvider getSummary() {
 		SummaryRequest cmd = new SummaryRequest(this.session);
-		cmd = (SummaryRequest) getConnection().execute(cmd);
+		cmd = getConnection().execute(cmd);
 
 		return ScenarioTreeModel.buildTree(cmd);
 	}

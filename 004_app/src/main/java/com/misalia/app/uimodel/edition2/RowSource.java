@@ -94,7 +94,7 @@ final class RowSource implements ValueSource, RowSelector {
 		}
 
 		RevisionPageRequest cmd = new RevisionPageRequest(this.owner.session, this.owner.document, index, this.pageSize);
-		cmd = (RevisionPageRequest) this.owner.getConnection().execute(cmd);
+		cmd = this.owner.getConnection().execute(cmd);
 
 		// Replaces this source's page only. The other list keeps its own page.
 		this.page = cmd.getPage();

@@ -46,7 +46,7 @@ class SaveCommand extends AbstractCommand {
 				this.owner.editionData,
 				force
 		);
-		cmd = (SaveEditionRequest) this.owner.getConnection().execute(cmd);
+		cmd = this.owner.getConnection().execute(cmd);
 
 		this.owner.load(cmd.getDocument(), cmd.getEditionData());
 

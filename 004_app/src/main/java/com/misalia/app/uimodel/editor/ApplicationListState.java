@@ -60,7 +60,7 @@ public final class ApplicationListState extends PropertyOwner {
 	}
 
 	public ApplicationEntry getSelectedApplication() {
-		return (ApplicationEntry) this.selection.getSelected();
+		return this.selection.getSelected();
 	}
 
 	/**
@@ -95,7 +95,7 @@ public final class ApplicationListState extends PropertyOwner {
 		// The query uses the current role, which is null before a successful login.
 		LoadAccessQuery query = new LoadAccessQuery(
 				this.owner.getCurrentRole());
-		LoadAccessQuery loaded = (LoadAccessQuery) this.services.execute(
+		LoadAccessQuery loaded = this.services.execute(
 				query);
 		this.applications = loaded.getResult();
 

@@ -141,7 +141,7 @@ public abstract class ApplicationModel
 			// Saved under "role_" + roleKey, where loadRole reads it back.
 			this.saveRole(loggedInRole);
 
-			LoadSessionCommand session = (LoadSessionCommand) this.services.execute(
+			LoadSessionCommand session = this.services.execute(
 					new LoadSessionCommand());
 
 			SessionContext.update(session.getResult());
@@ -472,7 +472,7 @@ public abstract class ApplicationModel
 
 		LoadApplicationCommand command = new LoadApplicationCommand(
 				this.getCurrentAppModel());
-		LoadApplicationCommand loaded = (LoadApplicationCommand) this.getCommandBus().execute(command);
+		LoadApplicationCommand loaded = this.getCommandBus().execute(command);
 		this.applicationCache.setStructure(
 				loaded.getResult());
 	}

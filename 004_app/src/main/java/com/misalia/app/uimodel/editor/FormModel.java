@@ -171,7 +171,7 @@ public final class FormModel extends PropertyOwner {
             return item;
         }
 
-        return (com.misalia.app.common.form.FormItem) com.misalia.basis.util.collection.CollectionUtil.first(items);
+        return com.misalia.basis.util.collection.CollectionUtil.first(items);
     }
 
     /** The scope's value, as {@link #pairState} makes it: what the item list is keyed on. */

@@ -61,7 +61,7 @@ public class ItemSelectionModel extends PropertyOwner {
         if (null == model) {
             setContents(Collections.emptyList(), Collections.emptyMap());
         } else {
-            ElementListRequest request = (ElementListRequest) getExecutor()
+            ElementListRequest request = getExecutor()
                     .execute(new ElementListRequest((Document) state, getExecutor()));
             setContents(request.getEntries(), request.getStates());
         }
@@ -107,7 +107,7 @@ public class ItemSelectionModel extends PropertyOwner {
         Key identity = Key.parse(selection);
         DomainValue<Element> selected = (DomainValue<Element>) Key.find((Collection) items, identity);
         // falls back to the first item when the stored selection is not available
-        return null == selected ? (DomainValue<Element>) CollectionUtil.first(items) : selected;
+        return null == selected ? CollectionUtil.first(items) : selected;
     }
 
     public ParameterSelection getSelectedState() {

@@ -153,12 +153,12 @@ final class TableRepaintTask extends ColumnTableModel<Member>
 	@Override
 	public boolean isCellEditable( Member member, int column )
 	{
-		return canEdit( (Member)member, column );
+		return canEdit( member, column );
 	}
 
 
 	public Object getCellValue( Member member, int column )
 	{
-		return valueAt( (Member)member, column );
+		return valueAt( member, column );
 	}
 }

@@ -53,7 +53,7 @@ class DetailEditor
   public Detail getSelectedProperty() {
     int row = getPropertyTable().getSelectedIndex();
     if (row < 0) return null;
-    return (Detail) editor.getSelectedItem().getDetails().get(row);
+    return editor.getSelectedItem().getDetails().get(row);
   }
 
   /**

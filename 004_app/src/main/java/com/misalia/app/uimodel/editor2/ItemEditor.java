@@ -86,7 +86,7 @@ class ItemEditor extends UiModel {
   public Entry getSelectedItem() {
     int row = getItemTable().getSelectedIndex();
     if (row < 0 || row >= currentList.getItems().size()) return null;
-    return (Entry) currentList.getItems().get(row);
+    return currentList.getItems().get(row);
   }
 
   /**

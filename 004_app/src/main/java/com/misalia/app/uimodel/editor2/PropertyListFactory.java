@@ -44,7 +44,7 @@ class PropertyListFactory
     Value value = editor.model.getValueOf(item.getKey());
     List<Attribute> attributeList = editor.model.getPropertiesOf(item);
     Attribute selected = value == null 
-      ? null : (Attribute) Key.find(attributeList, value.getKey())
+      ? null : Key.find(attributeList, value.getKey())
     ;
 
     ItemListModel model = (ItemListModel) new SelectableListModel<>(editor, attributeList, selected, null);

@@ -86,7 +86,7 @@ final class PropertyModel
     Document list = model.getDocument();
     if (list == null) return null;
     if (row < 0 || row >= list.getItems().size()) return null;
-    return (Entry) list.getItems().get(row);
+    return list.getItems().get(row);
   }
 
   public int getSelectedIndex() {

@@ -133,9 +133,9 @@ public final class AccessEditor extends ItemEditorModel {
 		// Loads the label set for the presenter's application key. The loader's application info
 		// is combined with the presenter's current info and stored back. Only then is dirty
 		// cleared and listeners notified.
-		LabelLoader loader= ((LabelLoader) service.execute(
+		LabelLoader loader= service.execute(
 			new LabelLoader(factory, presenter.getApplicationKey())
-		));
+		);
 
 		this.permissions= loader.getResult();
 		LedgerRegistry application= LedgerRegistry.merge(presenter.getApplication(), loader.getApplicationInfo());
@@ -150,9 +150,9 @@ public final class AccessEditor extends ItemEditorModel {
 	public void applyChange(boolean undo) {
 		// Runs the change as a command on the current set and keeps the result. Unlike update, the
 		// presenter's application info is left as it is.
-		this.permissions= ((LabelChangeCommand) service.execute(
+		this.permissions= service.execute(
 			new LabelChangeCommand(this.permissions, undo)
-		)).getResult();
+		).getResult();
 
 		this.setDirty(false);
 		this.fireChanged();

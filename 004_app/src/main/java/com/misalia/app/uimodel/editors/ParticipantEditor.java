@@ -130,7 +130,7 @@ public final class ParticipantEditor extends ItemEditorModel {
 	public void update() {
 		// Reloads the sheet through the command bus. The dirty flag is cleared before listeners
 		// are notified, so they see the freshly loaded sheet as unmodified.
-		participant= ((ParticipantLoader) service.execute(new ParticipantLoader(factory))).getResult();
+		participant= service.execute(new ParticipantLoader(factory)).getResult();
 		reset();
 		setDirty(false);
 		fireChanged();
@@ -140,7 +140,7 @@ public final class ParticipantEditor extends ItemEditorModel {
 	public void applyChange(boolean undo) {
 		// Runs the change as a command on the current sheet and keeps the command's result as the
 		// new sheet. The flag selects undo.
-		participant= ((ParticipantChangeCommand) service.execute(new ParticipantChangeCommand(participant, undo))).getResult();
+		participant= service.execute(new ParticipantChangeCommand(participant, undo)).getResult();
 		reset();
 		setDirty(false);
 		fireChanged();

@@ -16,7 +16,7 @@ class DefFileCreationTask extends ConfirmableTask {
         // exists.
         String defFile = FilePaths.asString(owner.file);
         owner.submit(owner.system, owner.settings,
-                (FileEntry) owner.fileList.getSelection().getSelected(), defFile
+                owner.fileList.getSelection().getSelected(), defFile
         );
     }
 }

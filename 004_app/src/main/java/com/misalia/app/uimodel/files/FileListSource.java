@@ -18,7 +18,7 @@ class FileListSource implements SelectionProvider {
     @Override
     public ListModel getListModel() {
         return new ListModelAdapter(owner,
-                owner.entries, (owner.entries == null) ? (null) : ((FileEntry) Lists.first(owner.entries))
+                owner.entries, (owner.entries == null) ? (null) : Lists.first(owner.entries)
         );
     }
 }

@@ -159,7 +159,7 @@ public final class FileManagerModel extends Workspace {
         RepositoryCommand operationBuilder = new RepositoryCommand(repository, getCurrentRole());
         // The cast assumes the bus answers with a RepositoryCommand; any other reply type throws
         // ClassCastException.
-        RepositoryCommand response = (RepositoryCommand) getBus().execute(operationBuilder);
+        RepositoryCommand response = getBus().execute(operationBuilder);
         return new Pair<>(response.isSuccess(), response.getResult());
     }
 

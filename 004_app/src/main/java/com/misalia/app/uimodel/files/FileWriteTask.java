@@ -81,7 +81,7 @@ class FileWriteTask extends DataTask {
     @SneakyThrows
     protected Object compute() {
         try {
-            final SerializeCommand command = (SerializeCommand) owner.getBus()
+            final SerializeCommand command = owner.getBus()
                     .send(
                             new SerializeCommand(service), store
                     );

@@ -15,7 +15,7 @@ class ScratchCreationTask extends ConfirmableTask {
         // entry.
         String defFile = null;
         owner.submit(owner.system, owner.settings,
-                (FileEntry) owner.fileList.getSelection().getSelected(), defFile
+                owner.fileList.getSelection().getSelected(), defFile
         );
     }
 }

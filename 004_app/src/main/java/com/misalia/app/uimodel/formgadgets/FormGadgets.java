@@ -195,7 +195,7 @@ public final class FormGadgets extends PropertyOwner {
      * selection.
      */
     public void loadData() {
-        context_formLists = (FormListsQuery) remote.execute(
+        context_formLists = remote.execute(
                 new FormListsQuery(module, context));
 
         LOGGER.log(

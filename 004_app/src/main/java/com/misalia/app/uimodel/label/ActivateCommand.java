@@ -24,7 +24,7 @@ class ActivateCommand extends AbstractCommand {
                 , owner.source
         );
 
-        command = (ActivateTableCommand) owner.bus.execute(command);
+        command = owner.bus.execute(command);
 
         // The command's result replaces the table, and the model is marked clean before listeners
         // hear of it.

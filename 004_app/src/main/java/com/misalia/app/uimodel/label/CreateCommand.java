@@ -20,7 +20,7 @@ class CreateCommand extends AbstractCommand {
     protected void perform() {
         CreateTableCommand command = new CreateTableCommand(owner.source, owner.table, true);
 
-        command = (CreateTableCommand) owner.bus.execute(command);
+        command = owner.bus.execute(command);
 
         // The created table replaces the current one and is always linked.
         owner.table = command.getResult();

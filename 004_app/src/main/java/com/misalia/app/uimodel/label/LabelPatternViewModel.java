@@ -152,7 +152,7 @@ public final class LabelPatternViewModel extends PropertyOwner {
                 , release
         );
 
-        command = (OpenTableCommand) bus.execute(command);
+        command = bus.execute(command);
 
         // Both table and link state come from the command. The modified flag is cleared before
         // listeners are told.
@@ -193,7 +193,7 @@ public final class LabelPatternViewModel extends PropertyOwner {
         LoadCategoriesCommand command = new LoadCategoriesCommand(repository);
 
         // A new list object changes the choice key, so the category choices are rebuilt.
-        options = ((LoadCategoriesCommand) getCommandBus().execute(command)).getResult();
+        options = getCommandBus().execute(command).getResult();
 
         fireChanged();
     }

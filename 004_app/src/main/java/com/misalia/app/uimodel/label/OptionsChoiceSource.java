@@ -23,7 +23,7 @@ class OptionsChoiceSource implements ChoiceListSource {
 
     public ListModel createModel() {
         // The first option starts out selected.
-        Choice<LabelCategory> selected = (Choice<LabelCategory>) CollectionUtils.first(factory.viewModel.getOptions());
+        Choice<LabelCategory> selected = CollectionUtils.first(factory.viewModel.getOptions());
 
         return new ChoiceListModel
         (factory.viewModel

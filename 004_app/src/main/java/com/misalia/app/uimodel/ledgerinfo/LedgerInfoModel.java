@@ -47,7 +47,7 @@ public final class LedgerInfoModel extends AbstractEditorUiModel {
         final LoadLedgerInfoCommand c = new LoadLedgerInfoCommand(this.request);
         // The loaded result replaces the held ledger before re-initializing, so bindings read the
         // fresh object.
-        this.ledger = ((LoadLedgerInfoCommand) this.commandBus.execute(c)).getResult();
+        this.ledger = this.commandBus.execute(c).getResult();
         this.initialize();
         // The modified flag is cleared before listeners are notified, so they see an unmodified
         // state.
@@ -60,7 +60,7 @@ public final class LedgerInfoModel extends AbstractEditorUiModel {
         final SaveLedgerInfoCommand c =
                 new SaveLedgerInfoCommand(this.ledger, changed);
         // The saved result replaces the held ledger, and later edits act on the returned object.
-        this.ledger = ((SaveLedgerInfoCommand) this.commandBus.execute(c)).getResult();
+        this.ledger = this.commandBus.execute(c).getResult();
         this.initialize();
         this.setModified(false);
         this.fireChanged();

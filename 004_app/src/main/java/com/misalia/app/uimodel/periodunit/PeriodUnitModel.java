@@ -161,7 +161,7 @@ public final class PeriodUnitModel extends AbstractEditorUiModel
 	public void update()
 	{
 		// Reloads from the repository and replaces periodData, which drops any unsaved edits.
-		LoadPeriodDataCommand command = (LoadPeriodDataCommand) commandBus.execute(new LoadPeriodDataCommand(dataSource));
+		LoadPeriodDataCommand command = commandBus.execute(new LoadPeriodDataCommand(dataSource));
 		
 		periodData = command.getResult();
 		
@@ -175,7 +175,7 @@ public final class PeriodUnitModel extends AbstractEditorUiModel
 	@Override
 	public void applyChange(boolean addDefaultScenario)
 	{
-		ApplyPeriodDataCommand command = (ApplyPeriodDataCommand) commandBus.execute(
+		ApplyPeriodDataCommand command = commandBus.execute(
 				new ApplyPeriodDataCommand(periodData, addDefaultScenario));
 		
 		// The model keeps the object the command returns, not the one it sent.

@@ -116,7 +116,7 @@ public final class PermissionEditor extends AbstractEditorUiModel {
     @Override
     public void update() {
 
-        LoadAccessPermissionCommand task = (LoadAccessPermissionCommand) this.service.execute(
+        LoadAccessPermissionCommand task = this.service.execute(
                 new LoadAccessPermissionCommand(this.design, this.permissionEntry));
 
         this.current = task.getResult();
@@ -131,7 +131,7 @@ public final class PermissionEditor extends AbstractEditorUiModel {
 
         // Saves the permission from getEntry. The returned permission replaces it, and the dirty
         // flag is cleared before the owner reloads.
-        SaveAccessPermissionCommand task = (SaveAccessPermissionCommand) this.service.execute(
+        SaveAccessPermissionCommand task = this.service.execute(
                 new SaveAccessPermissionCommand(this.design, this.getEntry(), autoApply));
 
         this.current = task.getResult();

@@ -31,7 +31,7 @@ class PermissionSelector extends AbstractSelectionAction {
 
         RecordRepository model = (RecordRepository) this.owner.getModel();
 
-        SelectAccessPermissionTypeCommand task = (SelectAccessPermissionTypeCommand) this.owner.getCommandBus()
+        SelectAccessPermissionTypeCommand task = this.owner.getCommandBus()
                 .execute(new SelectAccessPermissionTypeCommand(
                         model, type, change));
 

@@ -87,8 +87,8 @@ public final class PermissionTableModel extends PropertyOwner {
 
         if (this.presenter.isAvailable()) {
 
-            this.entries = ((LoadAccessPermissionTypesCommand) this.getCommandBus().execute(
-                    new LoadAccessPermissionTypesCommand(this.permissionType))).getResult();
+            this.entries = this.getCommandBus().execute(
+                    new LoadAccessPermissionTypesCommand(this.permissionType)).getResult();
 
         } else {
 

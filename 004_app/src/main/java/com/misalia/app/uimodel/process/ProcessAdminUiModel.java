@@ -159,7 +159,7 @@ public final class ProcessAdminUiModel extends PropertyOwner {
   public void refreshAdminState() {
     // execute returns the command, which is cast back so its loaded catalog can be read.
     LoadCatalogCommand state = new LoadCatalogCommand(session, executor.getSession());
-    state = (LoadCatalogCommand) executor.execute(state);
+    state = executor.execute(state);
     applyTypes(state.getResult());
   }
 
@@ -284,7 +284,7 @@ public final class ProcessAdminUiModel extends PropertyOwner {
    * no longer listed is dropped.
    */
   public void reloadDefinitions() {
-    final DefinitionsLoad load = (DefinitionsLoad) executor.execute(new DefinitionsLoad(session));
+    final DefinitionsLoad load = executor.execute(new DefinitionsLoad(session));
     definitions = load.getDefinitions();
     if (definitions == null) {
       selectedDefinition = null;

@@ -81,7 +81,7 @@ public final class ProcessDefinitionUiModel extends PropertyOwner {
   public void loadSelectedDefinition() {
     // execute returns the command, which is cast back so its result can be read. This replaces the
     // definition that the list and the save action read.
-    selectedDefinition = ((LoadDefinitionCommand) executor.execute(
-        new LoadDefinitionCommand(context, definitionContext))).getResult();
+    selectedDefinition = executor.execute(
+        new LoadDefinitionCommand(context, definitionContext)).getResult();
   }
 }

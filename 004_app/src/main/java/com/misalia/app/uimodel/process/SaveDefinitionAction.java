@@ -22,7 +22,7 @@ class SaveDefinitionAction extends AbstractCommand {
   protected void perform() {
     SaveDefinitionCommand saveUpdates = new SaveDefinitionCommand(owner.selectedDefinition);
     // execute returns the command, which is cast back so its result can be read.
-    saveUpdates = (SaveDefinitionCommand) owner.executor.execute(saveUpdates);
+    saveUpdates = owner.executor.execute(saveUpdates);
 
     /* Keep the definition returned by the save command */
     owner.selectedDefinition = saveUpdates.getResult();

@@ -121,7 +121,7 @@ public final class RouteModel extends PropertyOwner {
 		this.routeData = (RecordRepository) o;
 		if (eventBus.isAvailable()) {
 			LoadRoutesQuery query = new LoadRoutesQuery(routeData);
-			this.routes = ((LoadRoutesQuery) getExecutor().execute(query)).getResult();
+			this.routes = getExecutor().execute(query).getResult();
 
 		} else {
 			// When routes are disabled no query runs. The list is empty but not null, so getRoutes

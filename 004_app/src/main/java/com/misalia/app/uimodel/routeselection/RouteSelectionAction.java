@@ -43,7 +43,7 @@ class RouteSelectionAction extends ActionBase {
 	protected void perform(Value value, Description context) {
 
 		RecordRepository routeData = (RecordRepository) owner.getData();
-		SelectRouteDefCommand command = (SelectRouteDefCommand) owner.getExecutor()
+		SelectRouteDefCommand command = owner.getExecutor()
 				.execute(new SelectRouteDefCommand(routeData, value, context));
 		// Routes are replaced with the command's result before listeners are notified. Readers of
 		// getRoutes then get the new list without a reload.

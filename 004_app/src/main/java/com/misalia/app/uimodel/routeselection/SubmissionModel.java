@@ -277,7 +277,7 @@ public final class SubmissionModel extends ItemEditorModel {
 		LoadSubmissionQuery query = new LoadSubmissionQuery(routeData, routeDef);
 		// Replaces the route with a fresh load, discarding edits made in place. The changed flag
 		// is cleared before listeners are notified.
-		route = ((LoadSubmissionQuery) executor.execute(query)).getResult();
+		route = executor.execute(query).getResult();
 		setChanged(false);
 		fireChanged();
 	}
@@ -292,8 +292,8 @@ public final class SubmissionModel extends ItemEditorModel {
 	public void applyChange(boolean updateAutoApproval) {
 
 		// The command's result replaces route, so later edits work on the applied state.
-		route = ((ApplyChangeCommand) executor
-				.execute(new ApplyChangeCommand(route, updateAutoApproval)))
+		route = executor
+				.execute(new ApplyChangeCommand(route, updateAutoApproval))
 						.getResult();
 
 		setChanged(false);

@@ -47,7 +47,7 @@ public final class ScriptEditor extends AbstractEditorUiModel {
     @Override
     public void update() {
         // The changed flag is reset before listeners are told, so they see an unchanged editor.
-        this.participant = ((LoadParticipantCommand)this.engine.execute(new LoadParticipantCommand(this.script, this.scriptDefinition))).getParticipant();
+        this.participant = this.engine.execute(new LoadParticipantCommand(this.script, this.scriptDefinition)).getParticipant();
         this.setChanged(false);
         this.fireChanged();
     }
@@ -56,7 +56,7 @@ public final class ScriptEditor extends AbstractEditorUiModel {
     public void applyChange(boolean force) {
         // The participant returned by the command replaces the local one. The panel is refreshed
         // before this editor notifies its own listeners.
-        this.participant = ((ApplyChangeCommand)this.engine.execute(new ApplyChangeCommand(this.script, this.participant, force))).getParticipant();
+        this.participant = this.engine.execute(new ApplyChangeCommand(this.script, this.participant, force)).getParticipant();
         this.setChanged(false);
         this.scriptPanel.refresh();
         this.fireChanged();
@@ -119,7 +119,7 @@ public final class ScriptEditor extends AbstractEditorUiModel {
      * Replaces the held participant with the reloaded one and returns it.
      */
     public Script reload() {
-        this.participant = ((ReloadParticipantCommand)this.engine.execute(new ReloadParticipantCommand(this.script, this.participant))).getParticipant();
+        this.participant = this.engine.execute(new ReloadParticipantCommand(this.script, this.participant)).getParticipant();
         return this.participant;
     }
 

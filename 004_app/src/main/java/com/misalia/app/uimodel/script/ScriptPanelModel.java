@@ -74,7 +74,7 @@ public final class ScriptPanelModel extends PropertyOwner {
             scripts = Collections.emptyList();
         } else {
             // Otherwise the scripts come from a ScriptQuery run on the command bus.
-            scripts = ((ScriptQuery)getCommandBus().execute(new ScriptQuery(this.script))).getScripts();
+            scripts = getCommandBus().execute(new ScriptQuery(this.script)).getScripts();
         }
     }
 

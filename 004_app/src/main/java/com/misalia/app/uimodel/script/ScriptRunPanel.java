@@ -81,7 +81,7 @@ public final class ScriptRunPanel extends ScriptRunModel implements SelectionHan
     @Override
     public void update() {
         // Participants are reloaded first so that both resets below rebuild from the fresh list.
-        this.participants = ((ScriptQuery)getCommandBus().execute(new ScriptQuery(this.script))).getParticipants();
+        this.participants = getCommandBus().execute(new ScriptQuery(this.script)).getParticipants();
         this.participantsTable.reset(false);
         this.participantsList.reset(false);
     }
@@ -109,7 +109,7 @@ public final class ScriptRunPanel extends ScriptRunModel implements SelectionHan
     @Override
     public List<FormItem> loadItems(RecordRepository scriptLabel, WindowInfo value) {
         // Loads the members for the given repository and value with a ParticipantListCommand.
-        return ((ParticipantListCommand)this.getCommandBus().execute(new ParticipantListCommand(scriptLabel, value))).getMembers();
+        return this.getCommandBus().execute(new ParticipantListCommand(scriptLabel, value)).getMembers();
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class ScriptRunPanel extends ScriptRunModel implements SelectionHan
     public ExecutionResult executeScript() {
         // A participant must be selected, because its reference is read directly from the selected
         // value.
-        ExecuteScriptCommand command = (ExecuteScriptCommand)this.getCommandBus().execute(new ExecuteScriptCommand(this.script, this.participantsTable.getSelectedItem(), ((Script)this.getSelectedParticipant().getSelectedValue()).getReference()));
+        ExecuteScriptCommand command = this.getCommandBus().execute(new ExecuteScriptCommand(this.script, this.participantsTable.getSelectedItem(), ((Script)this.getSelectedParticipant().getSelectedValue()).getReference()));
         return command.getResult();
     }
 

@@ -28,7 +28,7 @@ class ScriptSelectionHandler extends ModelAction {
      */
     protected void onSelected(LabelText value, LocalizedString state) {
         RecordRepository script = (RecordRepository)owner.getModel();
-        ScriptSelectCommand command = (ScriptSelectCommand)owner.getCommandBus().execute(new ScriptSelectCommand(script, value, state));
+        ScriptSelectCommand command = owner.getCommandBus().execute(new ScriptSelectCommand(script, value, state));
         owner.scripts = command.getQuery().getScripts();
         owner.fireChanged();
         owner.presenter.publish(ViewEvent.DESIGN_SCRIPT_SELECTED, command.getSelectedScript());

@@ -121,7 +121,7 @@ public final class LabelPatternEditor extends AbstractEditorUiModel {
     public void update() {
 
         // The dirty flag is cleared after loading, because the freshly loaded table has no edits.
-        LoadTranslationTableCommand task = (LoadTranslationTableCommand) this.service
+        LoadTranslationTableCommand task = this.service
                 .execute(new LoadTranslationTableCommand(this.design, this.option));
 
         this.currentOption = task.getResult();
@@ -147,7 +147,7 @@ public final class LabelPatternEditor extends AbstractEditorUiModel {
 
         // The saved table returned by the command replaces the edited one. The parent list is then
         // reloaded so it shows the change.
-        SaveTranslationTableCommand task = (SaveTranslationTableCommand) this.service
+        SaveTranslationTableCommand task = this.service
                 .execute(new SaveTranslationTableCommand(this.currentOption, autoApply));
 
         this.currentOption = task.getResult();

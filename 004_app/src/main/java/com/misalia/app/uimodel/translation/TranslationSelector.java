@@ -31,7 +31,7 @@ class TranslationSelector extends AbstractSelectionAction {
 
         RecordRepository model = (RecordRepository) this.owner.getModel();
 
-        SelectTranslationTableCommand task = (SelectTranslationTableCommand) this.owner.getCommandBus()
+        SelectTranslationTableCommand task = this.owner.getCommandBus()
                 .execute(new SelectTranslationTableCommand(model, key, option));
 
         // The list is replaced before fireChanged so listeners read the new entries. The view

@@ -114,7 +114,7 @@ public final class TranslationTableModel extends PropertyOwner {
 
             // The cast requires execute to return the LoadTranslationTablesCommand with its result
             // filled in.
-            LoadTranslationTablesCommand task = (LoadTranslationTablesCommand) this.getCommandBus()
+            LoadTranslationTablesCommand task = this.getCommandBus()
                     .execute(new LoadTranslationTablesCommand(this.model));
 
             this.translations = task.getResult();

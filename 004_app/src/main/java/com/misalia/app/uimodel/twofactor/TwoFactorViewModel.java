@@ -69,7 +69,7 @@ public final class TwoFactorViewModel extends AbstractEditorUiModel {
 
         // One query supplies both the secret and the credential. The credential may be null when
         // none is stored yet.
-        SecretQuery query = (SecretQuery) bus.execute(new SecretQuery(bus.getAccountId()));
+        SecretQuery query = bus.execute(new SecretQuery(bus.getAccountId()));
         secret = query.getResult();
         credential = query.getCredential();
 
@@ -98,7 +98,7 @@ public final class TwoFactorViewModel extends AbstractEditorUiModel {
     public void regenerateSecret(final boolean force) {
         // Replaces the holder object itself. The adapter and SecretProperty read owner.secret on
         // each call, so they see the new one. The force flag is not used here.
-        secret = ((SecretRotateCommand) bus.execute(new SecretRotateCommand(secret))).getResult().getHolder();
+        secret = bus.execute(new SecretRotateCommand(secret)).getResult().getHolder();
 
         setDirty(false);
         justCreated = false;

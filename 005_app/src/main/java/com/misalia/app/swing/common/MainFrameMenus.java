@@ -243,31 +243,31 @@ public final class MainFrameMenus {
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.metal", this.model,
 
-       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.METAL)));
+       this.lookAndFeelModel.getManagers().get(LookAndFeelType.METAL)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.nimbus", this.model,
 
-       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.NIMBUS)));
+       this.lookAndFeelModel.getManagers().get(LookAndFeelType.NIMBUS)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.motif", this.model,
 
-       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.MOTIF)));
+       this.lookAndFeelModel.getManagers().get(LookAndFeelType.MOTIF)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.windows", this.model,
 
-       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.WIN)));
+       this.lookAndFeelModel.getManagers().get(LookAndFeelType.WIN)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.windows.classic", this.model,
 
-       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.WIN_CLASSIC)));
+       this.lookAndFeelModel.getManagers().get(LookAndFeelType.WIN_CLASSIC)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.plastic", this.model,
 
-       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.PLASTIC)));
+       this.lookAndFeelModel.getManagers().get(LookAndFeelType.PLASTIC)));
 
       menu.add(LabelUtil.createMenuItem(this.captions, "menu.look.and.feel.plastic3d", this.model,
 
-       (OptionModel) this.lookAndFeelModel.getManagers().get(LookAndFeelType.PLASTIC3D)));
+       this.lookAndFeelModel.getManagers().get(LookAndFeelType.PLASTIC3D)));
 
       return menu;
 

@@ -118,7 +118,7 @@ public class ProcessingStatusDialog extends ModelDialog<ProcessingStatusModel> {
 
       LabelUtil.setCaption(captions, this, "dialog.title.processing.status");
 
-      JPanel statusPanel = createPanel((ProcessingStatusModel) this.getModel());
+      JPanel statusPanel = createPanel(this.getModel());
 
       statusPanel.setBorder(BorderFactory.createLoweredBevelBorder());
 

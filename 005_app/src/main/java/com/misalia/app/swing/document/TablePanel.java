@@ -308,12 +308,9 @@ public final class TablePanel
         com.misalia.lib.util.function.Mapper<com.misalia.app.common.ui.Command, com.misalia.lib.util.function.ValueSupplier> tableNameSupplier)
     {
         final JPanel result = new JPanel(new AlignedFlowLayout(2));
-        final com.misalia.app.common.ui.Command enableOnListViewBinding = (com.misalia.app.common.ui.Command)
-            columnListSupplier.map(valueSupplier);
-        final com.misalia.app.common.ui.Command enableOnPreviewBinding = (com.misalia.app.common.ui.Command)
-            rowNumberSupplier.map(valueSupplier);
-        final com.misalia.app.common.ui.Command enableOnEditBinding = (com.misalia.app.common.ui.Command)
-            tableNameSupplier.map(valueSupplier);
+        final com.misalia.app.common.ui.Command enableOnListViewBinding = columnListSupplier.map(valueSupplier);
+        final com.misalia.app.common.ui.Command enableOnPreviewBinding = rowNumberSupplier.map(valueSupplier);
+        final com.misalia.app.common.ui.Command enableOnEditBinding = tableNameSupplier.map(valueSupplier);
         final JComponent listViewLabel = createIconLabel(enableOnListViewBinding, headIcon);
         final JComponent previewLabel = createIconLabel(enableOnPreviewBinding, prevIcon);
         final JComponent editLabel = createIconLabel(enableOnEditBinding, nextIcon);

@@ -17,7 +17,7 @@ final class BrowseAction extends AbstractUiAction {
 
    protected void perform() {
       JFileChooser chooser = this.dialog.fileChooser.get();
-      String folder = (String)this.dialog.model.getFolderField().getValue();
+      String folder = this.dialog.model.getFolderField().getValue();
       // A null value would make new File throw, so it is replaced with an empty path.
       if (folder == null) {
          folder = "";

@@ -335,11 +335,11 @@ public final class Captions extends ListResourceBundle {
     	Object[][] contents = new Object[captionRows.length][2];
     	for(int lp=0;lp<captionRows.length;lp++){
     		// Column 0 always holds the key, so this slot does not depend on the column argument.
-    		contents[lp][0] = ((Object[])captionRows[lp])[0];
+    		contents[lp][0] = captionRows[lp][0];
     		// With column == englishColumn, the first row becomes {"dialog.title.manager",
     		// "fusion_place Manager"}. With japaneseColumn, that row takes its third entry
     		// instead.
-    		contents[lp][1] = ((Object[])captionRows[lp])[column];
+    		contents[lp][1] = captionRows[lp][column];
     	}
     	return contents;
     }

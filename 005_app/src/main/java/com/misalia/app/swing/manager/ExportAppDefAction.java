@@ -44,7 +44,7 @@ class ExportAppDefAction extends AbstractModelAction {
             String suffix = "apd";
             // The chooser is shared, so its title, button, selection mode and filters are set
             // again on every use.
-            JFileChooser chooser = (JFileChooser) this.manager.fileChooserHolder.get();
+            JFileChooser chooser = this.manager.fileChooserHolder.get();
             String title = this.manager.captions.getText("dialog.title.export.app.def");
             chooser.setDialogTitle(title);
             String button = this.manager.captions.getText("button.save");

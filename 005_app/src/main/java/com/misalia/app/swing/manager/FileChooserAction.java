@@ -38,7 +38,7 @@ final class FileChooserAction extends AbstractModelAction {
      */
     public void execute() {
         JFileChooser chooser
-                = (JFileChooser) this.dialog.fileChooserHolder.get();
+                = this.dialog.fileChooserHolder.get();
         chooser.setDialogTitle(this.dialog.captions.getText(this.titleKey));
         chooser.setApproveButtonText(this.dialog.captions.getText("button.select"));
         chooser.setApproveButtonMnemonic(this.dialog.captions.getMnemonic("button.select"));

@@ -62,7 +62,7 @@ public final class ImportAppDefDialog extends ModelDialog<DocumentModel> {
         this.fileChooserHolder = fileChooserHolder;
 
         // Read back from the superclass and cast. The rest of the class uses this field.
-        this.model = (DocumentModel) super.getModel();
+        this.model = super.getModel();
 
         // Both actions must exist before buildLayout, which binds them to the select buttons. Each
         // one is enabled only while its own option is selected.

@@ -59,7 +59,7 @@ public final class AccessEditor extends AccessEditorBase {
      */
     @Override
     public void load() {
-        PermissionEntry res = ((LoadPermissionEntryCommand)dispatcher.execute(new LoadPermissionEntryCommand(state, selectedPermission))).getResult();
+        PermissionEntry res = dispatcher.execute(new LoadPermissionEntryCommand(state, selectedPermission)).getResult();
         result = res;
         setChanged(false);
         fireChanged();
@@ -78,7 +78,7 @@ public final class AccessEditor extends AccessEditorBase {
     @Override
     public void update(boolean allowed) {
         PermissionEntry execution =
-                ((UpdatePermissionEntryCommand)dispatcher.execute(new UpdatePermissionEntryCommand(state, getCurrentPermission(), allowed))).getResult();
+                dispatcher.execute(new UpdatePermissionEntryCommand(state, getCurrentPermission(), allowed)).getResult();
         result = execution;
         setChanged(false);
         model.markChanged();

@@ -23,7 +23,7 @@ class AccessSaveAction extends AbstractSelectionAction {
     @Override
     protected void saveAccess(Selection selection, ReportNameFormatter formatter) {
         Design access = (Design)owner.getSource();
-        SelectPermissionTypeCommand executor = (SelectPermissionTypeCommand)owner.getExecutor().execute(new SelectPermissionTypeCommand(access, selection, formatter));
+        SelectPermissionTypeCommand executor = owner.getExecutor().execute(new SelectPermissionTypeCommand(access, selection, formatter));
         // The list is replaced before fireChanged so listeners read the permissions the command
         // returned. The presenter is told last, with the command's selection.
         owner.permissionList = executor.getResult().getPermissions();

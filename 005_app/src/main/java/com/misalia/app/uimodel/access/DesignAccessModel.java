@@ -57,7 +57,7 @@ public final class DesignAccessModel extends UiModel {
        accessRecord = (Design)o;
         // When design access is disabled no command runs and the list is empty.
         if (context.isDesignAccessEnabled()) {
-            permissionList = ((LoadPermissionsCommand)getExecutor().execute(new LoadPermissionsCommand(accessRecord))).getResult();
+            permissionList = getExecutor().execute(new LoadPermissionsCommand(accessRecord)).getResult();
         } else {
             permissionList = Collections.emptyList();
         }

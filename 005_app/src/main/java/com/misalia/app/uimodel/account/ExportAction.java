@@ -56,10 +56,10 @@ import java.io.OutputStreamWriter;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        ((Command) owner.converter.resolve(
+        owner.converter.resolve(
             new ExportWriteAction(
                 this,
-                writer))).execute();
+                writer)).execute();
     }
     
     final Producer streamSupplier;

@@ -51,10 +51,10 @@ import java.io.InputStreamReader;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        ((Command) owner.converter.resolve(
+        owner.converter.resolve(
             new ImportReadAction(
                 this,
-                reader))).execute();
+                reader)).execute();
     }
     
     final Producer streamSupplier;

@@ -76,6 +76,6 @@ public final class LocaleModel extends UiModel {
     }
 
     final LocaleEntry getSelectedEntry() {
-        return (LocaleEntry) getLocaleOptions().getSelected();
+        return getLocaleOptions().getSelected();
     }
 }

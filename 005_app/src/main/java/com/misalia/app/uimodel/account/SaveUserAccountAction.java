@@ -99,8 +99,7 @@ extends BaseAction
         
         // The session returns the stored account, which replaces the edited one, and the name
         // check below reads that returned account.
-        owner.account = (EditableUserAccount)
-                owner.core.execute(
+        owner.account = owner.core.execute(
                   owner.account
                 );
         

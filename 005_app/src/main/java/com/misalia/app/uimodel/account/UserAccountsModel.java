@@ -278,8 +278,7 @@ extends BaseModel
     public void reload()
     {
         // execute returns the filled-in request object, and the cast depends on that.
-        RetrieveUserAccountListTask result = (RetrieveUserAccountListTask)
-                session.execute(
+        RetrieveUserAccountListTask result = session.execute(
                    new RetrieveUserAccountListTask()
                 );
         

@@ -19,7 +19,7 @@ class DefFileCreateTask extends ConfirmedAction
 		owner.runExport(
 				owner.format,
 				owner.options,
-				(Edition) owner.items.getSelection()
+				owner.items.getSelection()
 						.getItem(),
 				path);
 	}

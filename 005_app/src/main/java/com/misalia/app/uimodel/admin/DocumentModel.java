@@ -177,7 +177,7 @@ public final class DocumentModel extends BaseModel
 			final String path) {
 		// The task is resolved through the executor and started at once.
 		final Job task =
-					(Job) executor.resolve(
+					executor.resolve(
 							new ExportSettingsTask(
 									this,
 									req,
@@ -192,7 +192,7 @@ public final class DocumentModel extends BaseModel
 	 * new list.
 	 */
 	public void loadTemplates() {
-		templates = ((LoadTemplatesCommand) getExecutor().execute(new LoadTemplatesCommand()))
+		templates = getExecutor().execute(new LoadTemplatesCommand())
 				.getResult();
 		init();
 		setDirty(false);

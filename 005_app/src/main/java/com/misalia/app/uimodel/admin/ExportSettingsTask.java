@@ -34,7 +34,7 @@ class ExportSettingsTask extends BaseAction
 
 	public void execute() {
 		final CreateDocumentCommand task =
-					(CreateDocumentCommand) owner.getExecutor().execute(
+					owner.getExecutor().execute(
 							new CreateDocumentCommand(
 									format,
 									options,

@@ -30,7 +30,7 @@ class ListModelProvider implements ListModelSource
 		return new ItemListModel(owner,
 				owner.templates,
 				owner.templates == null ? null
-						: (Edition) CollectionUtil.selectDefault(owner.templates));
+						: CollectionUtil.selectDefault(owner.templates));
 	}
 
 }

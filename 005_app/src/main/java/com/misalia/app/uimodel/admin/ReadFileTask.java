@@ -76,12 +76,12 @@ class ReadFileTask extends CachedTask
 		final Message message2 = Messages.BUNDLE.get("006");
 		repository.report(message2);
 
-		return ((RestoreDocumentCommand) owner.getExecutor()
+		return owner.getExecutor()
 					.execute(
 							new RestoreDocumentCommand(
 									format,
 									options,
-									content), repository))
+									content), repository)
 				.getResult();
 	}
 

@@ -19,7 +19,7 @@ class ScratchCreateTask extends ConfirmedAction
 		owner.runExport(
 				owner.format,
 				owner.options,
-				(Edition) owner.items.getSelection()
+				owner.items.getSelection()
 						.getItem(),
 				null);
 	}

@@ -91,7 +91,7 @@ class WriteFileTask extends CachedTask
 		try {
 			try {
 				final BackupDocumentCommand task =
-							(BackupDocumentCommand) owner.getExecutor().execute(
+							owner.getExecutor().execute(
 									new BackupDocumentCommand(document),
 									repository);
 				owner

@@ -27,7 +27,7 @@ class WriteOutputTask extends BaseAction
 
 	public void execute() {
 		final ExportDocumentCommand task =
-					(ExportDocumentCommand) owner.getExecutor().execute(
+					owner.getExecutor().execute(
 							new ExportDocumentCommand(
 									owner.getDocumentKey()));
 		try {

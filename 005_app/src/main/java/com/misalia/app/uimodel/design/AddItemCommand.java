@@ -51,7 +51,7 @@ public class AddItemCommand extends ModelCommand
   {
     DesignDocument document = (DesignDocument)owner.getSubject();
     // The reference is always dereferenced here, so the wizard has to supply one.
-    AddItemEdit command = (AddItemEdit)owner.getEditor().execute(new AddItemEdit(document, selection, group, (DesignElement)data.get()));
+    AddItemEdit command = owner.getEditor().execute(new AddItemEdit(document, selection, group, data.get()));
     // The document is replaced, then listeners fire, then the created element is published, in
     // that order.
     owner.document = command.getDocument();

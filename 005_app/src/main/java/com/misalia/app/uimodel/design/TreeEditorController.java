@@ -237,8 +237,8 @@ public final class TreeEditorController extends BindingModel implements NavTreeM
         try {
             // A selection that was the state loaded before becomes the state loaded now.
             final boolean stateSelected = this.selection == this.editorState;
-            this.editorState = ((LoadEditorStateQuery)this.eventBus.execute(
-                    new LoadEditorStateQuery( this.document, this.editorItem ) )).getResult();
+            this.editorState = this.eventBus.execute(
+                    new LoadEditorStateQuery( this.document, this.editorItem ) ).getResult();
             if( this.tree == null ) {
                 this.tree = (MemberTree)this.editorState.getTree();
             } else {

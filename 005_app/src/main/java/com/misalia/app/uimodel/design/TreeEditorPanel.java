@@ -147,10 +147,10 @@ public final class TreeEditorPanel extends AccessEditorBase {
     @Override
     public void load() {
         // dispatch hands back the query, and its result replaces the whole editor state.
-        this.editorState = ((LoadEditorStateQuery)eventBus.execute(
+        this.editorState = eventBus.execute(
                     new LoadEditorStateQuery(
                     document,
-                    editorItem ) )).getResult();
+                    editorItem ) ).getResult();
         
         initialize();
         // The freshly loaded state matches the stored data, so it starts clean. Listeners are
@@ -166,8 +166,8 @@ public final class TreeEditorPanel extends AccessEditorBase {
     @Override
     public void reload( boolean initial ) {
         // This will create a NEW state based on the old one for which we have a model.
-        this.editorState = ((RefreshEditorStateQuery)eventBus.execute(
-                new RefreshEditorStateQuery( this.editorState, initial ) )).getResult();
+        this.editorState = eventBus.execute(
+                new RefreshEditorStateQuery( this.editorState, initial ) ).getResult();
 
         // Update.
         initialize();

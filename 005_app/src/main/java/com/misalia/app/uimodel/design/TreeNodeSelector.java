@@ -135,7 +135,7 @@ public final class TreeNodeSelector extends BindingModel {
     public TreeEntry getSelectedNode() {
         // The value comes from the selection holder. The selectedNode field is set only by
         // NodeSelectionListener.
-        return (TreeEntry)getSelectedNodeHolder().getSelected(); 
+        return getSelectedNodeHolder().getSelected(); 
     }
     
     /**

@@ -227,7 +227,7 @@ public final class TreePanelContext extends BindingModel {
             this.document = null;
         } else {
             // execute hands back the query object, which is kept as the document model.
-            this.document = (TreeDocumentQuery)getEventBus().execute(
+            this.document = getEventBus().execute(
                     new TreeDocumentQuery( this.currentNode ) );
         }
     }
@@ -358,7 +358,7 @@ public final class TreePanelContext extends BindingModel {
         // While the selection maps to no document, document stays null and every call tries to
         // load it again; another selected document (another application) is loaded in its place.
         if( null == this.document || this.currentNode != getSelection() ) {
-            loadModel( (Object) getSelection() );
+            loadModel( getSelection() );
         }
         
         return this.document;

@@ -58,7 +58,7 @@ class CsvImportCommand extends AsyncCommand<ImportResult, Object> {
         this.reporter.add(message);
         // The layout is kept in a field because onSuccess passes it to applyResult after execute
         // has returned.
-        ImportSetup request = (ImportSetup)this.workspace.getExecutor().execute(new ImportSetup(this.workspace.getContext(), (FormTemplate)this.forms.get(), this.workspace.getFormOptions()));
+        ImportSetup request = this.workspace.getExecutor().execute(new ImportSetup(this.workspace.getContext(), this.forms.get(), this.workspace.getFormOptions()));
         this.options = request.getLayout();
         RowFormatter rowFormatter = RowFormatter.create(this.workspace.application.getContext(), this.options);
         try {
@@ -73,7 +73,7 @@ class CsvImportCommand extends AsyncCommand<ImportResult, Object> {
             this.reporter.add(message);
             // Messages collected by the import are forwarded after "035" and before the encoding
             // and row-count summary.
-            for (Message entry : (List<Message>) importResult.messages) {
+            for (Message entry : importResult.messages) {
                 this.reporter.add(entry);
             }
             // "033" is logged only when a report file name was given. CsvImportTask supplies one

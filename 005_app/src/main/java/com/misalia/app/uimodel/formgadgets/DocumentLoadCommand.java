@@ -89,7 +89,7 @@ class DocumentLoadCommand extends AsyncCommand<FormView, Object>
             try {
                 // The pending value is stored on the current history step before the view is set.
                 if (this.pendingValue != null) {
-                    FormState state = (FormState)this.workspace.steps.current();
+                    FormState state = this.workspace.steps.current();
                     state.value = this.pendingValue;
                 }
                 this.workspace.setDocument(view);

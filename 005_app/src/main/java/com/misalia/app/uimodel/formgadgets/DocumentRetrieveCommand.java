@@ -49,7 +49,7 @@ class DocumentRetrieveCommand
             this.reporter.add(message);
             // The dirty flag is read here at execute time, not when the command is created.
             FormView result =
-                    (FormView)this.workspace.getExecutor().execute(this.workspace.host.createFormView(
+                    this.workspace.getExecutor().execute(this.workspace.host.createFormView(
                             this.workspace.getContext(),
                             this.source.get(), this.index, this.settings, this.workspace.getFormOptions(), this.workspace.dirty));
             message = ExportMessage.messages.format("028", new Object[]{this.source.getName()});

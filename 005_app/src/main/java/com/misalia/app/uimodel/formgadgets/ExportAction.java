@@ -49,7 +49,7 @@ public final class ExportAction extends ImportTask {
       this.report("006", new Object[0]);
       List allSelected = this.model.getSelectedItems();
       int n = 0;
-      File startDir = new File((String)this.model.getFolderField().getValue());
+      File startDir = new File(this.model.getFolderField().getValue());
       // A missing folder is reported and nothing is written.
       if(!startDir.exists()) {
          this.report("008", new Object[]{startDir});
@@ -62,7 +62,7 @@ public final class ExportAction extends ImportTask {
             Entry entry = this.model.getEntry(form);
             // The folder text and the label are joined with a backslash, so the path uses Windows
             // separators.
-            String path = (String)this.model.getFolderField().getValue() + "\\" + this.model.getLabel(form, this.model.getSettings());
+            String path = this.model.getFolderField().getValue() + "\\" + this.model.getLabel(form, this.model.getSettings());
             File exportFile = new File(path);
             // A file that cannot be deleted is reported, but writing to it is still tried.
             if(exportFile.exists() && !exportFile.delete()) {
@@ -71,9 +71,9 @@ public final class ExportAction extends ImportTask {
 
             try {
                exportFile.createNewFile();
-               String encoded = (String)labels.get(form);
+               String encoded = labels.get(form);
                // The charset is read from the provider for each file.
-               Writer writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(exportFile)), ((Encoding)this.settingsProvider.get()).getCharset());
+               Writer writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(exportFile)), this.settingsProvider.get().getCharset());
                try {
                   writer.write(encoded);
                   writer.flush();

@@ -48,7 +48,7 @@ public final class FolderImportTask extends ImportTask {
     List<Form> importedItems = new ArrayList<>();
 
     // The folder is taken from the folder field at run time, not from the stored preference.
-    File folder = new File((String) this.model.getFolderField().getValue());
+    File folder = new File(this.model.getFolderField().getValue());
 
     // A missing folder skips every file, so the summary reports zero imports.
     if (!folder.exists()) {

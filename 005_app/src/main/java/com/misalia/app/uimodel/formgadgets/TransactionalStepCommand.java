@@ -44,7 +44,7 @@ abstract class TransactionalStepCommand extends Action {
         // before the current step is read.
         this.prepare();
         // Remember the callback's value on the current step before moving through the history.
-        FormState currentState = (FormState)this.workspace.steps.current();
+        FormState currentState = this.workspace.steps.current();
         currentState.value = this.callback.getValue();
         // apply receives a new cursor over the steps, not the steps themselves. That cursor is
         // then handed to StateApplier through runStep.

@@ -88,7 +88,7 @@ public final class ColumnConfigModel extends com.misalia.app.common.model.UiMode
         // The nullable wrapper adds an unset entry shown as UNSPECIFIED_HINT. The preselected
         // ledger is the choice matching the document's current ledger key.
         ledgerOptions = new NullableChoiceModel(new ListChoiceModel(this, ledgerChoices, com.misalia.lib.report.model.ReportKey.find((Collection) ledgerChoices,
-                (com.misalia.lib.report.model.ReportKey) document.getLedgerKey()), new LedgerChangeListener(this)), UNSPECIFIED_HINT);
+                document.getLedgerKey()), new LedgerChangeListener(this)), UNSPECIFIED_HINT);
         // Both tables wrap the document's own column lists, so a selected row index is also an
         // index into those lists.
         sourceSelectionIndex = new com.misalia.app.common.ui.ListDataSource(this, document.getColumns().getSourceColumns(), TableMode.STANDARD, new ListingTableModel(this), null);
@@ -169,7 +169,7 @@ public final class ColumnConfigModel extends com.misalia.app.common.model.UiMode
         if (this.getSelectedSourceColumn() == null) {
             return null;
         } else {
-            return (com.misalia.lib.report.model.ReportField) com.misalia.lib.report.model.ReportKey.find((Collection) this.ledgerFields, (com.misalia.lib.report.model.ReportKey) this.getSelectedSourceColumn().getTranslationTable());
+            return (com.misalia.lib.report.model.ReportField) com.misalia.lib.report.model.ReportKey.find((Collection) this.ledgerFields, this.getSelectedSourceColumn().getTranslationTable());
         }
     }
 
@@ -198,7 +198,7 @@ public final class ColumnConfigModel extends com.misalia.app.common.model.UiMode
         if (this.getSelectedTargetColumn() == null) {
             return null;
         } else {
-            return (com.misalia.lib.report.model.ReportField) com.misalia.lib.report.model.ReportKey.find((Collection) this.ledgerFields, (com.misalia.lib.report.model.ReportKey) this.getSelectedTargetColumn().getTranslationTable());
+            return (com.misalia.lib.report.model.ReportField) com.misalia.lib.report.model.ReportKey.find((Collection) this.ledgerFields, this.getSelectedTargetColumn().getTranslationTable());
         }
     }
 

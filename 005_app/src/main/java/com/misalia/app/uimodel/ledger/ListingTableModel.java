@@ -38,7 +38,7 @@ class ListingTableModel extends RowAdapter<com.misalia.app.common.column.LedgerC
             case 6:
                 // Returns the matching ledger field, looked up by the column's translation-table
                 // key.
-                return com.misalia.lib.report.model.ReportKey.lookup((Collection) this.owner.ledgerFields, (com.misalia.lib.report.model.ReportKey) column.getTranslationTable());
+                return com.misalia.lib.report.model.ReportKey.lookup((Collection) this.owner.ledgerFields, column.getTranslationTable());
             default:
                 throw new IllegalArgumentException("Column Index [" + columnIndex + "] not defined.");
         }

@@ -86,7 +86,7 @@ final class LedgerTableModel extends TableModel
     }
     
     static Class[] buildColumnTypes(final List<FieldKey> list) {
-        final Class[] array = (Class[])new Class[1 + list.size() + 2];
+        final Class[] array = new Class[1 + list.size() + 2];
         int n = 0;
         // The ledger and field columns are typed FieldKey. The two value columns are Object
         // because they can hold any value.

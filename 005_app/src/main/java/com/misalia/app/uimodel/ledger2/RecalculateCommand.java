@@ -18,8 +18,8 @@ final class RecalculateCommand extends AbstractAction
     
     @Override
     protected void runRecalculation() {
-        final CompareRequest request = new CompareRequest(this.owner.session, this.owner.currentHandle, ((Edition)this.owner.secondaryView.getSelected()).getNumber(), ((Edition)this.owner.primaryView.getSelected()).getNumber(), this.owner.tableState.getFilter(), this.owner.tableState.getMode(), this.owner.host.getOptions());
-        final CompareRequest result = (CompareRequest)this.owner.getClient().execute(request);
+        final CompareRequest request = new CompareRequest(this.owner.session, this.owner.currentHandle, this.owner.secondaryView.getSelected().getNumber(), this.owner.primaryView.getSelected().getNumber(), this.owner.tableState.getFilter(), this.owner.tableState.getMode(), this.owner.host.getOptions());
+        final CompareRequest result = this.owner.getClient().execute(request);
         this.owner.rows = LedgerViewModel.entriesToRows(result.getChanges());
         // The rows and the merged field catalog are set before firing, so the rebuilt rows view
         // has columns for fields that first appear in this result.

@@ -30,7 +30,7 @@ final class SelectionList implements ViewFactory, PagedList
     public Object getCacheKey() {
         // The per-document token and the current page are both part of the key, so either a reload
         // or a page change rebuilds the view.
-        return new Pair((Object)this.owner.stateToken, (Object)this.items);
+        return new Pair(this.owner.stateToken, (Object)this.items);
     }
     
     @Override
@@ -67,7 +67,7 @@ final class SelectionList implements ViewFactory, PagedList
             return;
         }
         // Page size is 100, matching getPageSize.
-        this.items = ((EditionPageRequest)this.owner.getClient().execute(new EditionPageRequest(this.owner.session, this.owner.currentHandle, n, 100))).getPage();
+        this.items = this.owner.getClient().execute(new EditionPageRequest(this.owner.session, this.owner.currentHandle, n, 100)).getPage();
         this.owner.fireChanged();
     }
     

@@ -26,7 +26,7 @@ final class SubmitCommand extends AbstractFlagAction
             throw new AppException(Messages.BUNDLE.format("001", new Object[] { this.owner.getClient().getAccountName() }));
         }
         final SaveRequest request = new SaveRequest(this.owner.session, this.owner.currentHandle, this.owner.currentDetails, b);
-        final SaveRequest result = (SaveRequest)this.owner.getClient().execute(request);
+        final SaveRequest result = this.owner.getClient().execute(request);
         // Reloads from the handle and details the save returned. This makes a further page request
         // for the editions.
         this.owner.loadHandle(result.getHandle(), result.getDetails());

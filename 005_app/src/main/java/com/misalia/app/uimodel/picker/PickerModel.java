@@ -170,7 +170,7 @@ public final class PickerModel extends UiModel {
          if (this.items.isEmpty()) {
             this.saveSelection((OptionId)null);
          } else {
-            this.saveSelection(((Option)this.items.get(0)).getId());
+            this.saveSelection(this.items.get(0).getId());
          }
       }
 

@@ -144,7 +144,7 @@ public final class ProcessAdminContext extends UiModel {
      * it still exists.
      */
     public void reload() {
-        LoadProcessAdminCommand command = (LoadProcessAdminCommand) dispatcher.execute(new LoadProcessAdminCommand(context, dispatcher.getSession()));
+        LoadProcessAdminCommand command = dispatcher.execute(new LoadProcessAdminCommand(context, dispatcher.getSession()));
         applyState(command.getResult());
     }
 

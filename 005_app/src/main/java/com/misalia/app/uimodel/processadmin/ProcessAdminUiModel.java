@@ -73,7 +73,7 @@ public final class ProcessAdminUiModel extends UiModel {
      * Replaces the settings. The commit action stays disabled until this has run.
      */
     public void loadProcess() {
-        currentDefinition = ((LoadProcessSettingsCommand)dispatcher.execute(new LoadProcessSettingsCommand(context, selectedProcess))).getResult();
+        currentDefinition = dispatcher.execute(new LoadProcessSettingsCommand(context, selectedProcess)).getResult();
     }
 
     /** Loads the settings again and tells the lists (the finalizer dialog refreshes it before it shows). */

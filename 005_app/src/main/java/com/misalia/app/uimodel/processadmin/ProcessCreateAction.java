@@ -28,7 +28,7 @@ class ProcessCreateAction extends AbstractUiAction {
         ProgressMonitor source = owner.processAdmin.getProgressMonitor();
         try {
             source.start();
-            CreateProcessRuleCommand command = (CreateProcessRuleCommand) owner.dispatcher.execute(new CreateProcessRuleCommand(
+            CreateProcessRuleCommand command = owner.dispatcher.execute(new CreateProcessRuleCommand(
                     owner.context,
                     owner.getSelectedDefinition(),
                     owner.getSelectedProcess(),

@@ -22,7 +22,7 @@ class ProcessDefinitionCommitAction extends AbstractUiAction {
 
     @Override
     protected void perform() {
-        SaveProcessSettingsCommand executor = (SaveProcessSettingsCommand) owner.dispatcher.execute(new SaveProcessSettingsCommand(owner.currentDefinition));
+        SaveProcessSettingsCommand executor = owner.dispatcher.execute(new SaveProcessSettingsCommand(owner.currentDefinition));
         // The saved settings replace the edited ones, then the context reloads its data.
         owner.currentDefinition = executor.getResult();
         owner.processAdmin.reload();

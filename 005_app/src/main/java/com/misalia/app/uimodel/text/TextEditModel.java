@@ -49,7 +49,7 @@ public final class TextEditModel extends AccessEditorBase
 	@Override
 	public void reload() {
 		// The loaded setting replaces textModel outright, then the dirty flag is cleared.
-		textModel = (LedgerMaskBean) ((RetrieveLedgerMask) services.execute(new RetrieveLedgerMask(session))).getMask();
+		textModel = (LedgerMaskBean) services.execute(new RetrieveLedgerMask(session)).getMask();
 		sync();
 		setDirty(false);
 	}
@@ -58,8 +58,8 @@ public final class TextEditModel extends AccessEditorBase
 	public void update(final boolean locked) {
 		// The object returned by the save replaces the one that was sent, so later edits apply to
 		// the saved copy.
-		textModel = (LedgerMaskBean) ((UpdateLedgerMask) services
-				.execute(new UpdateLedgerMask(session, textModel, locked)))
+		textModel = (LedgerMaskBean) services
+				.execute(new UpdateLedgerMask(session, textModel, locked))
 				.getLedgerMask();
 		sync();
 		setDirty(false);

@@ -32,7 +32,7 @@ class NewItemTableModel extends FormModel {
      */
     final void submit() {
         callback.onDimensionSelected(selectedDimension(), dimensionKey(),
-                (DimensionRef<DimensionDefinition>) dimensionList.getSelectedItem());
+                dimensionList.getSelectedItem());
     }
 
     /**

@@ -53,7 +53,7 @@ class PegMemberSelectAction extends SimpleAction {
         // Finds which member in the peg hierarchy matches the model's current peg selection, so
         // the dialog opens with it preselected.
         final Member current = (Member) DimensionSelection.findMember((Collection) critHierarchy.source.getMembers(),
-                (DimensionSelection) this.owner.model.getPegSelection());
+                this.owner.model.getPegSelection());
 
         // Create, show and send output to the specified items.
         final MemberSelectDialog dialog = MemberSelectDialog.create(this.owner.frame, critHierarchy, current, this.owner.context, this.owner.captions,

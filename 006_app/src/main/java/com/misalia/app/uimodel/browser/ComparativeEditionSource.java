@@ -81,7 +81,7 @@ class ComparativeEditionSource implements EditionSource, com.misalia.app.uimodel
 			com.misalia.app.domain.model.core.ApplicationPackage pkg, com.misalia.app.model.Participant comparison) {
 		com.misalia.app.remote.tasks.application.LedgerEntriesTask processor_data =
 				new com.misalia.app.remote.tasks.application.LedgerEntriesTask(pkg, comparison);
-		return ((com.misalia.app.remote.tasks.application.LedgerEntriesTask) view.getServer().execute(processor_data))
+		return view.getServer().execute(processor_data)
 				.getEntries();
 	}
 

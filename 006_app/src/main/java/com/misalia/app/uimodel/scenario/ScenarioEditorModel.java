@@ -104,7 +104,7 @@ public final class ScenarioEditorModel extends AbstractUiModel {
 	public void reload() {
 		// The loaded unit replaces the old one before the modified flag is cleared and reloaded is
 		// fired, so listeners see the new unit.
-		this.unit = ((LoadScenarioUnitCommand)service.execute(new LoadScenarioUnitCommand(store))).getResult();
+		this.unit = service.execute(new LoadScenarioUnitCommand(store)).getResult();
 		initialize();
 		setModified(false);
 		fireReloaded();
@@ -114,7 +114,7 @@ public final class ScenarioEditorModel extends AbstractUiModel {
 	public void setUnitFlag(boolean u) {
 		// Sends the current unit with the flag and adopts the returned unit, in the same order as
 		// reload.
-		this.unit = ((UpdateScenarioUnitCommand)service.execute(new UpdateScenarioUnitCommand(unit, u))).getResult();
+		this.unit = service.execute(new UpdateScenarioUnitCommand(unit, u)).getResult();
 		initialize();
 		setModified(false);
 		fireReloaded();

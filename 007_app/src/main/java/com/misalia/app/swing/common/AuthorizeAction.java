@@ -25,6 +25,6 @@ class AuthorizeAction extends ActionBase {
    */
   public void submit() {
     if (GadgetPanel.confirm(owner, owner.parent))
-      ((EditableDocument) owner.document).save();
+      owner.document.save();
   }
 }

@@ -21,6 +21,6 @@ class FormStateBinding implements ActionContext {
 
   @Override
   public void setActive(boolean hasChanges) {
-    ((EditableDocument) owner.document).setChanged(hasChanges);
+    owner.document.setChanged(hasChanges);
   }
 }

@@ -240,11 +240,11 @@ public final class MainMenuBar {
         // The encoding action map must hold a SelectableAction for each of these three encodings,
         // or the cast fails.
         menu.add(MenuFactory.newMenuItem(captions,
-                "menu.encoding.sjis", model, (SelectableAction) model.getUiState().getEncodingActions().get(TextEncoding.SHIFT_JIS)));
+                "menu.encoding.sjis", model, model.getUiState().getEncodingActions().get(TextEncoding.SHIFT_JIS)));
         menu.add(MenuFactory.newMenuItem(captions,
-                "menu.encoding.utf8", model, (SelectableAction) model.getUiState().getEncodingActions().get(TextEncoding.UTF8)));
+                "menu.encoding.utf8", model, model.getUiState().getEncodingActions().get(TextEncoding.UTF8)));
         menu.add(MenuFactory.newMenuItem(captions,
-                "menu.encoding.utf8_bom", model, (SelectableAction) model.getUiState().getEncodingActions().get(TextEncoding.UTF8_BOM)));
+                "menu.encoding.utf8_bom", model, model.getUiState().getEncodingActions().get(TextEncoding.UTF8_BOM)));
         return menu;
     }
 

@@ -78,7 +78,7 @@ final class CellRenderer implements TableCellRenderer {
         label.setBackground(UIManager.getColor("Fp.Form.background"));
         label.setForeground(UIManager.getColor("Fp.Form.foreground"));
         label.setFont(UIManager.getFont("defaultFont"));
-        String content = UrlEncoder.stringOf((Object) cell.getValue());
+        String content = UrlEncoder.stringOf(cell.getValue());
         // Only a non-empty link value is drawn as underlined HTML; everything else is plain text
         // after one leading space.
         if ((content.length() != 0) && (cell.isLink())) {

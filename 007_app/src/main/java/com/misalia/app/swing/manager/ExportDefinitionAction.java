@@ -40,7 +40,7 @@ class ExportDefinitionAction extends ActionBase {
             final String extension = "apd";
             // The chooser comes from a shared holder, so every setting below is applied again on
             // each run.
-            JFileChooser exportChooser = (JFileChooser) manager.fileChooserHolder.get();
+            JFileChooser exportChooser = manager.fileChooserHolder.get();
             exportChooser.setDialogTitle(manager.captions.getText("dialog.title.export.app.def"));
             exportChooser.setApproveButtonText(manager.captions.getText("button.save"));
             exportChooser.setApproveButtonMnemonic(manager.captions.getMnemonic("button.save"));

@@ -42,7 +42,7 @@ class ScriptRunWorker extends ModelTask<Void, Void> {
 		final ScriptRunModel model = (ScriptRunModel) this.model;
 		// Runnable only when the model is ready, a row is selected, and that script has no errors.
 		return model.isReady() && model.getScriptListModel().getSelectedIndex() >= 0 &&
-			!((Script) model.getScriptListModel().getSelectedItem()).hasErrors();
+			!model.getScriptListModel().getSelectedItem().hasErrors();
 	}
 
 	public boolean prepare() {

@@ -151,8 +151,7 @@ public class LabelModel extends EditorModel {
 	@Override
     public void load() {
         // The load is restricted by the label editor's current filter.
-        LabelLoad loadResult = (LabelLoad)
-			accountService.execute(new LabelLoad(accountSession, labelEditor.getFilter()));
+        LabelLoad loadResult = accountService.execute(new LabelLoad(accountSession, labelEditor.getFilter()));
         currentLabel = loadResult.getResult();
 		
 		// Metadata from the load is merged into the editor's existing metadata, not swapped in,
@@ -169,8 +168,7 @@ public class LabelModel extends EditorModel {
     
 	@Override
     public void changeFilter(boolean dimensionSelect) {
-        LabelFilterTask changeFilterResult = (LabelFilterTask)
-			accountService.execute(new LabelFilterTask(currentLabel, dimensionSelect));
+        LabelFilterTask changeFilterResult = accountService.execute(new LabelFilterTask(currentLabel, dimensionSelect));
         // Changing the filter replaces the data but is not an edit, so the model stays clean.
         currentLabel = changeFilterResult.getResult();
         setDirty(false);

@@ -150,8 +150,7 @@ public final class ParticipantModel extends EditorModel
     public void load() {
 		// Runs the load task synchronously through the task factory and takes its result as the
 		// new data.
-		ParticipantLoad loadResult = (ParticipantLoad)
-			accountService.execute(new ParticipantLoad(accountSession));
+		ParticipantLoad loadResult = accountService.execute(new ParticipantLoad(accountSession));
 
 		participantData = loadResult.getResult();
 		initState();
@@ -164,8 +163,7 @@ public final class ParticipantModel extends EditorModel
     @Override
     public void changeFilter(boolean dimensionSelect) {
 		// Passes the current data to the filter task; before the first load this is still null.
-		ParticipantFilterTask changeFilterResult = (ParticipantFilterTask)
-			accountService.execute(new ParticipantFilterTask(participantData, dimensionSelect));
+		ParticipantFilterTask changeFilterResult = accountService.execute(new ParticipantFilterTask(participantData, dimensionSelect));
 		
 		participantData = changeFilterResult.getResult();
 		initState();

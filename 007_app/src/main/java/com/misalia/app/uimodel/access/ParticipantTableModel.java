@@ -91,13 +91,13 @@ class ParticipantTableModel extends BaseTableModel<ParticipantRow> {
 			case 2: {
 				// A null value is stored as false, so clearing the cell never leaves the flag
 				// unset.
-				boolean inChargeValue = ((Boolean) Comparisons.defaultIfNull((Boolean) value, Boolean.FALSE)).booleanValue();
+				boolean inChargeValue = Comparisons.defaultIfNull((Boolean) value, Boolean.FALSE).booleanValue();
 
 				row.setInCharge(inChargeValue);
 				break;
 			}
 			case 3: {
-				boolean notifyValue = ((Boolean) Comparisons.defaultIfNull((Boolean) value, Boolean.FALSE)).booleanValue();
+				boolean notifyValue = Comparisons.defaultIfNull((Boolean) value, Boolean.FALSE).booleanValue();
 
 				row.setToBeNotified(notifyValue);
 				break;

@@ -83,7 +83,7 @@ public final class AccountPanel extends EditorModel {
     // The loaded list replaces current before the modified flag is cleared and listeners are
     // notified, so listeners see the new data.
     final LoadAccountsCommand initializer = new LoadAccountsCommand(session);
-    current = ((LoadAccountsCommand) services.execute(initializer)).getResult();
+    current = services.execute(initializer).getResult();
     refreshCurrent();
     setModified(false);
     fireChanged();
@@ -94,7 +94,7 @@ public final class AccountPanel extends EditorModel {
     // current is replaced by what the save returns, not kept as edited locally. Listeners are
     // notified afterwards.
     final SaveAccountsCommand uiConfigUpdater = new SaveAccountsCommand(current, proxyOnly);
-    current = ((SaveAccountsCommand) services.execute(uiConfigUpdater)).getResult();
+    current = services.execute(uiConfigUpdater).getResult();
     refreshCurrent();
     setModified(false);
     fireChanged();

@@ -38,7 +38,7 @@ class ChangeEditionKeyAction extends ActionBase {
         // An empty key text is sent as a null new key.
         final EditionKey newKey = key.toString().length() == 0 ? null : key;
 
-        final ChangeEditionKeyOperation operation = (ChangeEditionKeyOperation) owner.service
+        final ChangeEditionKeyOperation operation = owner.service
                 .execute(new ChangeEditionKeyOperation(owner.ledgerContext, owner.selectedEdition.id(), source, newKey));
 
         // The operation result becomes the tree shown.

@@ -82,7 +82,7 @@ public final class EditionSelectionPanel extends SettingsModel {
      * Loads synchronously through the task factory and sends no change notification.
      */
     public void loadScenario() {
-        final LoadScenarioListOperation operation = (LoadScenarioListOperation) getTaskFactory()
+        final LoadScenarioListOperation operation = getTaskFactory()
                 .execute(new LoadScenarioListOperation(getLedgerContext()));
         result = operation.getResult();
     }

@@ -39,7 +39,7 @@ class RenameEditionAction extends ActionBase {
         final EditionKey newKey = key.toString().length() == 0 ? null : key;
 
         // The old key is passed along with the id so the operation sees both names.
-        final RenameEditionOperation operation = (RenameEditionOperation) owner.service
+        final RenameEditionOperation operation = owner.service
                 .execute(new RenameEditionOperation(owner.ledgerContext,
                         owner.selectedEdition.id(), owner.selectedEdition.key(), newKey));
 

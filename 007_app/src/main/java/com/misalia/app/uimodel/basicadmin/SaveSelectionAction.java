@@ -30,7 +30,7 @@ class SaveSelectionAction extends BooleanAction {
 
     protected void perform(final boolean applyValues) {
         // Assigns the selected scenarios to the edition, which is identified by both key and id.
-        final AssignScenariosOperation operation = (AssignScenariosOperation) owner.owner.execute(
+        final AssignScenariosOperation operation = owner.owner.execute(
                 new AssignScenariosOperation(owner.ledgerContext, owner.edition.key(), owner.edition.id(),
                         owner.selectedKeys, applyValues));
 
@@ -42,7 +42,7 @@ class SaveSelectionAction extends BooleanAction {
             // The listener may be null only in remove mode. In the other branch it is called
             // without a check.
             if (owner.listener != null) {
-                final LoadEditionsOperation edition = (LoadEditionsOperation) owner.owner
+                final LoadEditionsOperation edition = owner.owner
                         .execute(new LoadEditionsOperation(owner.ledgerContext));
 
                 owner.listener.onEditionChanged(edition);

@@ -99,7 +99,7 @@ public final class ScenarioPanel extends EditorModel {
      */
     @Override
     public void load() {
-        final LoadScenarioOperation operation = (LoadScenarioOperation) service.execute(
+        final LoadScenarioOperation operation = service.execute(
                 new LoadScenarioOperation(ledgerContext));
 
         scenario = operation.getResult();
@@ -115,7 +115,7 @@ public final class ScenarioPanel extends EditorModel {
      */
     @Override
     public void apply(final boolean applyValues) {
-        final SaveScenarioOperation operation = (SaveScenarioOperation) service
+        final SaveScenarioOperation operation = service
                 .execute(new SaveScenarioOperation(scenario, applyValues));
 
         scenario = operation.getResult();

@@ -124,10 +124,10 @@ final class ScenarioTableModel extends RowTableModel<ScenarioRow> {
 
     @Override
     public boolean isEditable(final ScenarioRow rowItem, final int column) {
-        return isEditableCell((ScenarioRow) rowItem, column);
+        return isEditableCell(rowItem, column);
     }
 
     public Object getValue(final ScenarioRow rowItem, final int column) {
-        return getCellValue((ScenarioRow) rowItem, column);
+        return getCellValue(rowItem, column);
     }
 }

@@ -102,7 +102,7 @@ class EditionFormDelegate implements FormContext2 {
 	@Override
 	public final Labeled<FormItem> findSelection(ApplicationPackage item, Label povKey) {
 		SelectionLookupTask viewTask = new SelectionLookupTask(item, povKey);
-		return ((SelectionLookupTask) owner.getServer().execute(viewTask)).getSelection();
+		return owner.getServer().execute(viewTask).getSelection();
 	}
 
 	@Override

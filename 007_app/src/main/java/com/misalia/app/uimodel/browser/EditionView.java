@@ -235,7 +235,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 		if (selItem == null)
 			return Collections.emptyList();
 		DocumentEntriesTask edTask = new DocumentEntriesTask(getDocument(), selItem, participant);
-		return ((DocumentEntriesTask) getServer().execute(edTask)).getEntries();
+		return getServer().execute(edTask).getEntries();
 	}
 
 	public final Labeled<FormItem> getCurrentSelection() {
@@ -276,7 +276,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 	@Override
 	public List<LedgerEntry> findEntries(ApplicationPackage pkg, Participant participant) {
 		LedgerEntriesTask query = new LedgerEntriesTask(pkg, participant);
-		return ((LedgerEntriesTask) getServer().execute(query)).getEntries();
+		return getServer().execute(query).getEntries();
 	}
 
 	@Override

@@ -57,7 +57,7 @@ abstract class AbstractParticipantSelector implements ParticipantFilter {
 			editKey,
 			isAllowed());
 		
-		return ((ParticipantDetailsQuery) owner.session.execute(command)).getMessages();
+		return owner.session.execute(command).getMessages();
 		
 	}
 	

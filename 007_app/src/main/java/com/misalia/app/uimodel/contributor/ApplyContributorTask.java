@@ -38,7 +38,7 @@ class ApplyContributorTask extends AsyncTask<Pair<Integer,Integer>,Object> {
 	
 	public boolean isEnabled() {
 		// Caches the choice for the run. A null choice disables the task.
-		choice=(ParticipantFilter)owner.getChoiceHolder().get().value();
+		choice=owner.getChoiceHolder().get().value();
 		if( choice==null )
 			return false;
 		return choice.isReady();

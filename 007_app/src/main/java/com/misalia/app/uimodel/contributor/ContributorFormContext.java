@@ -56,7 +56,7 @@ final class ContributorFormContext implements FormContext2 {
   final public Option<SubmissionTarget> setSelection(LedgerDocument doc, Criteria selection) {
     // Runs synchronously through the model's services and returns the command's result.
     final LoadTargetsCommand action = new LoadTargetsCommand(doc, selection);
-    return ((LoadTargetsCommand) owner.getServices().execute(action)).getResult();
+    return owner.getServices().execute(action).getResult();
   }
 
   @Override

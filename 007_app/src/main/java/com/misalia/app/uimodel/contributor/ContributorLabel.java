@@ -22,15 +22,15 @@ final class ContributorLabel extends DisplayValue<String> {
    */
   public String format() {
     if (source.getSubmissions() == null) {
-      return UrlEncoder.encode((Object) translator.translate(value));
+      return UrlEncoder.encode(translator.translate(value));
     }
 
     return " "
-        + UrlEncoder.encode((Object) translator.translate(source.getSubmissions()))
+        + UrlEncoder.encode(translator.translate(source.getSubmissions()))
         + " ( "
-        + UrlEncoder.encode((Object) translator.translate(source.getDocuments()))
+        + UrlEncoder.encode(translator.translate(source.getDocuments()))
         + " / "
-        + UrlEncoder.encode((Object) translator.translate(source.getStatus()))
+        + UrlEncoder.encode(translator.translate(source.getStatus()))
         + " ) ";
   }
 

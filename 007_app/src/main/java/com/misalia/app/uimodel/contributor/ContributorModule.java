@@ -130,8 +130,7 @@ public final class ContributorModule extends ApplicationModel {
 		// Availability and message both come from the executed query.
 		ApplicationStateQuery eventData = new ApplicationStateQuery(event);
 
-		eventData = (ApplicationStateQuery)
-				getCommandExecutor().execute(eventData);
+		eventData = getCommandExecutor().execute(eventData);
 
 		return new Pair<Boolean,Message>(
 				eventData.isAvailable(), eventData.getMessage());
@@ -310,7 +309,7 @@ public final class ContributorModule extends ApplicationModel {
 
 		// Result messages are shown before the pages are queued. The pages are only added to the
 		// printer here, and printing happens elsewhere.
-		command = (PrintFormCommand) getCommandExecutor().execute(command);
+		command = getCommandExecutor().execute(command);
 
 		showPrintResult(command.getResult());
 
@@ -325,7 +324,7 @@ public final class ContributorModule extends ApplicationModel {
 		PrintEntryCommand command = new PrintEntryCommand(
 				getApplication(), entry, createPrintContext(), getUserContext());
 
-		command = (PrintEntryCommand) getCommandExecutor().execute(command);
+		command = getCommandExecutor().execute(command);
 
 		showPrintResult(command.getResult());
 

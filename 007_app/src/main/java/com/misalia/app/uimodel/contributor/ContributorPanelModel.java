@@ -192,7 +192,7 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	
 	final ParticipantFilter getCurrentChoice() {
 		// Never returns null: an unset choice is replaced by emptyChoice.
-		ParticipantFilter result=(ParticipantFilter)choiceHolder.get().value();
+		ParticipantFilter result=choiceHolder.get().value();
 		if (result == null) {
 			result=emptyChoice;
 		}
@@ -425,7 +425,7 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 				getCurrentSet()
 			);
 			// Blocking remote call. All derived fields below come from this one result.
-			final ContributorValuesTask x=(ContributorValuesTask)session.execute(t);
+			final ContributorValuesTask x=session.execute(t);
 			
 			this.primaryHolder=x.getPrimaryHolder();
 			this.secondaryHolder=x.getSecondaryHolder();

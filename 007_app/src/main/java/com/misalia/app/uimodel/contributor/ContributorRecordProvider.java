@@ -45,7 +45,7 @@ class ContributorRecordProvider extends EditionView
             return Collections.emptyList();
         }
 
-        final LedgerEntryQuery command = (LedgerEntryQuery) this.getCommandExecutor()
+        final LedgerEntryQuery command = this.getCommandExecutor()
                 .execute(new LedgerEntryQuery(item, formId, parentItem));
 
         // No result also gives an empty list. The empty lists returned here are immutable, while

@@ -107,7 +107,7 @@ class ContributorSubmitAction extends CheckedAction {
               owner.currentWorkspace, owner.getSelectedWorkspace(),
               owner.validator.getSettings(), locale, keepHistory);
       uploadTask
-          = ((UploadCommand) owner.getServices().execute(uploadTask));
+          = owner.getServices().execute(uploadTask);
 
       // Success shows CODE_005. Failure shows each upload error and then the CODE_006 summary with
       // the error count.

@@ -472,7 +472,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
             option
     });
     getMessenger().show(log);
-    SubmitContributionRequest check = (SubmitContributionRequest) server().execute(new SubmitContributionRequest(
+    SubmitContributionRequest check = server().execute(new SubmitContributionRequest(
         getDocument(), option, getSelectedSubmissionSettings(),
         otherData.get(), server().getSessionInfo(), validator.getMessage()));
     if (! MessageUtil.hasAny(check.getErrors())) {
@@ -496,7 +496,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     reloadWorkspace();
     if (MessageUtil.hasAny(check.getErrors())) {
       throw new MessageException(
-          (Message) CollectionUtil.first(check.getErrors()));
+          CollectionUtil.first(check.getErrors()));
     }
   }
 
@@ -595,7 +595,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
    */
   public void loadWorkspaceInfo() {
     log.debug("Loading workspace info.");
-    LoadWorkspaceInfoRequest response = (LoadWorkspaceInfoRequest) server()
+    LoadWorkspaceInfoRequest response = server()
         .execute(new LoadWorkspaceInfoRequest(getDocument(),
             workspaceRef, participant, viewerWorkspace));
     currentWorkspace = response.getCurrentWorkspace();
@@ -864,16 +864,16 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     // from the first entry. The author entry on the whole-data entry loads the workspace history
     // and clears both. Otherwise the history and spec are left as they were.
     if (canCopyAction()) {
-      this.actions = ((LoadSubmissionActionsRequest) server()
+      this.actions = server()
           .execute(new LoadSubmissionActionsRequest(getDocument(),
-              getSelectedSubmissionSettings()))).getActions();
+              getSelectedSubmissionSettings())).getActions();
       this.selectedSpec = this.actions.isEmpty() ? null : this.actions.get(0).getSpec();
       this.selectedInfo = this.actions.isEmpty() ? null : this.actions.get(0).getSummary();
     } else if (canAddSubmission()) {
-      this.actions = ((LoadWorkspaceActionsRequest) server()
+      this.actions = server()
           .execute(new LoadWorkspaceActionsRequest(getDocument(),
               currentWorkspace,
-              getSelectedWorkspace()))).getActions();
+              getSelectedWorkspace())).getActions();
       this.selectedSpec = null;
       this.selectedInfo = null;
     }
@@ -978,7 +978,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     try {
       notifier.show(Messages.logger.format("001", new Object[]{getSelectedDocumentContent(),}));
 
-      RunSubmissionRequest response = (RunSubmissionRequest) server()
+      RunSubmissionRequest response = server()
           .execute(new RunSubmissionRequest(getDocument(),
               currentWorkspace, getSelectedWorkspace(),
               viewerWorkspace,

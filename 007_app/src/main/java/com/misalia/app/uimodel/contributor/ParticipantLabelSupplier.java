@@ -20,7 +20,7 @@ class ParticipantLabelSupplier implements ValueModel<String> {
 	 * UrlEncoder.encode.
 	 */
 	public String getTranslatedName() {
-		return owner.currentSet == null ? "" : UrlEncoder.encode((Object) translator.translate(owner.currentSet));
+		return owner.currentSet == null ? "" : UrlEncoder.encode(translator.translate(owner.currentSet));
 	}
 	
 	@Override

@@ -52,7 +52,7 @@ class WorkbookExportTask extends com.misalia.app.common.model.ActionBase {
 			com.misalia.basis.util.common.ByteBlob workspaceWb = workspace == null ? null : com.misalia.basis.util.common.ByteBlob.read(new FileInputStream(workspace));
 			// The server task is given this copy, not the blob held in workspaceWb.
 			com.misalia.basis.util.common.ByteBlob workspaceWbCopy = workspaceWb == null ? null : workspaceWb.copy();
-			com.misalia.app.remote.tasks.document.UpdateWorkbookTask updateWbTask = (com.misalia.app.remote.tasks.document.UpdateWorkbookTask) view.getServer().execute(new com.misalia.app.remote.tasks.document.UpdateWorkbookTask(view.document,
+			com.misalia.app.remote.tasks.document.UpdateWorkbookTask updateWbTask = view.getServer().execute(new com.misalia.app.remote.tasks.document.UpdateWorkbookTask(view.document,
 					view.getSelectedWorkspace(), view.lineMap.get(view.getSelectedWorkspace()), workspaceWbCopy));
 			// A null name from the server means the workbook no longer exists there, so the export
 			// stops.
@@ -90,7 +90,7 @@ class WorkbookExportTask extends com.misalia.app.common.model.ActionBase {
 			}
 
 			// Get viewer information
-			com.misalia.app.remote.tasks.document.ViewerLabelTask viewerLabelTask = (com.misalia.app.remote.tasks.document.ViewerLabelTask) view.getServer().execute(new com.misalia.app.remote.tasks.document.ViewerLabelTask(view.viewerWorkspace));
+			com.misalia.app.remote.tasks.document.ViewerLabelTask viewerLabelTask = view.getServer().execute(new com.misalia.app.remote.tasks.document.ViewerLabelTask(view.viewerWorkspace));
 
 			appendParam(params, "_PPR_VPTW_LKEY", viewerLabelTask.getLabelKey());
 			appendParam(params, "_PPR_VPTW_DESC", viewerLabelTask.getDescription().getText(locale));
@@ -101,7 +101,7 @@ class WorkbookExportTask extends com.misalia.app.common.model.ActionBase {
 				appendParam(params, "_PPR_CUR_DESC", viewerLabelTask.getDescription().getText(locale));
 				appendParam(params, "_PPR_CUR_SUBDT", "");
 				appendParam(params, "_PPR_CUR_APDT", "");
-				com.misalia.app.remote.tasks.document.WorkspacePreviousApprovalTask prevAPTotalsTask = (com.misalia.app.remote.tasks.document.WorkspacePreviousApprovalTask) view.getServer().execute(new com.misalia.app.remote.tasks.document.WorkspacePreviousApprovalTask(
+				com.misalia.app.remote.tasks.document.WorkspacePreviousApprovalTask prevAPTotalsTask = view.getServer().execute(new com.misalia.app.remote.tasks.document.WorkspacePreviousApprovalTask(
 						view.document, view.currentWorkspace, view.getSelectedWorkspace()));
 				appendCurrentLines(params, "PREVAP", prevAPTotalsTask, locale);
 				// The package key packs exactly these five labels, in this order.
@@ -110,11 +110,11 @@ class WorkbookExportTask extends com.misalia.app.common.model.ActionBase {
 						com.misalia.basis.label.Label.of(view.getSelectedWorkspaceSource()) }));
 			} else {
 				// Load current data
-				com.misalia.app.remote.tasks.document.CurrentTotalsTask curTotalsTask = (com.misalia.app.remote.tasks.document.CurrentTotalsTask) view.getServer().execute(new com.misalia.app.remote.tasks.document.CurrentTotalsTask(view.document,
+				com.misalia.app.remote.tasks.document.CurrentTotalsTask curTotalsTask = view.getServer().execute(new com.misalia.app.remote.tasks.document.CurrentTotalsTask(view.document,
 						view.getSelectedSubmissionSettings()));
 				// With a submission, both CUR and PREVAP are read from the server for the same
 				// submission settings.
-				com.misalia.app.remote.tasks.document.SubmissionPreviousApprovalTask prevAPTotalsTask = (com.misalia.app.remote.tasks.document.SubmissionPreviousApprovalTask) view.getServer().execute(new com.misalia.app.remote.tasks.document.SubmissionPreviousApprovalTask(view.document,
+				com.misalia.app.remote.tasks.document.SubmissionPreviousApprovalTask prevAPTotalsTask = view.getServer().execute(new com.misalia.app.remote.tasks.document.SubmissionPreviousApprovalTask(view.document,
 						view.getSelectedSubmissionSettings()));
 				appendCurrentLines(params, "CUR", curTotalsTask, locale);
 				appendCurrentLines(params, "PREVAP", prevAPTotalsTask, locale);

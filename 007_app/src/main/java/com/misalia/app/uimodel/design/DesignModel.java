@@ -65,7 +65,7 @@ public final class DesignModel extends SettingsModel {
         this.processDef = ( ProcessDefinition ) processDef;
 
         if ( this.eventBus.hasSelection() ) {
-            LoadFormsCommand command = ( LoadFormsCommand ) getTaskFactory().execute( new LoadFormsCommand( this.processDef ) );
+            LoadFormsCommand command = getTaskFactory().execute( new LoadFormsCommand( this.processDef ) );
 
             this.processDefs = command.getForms();
         }

@@ -232,7 +232,7 @@ public final class PackageEditModel extends EditorModel {
 
     public void initialize() {
         // Opens the package for this process and form, passing the current metadata summary.
-        OpenPackageCommand command = ( OpenPackageCommand ) this.service.execute(
+        OpenPackageCommand command = this.service.execute(
             new OpenPackageCommand( this.processDefinition, this.processRef, this.context.getSummary() ) );
 
         this.currentPackage = command.getPackage();
@@ -251,7 +251,7 @@ public final class PackageEditModel extends EditorModel {
     public void setEditable( boolean val ) {
         // Changing editability reloads the package through the service. The previous package
         // object, and any edits made on it, are replaced, so the dirty flag is cleared.
-        ReloadPackageCommand command = ( ReloadPackageCommand ) this.service.execute( new ReloadPackageCommand( this.currentPackage, val ) );
+        ReloadPackageCommand command = this.service.execute( new ReloadPackageCommand( this.currentPackage, val ) );
         this.currentPackage = command.getPackage();
 
         setDirty( false );

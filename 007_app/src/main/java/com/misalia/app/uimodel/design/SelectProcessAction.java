@@ -26,7 +26,7 @@ class SelectProcessAction extends ModelAction {
     protected void perform( Label selectedLabel, LocalizedText selectedGroup ) {
         ProcessDefinition currentProcessDef = ( ProcessDefinition ) this.owner.getState();
 
-        SelectProcessCommand command = ( SelectProcessCommand ) this.owner.getTaskFactory().execute( new SelectProcessCommand( currentProcessDef, selectedLabel, selectedGroup ) );
+        SelectProcessCommand command = this.owner.getTaskFactory().execute( new SelectProcessCommand( currentProcessDef, selectedLabel, selectedGroup ) );
 
         // The form list is replaced directly with the command's result, so getProcessDefs will not
         // load it again. Listeners are notified before the selection is published on the event

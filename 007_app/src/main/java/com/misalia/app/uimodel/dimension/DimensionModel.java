@@ -895,7 +895,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	public void load() {
 		// The cached metadata is merged with the reply's, not replaced by it. The catalog is
 		// attached before state is reset and listeners are notified.
-		com.misalia.app.data.access.requests.LoadDimensionRequest reply = (com.misalia.app.data.access.requests.LoadDimensionRequest) beanFactory
+		com.misalia.app.data.access.requests.LoadDimensionRequest reply = beanFactory
 				.execute(new com.misalia.app.data.access.requests.LoadDimensionRequest(wrapperModel, dataModel,
 						cache.getSummary()));
 		com.misalia.app.common.metadata.Metadata metadata = com.misalia.app.common.metadata.Metadata
@@ -920,7 +920,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 			com.misalia.app.workbook.storage.files.WorkbookSource newWrapper = current.getWorkbook();
 			com.misalia.app.uimodel.dimension.DimensionSource newData = current.getDimensionSource();
 			current = null;
-			com.misalia.app.data.access.requests.LoadDimensionRequest reply = (com.misalia.app.data.access.requests.LoadDimensionRequest) beanFactory
+			com.misalia.app.data.access.requests.LoadDimensionRequest reply = beanFactory
 					.execute(new com.misalia.app.data.access.requests.LoadDimensionRequest(newWrapper, newData,
 							cache.getSummary()));
 			current = reply.getCatalog();

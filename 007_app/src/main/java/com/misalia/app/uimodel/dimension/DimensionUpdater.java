@@ -65,7 +65,7 @@ public class DimensionUpdater
         new com.misalia.app.commands.design.ChangeDimensionCommand(parentNode, defaultDimension, dimensionType, node, value);
     // The command returned by the processor is kept, because the resulting data and member node
     // are read from it.
-    command = (com.misalia.app.commands.design.ChangeDimensionCommand) owner.getCommandProcessor().execute(command);
+    command = owner.getCommandProcessor().execute(command);
     // The owner's data is replaced before listeners are notified, so they see the new state; the
     // selection is moved last.
     owner.currentData = command.getDimensionData();

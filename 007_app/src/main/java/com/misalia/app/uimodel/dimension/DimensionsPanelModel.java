@@ -112,7 +112,7 @@ public final class DimensionsPanelModel extends SettingsModel {
 		if (null == currentSelection) {
 			this.currentData = null;
 		} else {
-			this.currentData = (EntryDetails) getRegistry()
+			this.currentData = getRegistry()
 					.register(new EntryDetails(currentSelection));
 		}
 	}
@@ -156,7 +156,7 @@ public final class DimensionsPanelModel extends SettingsModel {
 	final EntryDetails getCurrentData() {
 		// Lazy load: if the input is null, currentData stays null and the lists stay empty.
 		if (null == this.currentData) {
-			this.setSelection((Object) getInput());
+			this.setSelection(getInput());
 		}
 		return this.currentData;
 	}

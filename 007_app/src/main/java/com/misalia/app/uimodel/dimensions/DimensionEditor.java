@@ -41,7 +41,7 @@ public class DimensionEditor extends ActionBase {
         DesignDocument document = (DesignDocument) owner.getSubject();
         // With no member chosen, the new dimension gets a null supporting dimension.
         Dimension support = dimensionMember == null ? null : (Dimension) dimensionMember.getValue();
-        AddDimensionCommand value = (AddDimensionCommand) owner.getTaskFactory().execute(new AddDimensionCommand(document, name, base, support));
+        AddDimensionCommand value = owner.getTaskFactory().execute(new AddDimensionCommand(document, name, base, support));
         // The command result replaces the ledger. Listeners are notified before the added
         // dimension is selected in the view.
         owner.ledger = value.getResult();

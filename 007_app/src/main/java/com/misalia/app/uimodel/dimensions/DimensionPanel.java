@@ -95,7 +95,7 @@ public final class DimensionPanel extends EditorModel {
     @Override
     public void load() {
         // Fresh details replace current, and modified is cleared before listeners are notified.
-        current = ((LoadDimensionDetailsCommand) session.execute(new LoadDimensionDetailsCommand(document,dimension))).getResult();
+        current = session.execute(new LoadDimensionDetailsCommand(document,dimension)).getResult();
         setModified(false);
         fireChanged();
     }
@@ -105,7 +105,7 @@ public final class DimensionPanel extends EditorModel {
         // The result replaces current. The parent list reloads before this panel's listeners are
         // notified, so they see the updated list.
         DimensionDialog action = new DimensionDialog(document,getCurrent(),noSessionCheck);
-        current = ((DimensionDialog) session.execute(action)).getResult();
+        current = session.execute(action).getResult();
         setModified(false);
         owner.reload();
         fireChanged();

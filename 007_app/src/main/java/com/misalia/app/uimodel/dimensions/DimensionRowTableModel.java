@@ -37,8 +37,8 @@ final class DimensionRowTableModel extends ColumnTableModel<DimensionRow> {
         return null;
     }
 
-    @Override public Object valueAt(DimensionRow row, int colIndex) { return getCellValue((DimensionRow) row, colIndex); }
-    @Override public boolean isEditableAt(DimensionRow row, int colIndex) { return isEditableCell((DimensionRow) row, colIndex); }
+    @Override public Object valueAt(DimensionRow row, int colIndex) { return getCellValue(row, colIndex); }
+    @Override public boolean isEditableAt(DimensionRow row, int colIndex) { return isEditableCell(row, colIndex); }
 
     @Override public void setValueAt(DimensionRow row, int colIndex, Object value) {
         // Indices outside 0 to 3 fall through and change nothing.

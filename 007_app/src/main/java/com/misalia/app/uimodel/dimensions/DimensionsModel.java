@@ -52,7 +52,7 @@ public final class DimensionsModel extends SettingsModel {
         this.document = (DesignDocument) document;
         // A null document clears the ledger instead of running the load command.
         if (null == this.document) ledger = null;
-        else ledger = (LoadDimensionsCommand) getTaskFactory().execute(new LoadDimensionsCommand(this.document));
+        else ledger = getTaskFactory().execute(new LoadDimensionsCommand(this.document));
     }
 
     final List<ValueItem<Dimension>> getDimensions() {

@@ -34,7 +34,7 @@ class BackupCreateTask extends ActionBase {
 
     CreateProjectTask task = new CreateProjectTask(
             scheme, format, model, OptionalValue.of(path));
-    task = (CreateProjectTask) document.getExecutor().execute(task);
+    task = document.getExecutor().execute(task);
     // The new project becomes the manager's created project.
     document.owner.setCreatedProject(task.getResult().getProject());
   }

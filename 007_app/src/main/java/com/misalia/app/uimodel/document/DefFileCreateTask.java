@@ -21,8 +21,7 @@ class DefFileCreateTask extends ConfirmAction {
         // defFileName.
         String path = FileIo.read(
                 document.file);
-        ProjectTemplate item = (ProjectTemplate)
-                document.items.getSelection();
+        ProjectTemplate item = document.items.getSelection();
         document.runSave(
                 document.scheme2,
                 document.format,

@@ -210,7 +210,7 @@ public final class DocumentModel extends SettingsModel {
     public void refresh() {
         // Reloads the templates, clears the dirty flag and tells the list to rebuild.
         ListTemplatesTask api
-                = (ListTemplatesTask) getExecutor()
+                = getExecutor()
                 .execute(new ListTemplatesTask());
         this.sources = api.getResult();
         setUp();

@@ -66,7 +66,7 @@ class FileLoadTask extends ActionRunner {
 
         ParseProjectTask parser = new ParseProjectTask(scheme, format, text);
         // The parsed ProjectData comes from the task the executor returns.
-        parser = (ParseProjectTask) owner.getExecutor().execute(parser, handler);
+        parser = owner.getExecutor().execute(parser, handler);
         return parser.getResult();
     }
 

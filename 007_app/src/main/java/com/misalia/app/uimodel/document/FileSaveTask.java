@@ -71,7 +71,7 @@ class FileSaveTask extends ActionRunner {
     try {
       SerializeProjectTask task = new SerializeProjectTask(model);
       // Serialization reports through handler. Its result is then written to the locked stream.
-      task = (SerializeProjectTask) owner.getExecutor().execute(task, handler);
+      task = owner.getExecutor().execute(task, handler);
       channel.truncate(0);
       owner.getExecutor().write(task.getResult(), stream, handler);
       Message message = ManagerLog.logger.format("002", new Object[]{scheme});

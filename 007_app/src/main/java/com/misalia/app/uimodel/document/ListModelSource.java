@@ -32,7 +32,7 @@ class ListModelSource implements ModelSupplier {
         return new ListModelImpl(
                 document, document.sources,
                 document.sources == null ? null :
-                        (ProjectTemplate) CollectionUtil.first(
+                        CollectionUtil.first(
                                 document.sources));
     }
 }

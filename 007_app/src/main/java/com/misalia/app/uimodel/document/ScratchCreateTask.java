@@ -20,8 +20,7 @@ class ScratchCreateTask extends ConfirmAction {
 
     protected void onConfirmed(boolean confirm) {
         // The template selection is read when the action runs.
-        ProjectTemplate item = (ProjectTemplate)
-                document.items.getSelection();
+        ProjectTemplate item = document.items.getSelection();
         // A null defFileName means the project is built from the template alone.
         document.runSave(
                 document.scheme2,

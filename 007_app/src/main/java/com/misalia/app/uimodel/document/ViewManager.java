@@ -172,7 +172,7 @@ public final class ViewManager extends ApplicationModel {
 		// The role is taken when the command is built. The reply must be an OperationCommand,
 		// otherwise the cast throws.
 		final OperationCommand cmd = new OperationCommand(operation, getRole());
-		reply = (OperationCommand) getCommandService().execute(cmd);
+		reply = getCommandService().execute(cmd);
 		return new Pair<Boolean, ErrorInfo>(reply.isSucceeded(), reply.getErrorInfo());
 	}
 	

@@ -29,7 +29,7 @@ class WriteOutputTask extends ActionBase {
     public void execute() {
         ExportProjectTask task = new ExportProjectTask(document.getProject());
         // The result comes from the task the executor returns.
-        task = (ExportProjectTask) document.getExecutor().execute(task);
+        task = document.getExecutor().execute(task);
         // write the exported text and close the writer
         try {
             try {

@@ -74,7 +74,7 @@ public final class ActionPanel extends PresentationModel {
 		if (selectedAction().getSelectedIndex() < 0) {
 			return null;
 		} else {
-			return (DocumentAction) document.getActionList().getActions().get(selectedAction().getSelectedIndex());
+			return document.getActionList().getActions().get(selectedAction().getSelectedIndex());
 		}
 	}
 

@@ -325,7 +325,7 @@ public final class CaseSelectionModel extends SettingsModel {
       return null;
     }
     Identifier key = this.document.getApplicationKey();
-    Item value = (Item) Identifier.find(this.applications, key);
+    Item value = Identifier.find(this.applications, key);
     if (value != null
         || key == null)
       return value;
@@ -345,7 +345,7 @@ public final class CaseSelectionModel extends SettingsModel {
       return null;
     }
     Identifier key = this.document.getFormKey();
-    Item value = (Item) Identifier.find(this.forms, key);
+    Item value = Identifier.find(this.forms, key);
     if (value != null
         || key == null)
       return value;

@@ -333,8 +333,8 @@ public final class DimensionFormModel extends SettingsModel implements NumberFor
   {
     // Makes one server request per call; createDocument calls it on every creation.
     return ListUtil.toList(
-        ((DimensionListRequest) taskFactory.execute(new DimensionListRequest(
-        applicationId, taskFactory.getSession()))).getDimensions());
+        taskFactory.execute(new DimensionListRequest(
+        applicationId, taskFactory.getSession())).getDimensions());
   }
   
   /**

@@ -229,7 +229,7 @@ public final class FieldMappingModel extends SettingsModel {
             return null;
         }
         return (TranslationTable) Reference.find((Collection) candidateFields,
-                (Reference) getSelectedColumn().getTableReference());
+                getSelectedColumn().getTableReference());
     }
 
     private SelectableList<TranslationTable> createColumnList() {
@@ -253,7 +253,7 @@ public final class FieldMappingModel extends SettingsModel {
             return null;
         }
         return (TranslationTable) Reference.find((Collection) candidateFields,
-                (Reference) getSelectedLabel().getTableReference());
+                getSelectedLabel().getTableReference());
     }
 
     public SelectableList<TranslationTable> createValueList() {

@@ -37,7 +37,7 @@ class MemberListSource implements ListModelFactory {
     // document's dimension name. MemberListSourceHandler receives the choices.
     return new ChoiceList(owner, settings.getDimensionNames(),
         DimensionName.find((Collection) settings.getDimensionNames(),
-        (DimensionName) document.getDimensionName()),
+        document.getDimensionName()),
         new MemberListSourceHandler(this));
   }
   

@@ -42,7 +42,7 @@ class SelectedListSource implements ListSource {
                     owner.selectedSpec.getTarget().getReference());
             // The row matching the current reference becomes the initial selection.
             ReferenceTarget selected = Reference.find((Collection) rows,
-                    (Reference) owner.selectedSpec.getTarget().getReference());
+                    owner.selectedSpec.getTarget().getReference());
             return new SelectionListModel(owner, rows, selected);
         }
     }

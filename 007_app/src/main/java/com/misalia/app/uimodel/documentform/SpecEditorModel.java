@@ -106,7 +106,7 @@ public final class SpecEditorModel extends SettingsModel {
      */
     private void loadDimensions() {
         UserSession session = (UserSession) this.server.getSession();
-        ListApplicationsRequest request = (ListApplicationsRequest) this.server.execute(new ListApplicationsRequest(session));
+        ListApplicationsRequest request = this.server.execute(new ListApplicationsRequest(session));
         this.dimensionItems = new ArrayList<>();
 
         for (ApplicationInfo info : (List<ApplicationInfo>) (List) request.getResult()) {
@@ -131,7 +131,7 @@ public final class SpecEditorModel extends SettingsModel {
                 // A null item, a null value, or the current dimension's own label falls back to
                 // the sorted list, which is never cached.
                 if (item != null && item.getValue() != null && !Compare.matches(key, this.currentDimension.label())) {
-                    ListDependentItemsRequest request = (ListDependentItemsRequest) this.server.execute(
+                    ListDependentItemsRequest request = this.server.execute(
                             new ListDependentItemsRequest((ApplicationId) item.getValue()));
                     items = request.getResult();
                     this.dependencyCache.put(item, items);
@@ -479,7 +479,7 @@ public final class SpecEditorModel extends SettingsModel {
             // same state.
             SpecState snapshot = this.document.snapshot();
             CreateDocumentRequest request = new CreateDocumentRequest(this.applicationId, target, snapshot, selection, this.context.getScope());
-            request = (CreateDocumentRequest) this.server.execute(request);
+            request = this.server.execute(request);
             // Later sub-models created by this editor receive the updated context.
             this.context = LedgerRegistry.merge(this.context, request.getResult());
             ListCache listCache = new ListCache(this.server, this.applicationId, target);
@@ -548,7 +548,7 @@ public final class SpecEditorModel extends SettingsModel {
 
     private List<LabeledItem> loadDimensionList() {
         ListDimensionsRequest request = new ListDimensionsRequest(this.applicationId, this.server.getUserContext());
-        ListDimensionsRequest response = (ListDimensionsRequest) this.server.execute(request);
+        ListDimensionsRequest response = this.server.execute(request);
         return ListUtil.concat(response.getDimensions());
     }
 

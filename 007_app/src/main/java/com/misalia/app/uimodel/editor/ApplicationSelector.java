@@ -104,7 +104,7 @@ public final class ApplicationSelector extends SelectorBase {
 
         if (applicationState != null) {
             ApplicationRequest locator = new ApplicationRequest(applicationState);
-            locator = (ApplicationRequest) getSession().execute(locator);
+            locator = getSession().execute(locator);
             setApplicationInfo(locator.getResult());
         } else {
             setApplicationInfo((Application) null);
@@ -125,7 +125,7 @@ public final class ApplicationSelector extends SelectorBase {
         // and the model's record.
         ApplicationUpdateRequest putOrClear = new ApplicationUpdateRequest(getApplication(), value);
 
-        putOrClear = (ApplicationUpdateRequest) getSession().execute(putOrClear);
+        putOrClear = getSession().execute(putOrClear);
 
         setApplicationInfo(putOrClear.getResult());
 

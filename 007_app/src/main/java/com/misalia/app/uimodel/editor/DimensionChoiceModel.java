@@ -114,7 +114,7 @@ public final class DimensionChoiceModel extends SettingsModel
 
 			// Resolves a VariantQuery for the item under the current settings. Both the choices
 			// and their per-variant selections come from that one result.
-			state = (VariantQuery) getExecutor().execute( new VariantQuery( (ModelItem) v, getContext() ) );
+			state = getExecutor().execute( new VariantQuery( (ModelItem) v, getContext() ) );
 
 			setChoices( state.getChoices(), state.getSelections() );
 		}
@@ -216,11 +216,11 @@ public final class DimensionChoiceModel extends SettingsModel
 		// choices, then the first choice.
 		final Key key = Key.parse( store.get( this.key, null ) );
 
-		selected = (Choice<Variant>) Key.find( choices, key );
+		selected = Key.find( choices, key );
 
 		if( selected == null )
 		{
-			selected = (Choice<Variant>) Lists.first( choices );
+			selected = Lists.first( choices );
 		}
 
 		// Cached until onValueChanged clears it. A later change to the stored key is not seen

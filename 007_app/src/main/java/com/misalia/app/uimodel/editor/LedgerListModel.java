@@ -165,7 +165,7 @@ public final class LedgerListModel extends com.misalia.app.common.model.Settings
 
 		if (lastSelection != null && ObjectUtil.equal(lastSelection.first, target))
 		{
-			entry = findEntry(entries, (LedgerMode)lastSelection.second);
+			entry = findEntry(entries, lastSelection.second);
 		}
 
 		if (entry == null)

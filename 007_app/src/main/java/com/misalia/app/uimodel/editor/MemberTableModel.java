@@ -212,7 +212,7 @@ public final class MemberTableModel extends com.misalia.app.common.model.Setting
 
         // get the value
         com.misalia.basis.label.Label v = com.misalia.basis.label.Label.of(
-            dm instanceof com.misalia.basis.model.dimension.Member ? (com.misalia.basis.model.dimension.Member) dm : null);
+            dm instanceof com.misalia.basis.model.dimension.Member ? dm : null);
 
         // check if the dimension/member combination is valid.
         if (v != null) {

@@ -402,7 +402,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
     private void applyLoadedDocument(LoadedDocument ctx) {
         // Loaded pages start clean, since markDirty is false.
         rebuildDocuments(
-                (ModelNode) ctx.getModelItem().getValue(),
+                ctx.getModelItem().getValue(),
                 ctx.getDimensionItem(),
                 ctx.getIndex(),
                 ctx.getTable(),
@@ -433,7 +433,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         // The current value is captured before the state fields are overwritten below, so the
         // comparison sees the old path.
         DimensionValue chainComplete = getCurrentItem();
-        DimensionValue requestedValue = nodeOverride == null ? null : (DimensionValue) nodeOverride.getValue();
+        DimensionValue requestedValue = nodeOverride == null ? null : nodeOverride.getValue();
         // Settings are applied while getCurrentModel() still returns the previous model, so they
         // switch only when the model actually changes.
         if (ObjectUtil.differs(node, getCurrentModel())) environment.applySettings(resolveSettings(node).getSettings());
@@ -459,7 +459,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         DimensionCatalog uncovered = DimensionCatalog.combine(environment.getCatalog(), patch);
         // The new documents are read for targetNode, the model that this rebuild selects.
         DocumentResolver lazy = new DocumentResolver(getService(), targetNode,
-                (DimensionEntry) getDefaultDimension().getValue());
+                getDefaultDimension().getValue());
         // Old documents are released before the new ones are built, so their lifecycle listeners
         // are removed and tracking is cleared even if building a page throws.
         replaceCurrentDocument(null);
@@ -581,17 +581,17 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         // history must be non-empty here. The value is stored before validation, so it stays in
         // the history even when a FormException is thrown below.
         history.current().value = value;
-        Label documentSpace   = (Label) ObjectUtil.orDefault(newSelection, getCurrentSelection());
+        Label documentSpace   = ObjectUtil.orDefault(newSelection, getCurrentSelection());
         // orDefault receives getCurrentNode().label() eagerly, so a current node is needed even
         // when newNode is given.
-        Label nodePayload     = (Label) ObjectUtil.orDefault(newNode, getCurrentNode().label());
+        Label nodePayload     = ObjectUtil.orDefault(newNode, getCurrentNode().label());
         LabeledItem<ModelNode> resolvedNodeToken = resolveDimensionObject(documentSpace);
         if (resolvedNodeToken == null)
             throw new FormException(Messages.messages.translate("045", new Object[]{documentSpace}));
         // While the space is locked, only the current selection may be chosen.
         if (formContext.isSpaceLocked() && !matchesCurrentSelection(resolvedNodeToken.label()))
             throw new FormException(Messages.messages.translate("047", new Object[]{documentSpace}));
-        LabeledItem<DimensionEntry> dimensionDef = findMatchingDimension((ModelNode) resolvedNodeToken.getValue());
+        LabeledItem<DimensionEntry> dimensionDef = findMatchingDimension(resolvedNodeToken.getValue());
         // A selection other than the current one needs a model entry whose label matches the
         // default dimension.
         if (!matchesCurrentSelection(documentSpace) && null == dimensionDef)
@@ -611,8 +611,8 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
     private LabeledItem<DimensionEntry> findMatchingDimension(ModelNode node) {
         // Takes the first entry whose label matches the default dimension's label, and gives null
         // when there is none.
-        return (LabeledItem<DimensionEntry>) ((DimensionEntriesRequest) getService().execute(
-                new DimensionEntriesRequest(node, getService().getSession()))).getEntries().stream()
+        return getService().execute(
+                new DimensionEntriesRequest(node, getService().getSession())).getEntries().stream()
                 .filter(entry -> ObjectUtil.matches(entry.label(), getDefaultDimension().label()))
                 .findFirst().orElse(null);
     }
@@ -633,13 +633,13 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         Label selectionWC = selectionName;
         if (selectionWC == null || ObjectUtil.matches(Label.of(getCurrentSelection()), selectionWC))
             selectionWC = getCurrentSelection();
-        return ((ModelNodeRequest) getService().execute(
-                new ModelNodeRequest(selectionWC))).getResult();
+        return getService().execute(
+                new ModelNodeRequest(selectionWC)).getResult();
     }
 
     private ModelRequest resolveSettings(ModelNode selectionObj) {
-        return ((ModelDetailsRequest) getService().execute(
-                new ModelDetailsRequest(selectionObj))).getResult();
+        return getService().execute(
+                new ModelDetailsRequest(selectionObj)).getResult();
     }
 
     /** Resolves the child node within a model item. */
@@ -648,7 +648,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         // The same selection reuses the current node without asking the form context.
         if (isSameSelection(docSelection.label(), selection))
             return getCurrentNode();
-        return formContext.resolveSelection((ModelNode) docSelection.getValue(), selection);
+        return formContext.resolveSelection(docSelection.getValue(), selection);
     }
 
     final void applyDimension(LabeledItem<ModelNode> cause,
@@ -709,7 +709,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         // Out-of-range indices give null rather than throwing, and getItem does the same.
         if (index < 0) return null;
         if (index >= currentTable.getCells().size()) return null;
-        LocalizedText space = ((TableCell) currentTable.getCells().get(index)).getLabel();
+        LocalizedText space = currentTable.getCells().get(index).getLabel();
         // A blank label falls back to the cell's dimension definition.
         if (isBlank(space)) return getItem(index);
         return space;
@@ -733,7 +733,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         if (currentTable == null) return null;
         if (index < 0) return null;
         if (index >= currentTable.getCells().size()) return null;
-        TableCell cell = (TableCell) currentTable.getCells().get(index);
+        TableCell cell = currentTable.getCells().get(index);
         return environment.getCatalog().find(cell.getSelection());
     }
 
@@ -793,7 +793,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         DimensionDef spaceDef = getItem(index);
         if (spaceDef == null) return Collections.emptyList();
         // currentTable is non-null here, since getItem returned a definition.
-        DimensionResult result = ((TableCell) currentTable.getCells().get(index)).query().resolve(
+        DimensionResult result = currentTable.getCells().get(index).query().resolve(
                 spaceDef,
                 environment.getCatalog(),
                 currentTable.getSource(),
@@ -856,7 +856,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         // The lambda's argument is ignored. The stream always comes from the primary document
         // current at call time, not at creation time.
         return data -> {
-            InputStream stream = (InputStream) source.provide(currentDocument);
+            InputStream stream = source.provide(currentDocument);
             // A null stream gives a null reader rather than an exception.
             if (stream == null) return null;
             Encoding setting = encodingSettings.loadEncoding();
@@ -928,7 +928,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
 
     public DimensionValue getCurrentItem() {
         LabeledItem<DimensionValue> recty = getCurrentNode();
-        return recty == null ? null : (DimensionValue) recty.getValue();
+        return recty == null ? null : recty.getValue();
     }
 
     public int getCurrentIndex() {
@@ -1111,7 +1111,7 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
         state.value = value;
         if (dispatch) history.add(state);
         LoadedDocument loaded = createViewerRequest(
-                state.secondaryDoc == null ? null : (DimensionValue) state.secondaryDoc.getValue(), state.dimension);
+                state.secondaryDoc == null ? null : state.secondaryDoc.getValue(), state.dimension);
         if (loaded != null) applyLoadedDocument(loaded);
     }
 

@@ -36,7 +36,7 @@ public final class ListCache implements ItemListProvider {
       // Uses containsKey rather than a null check, so a null item list is cached as well and not
       // fetched again.
       if (!cache.containsKey(formKey)) {
-         FormItemsRequest task = (FormItemsRequest) session.execute(
+         FormItemsRequest task = session.execute(
             new FormItemsRequest(application, formKey, settings));
          cache.put(formKey, task.getItems());
          return task.getItems();

@@ -40,7 +40,7 @@ public final class ParticipantEntry {
 	}
 
 	private String translateName(final com.misalia.basis.kernel.domain.LocalizedName reference) {
-		return UrlEncoder.encode((Object) translator.translate(reference));
+		return UrlEncoder.encode(translator.translate(reference));
 	}
 
 	/**

@@ -120,7 +120,7 @@ public final class AccessPermissionModel extends EditorModel {
     public void load() {
         // Replaces form with a freshly loaded object, which changes the table key. The modified
         // flag is cleared before listeners are notified.
-        this.form = ((RetrieveFormListPermissionTableTask) session.execute(new RetrieveFormListPermissionTableTask((ApplicationId) project))).getPermissionTable();
+        this.form = session.execute(new RetrieveFormListPermissionTableTask((ApplicationId) project)).getPermissionTable();
         reset();
 
         setModified(false);
@@ -131,7 +131,7 @@ public final class AccessPermissionModel extends EditorModel {
     public void save(boolean accessPermission) {
         // Keeps the object returned by the save task, not the edited one, so later edits apply to
         // the saved state.
-        this.form = ((UpdateFormListPermissionTableTask) session.execute(new UpdateFormListPermissionTableTask((PermissionStore) form, accessPermission))).getPermissionTable();
+        this.form = session.execute(new UpdateFormListPermissionTableTask((PermissionStore) form, accessPermission)).getPermissionTable();
         reset();
 
         setModified(false);

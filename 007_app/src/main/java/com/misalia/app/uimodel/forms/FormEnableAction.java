@@ -18,13 +18,13 @@ class FormEnableAction extends ConfirmableAction {
      */
     public boolean isEnabled() {
         if (!owner.getContext().isWritable()) return false;
-        final FormEntry form = (FormEntry) owner.getTable().getSelected();
+        final FormEntry form = owner.getTable().getSelected();
         if (null == form) return false;
         return form.isSpecTypeChangeable();
     }
 
     protected void perform(boolean enable) {
-        final FormEntry form = (FormEntry) owner.getTable().getSelected();
+        final FormEntry form = owner.getTable().getSelected();
         // Only switching to CUSTOM is supported. A false request throws UserException with message
         // "001" formatted with the entry and CUSTOM.
         if (!enable) throw new UserException(Constants.logger.format("001", new Object[]{form, SpecType.CUSTOM}));

@@ -155,7 +155,7 @@ public final class FormPropertiesModel extends EditorModel {
     }
 
     private FormEntry getSelectedForm() {
-        return (FormEntry) this.getTable().getSelected();
+        return this.getTable().getSelected();
     }
 
     /**
@@ -197,7 +197,7 @@ public final class FormPropertiesModel extends EditorModel {
         // Loads the details and specs synchronously. The codec in settings is replaced by one
         // built from the codec it held plus the loaded codec data, so editors created afterwards
         // use the combined codec.
-        LoadFormDetailsTask loader = (LoadFormDetailsTask) session.execute(new LoadFormDetailsTask(project, formRef, settings.getOptions()));
+        LoadFormDetailsTask loader = session.execute(new LoadFormDetailsTask(project, formRef, settings.getOptions()));
         formDocument = loader.getDetails();
         specs = loader.getSpecs();
 
@@ -215,7 +215,7 @@ public final class FormPropertiesModel extends EditorModel {
     public void save(boolean cacheFormLayout) {
         // Keeps the details returned by the save task. Because the table is keyed on this object,
         // the table is rebuilt.
-        formDocument = ((SaveFormDetailsTask) session.execute(new SaveFormDetailsTask(formDocument, cacheFormLayout))).getDetails();
+        formDocument = session.execute(new SaveFormDetailsTask(formDocument, cacheFormLayout)).getDetails();
 
         this.setModified(false);
         // let the parent list pick up the saved state

@@ -24,7 +24,7 @@ class FormSelectionAction extends CreateItemAction {
 
     protected void create(ItemLabel selection, ItemName dialog) {
         final Project project = (Project) owner.getSelection();
-        final CreateFormTask action = (CreateFormTask) owner.getTaskFactory().execute(new CreateFormTask(project, selection, dialog));
+        final CreateFormTask action = owner.getTaskFactory().execute(new CreateFormTask(project, selection, dialog));
         // Takes the list from the create result instead of reloading. fireChanged runs before
         // select so the view already holds the new form when it is selected.
         owner.forms = action.getResult().getForms();

@@ -69,13 +69,13 @@ public final class FormsUiModel extends SettingsModel {
         else {
             // Loads synchronously through the task factory. The result of execute is cast back to
             // LoadFormsTask.
-            this.forms = ((LoadFormsTask) getTaskFactory().execute(new LoadFormsTask(selectedForm))).getForms();
+            this.forms = getTaskFactory().execute(new LoadFormsTask(selectedForm)).getForms();
         }
     }
 
     final List<Item<Form>> getForms() {
         // Lazy first load from whatever the current selection is.
-        if (null == forms) this.selectionChanged((Object) getSelection());
+        if (null == forms) this.selectionChanged(getSelection());
         return forms;
     }
 

@@ -48,7 +48,7 @@ public final class LabelModel extends EditorModel {
     public void load() {
         // The loaded set replaces labelData. Modified is cleared before fireChanged, so listeners
         // see a clean model.
-        labelData = ((LoadLabelsCommand) executor.execute(new LoadLabelsCommand(project))).getResult();
+        labelData = executor.execute(new LoadLabelsCommand(project)).getResult();
         initialize();
         setModified(false);
         fireChanged();
@@ -58,7 +58,7 @@ public final class LabelModel extends EditorModel {
     public void save(boolean noSessionCheck) {
         // The current labelData is handed to the command, and the command's result then replaces
         // it.
-        labelData = ((SaveLabelsCommand)executor.execute(new SaveLabelsCommand(labelData,noSessionCheck))).getResult();
+        labelData = executor.execute(new SaveLabelsCommand(labelData,noSessionCheck)).getResult();
         initialize();
         setModified(false);
         fireChanged();

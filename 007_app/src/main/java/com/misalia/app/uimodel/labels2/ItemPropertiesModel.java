@@ -63,6 +63,6 @@ public final class ItemPropertiesModel extends SettingsModel {
 		if (idx < 0) {
 			return null;
 		}
-		return (EntryVariant) this.catalog.getSelectedItem().getVariants().get(idx);
+		return this.catalog.getSelectedItem().getVariants().get(idx);
 	}
 }

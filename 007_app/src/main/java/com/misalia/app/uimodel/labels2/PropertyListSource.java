@@ -46,7 +46,7 @@ class PropertyListSource implements ListModelSource {
 		// Matches the stored value to an entry of supported by its label. With nothing stored, no
 		// value is preselected.
 		PropertyValue selected = null == current ? null
-				: (PropertyValue) Label.find(supported,
+				: Label.find(supported,
 				current.label());
 
 		SelectionListModel list = (SelectionListModel) new WindowHolder(this.model,

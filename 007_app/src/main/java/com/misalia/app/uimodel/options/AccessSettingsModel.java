@@ -95,12 +95,12 @@ public final class AccessSettingsModel extends com.misalia.app.uimodel.account2.
 
     public void loadAccounts() {
         // Applying the loaded settings resets modified and refreshes both pattern models.
-        applyAccount(((LoadServerSettingsCommand) getService().execute(new LoadServerSettingsCommand())).getResult());
+        applyAccount(getService().execute(new LoadServerSettingsCommand()).getResult());
         LOGGER.info("Loading ended.");
     }
 
     public boolean canManageAccounts() {
-        return ((CanManageSettingsCommand) getService().execute(new CanManageSettingsCommand())).getResult();
+        return getService().execute(new CanManageSettingsCommand()).getResult();
     }
 
     /**
@@ -112,7 +112,7 @@ public final class AccessSettingsModel extends com.misalia.app.uimodel.account2.
         currentAccount.getPatterns().setSecond(secondList.getPattern().getText());
         getService().execute(new SaveServerSettingsCommand(currentAccount, test));
         // Reloads after saving, so local state matches what the server stored.
-        ServerSettings result = ((LoadServerSettingsCommand) getService().execute(new LoadServerSettingsCommand())).getResult();
+        ServerSettings result = getService().execute(new LoadServerSettingsCommand()).getResult();
         applyAccount(result);
         List<Locale> localizations = new ArrayList<>();
         // Every locale element must be a LocaleEntry, or the cast fails.

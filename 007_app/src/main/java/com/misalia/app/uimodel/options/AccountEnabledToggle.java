@@ -22,7 +22,7 @@ class AccountEnabledToggle extends AbstractToggleAction {
     public void setEnabled(boolean enabled) {
         // The check runs by account name first; a true result aborts with message 004 before
         // anything changes.
-        CheckAccountQuery check = (CheckAccountQuery) owner.service.execute(new CheckAccountQuery(owner.getSelectedAccount().getAccountName()));
+        CheckAccountQuery check = owner.service.execute(new CheckAccountQuery(owner.getSelectedAccount().getAccountName()));
         if (check.getResult()) {
             throw new UserMessageException(ErrorMessages.LOGGER.get(ErrorMessages.ERROR_CODE_004));
         }

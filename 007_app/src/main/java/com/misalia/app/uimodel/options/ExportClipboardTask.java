@@ -34,7 +34,7 @@ class ExportClipboardTask extends Action {
     public void perform() {
         final UserAccountImporter importer = new UserAccountImporter(owner.accountIds,
                 owner.locales == null ? Collections.<Locale>emptyList() : owner.locales,
-                Collections.<Locale>emptyList(), command -> (ServerCommand) owner.service.execute(command),
+                Collections.<Locale>emptyList(), command -> owner.service.execute(command),
                 context::show, () -> { });
         try (Reader reader = FormUtil.readClipboard(Toolkit.getDefaultToolkit().getSystemClipboard(), context::show)) {
             if (reader == null) {

@@ -94,7 +94,7 @@ public final class LogRecordsModel extends SettingsModel implements RowSelection
         MasterLogEntry record = getSelectedRecord();
         if (record == null)
             throw new IllegalStateException("Log record not selected!");
-        return ((LoadLogDetailsCommand) service.execute(new LoadLogDetailsCommand(record.id))).getResult();
+        return service.execute(new LoadLogDetailsCommand(record.id)).getResult();
     }
 
     public ToggleAction getRecordSource() {
@@ -155,7 +155,7 @@ public final class LogRecordsModel extends SettingsModel implements RowSelection
     public void setIndex(int index) {
         // Replaces the whole page; modified is cleared before listeners are notified, so they see
         // a clean model.
-        currentPage = ((RetrieveMasterMaintenanceLogListTask) service.execute(new RetrieveMasterMaintenanceLogListTask(index, getIndex()))).getLogList();
+        currentPage = service.execute(new RetrieveMasterMaintenanceLogListTask(index, getIndex())).getLogList();
         setModified(false);
         fireChanged();
     }

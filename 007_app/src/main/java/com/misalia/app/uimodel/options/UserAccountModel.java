@@ -126,7 +126,7 @@ public final class UserAccountModel extends SettingsModel {
 
     public UserAccount getSelectedAccount() {
         // Null when no row is selected.
-        return (UserAccount) getAccountsSource().getSelectedRow();
+        return getAccountsSource().getSelectedRow();
     }
 
     public WatermarkEditorModel createAccountEditor() {
@@ -164,7 +164,7 @@ public final class UserAccountModel extends SettingsModel {
         // Order matters here: state is set, modified is cleared and listeners are notified before
         // the account entries load, so listeners still see the previous entries, or null on the
         // first call.
-        RetrieveUserAccountListTask settings = (RetrieveUserAccountListTask) service.execute(new RetrieveUserAccountListTask());
+        RetrieveUserAccountListTask settings = service.execute(new RetrieveUserAccountListTask());
         accountIds = settings.getAccounts();
         locales = settings.getLocales();
         publicKey = settings.getPublicKey();
@@ -173,7 +173,7 @@ public final class UserAccountModel extends SettingsModel {
         setModified(false);
         fireChanged();
         LOGGER.info("Loading ended.");
-        accounts = ((LoadAccountEntriesCommand) service.execute(new LoadAccountEntriesCommand())).getResult();
+        accounts = service.execute(new LoadAccountEntriesCommand()).getResult();
     }
 
     /**

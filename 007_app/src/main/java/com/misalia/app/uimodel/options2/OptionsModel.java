@@ -49,7 +49,7 @@ public final class OptionsModel extends EditorModel {
   public void reset() {
     LoadOptionsTask task = new LoadOptionsTask(project);
     // The result comes from the instance the factory returns, not from the one passed in.
-    LoadOptionsTask api = (LoadOptionsTask) app.execute(task);
+    LoadOptionsTask api = app.execute(task);
     currentTask = api.getResult();
     setUp();
     // The freshly loaded values match the project, so nothing is pending.
@@ -61,7 +61,7 @@ public final class OptionsModel extends EditorModel {
     // Sends the edited options. The returned options replace currentTask and the dirty flag is
     // cleared.
     ApplyOptionsTask task = new ApplyOptionsTask(project, currentTask, confirm);
-    ApplyOptionsTask api = (ApplyOptionsTask) app.execute(task);
+    ApplyOptionsTask api = app.execute(task);
     currentTask = api.getResult();
     setUp();
     setDirty(false);

@@ -66,7 +66,7 @@ public final class PermissionModel extends SettingsModel {
 		definition = (Definition) source;
 
 		if (state.isLoadable()) {
-			final PermissionsQuery query = (PermissionsQuery) getTasks().execute(new PermissionsQuery(definition));
+			final PermissionsQuery query = getTasks().execute(new PermissionsQuery(definition));
 			items = query.getItems();
 		} else {
 			items = Collections.emptyList();

@@ -25,7 +25,7 @@ class PermissionRefresher extends RefreshAction {
 	 */
 	protected void refresh(Label context, DialogFactory parent) {
 		final Definition definition = (Definition) owner.getDefinition();
-		final PermissionSelect select = (PermissionSelect) owner.getTasks().execute(new PermissionSelect(definition, context, parent));
+		final PermissionSelect select = owner.getTasks().execute(new PermissionSelect(definition, context, parent));
 		owner.items = select.getQuery().getItems();
 		owner.notifyChanged();
 

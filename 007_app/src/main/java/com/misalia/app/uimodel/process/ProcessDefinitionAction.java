@@ -17,7 +17,7 @@ class ProcessDefinitionAction extends ActionBase {
 	}
 
 	protected void createProcess() {
-		final ProcessCreate create = (ProcessCreate) owner.service.execute(new ProcessCreate(owner.selectedProcess));
+		final ProcessCreate create = owner.service.execute(new ProcessCreate(owner.selectedProcess));
 		// The created selection replaces the old one, and then the admin model reloads its
 		// definitions.
 		owner.selectedProcess = create.getSelection();

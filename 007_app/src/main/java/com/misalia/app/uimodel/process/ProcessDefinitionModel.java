@@ -66,7 +66,7 @@ public final class ProcessDefinitionModel extends SettingsModel {
 
 	public void loadSelectedProcess() {
 		// Fetches the selection for the requested definition and replaces any earlier one.
-		final ProcessLoad create = (ProcessLoad) service.execute(new ProcessLoad(definition, request));
+		final ProcessLoad create = service.execute(new ProcessLoad(definition, request));
 		selectedProcess = create.getSelection();
 	}
 }

@@ -210,7 +210,7 @@ public final class ParticipantModel extends AbstractEditorModel {
     @Override
     public void load() {
         // Dirty is cleared before fireChanged, so listeners see a clean, freshly loaded state.
-        model = ((LoadParticipantsCommand) session.execute( new LoadParticipantsCommand( context, route ) ) ).getRoute();
+        model = session.execute( new LoadParticipantsCommand( context, route ) ).getRoute();
         setDirty( false );
 
         fireChanged();
@@ -220,7 +220,7 @@ public final class ParticipantModel extends AbstractEditorModel {
     public void apply( boolean eachRow ) {
         // The command receives the current model, and its result replaces model. The presenter is
         // refreshed before this model's listeners are notified.
-        model = ((CriteriaPanel) session.execute( new CriteriaPanel( model, eachRow ) ) ).getRoute();
+        model = session.execute( new CriteriaPanel( model, eachRow ) ).getRoute();
         setDirty(false);
 
         presenter.refresh();
@@ -251,7 +251,7 @@ public final class ParticipantModel extends AbstractEditorModel {
     public void discard() {
         // model is reloaded and dirty is cleared before the presenter refresh and the change
         // notification.
-        model = ((LoadParticipantsCommand) session.execute( new LoadParticipantsCommand( context, route ) ) ).getRoute();
+        model = session.execute( new LoadParticipantsCommand( context, route ) ).getRoute();
         setDirty( false );
         presenter.refresh();
         fireChanged();

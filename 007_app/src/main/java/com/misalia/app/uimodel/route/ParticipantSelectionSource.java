@@ -35,7 +35,7 @@ class ParticipantSelectionSource implements ListSource {
         // The key is model plus the selected row, so picking another participant rebuilds the
         // choice list.
         List<Object> key = new ArrayList<Object>( 2 );
-		Localized<Participant> titleJudge = (Localized<Participant>) owner.owner.getParticipantRows().getSelected();
+		Localized<Participant> titleJudge = owner.owner.getParticipantRows().getSelected();
 
 		RouteParticipants participant = owner.owner.model;
         key.add( participant );
@@ -51,7 +51,7 @@ class ParticipantSelectionSource implements ListSource {
         }
 
         // return list
-		Localized<Participant> titleJudge = (Localized<Participant>) owner.owner.getParticipantRows().getSelected();
+		Localized<Participant> titleJudge = owner.owner.getParticipantRows().getSelected();
 		// The participant's current submittee is preselected among the choices.
 		Localized<Party> mapped = owner.owner.model.getSubmittee( titleJudge );
         return new ListModelWrapper( (SelectableList) new WindowHolder( owner.owner, owner.owner.model.getSubmitteeChoices(), mapped ) );

@@ -86,7 +86,7 @@ public final class RoutePresenter extends SettingsModel {
 		this.context = ((DesignContext) context);
 
 		if ( eventBus.isRouteDesignEnabled()  )
-			this.routes = (List) ((LoadRoutesCommand)getTaskFactory().execute( new LoadRoutesCommand( this.context ) )).getRoutes();
+			this.routes = (List) getTaskFactory().execute( new LoadRoutesCommand( this.context ) ).getRoutes();
 		else
 			this.routes = Collections.emptyList();
 	}

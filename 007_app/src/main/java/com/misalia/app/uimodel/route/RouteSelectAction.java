@@ -32,7 +32,7 @@ class RouteSelectAction extends AbstractItemAction {
      */
     protected void create( LocalizedText userObject, TranslationSet type ) {
         DesignContext context = (DesignContext) owner.getSubject();
-        CreateRouteCommand source = (CreateRouteCommand) owner.getTaskFactory().execute( new CreateRouteCommand( context, userObject, type )
+        CreateRouteCommand source = owner.getTaskFactory().execute( new CreateRouteCommand( context, userObject, type )
         );
         owner.routes = (java.util.List) source.getResult().getRoutes();
         owner.fireChanged();

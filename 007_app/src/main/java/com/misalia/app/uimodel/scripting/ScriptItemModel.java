@@ -44,7 +44,7 @@ public final class ScriptItemModel extends com.misalia.app.uimodel.editor.Editor
     public void load() {
         // Replaces the item, clears the dirty flag, then notifies listeners, so they see a clean,
         // reloaded state.
-        LoadScriptItemRequest rsi = (LoadScriptItemRequest) this.scriptContext.execute(new LoadScriptItemRequest(script, scriptItem));
+        LoadScriptItemRequest rsi = this.scriptContext.execute(new LoadScriptItemRequest(script, scriptItem));
         item = rsi.getItem();
 
         setDirty(false);
@@ -55,7 +55,7 @@ public final class ScriptItemModel extends com.misalia.app.uimodel.editor.Editor
     public void apply(boolean runScript) {
         // The item returned by the request replaces the local one. The owner is refreshed before
         // listeners of this model are notified.
-        ApplyScriptItemRequest asi = (ApplyScriptItemRequest) scriptContext.execute(new ApplyScriptItemRequest(script, item, runScript));
+        ApplyScriptItemRequest asi = scriptContext.execute(new ApplyScriptItemRequest(script, item, runScript));
         item = asi.getItem();
 
         setDirty(false);
@@ -117,7 +117,7 @@ public final class ScriptItemModel extends com.misalia.app.uimodel.editor.Editor
      * Replaces the held item with the refreshed one and returns it.
      */
     public ScriptItem reloadItem() {
-        RefreshScriptItemRequest iss = (RefreshScriptItemRequest) scriptContext.execute(new RefreshScriptItemRequest(script, item));
+        RefreshScriptItemRequest iss = scriptContext.execute(new RefreshScriptItemRequest(script, item));
         item = iss.getItem();
         return item;
     }

@@ -85,7 +85,7 @@ public final class ScriptRunModel extends EditorModel implements ParticipantActi
     public void load() {
         // Replaces the item list with a fresh one, then clears the changed flags so the reload
         // does not count as an edit.
-        ListScriptsRequest sls = (ListScriptsRequest) getTaskFactory().execute(new ListScriptsRequest(this.script));
+        ListScriptsRequest sls = getTaskFactory().execute(new ListScriptsRequest(this.script));
         scripts = sls.getScriptItems();
 
         labelParticipant.setChanged(false);
@@ -116,7 +116,7 @@ public final class ScriptRunModel extends EditorModel implements ParticipantActi
 
     @Override
     public List<LedgerEntry> getLedgerEntries(Design ledger, LedgerKey key) {
-        LedgerEntriesRequest stl = (LedgerEntriesRequest) getTaskFactory().execute(new LedgerEntriesRequest(ledger, key));
+        LedgerEntriesRequest stl = getTaskFactory().execute(new LedgerEntriesRequest(ledger, key));
         return stl.getEntries();
     }
 
@@ -141,7 +141,7 @@ public final class ScriptRunModel extends EditorModel implements ParticipantActi
      * identifier.
      */
     public Scenario createScenario() {
-        PrepareRunRequest screnio = (PrepareRunRequest) getTaskFactory().execute(new PrepareRunRequest(
+        PrepareRunRequest screnio = getTaskFactory().execute(new PrepareRunRequest(
                 script, labelParticipant.getSelectedKey(), ((ScriptItem) getSelectionTable().getSelected()).getIdentifier()));
         return screnio.getScenario();
     }

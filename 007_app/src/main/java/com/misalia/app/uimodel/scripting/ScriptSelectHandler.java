@@ -26,7 +26,7 @@ class ScriptSelectHandler extends SelectionHandler {
     protected void onSelected(PropertyLabel selectedValue, DialogFactory value) {
         Design script = (Design) owner.getSource();
 
-        SelectScriptRequest sse = (SelectScriptRequest) owner.getTaskFactory()
+        SelectScriptRequest sse = owner.getTaskFactory()
                 .execute(new SelectScriptRequest(script, selectedValue, value));
 
         // The listing returned with the selection replaces the cached one. Listeners are notified

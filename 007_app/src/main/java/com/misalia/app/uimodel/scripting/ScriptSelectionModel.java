@@ -74,7 +74,7 @@ public final class ScriptSelectionModel extends SettingsModel {
         if (this.script == null) {
             this.scripts = Collections.emptyList();
         } else {
-            ListScriptsRequest sls = (ListScriptsRequest) getTaskFactory().execute(new ListScriptsRequest(this.script));
+            ListScriptsRequest sls = getTaskFactory().execute(new ListScriptsRequest(this.script));
             this.scripts = sls.getDefinitions();
         }
     }

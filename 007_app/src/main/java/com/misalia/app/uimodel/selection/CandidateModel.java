@@ -243,8 +243,8 @@ public final class CandidateModel extends AbstractEditModel {
         // The task runs through the executor, and its result replaces the data. attach() is then
         // called on the new object before the selection is cleared.
         candidates =
-            ((LoadCandidatesTask) executor
-                .execute(new LoadCandidatesTask(source)))
+            executor
+                .execute(new LoadCandidatesTask(source))
                 .getResult();
 
         candidates.attach();
@@ -265,9 +265,9 @@ public final class CandidateModel extends AbstractEditModel {
 
         try {
             candidates =
-                ((SaveCandidatesTask) executor
+                executor
                     .execute(
-                        new SaveCandidatesTask(this.candidates, force)))
+                        new SaveCandidatesTask(this.candidates, force))
                     .getResult();
 
         } catch (final RuntimeException e) {

@@ -25,7 +25,7 @@ class DesignTableSelectAction extends SimpleAction {
 	 */
 	protected void perform(final Label label, final Language desc) {
 		ParticipantList participant = (ParticipantList) owner.getSelection();
-		final TableSelectCommand command = (TableSelectCommand) owner.getTaskFactory().execute(
+		final TableSelectCommand command = owner.getTaskFactory().execute(
 				new TableSelectCommand(participant, label, desc));
 		owner.tables = command.getTableList().getTables();
 		owner.fireChanged();

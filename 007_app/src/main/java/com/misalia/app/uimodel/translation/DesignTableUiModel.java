@@ -93,21 +93,21 @@ public final class DesignTableUiModel extends EditorBase {
 	public void load() {
 		// Replaces the table with a freshly initialised one for this participant list and
 		// definition, starting unmodified.
-		currentTable = ((TableInitCommand) service.execute(new TableInitCommand(participant, table))).getTable();
+		currentTable = service.execute(new TableInitCommand(participant, table)).getTable();
 		setModified(false);
 		fireChanged();
 	}
 
 	public boolean isEnabled() {
 		// The supplier's value is unboxed here, so a null Boolean throws NullPointerException.
-		return (Boolean) enabledSupplier.get();
+		return enabledSupplier.get();
 	}
 
 	@Override
 	public void applyFlag(final boolean flag) {
 		// The flag command returns a replacement table. The tables list is reloaded before
 		// listeners fire, so they see both changes.
-		currentTable = ((TableFlagCommand) service.execute(new TableFlagCommand(currentTable, flag))).getTable();
+		currentTable = service.execute(new TableFlagCommand(currentTable, flag)).getTable();
 		setModified(false);
 		tablesModel.reload();
 		fireChanged();

@@ -82,14 +82,14 @@ public final class DesignTablesUiModel extends SettingsModel {
 		if(null == selectedTable) {
 			tables = Collections.emptyList();
 		} else {
-			tables = ((ListTablesCommand) getTaskFactory().execute(new ListTablesCommand(selectedTable))).getTables();
+			tables = getTaskFactory().execute(new ListTablesCommand(selectedTable)).getTables();
 		}
 	}
 
 	final List<Choice<TableDefinition>> getTables() {
 		// Loads only on first access. After that the list stays until tables is reassigned.
 		if(tables == null) {
-			loadTables((Object) getSelection());
+			loadTables(getSelection());
 		}
 		return tables;
 	}

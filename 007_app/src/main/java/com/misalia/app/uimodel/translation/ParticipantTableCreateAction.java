@@ -16,7 +16,7 @@ class ParticipantTableCreateAction extends ActionBase {
 	}
 
 	protected void perform() {
-		final TableCreateCommand command = (TableCreateCommand) owner.executor.execute(new TableCreateCommand(
+		final TableCreateCommand command = owner.executor.execute(new TableCreateCommand(
 				owner.participants, owner.currentTable.getDefinition(), owner.translator));
 		// The created table replaces the current one, becomes editable and starts unmodified.
 		owner.currentTable = command.getTable();

@@ -17,7 +17,7 @@ class ParticipantTableOpenAction extends ActionBase {
 	}
 
 	protected void perform() {
-		final TableOpenCommand command = (TableOpenCommand) owner.executor.execute(new TableOpenCommand(
+		final TableOpenCommand command = owner.executor.execute(new TableOpenCommand(
 				owner.participants, owner.translator, owner.currentTable, true));
 		// The opened table replaces the current one and is treated as editable, starting
 		// unmodified.

@@ -16,7 +16,7 @@ class ParticipantTableRemoveAction extends ActionBase {
 	}
 
 	protected void perform() {
-		final TableRemoveCommand command = (TableRemoveCommand) owner.executor.execute(new TableRemoveCommand(
+		final TableRemoveCommand command = owner.executor.execute(new TableRemoveCommand(
 				owner.participants, owner.currentTable.getDefinition(), owner.translator));
 		// The command's result replaces the current table, which is no longer editable afterwards.
 		owner.currentTable = command.getTable();

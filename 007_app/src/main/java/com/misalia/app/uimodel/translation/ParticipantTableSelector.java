@@ -32,7 +32,7 @@ class ParticipantTableSelector implements SelectionListener<Choice<TableDefiniti
             model.currentTable = null;
             model.tableEditable = false;
         } else {
-            final TableLoadCommand command = (TableLoadCommand) model.executor.execute(
+            final TableLoadCommand command = model.executor.execute(
                     new TableLoadCommand(model.participants, choice.getValue(), model.translator, false));
             model.currentTable = command.getTable();
             model.tableEditable = command.isEditable();

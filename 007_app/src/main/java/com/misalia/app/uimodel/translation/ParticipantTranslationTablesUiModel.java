@@ -203,7 +203,7 @@ public final class ParticipantTranslationTablesUiModel extends SettingsModel {
 	 * unmodified before listeners are told.
 	 */
 	private void loadTable(final TableDefinition table, final boolean read) {
-		final TableLoadCommand command = (TableLoadCommand) executor.execute(new TableLoadCommand(participants, table,
+		final TableLoadCommand command = executor.execute(new TableLoadCommand(participants, table,
 				translator, read));
 		currentTable = command.getTable();
 		tableEditable = command.isEditable();
@@ -228,7 +228,7 @@ public final class ParticipantTranslationTablesUiModel extends SettingsModel {
 			tableEditable = false;
 			fireChanged();
 		} else {
-			loadTable((TableDefinition) selection.getValue(), false);
+			loadTable(selection.getValue(), false);
 		}
 	}
 
@@ -245,7 +245,7 @@ public final class ParticipantTranslationTablesUiModel extends SettingsModel {
 	 * change.
 	 */
 	public void reloadTableList() {
-		tableRows = ((ListTablesCommand) getTaskFactory().execute(new ListTablesCommand(participants))).getTables();
+		tableRows = getTaskFactory().execute(new ListTablesCommand(participants)).getTables();
 		fireChanged();
 	}
 

@@ -33,7 +33,7 @@ class DimensionSelectionAction extends ShowMemberListAction {
         // It is possible for one of the lookup operations to return a null filter.
         if (!(owner.listModel.getSelectedDimension().getValue() instanceof FormCell)) return false;
         FormCell cr = (FormCell)owner.listModel.getSelectedDimension().getValue();
-        AppFilter filter = AppFilter.fromValue((Object) owner.listModel.getFilterSelection().getValue());
+        AppFilter filter = AppFilter.fromValue(owner.listModel.getFilterSelection().getValue());
         // Enabled only in DEFINED list mode and only when the dimension gives a filter for the
         // current filter selection.
         return (owner.listModel.getListMode().getValue() == ListMode.DEFINED) && 
@@ -54,7 +54,7 @@ class DimensionSelectionAction extends ShowMemberListAction {
         if (!(owner.listModel.getSelectedDimension().getValue() instanceof FormCell))
             throw new IllegalStateException("Not a dimension!");
         FormCell cr = (FormCell)owner.listModel.getSelectedDimension().getValue();
-        AppFilter filter = AppFilter.fromValue((Object) owner.listModel.getFilterSelection().getValue());
+        AppFilter filter = AppFilter.fromValue(owner.listModel.getFilterSelection().getValue());
         return cr.lookupFilter(filter);
     }
     

@@ -103,13 +103,13 @@ public final class ImportExportMenuBuilder {
 	private JMenu createSeverityMenu() {
 		JMenu severityMenu = CaptionBinder.createEmptyMenu(captions, "menu.severity");
 		severityMenu.add(CaptionBinder.createMenuItem(captions, "menu.severity.error",
-				gadgets, new SeverityStyleAction(frame, (SeverityStyle) gadgets.getSeverityStyles()
+				gadgets, new SeverityStyleAction(frame, gadgets.getSeverityStyles()
 				.getStyles().get(Severity.ERROR))));
 		severityMenu.add(CaptionBinder.createMenuItem(captions, "menu.severity.warning",
-				gadgets, new SeverityStyleAction(frame, (SeverityStyle) gadgets.getSeverityStyles()
+				gadgets, new SeverityStyleAction(frame, gadgets.getSeverityStyles()
 				.getStyles().get(Severity.WARNING))));
 		severityMenu.add(CaptionBinder.createMenuItem(captions, "menu.severity.info",
-				gadgets, new SeverityStyleAction(frame, (SeverityStyle) gadgets.getSeverityStyles()
+				gadgets, new SeverityStyleAction(frame, gadgets.getSeverityStyles()
 				.getStyles().get(Severity.INFO))));
 		// The "no severity" entry edits a style kept apart from the per-level styles.
 		severityMenu.add(CaptionBinder.createMenuItem(captions, "menu.severity.null",

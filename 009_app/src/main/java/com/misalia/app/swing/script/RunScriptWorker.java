@@ -41,7 +41,7 @@ class RunScriptWorker extends BackgroundAction<Void, Void> {
         // Runnable only if the model allows running, a row is selected, and that script has no
         // errors.
         return scriptsModel.canRun() && scriptsModel.getScripts().getSelectedIndex() >= 0
-                && !((Script)scriptsModel.getScripts().getSelectedItem()).hasErrors();
+                && !scriptsModel.getScripts().getSelectedItem().hasErrors();
     }
     
     public boolean prepare() {

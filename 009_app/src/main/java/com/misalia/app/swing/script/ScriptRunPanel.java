@@ -95,7 +95,7 @@ public class ScriptRunPanel extends BaseEditorPanel {
         // 5-pixel gap at the outer left edge, mirrored by the trailing strut in
         // createEditionPanel().
         panel.add(Box.createHorizontalStrut(5));
-        panel.add(CaptionBinder.createLabel((JComponent) dropdown, (CaptionBundle) context.getCaptions(Captions.class),
+        panel.add(CaptionBinder.createLabel((JComponent) dropdown, context.getCaptions(Captions.class),
                 "field.caption.participant"));
         panel.add(dropdown);
         return panel;
@@ -106,7 +106,7 @@ public class ScriptRunPanel extends BaseEditorPanel {
         ModelComboBox dropdown = new ModelComboBox(getFrame(), model, runModel.getEditionTypeProperty(), context,
                 new FieldSize(20, 2), getState());
         JPanel panel = new JPanel(new WrapLayout(FlowLayout.LEFT));
-        panel.add(CaptionBinder.createLabel((JComponent) dropdown, (CaptionBundle) context.getCaptions(Captions.class),
+        panel.add(CaptionBinder.createLabel((JComponent) dropdown, context.getCaptions(Captions.class),
                 "field.caption.edition.type"));
         panel.add(dropdown);
         panel.add(Box.createHorizontalStrut(5));

@@ -57,7 +57,7 @@ public final class BrowserEdition extends DocumentModel
         // Asks the service whether the document is supported and pairs that flag with the
         // service's message.
         final BrowserInfoQuery info = new BrowserInfoQuery(document);
-        BrowserInfoQuery result = (BrowserInfoQuery) getService().execute(info);
+        BrowserInfoQuery result = getService().execute(info);
         return new LabeledField<Boolean, FormMessage>(result.isSupported(),
                 result.getMessage());
     }

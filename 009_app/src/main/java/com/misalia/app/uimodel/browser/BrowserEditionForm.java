@@ -248,7 +248,7 @@ public class BrowserEditionForm extends FormGadgetBase
         // Needs a selected participant page, and its value is cast to FormPageRef. The report is
         // prepared before it is returned.
         EditionReport report = new EditionReport(getService(), getSession(),
-                (FormPageRef) getSelectedPage().getValue(), document.getConfig());
+                getSelectedPage().getValue(), document.getConfig());
         report.prepare();
         return report;
     }
@@ -269,7 +269,7 @@ public class BrowserEditionForm extends FormGadgetBase
         }
         // A null selection passes a null page, which gives the store an empty edition list. When
         // no style is found, the gadget's own style is used.
-        FormStyle style1 = findStyle(panel, (FormPage) (value != null ? value.getValue() : null), false);
+        FormStyle style1 = findStyle(panel, value != null ? value.getValue() : null, false);
         if (style1 == null)
         {
             style1 = formGadget.getStyle();
@@ -304,8 +304,8 @@ public class BrowserEditionForm extends FormGadgetBase
         {
             return Collections.emptyList();
         }
-        return ((ComparativeQuery) getService().execute(
-                new ComparativeQuery(document.getAppId(), page, ref))).getListItems();
+        return getService().execute(
+                new ComparativeQuery(document.getAppId(), page, ref)).getListItems();
     }
 
     public final SelectionItem<FormPage> getCurrentDocument()
@@ -342,7 +342,7 @@ public class BrowserEditionForm extends FormGadgetBase
         {
             return new RunnableAction(before);
         }
-        FormStyle style = findStyle((FormPageRef) SelectionItem.valueOf(page),
+        FormStyle style = findStyle(SelectionItem.valueOf(page),
                 formGadget.getCurrentPage(), false);
         // When no style matches, the returned action wraps onCancel instead.
         if (style == null)
@@ -356,7 +356,7 @@ public class BrowserEditionForm extends FormGadgetBase
     public List<ActionItem> getEditions(AppId session, FormPageRef ref)
     {
         EditionListQuery query =
-                (EditionListQuery) getService().execute(new EditionListQuery(session, ref));
+                getService().execute(new EditionListQuery(session, ref));
         return query.getEditions();
     }
 

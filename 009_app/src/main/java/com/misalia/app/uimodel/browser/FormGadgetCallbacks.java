@@ -102,7 +102,7 @@ class FormGadgetCallbacks implements FormGadgetHost
                                                        AppFilter filter)
     {
         FormPageQuery query =
-                (FormPageQuery) form.getService().execute(
+                form.getService().execute(
                         new FormPageQuery(
                                 document, filter));
         return query.getPage();

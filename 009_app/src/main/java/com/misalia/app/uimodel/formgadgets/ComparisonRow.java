@@ -101,7 +101,7 @@ public final class ComparisonRow {
     public ComparisonRow(FormGadgetModel owner, PointOfView pov, int index) {
         this.owner = owner;
         this.resolver = pov;
-        this.definition = (ComparisonDefinition) owner.history.get(index);
+        this.definition = owner.history.get(index);
         this.index = index;
         // Captured once. The row does not notice later selection changes.
         this.current = owner.history.getSelectedIndex() == index;

@@ -157,7 +157,7 @@ public final class DocumentSpecEditor extends FormGadgetBase {
         // applicationId becomes selectedDescriptor, which stays null if none matches.
         ServerConfig config = (ServerConfig) this.server.getConfig();
 
-        ApplicationListRequest query = (ApplicationListRequest) server.execute(
+        ApplicationListRequest query = server.execute(
                 new ApplicationListRequest(config));
 
         this.selectableDescriptors = new ArrayList<>();
@@ -190,7 +190,7 @@ public final class DocumentSpecEditor extends FormGadgetBase {
                 return sortedDescriptors;
             }
 
-            LoopItemsRequest q = (LoopItemsRequest) server.execute(
+            LoopItemsRequest q = server.execute(
                     new LoopItemsRequest((AppId) d.getId()));
 
             // The result is cached as returned, so later calls for the same key get the same list
@@ -555,7 +555,7 @@ public final class DocumentSpecEditor extends FormGadgetBase {
         // content.
         FormRecord record = document.snapshot();
 
-        SaveDocumentRequest result = (SaveDocumentRequest) server.execute(
+        SaveDocumentRequest result = server.execute(
                 new SaveDocumentRequest(
                         applicationId,
                         pageRef,
@@ -599,7 +599,7 @@ public final class DocumentSpecEditor extends FormGadgetBase {
                 applicationId,
                 server.getUserContext()
         );
-        FormQuery result = (FormQuery) server.execute(query);
+        FormQuery result = server.execute(query);
         List<SelectionItem> sel
                 = Lists.concat(result.getPayload());
         return sel;

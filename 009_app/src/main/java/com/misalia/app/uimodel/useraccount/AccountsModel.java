@@ -231,7 +231,7 @@ public final class AccountsModel extends FormGadgetBase
     public void load()
     {
         final AccountsLoad accountsLoad =
-                (AccountsLoad) this.eventBus.execute(new AccountsLoad());
+                this.eventBus.execute(new AccountsLoad());
         this.accounts = accountsLoad.getAccounts();
         this.locales = accountsLoad.getLocales();
         this.publicKey = accountsLoad.getPublicKey();
@@ -243,7 +243,7 @@ public final class AccountsModel extends FormGadgetBase
         logger.log("Loading ended.");
 
         final AccountListQuery accountsQuery =
-                (AccountListQuery) this.eventBus.execute(new AccountListQuery());
+                this.eventBus.execute(new AccountListQuery());
         this.userAccountList = accountsQuery.getAccounts();
     }
 

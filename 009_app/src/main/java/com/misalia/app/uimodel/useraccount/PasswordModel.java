@@ -124,7 +124,7 @@ public final class PasswordModel extends ItemEditorModel
             return;
         }
         final RetrieveUserAccountTask query =
-                (RetrieveUserAccountTask) bus.execute(new RetrieveUserAccountTask(bus.getUserId()));
+                bus.execute(new RetrieveUserAccountTask(bus.getUserId()));
         final ExistingAccountEdit account = new ExistingAccountEdit(query.getAccount());
         final Password password = Password.of(newPassword);
         account.setChangePassword(true);

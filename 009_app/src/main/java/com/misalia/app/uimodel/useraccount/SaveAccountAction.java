@@ -61,8 +61,7 @@ class SaveAccountAction extends ActionBase
         this.owner.account.setLabel(LocalizedText.of(this.owner.label));
         this.owner.account.setEnabled(enabled);
         // Later reads see the returned edit, not the one that was sent.
-        this.owner.account = (AccountEdit)
-                this.owner.eventBus.execute(this.owner.account);
+        this.owner.account = this.owner.eventBus.execute(this.owner.account);
         // Reconnect when the saved account is the one currently logged in
         if (ValueUtils.equal(this.owner.eventBus.getAccountName(),
                 this.owner.account.getAccountName()))

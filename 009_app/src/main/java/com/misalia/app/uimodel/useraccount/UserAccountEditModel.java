@@ -219,7 +219,7 @@ public final class UserAccountEditModel extends FormGadgetBase
             final String id = accountId.getValue().toString();
 
             final AccountLookup query =
-                    (AccountLookup) eventBus.execute(new AccountLookup(id));
+                    eventBus.execute(new AccountLookup(id));
             // Without a result, createdAccount stays null and the dirty toggle stays disabled.
             if (query.getResult() != null)
             {

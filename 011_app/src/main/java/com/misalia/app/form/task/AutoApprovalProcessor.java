@@ -174,7 +174,7 @@ public class AutoApprovalProcessor{
 	public void autoApprove(){
 		// The session and the submission state are looked up on every call, so they reflect the
 		// session at call time rather than at construction.
-		SessionService sessionService = (SessionService)ServiceLocator.lookup(SessionService.class);
+		SessionService sessionService = ServiceLocator.lookup(SessionService.class);
 		processModule = sessionService.getSession(application);
 		process = (Submission) sessionService.getContexts().findCandidate(submission.getId());
 
@@ -239,7 +239,7 @@ public class AutoApprovalProcessor{
 		recipient = processModule.getContext().getApplication().getParticipantProvider().findByKey(
 			participant);
 
-		ledgerService = (UserAccountService)ServiceLocator.lookup(
+		ledgerService = ServiceLocator.lookup(
 			UserAccountService.class);
 
 		ledger = ledgerService.getOperations();

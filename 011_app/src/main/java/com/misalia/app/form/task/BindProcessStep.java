@@ -31,12 +31,12 @@ class BindProcessStep extends Action {
 
         // get service
         UserAccountOperations userTransaction
-                = ((UserAccountService) ServiceLocator.lookup(
-                UserAccountService.class)).getOperations();
+                = ServiceLocator.lookup(
+                UserAccountService.class).getOperations();
 
         // get data
         SessionService sessionService =
-                (SessionService) ServiceLocator.lookup(
+                ServiceLocator.lookup(
                         SessionService.class);
 
         AppSession session = sessionService

@@ -64,7 +64,7 @@ public class CreateFormList
 	@Override
 	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
+		SessionService processMgr = ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 

@@ -67,7 +67,7 @@ public class CreateProcessDefinition
 	@Override
 	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
+		SessionService processMgr = ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 

@@ -65,7 +65,7 @@ public class CreateTranslationTableDefinition
 	@Override
 	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
+		SessionService processMgr = ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 

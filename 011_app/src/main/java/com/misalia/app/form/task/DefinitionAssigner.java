@@ -14,7 +14,7 @@ class DefinitionAssigner implements Runnable {
     public void run() {
         // Requires pendingResult to hold a Submission; it is cleared afterwards, so the
         // result is used once.
-        owner.definition = (Submission)owner.pendingResult.get();
+        owner.definition = owner.pendingResult.get();
         owner.pendingResult = null;
     }
 }

@@ -64,7 +64,7 @@ public class DeleteCustomTranslationTable
 	public void execute(CommandContext out){
 
 		AppSession processModule =
-			((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(
+			ServiceLocator.lookup(SessionService.class).getSession(
 				application);
 
 		// Neither lookup is null-checked, and both results are dereferenced in the log line. The

@@ -54,7 +54,7 @@ public final class DeleteProcessDefinition
 	@Override
 	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
+		SessionService processMgr = ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 

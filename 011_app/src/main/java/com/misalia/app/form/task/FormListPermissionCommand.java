@@ -168,7 +168,7 @@ public class FormListPermissionCommand extends CsvCommandImporter<FormListPermis
 
                         // add
                         formListPermission =
-                                (FormListPermission) permissions
+                                permissions
                                 .getPermissions().addNew();
                         // Stores the matching entries from the known lists, not the parsed input
                         // labels.

@@ -30,7 +30,7 @@ class GenerateProcessStep extends Action {
 
         // get service
         SessionService sessionService =
-                (SessionService) ServiceLocator.lookup(
+                ServiceLocator.lookup(
                         SessionService.class);
 
         AppSession session = sessionService

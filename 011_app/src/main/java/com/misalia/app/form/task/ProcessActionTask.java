@@ -41,7 +41,7 @@ class ProcessActionTask
 	@Override
 	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
+		SessionService processMgr = ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(command.application);
 

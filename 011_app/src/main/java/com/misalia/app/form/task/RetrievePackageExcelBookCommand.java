@@ -63,7 +63,7 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 		final DimensionRegistry dimensionLookup;
 		final SessionService sessionService;
 
-		sessionService = (SessionService)ServiceLocator.lookup(SessionService.class);
+		sessionService = ServiceLocator.lookup(SessionService.class);
 
 		pkg = sessionService.getPackage(packageDefinition);
 
@@ -88,7 +88,7 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 		dimensionMap = new HashMap<DataKey,List>();
 
 		// Dimensions come from the application definition, not from the session used above.
-		dimensionLookup = ((ApplicationService)ServiceLocator.lookup(ApplicationService.class)).findApplication(application).getDimensions();
+		dimensionLookup = ServiceLocator.lookup(ApplicationService.class).findApplication(application).getDimensions();
 
 		for (int i = 0; i < dimensions.size(); i++)
 		{

@@ -71,7 +71,7 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 		final Participant requesterParticipant;
 		boolean bFirst;
 
-		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(application);
+		appSession = ServiceLocator.lookup(SessionService.class).getSession(application);
 
 		workspaceData = appSession.getContexts().findWorkspace(workspaceDefinition);
 		pkg = (SubmissionTray) workspaceData.getTray(packageDefinition);

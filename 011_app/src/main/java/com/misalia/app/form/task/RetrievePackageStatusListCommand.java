@@ -84,7 +84,7 @@ public class RetrievePackageStatusListCommand extends LockedAppTask
 		final SubmissionTray2 workspaceData;
 		final Participant participant;
 
-		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(getApplicationId());
+		appSession = ServiceLocator.lookup(SessionService.class).getSession(getApplicationId());
 
 		processData = (BusinessProcess) appSession.getProcessFactory().resolveProcess(processId);
 		statusList = processData.getStatusList();

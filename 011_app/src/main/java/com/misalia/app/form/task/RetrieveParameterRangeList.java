@@ -64,7 +64,7 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
         // get objects
         SessionService
                 sessionService =
-                (SessionService) ServiceLocator.lookup(
+                ServiceLocator.lookup(
                         SessionService.class);
         AppSession
                 session =

@@ -38,7 +38,7 @@ extends     SubmissionSettings
     void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
+                ServiceLocator.lookup( SessionService.class ) ;
 
         final Submission    cnfrmd = ( Submission ) svcSsn.getContexts().findCandidate( submissionDef ) ;
         // If the referenced submission or its previous approved one is missing, execute returns

@@ -43,7 +43,7 @@ extends     LockedEnvTask
     {
 
         final SessionService    svcSsn =
-                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
+                ServiceLocator.lookup( SessionService.class ) ;
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 

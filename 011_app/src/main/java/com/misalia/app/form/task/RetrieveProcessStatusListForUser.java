@@ -41,10 +41,10 @@ extends     LockedEnvTask
         // Two services are looked up: accounts to find the user, sessions to reach the
         // application.
         final   UserAccountOperations       usrOps =
-                ( ( UserAccountService ) ServiceLocator.lookup( UserAccountService.class ) ).getOperations() ;
+                ServiceLocator.lookup( UserAccountService.class ).getOperations() ;
 
         final SessionService    svcSsn =
-                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
+                ServiceLocator.lookup( SessionService.class ) ;
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 

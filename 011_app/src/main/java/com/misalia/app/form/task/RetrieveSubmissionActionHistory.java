@@ -41,7 +41,7 @@ extends     LockedEnvTask
     void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
+                ServiceLocator.lookup( SessionService.class ) ;
 
         // The submission is found through SessionService by reference alone; the application
         // session is not consulted.

@@ -40,7 +40,7 @@ extends     SubmissionSettings
     void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
+                ServiceLocator.lookup( SessionService.class ) ;
 
         // Whatever findSubmission returns is stored, null included. Unlike
         // RetrievePreviousApprovedSubmission, there is no early return.

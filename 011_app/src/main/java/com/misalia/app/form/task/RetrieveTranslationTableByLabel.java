@@ -46,7 +46,7 @@ extends     LockedEnvTask
     void    execute( final  CommandContext  env )
     {
         final   SessionService  svcSsn =
-                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
+                ServiceLocator.lookup( SessionService.class ) ;
 
         final   AppSession  apSsn =
                 svcSsn.getSession( application ) ;

@@ -97,7 +97,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		final SubmissionTray2 viewerData;
 		final Participant viewerParticipant;
 
-		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(application);
+		appSession = ServiceLocator.lookup(SessionService.class).getSession(application);
 
 		processData = (BusinessProcess) appSession.getProcessFactory().resolveProcess(processId);
 		participant = appSession.getApplication().getDirectory().getParticipants().get(participantId);

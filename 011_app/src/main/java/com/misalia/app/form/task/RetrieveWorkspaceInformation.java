@@ -40,7 +40,7 @@ extends     SimpleCommand
     void    execute( final  CommandContext  env )
     {
         final SessionService svcSsn =
-                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
+                ServiceLocator.lookup( SessionService.class ) ;
 
         // Both results below come from this one SubmissionTray2, so they describe the same
         // workspace.

@@ -36,7 +36,7 @@ public class UpdateProcessDefinitionCommand extends LockedEnvTask
 
 	public void execute(final CommandContext context)
 	{
-		final AppSession appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(processDefinition.getApplicationId());
+		final AppSession appSession = ServiceLocator.lookup(SessionService.class).getSession(processDefinition.getApplicationId());
 
 		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +

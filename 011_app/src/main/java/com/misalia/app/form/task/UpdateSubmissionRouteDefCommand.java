@@ -33,7 +33,7 @@ public class UpdateSubmissionRouteDefCommand extends LockedEnvTask
 
 	public void execute(final CommandContext context)
 	{
-		final AppSession appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(routeDefinition.getApplicationId());
+		final AppSession appSession = ServiceLocator.lookup(SessionService.class).getSession(routeDefinition.getApplicationId());
 
 		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +

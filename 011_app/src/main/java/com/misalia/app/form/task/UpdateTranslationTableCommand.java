@@ -32,7 +32,7 @@ public class UpdateTranslationTableCommand extends LockedEnvTask
 
 	public void execute(final CommandContext context)
 	{
-		final AppSession appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(translationTableDefinition.getApplicationId());
+		final AppSession appSession = ServiceLocator.lookup(SessionService.class).getSession(translationTableDefinition.getApplicationId());
 		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
 			",TRANSLATION-TABLE-DEF=" + translationTableDefinition.label()

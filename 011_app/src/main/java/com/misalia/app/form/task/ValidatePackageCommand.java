@@ -102,7 +102,7 @@ final public class ValidatePackageCommand extends FormTaskBase
 			default:
 				// The pair is cleared after its result is taken, so this branch can run only once
 				// per instance.
-				result = (PackageValidationResult)validationResult.first.get();
+				result = validationResult.first.get();
 				validationResult = null;
 				return null;
 		}

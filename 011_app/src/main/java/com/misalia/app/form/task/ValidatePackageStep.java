@@ -31,7 +31,7 @@ import com.misalia.basis.service.ServiceLocator;
 		final SubmissionTray2 dataStoreData;
 		final SubmissionTray pkg;
 
-		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(owner.application);
+		appSession = ServiceLocator.lookup(SessionService.class).getSession(owner.application);
 
 		workspaceData = appSession.getContexts().findWorkspace(owner.workspaceDefinition);
 		// The data-store workspace is looked up in the same workspace collection as the validated

@@ -40,7 +40,7 @@ final class LabelConstraintHandler implements ContentHandler {
     @Override
     public void endElement(String namespace, String localName, String qName) throws SAXParseException {
         if ("pattern".equals(localName)) {
-            ((Pattern2) result.getPatterns().addNew()).setPattern(text.toString());
+            result.getPatterns().addNew().setPattern(text.toString());
         }
         text.setLength(0);
     }

@@ -120,7 +120,7 @@ public final class PatternSet implements java.io.Serializable {
             // Each compiled pattern's string form becomes a new Pattern2, which normalizes it
             // again.
             Matcher2 p = all[index];
-            ((Pattern2) constraint.getPatterns().addNew()).setPattern(p.toString());
+            constraint.getPatterns().addNew().setPattern(p.toString());
         }
 
         return constraint;

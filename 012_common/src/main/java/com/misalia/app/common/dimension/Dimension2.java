@@ -801,7 +801,7 @@ public final class Dimension2 implements Item, Named, com.misalia.basis.content.
         {
             if (memberList.isReserved())
                 continue;
-            ((MemberListDefinition)getMemberList().addNew()).copyFrom(memberList);
+            getMemberList().addNew().copyFrom(memberList);
         }
     }
 
@@ -812,7 +812,7 @@ public final class Dimension2 implements Item, Named, com.misalia.basis.content.
         // string goes into a new entry.
         cache.getPatterns().clear();
         for (Pattern2 pattern : dimension.cache.getPatterns())
-            ((Pattern2)cache.getPatterns().addNew()).setPattern(pattern.getPattern());
+            cache.getPatterns().addNew().setPattern(pattern.getPattern());
     }
 
     public CompressedDimensionModel newXmlWriter()
@@ -972,7 +972,7 @@ public final class Dimension2 implements Item, Named, com.misalia.basis.content.
 
     private static void writeMemberRows(ObjectNode row, Dimension2 pre, Dimension2 post)
     {
-        ObjectNode memberGroup = (ObjectNode)row.getChildren().addNew();
+        ObjectNode memberGroup = row.getChildren().addNew();
         memberGroup.setType("MEMBERS");
         memberGroup.setTypeName(membersGroupName);
         memberGroup.setActionType(Operation.UPDATE);
@@ -986,7 +986,7 @@ public final class Dimension2 implements Item, Named, com.misalia.basis.content.
             // Unchanged members produce no row.
             if (memberStruct.isEquivalentTo(originalMemberStruct))
                 continue;
-            writeMemberRow((ObjectNode)memberGroup.getChildren().addNew(), originalMemberStruct, memberStruct, pre, post, post.getPropertyList(), newMapping);
+            writeMemberRow(memberGroup.getChildren().addNew(), originalMemberStruct, memberStruct, pre, post, post.getPropertyList(), newMapping);
         }
     }
 
@@ -1003,7 +1003,7 @@ public final class Dimension2 implements Item, Named, com.misalia.basis.content.
             return Collections.emptyList();
         };
         Translator labelTranslator = Label.TRANSLATOR;
-        ObjectNode propertyGroup = (ObjectNode)row.getChildren().addNew();
+        ObjectNode propertyGroup = row.getChildren().addNew();
         propertyGroup.setType("PROPERTIES");
         propertyGroup.setTypeName(propertiesGroupName);
         propertyGroup.setActionType(Operation.UPDATE);
@@ -1014,7 +1014,7 @@ public final class Dimension2 implements Item, Named, com.misalia.basis.content.
     {
         MemberListStructResolver structResolver = new MemberListStructResolver();
         Translator labelTranslator = Label.translator();
-        ObjectNode listGroup = (ObjectNode)row.getChildren().addNew();
+        ObjectNode listGroup = row.getChildren().addNew();
         listGroup.setType("MEMBER_LIST_DEFS");
         listGroup.setTypeName(memberListDefsGroupName);
         listGroup.setActionType(Operation.UPDATE);
@@ -1023,7 +1023,7 @@ public final class Dimension2 implements Item, Named, com.misalia.basis.content.
 
     private static void writeCacheRows(ObjectNode row, Dimension2 pre, Dimension2 post)
     {
-        ObjectNode configGroup = (ObjectNode)row.getChildren().addNew();
+        ObjectNode configGroup = row.getChildren().addNew();
         // One row receives both sides: the pre constraint through the pre-value setter and the
         // post constraint through the value setter.
         writeLabelConstraintRow(configGroup, Operation.UPDATE, pre.cache, Attribute.PRE_VALUE_SETTER);

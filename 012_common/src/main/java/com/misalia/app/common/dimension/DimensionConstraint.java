@@ -351,7 +351,7 @@ public abstract class DimensionConstraint {
 	 * order and criteria explicitly.
 	 */
 	private static void applyAllMembers(Dimension2 aDimension) {
-		MemberListDefinition def = (MemberListDefinition) aDimension.getMemberList().addNew();
+		MemberListDefinition def = aDimension.getMemberList().addNew();
 		def.setLabel(allKey);
 		def.setName(allLabel);
 		def.setReserved(true);
@@ -365,7 +365,7 @@ public abstract class DimensionConstraint {
 	}
 
 	private static void applyRoots(Dimension2 aDimension) {
-		MemberListDefinition def = (MemberListDefinition) aDimension.getMemberList().addNew();
+		MemberListDefinition def = aDimension.getMemberList().addNew();
 		def.setLabel(rootsKey);
 		def.setName(rootsLabel);
 		def.setReserved(true);
@@ -379,7 +379,7 @@ public abstract class DimensionConstraint {
 	}
 
 	private static void applyRootDescendantsPf(Dimension2 aDimension) {
-		MemberListDefinition def = (MemberListDefinition) aDimension.getMemberList().addNew();
+		MemberListDefinition def = aDimension.getMemberList().addNew();
 		def.setLabel(rootDescendantsPfKey);
 		def.setName(rootDescendantsPfLabel);
 		def.setReserved(true);
@@ -393,7 +393,7 @@ public abstract class DimensionConstraint {
 	}
 
 	private static void applyRootDescendantsCf(Dimension2 aDimension) {
-		MemberListDefinition def = (MemberListDefinition) aDimension.getMemberList().addNew();
+		MemberListDefinition def = aDimension.getMemberList().addNew();
 		def.setLabel(rootDescendantsCfKey);
 		def.setName(rootDescendantsCfLabel);
 		def.setReserved(true);
@@ -409,7 +409,7 @@ public abstract class DimensionConstraint {
 
 	private static void applyPovChildren(Dimension2 aDimension) {
 
-		MemberListDefinition def = (MemberListDefinition) aDimension.getMemberList().addNew();
+		MemberListDefinition def = aDimension.getMemberList().addNew();
 		def.setLabel(povChildrenKey);
 		def.setName(povChildrenLabel);
 		def.setReserved(true);
@@ -426,7 +426,7 @@ public abstract class DimensionConstraint {
 
 	private static void applyPovDescendantsPf(Dimension2 aDimension) {
 
-		MemberListDefinition def = (MemberListDefinition) aDimension.getMemberList().addNew();
+		MemberListDefinition def = aDimension.getMemberList().addNew();
 		def.setLabel(povDescendantsPfKey);
 		def.setName(povDescendantsPfLabel);
 		def.setReserved(true);
@@ -441,7 +441,7 @@ public abstract class DimensionConstraint {
 
 	private static void applyPovDescendantsCf(Dimension2 aDimension) {
 
-		MemberListDefinition def = (MemberListDefinition) aDimension.getMemberList().addNew();
+		MemberListDefinition def = aDimension.getMemberList().addNew();
 		def.setLabel(povDescendantsCfKey);
 		def.setName(povDescendantsCfLabel);
 		def.setReserved(true);
@@ -456,7 +456,7 @@ public abstract class DimensionConstraint {
 
 	private static void applyPovBottoms(Dimension2 aDimension) {
 
-		MemberListDefinition def = (MemberListDefinition) aDimension.getMemberList().addNew();
+		MemberListDefinition def = aDimension.getMemberList().addNew();
 		def.setLabel(povBottomsKey);
 		def.setName(povBottomsLabel);
 		def.setReserved(true);
@@ -473,7 +473,7 @@ public abstract class DimensionConstraint {
 
 	private static void applyPovLeaves(Dimension2 aDimension) {
 
-		MemberListDefinition def = (MemberListDefinition) aDimension.getMemberList().addNew();
+		MemberListDefinition def = aDimension.getMemberList().addNew();
 		def.setLabel(povLeavesKey);
 		def.setName(povLeavesLabel);
 		def.setReserved(true);

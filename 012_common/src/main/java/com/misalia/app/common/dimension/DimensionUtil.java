@@ -190,7 +190,7 @@ public final class DimensionUtil {
 	 */
 	public static void addTrueFalseMember(Dimension2 dimension, Label key, LocalizedString document) {
 		// Uses the first unoccupied property slot; occupied slots are never overwritten.
-		final Property item = (Property) dimension.getPropertyList().getItems().itemAt(indexOfFirstOpen(dimension.getPropertyList()));
+		final Property item = dimension.getPropertyList().getItems().itemAt(indexOfFirstOpen(dimension.getPropertyList()));
 
 		// create property.
 		item.setLabel(key);
@@ -198,11 +198,11 @@ public final class DimensionUtil {
 		item.setVisible(true);
 		item.setEnabled(true);
 		item.setKind(PropertyKind.FLAG);
-		final ValueDefinition trueValue = (ValueDefinition) item.getValues().addNew();
+		final ValueDefinition trueValue = item.getValues().addNew();
 		trueValue.setLabel(trueKey);
 		// 日本語と英語の対応先をどういう指定にすることで、対応付けるか。それが必要。
 		trueValue.setName(LocalizedString.of(new String[][] {{"ja", "対象"}, {"en", "True"}}));
-		final ValueDefinition falseValue = (ValueDefinition) item.getValues().addNew();
+		final ValueDefinition falseValue = item.getValues().addNew();
 		falseValue.setLabel(falseKey);
 		falseValue.setName(LocalizedString.of(new String[][] {{"ja", "対象外"}, {"en", "False"}}));
 		// Only reserved members get TRUE below; every other member keeps the default FALSE.

@@ -42,7 +42,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
      * that pattern to be a Pattern2.
      */
     private void applyPattern() {
-        Pattern2 p = (Pattern2)(context.getCache().getPatterns().current());
+        Pattern2 p = context.getCache().getPatterns().current();
         p.setPattern(patternText);
     }
 
@@ -99,7 +99,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     private void captureValueSetter() {
         // Each member-list-def element makes a new definition, which its label, reserved and name
         // then fill.
-        propertySetter = (MemberListDefinition)(context.getMemberList().addNew());
+        propertySetter = context.getMemberList().addNew();
     }
 
     private void initListeners() {
@@ -140,7 +140,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     private void captureMember() {
         int id = Integer.parseInt(idText);
         context.addMember(id);
-        currentMember = (DimensionMember)(context.getMemberStructs().current());
+        currentMember = context.getMemberStructs().current();
     }
 
     private void applyPropertyList() {

@@ -73,7 +73,7 @@ class PropertyListHandler extends AbstractSaxHandler {
 			this.started = true;
 		} else if (uri == "" && this.started && this.property == null && localName == "property") {
 			this.sink.onStartElement(uri, localName, qName, attributes);
-			this.property = (Property) this.propertyList.getProperties().addNew();
+			this.property = this.propertyList.getProperties().addNew();
 			this.property.setLabel(this.tupleParser.parse(attributes.getValue("", "label")));
 			this.property.setValueType(ValueType.parse(attributes.getValue("", "type")));
 			this.property.setValuePrefix(attributes.getValue("", "value-prefix"));
@@ -83,7 +83,7 @@ class PropertyListHandler extends AbstractSaxHandler {
 		} else if (uri == "" && this.property != null && this.valueDefinition == null
 				&& localName == "value-definition") {
 			this.sink.onStartElement(uri, localName, qName, attributes);
-			this.valueDefinition = (ValueDefinition) this.property.getValues().addNew();
+			this.valueDefinition = this.property.getValues().addNew();
 			this.valueDefinition.setLabel(this.tupleParser.parse(attributes.getValue("", "label")));
 			this.valueDefinition.setDefaultValue(Boolean.valueOf(attributes.getValue("", "default")));
 		} else if (uri == "" && this.property != null && this.nameText == null && localName == "name") {

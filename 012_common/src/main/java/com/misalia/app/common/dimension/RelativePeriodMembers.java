@@ -51,7 +51,7 @@ final class RelativePeriodMembers extends DimensionConstraint {
 
     private static void applyDefaults(Dimension2 dim) {
         // #PREVIOUS: roots whose relative position is exactly -1, peg included, no expansion.
-        MemberListDefinition filter = (MemberListDefinition) dim.getMemberList().addNew();
+        MemberListDefinition filter = dim.getMemberList().addNew();
         filter.setLabel(PREVIOUS_LABEL);
         filter.setName(PREVIOUS_NAME);
         // Reserved, so MemberListLabelKey does not check the '#' labels.
@@ -68,7 +68,7 @@ final class RelativePeriodMembers extends DimensionConstraint {
 
     private static void applyAllMembers(Dimension2 dim) {
         // #NEXT: roots whose relative position is exactly 1.
-        MemberListDefinition filter = (MemberListDefinition) dim.getMemberList().addNew();
+        MemberListDefinition filter = dim.getMemberList().addNew();
         filter.setLabel(NEXT_LABEL);
         filter.setName(NEXT_NAME);
         filter.setReserved(true);
@@ -82,7 +82,7 @@ final class RelativePeriodMembers extends DimensionConstraint {
 
     private static void applyRoots(Dimension2 dim) {
         // #PAST: every negative relative position, so it also includes the #PREVIOUS member.
-        MemberListDefinition filter = (MemberListDefinition) dim.getMemberList().addNew();
+        MemberListDefinition filter = dim.getMemberList().addNew();
         filter.setLabel(PAST_LABEL);
         filter.setName(PAST_NAME);
         filter.setReserved(true);
@@ -96,7 +96,7 @@ final class RelativePeriodMembers extends DimensionConstraint {
 
     private static void applyRootDescendantsPf(Dimension2 dim) {
         // #FUTURE: every positive relative position, so it also includes the #NEXT member.
-        MemberListDefinition filter = (MemberListDefinition) dim.getMemberList().addNew();
+        MemberListDefinition filter = dim.getMemberList().addNew();
         filter.setLabel(FUTURE_LABEL);
         filter.setName(FUTURE_NAME);
         filter.setReserved(true);

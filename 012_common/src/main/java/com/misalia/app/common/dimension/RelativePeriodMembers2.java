@@ -62,7 +62,7 @@ final class RelativePeriodMembers2 extends DimensionConstraint {
   /** 前期メンバのデフォルト値を与えます. */
   private static void applyDefaults(Dimension2 source) {
     // The cast throws ClassCastException unless add() returns a MemberListDefinition.
-    MemberListDefinition memberList = (MemberListDefinition) source.getMemberList().add();
+    MemberListDefinition memberList = source.getMemberList().add();
     memberList.setLabel(PREVIOUS_KEY);
     memberList.setName(PREVIOUS_LABEL);
     memberList.setReserved(true);
@@ -93,7 +93,7 @@ final class RelativePeriodMembers2 extends DimensionConstraint {
 
   /** 翌期メンバのデフォルト値を与えます. */
   private static void applyAllMembers(Dimension2 source) {
-    MemberListDefinition memberList = (MemberListDefinition) source.getMemberList().add();
+    MemberListDefinition memberList = source.getMemberList().add();
     memberList.setLabel(NEXT_KEY);
     memberList.setName(NEXT_LABEL);
     memberList.setReserved(true);
@@ -120,7 +120,7 @@ final class RelativePeriodMembers2 extends DimensionConstraint {
 
   /** 前期以前メンバのデフォルト値を与えます. */
   private static void applyRoots(Dimension2 source) {
-    MemberListDefinition memberList = (MemberListDefinition) source.getMemberList().add();
+    MemberListDefinition memberList = source.getMemberList().add();
     memberList.setLabel(PAST_KEY);
     memberList.setName(PAST_LABEL);
     memberList.setReserved(true);
@@ -147,7 +147,7 @@ final class RelativePeriodMembers2 extends DimensionConstraint {
 
   /** 翌期以降メンバのデフォルト値を与えます. */
   private static void applyRootDescendantsPf(Dimension2 source) {
-    MemberListDefinition memberList = (MemberListDefinition) source.getMemberList().add();
+    MemberListDefinition memberList = source.getMemberList().add();
     memberList.setLabel(FUTURE_KEY);
     memberList.setName(FUTURE_LABEL);
     memberList.setReserved(true);

@@ -41,7 +41,7 @@ abstract class AbstractAxisElementList extends DocumentNode {
 
     for (Iterator<DocumentItem> it = self
         .getChildren().iterator(); it.hasNext();) {
-      DocumentItem entry = (DocumentItem) it.next();
+      DocumentItem entry = it.next();
 
       // ループの場合
       if (entry.getType() == ScopeType.LOOP) {

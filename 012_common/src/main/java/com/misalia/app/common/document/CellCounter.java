@@ -24,7 +24,7 @@ class CellCounter implements ArrayCallback<ColumnRow>
 	@Override
 	public void process(ColumnRow obj)
 	{
-		increment((ColumnRow) obj);
+		increment(obj);
 
 	}
 }

@@ -146,7 +146,7 @@ public final class DocumentSpec implements SettingsContext, FormDocument, Action
 		if (format0 == null && format1 == null) {
 			return;
 		}
-		ObjectNode formatNode = (ObjectNode) node.getChildren().addNew();
+		ObjectNode formatNode = node.getChildren().addNew();
 		if (format0 != null) {
 			ReportFormat.saveReportFormat(formatNode, op, format0.get(), Attribute.PRE_VALUE_SETTER);
 		}

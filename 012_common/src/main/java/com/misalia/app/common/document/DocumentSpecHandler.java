@@ -110,7 +110,7 @@ class DocumentSpecHandler extends XmlWriterNode {
     * last in that list at this point.
     */
    private void applyTriggerAction() {
-      ((Trigger)this.triggers.getTriggerList().last()).setAction(AnnotationFactory.create(AnnotationType.valueOf(this.annotationTypeName), Label.parse(this.triggerLabel)));
+      this.triggers.getTriggerList().last().setAction(AnnotationFactory.create(AnnotationType.valueOf(this.annotationTypeName), Label.parse(this.triggerLabel)));
    }
 
    /**

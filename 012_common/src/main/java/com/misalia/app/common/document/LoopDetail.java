@@ -142,7 +142,7 @@ public final class LoopDetail extends AbstractAxisElementList implements Element
 		result.addAll(getParent().getRows());
 		// The new row reuses the index of the parent's last row, paired with this item's label.
 		// The parent's rows must not be empty.
-		IndexedLabel last = (IndexedLabel) MapUtil.last(result);
+		IndexedLabel last = MapUtil.last(result);
 		result.add(new IndexedLabel(last.index, this.item.label()));
 		return result;
 	}

@@ -242,9 +242,9 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 		// null when there are no items or the last item is already done. An item's index must
 		// equal its position in allItems: a last detail with index 2 gives allItems.get(3).
 		List<LoopItem> allItems = itemIndex.getItems();
-		LoopItem last = (LoopItem) MapUtil.last(allItems); // 全項目の中から最後の項目情報
+		LoopItem last = MapUtil.last(allItems); // 全項目の中から最後の項目情報
 		if (last == null) return null;
-		LoopDetail latestDetail = (LoopDetail) MapUtil.last(details); // 作成済みの最後の detail
+		LoopDetail latestDetail = MapUtil.last(details); // 作成済みの最後の detail
 		if (latestDetail == null) return allItems.get(0); // 未開始なら先頭
 		int latestMemberIndex = latestDetail.getItem().getIndex();
 		if (latestMemberIndex == last.getIndex()) return null; // 既に終端の場合

@@ -296,7 +296,7 @@ public final class LoopSpec extends CompositeNode implements com.misalia.app.com
 	 */
 	boolean isColumnRowLoop() {
 		if (getChildren().size() == 1) {
-			return ((ElementNode) getChildren().get(0)).getType() == ScopeType.COLUMN_ROW;
+			return getChildren().get(0).getType() == ScopeType.COLUMN_ROW;
 		}
 		return false;
 	}

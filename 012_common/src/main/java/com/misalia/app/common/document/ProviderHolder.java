@@ -10,7 +10,7 @@ public class ProviderHolder {
 	 * NullPointerException.
 	 */
 	@Deprecated
-	public static DocumentFactory getFactory() { return (DocumentFactory) factory.get(); }
+	public static DocumentFactory getFactory() { return factory.get(); }
 	
 	@Inject
 	static Provider<DocumentFactory> factory;

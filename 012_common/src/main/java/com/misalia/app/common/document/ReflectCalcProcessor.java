@@ -29,6 +29,6 @@ class ReflectCalcProcessor implements ArrayCallback<AbstractCell> {
 
     @Override
     public void process(AbstractCell e) {
-        this.calculate((AbstractCell) e);
+        this.calculate(e);
     }
 }

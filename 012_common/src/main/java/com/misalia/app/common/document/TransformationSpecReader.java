@@ -865,7 +865,7 @@ class TransformationSpecReader extends XmlWriterNode {
 	 * surrounding whitespace gives false.
 	 */
 	private void applyDerivedField() {
-		MutableField field = (MutableField) specBuilder.getDerivedFactories().addNew();
+		MutableField field = specBuilder.getDerivedFactories().addNew();
 		field.setLabel(Label.of(labelText));
 		field.setName(entry);
 		field.setValue(Boolean.parseBoolean(isValueText));
@@ -878,7 +878,7 @@ class TransformationSpecReader extends XmlWriterNode {
 	 * Source fields take the same values as derived ones except the expression.
 	 */
 	private void applySourceField() {
-		MutableField field = (MutableField) specBuilder.getSourceFactories().addNew();
+		MutableField field = specBuilder.getSourceFactories().addNew();
 		field.setLabel(Label.of(labelText));
 		field.setName(entry);
 		field.setValue(Boolean.parseBoolean(isValueText));

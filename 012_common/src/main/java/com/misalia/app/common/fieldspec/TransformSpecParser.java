@@ -62,7 +62,7 @@ class TransformSpecParser extends ElementHandler {
 	 * is true only for "true", ignoring case, so "yes" or "1" also give false.
 	 */
 	private void emitRule() {
-		MutableField entry = (MutableField) this.context.getDerivedFactories().create();
+		MutableField entry = this.context.getDerivedFactories().create();
 		entry.setLabel(com.misalia.basis.label.Label.of(this.label));
 		entry.setName(this.fieldSpec);
 		entry.setValue(Boolean.parseBoolean(this.isValue));
@@ -98,7 +98,7 @@ class TransformSpecParser extends ElementHandler {
 	 * follows the last optional child.
 	 */
 	private void emitSourceRule() {
-		MutableField sourceRule = (MutableField) this.context.getSourceFactories()
+		MutableField sourceRule = this.context.getSourceFactories()
 				.create();
 		sourceRule.setLabel(com.misalia.basis.label.Label.of(this.label));
 		sourceRule.setName(this.fieldSpec);

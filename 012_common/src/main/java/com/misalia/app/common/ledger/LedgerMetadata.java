@@ -79,7 +79,7 @@ public final class LedgerMetadata extends com.misalia.app.common.localledger.Led
 
    public Label baseLabelOf(Label dimension) {
       // Null when the dimension is unused, fails isNotBasicKey, or had no base supplied.
-      return (Label)this.baseLabels.get(dimension);
+      return this.baseLabels.get(dimension);
    }
 
    public Set<Label> getUsedDimensions() {
@@ -132,7 +132,7 @@ public final class LedgerMetadata extends com.misalia.app.common.localledger.Led
             Label dimension = (Label)iterator.next();
             buffer.append("<used-dimension");
             XmlWriter.appendAttribute(buffer, "label", dimension);
-            XmlWriter.appendAttribute(buffer, "base", (Label)this.baseLabels.get(dimension));
+            XmlWriter.appendAttribute(buffer, "base", this.baseLabels.get(dimension));
             buffer.append("/>");
          }
 

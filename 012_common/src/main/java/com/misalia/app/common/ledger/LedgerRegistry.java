@@ -88,7 +88,7 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
 
       while(iterator.hasNext()) {
          Entry<Label, T> entry = (Entry)iterator.next();
-         indexed.put(((Label)entry.getKey()).toString(), entry.getValue());
+         indexed.put(entry.getKey().toString(), entry.getValue());
       }
 
       return indexed;
@@ -143,7 +143,7 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
    }
 
    public LedgerMetadata getLedger(Label label) {
-      return (LedgerMetadata)this.ledgersByLabel.get(label);
+      return this.ledgersByLabel.get(label);
    }
 
    /** The ledgers, as the simple document spec editor chooses its source ledger among them (getLedgers). */
@@ -209,7 +209,7 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
    }
 
    public LedgerMetadata getLedgerByName(String name) {
-      return (LedgerMetadata)this.ledgersByName.get(name);
+      return this.ledgersByName.get(name);
    }
 
    public Message missingLedgerError(Label ledger) {
@@ -256,7 +256,7 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
    }
 
    public Dimension2 getDimensionByName(String name, boolean throwOnFail) {
-      Dimension2 result = (Dimension2)this.dimensionsByName.get(name);
+      Dimension2 result = this.dimensionsByName.get(name);
       if (throwOnFail && result == null) {
          throw new DimensionException(LedgerErrors.messages.create(LedgerErrors.UNKNOWN_DIMENSION, new Object[]{name}));
       } else {
@@ -304,7 +304,7 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
    }
 
    public Dimension2 getDimension(Label label, boolean throwOnFail) {
-      Dimension2 result = (Dimension2)this.dimensions.get(label);
+      Dimension2 result = this.dimensions.get(label);
       if (throwOnFail && result == null) {
          throw new DimensionException(LedgerErrors.messages.create(LedgerErrors.UNKNOWN_DIMENSION, new Object[]{label}));
       } else {
@@ -332,19 +332,19 @@ public final class LedgerRegistry implements DimensionResolver, com.misalia.app.
    }
 
    public Label getBaseOf(Label ledger) {
-      return (Label)this.baseLabelMap().get(ledger);
+      return this.baseLabelMap().get(ledger);
    }
 
    public Label getAliasOf(Label dimension) {
-      return (Label)this.aliasMap().get(dimension);
+      return this.aliasMap().get(dimension);
    }
 
    public Label getTargetOf(Label label) {
-      return (Label)this.usedDimensionMap().get(label);
+      return this.usedDimensionMap().get(label);
    }
 
    public Label getSourceOf(Label label) {
-      return (Label)this.sourceMap().get(label);
+      return this.sourceMap().get(label);
    }
 
    private static Map<Label, LedgerMetadata> indexLedgers(Collection<LedgerMetadata> ledgers) {

@@ -107,7 +107,7 @@ final class LedgerIndex extends ConstraintNode
 
   private DerivedLedgerLine lookupCell(LedgerKey key, MemberIds ids)
   {
-    LocalLedgerInstance instance = (LocalLedgerInstance) columns.get(key);
+    LocalLedgerInstance instance = columns.get(key);
     if (instance == null) {
       return null;
     }
@@ -159,7 +159,7 @@ final class LedgerIndex extends ConstraintNode
       if (parentKey == null) {
         continue;
       }
-      LocalLedgerInstance parentColumn = (LocalLedgerInstance) output.get(parentKey);
+      LocalLedgerInstance parentColumn = output.get(parentKey);
       if (parentColumn == null) {
         continue;
       }

@@ -80,7 +80,7 @@ public final class LedgerLayout {
 		this.firstDimension = meta.resolve(DimensionUtil.account);
 		this.secondDimension = meta.resolve(DimensionUtil.change);
 		this.summary = DimensionMemberSet.single(this.secondDimension.findMember(DimensionUtil.end));
-		LedgerMetadata ledgerLabels = (LedgerMetadata) meta.getLedgerMap().get(ledgerLabel);
+		LedgerMetadata ledgerLabels = meta.getLedgerMap().get(ledgerLabel);
 		this.multiValued = ledgerLabels.isNoteLedger();
 		Label[] sortedTags = sortedLabels(ledgerLabels);
 		this.tupleFactory = new TupleLayout(sortedTags);

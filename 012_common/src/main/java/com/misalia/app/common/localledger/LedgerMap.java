@@ -126,7 +126,7 @@ public final class LedgerMap implements ValueSource<LedgerValue>
 
     for (int i = 0; i < entries; i++) {
       layout.fillIds(i, ids);
-      Accumulator accumulator = (Accumulator) values.get(i);
+      Accumulator accumulator = values.get(i);
 
       if (accumulator != null) {
         consumer.process(ids, (LedgerValue) accumulator);
@@ -139,7 +139,7 @@ public final class LedgerMap implements ValueSource<LedgerValue>
     int entries = size();
 
     for (int i = 0; i < entries; i++) {
-      Accumulator accumulator = (Accumulator) values.get(i);
+      Accumulator accumulator = values.get(i);
       if ((accumulator != null) && (visitor.visit(i, (LedgerValue) accumulator))) {
         return true;
       }

@@ -573,7 +573,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
 
     public static void setReflectMode(WriteScope mode) {
         // Null restores the default mode.
-        reflectMode = (WriteScope) ArrayUtil.firstNonNull(mode, WriteScope.GENERATION_AND_CONTENT);
+        reflectMode = ArrayUtil.firstNonNull(mode, WriteScope.GENERATION_AND_CONTENT);
     }
 
     final boolean hasChangedByMode() {

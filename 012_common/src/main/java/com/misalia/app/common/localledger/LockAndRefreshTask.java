@@ -27,7 +27,7 @@ class LockAndRefreshTask  implements ArrayCallback<DerivedLedgerLine> {
 
     @Override
     public void process( final DerivedLedgerLine point ) {
-        apply((DerivedLedgerLine)point);
+        apply(point);
     }
 
 

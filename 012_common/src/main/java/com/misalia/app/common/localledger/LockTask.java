@@ -25,7 +25,7 @@ class LockTask
     @Override
     public void process( final DerivedLedgerLine point ) {
         // The cast in apply requires every visited line to be a LedgerLine.
-        apply((DerivedLedgerLine)point);
+        apply(point);
     }
 
 

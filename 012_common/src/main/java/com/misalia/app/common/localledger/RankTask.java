@@ -45,7 +45,7 @@ class RankTask implements ArrayCallback<DerivedLedgerLine> {
 
     @Override
     public void process( final DerivedLedgerLine o ) {
-        apply((DerivedLedgerLine) o);
+        apply(o);
     }
 
 

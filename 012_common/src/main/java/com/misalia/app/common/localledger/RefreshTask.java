@@ -21,7 +21,7 @@ class RefreshTask implements ArrayCallback<DerivedLedgerLine> {
 
     @Override
     public void process( final DerivedLedgerLine point ) {
-        apply((DerivedLedgerLine)point);
+        apply(point);
     }
 
 

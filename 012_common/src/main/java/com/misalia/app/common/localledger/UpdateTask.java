@@ -67,6 +67,6 @@ class UpdateTask implements ArrayCallback<DerivedLedgerLine>
     @Override
     public void process( final DerivedLedgerLine point )
     {
-        apply((DerivedLedgerLine) point);
+        apply(point);
     }
 }

@@ -228,7 +228,7 @@ class TemplateXmlHandler extends XmlEventWriter {
                 if (uri == "" && localName == "object") {
                     TemplateXmlHandler child =
                             new TemplateXmlHandler(this, dispatcher,
-                                    this.next, 4, (ObjectNode) collector.getChildren().addNew());
+                                    this.next, 4, collector.getChildren().addNew());
                     this.startChildElement(child, uri, localName, name, attributes);
                 } else {
                     openTag(name);
@@ -241,12 +241,12 @@ class TemplateXmlHandler extends XmlEventWriter {
                 if (uri == "" && localName == "attribute") {
                     AttributeParser child =
                             new AttributeParser(this, dispatcher,
-                                    this.next, 8, (Attribute) collector.getProperties().addNew());
+                                    this.next, 8, collector.getProperties().addNew());
                     this.startChildElement(child, uri, localName, name, attributes);
                 } else if (uri == "" && localName == "object") {
                     TemplateXmlHandler child =
                             new TemplateXmlHandler(this, dispatcher,
-                                    this.next, 5, (ObjectNode) collector.getChildren().addNew());
+                                    this.next, 5, collector.getChildren().addNew());
                     this.startChildElement(child, uri, localName, name, attributes);
                 } else {
                     // 対応するイベントがないとき、上位のコンテキストに処理を委譲する。
@@ -269,7 +269,7 @@ class TemplateXmlHandler extends XmlEventWriter {
                 } else if (uri == "" && localName == "attribute") {
                     AttributeParser child =
                             new AttributeParser(this, dispatcher,
-                                    this.next, 9, (Attribute) collector.getProperties().addNew());
+                                    this.next, 9, collector.getProperties().addNew());
                     this.startChildElement(child, uri, localName, name, attributes);
                 } else {
                     // Any other event falls back to state 2 and is handled there.

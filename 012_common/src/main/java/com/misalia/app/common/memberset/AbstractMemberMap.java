@@ -13,7 +13,7 @@ public abstract class AbstractMemberMap implements MemberMap {
 
     // Returns null when the map has no selector for the label.
     public final MemberSetSelector memberFor(Label dimension) {
-        return (MemberSetSelector) asMap().get(dimension);
+        return asMap().get(dimension);
     }
 
     public final MemberSet memberSetFor(DimensionResolver dimensionResolver) {

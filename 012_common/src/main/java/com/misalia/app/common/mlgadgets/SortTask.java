@@ -45,7 +45,7 @@ class SortTask implements Runnable {
 						break;
 					}
 					case 2: { // descending
-						list.add((Comparator<Object>) Collections.reverseOrder((Comparator<? super Object>) sortComparator));
+						list.add(Collections.reverseOrder((Comparator<? super Object>) sortComparator));
 						break;
 					}
 					}

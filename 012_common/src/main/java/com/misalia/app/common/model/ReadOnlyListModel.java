@@ -15,7 +15,7 @@ public class ReadOnlyListModel<T> extends SelectionListModel<T> {
 
     @SuppressWarnings("unchecked")
     public ReadOnlyListModel(final SelectionListModel<T> list) {
-        super(null, itemsOf(list), (T) list.getSelectedItem());
+        super(null, itemsOf(list), list.getSelectedItem());
         locked = true;
     }
 

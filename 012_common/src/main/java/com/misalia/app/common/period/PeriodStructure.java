@@ -536,7 +536,7 @@ implements PeriodIndexTable, Validatable, Serializable {
 		Property label = ret.getPropertyList().find(DimensionUtil.periodUnit);
 		label.getValues().clear();
 		for (PeriodUnit pu: labels) {
-			ValueDefinition row = (ValueDefinition)label.getValues().addNew();
+			ValueDefinition row = label.getValues().addNew();
 			row.setLabel(pu.label());
 			row.setName(pu.getName());
 		}
@@ -553,7 +553,7 @@ implements PeriodIndexTable, Validatable, Serializable {
 		int digits = Integer.toString(leafs).length();
 		String template = Charsets.repeat("0", digits);
 		for (int lp = 0; lp < leafs; lp ++) {
-			ValueDefinition row = (ValueDefinition)label.getValues().addNew();
+			ValueDefinition row = label.getValues().addNew();
 			String serial = Charsets.tail(template + (lp + 1), digits);
 			row.setLabel(Label.of(serial));//得られた連番
 			row.setName(LocalizedString.fromPairs(new String[][] { 
@@ -584,11 +584,11 @@ implements PeriodIndexTable, Validatable, Serializable {
 		struct.putSubstitution(DimensionUtil.periodUnit, current.getPeriodUnitLabel());
 
 		int unitSeq = childLabels.get(current.getPeriodUnitLabel()).indexOf(current.label());
-		ValueDefinition row = (ValueDefinition)target.getPropertyList().find(DimensionUtil.seqInPeriodUnit).getValues().get(unitSeq);
+		ValueDefinition row = target.getPropertyList().find(DimensionUtil.seqInPeriodUnit).getValues().get(unitSeq);
 		struct.putSubstitution(DimensionUtil.seqInPeriodUnit, row.label());
 		
 		for (int lp = 0; lp < current.getChildren().size(); lp ++) {
-			writeNode(struct, (RelativePeriod) current.getChildren().get(lp), target, childLabels);
+			writeNode(struct, current.getChildren().get(lp), target, childLabels);
 		}
 	}
 

@@ -164,7 +164,7 @@ class PeriodStructureHandler extends XmlElementHandler {
 			// text outside a name element is dropped
 			return;
 		}
-		LocalizedString name = (LocalizedString) scratch.intern(LocalizedString.FACTORY, text);
+		LocalizedString name = scratch.intern(LocalizedString.FACTORY, text);
 		if (nameOwner instanceof PeriodUnit) {
 			((PeriodUnit) nameOwner).setName(name);
 		} else if (nameOwner instanceof View) {

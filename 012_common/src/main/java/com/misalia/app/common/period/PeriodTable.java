@@ -318,7 +318,7 @@ public final class PeriodTable implements Named,
 			// Runs only when no earlier error was found, so a broken unit or view adds no
 			// follow-on errors here.
 			for (int idx = 0; idx < units.size() - 1; ++idx) {
-				if (findViewByLabel(((PeriodUnit) units.get(idx)).label()) == null) {
+				if (findViewByLabel(units.get(idx).label()) == null) {
 					vs.add(
 						Messages.logger.error(
 							"010",

@@ -122,7 +122,7 @@ public final class RelativePeriod implements Item, Labeled,
     LocalizedString.appendXml(buffer, "name", name);
     // Children are written nested and in list order, so the XML mirrors the tree.
     for (int i = 0; i < getChildren().size(); i += 1) {
-      ((RelativePeriod) getChildren().get(i)).appendXml(buffer);
+      getChildren().get(i).appendXml(buffer);
     }
     buffer.append("</relative-period>");
   }
@@ -144,7 +144,7 @@ public final class RelativePeriod implements Item, Labeled,
       if (depth >= model.getUnits().size()) {
         return null;
       }
-      return (PeriodUnit) model.getUnits().get(
+      return model.getUnits().get(
           depth);
     } catch (RuntimeException e) {
       return null;
@@ -198,7 +198,7 @@ public final class RelativePeriod implements Item, Labeled,
     if (getChildren().size() == 0) {
       return this;
     }
-    return ((RelativePeriod) getChildren().get(getChildren().size() - 1))
+    return getChildren().get(getChildren().size() - 1)
         .getLastLeaf();
   }
 
@@ -206,7 +206,7 @@ public final class RelativePeriod implements Item, Labeled,
     if (getChildren().size() == 0) {
       return this;
     }
-    return ((RelativePeriod) getChildren().get(0)).getFirstLeaf();
+    return getChildren().get(0).getFirstLeaf();
   }
 
   /**

@@ -43,7 +43,7 @@ class RelativePeriodHandler extends XmlElementHandler {
 	}
 
 	private void applyName() {
-		currentNode.setName((LocalizedString) scratch.intern(
+		currentNode.setName(scratch.intern(
 				LocalizedString.FACTORY,
 				name
 			)

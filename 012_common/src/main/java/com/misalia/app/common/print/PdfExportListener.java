@@ -28,7 +28,7 @@ class PdfExportListener implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         // Reuses the provider's chooser when it offers one, so its settings are shared; otherwise
         // a new chooser is built on each click.
-        JFileChooser fc = preview.fileChooserProvider.get() == null ? new JFileChooser() : (JFileChooser) preview.fileChooserProvider.get();
+        JFileChooser fc = preview.fileChooserProvider.get() == null ? new JFileChooser() : preview.fileChooserProvider.get();
         // The start directory is reset to the working directory on every export.
         fc.setCurrentDirectory(new File(System.getProperty("user.dir")));
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);

@@ -12,7 +12,7 @@ abstract class AbstractTextValue implements Value {
   /** {@inheritDoc} */
   @Override
   public final String toString() {
-    return (String) ArrayUtil.firstNonNull(getText(), "");
+    return ArrayUtil.firstNonNull(getText(), "");
   }
 
   protected abstract String getText();

@@ -56,7 +56,7 @@ final class CellRange extends AbstractTextValue
 	public Decimal getStatus()
 	{
 		// Without an evaluator the total is null, and Decimal.EMPTY is used in its place.
-		return (Decimal) ArrayUtil.firstNonNull(CellRange.aggregate(this.evaluator, this.range, AggregateType.SUM), Decimal.EMPTY);
+		return ArrayUtil.firstNonNull(CellRange.aggregate(this.evaluator, this.range, AggregateType.SUM), Decimal.EMPTY);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class ColumnReference extends FunctionDefinition<MemberPropertyValue> {
             return StringValue.EMPTY;
         }
 
-        final LocalizedString head = (LocalizedString) context.owner
+        final LocalizedString head = context.owner
                 .entriesOf(context.memberName).get(context.resolve());
         // The property value serves both as the key for the entry head and as the label; the first
         // constructor argument is left null.

@@ -37,8 +37,8 @@ enum ComparisonOperator {
 	boolean evaluate(Value left, Value right) {
 		final int order;
 		if (left.isEmpty() && right.isEmpty()) {
-			final Decimal l = (Decimal) left.getStatus();
-			final Decimal r = (Decimal) right.getStatus();
+			final Decimal l = left.getStatus();
+			final Decimal r = right.getStatus();
 			order = l.compareTo(r);
 		} else {
 			order = left.toString().compareTo(right.toString());

@@ -147,7 +147,7 @@ public final class DimensionMemberFunction extends AbstractTextValue {
 			return true;
 		}
 		else if(cube1!=null && cube2!=null) {
-			return ObjectUtil.isAny((Object) cube1.getIdentifier(),(Object) cube2.getIdentifier());
+			return ObjectUtil.isAny(cube1.getIdentifier(),cube2.getIdentifier());
 		}
 		else {
 			return false;

@@ -21,7 +21,7 @@ final class RepeatFunction implements FunctionDef {
             return StringValue.EMPTY;
         }
 
-        return new StringValue(Charsets.repeat(s, (int) times));
+        return new StringValue(Charsets.repeat(s, times));
     }
 
     @Override

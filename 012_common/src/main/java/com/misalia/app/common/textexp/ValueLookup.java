@@ -29,7 +29,7 @@ class ValueLookup extends FunctionDefinition<MemberPropertyValue> {
 
         // The property value selects the entry among the member's entries. The arguments are then
         // used to evaluate that entry's text.
-        final LocalizedString entry = (LocalizedString) context.owner
+        final LocalizedString entry = context.owner
                 .entriesOf(context.memberName).get(context.resolve());
 
         final Value result = TextFunctions.resolveText(entry, arguments,

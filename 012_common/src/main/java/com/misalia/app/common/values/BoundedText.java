@@ -42,7 +42,7 @@ public class BoundedText implements Validatable, Emptiable, Serializable {
         if (null == errors) errors = buildErrors();
 
         if (errors.length == 0) return errors;
-        return (Message[])errors.clone(); // Defend from unprotected exposure.
+        return errors.clone(); // Defend from unprotected exposure.
     }
 
     private Message[] buildErrors() {

@@ -79,7 +79,7 @@ public class DateText implements Validatable, Emptiable, Serializable {
         if (null == errors) errors = buildErrors();
 
         if (errors.length == 0) return errors;
-        return (Message[])errors.clone(); // Defend from unprotected exposure.
+        return errors.clone(); // Defend from unprotected exposure.
     }
 
     private Message[] buildErrors() {

@@ -76,7 +76,7 @@ public final class ThreadLocalStack<T> {
     * @return The elements, most recently pushed first, or <code>null</code> if there are none.
     */
    public T[] current() {
-      return (T[]) stack.get();
+      return stack.get();
    }
    
    public void forEach(Processor<T> proc) {

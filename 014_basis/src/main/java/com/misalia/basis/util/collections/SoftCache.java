@@ -17,6 +17,6 @@ public final class SoftCache<K, V> extends ReferenceCacheMap<K, V>
 	@Override
 	@SuppressWarnings({ "unchecked" })
 	protected K keyOf(Reference<? extends V> ref) {
-		return (K) ((SoftKeyRef<K, V>) ref).key;
+		return ((SoftKeyRef<K, V>) ref).key;
 	}
 }

@@ -21,6 +21,6 @@ public final class WeakCache<K, V> extends ReferenceCacheMap<K, V>
 	@Override
 	@SuppressWarnings("unchecked")
 	protected K keyOf(Reference<? extends V> ref) {
-		return (K) ((WeakKeyRef<K, V>) ref).key;
+		return ((WeakKeyRef<K, V>) ref).key;
 	}
 }

@@ -89,7 +89,7 @@ public final class DependencyNetwork<T> {
     // a cycle, and any vertex depending on one, never move and stay out of the order.
     for (boolean b = true; b; b = DependencyNetwork.moveReady(source, destination)) ;
     Vertex<T>[] reordered = new Vertex[0];
-    reordered = (Vertex<T>[]) destination.toArray(reordered);
+    reordered = destination.toArray(reordered);
     this.order = reordered;
     // Indices match positions in order, so execute can look up a dependency's status by index.
     // Vertices left out of the order keep index 0.

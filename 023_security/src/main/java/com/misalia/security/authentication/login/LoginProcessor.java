@@ -38,7 +38,7 @@ public interface LoginProcessor {
 		
 		if (user == null) return false;
 		
-		MfaSettingsService mfa = (MfaSettingsService) ServiceLocator.get(MfaSettingsService.class);
+		MfaSettingsService mfa = ServiceLocator.get(MfaSettingsService.class);
 		MfaSettings settings = mfa.getSettings((User)user);	
 		
 		if (settings == null) return false;

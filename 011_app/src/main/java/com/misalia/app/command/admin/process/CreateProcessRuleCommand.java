@@ -66,7 +66,7 @@ public class CreateProcessRuleCommand extends GenerateProcess {
 
         @Override
         public void execute(final CommandContext context) {
-            final AppSession session = ((SessionService) ServiceLocator.lookup(SessionService.class))
+            final AppSession session = ServiceLocator.lookup(SessionService.class)
                     .getSession(owner.getApplication());
             owner.target = (AccessTarget) owner.getGeneratedProcess().getId();
             owner.data = session.getContext().getCoreFactory().createDocument(null);

@@ -33,7 +33,7 @@ public class ToggleSettingCommand extends ApplicationCommand2 {
     @Override
     public void execute(final ExecutionContext transaction) {
         final ChangeEvent application
-            = ((ApplicationService) ServiceLocator.get(ApplicationService.class)).findApplication(this.application);
+            = ServiceLocator.get(ApplicationService.class).findApplication(this.application);
         addLogDetail("APPLICATION=" + application.label() + ",ENABLED=" + this.enabled);
         final LedgerSnapshotImpl table = (LedgerSnapshotImpl) application.getLedgerSession().snapshot();
         table.setEnabled(this.enabled);

@@ -55,7 +55,7 @@ public final class UserAccountsImportJob implements Job {
             return;
         }
         final UserAccountImporter importer = new UserAccountImporter(accounts, locales, Collections.<Locale>emptyList(),
-                command -> (ServerCommand) session.execute(command), message -> { }, () -> { });
+                command -> session.execute(command), message -> { }, () -> { });
         try {
             new CsvReaderPrinter(importer, '\t').print(new StringReader(content));
         } catch (IOException e) {

@@ -54,7 +54,7 @@ public class AddItemEdit extends ApplicationCommand2 {
 
     @Override
     public void execute(final ExecutionContext context) {
-        final ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+        final ChangeEvent app = ServiceLocator.get(ApplicationService.class)
                 .findApplication(application);
         addLogDetail("APPLICATION=" + app.label() + ",DIMENSION-DEF=" + label);
         final LineItem created = app.getDimensions().createDimensionLogged(label, name, null, group.getType());

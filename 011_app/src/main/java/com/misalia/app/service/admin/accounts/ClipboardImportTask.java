@@ -65,7 +65,7 @@ public final class ClipboardImportTask implements Task {
                 return;
             }
             final UserAccountImporter importer = new UserAccountImporter(accounts, locales, extraLocales,
-                    command -> (ServerCommand) session.execute(command), progress::show, () -> { });
+                    command -> session.execute(command), progress::show, () -> { });
             new CsvReaderPrinter(importer, '\t').print(reader);
         } catch (final IOException e) {
             throw new UncheckedIOException(e);

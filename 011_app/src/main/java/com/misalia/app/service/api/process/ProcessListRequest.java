@@ -39,7 +39,7 @@ public class ProcessListRequest extends ServerJob {
 
     @Override
     public void execute(final CommandContext context) {
-        final AppSession session = ((SessionService) ServiceLocator.lookup(SessionService.class))
+        final AppSession session = ServiceLocator.lookup(SessionService.class)
                 .getSession(application);
         setDetail("APPLICATION=" + String.valueOf(session.getApplication().label()));
         result = session.getContext().getCoreFactory()

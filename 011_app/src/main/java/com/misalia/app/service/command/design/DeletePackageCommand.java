@@ -47,7 +47,7 @@ public class DeletePackageCommand extends ServerJob {
 
     @Override
     public void execute(final CommandContext env) {
-        final AppSession session = ((SessionService) ServiceLocator.lookup(SessionService.class)).getSession(application);
+        final AppSession session = ServiceLocator.lookup(SessionService.class).getSession(application);
         setDetail("APPLICATION=" + session.getApplication().label()
                 + ",PROCESS-DEF=" + session.getProcessDefinitionManager().getRoute(definition).label());
         session.getProcessDefinitionManager().updateRoute(definition, referenced);

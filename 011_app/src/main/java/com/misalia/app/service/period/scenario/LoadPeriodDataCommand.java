@@ -24,7 +24,7 @@ public class LoadPeriodDataCommand extends RetrieveScenarioTable {
     @Override
     public void execute(ExecutionContext transaction) {
         super.execute(transaction);
-        ChangeEvent application = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+        ChangeEvent application = ServiceLocator.get(ApplicationService.class)
                 .findApplication(this.application);
         result = new PeriodData((ScenarioTableData) getScenarioTable(),
                 application.getPeriodTables().getPeriodStructure().newBuilder().toXml());

@@ -90,8 +90,8 @@ public abstract class AbstractDimensionExpression extends AbstractExpressionCont
         this.resolver = resolver;
         // A missing name becomes the empty string, so getTitle never returns null.
         this.name = 
-            (String) ArrayUtil.firstNonNull(Charsets.asString(nameLabel), emptyString);
-        this.transform = (LabelList) ArrayUtil.firstNonNull(defaultTransform, AbstractDimensionExpression.defaultTransform);
+            ArrayUtil.firstNonNull(Charsets.asString(nameLabel), emptyString);
+        this.transform = ArrayUtil.firstNonNull(defaultTransform, AbstractDimensionExpression.defaultTransform);
         this.symbols = resolver.getTextSource();
         this.evalContext = new DimensionElement(symbols);
         this.depthTracker = depthTracker;

@@ -71,7 +71,7 @@ public final class RelativePositionCalculator {
     }
 
     private Member parentOf(Member pov) {
-        return (Member) MapUtil.first(pov.getChildMembers());
+        return MapUtil.first(pov.getChildMembers());
     }
 
     private MemberLocation locate(Member target) {

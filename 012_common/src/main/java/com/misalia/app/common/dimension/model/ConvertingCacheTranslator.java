@@ -25,7 +25,7 @@ public final class ConvertingCacheTranslator implements Translator<MemberSet,Mem
 	private MemberSet create(MemberSet memberSet) {
 		GroupBuilder list = new GroupBuilder(memberSet);
 		// Each member, visited in sort order, is replaced by all of its leaves.
-		memberSet.sortBy(leaves -> list.addAll(((Member)leaves).getAllLeaves()));
+		memberSet.sortBy(leaves -> list.addAll(leaves.getAllLeaves()));
 		return list.build();
 	}
 

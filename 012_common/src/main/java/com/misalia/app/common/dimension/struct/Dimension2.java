@@ -353,7 +353,7 @@ public final class Dimension2 implements MemberContainer, Item {
      * @return メンバ
      */
     public DimensionMember getMember(final int memberId) {
-        return (DimensionMember) memberMap.get(memberId);
+        return memberMap.get(memberId);
     }
 
     /**
@@ -377,7 +377,7 @@ public final class Dimension2 implements MemberContainer, Item {
     }
 
     private DimensionMember createMemberAt(final int memberPosition) {
-        final DimensionMember result = (DimensionMember) getMemberModel().addNew();
+        final DimensionMember result = getMemberModel().addNew();
         insertMemberUnchecked(memberPosition, result);
         return result;
     }
@@ -388,7 +388,7 @@ public final class Dimension2 implements MemberContainer, Item {
         // A parent that fails its own validation cannot take children, and the new member is not
         // created.
         if (error != null)throw new DimensionException(error);
-        final DimensionMember result = (DimensionMember) memberModel.addNew();
+        final DimensionMember result = memberModel.addNew();
         parent.addChild(index, result);
         return result;
     }
@@ -476,7 +476,7 @@ public final class Dimension2 implements MemberContainer, Item {
     public void removeMember(final int index) {
         invalidateSortedCache();
         // An out-of-range index throws from the list. The cache has already been cleared by then.
-        if ((DimensionMember) memberStore.remove(index) != null) {
+        if (memberStore.remove(index) != null) {
             getRefreshGuard().reload();
         }
     }
@@ -763,7 +763,7 @@ public final class Dimension2 implements MemberContainer, Item {
         // values copied, and only if it is extensible.
         com.misalia.basis.property.Property target = propertyList.find(quality.label());
         if (target == null) {
-            target = (com.misalia.basis.property.Property) propertyList.getProperties().addNew();
+            target = propertyList.getProperties().addNew();
             target.setSystem(quality.isSystem());
             target.setLabel(quality.label());
             target.setName(quality.getName());
@@ -787,11 +787,11 @@ public final class Dimension2 implements MemberContainer, Item {
             final ValueDefinition anotherConv = (ValueDefinition) iterator.next();
             ValueDefinition myConv = (ValueDefinition) Label.find(
                     (Collection) target.getValues(),
-                    (Label) anotherConv.label()
+                    anotherConv.label()
             );
 
             if (myConv == null) {
-                myConv = (ValueDefinition) target.getValues().addNew();
+                myConv = target.getValues().addNew();
             }
 
             myConv.setLabel(anotherConv.label());

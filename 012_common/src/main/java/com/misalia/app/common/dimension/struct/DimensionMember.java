@@ -345,7 +345,7 @@ public final class DimensionMember
     }
 
     public TreePath getTreePath() {
-        return (TreePath) MapUtil.first(collectPaths());
+        return MapUtil.first(collectPaths());
     }
 
     /**
@@ -526,7 +526,7 @@ public final class DimensionMember
             errors = addValidationErrors(CAMAvail, errors);
         }
         return errors == null
-                ? ErrorCodes.NO_ITEMS : (Message[]) errors.toArray(new Message[0]);
+                ? ErrorCodes.NO_ITEMS : errors.toArray(new Message[0]);
     }
 
     private List<Message> addValidationErrors(ValueValidator CAMAvail,

@@ -205,7 +205,7 @@ public final class DimensionStructure {
             if (childrenBuilder != null) {
                 childrenBuilder.onAdd(nextMember ->
                         resultGroupBuiler.addAll(
-                                resolveDirectTarget((Member)nextMember, source, result)
+                                resolveDirectTarget(nextMember, source, result)
                         )
                 );
             }
@@ -245,7 +245,7 @@ public final class DimensionStructure {
             if (childrenBuilder != null) {
                 childrenBuilder.onAdd(nextMember ->
                         resultGroupBuiler.addAll(
-                                resolveIndirectTarget((Member)nextMember, source, result)
+                                resolveIndirectTarget(nextMember, source, result)
                         )
                 );
             }

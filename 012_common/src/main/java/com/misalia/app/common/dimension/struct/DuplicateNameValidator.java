@@ -12,7 +12,7 @@ import com.misalia.basis.label.Label;
 class DuplicateNameValidator extends AbstractAnnotation {
     public Message[] validate(final Object context, final Object model) {
         final Dimension2 struct = (Dimension2) context;
-        return (Message[]) Label.duplicateErrors(
+        return Label.duplicateErrors(
                         struct.getName(),
                         struct.getMemberModel(),
                         ErrorCodes.logger.template("005")

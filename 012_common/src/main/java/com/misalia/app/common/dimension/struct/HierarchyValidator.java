@@ -26,7 +26,7 @@ class HierarchyValidator extends AbstractAnnotation {
             }
         }
 
-        return (Message[]) errorList.toArray(new Message[0]);
+        return errorList.toArray(new Message[0]);
     }
 
     private void walkLinked(

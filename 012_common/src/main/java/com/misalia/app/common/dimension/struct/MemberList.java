@@ -42,7 +42,7 @@ class MemberList extends ElementHandlerAdapter<DimensionMember>
      */
     public void elementRemoving(OwnerRef<DimensionMember> source, int index) {
         DimensionMember removedMember =
-                (DimensionMember) source.get(index);
+                source.get(index);
         for (
                 int removed = owner.getMembers().indexOf(removedMember);
                 removed >= 0;

@@ -71,7 +71,7 @@ public class WrapLayout extends FlowLayout {
             size.width += insets.left + insets.right + hgap * 2;
             size.height += insets.top + insets.bottom + vgap * 2;
             // In a scroll pane the lines wrap again when the view narrows.
-            final Container scrollPane = (Container) SwingUtilities.getAncestorOfClass(JScrollPane.class, target);
+            final Container scrollPane = SwingUtilities.getAncestorOfClass(JScrollPane.class, target);
             if (scrollPane != null && target.isValid()) {
                 size.width -= hgap + 1;
             }

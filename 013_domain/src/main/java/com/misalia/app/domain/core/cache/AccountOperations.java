@@ -61,7 +61,7 @@ final class AccountOperations implements UserAccountOperations {
         }
         manager.updateAccount(data, force);
         // the update (PageCache.copyFrom) takes neither the e-mail address nor the single sign-on option
-        final PageCache stored = (PageCache) session.loadEntity(PageCache.class, data.getId());
+        final PageCache stored = session.loadEntity(PageCache.class, data.getId());
         stored.setEmailAddress(account.getEmailAddress());
         stored.setFpUserPasswordEnabledWhenSso(account.getFpUserPasswordEnabledWhenSso());
         session.flushSession();

@@ -66,7 +66,7 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
             // キャッシュしたIDで再取得
         }
         // The find runs outside the lock; only the copy of the id is guarded.
-        return (FusionPlaceSystem) FusionPlaceSystem.session().loadEntity(FusionPlaceSystem.class, tmpId);
+        return FusionPlaceSystem.session().loadEntity(FusionPlaceSystem.class, tmpId);
     }
 
     private static FusionPlaceSystem lookupInstance() {
@@ -136,7 +136,7 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
     public PatternSet getViewOnlyApplicationLabelConstraint() {
 
         // A missing constraint is reported as PatternSet.EMPTY, never null.
-        return (PatternSet) ArrayUtil.firstNonNull(
+        return ArrayUtil.firstNonNull(
                 super.getViewOnlyApplicationLabelConstraint(),
                 PatternSet.EMPTY);
     }
@@ -148,7 +148,7 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
     public PatternSet getAdministrativeUsersOnlyApplicationLabelConstraint() {
 
         // Same null fallback as the view-only constraint.
-        return (PatternSet) ArrayUtil.firstNonNull(
+        return ArrayUtil.firstNonNull(
                 super.getAdministrativeUsersOnlyApplicationLabelConstraint(),
                 PatternSet.EMPTY);
     }

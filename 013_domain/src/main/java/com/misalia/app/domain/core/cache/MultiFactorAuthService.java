@@ -130,7 +130,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
                                 final boolean mustRemove) {
 
         final FactorRecord factor =
-                (FactorRecord) this.getStore().loadEntity(
+                this.getStore().loadEntity(
                         FactorRecord.class,
                         factorId);
 
@@ -229,7 +229,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
 
         // Nothing is recorded when auditing is suppressed. The place for userKey must exist, since
         // its id becomes the target id.
-        final MasterService service = (MasterService) ServiceLocator.lookup(
+        final MasterService service = ServiceLocator.lookup(
                 MasterService.class);
 
         if (service.isSuspended())

@@ -103,7 +103,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.blob.V
             return null;
         }
 
-        return (PageCache) session().loadEntity(
+        return session().loadEntity(
                 PageCache.class,
                 getUserId());
     }

@@ -212,8 +212,7 @@ public class PageCache extends UserAccount {
       Master Service.
      */
     final MasterService service =
-        (MasterService)
-            ServiceLocator.lookup(
+        ServiceLocator.lookup(
                 MasterService.class);
     /*
       Self Protection Rule.
@@ -368,8 +367,7 @@ public class PageCache extends UserAccount {
     /*
       Restrictions check.
      */
-    final MasterService service = (MasterService)
-        ServiceLocator.lookup(
+    final MasterService service = ServiceLocator.lookup(
             MasterService.class);
     // The current session's own account may neither drop its user-manager privilege nor deactivate
     // itself.

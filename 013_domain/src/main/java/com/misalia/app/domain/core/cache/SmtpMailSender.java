@@ -130,7 +130,7 @@ final class SmtpMailSender implements MailSender {
   public void send(final MailMessage message) {
     try {
       sendMessage(message.charset, message.sender,
-          (MailAddress[]) message.recipients.toArray(new MailAddress[message.recipients.size()]), message.subject,
+          message.recipients.toArray(new MailAddress[message.recipients.size()]), message.subject,
           message.content);
     } catch (Exception e) {
       throw new RuntimeException(e);

@@ -129,7 +129,7 @@ public final class UserAccountManager implements UserAccountService {
     public PlaceRegistry getSession() {
         // The holder's value is cast to PlaceRegistry, so the holder must carry that type or this
         // throws ClassCastException.
-        return (PlaceRegistry) PlaceRegistry.getHolder().get();
+        return PlaceRegistry.getHolder().get();
     }
 
     /**
@@ -163,7 +163,7 @@ public final class UserAccountManager implements UserAccountService {
      * @return the account snapshot
      */
     public AccountSnapshot getAccountSnapshot(final UserAccountId id) {
-        final PageCache castLock = (PageCache) getSessionStore().loadEntity(PageCache.class, id);
+        final PageCache castLock = getSessionStore().loadEntity(PageCache.class, id);
         final AccountSnapshot result = castLock.toRecord().getSnapshot();
         return result;
     }
@@ -318,7 +318,7 @@ public final class UserAccountManager implements UserAccountService {
         try {
             final DbSession session = getSessionStore();
             final PageCache account
-                = (PageCache) session.loadEntity(PageCache.class, wchgData.getId());
+                = session.loadEntity(PageCache.class, wchgData.getId());
             // The snapshot is taken before update() so the audit records the pre-change values;
             // swapping these two lines would log the new values as old.
             final AccountSnapshot oldData = account.toRecord().getSnapshot();
@@ -340,7 +340,7 @@ public final class UserAccountManager implements UserAccountService {
         try {
             final DbSession session = getSessionStore();
             final PageCache account
-                = (PageCache) session.loadEntity(PageCache.class, id);
+                = session.loadEntity(PageCache.class, id);
             final AccountSnapshot previous = account.toRecord().getSnapshot();
             // The audit is written with newData null, so only the name field is logged for a
             // deactivation.
@@ -374,7 +374,7 @@ public final class UserAccountManager implements UserAccountService {
     ) {
         // This looks up MasterService from the locator on each call; the authContext field is
         // separate and is used only by releaseSession.
-        final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
+        final MasterService authContext = ServiceLocator.get(MasterService.class);
         // When auditing is disabled, no log entry is built or written.
         if (authContext.isSuspended()) {
             return;
@@ -562,7 +562,7 @@ public final class UserAccountManager implements UserAccountService {
     ) {
         // A fresh PageCache provides the default values; only authInfo, label, secrets and locale
         // are overridden on its snapshot.
-        final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
+        final MasterService authContext = ServiceLocator.get(MasterService.class);
         final PageCache lock = new PageCache();
         final Account entity = lock.toRecord();
 

@@ -88,7 +88,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
    * The old DTO is taken before update so the history entry shows the previous values.
    */
   public void update(AccessPermissionTypeDto item, boolean validate) {
-    AccessPermissionEntity entity = (AccessPermissionEntity) getSession().loadEntity(AccessPermissionEntity.class, item.getId());
+    AccessPermissionEntity entity = getSession().loadEntity(AccessPermissionEntity.class, item.getId());
     AccessPermissionTypeDto old = entity.toDto();
 
     entity.update(item, validate);
@@ -100,7 +100,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
    * The old DTO is taken before deletion. The label is read afterwards from the in-memory entity.
    */
   public void delete(AccessPermissionTypeId accessPermissionTypeId, boolean validate) {
-    AccessPermissionEntity entity = (AccessPermissionEntity) getSession().loadEntity(AccessPermissionEntity.class, accessPermissionTypeId);
+    AccessPermissionEntity entity = getSession().loadEntity(AccessPermissionEntity.class, accessPermissionTypeId);
     AccessPermissionTypeDto old = entity.toDto();
 
     entity.delete(validate);
@@ -110,7 +110,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
 
   @Override
   public AccessPermissionTypeDto getEntry(AccessPermissionTypeId id) {
-    return ((AccessPermissionEntity) getSession().loadEntity(AccessPermissionEntity.class, id)).toDto();
+    return getSession().loadEntity(AccessPermissionEntity.class, id).toDto();
   }
 
   public List<AccessPermissionTypeItem> listAll(boolean refresh) {

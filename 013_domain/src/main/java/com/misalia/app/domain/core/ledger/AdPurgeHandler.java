@@ -36,7 +36,7 @@ final class AdPurgeHandler extends ChangeRule<ItemDescriptor>
 			return Collections.emptyList();
 
 		List<Message> list = new ArrayList<>();
-		list.add((Message) LedgerMessages.emptyMessageKey.getMessage("080", new Object[] { item.getLedger(), item.label() }));
+		list.add(LedgerMessages.emptyMessageKey.getMessage("080", new Object[] { item.getLedger(), item.label() }));
 		return list;
 	}
 
@@ -64,7 +64,7 @@ final class AdPurgeHandler extends ChangeRule<ItemDescriptor>
 			return Collections.emptyList();
 
 		List<Message> list = new ArrayList<>();
-		list.add((Message) LedgerMessages.emptyMessageKey.getMessage("004", new Object[] { item.getLedger(), item.label() }));
+		list.add(LedgerMessages.emptyMessageKey.getMessage("004", new Object[] { item.getLedger(), item.label() }));
 		return list;
 	}
 

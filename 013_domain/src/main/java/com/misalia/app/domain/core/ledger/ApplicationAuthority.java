@@ -120,7 +120,7 @@ public abstract class ApplicationAuthority extends VersionedEntity {
         if (getApplicationId() == null) {
             return null;
         } else {
-            return (Application) session().loadEntity(
+            return session().loadEntity(
                     Application.class, getApplicationId());
         }
     }
@@ -180,7 +180,7 @@ public abstract class ApplicationAuthority extends VersionedEntity {
         if (getUserId() == null) {
             return null;
         } else {
-            return (PageCache) session().loadEntity(
+            return session().loadEntity(
                     PageCache.class, getUserId());
         }
     }

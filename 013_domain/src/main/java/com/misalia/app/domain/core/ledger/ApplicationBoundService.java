@@ -32,7 +32,7 @@ abstract class ApplicationBoundService extends ServerTask {
 
     // Resolves the manager on every call through the EditionInterceptor found by ServiceLocator,
     // and casts the result to DocumentLedgerManager.
-    EditionInterceptor interceptor = (EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class);
+    EditionInterceptor interceptor = ServiceLocator.lookup(EditionInterceptor.class);
     return (DocumentLedgerManager)interceptor.findApplication(application);
   }
 
@@ -41,7 +41,7 @@ abstract class ApplicationBoundService extends ServerTask {
       throw new IllegalStateException("Application not available.");
     }
 
-    EditionManager globalRegistry = (EditionManager)getApplicationContext().getEditionRegistry();
+    EditionManager globalRegistry = getApplicationContext().getEditionRegistry();
     return globalRegistry;
   }
 

@@ -127,7 +127,7 @@ public final class ApplicationCache
             final AccessPermissionTypeId id)
     {
         // The id lookup goes through requireValid, so an unknown id reaches it as null.
-        return (AccessPermissionTypeItem) BlobException.requireNotNull(AccessPermissionEntity.class, this.byKey.get(id));
+        return BlobException.requireNotNull(AccessPermissionEntity.class, this.byKey.get(id));
     }
 
     /**

@@ -29,6 +29,6 @@ class ApplicationKeyTranslator
 	public Object translate(FiscalYearRow source)
 	{
 		// Any source that is not a FiscalYearRow throws ClassCastException.
-		return toKey((FiscalYearRow) source);
+		return toKey(source);
 	}
 }

@@ -123,7 +123,7 @@ public final class ApplicationService implements EditionInterceptor
 
     private AppCatalog getCatalog()
     {
-        return (AppCatalog) AppCatalog.getCurrent().get();
+        return AppCatalog.getCurrent().get();
     }
 
     public List<Edition> listTypes()
@@ -267,7 +267,7 @@ public final class ApplicationService implements EditionInterceptor
             // The cleanup task is built from the handle before the application's data is deleted.
             final Runnable runnable = handle.createCleanupTask();
             // アプリケーションのデータを削除
-            ((ApplicationDataService)ServiceLocator.get(ApplicationDataService.class)).deleteData(applicationId, progress);
+            ServiceLocator.get(ApplicationDataService.class).deleteData(applicationId, progress);
             this.commitChanges();
             // マスタ削除イベントを記録
             recordApplicationMaster(Operation.DELETE, new ApplicationDetails[] { change },
@@ -294,7 +294,7 @@ public final class ApplicationService implements EditionInterceptor
 
     private ChangeEvent createHandle(ApplicationId id)
     {
-        var application = (Application) this.getRecordBuffer().loadEntity(Application.class, id);
+        var application = this.getRecordBuffer().loadEntity(Application.class, id);
         return this.factory.create(id, (ExcludingTotalFlag) resolver.resolve(DimensionSettings.class, application.getSettings().toString()));
     }
 
@@ -512,6 +512,6 @@ public final class ApplicationService implements EditionInterceptor
 
     private void commitChanges()
     {
-        ((MasterService)ServiceLocator.get(MasterService.class)).commit();
+        ServiceLocator.get(MasterService.class).commit();
     }
 }

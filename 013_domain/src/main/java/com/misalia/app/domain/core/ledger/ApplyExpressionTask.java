@@ -40,7 +40,7 @@ final class ApplyExpressionTask extends ApplicationBoundService {
         Edition to = manager.findEdition(scope.getEditionKey());
         if (to == null) { return; }
 
-        LedgerProvider ledgerProvider = (LedgerProvider) ServiceLocator.get(LedgerProvider.class);
+        LedgerProvider ledgerProvider = ServiceLocator.get(LedgerProvider.class);
 
         // The expression is applied to the target edition for this scope, then the context is
         // saved.

@@ -25,6 +25,6 @@ class AuthorityKeyTranslator implements
 
 	@Override
 	public Object translate(AuthorityChange o) {
-		return translateKey((AuthorityChange) o);
+		return translateKey(o);
 	}
 }

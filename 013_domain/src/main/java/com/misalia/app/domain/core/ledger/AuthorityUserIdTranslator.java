@@ -34,6 +34,6 @@ class AuthorityUserIdTranslator implements Translator<AuthorizationEntry, Object
     @Override
     public Object translate(final AuthorizationEntry input) {
         // Any input other than an AuthorizationEntry fails with ClassCastException.
-        return this.getAuthorityUserId((AuthorizationEntry) input);
+        return this.getAuthorityUserId(input);
     }
 }

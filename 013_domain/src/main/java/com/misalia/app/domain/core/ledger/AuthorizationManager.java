@@ -92,7 +92,7 @@ public final class AuthorizationManager implements AuthorizationService {
         // The users list holds every user in the master directory, not only those with grants.
         final AuthorizationTableImpl result = new AuthorizationTableImpl(this.application.getId());
 
-        final MasterService master = (MasterService) ServiceLocator.lookup(MasterService.class);
+        final MasterService master = ServiceLocator.lookup(MasterService.class);
         result.setUsers(master.getMasterTable().getUsers());
 
         final List<Authority> authorityList = Authority.findByApplication(
@@ -144,7 +144,7 @@ public final class AuthorizationManager implements AuthorizationService {
         // Removals are deleted and flushed before additions. This lets the duplicate lookup below
         // no longer see a grant removed in the same import.
         for (AuthorizationEntryImpl entity : (List<AuthorizationEntryImpl>) (List) ars.getRemovedEntries()) {
-            final Authority authority = (Authority) this.getUnitOfWork().loadEntity(
+            final Authority authority = this.getUnitOfWork().loadEntity(
                     Authority.class, entity.getId());
             this.getUnitOfWork().deleteEntity(authority);
         }
@@ -178,7 +178,7 @@ public final class AuthorizationManager implements AuthorizationService {
                 // Existing entries only have their designer flag updated; the user of a grant is
                 // never changed here.
                 final AuthorizationEntryImpl record = (AuthorizationEntryImpl) entity;
-                final Authority authority = (Authority) this.getUnitOfWork()
+                final Authority authority = this.getUnitOfWork()
                         .loadEntity(Authority.class, record.getId());
                 authority.setAuthorizedAsDesigner(entity.isAuthorizedAsDesigner());
             }
@@ -192,7 +192,7 @@ public final class AuthorizationManager implements AuthorizationService {
     private void syncWithMaster(
             final AuthorizationTable oldAuthorizations,
             final AuthorizationTable newAuthorizations) {
-        final MasterService master = (MasterService) ServiceLocator.lookup(MasterService.class);
+        final MasterService master = ServiceLocator.lookup(MasterService.class);
         //マスタサービスに通知しない場合は何もしない
         if (master.isSuspended())
             return;

@@ -25,7 +25,7 @@ final class CompleteTask extends ApplicationBoundService {
         // Relies on prepareTask having run; its edition would otherwise be null.
         manager.ensureExists(this.prepareTask.edition);
 
-        LedgerEdition dv = (LedgerEdition)this.ledgerProvider.getSession().loadEntity(LedgerEdition.class, this.prepareTask.edition);
+        LedgerEdition dv = this.ledgerProvider.getSession().loadEntity(LedgerEdition.class, this.prepareTask.edition);
 
         // The parent is set and the key assigned before the single save, so both changes are saved
         // together.

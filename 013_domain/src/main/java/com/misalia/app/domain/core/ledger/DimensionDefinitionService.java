@@ -111,7 +111,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 		}else {
 
-			Dimension or=(Dimension)getStore().loadEntity(Dimension.class,borrowedDimensionId);
+			Dimension or=getStore().loadEntity(Dimension.class,borrowedDimensionId);
 
 			model=(or).getDimension().toDocument();
 
@@ -153,7 +153,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 		if(borrowedDimensionId!=null){
 
 			Dimension owner
-				=(Dimension)getStore().loadEntity(
+				=getStore().loadEntity(
 					Dimension.class
 					,borrowedDimensionId
 				);
@@ -259,7 +259,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	private Dimension getBorrowedModel(OwnerDimensionId borrowedDimensionId){
 
-		return (Dimension)getStore().loadEntity(
+		return getStore().loadEntity(
 				Dimension.class
 				,borrowedDimensionId
 				);
@@ -329,7 +329,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	private WatermarkLayers getDimensionRepository(){
 
-		return (WatermarkLayers)WatermarkLayers.forMask(
+		return WatermarkLayers.forMask(
 					application.getApplicationId()).get();
 
 	}

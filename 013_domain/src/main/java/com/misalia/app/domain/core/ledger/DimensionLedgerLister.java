@@ -24,7 +24,7 @@ final class DimensionLedgerLister extends ChangeRule<LineItem> {
 	 */
 	@SuppressWarnings({"unchecked"})
 	public List<Message> checkDelete(LineItem lineItem, Object dummy) {
-		EditionInterceptor interceptor = (EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class);
+		EditionInterceptor interceptor = ServiceLocator.lookup(EditionInterceptor.class);
 		ChangeEvent application = interceptor.findApplication(lineItem.getApplication());
 		List<Label> ledgerList = new ArrayList<Label>();
 		for (ScenarioConfiguration ledger : (List<ScenarioConfiguration>) (List) application.getLedgers().getAll()) {

@@ -366,7 +366,7 @@ public final class EditionManager implements EditionService {
     final LedgerEdition loadEdition(Edition editionId) {
         // A null id is rejected before any lookup.
         ArgumentCheck.notNull(editionId, ownClass, "editionWithId", "editionId");
-        return (LedgerEdition) (ledgerStore().loadEntity(LedgerEdition.class, editionId));
+        return ledgerStore().loadEntity(LedgerEdition.class, editionId);
     }
 
     public void runWithPermission(boolean instantaneous, ProgressListener listener) {
@@ -460,7 +460,7 @@ public final class EditionManager implements EditionService {
         // The new edition counts the generations of both branches on top of the ancestor.
         final int rebasedRevision = ancestor + fromBranch + targetBranch;
         rebasedEdition.setGeneration(rebasedRevision);
-        LedgerAccess archive = ((LedgerProvider) ServiceLocator.lookup(LedgerProvider.class))
+        LedgerAccess archive = ServiceLocator.lookup(LedgerProvider.class)
                 .openLedger(this.handle.getApplicationId(), this.handle.getDimensionExpression());
         // Public-side changes are applied first, starting at offset 0.
         archive.applyBatch(targetPackets.toArray(),
@@ -478,7 +478,7 @@ public final class EditionManager implements EditionService {
     }
 
     public int verify(Object filter, boolean includeOnly) {
-        LedgerAccess access = ((LedgerProvider) ServiceLocator.lookup(LedgerProvider.class)).openLedger(
+        LedgerAccess access = ServiceLocator.lookup(LedgerProvider.class).openLedger(
                 this.handle.getApplicationId(),
                 this.handle.getDimensionExpression());
         return access.countMatching(filter, includeOnly);
@@ -499,7 +499,7 @@ public final class EditionManager implements EditionService {
 
     @Override
     public Task createPublishEditionTask(Edition sourceId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system) {
-        ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class)).log(this,
+        ServiceLocator.lookup(EditionInterceptor.class).log(this,
                 "publish",
                 new Object[]{sourceId, scopes, system});
         // Editions holding a composite key are refused before the system check. The interceptor
@@ -548,7 +548,7 @@ public final class EditionManager implements EditionService {
         // becomes a new workspace at 12.
         final int generationOffset = proposalEdition.getGenerationValue() - fromEdition.getGenerationValue();
         proposal.setGeneration(targetEdition.getGenerationValue() + generationOffset);
-        LedgerAccess archive = ((LedgerProvider) ServiceLocator.lookup(LedgerProvider.class)).openLedger(
+        LedgerAccess archive = ServiceLocator.lookup(LedgerProvider.class).openLedger(
                 this.handle.getApplicationId(),
                 this.handle.getDimensionExpression());
         // Workspace-only changes are replayed on top of the rebased edition, shifted by the same
@@ -663,8 +663,8 @@ public final class EditionManager implements EditionService {
      * Content is deleted before the edition row. The counter bump and the commit come last.
      */
     static void purgeEdition(LedgerEdition entity) {
-        DocumentLedgerManager applicationManager = (DocumentLedgerManager) ((EditionInterceptor) ServiceLocator
-                .lookup(EditionInterceptor.class)).findApplication(entity.getApplicationIdValue());
+        DocumentLedgerManager applicationManager = (DocumentLedgerManager) ServiceLocator
+                .lookup(EditionInterceptor.class).findApplication(entity.getApplicationIdValue());
         applicationManager.refreshReflections();
         logger.log("deleting edition... edition :", entity.getEditionIdentifier());
         GenerationDeleter.deleteContentByEdition(entity.getEditionIdentifier());
@@ -677,7 +677,7 @@ public final class EditionManager implements EditionService {
     private LedgerEditionTable table() {
         // The table is fetched again on every call. Methods that call table() more than once may
         // see different snapshots.
-        return (LedgerEditionTable) LedgerEditionTable.tableFor(this.handle.getApplicationId()).get();
+        return LedgerEditionTable.tableFor(this.handle.getApplicationId()).get();
     }
 
     /** Publishes the shared workspace: it becomes the public edition, rebased on the current one. */

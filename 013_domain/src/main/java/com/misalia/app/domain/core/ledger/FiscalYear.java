@@ -137,7 +137,7 @@ public abstract class FiscalYear extends VersionedEntity implements com.misalia.
       return null;
     }
 
-    return (Application) session().loadEntity(
+    return session().loadEntity(
         Application.class,
         getApplicationId());
   }

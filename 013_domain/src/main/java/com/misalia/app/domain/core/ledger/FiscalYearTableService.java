@@ -284,7 +284,7 @@ public final class FiscalYearTableService
 				continue;
 			}
 
-			DimensionOrder exist = (DimensionOrder) databaseSession()
+			DimensionOrder exist = databaseSession()
 					.loadEntity(DimensionOrder.class, item.getId());
 			deleted.remove(exist);
 		}
@@ -315,7 +315,7 @@ public final class FiscalYearTableService
 				order.setApplicationId(applicationId());
 				added.add(order);
 			} else {
-				order = (DimensionOrder) databaseSession()
+				order = databaseSession()
 						.loadEntity(DimensionOrder.class, item.getId());
 			}
 

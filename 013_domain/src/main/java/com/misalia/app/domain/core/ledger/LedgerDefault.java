@@ -81,7 +81,7 @@ public class LedgerDefault implements Criteria {
         this.period = period;
         // A null permission type falls back to NoAccessPermissionType.ID, never
         // NoLimitPermissionType.
-        this.handle = (AccessPermissionTypeId) ArrayUtil.firstNonNull(handle, NoAccessPermissionType.ID);
+        this.handle = ArrayUtil.firstNonNull(handle, NoAccessPermissionType.ID);
 
         this.cache = new LabeledValue<>(ledgerDef, label, localizedName);
     }

@@ -130,7 +130,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	@SuppressWarnings({"unchecked"})
 	public Message[] getFields() {
 		List<Message> messageList = baseLedgerDimensionKeys.collectMessages(this, null);
-		return (Message[]) messageList.toArray(new Message[messageList.size()]);
+		return messageList.toArray(new Message[messageList.size()]);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	@SuppressWarnings({"unchecked"})
 	public Message[] getValuesFor(ValueChecker ctx) {
 		List<Message> messageList = itemDimensionKeys.collectMessages(this, ctx);
-		return (Message[]) messageList.toArray(new Message[messageList.size()]);
+		return messageList.toArray(new Message[messageList.size()]);
 	}
 
 	/**
@@ -307,7 +307,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		}
 
 		// アプリケーション情報を更新しておく
-		DocumentLedgerManager manager = (DocumentLedgerManager) ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
+		DocumentLedgerManager manager = (DocumentLedgerManager) ServiceLocator.lookup(EditionInterceptor.class)
 			.findApplication(getApplicationIdValue());
 		// Refreshed so that the application model, and therefore getLedger() as seen by validators
 		// and listeners, reflects the new composition.
@@ -381,7 +381,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	}
 
 	private ChangeEvent getApplicationModel() {
-		return ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
+		return ServiceLocator.lookup(EditionInterceptor.class)
 			.findApplication(getApplicationIdValue());
 	}
 
@@ -415,7 +415,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		deleteRelated();
 
 		/* 処理が終わったらアプリケーション情報を更新しておく */
-		DocumentLedgerManager manager = (DocumentLedgerManager) ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
+		DocumentLedgerManager manager = (DocumentLedgerManager) ServiceLocator.lookup(EditionInterceptor.class)
 			.findApplication(getApplicationIdValue());
 		manager.refresh();
 	}

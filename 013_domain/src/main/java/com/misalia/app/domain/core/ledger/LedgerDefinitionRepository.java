@@ -135,7 +135,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	}
 
 	public void update(LedgerDefinitionData data, boolean validate) {
-		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().loadEntity(LedgerDefinition.class, data.getId());
+		final LedgerDefinition ledgerDef = getUnitOfWork().loadEntity(LedgerDefinition.class, data.getId());
 		// Captured before the update so the audit log can record the before and after values.
 		LedgerDefinitionData before = ledgerDef.getLedger().toRecord();
 		ledgerDef.update(data, validate);
@@ -143,7 +143,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	}
 
 	public void delete(LedgerDefinitionId id, boolean validate) {
-		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().loadEntity(LedgerDefinition.class, id);
+		final LedgerDefinition ledgerDef = getUnitOfWork().loadEntity(LedgerDefinition.class, id);
 		// Captured before deletion, because the ledger is gone afterwards. The audit label is
 		// taken from this copy.
 		LedgerDefinitionData before = ledgerDef.getLedger().toRecord();
@@ -166,14 +166,14 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	}
 
 	private LayerItems getRepository() {
-		return (LayerItems) LayerItems.forMask(application.getApplicationId()).get();
+		return LayerItems.forMask(application.getApplicationId()).get();
 	}
 
 	/*
 	 * 監査ログを出力する
 	 */
 	private void writeAuditLog(Label label, Operation action, LedgerDefinitionData before, LedgerDefinitionData after) {
-		MasterService lookup = (MasterService) ServiceLocator.lookup(MasterService.class);
+		MasterService lookup = ServiceLocator.lookup(MasterService.class);
 		// When auditing is disabled, no entry is built or recorded.
 		if (lookup.isSuspended()) {
 			return;

@@ -63,7 +63,7 @@ public class LedgerEntries {
     }
 
     NoticeSpec findEntry(com.misalia.app.service.notice.model.NoticeId id) {
-        return (NoticeSpec) com.misalia.basis.blob.BlobException.requireNotNull(Notice.class, entriesById.get(id));
+        return com.misalia.basis.blob.BlobException.requireNotNull(Notice.class, entriesById.get(id));
     }
 
     /**

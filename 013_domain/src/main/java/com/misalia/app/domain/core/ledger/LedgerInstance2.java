@@ -63,7 +63,7 @@ public abstract class LedgerInstance2 extends VersionedEntity {
 		if(getScenarioId() == null){
 			return null;
 		}
-		return (DimensionRecord) session().loadEntity(DimensionRecord.class, getScenarioId());
+		return session().loadEntity(DimensionRecord.class, getScenarioId());
 	}
 	public EditionScope getScenarioId(){
 		return this.scenarioId;
@@ -104,7 +104,7 @@ public abstract class LedgerInstance2 extends VersionedEntity {
 		if(getFiscalYearId() == null){
 			return null;
 		}
-		return (DimensionOrder) session().loadEntity(DimensionOrder.class, getFiscalYearId());
+		return session().loadEntity(DimensionOrder.class, getFiscalYearId());
 	}
 	public EditionRole getFiscalYearId(){
 		return this.fiscalYearId;
@@ -141,7 +141,7 @@ public abstract class LedgerInstance2 extends VersionedEntity {
 		if(getLedgerDefinitionId() == null){
 			return null;
 		}
-		return (LedgerDefinition) session().loadEntity(LedgerDefinition.class, getLedgerDefinitionId());
+		return session().loadEntity(LedgerDefinition.class, getLedgerDefinitionId());
 	}
 	public LedgerDefinitionId getLedgerDefinitionId(){
 		return this.ledgerDefId;

@@ -89,7 +89,7 @@ public abstract class LedgerOpenStatus2 extends VersionedEntity {
 		if(getScenarioId() == null){
 			return null;
 		}
-		return (DimensionRecord) session().loadEntity(DimensionRecord.class, getScenarioId());
+		return session().loadEntity(DimensionRecord.class, getScenarioId());
 	}
 	public EditionScope getScenarioId(){
 		return this.scenarioId;
@@ -127,7 +127,7 @@ public abstract class LedgerOpenStatus2 extends VersionedEntity {
 		if(getFirstOpenYearId() == null){
 			return null;
 		}
-		return (DimensionOrder) session().loadEntity(DimensionOrder.class, getFirstOpenYearId());
+		return session().loadEntity(DimensionOrder.class, getFirstOpenYearId());
 	}
 	public EditionRole getFirstOpenYearId(){
 		return this.firstOpenYearId;
@@ -169,7 +169,7 @@ public abstract class LedgerOpenStatus2 extends VersionedEntity {
 		if(getLedgerOpenStatusTableId() == null){
 			return null;
 		}
-		return (LedgerOpenStatusTable) session().loadEntity(LedgerOpenStatusTable.class, getLedgerOpenStatusTableId());
+		return session().loadEntity(LedgerOpenStatusTable.class, getLedgerOpenStatusTableId());
 	}
 	public LedgerKeyHolder getLedgerOpenStatusTableId(){
 		return this.ledgerOpenStatusTableId;

@@ -127,7 +127,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 			}
 			else
 			{
-				entry = (LedgerOpenStatus)session().loadEntity(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId());
+				entry = session().loadEntity(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId());
 			}
 
 			entry.setScenarioId((EditionScope)LabeledValue.unwrapValue(line.getPage()));
@@ -212,6 +212,6 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 
 	static LedgerSession getStatusTable(ApplicationId application)
 	{
-		return ((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(application).getLedgerSession();
+		return ServiceLocator.get(EditionInterceptor.class).findApplication(application).getLedgerSession();
 	}
 }

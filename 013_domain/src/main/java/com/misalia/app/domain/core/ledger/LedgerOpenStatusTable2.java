@@ -68,7 +68,7 @@ public abstract class LedgerOpenStatusTable2 extends VersionedEntity {
 		if(getApplicationId() == null){
 			return null;
 		}
-		return (Application) session().loadEntity(Application.class, getApplicationId());
+		return session().loadEntity(Application.class, getApplicationId());
 	}
 	public ApplicationId getApplicationId(){
 		return this.applicationId;

@@ -135,6 +135,6 @@ public class LedgerStatusSource implements LedgerSession
 	 */
 	private RegionMask getLedgerRowSource()
 	{
-		return (RegionMask)RegionMask.forApplication(getApplication()).get();
+		return RegionMask.forApplication(getApplication()).get();
 	}
 }

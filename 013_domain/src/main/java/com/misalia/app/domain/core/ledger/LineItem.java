@@ -152,7 +152,7 @@ public abstract class LineItem extends VersionedEntity {
 		if(getLineItemTableId() == null){
 			return null;
 		}
-		return (LedgerPeriodStatus) session().loadEntity(LedgerPeriodStatus.class, getLineItemTableId());
+		return session().loadEntity(LedgerPeriodStatus.class, getLineItemTableId());
 	}
 	public LineItemTableId getLineItemTableId(){
 		return this.lineItemTableId;

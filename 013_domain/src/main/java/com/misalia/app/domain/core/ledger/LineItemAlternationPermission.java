@@ -73,7 +73,7 @@ public abstract class LineItemAlternationPermission extends VersionedEntity {
 		if(getApplicationId() == null){
 			return null;
 		}
-		return (Application) session().loadEntity(Application.class, getApplicationId());
+		return session().loadEntity(Application.class, getApplicationId());
 	}
 	public ApplicationId getApplicationId(){
 		return this.applicationId;

@@ -151,7 +151,7 @@ public abstract class LineItemTableBase extends VersionedEntity {
         if (getOwnerDimensionId() == null) {
             return null;
         }
-        return (Dimension) session().loadEntity(Dimension.class, getOwnerDimensionId());
+        return session().loadEntity(Dimension.class, getOwnerDimensionId());
     }
 
     public OwnerDimensionId getOwnerDimensionId() {
@@ -192,7 +192,7 @@ public abstract class LineItemTableBase extends VersionedEntity {
         if (getApplicationId() == null) {
             return null;
         }
-        return (Application) session().loadEntity(Application.class, getApplicationId());
+        return session().loadEntity(Application.class, getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

@@ -156,7 +156,7 @@ public abstract class NoticeBase extends VersionedEntity {
         if (getApplicationId() == null) {
             return null;
         }
-        return (Application) session().loadEntity(Application.class, getApplicationId());
+        return session().loadEntity(Application.class, getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

@@ -62,7 +62,7 @@ public abstract class NoticeRecipientBase extends VersionedEntity {
         if (getNoticeId() == null) {
             return null;
         }
-        return (Notice) session().loadEntity(Notice.class, getNoticeId());
+        return session().loadEntity(Notice.class, getNoticeId());
     }
 
     public NoticeId getNoticeId() {
@@ -109,7 +109,7 @@ public abstract class NoticeRecipientBase extends VersionedEntity {
         if (getParticipantId() == null) {
             return null;
         }
-        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getParticipantId());
+        return session().loadEntity(ApplicationDimension.class, getParticipantId());
     }
 
     public ParticipantId getParticipantId() {

@@ -222,7 +222,7 @@ public class NoticeService implements NoticeServiceApi {
 
     @Override
     public void deleteRecipients(NoticeId id) {
-        final Notice notice = (Notice)this.getSession().loadEntity(
+        final Notice notice = this.getSession().loadEntity(
             Notice.class, id);
         for (NoticeRecipient recipient: notice.getRecipients()) {
             // 削除実行
@@ -243,7 +243,7 @@ public class NoticeService implements NoticeServiceApi {
      * Gets a query object from the factory on each call, keyed by the bound application.
      */
     private LedgerEntries getNoticeQuery() {
-        return (LedgerEntries) LedgerEntries.createFactory(
+        return LedgerEntries.createFactory(
             this.application.getApplicationId()).get();
     }
 

@@ -22,14 +22,14 @@ final class PageOpenDeletionRule extends ChangeRule<ScenarioConfiguration>
 	public List<Message> checkUpdate(ScenarioConfiguration line, Object goal)
 	{
 		// The goal must be a KeyValuePair whose value is the application's evaluation environment.
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getDocument()), line,
+		return loadEntries(ServiceLocator.get(EditionInterceptor.class).findApplication(line.getDocument()), line,
 						   (EvalEnvironment)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_031);
 	}
 
 	@Override
 	public List<Message> checkDelete(ScenarioConfiguration line, Object goal)
 	{
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getDocument()), line,
+		return loadEntries(ServiceLocator.get(EditionInterceptor.class).findApplication(line.getDocument()), line,
 						   (EvalEnvironment)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_030);
 	}
 

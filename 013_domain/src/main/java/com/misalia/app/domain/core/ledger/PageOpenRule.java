@@ -21,13 +21,13 @@ final class PageOpenRule extends ChangeRule<LineItem>
 	public List<Message> checkUpdate(LineItem line, Object goal)
 	{
 		// The goal is the application's evaluation environment, as Dimension passes it.
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (EvalEnvironment)goal, LedgerMessages.MESSAGE_027);
+		return loadEntries(ServiceLocator.get(EditionInterceptor.class).findApplication(line.getApplication()), line, (EvalEnvironment)goal, LedgerMessages.MESSAGE_027);
 	}
 
 	@Override
 	public List<Message> checkDelete(LineItem line, Object goal)
 	{
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (EvalEnvironment)goal, LedgerMessages.MESSAGE_026);
+		return loadEntries(ServiceLocator.get(EditionInterceptor.class).findApplication(line.getApplication()), line, (EvalEnvironment)goal, LedgerMessages.MESSAGE_026);
 	}
 
 	/**

@@ -97,7 +97,7 @@ public abstract class ParticipantAuthorityBase extends VersionedEntity {
         if (getParticipantId() == null) {
             return null;
         }
-        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getParticipantId());
+        return session().loadEntity(ApplicationDimension.class, getParticipantId());
     }
 
     public ParticipantId getParticipantId() {
@@ -148,7 +148,7 @@ public abstract class ParticipantAuthorityBase extends VersionedEntity {
         if (getUserId() == null) {
             return null;
         }
-        return (PageCache) session().loadEntity(PageCache.class, getUserId());
+        return session().loadEntity(PageCache.class, getUserId());
     }
 
     public UserAccountId getUserId() {
@@ -192,7 +192,7 @@ public abstract class ParticipantAuthorityBase extends VersionedEntity {
         if (getApplicationId() == null) {
             return null;
         }
-        return (Application) session().loadEntity(Application.class, getApplicationId());
+        return session().loadEntity(Application.class, getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

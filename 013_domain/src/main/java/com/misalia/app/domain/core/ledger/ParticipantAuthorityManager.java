@@ -89,8 +89,8 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		snapshot.setCriteriaLabels(applicationProvider.getParticipantProvider()
 				.getKeyList());
 		snapshot.setApplicationId(applicationProvider.getApplicationId());
-		MasterTable accounts = ((MasterService) ServiceLocator
-				.get(MasterService.class)).getMasterTable();
+		MasterTable accounts = ServiceLocator
+				.get(MasterService.class).getMasterTable();
 		snapshot.setVersion(accounts.getVersion());
 		snapshot.setUsers(accounts.getUsers());
 		// Row fields map as follows: readOnly sets in charge, archived sets to be notified,
@@ -132,7 +132,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 
 	@SuppressWarnings("unchecked")
 	private TransactionIndex getAuthorityTable() {
-		return (TransactionIndex) TransactionIndex.createFactory(
+		return TransactionIndex.createFactory(
 						(AuthorityFile) applicationProvider.getApplicationId())
 				.get();
 	}
@@ -166,7 +166,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			if (set.contains(keyPairOf(existingRow))) {
 				continue;
 			}
-			ParticipantAuthority authority = (ParticipantAuthority) getSession()
+			ParticipantAuthority authority = getSession()
 					.loadEntity(ParticipantAuthority.class,
 							existingRow.getAuthorityId());
 			getSession().deleteEntity(authority);
@@ -210,7 +210,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		List<ParticipantId> ids = ParticipantAuthority.findInChargeParticipants(
 				applicationId, 1);
 		if (ids.size() > 0) {
-			ApplicationDimension dim = (ApplicationDimension) getSession()
+			ApplicationDimension dim = getSession()
 					.loadEntity(ApplicationDimension.class, (Serializable) ids.get(0));
 			throw new MessageException(LedgerMessages.emptyMessageKey.getMessage(
 					"085", new Object[] {dim}));
@@ -233,7 +233,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	private static ParticipantId keyOf(
 			AuthorityChange change) {
 		// Null when the change has no participant.
-		return change.getParticipant() == null ? null : (ParticipantId) change
+		return change.getParticipant() == null ? null : change
 				.getParticipant().get();
 	}
 
@@ -261,7 +261,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 
 	private void publishChanges(AuthoritySnapshot previous,
 			AuthoritySnapshot current) {
-		MasterService ms = (MasterService) ServiceLocator.get(MasterService.class);
+		MasterService ms = ServiceLocator.get(MasterService.class);
 		// Nothing is recorded when the master service is disabled.
 		if (ms.isSuspended()) {
 			return;
@@ -350,8 +350,8 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			ParticipantId participantId) {
 		List<PendingScenario> list = getAuthorityTable().getByAccount(
 				participantId);
-		MasterTable masterTable = ((MasterService) ServiceLocator
-				.get(MasterService.class)).getMasterTable();
+		MasterTable masterTable = ServiceLocator
+				.get(MasterService.class).getMasterTable();
 		List<UserAccountEntry> accounts = new ArrayList<UserAccountEntry>(
 				list.size());
 		for (PendingScenario row : list) {
@@ -381,7 +381,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			// The first in-charge row decides the result. Null is returned when no row is in
 			// charge.
 			if (row.readOnly) {
-				UserAccountEntry item = ((MasterService) ServiceLocator.get(MasterService.class))
+				UserAccountEntry item = ServiceLocator.get(MasterService.class)
 						.getMasterTable().get(row.context);
 				return item == null ? null : item.getValue();
 			}

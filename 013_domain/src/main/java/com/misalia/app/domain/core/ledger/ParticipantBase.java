@@ -127,7 +127,7 @@ public abstract class ParticipantBase extends VersionedEntity {
         if (getAccessPermissionTypeId() == null) {
             return null;
         }
-        return (AccessPermissionEntity) session().loadEntity(AccessPermissionEntity.class, getAccessPermissionTypeId());
+        return session().loadEntity(AccessPermissionEntity.class, getAccessPermissionTypeId());
     }
 
     public AccessPermissionTypeId getAccessPermissionTypeId() {
@@ -175,7 +175,7 @@ public abstract class ParticipantBase extends VersionedEntity {
         if (getApplicationId() == null) {
             return null;
         }
-        return (Application) session().loadEntity(Application.class, getApplicationId());
+        return session().loadEntity(Application.class, getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

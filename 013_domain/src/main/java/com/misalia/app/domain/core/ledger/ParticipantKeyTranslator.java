@@ -23,7 +23,7 @@ class ParticipantKeyTranslator implements Translator<ParticipantEntry,Object> {
 	@Override
 	public Object translate(ParticipantEntry key) {
 		// The argument is cast to ParticipantEntry, so any other type throws ClassCastException.
-		return getKey((ParticipantEntry)key);
+		return getKey(key);
 	}
 
 }

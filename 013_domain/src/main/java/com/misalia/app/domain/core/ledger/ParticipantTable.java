@@ -370,7 +370,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 	private void writeMaster(ParticipantSnapshot prev, ParticipantSnapshot next) {
 
-		MasterService ms = (MasterService)ServiceLocator.get(MasterService.class);
+		MasterService ms = ServiceLocator.get(MasterService.class);
 
 		// With the master service disabled, the save still happens but nothing is recorded.
 		if(ms.isSuspended()) return;
@@ -434,7 +434,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 	public LayerCollection getTable() {
 		// Every delegating method goes through here, and nothing in this class keeps the result.
-		return (LayerCollection)LayerCollection.of((AuthorityFile)appContext.getApplicationId()).get();
+		return LayerCollection.of((AuthorityFile)appContext.getApplicationId()).get();
 	}
 
 	/**

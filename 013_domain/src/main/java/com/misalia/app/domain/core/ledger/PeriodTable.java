@@ -251,7 +251,7 @@ public class PeriodTable extends PeriodTable2
 
 	private DocumentLedgerManager getUnitOfWork() {
 		// Looked up again on every call, for this table's application.
-		EditionInterceptor si = (EditionInterceptor)ServiceLocator.get(EditionInterceptor.class);
+		EditionInterceptor si = ServiceLocator.get(EditionInterceptor.class);
 		return (DocumentLedgerManager)si.findApplication(getApplicationId());
 	}
 
@@ -336,7 +336,7 @@ public class PeriodTable extends PeriodTable2
 	 */
 	public PeriodTable() {
 		// Defaults to the first known structure, so an empty list of structures fails here.
-		setPeriodStructure((PeriodStructure)PeriodStructure.allStructures().get(0));
+		setPeriodStructure(PeriodStructure.allStructures().get(0));
 	}
 
 	// --- Validation methods
@@ -355,7 +355,7 @@ public class PeriodTable extends PeriodTable2
 	private void writePeriodTable(PeriodTableSnapshot prev,
 								PeriodTableSnapshot next) {
 
-		MasterService ms = (MasterService)ServiceLocator.get(MasterService.class);
+		MasterService ms = ServiceLocator.get(MasterService.class);
 
 		if(ms.isSuspended()) return;
 

@@ -38,7 +38,7 @@ final class PlanTask extends ApplicationBoundService {
     @Override
     public void execute(CommandContext progress) {
         EditionInterceptor provider =
-                (EditionInterceptor)com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
+                com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
         ChangeEvent edition = provider.findApplication(this.applicationId);
         ItemDescriptor s = edition.getScopes().find(this.scope);
         // The scope must exist; a null from find throws NullPointerException here.

@@ -283,10 +283,10 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		for (final ItemDescriptor node : getScenarios()) {
 			// Relies on every scenario having a row with the same label, added in the loop above.
 			// parent is null when there is no previous-year scenario.
-			final RenderContext context = (RenderContext) Label.find(
+			final RenderContext context = Label.find(
 					table.getRows(),
 					node.label());
-			final RenderContext parent = (RenderContext) Label.find(
+			final RenderContext parent = Label.find(
 					table.getRows(),
 					Label.of(findParentScenario(node)));
 			assert context != null;
@@ -548,7 +548,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 * @return the scenarioRepository
 	 */
 	private ItemTable getScenarioRepository() {
-		return (ItemTable) ItemTable.of(getApplicationId()).get();
+		return ItemTable.of(getApplicationId()).get();
 	}
 
 	/**

@@ -99,7 +99,7 @@ public class ScriptService implements ScriptApi {
   public void update(
       final ScriptRecordData data,
       final boolean force) {
-    final ApplicationScenario scenario = (ApplicationScenario) getSession()
+    final ApplicationScenario scenario = getSession()
       .loadEntity(ApplicationScenario.class, data.getIdentifier());
 
     // The snapshot is taken before any setter runs, so the change log gets the old values.
@@ -142,8 +142,7 @@ public class ScriptService implements ScriptApi {
    */
   public void delete(final ScriptKey orb,
       final boolean isForce) {
-    final ApplicationScenario scenario = (ApplicationScenario)
-            getSession().loadEntity(ApplicationScenario.class, orb);
+    final ApplicationScenario scenario = getSession().loadEntity(ApplicationScenario.class, orb);
 
     // Captured before deletion. After the delete the key no longer resolves, and logChange needs
     // this for both the label and the old value.
@@ -180,8 +179,7 @@ public class ScriptService implements ScriptApi {
   }
 
   public void checkExists(final ScenarioDocument document) {
-    final ApplicationScenario scenario = (ApplicationScenario)
-        getSession().loadEntity(ApplicationScenario.class, document);
+    final ApplicationScenario scenario = getSession().loadEntity(ApplicationScenario.class, document);
   }
 
   /**
@@ -194,7 +192,7 @@ public class ScriptService implements ScriptApi {
     final ScriptItem before,
     final ScriptItem after) {
 
-    final MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
+    final MasterService service = ServiceLocator.get(MasterService.class);
     if (service.isSuspended()) {
       return;
     }
@@ -223,7 +221,7 @@ public class ScriptService implements ScriptApi {
    * context was set last.
    */
   private ShapeCollection query() {
-    return (ShapeCollection) ShapeCollection.of(context.getApplicationId())
+    return ShapeCollection.of(context.getApplicationId())
       .get();
   }
 

@@ -16,7 +16,7 @@ public class ScriptServiceFactory implements ScriptApiFactory {
    */
   @Override
   public ScriptApi create(final ChangeEvent context) {
-    final ScriptApi service = (ScriptApi) ServiceLocator.get(ScriptApi.class);
+    final ScriptApi service = ServiceLocator.get(ScriptApi.class);
     service.setContext(context);
     return service;
   }

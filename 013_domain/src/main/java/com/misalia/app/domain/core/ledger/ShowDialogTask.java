@@ -36,7 +36,7 @@ final class ShowDialogTask extends ApplicationBoundService {
     @Override
     public void execute(final CommandContext progress) {
         EditionInterceptor provider =
-                (EditionInterceptor)com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
+                com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
         ChangeEvent edition = provider.findApplication(this.application);
         // Both editions must exist before reconcile reads them.
         edition.getEditionService().ensureExists(this.from);
@@ -47,7 +47,7 @@ final class ShowDialogTask extends ApplicationBoundService {
         progress.show(LedgerMessages.emptyMessageKey.getMessage("116",
                 new Object[] { this.from, this.to , this.count, index + 1}));
 
-        LedgerProvider ledgerProvider = (LedgerProvider) ServiceLocator.get(LedgerProvider.class);
+        LedgerProvider ledgerProvider = ServiceLocator.get(LedgerProvider.class);
 
         // Reconciles only the single source into to. The scope is paired with a null value, so
         // only this scope is touched. count and index pass through unchanged.

@@ -46,7 +46,7 @@ public final class TransactionIndex {
 
     static TransactionIndex build(AuthorityFile account) {
         EditionInterceptor provider =
-                (EditionInterceptor)com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
+                com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
         // Without a valid license the index is empty, so every lookup returns an empty list or
         // null.
         if (provider.findApplication(account).hasIssue()) {

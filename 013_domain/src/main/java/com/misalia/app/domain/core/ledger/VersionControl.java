@@ -58,7 +58,7 @@ public class VersionControl extends VersionControlEntity {
    * Loads by the cached alias, so only the first call per application runs findQuery.
    */
   private static VersionControl load(final ApplicationId applicationId) {
-    return (VersionControl) session().loadEntity(VersionControl.class, cachedVersion(applicationId));
+    return session().loadEntity(VersionControl.class, cachedVersion(applicationId));
   }
 
   /**

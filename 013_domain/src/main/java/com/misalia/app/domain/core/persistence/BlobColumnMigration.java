@@ -121,7 +121,7 @@ public final class BlobColumnMigration extends H2Migration {
                }
 
                var source = rs.getCharacterStream(dataColumn);
-               var in = (InputStream) converter.translate(source);
+               var in = converter.translate(source);
                // Every copied row gets a fresh random blob id.
                var id = new UuidValue(UUID.randomUUID());
 

@@ -106,7 +106,7 @@ public final class DimensionLabelMigration extends H2Migration {
 
                rs.close();
                stmt.close();
-               dimension.setBorrowedDimension((Label) this.labelsById.get(id));
+               dimension.setBorrowedDimension(this.labelsById.get(id));
                stmt = prepare(c, "UPDATE wtm.DIMENSION_DEF SET DIMENSION = ? WHERE ID = ? ;");
                stmt.setString(1, dimension.toXmlString());
                stmt.setBytes(2, id.bytes());

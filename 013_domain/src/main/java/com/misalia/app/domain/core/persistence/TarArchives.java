@@ -71,10 +71,10 @@ public class TarArchives {
     public static void extract(InputStream input, File target) throws IOException {
         TarArchiveInputStream tar = new TarArchiveInputStream(input, "UTF-8");
         try {
-            TarArchiveEntry entry = (TarArchiveEntry) tar.getNextEntry();
+            TarArchiveEntry entry = tar.getNextEntry();
             while (entry != null) {
                 extractEntry(tar, entry, target);
-                entry = (TarArchiveEntry) tar.getNextEntry();
+                entry = tar.getNextEntry();
             }
         } finally {
             tar.close();

@@ -126,7 +126,7 @@ public abstract class AbstractFormList extends
     if (getEditionId() == null) {
       return null;
     }
-    return (MasterEdition) session().loadEntity(MasterEdition.class, getEditionId());
+    return session().loadEntity(MasterEdition.class, getEditionId());
   }
 
   public ExecutionRulesId getEditionId()

@@ -58,7 +58,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
         // The interceptor is looked up once, at construction. Later registrations are not seen by
         // this instance.
         applicationRepository =
-            (EditionInterceptor) ServiceLocator.lookup(
+            ServiceLocator.lookup(
                 EditionInterceptor.class);
     }
 

@@ -58,7 +58,7 @@ class ApplicationLifecycleCallback
             return rejectTypeChange(app.getType(), request.getType());
         }
         DocumentRecord context =
-            ((DocumentRepository) ServiceLocator.lookup(DocumentRepository.class))
+            ServiceLocator.lookup(DocumentRepository.class)
                 .getContext(app.getId());
         if (!context.getProcessDefinitionManager().listRoutes().isEmpty())
         {

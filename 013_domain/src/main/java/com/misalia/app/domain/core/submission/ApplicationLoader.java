@@ -22,7 +22,7 @@ final class ApplicationLoader implements LegacyWork {
 	static final ChangeEvent lookupHandler(Label label) {
 		// When no ChangeEvent matches, this throws MessageException with message 029 and the
 		// label, so callers never receive null.
-		final ChangeEvent instance = ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class)).findApplicationById(label);
+		final ChangeEvent instance = ServiceLocator.get(EditionInterceptor.class).findApplicationById(label);
 		if (instance == null) {
 			throw new MessageException(MessageCatalog.catalog.format("029", new Object[]{label}));
 		}

@@ -25,7 +25,7 @@ final class ApplicationSetupCallback extends ChangeRule<ChangeEvent> {
             return Collections.emptyList();
         }
         DocumentRecord context =
-            ((DocumentRepository) ServiceLocator.lookup(DocumentRepository.class)).getContext(app.getId());
+            ServiceLocator.lookup(DocumentRepository.class).getContext(app.getId());
         if (context.getProcessDefinitionManager().listRoutes().isEmpty()
                 && context.getRouteDefinitionManager().listDefinitions().isEmpty()) {
             return Collections.emptyList();

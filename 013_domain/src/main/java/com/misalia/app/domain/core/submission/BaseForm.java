@@ -186,7 +186,7 @@ public abstract class BaseForm extends VersionedEntity {
 		if(getFormListId() == null) {
 			return null;
 		}
-		return (FormDefinition) session().loadEntity(FormDefinition.class, getFormListId());
+		return session().loadEntity(FormDefinition.class, getFormListId());
 	}
 	
 	public Document getFormListId() {
@@ -235,7 +235,7 @@ public abstract class BaseForm extends VersionedEntity {
 		if(getEditionIdValue() == null) {
 			return null;
 		}
-		return (MasterEdition) session().loadEntity(MasterEdition.class, getEditionIdValue());
+		return session().loadEntity(MasterEdition.class, getEditionIdValue());
 	}
 	
 	public ExecutionRulesId getEditionIdValue() {

@@ -384,8 +384,8 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	private static List<LabeledValue> buildPeriods(
 			final PeriodStructure structure,
 			final ProcessDefinitionKey processDefKey) {
-		final Label unit = ((ManagementProcess) session().loadEntity(
-				ManagementProcess.class, processDefKey)).getSubmissionCyclePeriodUnitLabelValue();
+		final Label unit = session().loadEntity(
+				ManagementProcess.class, processDefKey).getSubmissionCyclePeriodUnitLabelValue();
 		final List<Label>
 				labels = structure.childLabelsOf(unit);
 
@@ -420,7 +420,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	                                            final ProcessStatus status) {
 
 		// Configuration
-		final ProcessConfiguration documentRecord = ((ProcessConfigurationService)ServiceLocator.lookup(ProcessConfigurationService.class))
+		final ProcessConfiguration documentRecord = ServiceLocator.lookup(ProcessConfigurationService.class)
 				.getConfiguration(applicationId);
 		final List<Label> periodLabels = documentRecord.getCalendar().getLabels();
 		final ProcessTemplate template = documentRecord.getSettings().getTemplate();
@@ -735,7 +735,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// Each period of the snapshot definition whose label is not among the published labels
 		// yields one message 094.
 		for (final Period period : listPeriods()) {
-			if (Label.find(labels, (Label) period.label()) == null) {
+			if (Label.find(labels, period.label()) == null) {
 				final Message error = MessageCatalog.catalog.format(
 						"094", new Object[] {
 								period.label(),

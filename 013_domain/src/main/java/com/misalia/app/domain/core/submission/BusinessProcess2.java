@@ -252,7 +252,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
             return null;
         }
 
-        return (ManagementProcess) session().loadEntity(ManagementProcess.class,
+        return session().loadEntity(ManagementProcess.class,
             getSnapshotDefinitionId());
     }
 
@@ -331,7 +331,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
         }
 
         // Resolved as a DimensionOrder through its EditionRole ID on every call.
-        return (com.misalia.app.domain.core.ledger.DimensionOrder) session().loadEntity(
+        return session().loadEntity(
             com.misalia.app.domain.core.ledger.DimensionOrder.class, getFiscalYearId());
     }
 
@@ -386,7 +386,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
         }
 
         // Resolved as a MasterEdition on every call.
-        return (MasterEdition) session().loadEntity(MasterEdition.class,
+        return session().loadEntity(MasterEdition.class,
             getProcessDefEditionId());
     }
 
@@ -460,7 +460,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
         }
 
         // Resolved as an Application on every call, so it reflects the current persistent state.
-        return (com.misalia.app.domain.core.ledger.Application) session().loadEntity(
+        return session().loadEntity(
             com.misalia.app.domain.core.ledger.Application.class, getApplicationId());
     }
 

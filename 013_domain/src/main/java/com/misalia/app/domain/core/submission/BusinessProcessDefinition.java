@@ -183,7 +183,7 @@ public abstract class BusinessProcessDefinition
         if(getEditionId() == null) {
             return null;
         }
-        return (MasterEdition)session().loadEntity(
+        return session().loadEntity(
             MasterEdition.class, getEditionId()
         );
     }
@@ -236,7 +236,7 @@ public abstract class BusinessProcessDefinition
         if(getFinalizerId() == null) {
             return null;
         }
-        return (ApplicationDimension)session().loadEntity(
+        return session().loadEntity(
             ApplicationDimension.class, getFinalizerId()
         );
     }

@@ -125,7 +125,7 @@ public abstract class BusinessProcessExecutionRules
         if(getApplicationId() == null) {
             return null;
         }
-        return (Application)session().loadEntity(
+        return session().loadEntity(
             Application.class, getApplicationId()
         );
     }

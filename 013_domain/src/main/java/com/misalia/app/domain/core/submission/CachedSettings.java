@@ -39,7 +39,7 @@ public final class CachedSettings {
 	 * @return 設定値
 	 */
 	static final Item resolve(final Content applicationId) {
-		return ((CachedSettings) getOrCreate(applicationId).get()).getValue();
+		return getOrCreate(applicationId).get().getValue();
 	}
 
 	/**
@@ -92,7 +92,7 @@ public final class CachedSettings {
 	static final CachedSettings create(final Content applicationId) {
 		// This loads the form record by the same key that the cache uses, then keeps the owner's
 		// domain key beside the form view.
-		final FormRecord record = (FormRecord) getScheduler().loadEntity(FormRecord.class, applicationId);
+		final FormRecord record = getScheduler().loadEntity(FormRecord.class, applicationId);
 		final ApplicationId domainKey = record.getFormList().getEdition();
 		return new CachedSettings(domainKey, record.toFormView());
 	}

@@ -184,7 +184,7 @@ class CrossTableBuilder {
 			for(AxisDimension dimension : dimensions) {
 				if(index > 0) wr.append(',');
 				Label ddsName = 
-						((AxisItem) dimension.items().get(keys[index])).label();
+						dimension.items().get(keys[index]).label();
 				wr.append(ddsName.toString());
 				index++;				
 			}
@@ -200,7 +200,7 @@ class CrossTableBuilder {
 		checkKeyLength(keys);
 		int index = 0;
 		for(AxisDimension dimension : dimensions) {
-			currentLabels[index] = ((AxisItem) dimension.items().get(keys[index])).label();
+			currentLabels[index] = dimension.items().get(keys[index]).label();
 			index++;
 		}
 		return ResponsibilityKeys.of(rowLabels, currentLabels);
@@ -346,7 +346,7 @@ class CrossTableBuilder {
 		int count = dimension.size();
 		HashStrategyTable<Label> indexer = new HashStrategyTable<Label>(keyer, count, 0.75f);
 		for(int i = 0; i < count; i++) {
-			indexer.findOrAdd(Label.of((AxisItem) dimension.items().get(i)), i);
+			indexer.findOrAdd(Label.of(dimension.items().get(i)), i);
 			indexer.incrementSize();
 		}
 		return indexer;

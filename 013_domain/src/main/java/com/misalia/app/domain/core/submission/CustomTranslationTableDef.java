@@ -106,8 +106,7 @@ public abstract class CustomTranslationTableDef extends VersionedEntity {
       return null;
     }
     // The participant is looked up by id on every call. Nothing is cached on this entity.
-    return (ApplicationDimension)
-        session().loadEntity(ApplicationDimension.class, getParticipantId());
+    return session().loadEntity(ApplicationDimension.class, getParticipantId());
   }
 
   /**
@@ -165,8 +164,7 @@ public abstract class CustomTranslationTableDef extends VersionedEntity {
       return null;
     }
     // The base table is looked up by id on every call. It returns null when no id is set.
-    return (TranslationTable)
-        session().loadEntity(TranslationTable.class, getBaseTableDefId());
+    return session().loadEntity(TranslationTable.class, getBaseTableDefId());
   }
 
   /**

@@ -51,7 +51,7 @@ class DefinitionLoadStep extends com.misalia.basis.util.codec.AbstractTask {
     @Override
     public void execute() {
         com.misalia.app.api.model.process.DocumentRepository repo =
-                (com.misalia.app.api.model.process.DocumentRepository) com.misalia.basis.service.ServiceLocator
+                com.misalia.basis.service.ServiceLocator
                         .get(com.misalia.app.api.model.process.DocumentRepository.class);
         List<com.misalia.app.api.model.process.Item> definitions = repo
                 .getContext(this.application)
@@ -63,7 +63,7 @@ class DefinitionLoadStep extends com.misalia.basis.util.codec.AbstractTask {
 
         // The target edition comes from the SubmissionTray2 stored under definitionKey, and all
         // calc steps share that one edition.
-        SubmissionTray2 dataContext = (SubmissionTray2) SubmissionTray2.session()
+        SubmissionTray2 dataContext = SubmissionTray2.session()
                 .load(SubmissionTray2.class, this.definitionKey);
         com.misalia.app.api.core.model.Edition targetEntity = dataContext.getEdition();
 

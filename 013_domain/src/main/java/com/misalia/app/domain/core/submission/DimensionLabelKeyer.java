@@ -23,7 +23,7 @@ class DimensionLabelKeyer implements
 	public boolean matches(Label source, int index,
 			int index2) {
 		// The item at index2 is compared with the source label.
-		Label var = Label.of((AxisItem) dimension.items().get(index2));
+		Label var = Label.of(dimension.items().get(index2));
 		return ObjectUtil.equal(source, var);
 	}
 
@@ -33,7 +33,7 @@ class DimensionLabelKeyer implements
 	 */
 	@Override
 	public int hashAt(int index) {
-		AxisItem attr = (AxisItem) dimension.items().get(index); 
+		AxisItem attr = dimension.items().get(index); 
 		if(attr != null && attr.label() != null) return attr.label().hashCode();
 		return 0;
 	}

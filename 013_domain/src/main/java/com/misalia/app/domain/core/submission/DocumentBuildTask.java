@@ -46,7 +46,7 @@ final class DocumentBuildTask extends PackageDocumentStep {
 		final SubmissionTray2 workspace = SubmissionTray2.findById(trayId);
 		final ApplicationContext context = workspace.getLocalContext();
 		final Criteria participant = context.getApplication().getParticipantProvider().findByKey(participantId);
-		final PackageDefinition packageDef = (PackageDefinition) BusinessProcess.getRepository()
+		final PackageDefinition packageDef = BusinessProcess.getRepository()
 				.loadEntity(PackageDefinition.class, packageDefId);
 		final LocalLedger ledger = context.openLedger(participant, workspace.getLedgerKey());
 		final StringWriter text = new StringWriter();

@@ -24,8 +24,8 @@ class DocumentCalcStep extends com.misalia.basis.util.codec.AbstractTask {
     @Override
     public void execute() {
         com.misalia.app.api.core.model.ChangeEvent app =
-                ((com.misalia.app.api.core.model.EditionInterceptor) com.misalia.basis.service.ServiceLocator
-                .get(com.misalia.app.api.core.model.EditionInterceptor.class))
+                com.misalia.basis.service.ServiceLocator
+                .get(com.misalia.app.api.core.model.EditionInterceptor.class)
                 .findApplication(this.owner.application);
         com.misalia.app.api.core.model.Criteria period = app.criteria().forOwner(this.owner.period);
         // Read transaction for this step's entity at the owner's period.

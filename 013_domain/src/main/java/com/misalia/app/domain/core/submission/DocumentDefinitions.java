@@ -12,7 +12,7 @@ final class DocumentDefinitions {
 	 * @return the form with the id as a document, or null when there is none
 	 */
 	DocumentDefinition get(final DocumentDefinitionId id) {
-		final FormRecord form = (FormRecord) BusinessProcess.getRepository().loadEntity(FormRecord.class, id);
+		final FormRecord form = BusinessProcess.getRepository().loadEntity(FormRecord.class, id);
 		return (form == null) ? null : form.toFormView();
 	}
 }

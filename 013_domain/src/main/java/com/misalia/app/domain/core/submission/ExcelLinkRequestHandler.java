@@ -263,7 +263,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
     void writeCustomLocales(final Writer responseWriter) {
         try {
             final MasterService masterService =
-                    (MasterService) ServiceLocator.get(MasterService.class);
+                    ServiceLocator.get(MasterService.class);
             final List<Locale> customLocales = masterService.getSupportedLocales();
             responseWriter.append("BEGIN-RESPONSE");
             responseWriter.append(NEWLINE);
@@ -378,7 +378,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                                          final Writer responseWriter,
                                          final Locale locale) {
         final EditionInterceptor applicationService =
-                (EditionInterceptor) ServiceLocator.get(EditionInterceptor.class);
+                ServiceLocator.get(EditionInterceptor.class);
         writeItems(applicationService.listAll(), responseWriter, locale);
     }
 
@@ -558,7 +558,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         } else if (methodName.equalsIgnoreCase("FIRST_ROOT")) {
             members = new ArrayList<>();
             if (!dimension.getMembers().isEmpty()) {
-                final Member root = (Member) dimension.getMembers().get(0);
+                final Member root = dimension.getMembers().get(0);
                 members.add(root);
             }
         } else {
@@ -694,8 +694,8 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             // not a filter was supplied. Supplied filters for labels not in the set are ignored.
             for (Dimension2 dimension : dimensionSet.getDimensions()) {
                 DimensionExpressionBinding dimensionFilter =
-                        (DimensionExpressionBinding) Label
-                        .find(filters, (Label) dimension.label());
+                        Label
+                        .find(filters, dimension.label());
                 // Dimensions without a supplied filter get a default one
                 // based on their type.
                 if (dimensionFilter == null) {
@@ -800,7 +800,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
      */
     private ChangeEvent findApplication(final Label applicationLabel) {
         final EditionInterceptor applicationService =
-                (EditionInterceptor) ServiceLocator.get(EditionInterceptor.class);
+                ServiceLocator.get(EditionInterceptor.class);
         final ChangeEvent application = applicationService.findApplicationById(applicationLabel);
         if (application == null) {
             throw new MessageException(

@@ -191,8 +191,7 @@ public final class FormDefinition extends AbstractFormList
         insertFormRecords.add(formRecord);
         before = null;
       } else {
-        formRecord = (FormRecord)
-            session().loadEntity(FormRecord.class, item.getId());
+        formRecord = session().loadEntity(FormRecord.class, item.getId());
         before = formRecord.toFormView();
       }
       formRecord.setFormListId(getId());
@@ -275,7 +274,7 @@ public final class FormDefinition extends AbstractFormList
       final com.misalia.app.api.model.form.Item before, final com.misalia.app.api.model.form.Item after) {
 
     final MasterService ms =
-        (MasterService) ServiceLocator.get(MasterService.class);
+        ServiceLocator.get(MasterService.class);
     // When the master service is disabled, no master entry is built or registered.
     if (ms.isSuspended()) {
       return;
@@ -363,7 +362,7 @@ public final class FormDefinition extends AbstractFormList
 
     // The entry is registered under the label of the application that owns this form's edition.
     ms.writeMasterLog(
-        ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class))
+        ServiceLocator.get(EditionInterceptor.class)
             .findApplication(getEdition()).label(),
         entry);
   }
@@ -436,7 +435,7 @@ public final class FormDefinition extends AbstractFormList
         = FormRecord.findByFormList(target.getId());
     for (final Item fr : formRecords) {
       FormRecord targetDetail
-          = (FormRecord) Label.find(memberList, fr.label());
+          = Label.find(memberList, fr.label());
       if (targetDetail == null) {
         targetDetail = new FormRecord();
       } else {
@@ -493,8 +492,7 @@ public final class FormDefinition extends AbstractFormList
   }
 
   private static com.misalia.app.api.model.form.DocumentRecord findEditionSettings(final ApplicationId edition) {
-    return ((com.misalia.app.api.model.process.DocumentRepository)
-        ServiceLocator.get(com.misalia.app.api.model.process.DocumentRepository.class))
+    return ServiceLocator.get(com.misalia.app.api.model.process.DocumentRepository.class)
         .getContext(edition);
   }
 

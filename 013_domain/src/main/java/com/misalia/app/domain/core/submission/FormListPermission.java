@@ -87,8 +87,7 @@ public class FormListPermission extends FormListPermission2 {
   }
 
   private static com.misalia.app.api.model.form.DocumentRecord findEditionSettings(final ApplicationId edition) {
-    return ((com.misalia.app.api.model.process.DocumentRepository)
-        ServiceLocator.get(com.misalia.app.api.model.process.DocumentRepository.class))
+    return ServiceLocator.get(com.misalia.app.api.model.process.DocumentRepository.class)
         .getContext(edition);
   }
 }

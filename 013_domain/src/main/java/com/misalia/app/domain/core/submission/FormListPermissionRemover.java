@@ -17,7 +17,7 @@ final class FormListPermissionRemover extends ChangeRule<AccessPermissionTypeIte
 
     final ApplicationId actor = event.getApplication();
     final DocumentRepository repository =
-        (DocumentRepository) ServiceLocator.get(DocumentRepository.class);
+        ServiceLocator.get(DocumentRepository.class);
     final ApplicationContext context = (ApplicationContext) repository
         .getContext(actor);
 

@@ -170,7 +170,7 @@ public final class FormRepository implements FormCatalog {
 	 */
 	private void recordFormChange(Label label, Operation action, DocumentInfo oldPair,
 			DocumentInfo newPair) {
-		MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
+		MasterService service = ServiceLocator.get(MasterService.class);
 		if (service.isSuspended())
 			return;
 		ObjectNode entry = new ObjectNode();

@@ -15,8 +15,8 @@ class InitialProcessStep extends com.misalia.basis.server.ServerTask {
     @Override
     public void execute(com.misalia.basis.common.CommandContext progress) {
         com.misalia.app.api.core.model.ChangeEvent application =
-                ((com.misalia.app.api.model.process.DocumentRepository) com.misalia.basis.service.ServiceLocator
-                . get(com.misalia.app.api.model.process.DocumentRepository.class))
+                com.misalia.basis.service.ServiceLocator
+                . get(com.misalia.app.api.model.process.DocumentRepository.class)
                 .getContext(this.owner.application)
                 .getApplication();
         com.misalia.app.api.core.model.Criteria period = application.criteria().forOwner(this.owner.period);

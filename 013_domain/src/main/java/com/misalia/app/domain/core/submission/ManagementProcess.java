@@ -533,7 +533,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	}
 
 	private void doApplyProcess(ProcessSnapshot source, boolean checksEnabled) {
-		ProcessSnapshot snapshot = (ProcessSnapshot)source;
+		ProcessSnapshot snapshot = source;
 
 		// The version check is the same as in doApplyDefinition, but the failure is reported as a
 		// concurrent-update error.
@@ -596,7 +596,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 				toCreate.add(toFilled);
 			} else {
 				toFilled =
-					(PackageDefinition)session().loadEntity(
+					session().loadEntity(
 						PackageDefinition.class,
 						entry.getKey()
 					);
@@ -1222,7 +1222,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			PackageDefinition corresponding =
 				(PackageDefinition)Label.find(
 					(Collection)entryList,
-					(Label)entry.label()
+					entry.label()
 				);
 
 			// Forms an entry does not have are never registered in formMap, so they map to null

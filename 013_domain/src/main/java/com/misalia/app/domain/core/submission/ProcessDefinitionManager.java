@@ -77,7 +77,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 
 	public ManagementProcess findSubmission(ProcessDefinitionKey key) {
 		// The cast assumes the entity stored under this key is a ManagementProcess.
-		return (ManagementProcess) getSession().loadEntity(ManagementProcess.class, key);
+		return getSession().loadEntity(ManagementProcess.class, key);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 	}
 
 	private void logChange(Label applicationName, Operation action, ProcessSnapshot before, ProcessSnapshot after) {
-		MasterService masterService = (MasterService) ServiceLocator.get(MasterService.class);
+		MasterService masterService = ServiceLocator.get(MasterService.class);
 		// While the master service is suspended, no history is recorded at all.
 		if (masterService.isSuspended()) return;
 

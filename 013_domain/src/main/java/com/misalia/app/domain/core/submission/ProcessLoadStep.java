@@ -18,7 +18,7 @@ class ProcessLoadStep extends com.misalia.basis.util.codec.AbstractTask {
     public void execute() {
         try {
             com.misalia.app.api.core.service.MasterService masterSvc =
-                    (com.misalia.app.api.core.service.MasterService) com.misalia.basis.service.ServiceLocator
+                    com.misalia.basis.service.ServiceLocator
                     . get(com.misalia.app.api.core.service.MasterService.class);
             com.misalia.app.domain.core.cache.UserAccount tray = com.misalia.basis.service.ServiceLocator.get(com.misalia.app.api.auth.account.UserAccountService.class).getOperations().getAccount(this.owner.entityKey);
             // The user criteria come from the loaded process. startPeriod is derived from that
@@ -31,7 +31,7 @@ class ProcessLoadStep extends com.misalia.basis.util.codec.AbstractTask {
 
             // The tray is reloaded from the session by its current key before submit, so
             // owner.tray must already hold a tray with a key.
-            this.owner.tray = (SubmissionTray) SubmissionTray2.session()
+            this.owner.tray = SubmissionTray2.session()
                     .loadEntity(SubmissionTray.class, this.owner.tray.getId());
             Submission dest = this.owner.tray.submit(startPeriod, tray,
                     com.misalia.basis.label.TimestampValue.now(), this.owner.contents, this.owner.snapshot);

@@ -171,7 +171,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             this.setResponsibilitySplitterDimensionId((OwnerDimensionId)null);
         }
         else {
-            this.setResponsibilitySplitterDimensionId((OwnerDimensionId) dto.getSplitter().getValue());
+            this.setResponsibilitySplitterDimensionId(dto.getSplitter().getValue());
         }
         // Writes the name and splitter changes to the database before references and participants
         // are handled.
@@ -315,7 +315,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     }
 
     private FormFieldCache getState() {
-        return (FormFieldCache) FormFieldCache.getInstance(this.getIdValue()).get();
+        return FormFieldCache.getInstance(this.getIdValue()).get();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     }
 
     private ChangeEvent getRepository() {
-        EditionInterceptor erp = (EditionInterceptor)ServiceLocator.get(EditionInterceptor.class);
+        EditionInterceptor erp = ServiceLocator.get(EditionInterceptor.class);
         return erp.findApplication(this.getApplication());
     }
 
@@ -421,7 +421,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      * Loads the master edition by master key and increments its change counter.
      */
     private void markApplicationChanged() {
-        MasterEdition ea = (MasterEdition) session().loadEntity(MasterEdition.class, this.getEditionId());
+        MasterEdition ea = session().loadEntity(MasterEdition.class, this.getEditionId());
         ea.getCounter().advance();
     }
 

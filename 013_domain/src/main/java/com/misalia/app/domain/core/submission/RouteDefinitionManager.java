@@ -74,7 +74,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
      * @return The route definition.
      */
     public RouteDefinition getDefinition(RouteDefinitionKey id) {
-        return (RouteDefinition)this.getSession().loadEntity(RouteDefinition.class, id);
+        return this.getSession().loadEntity(RouteDefinition.class, id);
     }
 
     /**
@@ -155,7 +155,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
     }
 
     private void logChange(Label label, Operation action, RouteDefinitionData oldRoute, RouteDefinitionData newRoute) {
-        MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
+        MasterService service = ServiceLocator.get(MasterService.class);
         // Nothing is recorded while the audit service is disabled.
         if (service.isSuspended()) {
             return;

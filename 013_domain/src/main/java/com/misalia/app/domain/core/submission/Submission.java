@@ -528,7 +528,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     getMailService() {
 
         // The service is looked up on every call and not kept.
-        return (MasterService) ServiceLocator
+        return ServiceLocator
                                     .lookup(MasterService.class);
     }
 
@@ -1047,7 +1047,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     getSubmissionItems() {
 
         MasterService ms =
-            (MasterService) ServiceLocator.lookup(
+            ServiceLocator.lookup(
                     MasterService.class);
 
         com.misalia.app.domain.system.model.UserAccountOperations env =

@@ -182,7 +182,7 @@ public abstract class SubmissionAction2 extends VersionedEntity {
      */
     public final Submission getSubmissionRef() {
         if (getSubmissionId() == null) return null;
-        return (Submission) session().loadEntity(Submission.class, getSubmissionId());
+        return session().loadEntity(Submission.class, getSubmissionId());
     }
 
     public Source getSubmissionId() {
@@ -227,7 +227,7 @@ public abstract class SubmissionAction2 extends VersionedEntity {
      */
     public final ApplicationDimension getExecutorParticipantRef() {
         if (getExecutorParticipantId() == null) return null;
-        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getExecutorParticipantId());
+        return session().loadEntity(ApplicationDimension.class, getExecutorParticipantId());
     }
 
     public ParticipantId getExecutorParticipantId() {

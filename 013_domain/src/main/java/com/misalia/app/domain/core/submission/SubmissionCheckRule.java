@@ -32,7 +32,7 @@ final class SubmissionCheckRule extends ChangeRule<PeriodTableProvider> {
 		if (newType.isSameAs(periodType)) return Collections.emptyList();
 
 		ApplicationId applicationId = input.getApplicationId();
-		if (((DocumentRepository) ServiceLocator.get(DocumentRepository.class)).getContext(applicationId).getProcessDefinitionManager().listRoutes().size() > 0 || MasterEdition.findAllByApplication(applicationId).size() > 1) {
+		if (ServiceLocator.get(DocumentRepository.class).getContext(applicationId).getProcessDefinitionManager().listRoutes().size() > 0 || MasterEdition.findAllByApplication(applicationId).size() > 1) {
 			List<Message> items = new ArrayList<>();
 			items.add(MessageCatalog.catalog.create("003", new Object[] { applicationId }));
 			return items;

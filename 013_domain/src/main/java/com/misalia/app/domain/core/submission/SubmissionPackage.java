@@ -150,7 +150,7 @@ public abstract class SubmissionPackage
         if(getTrayId() == null) {
             return null;
         }
-        return (SubmissionTray)session().loadEntity(
+        return session().loadEntity(
             SubmissionTray.class, getTrayId()
         );
     }
@@ -205,7 +205,7 @@ public abstract class SubmissionPackage
         if(getWorkspaceId() == null) {
             return null;
         }
-        return (SubmissionTray2)session().loadEntity(
+        return session().loadEntity(
             SubmissionTray2.class, getWorkspaceId()
         );
     }

@@ -252,7 +252,7 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
      */
     public final RouteDefinition getSubmissionRouteRef() {
         if (getSubmissionRouteId() == null) return null;
-        return (RouteDefinition) session().loadEntity(RouteDefinition.class, getSubmissionRouteId());
+        return session().loadEntity(RouteDefinition.class, getSubmissionRouteId());
     }
 
     public SubmissionRouteId getSubmissionRouteId() {
@@ -296,7 +296,7 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
 
     public final FormDefinition getFormListRef() {
         if (getFormListId() == null) return null;
-        return (FormDefinition) session().loadEntity(FormDefinition.class, getFormListId());
+        return session().loadEntity(FormDefinition.class, getFormListId());
     }
 
     public Document getFormListId() {
@@ -339,7 +339,7 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
 
     public final ManagementProcess getProcessDefRef() {
         if (getProcessDefId() == null) return null;
-        return (ManagementProcess) session().loadEntity(ManagementProcess.class, getProcessDefId());
+        return session().loadEntity(ManagementProcess.class, getProcessDefId());
     }
 
     public DefinitionId getProcessDefId() {
@@ -385,7 +385,7 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
      */
     public final ProcessCacheFlusher getPackageXlRef() {
         if (getPackageXlId() == null) return null;
-        return (ProcessCacheFlusher) session().loadEntity(ProcessCacheFlusher.class, getPackageXlId());
+        return session().loadEntity(ProcessCacheFlusher.class, getPackageXlId());
     }
 
     public ProcessSettings getPackageXlId() {
@@ -427,7 +427,7 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
 
     public final FormDefinition getDataDefinitionFormListRef() {
         if (getDataDefinitionFormListId() == null) return null;
-        return (FormDefinition) session().loadEntity(FormDefinition.class, getDataDefinitionFormListId());
+        return session().loadEntity(FormDefinition.class, getDataDefinitionFormListId());
     }
 
     public Document getDataDefinitionFormListId() {
@@ -465,7 +465,7 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
 
     public final FormDefinition getCalculationFormListRef() {
         if (getCalculationFormListId() == null) return null;
-        return (FormDefinition) session().loadEntity(FormDefinition.class, getCalculationFormListId());
+        return session().loadEntity(FormDefinition.class, getCalculationFormListId());
     }
 
     public Document getCalculationFormListId() {

@@ -65,7 +65,7 @@ public abstract class SubmissionPath extends VersionedEntity {
      */
     public final ApplicationDimension getLeafSubmitterRef() {
         if (getLeafSubmitterId() == null) return null;
-        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getLeafSubmitterId());
+        return session().loadEntity(ApplicationDimension.class, getLeafSubmitterId());
     }
 
     public ParticipantId getLeafSubmitterId() {
@@ -112,7 +112,7 @@ public abstract class SubmissionPath extends VersionedEntity {
 
     public final ApplicationDimension getSubmitteeRef() {
         if (getSubmitteeId() == null) return null;
-        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getSubmitteeId());
+        return session().loadEntity(ApplicationDimension.class, getSubmitteeId());
     }
 
     public ParticipantId getSubmitteeId() {
@@ -155,7 +155,7 @@ public abstract class SubmissionPath extends VersionedEntity {
 
     public final RouteDefinition getRouteDefRef() {
         if (getRouteDefId() == null) return null;
-        return (RouteDefinition) session().loadEntity(RouteDefinition.class, getRouteDefId());
+        return session().loadEntity(RouteDefinition.class, getRouteDefId());
     }
 
     public SubmissionRouteId getRouteDefId() {

@@ -20,7 +20,7 @@ final class SubmissionRouteCollector extends ChangeRule<DocumentModel> {
 		ApplicationId application = input.getApplicationId();
 		// Master processes are loaded once and shared, so all three rules check the same edition's
 		// routes.
-		List<ManagementProcess> masterProcesses = ManagementProcess.findByEdition(((ApplicationContext) ((DocumentRepository) ServiceLocator.get(DocumentRepository.class)).getContext(application)).getMasterEdition());
+		List<ManagementProcess> masterProcesses = ManagementProcess.findByEdition(((ApplicationContext) ServiceLocator.get(DocumentRepository.class).getContext(application)).getMasterEdition());
 		List<Message> items = new ArrayList<>();
 
 		// Rules run in a fixed order, so owner issues come first, then secondary, then tertiary.

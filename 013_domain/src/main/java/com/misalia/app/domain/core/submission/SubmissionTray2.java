@@ -1045,7 +1045,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 		// The package definition must exist, because the result of find is used without a null
 		// check. Package-specific dimensions are merged with the workspace tree.
-		return ((PackageDefinition) session().loadEntity(PackageDefinition.class, packageDefId))
+		return session().loadEntity(PackageDefinition.class, packageDefId)
 				.getDimensions(orderHolder)
 				.merge(createDimensionTree(orderHolder));
 	}
@@ -1152,8 +1152,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			final com.misalia.app.api.model.form.Content formId, final ParticipantId participantId,
 			final boolean fastDownload) {
 		com.misalia.app.api.model.form.Item form = null;
-		for (final com.misalia.app.api.model.form.Item candidate : ((PackageDefinition) session()
-				.loadEntity(PackageDefinition.class, packageDefId)).getForms().getAll()) {
+		for (final com.misalia.app.api.model.form.Item candidate : session()
+				.loadEntity(PackageDefinition.class, packageDefId).getForms().getAll()) {
 			if (candidate.getEdition().equals(formId)) {
 				form = candidate;
 			}
@@ -1472,7 +1472,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	@Override
 	public Task createRecalculationSteps(final PackageId packageDefId,
 			final EditionKey ledgerKey, final MessageSink reseter) {
-		((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
+		ServiceLocator.lookup(EditionInterceptor.class)
 				.log(getId(), "Workspace#createRecalculationnSteps", new Object[] { packageDefId, ledgerKey });
 
 		// One recalculation step is created for each document layout of the package. A package

@@ -140,7 +140,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 				applyDto(dto);
 			} else {
 				TableBlob application = (TableBlob) dto.getApplication();
-				CustomTranslationTable customTable = (CustomTranslationTable) session().loadEntity(
+				CustomTranslationTable customTable = session().loadEntity(
 						CustomTranslationTable.class, application);
 				customTable.applyChanges(dto);
 			}

@@ -208,7 +208,7 @@ public final class TranslationTableManager
 			TranslationTableData afterData, ApplicationId applicationId) {
 
 		// Nothing to record while the master service is disabled.
-		MasterService masterService = (MasterService) ServiceLocator.lookup(MasterService.class);
+		MasterService masterService = ServiceLocator.lookup(MasterService.class);
 		// While the master service is disabled, nothing is built or recorded.
 		if (masterService.isSuspended()) {
 			return;
@@ -235,7 +235,7 @@ public final class TranslationTableManager
 			field.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(com.misalia.basis.label.LocalizedString.nameOf(beforeData)));
 			field.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(com.misalia.basis.label.LocalizedString.nameOf(afterData)));
 		} else {
-			detailEntry = (ObjectNode) mainEntry.getChildren().addNew();
+			detailEntry = mainEntry.getChildren().addNew();
 			detailEntry.setType("CUSTOM_TRANSLATION_TABLE");
 			detailEntry.setTypeName(CUSTOM_TABLE_TITLE);
 			detailEntry.setLabelKind(participantLabel);
@@ -293,7 +293,7 @@ public final class TranslationTableManager
 						}
 						action = com.misalia.app.common.master.Operation.UPDATE;
 					}
-					ObjectNode ruleEntry = (ObjectNode) entry.getChildren().addNew();
+					ObjectNode ruleEntry = entry.getChildren().addNew();
 					ruleEntry.setType("TRANSLATION_RULE");
 					ruleEntry.setTypeName(RULE_LABEL);
 					ruleEntry.setLabel((newItem != null) ? newItem.getSourceCode() : oldItem.getSourceCode());
@@ -351,7 +351,7 @@ public final class TranslationTableManager
 	private static com.misalia.app.api.core.model.ChangeEvent locateTableService(
 			ApplicationId applicationId) {
 
-		EditionInterceptor service = (EditionInterceptor) ServiceLocator.lookup(
+		EditionInterceptor service = ServiceLocator.lookup(
 				com.misalia.app.api.core.model.EditionInterceptor.class);
 		return service.findApplication(applicationId);
 	}

@@ -217,7 +217,7 @@ public abstract class Workspace  extends VersionedEntity {
 		} else {
 			// The cast relies on the lookup returning an ApplicationDimension for this class and
 			// key.
-			return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getParticipantId());
+			return session().loadEntity(ApplicationDimension.class, getParticipantId());
 		}
 	}
 
@@ -259,7 +259,7 @@ public abstract class Workspace  extends VersionedEntity {
 		if (getManagementProcessId() == null) {
 			return null;
 		} else {
-			return (BusinessProcess) session().loadEntity(BusinessProcess.class, getManagementProcessId());
+			return session().loadEntity(BusinessProcess.class, getManagementProcessId());
 		}
 	}
 
@@ -301,7 +301,7 @@ public abstract class Workspace  extends VersionedEntity {
 		if (getApplicationId() == null) {
 			return null;
 		} else {
-			return (Application) session().loadEntity(Application.class, getApplicationId());
+			return session().loadEntity(Application.class, getApplicationId());
 		}
 	}
 

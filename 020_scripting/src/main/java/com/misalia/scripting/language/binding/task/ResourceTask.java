@@ -31,7 +31,7 @@ public class ResourceTask extends BaseTask {
     public void execute() {
         // The lookup result is cast to ImportSource. If parse, find or the cast throws, loaded
         // stays false.
-        this.resource = (ImportSource) Label.find(this.factory.getSources(), Label.parse(this.name));
+        this.resource = Label.find(this.factory.getSources(), Label.parse(this.name));
         this.loaded = true;
     }
 

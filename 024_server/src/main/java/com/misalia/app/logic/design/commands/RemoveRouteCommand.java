@@ -26,7 +26,7 @@ public class RemoveRouteCommand extends DeleteSubmissionRouteDefinition {
 
     @Override
     public void execute(final CommandContext out) {
-        AppSession session = ((SessionService) ServiceLocator.lookup(SessionService.class)).getSession(application);
+        AppSession session = ServiceLocator.lookup(SessionService.class).getSession(application);
         setDetail("APPLICATION=" + session.getApplication().label() + ",SUBMISSION-ROUTE-DEF="
                 + session.getRouteDefinitionManager().findDefinition(routeDef).getReference().label());
         session.getRouteDefinitionManager().deleteDefinition(routeDef, cascade);

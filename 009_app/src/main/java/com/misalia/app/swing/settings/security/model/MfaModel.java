@@ -44,7 +44,7 @@ public final class MfaModel extends ItemEditorModel {
   @Override
   public void load() {
     // The config and secret must be in place before the authenticator below is built on them.
-    MfaLoadCommand command = (MfaLoadCommand) bus.execute(new MfaLoadCommand(bus.getUserId()));
+    MfaLoadCommand command = bus.execute(new MfaLoadCommand(bus.getUserId()));
     config = command.getConfig();
     secret = command.getSecret();
     qrCode = new MfaAuthenticator(bus.getSecretKeyName().toString(),
@@ -76,7 +76,7 @@ public final class MfaModel extends ItemEditorModel {
   public void regenerateSecret(boolean enable) {
     // Keeps the config returned by the save, then reloads so the stored secret and wasEnabled
     // match the saved result.
-    config = ((MfaSaveCommand) bus.execute(new MfaSaveCommand(config)))
+    config = bus.execute(new MfaSaveCommand(config))
         .getResult()
         .getConfig();
     load();

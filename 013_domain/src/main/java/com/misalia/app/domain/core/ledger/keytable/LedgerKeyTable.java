@@ -110,10 +110,10 @@ public final class LedgerKeyTable {
 				Future<?> future = threadPool.submit(new KeyAssignmentTask(this, assignments, tuples));
 
 				try {
-					KeyAssignment keyAssignment = (KeyAssignment) ConcurrencyUtil.take(assignments);
+					KeyAssignment keyAssignment = ConcurrencyUtil.take(assignments);
 					while (!keyAssignment.equals(KeyAssignment.NULL)) {
 						keyAssigner.assign(keyAssignment.index(), keyAssignment.key());
-						keyAssignment = (KeyAssignment) ConcurrencyUtil.take(assignments);
+						keyAssignment = ConcurrencyUtil.take(assignments);
 					}
 				} finally {
 					// Waits for KeyFinder to end and rethrows its failure; a non-null result is
