@@ -181,8 +181,7 @@ public final class Scenario implements ScenarioModel, Serializable
 	{
 		List<Ref> items = table.getLabels();
 		Label key = this.getChildLabel();
-		Ref ref = Label.find(items, key);
-		return ref;
+		return Label.find(items, key);
 	}
 
 	// -- previous

@@ -416,16 +416,12 @@ public class BrowserPanel extends JPanel {
 		// A new ActionMenuBuilder is created on every call.
 		ActionMenuBuilder documentActions =
 			createDocumentActions(uiModel);
-		JMenuItem selectItem =
-			documentActions.createTranslationTablesItem();
-		return selectItem;
+		return documentActions.createTranslationTablesItem();
 	}
 
 	private ActionMenuBuilder createDocumentActions(EditionModel uiModel) {
-		ActionMenuBuilder documentActions =
-			new ActionMenuBuilder(frame,
+		return new ActionMenuBuilder(frame,
 				uiModel.getEditionForm(), translator, uiModel, fileChooserHolder);
-		return documentActions;
 	}
 
 	private JMenu createViewMenu() {

@@ -26,9 +26,8 @@ class EditorModel extends PropertyOwner {
 	final CellEditorAdapter owner;
 
 	private ChoiceSource resolveSource() {
-		ChoiceSource source = (ChoiceSource)sourceRegistry.resolve(
+		return (ChoiceSource)sourceRegistry.resolve(
 			providerFactory);
-		return source;
 	}
 
 	public ItemProvider getItemProvider() {

@@ -23,8 +23,7 @@ class ManagerMenuPanel extends DimensionNavigator {
 	 * parent is not used here.
 	 */
 	protected JMenuBar createMenuBar(final JPanel parent) {
-		final JMenuBar design = manager.createDesignMenuBar();
-		return design;
+		return manager.createDesignMenuBar();
 	}
 	
 	protected JPanel createContentPanel() {

@@ -54,7 +54,6 @@ final class UnitListPanel extends JPanel {
     }
 
     private JPanel createFooterPanel() {
-        JPanel panel = LayoutUtils.createEditorPanel(bundles, model, model.getPrimaryModel());
-        return panel;
+        return LayoutUtils.createEditorPanel(bundles, model, model.getPrimaryModel());
     }
 }

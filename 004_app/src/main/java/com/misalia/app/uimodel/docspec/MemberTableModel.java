@@ -68,11 +68,9 @@ class MemberTableModel extends ColumnTableModel<MemberSpec> {
     }
 
     private AxisDefinition findDimension(final MemberSpec aTarget) {
-        final AxisDefinition theDimension =
-            owner.document.findAxis(
+        return owner.document.findAxis(
                 aTarget.getDimensionName(),
                 false);
-        return theDimension;
     }
 
     @Override

@@ -34,8 +34,7 @@ class AccessCopyAction extends ClipboardGadget {
 		);
 		task.export();
 
-		Transferable contents= new StringSelection(buffer.toString());
-		return contents;
+		return new StringSelection(buffer.toString());
 	}
 
 }

@@ -32,9 +32,8 @@ class InChargeListSource implements ListSource {
 
 		List sources= (owner.participant== null) ? null
 			: owner.participant.getParticipantChoices();
-		ListModel model= new ComboListModel(owner, sources,
+		return new ComboListModel(owner, sources,
 			inChargeValue, new InChargeSelectionListener(this));
-		return model;
 	}
 
 }

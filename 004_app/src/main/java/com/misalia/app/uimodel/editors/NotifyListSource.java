@@ -34,10 +34,9 @@ class NotifyListSource implements ListSource {
 
 		List sources= (owner.participant== null) ? null
 			: owner.participant.getAccountChoices();
-		ListModel model= new ComboListModel(
+		return new ComboListModel(
 			owner, sources,
 			notifyValue, new NotifySelectionListener(this));
-		return model;
 	}
 
 }

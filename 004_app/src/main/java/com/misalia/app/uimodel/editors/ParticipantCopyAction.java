@@ -34,8 +34,7 @@ class ParticipantCopyAction extends ClipboardGadget {
 		);
 		copier.export();
 
-		Transferable contents= new StringSelection(buffer.toString());
-		return contents;
+		return new StringSelection(buffer.toString());
 	}
 
 }

@@ -31,12 +31,11 @@ class ParticipantSourceFactory implements ValueSource<ParticipantEntry> {
 		ItemCollection source= (owner.participant== null) ?
 			null : owner.participant.getEntries();
 
-		DataSource<ParticipantEntry> table= new ListDataSource(
+		return new ListDataSource(
 			owner, source,
 			ColumnSorters.DEFAULT,
 			new ParticipantTableModel(owner), null
 		);
-		return table;
 	}
 
 }

@@ -321,8 +321,7 @@ public final class Manager extends JFrame {
     final JSplitPane createSplitPane() {
         JPanel panelTabPanel = createTabbedPanel();
         JPanel panelNavPanel = createNavPanel();
-        JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, true, panelTabPanel, panelNavPanel);
-        return splitPane;
+        return new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, true, panelTabPanel, panelNavPanel);
     }
 
     private JPanel createTabbedPanel() {
@@ -676,9 +675,7 @@ public final class Manager extends JFrame {
     }
 
     private JMenu createAuthorityMenu() {
-        JMenu optionMenu = actions.createOptionMenu();
-
-        return optionMenu;
+        return actions.createOptionMenu();
     }
 
     private JMenu createLicenseMenu() {

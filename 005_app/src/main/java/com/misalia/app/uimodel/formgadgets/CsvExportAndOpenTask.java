@@ -56,8 +56,7 @@ class CsvExportAndOpenTask extends Action {
 	}
 
 	private String resolveFileName() {
-		String participant = new ExportFileNamer(this.workspace).createName(this.workspace.selection);
-		return participant;
+		return new ExportFileNamer(this.workspace).createName(this.workspace.selection);
 	}
 
 	// Opens the exported file through a generated VBScript run by cscript.

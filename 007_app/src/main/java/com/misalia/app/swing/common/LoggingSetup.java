@@ -206,9 +206,8 @@ public final class LoggingSetup {
 
     private static String currentDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String currentDate = format.format(
+        return format.format(
                 new Date());
-        return currentDate;
     }
 
 

@@ -319,8 +319,7 @@ public final class MainMenuBar {
     }
 
     private JMenuItem createMenuItem(String key, Command command) {
-        JMenuItem menuItem = MenuFactory.newMenuItem(captions, key, model, command);
-        return menuItem;
+        return MenuFactory.newMenuItem(captions, key, model, command);
     }
 
     /**

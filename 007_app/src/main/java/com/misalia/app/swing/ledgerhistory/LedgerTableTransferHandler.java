@@ -99,8 +99,7 @@ public class LedgerTableTransferHandler extends TransferHandler {
 		}
 
 		Object base = translator.translate(srcValue);
-		String escaped = UrlEncoder.encode(base);
-		return escaped;
+		return UrlEncoder.encode(base);
 	}
 
 	@Override

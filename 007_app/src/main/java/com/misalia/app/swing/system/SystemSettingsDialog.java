@@ -287,8 +287,7 @@ public final class SystemSettingsDialog extends BaseDialog
 	 * @return  check button
 	 */
 	private JCheckBox createApplicationFilterCheck(final OptionGroup filterModel) {
-		final JCheckBox check = createCheckBox(filterModel.getShuffleToggle(), "title.filter.apps.list.by.application.authority");
-		return check;
+		return createCheckBox(filterModel.getShuffleToggle(), "title.filter.apps.list.by.application.authority");
 	}
 	
 	/**
@@ -296,8 +295,7 @@ public final class SystemSettingsDialog extends BaseDialog
 	 * @return  check button
 	 */
 	private JCheckBox createParticipantFilterCheck(final OptionGroup filterModel) {
-		final JCheckBox check = createCheckBox(filterModel.getRepeatToggle(), "title.filter.apps.list.by.participant.authority");
-		return check;
+		return createCheckBox(filterModel.getRepeatToggle(), "title.filter.apps.list.by.participant.authority");
 	}
 	
 	
@@ -333,8 +331,7 @@ public final class SystemSettingsDialog extends BaseDialog
 	 * @return  check button
 	 */
 	private JCheckBox createSsoCheck(final TaskSelectionModel filterModel) {
-		final JCheckBox check = createCheckBox(filterModel.getSelection(), "title.fp.user.password.enabled.when.sso");
-		return check;
+		return createCheckBox(filterModel.getSelection(), "title.fp.user.password.enabled.when.sso");
 	}
 	
 	

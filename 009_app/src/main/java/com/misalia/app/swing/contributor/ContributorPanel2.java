@@ -683,8 +683,7 @@ public final class ContributorPanel2 extends BaseGadget implements WindowContent
 		label1.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		comp2.setBorder(ComponentDecorator.compoundBorder(new Border[] { BorderFactory.createEmptyBorder(5, 5, 5, 5), comp2.getBorder(), BorderFactory.createEmptyBorder(5, 5, 5, 5) }));
 		label2.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-		JPanel panel = ComponentDecorator.createFormGrid(new double[] { .1, .9 }, new Component[][] { { label1, comp1 }, { label2, comp2 } });
-		return panel;
+		return ComponentDecorator.createFormGrid(new double[] { .1, .9 }, new Component[][] { { label1, comp1 }, { label2, comp2 } });
 	}
 
 	private JPanel createHistoryPanel() {

@@ -66,8 +66,7 @@ class DimensionDetailPanel extends JPanel {
 
     // Creates the member subpanel.
     private JPanel createMemberPanel(){
-        JPanel memberPanel = MemberToolbarFactory.createPanel(bundleLoader, model, model.getMembers());
-        return memberPanel;
+        return MemberToolbarFactory.createPanel(bundleLoader, model, model.getMembers());
     }
 
 

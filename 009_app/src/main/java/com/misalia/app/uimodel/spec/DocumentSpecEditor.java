@@ -600,9 +600,7 @@ public final class DocumentSpecEditor extends FormGadgetBase {
                 server.getUserContext()
         );
         FormQuery result = server.execute(query);
-        List<SelectionItem> sel
-                = Lists.concat(result.getPayload());
-        return sel;
+        return Lists.concat(result.getPayload());
     }
 
     final void refreshViews() {

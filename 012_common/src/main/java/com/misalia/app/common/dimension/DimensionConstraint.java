@@ -196,32 +196,25 @@ public abstract class DimensionConstraint {
 
 	public static boolean isExpanded(DimensionType2 dimensionType2, Map<Label, Label> settings) {
 		DimensionConstraint constraint = getConstraint(dimensionType2);
-		boolean result = constraint.expandedIn(settings);
-		return result;
+		return constraint.expandedIn(settings);
 	}
 
 	static boolean isMember(DimensionType2 dimensionType2, Label memberKey) {
 		DimensionConstraint constraint = getConstraint(dimensionType2);
 
-		boolean result = constraint.isMemberOf(memberKey);
-
-		return result;
+		return constraint.isMemberOf(memberKey);
 	}
 
 	static boolean isVisible(DimensionType2 dimensionType2, Label memberKey) {
 		DimensionConstraint constraint = getConstraint(dimensionType2);
 
-		boolean result = constraint.isVisibleMember(memberKey);
-
-		return result;
+		return constraint.isVisibleMember(memberKey);
 	}
 
 	static boolean isAllowedPath(DimensionType2 dimensionType2, Label parentKey, Label aliasSubjectKey, Label controllingSubjectKey) {
 		DimensionConstraint constraint = getConstraint(dimensionType2);
 
-		boolean result = constraint.isAllowedMemberPath(parentKey, aliasSubjectKey, controllingSubjectKey);
-
-		return result;
+		return constraint.isAllowedMemberPath(parentKey, aliasSubjectKey, controllingSubjectKey);
 	}
 
 	/**
@@ -251,10 +244,8 @@ public abstract class DimensionConstraint {
 	}
 
 	private static CompressedDimensionModel loadXml(String path) {
-		CompressedDimensionModel dimension = CompressedDimensionModel.fromString(
+		return CompressedDimensionModel.fromString(
 				ResourceLoader.readText(DimensionConstraint.class.getClassLoader(), path));
-
-		return dimension;
 	}
 
 	/**

@@ -79,15 +79,13 @@ public class DimensionTreeModel implements ObservableTreeModel {
 	@Override
 	public Object getChild(Object parent, int index) {
 		List<com.misalia.app.common.dimension.model.Member> entries = visibleChildren(parent);
-		Object result = entries.get(index);
-		return result;
+		return entries.get(index);
 	}
 
 	@Override
 	public int getChildCount(Object parent) {
 		List<com.misalia.app.common.dimension.model.Member> entries = visibleChildren(parent);
-		int result = entries.size();
-		return result;
+		return entries.size();
 	}
 
 	/**
@@ -101,9 +99,7 @@ public class DimensionTreeModel implements ObservableTreeModel {
 		}
 
 		com.misalia.app.common.dimension.model.Member m = (com.misalia.app.common.dimension.model.Member) node;
-		boolean result = m.isHidden();
-
-		return result;
+		return m.isHidden();
 	}
 
 	@Override

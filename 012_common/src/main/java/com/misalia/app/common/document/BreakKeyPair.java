@@ -43,9 +43,7 @@ public final class BreakKeyPair {
 	 */
 	ExpressionBinding bind(ExpressionContext rowContext, EvalEnvironment columnContext) {
 
-		ExpressionBinding pair = new ExpressionBinding(
+		return new ExpressionBinding(
 			compiler.compile(rowContext, columnContext), first, second);
-
-		return pair;
 	}
 }

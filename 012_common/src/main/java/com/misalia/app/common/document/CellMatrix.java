@@ -268,7 +268,7 @@ public final class CellMatrix implements LedgerUpdater {
     private List<CellContext> createCells(final DocumentDefinition document,
             final ValueLookup ledgerGetter,
             final LedgerView2 ledgerData, final Map<DocumentSheet, LedgerSpec> ledgerSpecs) {
-        final List<CellContext> list = document.getBreakRows().stream().map(l -> {
+        return document.getBreakRows().stream().map(l -> {
             final CellRangeCriteriaFactory scopingRowLabelToLoopSpecs;
             scopingRowLabelToLoopSpecs = new CellRangeCriteriaFactory(ledgerData, document, l, ledgerGetter);
             final CellRangeCriteriaFactory cellCriteria;
@@ -277,7 +277,6 @@ public final class CellMatrix implements LedgerUpdater {
             final var ledgerSpec = ledgerSpecs.get(l);
             return new CellContext(l, ledgerSpec, ledgerData.getSource(), scopingRowLabelToLoopSpecs, cellCriteria);
         }).toList();
-        return list;
     }
 
     /**
@@ -665,8 +664,7 @@ public final class CellMatrix implements LedgerUpdater {
     }
 
     private boolean containsError(final List<ValidationMessage> issues) {
-        final boolean hasError = issues.stream().anyMatch(message -> ValidationLevel.ERROR.equals(message.getLevel()));
-        return hasError;
+        return issues.stream().anyMatch(message -> ValidationLevel.ERROR.equals(message.getLevel()));
     }
 
     private void removeExcess(final List<ValidationMessage> issues, final int maxMessages) {

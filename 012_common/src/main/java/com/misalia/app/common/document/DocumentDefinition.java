@@ -527,9 +527,7 @@ public final class DocumentDefinition implements Labeled, Serializable, SpecDocu
 			}
 		}
 
-		LabelList writeResult = SortedTuple.fromMap(writeLabels);
-
-		return writeResult;
+		return SortedTuple.fromMap(writeLabels);
 	}
 
 	/**
@@ -546,9 +544,7 @@ public final class DocumentDefinition implements Labeled, Serializable, SpecDocu
 			}
 		}
 
-		LabelList writeResult = SortedTuple.fromMap(writeLabels);
-
-		return writeResult;
+		return SortedTuple.fromMap(writeLabels);
 	}
 
 	/**

@@ -198,9 +198,7 @@ public class KeyBreakDocumentModel extends DocumentTableBase {
 			return 0;
 		}
 
-		int colWidth = document.getColumnWidth(col);
-
-		return colWidth;
+		return document.getColumnWidth(col);
 	}
 
 	public void ledgerMemberChanged(LedgerMember ledgMember) {

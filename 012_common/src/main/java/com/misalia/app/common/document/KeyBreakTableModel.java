@@ -107,9 +107,7 @@ final class KeyBreakTableModel extends AbstractTableModel {
 				"KeyBreakFlags does not exist for row " + rowIdx + ".");
 		}
 
-		CellState cell = new CellContext2(
+		return new CellContext2(
 			column, keyBreaks, colIdx, rowIdx, getColumnCount(), getRowCount());
-
-		return cell;
 	}
 }

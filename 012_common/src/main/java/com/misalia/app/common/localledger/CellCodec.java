@@ -125,8 +125,7 @@ public class CellCodec {
 
 	static LedgerValue readTagged(DataInput in) throws IOException {
 		final int tag = in.readInt();
-		LedgerValue value = (LedgerValue) codecFor(decodeDimension(tag)).read(isNegatedTag(tag), in);
-		return value;
+		return (LedgerValue) codecFor(decodeDimension(tag)).read(isNegatedTag(tag), in);
 	}
 
 	/**

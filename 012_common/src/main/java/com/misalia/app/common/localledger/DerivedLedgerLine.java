@@ -758,8 +758,7 @@ abstract class DerivedLedgerLine implements CalcState {
             return null;
         }
         MemberIds ids = MemberIds.fromMembers(parentMembers);
-        DerivedLedgerLine line = this.ledger.getLineFor(ids);
-        return line;
+        return this.ledger.getLineFor(ids);
     }
 
     /**

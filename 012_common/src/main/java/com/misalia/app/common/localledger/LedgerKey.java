@@ -191,8 +191,7 @@ public final class LedgerKey implements Serializable, Comparable {
         if (c2 != 0) {
             return c2;
         }
-        int c3 = fiscalYear.compareTo(other.fiscalYear);
-        return c3;
+        return fiscalYear.compareTo(other.fiscalYear);
     }
 
 }

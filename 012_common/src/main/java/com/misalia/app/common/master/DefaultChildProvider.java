@@ -12,8 +12,7 @@ class DefaultChildProvider implements ChildResolver {
     @Override
     public List getChildrenOf(Object entity)
     {
-        List list = (entity instanceof List) ? (List) entity : Collections.EMPTY_LIST;
-        return list;
+        return (entity instanceof List) ? (List) entity : Collections.EMPTY_LIST;
     }
 
 }

@@ -32,9 +32,7 @@ class ValueLookup extends FunctionDefinition<MemberPropertyValue> {
         final LocalizedString entry = context.owner
                 .entriesOf(context.memberName).get(context.resolve());
 
-        final Value result = TextFunctions.resolveText(entry, arguments,
+        return TextFunctions.resolveText(entry, arguments,
                 formatContext);
-
-        return result;
     }
 }

@@ -185,9 +185,7 @@ public class ResourceUtil {
 
         // For example, package "a.b" and "c.txt" give "a/b/c.txt".
         final String packageName    = owningPackage.getName().replace( '.', '/' );
-        final String fullResourceName   = packageName + "/" + resourceName;
-
-        return fullResourceName;
+        return packageName + "/" + resourceName;
     }
 
 }

@@ -87,14 +87,12 @@ final class MailConfig {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private <T> T lookupValue(Context ctx, String id, T defVal) {
-    T val = (T) JndiUtil.lookupValue(ctx, id, defVal);
-    return val;
+    return (T) JndiUtil.lookupValue(ctx, id, defVal);
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private <T> Map<String, T> lookupMap(Context ctx, String id, Map<String, T> defVal) {
-    Map<String, T> val = (Map<String, T>) JndiUtil.lookupMap(ctx, id, defVal);
-    return val;
+    return (Map<String, T>) JndiUtil.lookupMap(ctx, id, defVal);
   }
 
   public String getSmtpHost() {
@@ -128,8 +126,7 @@ final class MailConfig {
   public MailAddress buildSenderAddress(Locale locale) {
     if (senderAddress == null) return null;
     String senderName = (senderNames == null) ? null : senderNames.getText(locale);
-    MailAddress sender = new MailAddress(senderAddress, senderName);
-    return sender;
+    return new MailAddress(senderAddress, senderName);
   }
 
   /**

@@ -614,8 +614,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	 @Override
 	 public MailAddress getResourceBundle(Locale locale) {
 
-		 MailAddress bundle = localeCatalog.buildSenderAddress(locale);
-		 return bundle;
+		 return localeCatalog.buildSenderAddress(locale);
 	 }
 
 	 /**

@@ -159,8 +159,7 @@ final class SmtpMailSender implements MailSender {
 
   private static InternetAddress toInternetAddress(MailAddress addr, String encode)
       throws UnsupportedEncodingException {
-    InternetAddress iaddr = new InternetAddress(addr.email, addr.name, encode);
-    return iaddr;
+    return new InternetAddress(addr.email, addr.name, encode);
   }
 
   /**

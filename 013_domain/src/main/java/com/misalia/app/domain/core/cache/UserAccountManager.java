@@ -164,8 +164,7 @@ public final class UserAccountManager implements UserAccountService {
      */
     public AccountSnapshot getAccountSnapshot(final UserAccountId id) {
         final PageCache castLock = getSessionStore().loadEntity(PageCache.class, id);
-        final AccountSnapshot result = castLock.toRecord().getSnapshot();
-        return result;
+        return castLock.toRecord().getSnapshot();
     }
 
     /**
@@ -176,8 +175,7 @@ public final class UserAccountManager implements UserAccountService {
     @Override
     public Account buildAuthKey(final UserAccountName authInfo) {
         final PlaceRegistry session = getSession();
-        final Account result = session.resolvePlace(authInfo);
-        return result;
+        return session.resolvePlace(authInfo);
     }
 
     /**
@@ -185,8 +183,7 @@ public final class UserAccountManager implements UserAccountService {
      * @return SessionPublicKey
      */
     public PublicKey getPublicKey() {
-        final PublicKey result = PageCache.BYTE_CODEC.getPublicKey();
-        return result;
+        return PageCache.BYTE_CODEC.getPublicKey();
     }
 
     /**
@@ -207,8 +204,7 @@ public final class UserAccountManager implements UserAccountService {
         // persisting happen in saveNewAccount.
         final Password accessCodeValue = PageCache.fromBytes(accessCodeCrypt);
         final Password unlockSecretValue = PageCache.fromBytes(unlockSecretCrypt);
-        final Account result = saveNewAccount(authInfo, label, accessCodeValue, unlockSecretValue);
-        return result;
+        return saveNewAccount(authInfo, label, accessCodeValue, unlockSecretValue);
     }
 
     /**
@@ -303,9 +299,7 @@ public final class UserAccountManager implements UserAccountService {
         // The key combines the authInfo text, APP_NAME and the secret's text. Changing APP_NAME
         // also changes the name reported by AuthenticationProvider.getRealm.
         final String base = authInfo.toString();
-        final String result
-            = AuthKeys.compose(base, APP_NAME, unlockSecret.toString());
-        return result;
+        return AuthKeys.compose(base, APP_NAME, unlockSecret.toString());
     }
 
     /**

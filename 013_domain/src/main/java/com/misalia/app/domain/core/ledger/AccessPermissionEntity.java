@@ -177,9 +177,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
     AccessPermissionTypeItem loadPolicy() {
         EditionInterceptor areaAdapter = ServiceLocator.get(EditionInterceptor.class);
         ChangeEvent event = areaAdapter.findApplication(getApplicationId());
-        AccessPermissionTypeItem item = event.getTypes().findById(getPrimaryKey());
-
-        return item;
+        return event.getTypes().findById(getPrimaryKey());
     }
 
     /**
@@ -226,9 +224,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
     }
 
     public LabeledValue<AccessPermissionTypeId> toReference() {
-        LabeledValue<AccessPermissionTypeId> result = new LabeledValue<>(getPrimaryKey(), label(), getDisplayName());
-
-        return result;
+        return new LabeledValue<>(getPrimaryKey(), label(), getDisplayName());
     }
 
     /**
@@ -251,8 +247,6 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         EditionInterceptor repository = ServiceLocator.get(EditionInterceptor.class);
         ChangeEvent event = repository.findApplication(getApplicationId());
         EvalEnvironment context = event.getContext();
-        List<Message> issues = expression.collectErrors(kind, context);
-
-        return issues;
+        return expression.collectErrors(kind, context);
     }
 }

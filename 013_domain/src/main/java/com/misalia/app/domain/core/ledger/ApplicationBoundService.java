@@ -41,8 +41,7 @@ abstract class ApplicationBoundService extends ServerTask {
       throw new IllegalStateException("Application not available.");
     }
 
-    EditionManager globalRegistry = getApplicationContext().getEditionRegistry();
-    return globalRegistry;
+    return getApplicationContext().getEditionRegistry();
   }
 
   final boolean acquireEdition(LedgerEdition edition) {

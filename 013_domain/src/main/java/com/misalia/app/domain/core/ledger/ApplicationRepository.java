@@ -36,9 +36,8 @@ public final class ApplicationRepository extends LedgerMask2
 	 */
 	static ApplicationRepository findByApplication(ApplicationId application)
 	{
-		ApplicationRepository single = (ApplicationRepository) session().findUniqueWithParam(applicationQuery, application,
+		return (ApplicationRepository) session().findUniqueWithParam(applicationQuery, application,
 			AuthorityFile.class);
-		return single;
 	}
 
 	// -------------------------------------------------------------------------------------------------------------------------

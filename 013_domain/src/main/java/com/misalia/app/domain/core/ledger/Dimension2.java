@@ -138,8 +138,7 @@ public abstract class Dimension2 extends VersionedEntity {
         if (id == null) {
             return null;
         }
-        Dimension entity = session().loadEntity(Dimension.class, id);
-        return entity;
+        return session().loadEntity(Dimension.class, id);
     }
 
     public OwnerDimensionId getBorrowedDimensionId() {
@@ -179,8 +178,7 @@ public abstract class Dimension2 extends VersionedEntity {
         if (id == null) {
             return null;
         }
-        Application entity = session().loadEntity(Application.class, id);
-        return entity;
+        return session().loadEntity(Application.class, id);
     }
 
     public ApplicationId getApplicationId() {

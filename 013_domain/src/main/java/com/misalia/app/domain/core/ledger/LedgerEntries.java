@@ -96,10 +96,9 @@ public class LedgerEntries {
         for (NoticeRecipient recipient: notice.getRecipients()) {
             bindings.add(new LedgerBinding(recipient.getId(), recipient.getNoticeId(), recipient.getParticipantId()));
         }
-        NoticeSpec entry = new ReportDefinition(notice.getApplicationId(), notice.getId(),
+        return new ReportDefinition(notice.getApplicationId(), notice.getId(),
                 notice.getAnnouncementDate(), notice.getTitle(), notice.getContent(), notice.getSender(), notice.getRegisteredAt(),
                 bindings);
-        return entry;
     }
 
     private static com.misalia.basis.cache.CachedValue<LedgerEntries> buildFactory(com.misalia.app.core.domain.model.ApplicationId

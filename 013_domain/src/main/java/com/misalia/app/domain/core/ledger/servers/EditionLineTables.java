@@ -150,9 +150,7 @@ public final class EditionLineTables {
      * This uses the edition manager's latest generation, not the line count.
      */
     final int getCurrentGeneration() {
-        int generation =
-                this.store.getLatestGeneration(edition);
-        return generation;
+        return this.store.getLatestGeneration(edition);
 
     }
 
