@@ -2,7 +2,7 @@ package com.misalia.transfer;
 
 import com.misalia.client.Session;
 import com.misalia.client.HttpLogger;
-import com.misalia.basis.server.N;
+import com.misalia.basis.server.ResponseBodyKind;
 import com.misalia.basis.server.ServerObject;
 import com.misalia.basis.message.MessageLogs;
 import com.misalia.basis.util.io.ByteCountingStream;
@@ -56,7 +56,7 @@ class CompressedObjectUpload<T extends ServerObject>
   private T result;
 
   /** The response type for the result. */
-  private N responseType;
+  private ResponseBodyKind responseType;
 
   /** The saved task id for result processing. */
   private UUID taskId;
@@ -135,9 +135,9 @@ class CompressedObjectUpload<T extends ServerObject>
       session.getCompleted().add(Long.parseLong(waitedStr));
     }
 
-    responseType = N.fromHeader(response.header("x-response-type"));
+    responseType = ResponseBodyKind.fromHeader(response.header("x-response-type"));
 
-    if (responseType == N.b) {
+    if (responseType == ResponseBodyKind.b) {
       final String idStr = response.header("x-task-id");
 
       if (idStr != null) {
@@ -155,7 +155,7 @@ class CompressedObjectUpload<T extends ServerObject>
   @SuppressWarnings("unchecked")
   @SneakyThrows
   void readBody(InputStream input) {
-    if (responseType == N.a) {
+    if (responseType == ResponseBodyKind.a) {
       try (final BufferedInputStream bufferedInput = new BufferedInputStream(
                                                   new GZIPInputStream(
                                                     input,

@@ -2,7 +2,7 @@ package com.misalia.transfer;
 
 import com.misalia.client.Session;
 import com.misalia.client.HttpLogger;
-import com.misalia.basis.server.N;
+import com.misalia.basis.server.ResponseBodyKind;
 import com.misalia.basis.server.ServerEntry;
 import com.misalia.basis.message.MessageLogs;
 import com.misalia.basis.util.io.SerializationUtil;
@@ -61,7 +61,7 @@ public class ListDownloadTask extends RequestTask {
 
   @Override
   void addHeaders(Headers.Builder builder) {
-    builder.add("x-response-type", N.d.toString());
+    builder.add("x-response-type", ResponseBodyKind.d.toString());
   }
 
   @Override
@@ -95,7 +95,7 @@ public class ListDownloadTask extends RequestTask {
       items = (List<ServerEntry>)SerializationUtil.deserialize(bufferedInput);
     }
 
-    MessageLogs.log(log, HttpLogger.format("038", N.d));
+    MessageLogs.log(log, HttpLogger.format("038", ResponseBodyKind.d));
   }
 
    @Override

@@ -2,7 +2,7 @@ package com.misalia.transfer;
 
 import com.misalia.client.Session;
 import com.misalia.client.HttpLogger;
-import com.misalia.basis.server.N;
+import com.misalia.basis.server.ResponseBodyKind;
 import com.misalia.basis.server.ServerObject;
 import com.misalia.basis.message.MessageLogs;
 import com.misalia.basis.util.io.SerializationUtil;
@@ -63,7 +63,7 @@ class ObjectDownloadTask<T extends ServerObject>
   @Override
   void addHeaders(Headers.Builder builder) {
     builder.add("x-task-id", taskId.toString());
-    builder.add("x-response-type", N.a.toString());
+    builder.add("x-response-type", ResponseBodyKind.a.toString());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.misalia.transfer;
 
 import com.misalia.basis.data.Payload;
-import com.misalia.basis.server.N;
+import com.misalia.basis.server.ResponseBodyKind;
 import com.misalia.basis.ui.StatusMessage;
 import com.misalia.basis.util.callback.Processor;
 
@@ -37,7 +37,7 @@ class ShowResultTask
   @Override
   void addHeaders(Headers.Builder builder) {
     builder.add("x-task-id", taskId.toString());
-    builder.add("x-response-type", N.c.toString());
+    builder.add("x-response-type", ResponseBodyKind.c.toString());
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class LoginServlet
     private static final Logger logger = new Logger(LoginServlet.class);
     private static final Log log = LogFactory.getLog(LoginServlet.class);
 
-    private final UserStore c;
+    private final UserStore userStore;
     private final Authenticator primaryAuthenticator;
     private final Authenticator secondaryAuthenticator;
     private final Provider<Saml2> samlProvider;
@@ -52,13 +52,13 @@ public final class LoginServlet
     private final List<String> systemAccountNames;
 
     @Inject
-    public LoginServlet(final UserStore c, final Authenticator primaryAuthenticator,
+    public LoginServlet(final UserStore userStore, final Authenticator primaryAuthenticator,
             @AuthenticatorBinding final Authenticator secondaryAuthenticator, final Provider<Saml2> samlProvider,
             @Named("security.use_saml") final boolean useSaml, @Named("security.use_ldap") final boolean useLdap,
             @Named("security.idle_timeout") final int idleTimeout,
             @Named("security.absolute_timeout") final int absoluteTimeout,
             @Named("authentication.system_identity_assertion_enforcement_user_account_names") final List<String> systemAccountNames) {
-        this.c = c;
+        this.userStore = userStore;
         this.primaryAuthenticator = primaryAuthenticator;
         this.secondaryAuthenticator = secondaryAuthenticator;
         this.samlProvider = samlProvider;
@@ -110,9 +110,9 @@ public final class LoginServlet
             if (destroyExistingSession) {
                 UserContextManager.invalidateRequest(req);
             }
-            final AuthenticateFlow authenticator = new AuthenticateFlow(res, c,
+            final AuthenticateFlow authenticator = new AuthenticateFlow(res, userStore,
                     true, locale, req,
-                    new DefaultLoginProcessorFactory(c, samlProvider.get(), useSaml, useLdap, secondaryAuthenticator,
+                    new DefaultLoginProcessorFactory(userStore, samlProvider.get(), useSaml, useLdap, secondaryAuthenticator,
                             systemAccountNames).createAuthenticator(primaryAuthenticator),
                     true, idleTimeout, absoluteTimeout);
 
@@ -145,8 +145,8 @@ public final class LoginServlet
              // fixed message body.
              final Message messageBody = ServletErrors.FUSION_PLACE_MESSAGE;
 
-             final ErrorResponder h = new ErrorResponder(res);
-             h.sendError(503, e, messageBody, locale);
+             final ErrorResponder responder = new ErrorResponder(res);
+             responder.sendError(503, e, messageBody, locale);
              MessageLogs.log(LoginServlet.log, messageBody);
 
         } catch (final Throwable e) {
@@ -154,8 +154,8 @@ public final class LoginServlet
              // Any other failure is answered with 500.
              final MessageHolder messageBody = (MessageHolder) ServletErrors.logAndConvert(e, LoginServlet.log);
 
-             final ErrorResponder h = new ErrorResponder(res);
-             h.sendError(500, e, messageBody.getPrimaryMessage(), locale);
+             final ErrorResponder responder = new ErrorResponder(res);
+             responder.sendError(500, e, messageBody.getPrimaryMessage(), locale);
              MessageLogs.log(LoginServlet.log, messageBody.getPrimaryMessage());
 
        } finally {

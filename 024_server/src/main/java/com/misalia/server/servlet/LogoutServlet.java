@@ -47,7 +47,7 @@ public final class LogoutServlet
 
         try {
 
-             a(req, sessionTypeName);
+             logout(req, sessionTypeName);
 
              // 200 is also sent when there was no session to end. An exception from the logout
              // skips this, though the finally still runs.
@@ -62,7 +62,7 @@ public final class LogoutServlet
      * Ends the caller's current session if one exists. getSession(false) never creates one, so a
      * request without a session returns at once.
      */
-    static void a(final HttpServletRequest req, final String sessionType) {
+    static void logout(final HttpServletRequest req, final String sessionType) {
 
         //force logout
         final HttpSession session = req.getSession(false);
@@ -71,11 +71,11 @@ public final class LogoutServlet
             return;
 
         // One user-context table serves every session type; the type is only logged.
-        final UserInfo ank = UserContextManager.getUserInfoFromRequest(req);
+        final UserInfo userInfo = UserContextManager.getUserInfoFromRequest(req);
 
-        logger.debug("Logging out user account = ", ank == null ? null : ank.userAccountName(), sessionType);
+        logger.debug("Logging out user account = ", userInfo == null ? null : userInfo.userAccountName(), sessionType);
 
-        RequestTrace.setUserName(ank == null ? "" : ank.userAccountName().toString());
+        RequestTrace.setUserName(userInfo == null ? "" : userInfo.userAccountName().toString());
 
         // Both uses of the id must come before invalidate, since getId on an invalidated session
         // throws IllegalStateException.

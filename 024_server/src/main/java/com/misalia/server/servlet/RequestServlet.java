@@ -1,7 +1,7 @@
 package com.misalia.server.servlet;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.server.N;
+import com.misalia.basis.server.ResponseBodyKind;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.RequestService;
 import com.misalia.basis.server.ServerRequest;
@@ -73,7 +73,7 @@ public class RequestServlet extends BaseServlet {
             final long waited = started - received;
             if (request.hasDisplay()) {
                 final UUID id = registry.register(taskFactory.create(request, getLabel(req), started, waited));
-                resp.setHeader("x-response-type", N.b.toString());
+                resp.setHeader("x-response-type", ResponseBodyKind.b.toString());
                 resp.setHeader("x-task-id", id.toString());
                 return;
             }
@@ -84,7 +84,7 @@ public class RequestServlet extends BaseServlet {
             } finally {
                 RequestContext.setCurrentPlaceId(null);
             }
-            writeObject(resp, N.a, request, System.currentTimeMillis() - started, waited);
+            writeObject(resp, ResponseBodyKind.a, request, System.currentTimeMillis() - started, waited);
         } catch (Throwable t) {
             handleError(t, resp, locale);
         }
@@ -97,19 +97,19 @@ public class RequestServlet extends BaseServlet {
             return;
         }
         try {
-            final N type = N.fromHeader(req.getHeader("x-response-type"));
-            if (type == N.d) {
+            final ResponseBodyKind type = ResponseBodyKind.fromHeader(req.getHeader("x-response-type"));
+            if (type == ResponseBodyKind.d) {
                 final List<RequestRecord> records = new ArrayList<>(registry.listRecords(locale));
-                writeObject(resp, N.d, records, 0, 0);
+                writeObject(resp, ResponseBodyKind.d, records, 0, 0);
                 return;
             }
             final String idText = req.getHeader("x-task-id");
             final RequestTask task = idText == null ? null : registry.find(UUID.fromString(idText));
-            if (task == null || (type != N.a && type != N.c)) {
+            if (task == null || (type != ResponseBodyKind.a && type != ResponseBodyKind.c)) {
                 resp.sendError(HttpServletResponse.SC_NOT_FOUND);
                 return;
             }
-            if (type == N.c) {
+            if (type == ResponseBodyKind.c) {
                 writeMessages(resp, task);
                 return;
             }
@@ -120,7 +120,7 @@ public class RequestServlet extends BaseServlet {
                 handleError(task.getFailure(), resp, locale);
                 return;
             }
-            writeObject(resp, N.a, task.getRequest(), task.getElapsedTime(), task.getWaitedTime());
+            writeObject(resp, ResponseBodyKind.a, task.getRequest(), task.getElapsedTime(), task.getWaitedTime());
         } catch (Throwable t) {
             handleError(t, resp, locale);
         }
@@ -139,7 +139,7 @@ public class RequestServlet extends BaseServlet {
      */
     private static void writeMessages(HttpServletResponse resp, RequestTask task) throws IOException {
         resp.setContentType("application/octet-stream");
-        resp.setHeader("x-response-type", N.c.toString());
+        resp.setHeader("x-response-type", ResponseBodyKind.c.toString());
         final ObjectOutputStream out = new ObjectOutputStream(resp.getOutputStream());
         for (Message message = task.take(); message != null; message = task.take()) {
             out.writeObject(message);
@@ -148,7 +148,7 @@ public class RequestServlet extends BaseServlet {
         out.close();
     }
 
-    private static void writeObject(HttpServletResponse resp, N type, Object value, long elapsed, long waited)
+    private static void writeObject(HttpServletResponse resp, ResponseBodyKind type, Object value, long elapsed, long waited)
             throws IOException {
         resp.setContentType("application/octet-stream");
         resp.setHeader("x-response-type", type.toString());

@@ -3,7 +3,7 @@ package com.misalia.basis.server;
 /**
  * Kind of a response body, sent in the x-response-type header under the constant's name.
  */
-public enum N {
+public enum ResponseBodyKind {
     a,
     b,
     c,
@@ -12,8 +12,8 @@ public enum N {
     /**
      * The constant named by the header value, or null when the header is missing or names none.
      */
-    public static N fromHeader(final String header) {
-        for (final N type : values()) {
+    public static ResponseBodyKind fromHeader(final String header) {
+        for (final ResponseBodyKind type : values()) {
             if (type.name().equals(header)) {
                 return type;
             }
