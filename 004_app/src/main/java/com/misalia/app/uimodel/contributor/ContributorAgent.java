@@ -352,7 +352,7 @@ public final class ContributorAgent implements Runnable {
 		}
 
 		processModel.getView().select(index);
-		session.setSelectedAlbum(processModel.getSelectedProcess());
+		session.setSelectedProcess(processModel.getSelectedProcess());
 		log(MessageCodes.ROW_SELECTED, new Object[] { sourceKey, targetKey, optionKey });
 
 		return true;

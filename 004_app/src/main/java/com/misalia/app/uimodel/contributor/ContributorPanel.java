@@ -259,12 +259,12 @@ public class ContributorPanel extends ContributorModel {
 		return hasPermission(event);
 	}
 
-	public ProcessKey getSelectedAlbum() {
+	public ProcessKey getSelectedProcess() {
 		return selectedProcess;
 	}
 
 	/** The process chosen in the status list; the workspace views open in it. */
-	public void setSelectedAlbum(ProcessKey process) {
+	public void setSelectedProcess(ProcessKey process) {
 		this.selectedProcess = process;
 		// The status list's session is the chosen process: the server's process keys are sessions.
 		this.session = (ProcessSession) process;

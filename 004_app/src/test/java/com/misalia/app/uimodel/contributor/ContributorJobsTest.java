@@ -271,7 +271,7 @@ class ContributorJobsTest {
         final ContributorWorkspace workspace = session.openEditor();
         final ProcessListModel processes = workspace.createProcessList();
         processes.getView().select(processes.indexOf(Label.of("MONTHLY"), Label.of("FY2025"), Label.of("M1")));
-        session.setSelectedAlbum(processes.getSelectedProcess());
+        session.setSelectedProcess(processes.getSelectedProcess());
         workspace.itemSelection().getListModel().getListModel().setSelectedIndex(workspace.itemSelection().indexOf(Label.of("SALES")));
         workspace.apply();
         return workspace;
