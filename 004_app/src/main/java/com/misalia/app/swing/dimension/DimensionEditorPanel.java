@@ -142,23 +142,23 @@ public final class DimensionEditorPanel extends JPanel {
 		// Two rows in one column, so the two flags stack vertically next to the method selector.
 		final JPanel flagPanel = new JPanel(new GridLayout(2, 1));
 		
-		final JCheckBox editable = new JCheckBox();
+		final JCheckBox includePeg = new JCheckBox();
 		
-		LabelBinder.bindButtonText(captions, editable, "title.include.peg");
+		LabelBinder.bindButtonText(captions, includePeg, "title.include.peg");
 		
-		ComponentBinder.bindCheckBox(model, editable, model.getEditableFlag());
+		ComponentBinder.bindCheckBox(model, includePeg, model.getIncludePegFlag());
 		
-		editable.setEnabled(true);
+		includePeg.setEnabled(true);
 		
 		final JCheckBox parentFirst = new JCheckBox();
 		
 		LabelBinder.bindButtonText(captions, parentFirst, "title.parent.first");
 		
-		ComponentBinder.bindCheckBox(model, parentFirst, model.getSecondaryFlag());
+		ComponentBinder.bindCheckBox(model, parentFirst, model.getParentFirstFlag());
 		
 		parentFirst.setEnabled(true);
 		
-		flagPanel.add(editable);
+		flagPanel.add(includePeg);
 		
 		flagPanel.add(parentFirst);
 		
@@ -172,21 +172,21 @@ public final class DimensionEditorPanel extends JPanel {
 	
 	private JPanel createPegMemberPanel(){
 		
-		final JComboBox unit = new JComboBox();
+		final JComboBox pegMemberType = new JComboBox();
 		
-		unit.setRenderer(new ListRenderer(dataSource));
+		pegMemberType.setRenderer(new ListRenderer(dataSource));
 		
-		ComponentBinder.bindComboBox(model, unit, model.getUnitSelection());
+		ComponentBinder.bindComboBox(model, pegMemberType, model.getPegMemberTypeSelection());
 		
-		final JLabel typeTitle = LabelBinder.createLabel(unit, captions, "title.peg.member.type");
+		final JLabel typeTitle = LabelBinder.createLabel(pegMemberType, captions, "title.peg.member.type");
 		
-		final JTextField size = new JTextField();
+		final JTextField pegMember = new JTextField();
 		
-		size.setColumns(20);
+		pegMember.setColumns(20);
 		
-		ComponentBinder.bindText(model, size, model.getSizeProperty());
+		ComponentBinder.bindText(model, pegMember, model.getPegMemberText());
 		
-		final JLabel memberTitle = LabelBinder.createLabel(size, captions, "title.peg.member");
+		final JLabel memberTitle = LabelBinder.createLabel(pegMember, captions, "title.peg.member");
 		
 		// The icon is looked up relative to this class's package.
 		final ImageIcon searchIcon = IconLoader.load(this.getClass(), "insp_sbook.gif", "Search");
@@ -205,8 +205,8 @@ public final class DimensionEditorPanel extends JPanel {
 		out.add(ComponentSizer.createPanel(
 				new double[]{0.1, 0.7, 0.1, 0.1},
 				new Component[][]{
-						{typeTitle, unit, Box.createHorizontalGlue(), Box.createHorizontalGlue()},
-						{memberTitle, size, Box.createHorizontalStrut(10), search}
+						{typeTitle, pegMemberType, Box.createHorizontalGlue(), Box.createHorizontalGlue()},
+						{memberTitle, pegMember, Box.createHorizontalStrut(10), search}
 				}), BorderLayout.WEST);
 		
 		return out;

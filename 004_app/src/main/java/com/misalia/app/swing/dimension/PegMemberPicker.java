@@ -31,9 +31,9 @@ class PegMemberPicker extends AbstractCommand {
 		
 		final MemberTreeModel dimension = owner.model.getDimension();
 		
-		// Finds the member matching the current size value, so the dialog can open with it
+		// Finds the member matching the current peg member, so the dialog can open with it
 		// preselected.
-		final Member userDefinedMembers = (Member)MemberRef.find((Collection)dimension.info.getMembers(), owner.model.getSize());
+		final Member userDefinedMembers = (Member)MemberRef.find((Collection)dimension.info.getMembers(), owner.model.getPegMember());
 		
 		final MemberSelectDialog dialog = MemberSelectDialog.create(owner.frame, dimension, userDefinedMembers, owner.captionFactory, owner.captions,
 				"dialog.title.select.peg.member", msg);
@@ -43,7 +43,7 @@ class PegMemberPicker extends AbstractCommand {
 		dialog.dispose();
 		// On cancel the current peg member is left unchanged.
 		if(dialog.isConfirmed()){
-			owner.model.setSize(owner.toPegMember(dialog));
+			owner.model.setPegMember(owner.toPegMember(dialog));
 		}
 	}
 }

@@ -35,9 +35,9 @@ public class DimensionPropertyModel extends PropertyOwner {
 
     private final ChoiceProperty<ExpansionMethod> typeSelection;
 
-    private final ChoiceProperty<PegMemberType> unitSelection;
+    private final ChoiceProperty<PegMemberType> pegMemberTypeSelection;
 
-    private final BooleanBinding editableFlag = new BooleanProperty(this) {
+    private final BooleanBinding includePegFlag = new BooleanProperty(this) {
         @Override
         public boolean isSelected() {
             return hasModel() && getExpression().isIncludePeg();
@@ -57,7 +57,7 @@ public class DimensionPropertyModel extends PropertyOwner {
         }
     };
 
-    private final BooleanBinding secondaryFlag = new BooleanProperty(this) {
+    private final BooleanBinding parentFirstFlag = new BooleanProperty(this) {
         @Override
         public boolean isSelected() {
             return hasModel() && getExpression().isParentFirst();
@@ -77,10 +77,10 @@ public class DimensionPropertyModel extends PropertyOwner {
         }
     };
 
-    private final StringProperty<String> sizeProperty = new StringProperty<String>(this) {
+    private final StringProperty<String> pegMemberText = new StringProperty<String>(this) {
         @Override
         public String getText() {
-            Label peg = getSize();
+            Label peg = getPegMember();
             return peg == null ? null : peg.toString();
         }
 
@@ -160,7 +160,7 @@ public class DimensionPropertyModel extends PropertyOwner {
             }
         });
         addChild(types);
-        this.unitSelection = new SimpleChoiceProperty(this, types);
+        this.pegMemberTypeSelection = new SimpleChoiceProperty(this, types);
     }
 
     final MemberListExpression getExpression() {
@@ -201,20 +201,20 @@ public class DimensionPropertyModel extends PropertyOwner {
         return typeSelection;
     }
 
-    public BooleanBinding getEditableFlag() {
-        return editableFlag;
+    public BooleanBinding getIncludePegFlag() {
+        return includePegFlag;
     }
 
-    public BooleanBinding getSecondaryFlag() {
-        return secondaryFlag;
+    public BooleanBinding getParentFirstFlag() {
+        return parentFirstFlag;
     }
 
-    public ChoiceProperty<PegMemberType> getUnitSelection() {
-        return unitSelection;
+    public ChoiceProperty<PegMemberType> getPegMemberTypeSelection() {
+        return pegMemberTypeSelection;
     }
 
-    public StringProperty<String> getSizeProperty() {
-        return sizeProperty;
+    public StringProperty<String> getPegMemberText() {
+        return pegMemberText;
     }
 
     public StringProperty<String> getTextProperty() {
@@ -222,11 +222,11 @@ public class DimensionPropertyModel extends PropertyOwner {
     }
 
     /** The peg member's label, or null. */
-    public Label getSize() {
+    public Label getPegMember() {
         return hasModel() ? getExpression().getPegMember() : null;
     }
 
-    public void setSize(Object pegMember) {
+    public void setPegMember(Object pegMember) {
         if (hasModel()) {
             getExpression().setPegMember(Label.of(pegMember));
             setDirty(true);

@@ -26,19 +26,19 @@ public class DimensionSettingsModel extends DimensionPropertyModel {
     }
 
     public BooleanBinding includePegProperty() {
-        return getEditableFlag();
+        return getIncludePegFlag();
     }
 
     public BooleanBinding parentFirstProperty() {
-        return getSecondaryFlag();
+        return getParentFirstFlag();
     }
 
     public ChoiceProperty<PegMemberType> pegMemberTypeProperty() {
-        return getUnitSelection();
+        return getPegMemberTypeSelection();
     }
 
     public StringProperty<String> pegMemberProperty() {
-        return getSizeProperty();
+        return getPegMemberText();
     }
 
     public StringProperty<String> criteriaProperty() {
@@ -75,10 +75,10 @@ public class DimensionSettingsModel extends DimensionPropertyModel {
 
     /** The peg member, or null. */
     public DimensionSelection getPegSelection() {
-        return DimensionSelection.of(getSize());
+        return DimensionSelection.of(getPegMember());
     }
 
     public void setPegSelection(DimensionSelection selection) {
-        setSize(selection == null ? null : selection.getLabel());
+        setPegMember(selection == null ? null : selection.getLabel());
     }
 }
