@@ -121,28 +121,28 @@ public final class UserAccountDialog extends BaseDialog {
     	
       	passwordField.setColumns(20);
     	
-      	ComponentBinder.bind(editor, inactiveCheckBox, editor.getSaveAction());
+      	ComponentBinder.bind(editor, inactiveCheckBox, editor.getInactiveToggle());
     	ComponentBinder.bind(editor, designerRadioButton, editor.getDesignerToggle());
     	ComponentBinder.bind(editor, administratorRadioButton, editor.getAdminToggle());
-        ComponentBinder.bind(editor, viewOnlyRadioButton, editor.getUserManagerToggle());
-        ComponentBinder.bind(editor, userManagerCheckBox, editor.getLicenseToggle());
-        ComponentBinder.bind(editor, licenseManagerCheckBox, editor.getLogManagerToggle());
-        ComponentBinder.bind(editor, logManagerCheckBox, editor.getPersonalToggle());
-        ComponentBinder.bind(editor, appSpecifiedCheckBox, editor.getViewOnlyToggle());
+        ComponentBinder.bind(editor, viewOnlyRadioButton, editor.getViewOnlyToggle());
+        ComponentBinder.bind(editor, userManagerCheckBox, editor.getUserManagerToggle());
+        ComponentBinder.bind(editor, licenseManagerCheckBox, editor.getLicenseManagerToggle());
+        ComponentBinder.bind(editor, logManagerCheckBox, editor.getLogManagerToggle());
+        ComponentBinder.bind(editor, appSpecifiedCheckBox, editor.getAppSpecifiedToggle());
         ComponentBinder.bind(editor, changePasswordCheckBox, editor.getCopyAction());
-       	ComponentBinder.bind(editor, passwordChangedLabel, editor.getDisplayNameField());
+       	ComponentBinder.bind(editor, passwordChangedLabel, editor.getPasswordChangedLabel());
         ComponentBinder.bind(editor, passwordField, editor.getPasswordChangedField());
         ComponentBinder.bind(editor, retypedPasswordField, editor.getMfaField());
         
     	FormPanel nameField = FormPanel.createGeneralForm();
     	LabelBinder.applyCaptions(captions, nameField);
-    	GadgetBinder.bind(editor, nameField, editor.getAuthState());
+    	GadgetBinder.bind(editor, nameField, editor.getNameAdapter());
     	
 	    JLabel                  accountNameLabel = LabelBinder.createLabel(accountNameField, captions, "title.user.account");
 	    JLabel                  nameLabel = LabelBinder.createLabel(nameField, captions, "title.user.name");
 	    JLabel                  emailLabel = LabelBinder.createLabel(emailField, captions, "title.email.address");
 	    
-	    ComponentBinder.bind(editor, localeComboBox, editor.getRoleAction());
+	    ComponentBinder.bind(editor, localeComboBox, editor.getLocaleChoice());
 	    // Every combo item passes through translator when drawn, so Locale entries appear as
 	    // readable language names rather than codes.
 	    localeComboBox.setRenderer(new ListRenderer(translator));
@@ -199,7 +199,7 @@ public final class UserAccountDialog extends BaseDialog {
 	    mfaPanel.add(mfaEnabledDateTitle);
 	    mfaPanel.add(mfaEnabledDateField);
 	    ComponentBinder.bind(editor, mfaCheckBox, editor.getEditState());
-        ComponentBinder.bind(editor, mfaEnabledDateField, editor.getStatusValue());
+        ComponentBinder.bind(editor, mfaEnabledDateField, editor.getMfaEnabledLabel());
     	
     	// main layout panel
 		final JPanel mainPanel = ComponentSizer.createGrid(new double[] {0.1, 0.9},

@@ -150,7 +150,7 @@ public class UserAccountEditor extends PropertyOwner {
         return emailField;
     }
 
-    public BooleanProperty getSaveAction() {
+    public BooleanProperty getInactiveToggle() {
         return inactiveToggle;
     }
 
@@ -162,23 +162,23 @@ public class UserAccountEditor extends PropertyOwner {
         return administratorToggle;
     }
 
-    public BooleanProperty getUserManagerToggle() {
+    public BooleanProperty getViewOnlyToggle() {
         return viewOnlyToggle;
     }
 
-    public BooleanProperty getLicenseToggle() {
+    public BooleanProperty getUserManagerToggle() {
         return userManagerToggle;
     }
 
-    public BooleanProperty getLogManagerToggle() {
+    public BooleanProperty getLicenseManagerToggle() {
         return licenseManagerToggle;
     }
 
-    public BooleanProperty getPersonalToggle() {
+    public BooleanProperty getLogManagerToggle() {
         return logManagerToggle;
     }
 
-    public BooleanProperty getViewOnlyToggle() {
+    public BooleanProperty getAppSpecifiedToggle() {
         return appSpecifiedToggle;
     }
 
@@ -186,7 +186,7 @@ public class UserAccountEditor extends PropertyOwner {
         return copyAction;
     }
 
-    public ComputedStringProperty<String> getDisplayNameField() {
+    public ComputedStringProperty<String> getPasswordChangedLabel() {
         return passwordChangedLabel;
     }
 
@@ -202,15 +202,15 @@ public class UserAccountEditor extends PropertyOwner {
         return editState;
     }
 
-    public ComputedStringProperty<String> getStatusValue() {
+    public ComputedStringProperty<String> getMfaEnabledLabel() {
         return mfaEnabledLabel;
     }
 
-    public ItemBinding<Locale> getRoleAction() {
+    public ItemBinding<Locale> getLocaleChoice() {
         return localeChoice;
     }
 
-    public EditLocaleAdapter getAuthState() {
+    public EditLocaleAdapter getNameAdapter() {
         return nameAdapter;
     }
 
