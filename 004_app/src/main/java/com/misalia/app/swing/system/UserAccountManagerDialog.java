@@ -119,7 +119,7 @@ public final class UserAccountManagerDialog extends BaseDialog<UserAccountListMo
 		mainPanel.add(sizedHeaderPanel);
 		mainPanel.add(table);
 		mainPanel.add(createUserCountPanel());
-		mainPanel.add(createNotesArea(model.getApplicationValue()));
+		mainPanel.add(createNotesArea(model.getKeyText()));
 
 		List<LocalizedButton> components = new ArrayList<LocalizedButton>();
 		components.add(new LocalizedButton(captions, "button.add", Icons.ADD_OBJ_ICON, 2, addAction));
@@ -133,7 +133,7 @@ public final class UserAccountManagerDialog extends BaseDialog<UserAccountListMo
 		components.add(null);
 		components.add(null);
 		components.add(new LocalizedButton(captions, "button.to.clipboard", Icons.EXPORT_ICON, 2, model.getCopyAction()));
-		components.add(new LocalizedButton(captions, "button.fm.clipboard", Icons.IMPORT_ICON, 2, model.getExportAction()));
+		components.add(new LocalizedButton(captions, "button.fm.clipboard", Icons.IMPORT_ICON, 2, model.getPasteAction()));
 		JPanel mainButtonPanel = LabelBinder.createButtonPanel(model, components, null);
 		mainButtonPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		panel.add(mainButtonPanel, BorderLayout.EAST);
@@ -187,7 +187,7 @@ public final class UserAccountManagerDialog extends BaseDialog<UserAccountListMo
 	}
 
 	private ButtonAction createDeleteAction() {
-		return new BackupAction (frame, getBundleLoader(), model.getSaveAction());
+		return new BackupAction (frame, getBundleLoader(), model.getDeleteAction());
 	}
 
 	/**
@@ -195,10 +195,10 @@ public final class UserAccountManagerDialog extends BaseDialog<UserAccountListMo
 	 * the four counts.
 	 */
 	private JPanel createUserCountPanel() {
-		Pair<JLabel, JTextField> designer = createCountField(model.getDesignerFlag(), "title.unrestricted.user.count");
-		Pair<JLabel, JTextField> admin    = createCountField(model.getAdminFlag(), "title.common.user.count");
-		Pair<JLabel, JTextField> userManager    = createCountField(model.getUserManagerFlag(), "title.view.only.user.count");
-		Pair<JLabel, JTextField> active   = createCountField(model.getLicenseFlag(), "title.inactive.user.count");
+		Pair<JLabel, JTextField> designer = createCountField(model.getUnrestrictedCount(), "title.unrestricted.user.count");
+		Pair<JLabel, JTextField> admin    = createCountField(model.getCommonCount(), "title.common.user.count");
+		Pair<JLabel, JTextField> userManager    = createCountField(model.getViewOnlyCount(), "title.view.only.user.count");
+		Pair<JLabel, JTextField> active   = createCountField(model.getInactiveCount(), "title.inactive.user.count");
 
 		JPanel panel = new JPanel(new GridLayout(1, 8));
 		panel.add(designer.first);

@@ -178,7 +178,7 @@ public final class UserAccountListModel extends PropertyOwner {
     }
 
     /** Deletes the selected account (the dialog's Delete button). */
-    public FormCommand getSaveAction() {
+    public FormCommand getDeleteAction() {
         return deleteCommand;
     }
 
@@ -203,7 +203,7 @@ public final class UserAccountListModel extends PropertyOwner {
     }
 
     /** Adds or updates the accounts that the clipboard's tab-separated text names. */
-    public ClipboardPasteAction getExportAction() {
+    public ClipboardPasteAction getPasteAction() {
         if (pasteAction == null) {
             pasteAction = new AccountPaste();
         }
@@ -211,27 +211,27 @@ public final class UserAccountListModel extends PropertyOwner {
     }
 
     /** The licence's count of unrestricted users. */
-    public ObservableValue<String> getDesignerFlag() {
+    public ObservableValue<String> getUnrestrictedCount() {
         return unrestrictedCount;
     }
 
     /** The licence's count of common users. */
-    public ObservableValue<String> getAdminFlag() {
+    public ObservableValue<String> getCommonCount() {
         return commonCount;
     }
 
     /** The licence's count of view-only users. */
-    public ObservableValue<String> getUserManagerFlag() {
+    public ObservableValue<String> getViewOnlyCount() {
         return viewOnlyCount;
     }
 
     /** The count of inactive users. */
-    public ObservableValue<String> getLicenseFlag() {
+    public ObservableValue<String> getInactiveCount() {
         return inactiveCount;
     }
 
     /** The server's public key, as the view context shows it. */
-    public ObservableValue<String> getApplicationValue() {
+    public ObservableValue<String> getKeyText() {
         return keyText;
     }
 

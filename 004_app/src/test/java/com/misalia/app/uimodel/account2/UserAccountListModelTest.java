@@ -40,14 +40,14 @@ class UserAccountListModelTest {
         model.load();
         final UserAccount gina = listed(model, "gina");
         assertFalse(gina.isInactive());
-        assertEquals(model.getAccountPage().getRows().size(), count(model.getDesignerFlag().getValue())
-                + count(model.getAdminFlag().getValue()) + count(model.getUserManagerFlag().getValue())
-                + count(model.getLicenseFlag().getValue()));
-        assertFalse(model.getSaveAction().canCommit(), "nothing selected");
+        assertEquals(model.getAccountPage().getRows().size(), count(model.getUnrestrictedCount().getValue())
+                + count(model.getCommonCount().getValue()) + count(model.getViewOnlyCount().getValue())
+                + count(model.getInactiveCount().getValue()));
+        assertFalse(model.getDeleteAction().canCommit(), "nothing selected");
 
         model.getAccountPage().setCurrent(gina);
         assertEquals(gina, model.getSelectedAccount());
-        model.getSaveAction().commit(false);
+        model.getDeleteAction().commit(false);
 
         assertNull(model.getSelectedAccount());
         assertTrue(listed(model, "gina").isInactive());
