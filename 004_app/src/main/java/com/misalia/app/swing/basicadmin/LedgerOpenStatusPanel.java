@@ -79,9 +79,9 @@ public class LedgerOpenStatusPanel extends AbstractCommandPanel {
         // The From Year combo takes its choices from getFromListModel.
         table.addColumn("From Year", captions, Captions.TABLE_HEADER_FROM_YEAR, labelRenderer,
                 createPeriodEditor(ledgerModel.getFromListModel()));
-        // The From Period combo takes its choices from getToListModel.
+        // The From Period combo takes its choices from getFromPeriodListModel.
         table.addColumn("From Period", captions, Captions.TABLE_HEADER_FROM_PERIOD, labelRenderer,
-                createPeriodEditor(ledgerModel.getToListModel()));
+                createPeriodEditor(ledgerModel.getFromPeriodListModel()));
         table.addColumn("Duration", captions, Captions.TABLE_HEADER_DURATION, labelRenderer, null);
         table.addColumn("To Year", captions, Captions.TABLE_HEADER_TO_YEAR, labelRenderer, null);
         table.addColumn("To Period", captions, Captions.TABLE_HEADER_TO_PERIOD, labelRenderer, null);

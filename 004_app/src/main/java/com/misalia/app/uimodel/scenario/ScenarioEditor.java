@@ -105,7 +105,7 @@ public final class ScenarioEditor extends ItemEditorModel {
 	}
 
 	/** The periods that a line opens from. */
-	public ListValueModel<LabeledValue> getToListModel() {
+	public ListValueModel<LabeledValue> getFromPeriodListModel() {
 		return choices(null == table ? Collections.emptyList() : table.getLineTypes());
 	}
 
@@ -232,6 +232,6 @@ public final class ScenarioEditor extends ItemEditorModel {
 
 	/** The periods a line opens from, as the scenario panel offers them. */
 	public ListValueModel<LabeledValue> getFromPeriods() {
-		return getToListModel();
+		return getFromPeriodListModel();
 	}
 }
