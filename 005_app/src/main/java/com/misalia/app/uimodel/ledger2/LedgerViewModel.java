@@ -159,7 +159,7 @@ public final class LedgerViewModel extends BaseViewModel
         else {
             // The server's reply replaces the handle and details passed in, and the summary is
             // rebuilt from what it returned.
-            final EditionPageRequest result = this.getClient().execute(new EditionPageRequest(this.session, currentHandle, 0, 100));
+            final EditionPageRequest result = this.getClient().execute(new EditionPageRequest(this.session, currentHandle, 0, PAGE_SIZE));
             this.currentHandle = result.getHandle();
             this.currentDetails = result.getDetails();
             this.currentSummary = new DocumentRef(this.currentHandle, this.currentDetails);
