@@ -344,10 +344,10 @@ public final class ContributorPanel extends BasePanel {
     // The table's checkbox sits right-aligned above the table.
     panel.add(wrapCheckBox(acceptTable.getCheckBox()), "North");
     
-    // Orientation 0 is VERTICAL_SPLIT with continuous layout: the table is on top and the caller's
+    // Orientation VERTICAL_SPLIT with continuous layout: the table is on top and the caller's
     // topPanel is below. A Swing component has one parent, so topPanel can live only in this
     // split.
-    JSplitPane splitContainer = new JSplitPane(0, true, panel, acceptanceDetailPanel);
+    JSplitPane splitContainer = new JSplitPane(JSplitPane.VERTICAL_SPLIT, true, panel, acceptanceDetailPanel);
     splitContainer.setDividerSize(5);
     // The divider starts two-thirds of the way down the screen height. On a 1080 px screen it sits
     // at 720.
@@ -453,7 +453,7 @@ public final class ContributorPanel extends BasePanel {
     panel.add(wrapCheckBox(submitTable.getCheckBox()), "North");
     
     // Same layout as the acceptance tab, but with the caller's bottomPanel below the table.
-    JSplitPane splitContainer = new JSplitPane(0, true, panel, submissionDetailPanel);
+    JSplitPane splitContainer = new JSplitPane(JSplitPane.VERTICAL_SPLIT, true, panel, submissionDetailPanel);
     
     splitContainer.setDividerSize(5);
     splitContainer.setDividerLocation((int)(getScreenHeight() * 2.0D / 3.0D));
