@@ -197,8 +197,8 @@ final class DocumentTable extends BaseDocumentTable {
    }
 
    private void configureTable() {
-      this.setAutoResizeMode(0);
-      this.setSelectionMode(1);
+      this.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+      this.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
       this.setCellSelectionEnabled(true);
       this.setIntercellSpacing(new Dimension(0, 0));
       this.setBackground(UIManager.getColor("Fp.Form.background"));
