@@ -94,8 +94,8 @@ public final class UserSettingsDialog extends JDialog implements ListSelectionLi
     rightPanel.add(contentPanel, BorderLayout.NORTH);
     var leftPane = new JScrollPane(roleList);
     var rightPane = new JScrollPane(rightPanel);
-    // 1 is JSplitPane.HORIZONTAL_SPLIT, which puts the list and the content side by side.
-    var splitPane = new JSplitPane(1, leftPane, rightPane);
+    // HORIZONTAL_SPLIT puts the list and the content side by side.
+    var splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, leftPane, rightPane);
     splitPane.setDividerLocation(
         (int) ((WIDTH - splitPane.getDividerSize()) * 0.25));
     getContentPane().add(splitPane);
@@ -125,12 +125,12 @@ public final class UserSettingsDialog extends JDialog implements ListSelectionLi
     // no items leaves it hidden.
     contentPanel.setVisible(false);
     contentPanel.removeAll();
-    // 1 is BoxLayout.Y_AXIS, so items stack from top to bottom.
-    contentPanel.setLayout(new BoxLayout(contentPanel, 1));
+    // Items stack from top to bottom.
+    contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.Y_AXIS));
     contentPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
     for (ActionItem item : role) {
       var itemPanel = new JPanel();
-      itemPanel.setLayout(new BoxLayout(itemPanel, 1));
+      itemPanel.setLayout(new BoxLayout(itemPanel, BoxLayout.Y_AXIS));
       // Alignment 0 is left/top for every child, which keeps BoxLayout rows flush left.
       itemPanel.setAlignmentX(0.0F);
       itemPanel.setAlignmentY(0.0F);
