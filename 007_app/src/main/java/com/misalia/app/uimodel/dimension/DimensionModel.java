@@ -134,39 +134,40 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * Commands are built once with this model as owner, and each getter always returns the same
 	 * instance.
 	 */
-	private final ValidateDeleteAction copyActionModel = new ValidateDeleteAction(this);
+	private final ValidateDeleteAction validateDeleteAction = new ValidateDeleteAction(this);
 
-	private final AddRootChildAction headerModel = new AddRootChildAction(this);
+	private final AddRootChildAction newRootMemberModel = new AddRootChildAction(this);
 
-	private final AppendChildAction footerModel = new AppendChildAction(this);
+	private final AppendChildAction newChildMemberModel = new AppendChildAction(this);
 
 	/**
-	 * openModel and saveModel differ only in offset, as do renameModel and moveModel, and
-	 * filterModel and groupModel.
+	 * newPrecedingSiblingModel and newSucceedingSiblingModel differ only in offset, as do
+	 * pasteAsPrecedingSiblingModel and pasteAsSucceedingSiblingModel, and
+	 * duplicateAsPrecedingSiblingModel and duplicateAsSucceedingSiblingModel.
 	 */
-	private final InsertRelativeAction openModel = new InsertRelativeAction(this, scopeAll);
+	private final InsertRelativeAction newPrecedingSiblingModel = new InsertRelativeAction(this, scopeAll);
 
-	private final InsertRelativeAction saveModel = new InsertRelativeAction(this, scopeSelected);
+	private final InsertRelativeAction newSucceedingSiblingModel = new InsertRelativeAction(this, scopeSelected);
 
-	private final CutNodeAction copyModel = new CutNodeAction(this);
+	private final CutNodeAction cutMemberModel = new CutNodeAction(this);
 
-	private final SyncSelectionAction pasteModel = new SyncSelectionAction(this);
+	private final SyncSelectionAction copyMemberModel = new SyncSelectionAction(this);
 
-	private final RemoveFromRootAction cutModel = new RemoveFromRootAction(this);
+	private final RemoveFromRootAction pasteAsRootModel = new RemoveFromRootAction(this);
 
-	private final PasteIntoAction deleteModel = new PasteIntoAction(this);
+	private final PasteIntoAction pasteAsChildModel = new PasteIntoAction(this);
 
-	private final ReplaceSiblingAction renameModel = new ReplaceSiblingAction(this, scopeAll);
+	private final ReplaceSiblingAction pasteAsPrecedingSiblingModel = new ReplaceSiblingAction(this, scopeAll);
 
-	private final ReplaceSiblingAction moveModel = new ReplaceSiblingAction(this, scopeSelected);
+	private final ReplaceSiblingAction pasteAsSucceedingSiblingModel = new ReplaceSiblingAction(this, scopeSelected);
 
-	private final AddRootDimensionAction duplicateModel = new AddRootDimensionAction(this);
+	private final AddRootDimensionAction duplicateAsRootModel = new AddRootDimensionAction(this);
 
-	private final AddChildDimensionAction sortModel = new AddChildDimensionAction(this);
+	private final AddChildDimensionAction duplicateAsChildModel = new AddChildDimensionAction(this);
 
-	private final InsertAfterAction filterModel = new InsertAfterAction(this, scopeAll);
+	private final InsertAfterAction duplicateAsPrecedingSiblingModel = new InsertAfterAction(this, scopeAll);
 
-	private final InsertAfterAction groupModel = new InsertAfterAction(this, scopeSelected);
+	private final InsertAfterAction duplicateAsSucceedingSiblingModel = new InsertAfterAction(this, scopeSelected);
 
 	/**
 	 * These two need the task service, so they are assigned in the constructor instead of inline.
@@ -667,21 +668,21 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * Retrieves validate-delete command.
 	 */
 	public Command getStructure() {
-		return copyActionModel;
+		return validateDeleteAction;
 	}
 
 	/**
 	 * Retrieves header command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getHeaderModelView() {
-		return headerModel;
+		return newRootMemberModel;
 	}
 
 	/**
 	 * Retrieves footer command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getFooterModelView() {
-		return footerModel;
+		return newChildMemberModel;
 	}
 
 	/**
@@ -745,98 +746,98 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * Retrieves open command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getOpenModel() {
-		return openModel;
+		return newPrecedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves save command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getSaveModel() {
-		return saveModel;
+		return newSucceedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves the new-preceding-sibling command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getPrecedingSiblingModel() {
-		return openModel;
+		return newPrecedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves the new-succeeding-sibling command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getSucceedingSiblingModel() {
-		return saveModel;
+		return newSucceedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves copy command.
 	 */
 	public Command getCopyModel() {
-		return copyModel;
+		return cutMemberModel;
 	}
 
 	/**
 	 * Retrieves paste command.
 	 */
 	public Command getPasteModel() {
-		return pasteModel;
+		return copyMemberModel;
 	}
 
 	/**
 	 * Retrieves cut command.
 	 */
 	public Command getCutModel() {
-		return cutModel;
+		return pasteAsRootModel;
 	}
 
 	/**
 	 * Retrieves delete command.
 	 */
 	public Command getDeleteModel() {
-		return deleteModel;
+		return pasteAsChildModel;
 	}
 
 	/**
 	 * Retrieves rename command.
 	 */
 	public Command getRenameModel() {
-		return renameModel;
+		return pasteAsPrecedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves move command.
 	 */
 	public Command getMoveModel() {
-		return moveModel;
+		return pasteAsSucceedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves duplicate command.
 	 */
 	public Command getDuplicateModel() {
-		return duplicateModel;
+		return duplicateAsRootModel;
 	}
 
 	/**
 	 * Retrieves sort command.
 	 */
 	public Command getSortModel() {
-		return sortModel;
+		return duplicateAsChildModel;
 	}
 
 	/**
 	 * Retrieves filter command.
 	 */
 	public Command getFilterModel() {
-		return filterModel;
+		return duplicateAsPrecedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves group command.
 	 */
 	public Command getGroupModel() {
-		return groupModel;
+		return duplicateAsSucceedingSiblingModel;
 	}
 
 	/**
