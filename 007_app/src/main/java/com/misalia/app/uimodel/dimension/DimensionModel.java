@@ -58,12 +58,12 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	/**
 	 * Drop handler for the tree.
 	 */
-	private final TreeDropHandler swingModelKey = new MemberDropHandler(this);
+	private final TreeDropHandler dropHandler = new MemberDropHandler(this);
 
 	/**
 	 * Owning panel model.
 	 */
-	final DimensionsPanelModel scaleContext;
+	final DimensionsPanelModel panelModel;
 
 	/**
 	 * Catalog summary and metadata.
@@ -78,7 +78,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	/**
 	 * Executes load, save and remove requests.
 	 */
-	private final TaskFactory beanFactory;
+	private final TaskFactory taskFactory;
 
 	/**
 	 * Denotes whether dimension structure is modifiable.
@@ -123,12 +123,12 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	/**
 	 * Workbook source passed to load and remove requests.
 	 */
-	private final com.misalia.app.workbook.storage.files.WorkbookSource wrapperModel;
+	private final com.misalia.app.workbook.storage.files.WorkbookSource workbookSource;
 
 	/**
 	 * Dimension source passed to load and remove requests.
 	 */
-	private final com.misalia.app.uimodel.dimension.DimensionSource dataModel;
+	private final com.misalia.app.uimodel.dimension.DimensionSource dimensionSource;
 
 	/**
 	 * Commands are built once with this model as owner, and each getter always returns the same
@@ -217,20 +217,20 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * Field initializers run before this body, so stateStore and the factory keys already exist
 	 * when the list cache is fetched below.
 	 */
-	DimensionModel(final DimensionsPanelModel scaleContext, TaskService taskService, TaskFactory beanFactory,
-			com.misalia.app.workbook.storage.files.WorkbookSource wrapperModel,
+	DimensionModel(final DimensionsPanelModel panelModel, TaskService taskService, TaskFactory taskFactory,
+			com.misalia.app.workbook.storage.files.WorkbookSource workbookSource,
 			com.misalia.app.uimodel.editor.CatalogState cache,
-			com.misalia.app.uimodel.dimension.DimensionSource dataModel, boolean editable, boolean creatable,
+			com.misalia.app.uimodel.dimension.DimensionSource dimensionSource, boolean editable, boolean creatable,
 			boolean readOnly) {
-		super(scaleContext);
-		this.scaleContext = scaleContext;
-		this.beanFactory = beanFactory;
+		super(panelModel);
+		this.panelModel = panelModel;
+		this.taskFactory = taskFactory;
 		// Case sensitivity is read from the task factory's case mode once; later changes to the
 		// mode are not seen by this model.
-		this.caseSensitive = com.misalia.app.workbook.storage.options.CaseMode.SENSITIVE == beanFactory.getCaseMode();
-		this.wrapperModel = wrapperModel;
+		this.caseSensitive = com.misalia.app.workbook.storage.options.CaseMode.SENSITIVE == taskFactory.getCaseMode();
+		this.workbookSource = workbookSource;
 		this.cache = cache;
-		this.dataModel = dataModel;
+		this.dimensionSource = dimensionSource;
 		this.editable = editable;
 		this.creatable = creatable;
 		this.readOnly = readOnly;
@@ -253,7 +253,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * @return DimensionFormat used
 	 */
 	com.misalia.app.common.dimension.definition.DimensionFormat getMetrics() {
-		return scaleContext.getFormat();
+		return panelModel.getFormat();
 	}
 
 	/**
@@ -482,7 +482,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * @return drop handler for the tree
 	 */
 	public TreeDropHandler getSwingModel() {
-		return swingModelKey;
+		return dropHandler;
 	}
 
 	/**
@@ -896,8 +896,8 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	public void load() {
 		// The cached metadata is merged with the reply's, not replaced by it. The catalog is
 		// attached before state is reset and listeners are notified.
-		com.misalia.app.data.access.requests.LoadDimensionRequest reply = beanFactory
-				.execute(new com.misalia.app.data.access.requests.LoadDimensionRequest(wrapperModel, dataModel,
+		com.misalia.app.data.access.requests.LoadDimensionRequest reply = taskFactory
+				.execute(new com.misalia.app.data.access.requests.LoadDimensionRequest(workbookSource, dimensionSource,
 						cache.getSummary()));
 		com.misalia.app.common.metadata.Metadata metadata = com.misalia.app.common.metadata.Metadata
 				.merge(cache.getMetadata(), reply.getMetadata());
@@ -917,11 +917,11 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 		current.detach();
 		com.misalia.app.workbook.storage.files.CatalogHandle previous = current;
 		try {
-			beanFactory.execute(new SaveDimensionRequest(current, create));
+			taskFactory.execute(new SaveDimensionRequest(current, create));
 			com.misalia.app.workbook.storage.files.WorkbookSource newWrapper = current.getWorkbook();
 			com.misalia.app.uimodel.dimension.DimensionSource newData = current.getDimensionSource();
 			current = null;
-			com.misalia.app.data.access.requests.LoadDimensionRequest reply = beanFactory
+			com.misalia.app.data.access.requests.LoadDimensionRequest reply = taskFactory
 					.execute(new com.misalia.app.data.access.requests.LoadDimensionRequest(newWrapper, newData,
 							cache.getSummary()));
 			current = reply.getCatalog();
@@ -941,7 +941,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 		current.attach();
 		resetState();
 		setModified(false);
-		scaleContext.updateDimensions();
+		panelModel.updateDimensions();
 		fireChanged();
 	}
 
@@ -960,13 +960,13 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	public void remove(boolean forceRemove) {
 		// Removal uses the sources given at construction, not those of the currently loaded
 		// catalog.
-		beanFactory.execute(new com.misalia.app.data.access.requests.RemoveDimensionRequest(wrapperModel, dataModel,
+		taskFactory.execute(new com.misalia.app.data.access.requests.RemoveDimensionRequest(workbookSource, dimensionSource,
 				forceRemove));
 	}
 
 	@Override
 	public void refresh() {
-		scaleContext.updateDimensions();
+		panelModel.updateDimensions();
 		fireChanged();
 	}
 

@@ -55,7 +55,7 @@ class ExportTask extends com.misalia.app.common.model.BackgroundTask {
 	public Object perform() {
 		try {
 			progress.start();
-			FileEncoding fileSettings = owner.scaleContext.getMetadataSource();
+			FileEncoding fileSettings = owner.panelModel.getMetadataSource();
 			OutputStream fileOutput = FileIo.open(output, fileSettings);
 			Writer writer = new OutputStreamWriter(fileOutput, fileSettings.getCharset());
 			try {

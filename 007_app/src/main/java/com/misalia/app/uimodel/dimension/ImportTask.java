@@ -57,7 +57,7 @@ class ImportTask extends com.misalia.app.common.model.BackgroundTask {
 
 	public Object perform() {
 		try {
-			FileEncoding fileSettings = owner.scaleContext.getMetadataSource();
+			FileEncoding fileSettings = owner.panelModel.getMetadataSource();
 			// The stream is opened through FileIo with the panel's file encoding, then decoded
 			// with that encoding's charset.
 			InputStream fileInput = FileIo.open(input, fileSettings);
