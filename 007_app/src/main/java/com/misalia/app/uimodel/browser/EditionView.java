@@ -46,7 +46,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 
 	private static final boolean debugEnabled = false;
 	private final EditionLocator document;
-	private final LogModel dataPeriod;
+	private final LogModel logModel;
 	final ParticipantFieldModel participantField;
 	final LedgerListModel primaryGadget;
 	final DocumentFormModel formGadget;
@@ -60,36 +60,36 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 	/**
 	 * Dimension of the last edition applied to the form.
 	 */
-	private final PointOfViewHolder busyState = new PointOfViewHolder();
+	private final PointOfViewHolder appliedPov = new PointOfViewHolder();
 	final boolean readOnly;
 	final WindowTitleUpdater notifier;
 	final WeakListenerSet frameTracker;
 
-	EditionView(ApplicationModel model, LocaleContext settings, EditionLocator document, TaskService task, LogModel dim, ModifiedMarkListener listener,
+	EditionView(ApplicationModel model, LocaleContext settings, EditionLocator document, TaskService task, LogModel logModel, ModifiedMarkListener listener,
 			WindowTitleUpdater title) {
 		// Uses the default value resolver and is never read-only.
-		this(model, settings, document, task, dim, new com.misalia.basis.util.common.DefaultValueResolver(), false, listener, title);
+		this(model, settings, document, task, logModel, new com.misalia.basis.util.common.DefaultValueResolver(), false, listener, title);
 	}
 
-	protected EditionView(ApplicationModel context, LocaleContext key, EditionLocator document, TaskService task, LogModel dim,
-			com.misalia.basis.util.common.ValueResolver unscriber, boolean unedit, ModifiedMarkListener listener, WindowTitleUpdater title) {
+	protected EditionView(ApplicationModel context, LocaleContext settings, EditionLocator document, TaskService task, LogModel logModel,
+			com.misalia.basis.util.common.ValueResolver valueResolver, boolean readOnly, ModifiedMarkListener listener, WindowTitleUpdater title) {
 		super(context, context.getSettingsScope(), context.preferences);
 		host = context;
 		frameTracker = context.getDialogs().getFrameTracker();
 		this.document = document;
-		readOnly = unedit;
+		this.readOnly = readOnly;
 		participantField = new ParticipantFieldModel(this, context.preferences, "browser_participant_label", this);
 		addChild(participantField);
-		primaryGadget = new LedgerListModel(this, new PrimarySupplier(this, context, unscriber), this);
+		primaryGadget = new LedgerListModel(this, new PrimarySupplier(this, context, valueResolver), this);
 		addChild(primaryGadget);
-		dataPeriod = dim;
-		// dataPeriod must be assigned before this line because the form receives it here.
-		formGadget = new DocumentFormModel(context, context.preferences, frameTracker, new EditionFormDelegate(this), task, dataPeriod, key, context.getUiState(),
+		this.logModel = logModel;
+		// logModel must be assigned before this line because the form receives it here.
+		formGadget = new DocumentFormModel(context, context.preferences, frameTracker, new EditionFormDelegate(this), task, logModel, settings, context.getUiState(),
 				false, false, context.isReminderAllowed());
 		notifier = title;
 		formGadget.setModifiedListener(listener);
 		addChild(formGadget);
-		comparativeGadget = new LedgerListModel(this, new PrimarySupplier(this, context, unscriber), new ComparativeEditionSource(this));
+		comparativeGadget = new LedgerListModel(this, new PrimarySupplier(this, context, valueResolver), new ComparativeEditionSource(this));
 		addChild(comparativeGadget);
 
 	}
@@ -139,7 +139,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 	}
 
 	public final LogModel getPeriodModel() {
-		return dataPeriod;
+		return logModel;
 	}
 
 	/*
@@ -160,7 +160,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 
 	/** The log that is shown under the form. */
 	public final LogModel getDetailModel() {
-		return dataPeriod;
+		return logModel;
 	}
 
 	/** The application model that the view belongs to. */
@@ -221,7 +221,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 	 */
 	private DimensionSelection findEdition(Participant participant, FormItem selItem, boolean ignoreBusy) {
 		List<DocumentEntry> entries = findDocumentEntries(selItem, participant);
-		if (!document.locate(entries, busyState.getPov(), ignoreBusy))
+		if (!document.locate(entries, appliedPov.getPov(), ignoreBusy))
 			return null;
 		return document.getResult();
 	}
@@ -306,7 +306,7 @@ public class EditionView extends SettingsModel implements ParticipantFieldHost, 
 		if (scrollTo == null || participantField.getSelection() == null) {
 			formGadget.resetAll();
 		} else {
-			busyState.setPov(dimension);
+			appliedPov.setPov(dimension);
 			formGadget.applyView(scrollTo, dimension);
 		}
 	}
