@@ -163,11 +163,11 @@ final class ReportParametersDialog extends BaseDialog<ParameterSelectionModel>
       participantBox.setRenderer(new LocaleComboRenderer(translator));
 
       ActionBinder.bind(getModel(),participantBox,getModel().getParticipantValue());
-      JLabel afl=CaptionBinder.createLabel(participantBox,captions,"title.participant");
+      JLabel participantLabel=CaptionBinder.createLabel(participantBox,captions,"title.participant");
 
       JPanel pnl=new JPanel(new BorderLayout());
 
-      pnl.add(afl,java.awt.BorderLayout.WEST);
+      pnl.add(participantLabel,java.awt.BorderLayout.WEST);
       pnl.add(participantBox,java.awt.BorderLayout.CENTER);
 
       pnl.setBorder(BorderFactory.createEmptyBorder(10,5,10,5));

@@ -927,8 +927,8 @@ public final class DocumentFormModel extends SettingsModel implements com.misali
     }
 
     public DimensionValue getCurrentItem() {
-        LabeledItem<DimensionValue> recty = getCurrentNode();
-        return recty == null ? null : recty.getValue();
+        LabeledItem<DimensionValue> node = getCurrentNode();
+        return node == null ? null : node.getValue();
     }
 
     public int getCurrentIndex() {

@@ -63,8 +63,8 @@ class DocumentReportTask extends ActionBase {
             owner.primarySource.show(message);
          } else {
             // Shows each issue, then the count
-            for (Issue uhm : messages) {
-               owner.primarySource.show(uhm.getMessage());
+            for (Issue issue : messages) {
+               owner.primarySource.show(issue.getMessage());
             }
             // The summary comes after the individual issues and carries the count; for example,
             // three issues give a count of 3.

@@ -49,8 +49,8 @@ public final class OptionsModel extends EditorModel {
   public void reset() {
     LoadOptionsTask task = new LoadOptionsTask(project);
     // The result comes from the instance the factory returns, not from the one passed in.
-    LoadOptionsTask api = app.execute(task);
-    currentTask = api.getResult();
+    LoadOptionsTask loaded = app.execute(task);
+    currentTask = loaded.getResult();
     setUp();
     // The freshly loaded values match the project, so nothing is pending.
     setDirty(false);
@@ -61,8 +61,8 @@ public final class OptionsModel extends EditorModel {
     // Sends the edited options. The returned options replace currentTask and the dirty flag is
     // cleared.
     ApplyOptionsTask task = new ApplyOptionsTask(project, currentTask, confirm);
-    ApplyOptionsTask api = app.execute(task);
-    currentTask = api.getResult();
+    ApplyOptionsTask applied = app.execute(task);
+    currentTask = applied.getResult();
     setUp();
     setDirty(false);
   }

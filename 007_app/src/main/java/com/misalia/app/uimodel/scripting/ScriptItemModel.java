@@ -117,8 +117,8 @@ public final class ScriptItemModel extends com.misalia.app.uimodel.editor.Editor
      * Replaces the held item with the refreshed one and returns it.
      */
     public ScriptItem reloadItem() {
-        RefreshScriptItemRequest iss = scriptContext.execute(new RefreshScriptItemRequest(script, item));
-        item = iss.getItem();
+        RefreshScriptItemRequest refreshRequest = scriptContext.execute(new RefreshScriptItemRequest(script, item));
+        item = refreshRequest.getItem();
         return item;
     }
 }

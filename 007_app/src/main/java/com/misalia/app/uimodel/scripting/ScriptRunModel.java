@@ -116,8 +116,8 @@ public final class ScriptRunModel extends EditorModel implements ParticipantActi
 
     @Override
     public List<LedgerEntry> getLedgerEntries(Design ledger, LedgerKey key) {
-        LedgerEntriesRequest stl = getTaskFactory().execute(new LedgerEntriesRequest(ledger, key));
-        return stl.getEntries();
+        LedgerEntriesRequest entriesRequest = getTaskFactory().execute(new LedgerEntriesRequest(ledger, key));
+        return entriesRequest.getEntries();
     }
 
     @Override
@@ -141,9 +141,9 @@ public final class ScriptRunModel extends EditorModel implements ParticipantActi
      * identifier.
      */
     public Scenario createScenario() {
-        PrepareRunRequest screnio = getTaskFactory().execute(new PrepareRunRequest(
+        PrepareRunRequest request = getTaskFactory().execute(new PrepareRunRequest(
                 script, labelParticipant.getSelectedKey(), ((ScriptItem) getSelectionTable().getSelected()).getIdentifier()));
-        return screnio.getScenario();
+        return request.getScenario();
     }
 
     /**
