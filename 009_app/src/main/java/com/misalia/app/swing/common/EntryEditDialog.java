@@ -118,7 +118,7 @@ final class EntryEditDialog extends BaseDialog {
 
     // Zeile 2
     JTextField nameField = new JTextField();
-    JLabel var = CaptionBinder.createLabel(nameField, captions, "title.name");
+    JLabel nameLabel = CaptionBinder.createLabel(nameField, captions, "title.name");
     nameField.setColumns(20);
     ComponentBinder.bind(model, nameField, model.getNameProperty());
 
@@ -134,7 +134,7 @@ final class EntryEditDialog extends BaseDialog {
     // The value choice row exists only when values were given.
     if (model.hasOptions) {
       JComboBox cb = new JComboBox();
-      JPanel cb2 = createSelector(cb, model.valueOptions);
+      JPanel valueSelector = createSelector(cb, model.valueOptions);
       JLabel value = CaptionBinder.createLabel(cb, titleCaptions, valueKey);
 
       // Labels get a tenth of the width. The value row comes before the entry row, after a 10 px
@@ -142,9 +142,9 @@ final class EntryEditDialog extends BaseDialog {
       panel = ComponentDecorator.layout(new double[] { 0.1, 0.9 },
           new Component[][] {
           { title, titleField },
-          { var, nameField },
+          { nameLabel, nameField },
           { Box.createVerticalStrut(10), Box.createVerticalStrut(10) },
-          { value, cb2 },
+          { value, valueSelector },
           { selector, choiceSelector }, }
           );
     } else {
@@ -152,7 +152,7 @@ final class EntryEditDialog extends BaseDialog {
       panel = ComponentDecorator.layout(new double[] { 0.1, 0.9 },
           new Component[][] {
           { title, titleField },
-          { var, nameField },
+          { nameLabel, nameField },
           { Box.createVerticalStrut(5), Box.createVerticalStrut(5) },
           { selector, choiceSelector }, }
           );

@@ -46,39 +46,39 @@ public abstract class FormFieldPanel extends BaseGadget {
   /**
    * Erzeugt ein neues Eingabepanel.
    * @param model Eingabemöglichkeiten
-   * @param modl Zugriff auf die Beschriftungen
+   * @param captions Zugriff auf die Beschriftungen
    * @param clz Klasse, die den Schlüssel enthält
    * @param titleKey Schlüssel für den festen Titel des Panels
    */
   protected FormFieldPanel(
   		FormGadgetBase model, 
-  		AppContext modl, 
+  		AppContext captions, 
   		Class clz,
   		String titleKey) {
     // No suffix is passed, so the title is the caption alone.
-    this(model, modl, clz, titleKey, null);
+    this(model, captions, clz, titleKey, null);
   }
 
 
   /**
    * Erzeugt ein neues Eingabepanel.
    * @param model Eingabemöglichkeiten
-   * @param modl Zugriff auf die Beschriftungen
+   * @param captions Zugriff auf die Beschriftungen
    * @param clz Klasse, die den Schlüssel enthält
    * @param titleKey Schlüssel für den festen Titel des Panels
    * @param away Zusatz zum Titel des Panels, kann {@code null} sein
    */
   protected FormFieldPanel(
   		FormGadgetBase model, 
-  		AppContext modl, 
+  		AppContext captions, 
   		Class clz,
   		String titleKey,
   		ActionOptions away) {
     super();
     this.model = model;
-    this.captions = modl;
+    this.captions = captions;
     // Without a class there is no caption bundle, and title stays null.
-    this.title = clz == null ? null : modl.getBundle(clz);
+    this.title = clz == null ? null : captions.getBundle(clz);
     this.titleKey = titleKey;
     this.suffix = away;
   }
