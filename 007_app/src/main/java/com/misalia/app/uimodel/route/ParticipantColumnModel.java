@@ -19,27 +19,27 @@ class ParticipantColumnModel extends ColumnModel<Localized<Participant>> {
     }
 
     @Override
-    public Object getValueAt( Localized<Participant> titleJudge, int columnIndex ) {
+    public Object getValueAt( Localized<Participant> participant, int columnIndex ) {
         // Before load the Boolean columns report false and the submittee column reports null.
         switch ( columnIndex ) {
             case 0: // participant
-                return titleJudge;
+                return participant;
 
             case 1 : // in Route
                 if ( owner.model == null ) return false;
-                return owner.model.getMembers().contains( titleJudge );
+                return owner.model.getMembers().contains( participant );
 
             case 2: // auto approval
                 if ( owner.model == null ) return false;
-                return owner.model.isAutoApproval( titleJudge );
+                return owner.model.isAutoApproval( participant );
 
             case 3: // submission delegatee
                 if ( owner.model == null ) return false;
-                return owner.model.isSubmissionDelegatee(titleJudge);
+                return owner.model.isSubmissionDelegatee(participant);
 
             case 4: // submittee
                 if ( owner.model == null ) return null;
-                return owner.model.getSubmittee( titleJudge );
+                return owner.model.getSubmittee( participant );
 
             default:
                 // Only 0 to 4 are valid here. setValueAt silently ignores other indexes.
@@ -48,7 +48,7 @@ class ParticipantColumnModel extends ColumnModel<Localized<Participant>> {
     }
 
     @Override
-    public boolean isCellEditable( Localized<Participant> titleJudge, int columnIndex ) {
+    public boolean isCellEditable( Localized<Participant> participant, int columnIndex ) {
         // No cell is editable without the submittable condition or before load.
         if ( !owner.submittable.isMet() )
             return false;
@@ -61,24 +61,24 @@ class ParticipantColumnModel extends ColumnModel<Localized<Participant>> {
 
             case 1 : // in route
                 // Non-members can always be added. Members can be removed only if not predefined.
-                if ( !owner.model.getMembers().contains( titleJudge ) )
+                if ( !owner.model.getMembers().contains( participant ) )
                     return true;
-                return !owner.model.isPredefined( titleJudge );
+                return !owner.model.isPredefined( participant );
 
             case 2: // auto approval
                 // Auto approval and delegatee are editable only for predefined members.
-                if ( !owner.model.getMembers().contains( titleJudge ) )
+                if ( !owner.model.getMembers().contains( participant ) )
                     return false;
-                return owner.model.isPredefined(titleJudge );
+                return owner.model.isPredefined(participant );
 
             case 3: // submission delegatee
-                if ( !owner.model.getMembers().contains( titleJudge ) )
+                if ( !owner.model.getMembers().contains( participant ) )
                     return false;
-                return owner.model.isPredefined(titleJudge );
+                return owner.model.isPredefined(participant );
 
             case 4: // submittee
                 // A submittee can be chosen only for members.
-                return owner.model.getMembers().contains( titleJudge );
+                return owner.model.getMembers().contains( participant );
 
             default:
                 throw new IllegalArgumentException( "Column Index [" + columnIndex + "] not defined." );
@@ -86,7 +86,7 @@ class ParticipantColumnModel extends ColumnModel<Localized<Participant>> {
     }
 
     @Override
-    public void setValueAt( Localized<Participant> titleJudge, int columnIndex, Object aValue ) {
+    public void setValueAt( Localized<Participant> participant, int columnIndex, Object aValue ) {
         // Edits before load are dropped.
         if ( owner.model == null ) return;
 
@@ -99,26 +99,26 @@ class ParticipantColumnModel extends ColumnModel<Localized<Participant>> {
                 boolean in = ((Boolean) aValue).booleanValue();
 
                 // no change? do nothing
-                if ( in == owner.model.getMembers().contains( titleJudge ))
+                if ( in == owner.model.getMembers().contains( participant ))
                     return;
 
                 // Changing membership marks the model modified. Rechecking the current value does
                 // not.
                 if ( in )
-                    owner.model.add( titleJudge );
+                    owner.model.add( participant );
                 else
-                    owner.model.remove( titleJudge );
+                    owner.model.remove( participant );
                 owner.markModified();
                 return;
 
             case 2: // auto approval
                 // Always marks modified, even when the value is unchanged.
-                owner.model.setAutoApproval( titleJudge, ((Boolean) aValue).booleanValue() ) ;
+                owner.model.setAutoApproval( participant, ((Boolean) aValue).booleanValue() ) ;
                 owner.markModified();
                 return;
 
             case 3: // submission delegatee
-                owner.model.setSubmissionDelegatee( titleJudge, ((Boolean) aValue).booleanValue() ) ;
+                owner.model.setSubmissionDelegatee( participant, ((Boolean) aValue).booleanValue() ) ;
                 owner.markModified();
                 return;
 
@@ -132,8 +132,8 @@ class ParticipantColumnModel extends ColumnModel<Localized<Participant>> {
 				}
                 // Compares references, so an equal but distinct instance still sets the value and
                 // marks it modified.
-                if ( owner.model.getSubmittee( titleJudge ) == org ) return;
-                owner.model.setSubmittee( titleJudge, org );
+                if ( owner.model.getSubmittee( participant ) == org ) return;
+                owner.model.setSubmittee( participant, org );
                 owner.markModified();
                 return;
 
