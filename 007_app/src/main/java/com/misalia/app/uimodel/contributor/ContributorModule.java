@@ -48,7 +48,7 @@ import java.util.Map;
 public final class ContributorModule extends ApplicationModel {
 
 	private final boolean readOnly = false;
-	private final LogModel formModel;
+	private final LogModel logModel;
 	private final ContributorCheck contextFactory;
 	private final StateProperty<SelectionState> statusList;
 
@@ -69,8 +69,8 @@ public final class ContributorModule extends ApplicationModel {
 
 	private final ListBundle<LedgerTag> loadedItems = new ListBundle<LedgerTag>();
 
-	private final WindowTitleUpdater printWidgets;
-	private final ModifiedMarkListener swingStyle;
+	private final WindowTitleUpdater titleUpdater;
+	private final ModifiedMarkListener markListener;
 
 	/**
 	 * The grid model writes formValues and the field column model writes pendingFormValues.
@@ -84,16 +84,16 @@ public final class ContributorModule extends ApplicationModel {
 			ContributorCheck contextFactory, DocumentStore document,
 			TaskService session,
 			DataService dataSource,
-			WindowTitleUpdater printWidgets,
+			WindowTitleUpdater titleUpdater,
 			ModifiedMarkListener markListener) {
 
 		super(taskFactory, "CONTRIBUTOR", context, "contributor",
 				session, dataSource, true);
 
-		this.formModel = new LogModel(this, context);
+		this.logModel = new LogModel(this, context);
 		this.contextFactory = contextFactory;
-		this.printWidgets = printWidgets;
-		this.swingStyle = markListener;
+		this.titleUpdater = titleUpdater;
+		this.markListener = markListener;
 
 		this.participantLabel = new LedgerSelector(
 				this, applicationSupplier,
@@ -111,9 +111,9 @@ public final class ContributorModule extends ApplicationModel {
 		// every participant panel.
 		this.contributorPresenter = new ContributorRecordProvider(
 				this, this, context, document,
-				TaskServices.create(getTaskService(), formModel),
-				formModel, loadedItems, true,
-				swingStyle, printWidgets);
+				TaskServices.create(getTaskService(), logModel),
+				logModel, loadedItems, true,
+				markListener, titleUpdater);
 
 		addChild(contributorPresenter);
 
@@ -187,7 +187,7 @@ public final class ContributorModule extends ApplicationModel {
 		ContributorPanelModel participant = new ContributorPanelModel(
 				this, getParticipantLabel(),
 				getViewSettings(), getApplication(),
-				formModel, contextFactory, loadedItems);
+				logModel, contextFactory, loadedItems);
 
 		addChild(participant);
 
@@ -199,7 +199,7 @@ public final class ContributorModule extends ApplicationModel {
 	}
 
 	public LogModel getFormModel() {
-		return formModel;
+		return logModel;
 	}
 
 	/**
@@ -210,11 +210,11 @@ public final class ContributorModule extends ApplicationModel {
 		ContributorUiModel panelModel = new ContributorUiModel(
 				this, getApplication(),
 				applicationSupplier,
-				TaskServices.create(getTaskService(), formModel),
-				formModel, contextFactory,
+				TaskServices.create(getTaskService(), logModel),
+				logModel, contextFactory,
 				getSelectedDocument(), getSelectedRequest(), getSelectedRecord(),
 				getViewSettings(), false,
-				printWidgets, swingStyle);
+				titleUpdater, markListener);
 
 		// Workspace info is loaded before the stored config is selected. The config may be null.
 		panelModel.loadWorkspaceInfo();
