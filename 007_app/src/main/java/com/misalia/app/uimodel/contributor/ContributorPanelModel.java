@@ -115,8 +115,8 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	final TaskFactory session;
 	private final WeakListenerSet swingHost;
 	final ApplicationInfo appContext;
-	private final LocaleContext eventBus;
-	private final LogModel viewHolder;
+	private final LocaleContext localeContext;
+	private final LogModel logModel;
 	final ContributorCheck listener;
 	
 	private final ValueCache groupHolder=new ValueCache();
@@ -145,14 +145,14 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	 * 
 	 * @param panelHost パネルホスト
 	 * @param selectionSource 選択元
-	 * @param eventBus イベントバス
+	 * @param localeContext ロケールコンテキスト
 	 */
 	public ContributorPanelModel(
 		final ContributorModule panelHost,
 		final SelectionHolder selectionSource,
-		final LocaleContext eventBus,
+		final LocaleContext localeContext,
 		final ApplicationInfo appContext,
-		final LogModel viewHolder,
+		final LogModel logModel,
 		final ContributorCheck listener,
 		final SummaryHolder<LedgerSummary> summaryHolder
 	) {
@@ -161,8 +161,8 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 		this.session=panelHost.getSession();
 		this.swingHost=panelHost.getSwingHost().createChild();
 		this.appContext=appContext;
-		this.eventBus=eventBus;
-		this.viewHolder=viewHolder;
+		this.localeContext=localeContext;
+		this.logModel=logModel;
 		this.listener=listener;
 		// The cache must be registered with the base model so it can manage the cached tables.
 		registerCache(groupHolder);
@@ -187,7 +187,7 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 	}
 	
 	final LogModel getViewHolder() {
-		return viewHolder;
+		return logModel;
 	}
 	
 	final ParticipantFilter getCurrentChoice() {
@@ -322,7 +322,7 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 				this,
 				appContext,
 				getLocaleProvider().getLocale(),
-				eventBus);
+				localeContext);
 		result.load();
 		return result;
 	}
@@ -564,7 +564,7 @@ public final class ContributorPanelModel extends SettingsModel implements Action
 
 	/** The locale context that the panel's texts are shown in. */
 	final LocaleContext getLocaleProvider() {
-		return eventBus;
+		return localeContext;
 	}
 
 	/** Takes the record chosen in the acceptance list (see {@link #setRecordSelection}). */
