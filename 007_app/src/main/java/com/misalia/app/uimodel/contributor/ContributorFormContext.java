@@ -93,7 +93,7 @@ final class ContributorFormContext implements FormContext2 {
     // current text.
     owner.refreshViews();
     owner.formGadget.setText("");
-    owner.uiHost.display(owner.formGadget.getText());
+    owner.titleUpdater.display(owner.formGadget.getText());
   }
 
   @Override

@@ -94,7 +94,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
 
   private final LogModel messenger;
 
-  final WindowTitleUpdater uiHost;
+  final WindowTitleUpdater titleUpdater;
 
   private final ProcessId workspaceRef;
 
@@ -204,7 +204,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     this.actionMenu = new ContributorSaveAction(this, notifier);
     this.actionPanel = new ContributorSubmitAction(this, logModel);
     this.validator = contribCheck;
-    uiHost = frame;
+    titleUpdater = frame;
 
     this.workspaceRef = workspaceId;
     this.participant = participantId;
@@ -412,7 +412,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     if (this.actionIndex == 0) {
       setActionHistoryIndex(actions.size() - 1);
 
-      uiHost.setSubtitle("");
+      titleUpdater.setSubtitle("");
     }
     refreshViews();
   }
@@ -723,7 +723,7 @@ public final class ContributorUiModel extends SettingsModel implements FormOwner
     refreshViews();
 
     // The subtitle is cleared last, after all views are refreshed.
-    this.uiHost.setSubtitle("");
+    this.titleUpdater.setSubtitle("");
   }
 
   /**
