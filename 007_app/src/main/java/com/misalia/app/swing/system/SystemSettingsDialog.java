@@ -177,7 +177,7 @@ public final class SystemSettingsDialog extends BaseDialog
 		panel.add(tabs, BorderLayout.CENTER);
 		
 		// Adds tabs
-		tabs.addTab("panel.title.language", buildLocaleTab(settingsModel.getUserAccounts()));
+		tabs.addTab("panel.title.language", buildLocaleTab(settingsModel.getLocaleSelector()));
 		// Tab titles are added as caption keys. The bind call below replaces them with captions.
 		tabs.addTab("panel.title.app.list.filters", buildFilterTab( settingsModel.getSeverityPreferences()));
 		tabs.addTab("panel.title.view.only.app.constraints", new LabelConstraintPanel(parentFrame, settingsModel.getFirstList(), translator));

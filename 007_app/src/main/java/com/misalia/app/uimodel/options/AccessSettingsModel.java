@@ -27,7 +27,7 @@ public final class AccessSettingsModel extends com.misalia.app.uimodel.account2.
     private static final Logger LOGGER = new Logger(AccessSettingsModel.class);
 
     private final ClientSession service;
-    private final LocaleSelector userAccounts;
+    private final LocaleSelector localeSelector;
     private final SeverityOptionsModel severityPreferences;
     private final PatternModel firstList;
     private final PatternModel secondList;
@@ -37,7 +37,7 @@ public final class AccessSettingsModel extends com.misalia.app.uimodel.account2.
     public AccessSettingsModel(ApplicationModel parent, ClientSession service) {
         super(parent);
         this.service = service;
-        this.userAccounts = new LocaleSelector(this, service);
+        this.localeSelector = new LocaleSelector(this, service);
         this.severityPreferences = new SeverityOptionsModel(this);
         // firstList edits patterns.first and secondList edits patterns.second; saveAccounts and
         // applyAccount rely on this pairing.
@@ -46,8 +46,8 @@ public final class AccessSettingsModel extends com.misalia.app.uimodel.account2.
         this.selectionModel = new TaskSelectionModel(this);
     }
 
-    public LocaleSelector getUserAccounts() {
-        return userAccounts;
+    public LocaleSelector getLocaleSelector() {
+        return localeSelector;
     }
 
     public SeverityOptionsModel getSeverityPreferences() {

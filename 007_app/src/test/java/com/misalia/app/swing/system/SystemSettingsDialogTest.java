@@ -65,7 +65,7 @@ class SystemSettingsDialogTest {
                     ((JTable) table).clearSelection();
                 }
             }
-            dialog.settingsModel.getUserAccounts().getLocaleSelection().setSelection(Locale.GERMAN);
+            dialog.settingsModel.getLocaleSelector().getLocaleSelection().setSelection(Locale.GERMAN);
             assertFalse(dialog.settingsModel.isDirty());
             dialog.dispose();
         });
