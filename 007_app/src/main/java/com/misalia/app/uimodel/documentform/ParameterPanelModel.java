@@ -39,7 +39,7 @@ public final class ParameterPanelModel
   /**
    * Notified at the end of every refresh of this model.
    */
-  private final WeakListenerSet swingApp = WeakListenerSet.create();
+  private final WeakListenerSet refreshListeners = WeakListenerSet.create();
 
   protected final UndoHistory undoHistory = new UndoHistory();
 
@@ -105,7 +105,7 @@ public final class ParameterPanelModel
    */
 
   public WeakListenerSet getSwingApp() {
-    return this.swingApp;
+    return this.refreshListeners;
   }
 
   public SelectableTable getSpecHolder() {
@@ -178,9 +178,9 @@ public final class ParameterPanelModel
 
   @Override
   public void refresh() {
-    // swingApp listeners are notified after the base refresh, so they see the refreshed state.
+    // refreshListeners are notified after the base refresh, so they see the refreshed state.
     super.refresh();
-    this.swingApp.notifyListeners();
+    this.refreshListeners.notifyListeners();
   }
 
   final void refreshParameter() {
