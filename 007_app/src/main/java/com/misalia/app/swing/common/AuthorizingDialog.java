@@ -13,12 +13,14 @@ import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Frame;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 /**
@@ -71,9 +73,8 @@ public final class AuthorizingDialog extends BaseDialog {
       session.setName(userName);
       // Iconify and restore the owner frame to bring it back to the front.
       SwingUtilities.invokeLater(() -> {
-        // 1 is Frame.ICONIFIED and 0 is Frame.NORMAL.
-        getOwnerFrame().setState(1);
-        getOwnerFrame().setState(0);
+        getOwnerFrame().setState(Frame.ICONIFIED);
+        getOwnerFrame().setState(Frame.NORMAL);
       });
       succeeded = true;
     } catch (ApplicationException exc) {
@@ -88,8 +89,7 @@ public final class AuthorizingDialog extends BaseDialog {
 
   private JPanel createContent() {
     var statusText = new JLabel();
-    // 0 is SwingConstants.CENTER.
-    statusText.setHorizontalAlignment(0);
+    statusText.setHorizontalAlignment(SwingConstants.CENTER);
     CaptionBinder.bindCaption(messages, statusText, "msg.authorizing");
     var content = new JPanel(new BorderLayout());
     content.setPreferredSize(new Dimension(400, 150));

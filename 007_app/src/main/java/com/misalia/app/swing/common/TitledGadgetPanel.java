@@ -103,8 +103,8 @@ public abstract class TitledGadgetPanel extends GadgetPanel {
         ActionBinder.bindLabel(
             model, detail, (ValueSource) valueSource));
     var header = new JPanel();
-    // 0 is BoxLayout.X_AXIS, so the caption and the detail sit side by side.
-    header.setLayout(new BoxLayout(header, 0));
+    // The caption and the detail sit side by side.
+    header.setLayout(new BoxLayout(header, BoxLayout.X_AXIS));
     header.add(label);
     header.add(detail);
     return header;

@@ -52,8 +52,8 @@ public class PropertyDefinitionsPanel extends JPanel {
 
     private void buildLayout() {
         this.setLayout(new BorderLayout());
-        // 0 is JSplitPane.VERTICAL_SPLIT, so the split is top and bottom.
-        JSplitPane splitPane = new JSplitPane(0);
+        // The split is top and bottom.
+        JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
         this.add(splitPane, "Center");
         JScrollPane scrollPane = new JScrollPane(this.createDetailPanel());
         scrollPane.setBorder(BorderFactory.createEmptyBorder());
