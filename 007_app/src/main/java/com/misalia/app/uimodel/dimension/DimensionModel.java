@@ -58,12 +58,12 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	/**
 	 * Drop handler for the tree.
 	 */
-	private final TreeDropHandler swingModelKey = new MemberDropHandler(this);
+	private final TreeDropHandler dropHandler = new MemberDropHandler(this);
 
 	/**
 	 * Owning panel model.
 	 */
-	final DimensionsPanelModel scaleContext;
+	final DimensionsPanelModel panelModel;
 
 	/**
 	 * Catalog summary and metadata.
@@ -78,7 +78,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	/**
 	 * Executes load, save and remove requests.
 	 */
-	private final TaskFactory beanFactory;
+	private final TaskFactory taskFactory;
 
 	/**
 	 * Denotes whether dimension structure is modifiable.
@@ -123,50 +123,51 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	/**
 	 * Workbook source passed to load and remove requests.
 	 */
-	private final com.misalia.app.workbook.storage.files.WorkbookSource wrapperModel;
+	private final com.misalia.app.workbook.storage.files.WorkbookSource workbookSource;
 
 	/**
 	 * Dimension source passed to load and remove requests.
 	 */
-	private final com.misalia.app.uimodel.dimension.DimensionSource dataModel;
+	private final com.misalia.app.uimodel.dimension.DimensionSource dimensionSource;
 
 	/**
 	 * Commands are built once with this model as owner, and each getter always returns the same
 	 * instance.
 	 */
-	private final ValidateDeleteAction copyActionModel = new ValidateDeleteAction(this);
+	private final ValidateDeleteAction validateDeleteAction = new ValidateDeleteAction(this);
 
-	private final AddRootChildAction headerModel = new AddRootChildAction(this);
+	private final AddRootChildAction newRootMemberModel = new AddRootChildAction(this);
 
-	private final AppendChildAction footerModel = new AppendChildAction(this);
+	private final AppendChildAction newChildMemberModel = new AppendChildAction(this);
 
 	/**
-	 * openModel and saveModel differ only in offset, as do renameModel and moveModel, and
-	 * filterModel and groupModel.
+	 * newPrecedingSiblingModel and newSucceedingSiblingModel differ only in offset, as do
+	 * pasteAsPrecedingSiblingModel and pasteAsSucceedingSiblingModel, and
+	 * duplicateAsPrecedingSiblingModel and duplicateAsSucceedingSiblingModel.
 	 */
-	private final InsertRelativeAction openModel = new InsertRelativeAction(this, scopeAll);
+	private final InsertRelativeAction newPrecedingSiblingModel = new InsertRelativeAction(this, scopeAll);
 
-	private final InsertRelativeAction saveModel = new InsertRelativeAction(this, scopeSelected);
+	private final InsertRelativeAction newSucceedingSiblingModel = new InsertRelativeAction(this, scopeSelected);
 
-	private final CutNodeAction copyModel = new CutNodeAction(this);
+	private final CutNodeAction cutMemberModel = new CutNodeAction(this);
 
-	private final SyncSelectionAction pasteModel = new SyncSelectionAction(this);
+	private final SyncSelectionAction copyMemberModel = new SyncSelectionAction(this);
 
-	private final RemoveFromRootAction cutModel = new RemoveFromRootAction(this);
+	private final RemoveFromRootAction pasteAsRootModel = new RemoveFromRootAction(this);
 
-	private final PasteIntoAction deleteModel = new PasteIntoAction(this);
+	private final PasteIntoAction pasteAsChildModel = new PasteIntoAction(this);
 
-	private final ReplaceSiblingAction renameModel = new ReplaceSiblingAction(this, scopeAll);
+	private final ReplaceSiblingAction pasteAsPrecedingSiblingModel = new ReplaceSiblingAction(this, scopeAll);
 
-	private final ReplaceSiblingAction moveModel = new ReplaceSiblingAction(this, scopeSelected);
+	private final ReplaceSiblingAction pasteAsSucceedingSiblingModel = new ReplaceSiblingAction(this, scopeSelected);
 
-	private final AddRootDimensionAction duplicateModel = new AddRootDimensionAction(this);
+	private final AddRootDimensionAction duplicateAsRootModel = new AddRootDimensionAction(this);
 
-	private final AddChildDimensionAction sortModel = new AddChildDimensionAction(this);
+	private final AddChildDimensionAction duplicateAsChildModel = new AddChildDimensionAction(this);
 
-	private final InsertAfterAction filterModel = new InsertAfterAction(this, scopeAll);
+	private final InsertAfterAction duplicateAsPrecedingSiblingModel = new InsertAfterAction(this, scopeAll);
 
-	private final InsertAfterAction groupModel = new InsertAfterAction(this, scopeSelected);
+	private final InsertAfterAction duplicateAsSucceedingSiblingModel = new InsertAfterAction(this, scopeSelected);
 
 	/**
 	 * These two need the task service, so they are assigned in the constructor instead of inline.
@@ -216,20 +217,20 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * Field initializers run before this body, so stateStore and the factory keys already exist
 	 * when the list cache is fetched below.
 	 */
-	DimensionModel(final DimensionsPanelModel scaleContext, TaskService taskService, TaskFactory beanFactory,
-			com.misalia.app.workbook.storage.files.WorkbookSource wrapperModel,
+	DimensionModel(final DimensionsPanelModel panelModel, TaskService taskService, TaskFactory taskFactory,
+			com.misalia.app.workbook.storage.files.WorkbookSource workbookSource,
 			com.misalia.app.uimodel.editor.CatalogState cache,
-			com.misalia.app.uimodel.dimension.DimensionSource dataModel, boolean editable, boolean creatable,
+			com.misalia.app.uimodel.dimension.DimensionSource dimensionSource, boolean editable, boolean creatable,
 			boolean readOnly) {
-		super(scaleContext);
-		this.scaleContext = scaleContext;
-		this.beanFactory = beanFactory;
+		super(panelModel);
+		this.panelModel = panelModel;
+		this.taskFactory = taskFactory;
 		// Case sensitivity is read from the task factory's case mode once; later changes to the
 		// mode are not seen by this model.
-		this.caseSensitive = com.misalia.app.workbook.storage.options.CaseMode.SENSITIVE == beanFactory.getCaseMode();
-		this.wrapperModel = wrapperModel;
+		this.caseSensitive = com.misalia.app.workbook.storage.options.CaseMode.SENSITIVE == taskFactory.getCaseMode();
+		this.workbookSource = workbookSource;
 		this.cache = cache;
-		this.dataModel = dataModel;
+		this.dimensionSource = dimensionSource;
 		this.editable = editable;
 		this.creatable = creatable;
 		this.readOnly = readOnly;
@@ -252,7 +253,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * @return DimensionFormat used
 	 */
 	com.misalia.app.common.dimension.definition.DimensionFormat getMetrics() {
-		return scaleContext.getFormat();
+		return panelModel.getFormat();
 	}
 
 	/**
@@ -481,7 +482,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * @return drop handler for the tree
 	 */
 	public TreeDropHandler getSwingModel() {
-		return swingModelKey;
+		return dropHandler;
 	}
 
 	/**
@@ -667,21 +668,21 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * Retrieves validate-delete command.
 	 */
 	public Command getStructure() {
-		return copyActionModel;
+		return validateDeleteAction;
 	}
 
 	/**
 	 * Retrieves header command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getHeaderModelView() {
-		return headerModel;
+		return newRootMemberModel;
 	}
 
 	/**
 	 * Retrieves footer command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getFooterModelView() {
-		return footerModel;
+		return newChildMemberModel;
 	}
 
 	/**
@@ -745,98 +746,98 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	 * Retrieves open command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getOpenModel() {
-		return openModel;
+		return newPrecedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves save command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getSaveModel() {
-		return saveModel;
+		return newSucceedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves the new-preceding-sibling command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getPrecedingSiblingModel() {
-		return openModel;
+		return newPrecedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves the new-succeeding-sibling command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getSucceedingSiblingModel() {
-		return saveModel;
+		return newSucceedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves copy command.
 	 */
 	public Command getCopyModel() {
-		return copyModel;
+		return cutMemberModel;
 	}
 
 	/**
 	 * Retrieves paste command.
 	 */
 	public Command getPasteModel() {
-		return pasteModel;
+		return copyMemberModel;
 	}
 
 	/**
 	 * Retrieves cut command.
 	 */
 	public Command getCutModel() {
-		return cutModel;
+		return pasteAsRootModel;
 	}
 
 	/**
 	 * Retrieves delete command.
 	 */
 	public Command getDeleteModel() {
-		return deleteModel;
+		return pasteAsChildModel;
 	}
 
 	/**
 	 * Retrieves rename command.
 	 */
 	public Command getRenameModel() {
-		return renameModel;
+		return pasteAsPrecedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves move command.
 	 */
 	public Command getMoveModel() {
-		return moveModel;
+		return pasteAsSucceedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves duplicate command.
 	 */
 	public Command getDuplicateModel() {
-		return duplicateModel;
+		return duplicateAsRootModel;
 	}
 
 	/**
 	 * Retrieves sort command.
 	 */
 	public Command getSortModel() {
-		return sortModel;
+		return duplicateAsChildModel;
 	}
 
 	/**
 	 * Retrieves filter command.
 	 */
 	public Command getFilterModel() {
-		return filterModel;
+		return duplicateAsPrecedingSiblingModel;
 	}
 
 	/**
 	 * Retrieves group command.
 	 */
 	public Command getGroupModel() {
-		return groupModel;
+		return duplicateAsSucceedingSiblingModel;
 	}
 
 	/**
@@ -895,8 +896,8 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	public void load() {
 		// The cached metadata is merged with the reply's, not replaced by it. The catalog is
 		// attached before state is reset and listeners are notified.
-		com.misalia.app.data.access.requests.LoadDimensionRequest reply = beanFactory
-				.execute(new com.misalia.app.data.access.requests.LoadDimensionRequest(wrapperModel, dataModel,
+		com.misalia.app.data.access.requests.LoadDimensionRequest reply = taskFactory
+				.execute(new com.misalia.app.data.access.requests.LoadDimensionRequest(workbookSource, dimensionSource,
 						cache.getSummary()));
 		com.misalia.app.common.metadata.Metadata metadata = com.misalia.app.common.metadata.Metadata
 				.merge(cache.getMetadata(), reply.getMetadata());
@@ -916,11 +917,11 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 		current.detach();
 		com.misalia.app.workbook.storage.files.CatalogHandle previous = current;
 		try {
-			beanFactory.execute(new SaveDimensionRequest(current, create));
+			taskFactory.execute(new SaveDimensionRequest(current, create));
 			com.misalia.app.workbook.storage.files.WorkbookSource newWrapper = current.getWorkbook();
 			com.misalia.app.uimodel.dimension.DimensionSource newData = current.getDimensionSource();
 			current = null;
-			com.misalia.app.data.access.requests.LoadDimensionRequest reply = beanFactory
+			com.misalia.app.data.access.requests.LoadDimensionRequest reply = taskFactory
 					.execute(new com.misalia.app.data.access.requests.LoadDimensionRequest(newWrapper, newData,
 							cache.getSummary()));
 			current = reply.getCatalog();
@@ -940,7 +941,7 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 		current.attach();
 		resetState();
 		setModified(false);
-		scaleContext.updateDimensions();
+		panelModel.updateDimensions();
 		fireChanged();
 	}
 
@@ -959,13 +960,13 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	public void remove(boolean forceRemove) {
 		// Removal uses the sources given at construction, not those of the currently loaded
 		// catalog.
-		beanFactory.execute(new com.misalia.app.data.access.requests.RemoveDimensionRequest(wrapperModel, dataModel,
+		taskFactory.execute(new com.misalia.app.data.access.requests.RemoveDimensionRequest(workbookSource, dimensionSource,
 				forceRemove));
 	}
 
 	@Override
 	public void refresh() {
-		scaleContext.updateDimensions();
+		panelModel.updateDimensions();
 		fireChanged();
 	}
 
