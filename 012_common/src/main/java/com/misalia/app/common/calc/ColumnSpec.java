@@ -37,41 +37,41 @@ class ColumnSpec
   
   static
   {
-    Map localMap = new EnumMap(PeriodicalCalcMethod.class);
+    Map columns = new EnumMap(PeriodicalCalcMethod.class);
     // NON_NUMERIC and NOTE_BALANCE differ only in the second flag; NOTE_FLOW has the opposite of
     // NOTE_BALANCE in all four.
-    localMap.put(PeriodicalCalcMethod.NON_NUMERIC, createColumns(true, true, true, false));
-    localMap.put(PeriodicalCalcMethod.NOTE_BALANCE, createColumns(true, false, true, false));
-    localMap.put(PeriodicalCalcMethod.NOTE_FLOW, createColumns(false, true, false, true));
-    COLUMNS_BY_KIND = localMap;
+    columns.put(PeriodicalCalcMethod.NON_NUMERIC, createColumns(true, true, true, false));
+    columns.put(PeriodicalCalcMethod.NOTE_BALANCE, createColumns(true, false, true, false));
+    columns.put(PeriodicalCalcMethod.NOTE_FLOW, createColumns(false, true, false, true));
+    COLUMNS_BY_KIND = columns;
   }
   
-  static Map<SummaryType, ColumnSpec> columnsFor(PeriodicalCalcMethod paramPeriodicalCalcMethod)
+  static Map<SummaryType, ColumnSpec> columnsFor(PeriodicalCalcMethod method)
   {
     // Null for any method without an entry.
-    return COLUMNS_BY_KIND.get(paramPeriodicalCalcMethod);
+    return COLUMNS_BY_KIND.get(method);
   }
   
   /**
    * Flag 1 hides END, flag 2 disables CHG, CBAL, EDIFF and DTL, flag 3 sets NET's policy and flag
    * 4 sets END's policy.
    */
-  private static Map<SummaryType, ColumnSpec> createColumns(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4)
+  private static Map<SummaryType, ColumnSpec> createColumns(boolean endHidden, boolean changesDisabled, boolean netPolicy, boolean endPolicy)
   {
-    Map localMap = new EnumMap(SummaryType.class);
-    localMap.put(SummaryType.PREV, prevColumn());
-    localMap.put(SummaryType.BDIFF, namedColumn("BDIFF", BALANCE_DIFF));
-    localMap.put(SummaryType.BEG, namedColumn("BEG", BEGIN));
-    localMap.put(SummaryType.CHG, namedColumn("CHG", CHANGE, paramBoolean2));
-    localMap.put(SummaryType.CBAL, namedColumn("CBAL", CHANGE_BALANCE, paramBoolean2));
-    localMap.put(SummaryType.EDIFF, namedColumn("EDIFF", END_DIFF, paramBoolean2));
-    localMap.put(SummaryType.END, endColumn(paramBoolean1, paramBoolean4));
+    Map columns = new EnumMap(SummaryType.class);
+    columns.put(SummaryType.PREV, prevColumn());
+    columns.put(SummaryType.BDIFF, namedColumn("BDIFF", BALANCE_DIFF));
+    columns.put(SummaryType.BEG, namedColumn("BEG", BEGIN));
+    columns.put(SummaryType.CHG, namedColumn("CHG", CHANGE, changesDisabled));
+    columns.put(SummaryType.CBAL, namedColumn("CBAL", CHANGE_BALANCE, changesDisabled));
+    columns.put(SummaryType.EDIFF, namedColumn("EDIFF", END_DIFF, changesDisabled));
+    columns.put(SummaryType.END, endColumn(endHidden, endPolicy));
     // This column has a null label.
-    localMap.put(SummaryType.DTL, namedColumn("DTL", null, paramBoolean2));
-    localMap.put(SummaryType.NET, netColumn(paramBoolean3));
-    localMap.put(SummaryType.NONE, noneColumn());
-    linkAll(localMap);
-    return Collections.unmodifiableMap(localMap);
+    columns.put(SummaryType.DTL, namedColumn("DTL", null, changesDisabled));
+    columns.put(SummaryType.NET, netColumn(netPolicy));
+    columns.put(SummaryType.NONE, noneColumn());
+    linkAll(columns);
+    return Collections.unmodifiableMap(columns);
   }
   
   private static ColumnSpec prevColumn()
@@ -79,20 +79,20 @@ class ColumnSpec
     return new ColumnSpec("PREV", PREV, true, true, new ChangeRecord(END, ChangeOwner.PREV), RuleStructure.TRUE, null, EMPTY_LIST, false);
   }
   
-  private static ColumnSpec endColumn(boolean paramBoolean1, boolean paramBoolean2)
+  private static ColumnSpec endColumn(boolean hidden, boolean policy)
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(NONE);
-    localArrayList.add(NET);
-    localArrayList.add(PREV);
-    List localList = Collections.unmodifiableList(localArrayList);
+    ArrayList keys = new ArrayList();
+    keys.add(NONE);
+    keys.add(NET);
+    keys.add(PREV);
+    List sourceKeys = Collections.unmodifiableList(keys);
     // END has source keys (NONE, NET, PREV) but no link, so its dependency list ends up empty.
-    return new ColumnSpec("END", END, true, false, false, null, RuleStructure.of(paramBoolean2), null, localList, paramBoolean1);
+    return new ColumnSpec("END", END, true, false, false, null, RuleStructure.of(policy), null, sourceKeys, hidden);
   }
   
-  private static ColumnSpec netColumn(boolean paramBoolean)
+  private static ColumnSpec netColumn(boolean policy)
   {
-    return new ColumnSpec("NET", NET, true, true, new ChangeRecord(END, ChangeOwner.END), RuleStructure.of(paramBoolean), END, EMPTY_LIST, false);
+    return new ColumnSpec("NET", NET, true, true, new ChangeRecord(END, ChangeOwner.END), RuleStructure.of(policy), END, EMPTY_LIST, false);
   }
   
   private static ColumnSpec noneColumn()
@@ -102,35 +102,35 @@ class ColumnSpec
     return new ColumnSpec("NONE", NONE, true, true, true, new ChangeRecord(END, ChangeOwner.END), RuleStructure.FALSE, END, EMPTY_LIST, false);
   }
   
-  private static ColumnSpec namedColumn(String paramString, Label paramLabel)
+  private static ColumnSpec namedColumn(String name, Label key)
   {
-    return namedColumn(paramString, paramLabel, true);
+    return namedColumn(name, key, true);
   }
   
-  private static ColumnSpec namedColumn(String paramString, Label paramLabel, boolean paramBoolean)
+  private static ColumnSpec namedColumn(String name, Label key, boolean disabled)
   {
     // A disabled column gets policy TRUE, an enabled one FALSE; these columns are never direct, so
     // they read and write their own cell.
-    return new ColumnSpec(paramString, paramLabel, !paramBoolean, false, null, paramBoolean ? RuleStructure.TRUE : RuleStructure.FALSE, null, EMPTY_LIST, false);
+    return new ColumnSpec(name, key, !disabled, false, null, disabled ? RuleStructure.TRUE : RuleStructure.FALSE, null, EMPTY_LIST, false);
   }
   
-  private ColumnSpec(String paramString, Label paramLabel1, boolean paramBoolean1, boolean paramBoolean2, ChangeRecord paramChangeRecord, RuleStructure paramRuleStructure, Label paramLabel2, List<Label> paramList, boolean paramBoolean3)
+  private ColumnSpec(String name, Label key, boolean active, boolean direct, ChangeRecord link, RuleStructure policy, Label partner, List<Label> dependents, boolean hidden)
   {
     // Inverted defaults to the opposite of direct.
-    this(paramString, paramLabel1, paramBoolean1, paramBoolean2, !paramBoolean2, paramChangeRecord, paramRuleStructure, paramLabel2, paramList, paramBoolean3);
+    this(name, key, active, direct, !direct, link, policy, partner, dependents, hidden);
   }
   
-  private ColumnSpec(String paramString, Label paramLabel1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, ChangeRecord paramChangeRecord, RuleStructure paramRuleStructure, Label paramLabel2, List<Label> paramList, boolean paramBoolean4)
+  private ColumnSpec(String name, Label key, boolean active, boolean direct, boolean inverted, ChangeRecord link, RuleStructure policy, Label partner, List<Label> dependents, boolean hidden)
   {
-    super(paramString, paramLabel1);
-    this.active = paramBoolean1;
-    this.direct = paramBoolean2;
-    this.inverted = paramBoolean3;
-    this.link = paramChangeRecord;
-    this.policy = paramRuleStructure;
-    this.partner = paramLabel2;
-    this.dependents = paramList;
-    this.hidden = paramBoolean4;
+    super(name, key);
+    this.active = active;
+    this.direct = direct;
+    this.inverted = inverted;
+    this.link = link;
+    this.policy = policy;
+    this.partner = partner;
+    this.dependents = dependents;
+    this.hidden = hidden;
   }
   
   @Override
@@ -191,101 +191,101 @@ class ColumnSpec
     return this.active;
   }
   
-  private static void linkAll(Map<SummaryType, ColumnSpec> paramMap)
+  private static void linkAll(Map<SummaryType, ColumnSpec> columns)
   {
-    for (ColumnSpec localColumnSpec : paramMap.values()) {
+    for (ColumnSpec column : columns.values()) {
       // The first pass sets every column's dependencies (its link key, or empty) before the second
       // pass, so initKeys is only handed columns whose lists are set.
-      if (localColumnSpec.getLink() == null)
+      if (column.getLink() == null)
       {
-        localColumnSpec.dependencies = Collections.emptyList();
+        column.dependencies = Collections.emptyList();
       }
       else
       {
-        ArrayList localArrayList = new ArrayList(1);
-        localArrayList.add(localColumnSpec.getLink().key);
-        localColumnSpec.dependencies = Collections.unmodifiableList(localArrayList);
+        ArrayList keys = new ArrayList(1);
+        keys.add(column.getLink().key);
+        column.dependencies = Collections.unmodifiableList(keys);
       }
     }
-    for (ColumnSpec localColumnSpec : paramMap.values()) {
-      localColumnSpec.initKeys(paramMap.values());
+    for (ColumnSpec column : columns.values()) {
+      column.initKeys(columns.values());
     }
   }
   
   @Override
-  public final Object calculateNonNumericValue(CalcState paramCalcState, PeriodRange paramPeriodRange)
+  public final Object calculateNonNumericValue(CalcState state, PeriodRange range)
   {
-    return getCellValue(paramCalcState, paramPeriodRange);
+    return getCellValue(state, range);
   }
   
   /**
    * Inactive columns read as null. Non-direct columns read their own cell at the range end; direct
    * ones read the linked column at the index its owner picks.
    */
-  static Object getCellValue(CalcState paramCalcState, PeriodRange paramPeriodRange)
+  static Object getCellValue(CalcState state, PeriodRange range)
   {
-    ColumnSpec localColumnSpec1 = (ColumnSpec)paramCalcState.rule();
-    if (!localColumnSpec1.isActive()) {
+    ColumnSpec column = (ColumnSpec)state.rule();
+    if (!column.isActive()) {
       return null;
     }
-    if (!localColumnSpec1.isNumeric()) {
-      return localColumnSpec1.valueAt(paramCalcState, paramPeriodRange.getEnd());
+    if (!column.isNumeric()) {
+      return column.valueAt(state, range.getEnd());
     }
-    ChangeRecord localChangeRecord = localColumnSpec1.getLink();
-    if (localChangeRecord == null) {
+    ChangeRecord link = column.getLink();
+    if (link == null) {
       return null;
     }
     // A missing linked column yields null rather than an error.
-    CalcState localCalcState = paramCalcState.at(localChangeRecord.key, 0);
-    if (localCalcState == null) {
+    CalcState linkedState = state.at(link.key, 0);
+    if (linkedState == null) {
       return null;
     }
-    int i = localChangeRecord.owner.indexIn(paramPeriodRange);
-    ColumnSpec localColumnSpec2 = (ColumnSpec)localCalcState.rule();
-    return localColumnSpec2.valueAt(localCalcState, i);
+    int i = link.owner.indexIn(range);
+    ColumnSpec linked = (ColumnSpec)linkedState.rule();
+    return linked.valueAt(linkedState, i);
   }
   
-  private Object valueAt(CalcState paramCalcState, int paramInt)
+  private Object valueAt(CalcState state, int index)
   {
     // -1 means the last element of the whole vector; a column without a vector reads as null.
-    if (paramInt == -1)
+    if (index == -1)
     {
-      ValueVector localValueVector = paramCalcState.getVector();
-      if (localValueVector == null) {
+      ValueVector vector = state.getVector();
+      if (vector == null) {
         return null;
       }
-      return localValueVector.elementAt(localValueVector.size() - 1);
+      return vector.elementAt(vector.size() - 1);
     }
-    return paramCalcState.getObject(paramInt);
+    return state.getObject(index);
   }
   
   @Override
-  public final void updateNonNumericValue(CalcState paramCalcState, PeriodRange paramPeriodRange, Object paramObject)
+  public final void updateNonNumericValue(CalcState state, PeriodRange range, Object value)
   {
-    setCellValue(paramCalcState, paramPeriodRange, paramObject);
+    setCellValue(state, range, value);
   }
   
   /**
    * Non-direct columns store in their own cell at the range end; direct ones store in their target
    * column, and a direct column without a target, such as PREV, drops the value.
    */
-  static final void setCellValue(CalcState paramCalcState, PeriodRange paramPeriodRange, Object paramObject)
+  static final void setCellValue(CalcState state, PeriodRange range, Object value)
   {
-    CalcState localCalcState = resolveTarget(paramCalcState);
-    if (localCalcState == null) {
+    CalcState target = resolveTarget(state);
+    if (target == null) {
       return;
     }
-    localCalcState.setObject(paramPeriodRange.getEnd(), paramObject);
+    target.setObject(range.getEnd(), value);
   }
   
-  private static CalcState resolveTarget(CalcState paramCalcState)
+  private static CalcState resolveTarget(CalcState state)
   {
-    CalcRule localCalcRule = paramCalcState.rule();
-    if (!localCalcRule.isNumeric()) {
-      return paramCalcState;
+    CalcRule rule = state.rule();
+    if (!rule.isNumeric()) {
+      return state;
     }
-    if (localCalcRule.getTargetKey() != null) {
-      return paramCalcState.at(localCalcRule.getTargetKey(), -1);
+    if (rule.getTargetKey() != null) {
+      return state.at(rule.getTargetKey(), -1);
     }
     return null;
   }
