@@ -68,74 +68,74 @@ public abstract class StandardColumn
   Label target;
   final ChangeOwner kind;
   
-  static Map<SummaryType, StandardColumn> mapFor(boolean paramBoolean)
+  static Map<SummaryType, StandardColumn> mapFor(boolean flow)
   {
     // True selects the flow columns.
-    return paramBoolean ? FLOW_BY_KIND : BASE_BY_KIND;
+    return flow ? FLOW_BY_KIND : BASE_BY_KIND;
   }
   
   @Override
-  public void updateNumericValue(CalcState paramCalcState, PeriodRange paramPeriodRange, long paramLong, Label paramLabel, PeriodIndexTable paramPeriodTable)
+  public void updateNumericValue(CalcState state, PeriodRange range, long value, Label changePoint, PeriodIndexTable periodTable)
   {
     // A zero difference changes nothing, so no column is touched.
-    if (paramLong == 0L) {
+    if (value == 0L) {
       return;
     }
     if (LOG.isEnabled()) {
-      LOG.log("newValue,diff =", NumberUtil.scale(paramLong, 4), NumberUtil.scale(paramLong, 4));
+      LOG.log("newValue,diff =", NumberUtil.scale(value, 4), NumberUtil.scale(value, 4));
     }
-    CalcRule localCalcRule = paramCalcState.rule();
+    CalcRule rule = state.rule();
     // Numeric columns have no scope, so only a non-numeric column updates itself; applyTo
     // dereferences the scope.
-    CalcState localCalcState1 = localCalcRule.isNumeric() ? null : paramCalcState;
-    Label localLabel = localCalcRule.getTargetKey();
-    CalcState localCalcState2 = localLabel == null ? null : paramCalcState.at(localLabel, -1);
+    CalcState own = rule.isNumeric() ? null : state;
+    Label targetKey = rule.getTargetKey();
+    CalcState target = targetKey == null ? null : state.at(targetKey, -1);
     // The self update runs first, then the target update; both can run for one change.
-    if (localCalcState1 != null) {
-      applyTo(localCalcState1, paramPeriodRange, paramLabel, paramPeriodTable, paramLong);
+    if (own != null) {
+      applyTo(own, range, changePoint, periodTable, value);
     }
-    if (localCalcState2 != null) {
-      applyTo(localCalcState2, paramPeriodRange, paramLabel, paramPeriodTable, paramLong);
+    if (target != null) {
+      applyTo(target, range, changePoint, periodTable, value);
     }
   }
   
-  private static void applyTo(CalcState paramCalcState, PeriodRange paramPeriodRange, Label paramLabel, PeriodIndexTable paramPeriodTable, long paramLong)
+  private static void applyTo(CalcState state, PeriodRange range, Label changePoint, PeriodIndexTable periodTable, long value)
   {
     // The rule of any state passed here must be a StandardColumn with a non-null scope.
-    StandardColumn localStandardColumn = (StandardColumn)paramCalcState.rule();
-    localStandardColumn.getScope().apply(paramCalcState, paramPeriodRange.getEnd(), paramLong, paramLabel, paramPeriodTable);
+    StandardColumn column = (StandardColumn)state.rule();
+    column.getScope().apply(state, range.getEnd(), value, changePoint, periodTable);
   }
   
-  private static void linkAll(Map<SummaryType, StandardColumn> paramMap)
+  private static void linkAll(Map<SummaryType, StandardColumn> columns)
   {
     // All dependency lists are built before any initKeys runs, so each call is handed columns
     // whose lists are set.
-    for (StandardColumn localStandardColumn : paramMap.values()) {
-      localStandardColumn.buildDependencies();
+    for (StandardColumn column : columns.values()) {
+      column.buildDependencies();
     }
-    for (StandardColumn localStandardColumn : paramMap.values()) {
-      localStandardColumn.initKeys(paramMap.values());
+    for (StandardColumn column : columns.values()) {
+      column.initKeys(columns.values());
     }
   }
   
-  StandardColumn(String paramString, StandardColumn paramStandardColumn)
+  StandardColumn(String name, StandardColumn base)
   {
-    this(paramString, paramStandardColumn, paramStandardColumn.policy);
+    this(name, base, base.policy);
   }
   
-  StandardColumn(String paramString, StandardColumn paramStandardColumn, ChangeStrategy paramChangeStrategy, ChangeOwner paramChangeOwner)
+  StandardColumn(String name, StandardColumn base, ChangeStrategy scope, ChangeOwner kind)
   {
-    this(paramString, paramStandardColumn, paramChangeStrategy, paramChangeOwner, paramStandardColumn.policy);
+    this(name, base, scope, kind, base.policy);
   }
   
-  StandardColumn(String paramString, StandardColumn paramStandardColumn, RuleStructure paramRuleStructure)
+  StandardColumn(String name, StandardColumn base, RuleStructure policy)
   {
-    this(paramString, paramStandardColumn, paramStandardColumn.scope, paramStandardColumn.kind, paramRuleStructure);
+    this(name, base, base.scope, base.kind, policy);
   }
   
-  StandardColumn(String paramString, StandardColumn paramStandardColumn, ChangeStrategy paramChangeStrategy, ChangeOwner paramChangeOwner, RuleStructure paramRuleStructure)
+  StandardColumn(String name, StandardColumn base, ChangeStrategy scope, ChangeOwner kind, RuleStructure policy)
   {
-    this(paramString, paramStandardColumn.key, paramStandardColumn, paramChangeStrategy, paramChangeOwner, paramRuleStructure);
+    this(name, base.key, base, scope, kind, policy);
   }
   
   /**
@@ -143,23 +143,23 @@ public abstract class StandardColumn
    * completed, dependencies and activeSteps are not copied. The key may differ from the
    * template's: NONE_FLOW takes NET_BASE's steps under NONE.
    */
-  StandardColumn(String paramString, Label paramLabel, StandardColumn paramStandardColumn, ChangeStrategy paramChangeStrategy, ChangeOwner paramChangeOwner, RuleStructure paramRuleStructure)
+  StandardColumn(String name, Label key, StandardColumn base, ChangeStrategy scope, ChangeOwner kind, RuleStructure policy)
   {
-    this(paramString, paramLabel, paramChangeStrategy, paramChangeOwner);
-    this.inverted = paramStandardColumn.inverted;
-    this.reverseFlag = paramStandardColumn.reverseFlag;
-    this.policy = paramRuleStructure;
-    this.target = paramStandardColumn.target;
-    this.dependentsList = paramStandardColumn.dependentsList;
-    this.stepsTemplate = paramStandardColumn.stepsTemplate;
+    this(name, key, scope, kind);
+    this.inverted = base.inverted;
+    this.reverseFlag = base.reverseFlag;
+    this.policy = policy;
+    this.target = base.target;
+    this.dependentsList = base.dependentsList;
+    this.stepsTemplate = base.stepsTemplate;
   }
   
-  StandardColumn(String paramString, Label paramLabel, ChangeStrategy paramChangeStrategy, ChangeOwner paramChangeOwner)
+  StandardColumn(String name, Label key, ChangeStrategy scope, ChangeOwner kind)
   {
-    super(paramString, paramLabel);
-    this.scope = paramChangeStrategy;
-    this.kind = paramChangeOwner;
-    this.isBase = (paramChangeStrategy == null);
+    super(name, key);
+    this.scope = scope;
+    this.kind = kind;
+    this.isBase = (scope == null);
     // Default only: the template constructor overwrites it with the template's flag.
     this.reverseFlag = (!this.isBase ? true : false);
   }
@@ -170,9 +170,9 @@ public abstract class StandardColumn
     return this.isBase;
   }
   
-  private void setCompleted(boolean paramBoolean)
+  private void setCompleted(boolean completed)
   {
-    this.completed = paramBoolean;
+    this.completed = completed;
   }
   
   @Override
@@ -181,9 +181,9 @@ public abstract class StandardColumn
     return this.completed;
   }
   
-  private void setReverse(boolean paramBoolean)
+  private void setReverse(boolean reverse)
   {
-    this.reverseFlag = paramBoolean;
+    this.reverseFlag = reverse;
   }
   
   @Override
@@ -192,9 +192,9 @@ public abstract class StandardColumn
     return this.reverseFlag;
   }
   
-  void setInverted(boolean paramBoolean)
+  void setInverted(boolean inverted)
   {
-    this.inverted = paramBoolean;
+    this.inverted = inverted;
   }
   
   @Override
@@ -221,9 +221,9 @@ public abstract class StandardColumn
     return this.dependentsList;
   }
   
-  void setTarget(Label paramLabel)
+  void setTarget(Label target)
   {
-    this.target = paramLabel;
+    this.target = target;
   }
   
   @Override
@@ -253,11 +253,11 @@ public abstract class StandardColumn
   {
     this.activeSteps = getSteps();
     // The dependencies list the step keys in step order.
-    List localList = new ArrayList(this.activeSteps.length);
-    for (ChangeRecord localChangeRecord : this.activeSteps) {
-      localList.add(localChangeRecord.key);
+    List keys = new ArrayList(this.activeSteps.length);
+    for (ChangeRecord step : this.activeSteps) {
+      keys.add(step.key);
     }
-    this.dependencies = Collections.unmodifiableList(localList);
+    this.dependencies = Collections.unmodifiableList(keys);
   }
   
   static
@@ -329,33 +329,33 @@ public abstract class StandardColumn
     NONE_FLOW.setReverse(true);
     NONE_FLOW.setCompleted(true);
     
-    EnumMap localEnumMap = new EnumMap(SummaryType.class);
-    localEnumMap.put(SummaryType.PREV, PREV_BASE);
-    localEnumMap.put(SummaryType.BDIFF, BDIFF_BASE);
-    localEnumMap.put(SummaryType.BEG, BEG_BASE);
-    localEnumMap.put(SummaryType.CHG, CHG_BASE);
-    localEnumMap.put(SummaryType.CBAL, CBAL_BASE);
-    localEnumMap.put(SummaryType.EDIFF, EDIFF_BASE);
-    localEnumMap.put(SummaryType.END, END_BASE);
-    localEnumMap.put(SummaryType.DTL, DTL_BASE);
-    localEnumMap.put(SummaryType.NET, NET_BASE);
-    localEnumMap.put(SummaryType.NONE, NONE_BASE);
+    EnumMap columns = new EnumMap(SummaryType.class);
+    columns.put(SummaryType.PREV, PREV_BASE);
+    columns.put(SummaryType.BDIFF, BDIFF_BASE);
+    columns.put(SummaryType.BEG, BEG_BASE);
+    columns.put(SummaryType.CHG, CHG_BASE);
+    columns.put(SummaryType.CBAL, CBAL_BASE);
+    columns.put(SummaryType.EDIFF, EDIFF_BASE);
+    columns.put(SummaryType.END, END_BASE);
+    columns.put(SummaryType.DTL, DTL_BASE);
+    columns.put(SummaryType.NET, NET_BASE);
+    columns.put(SummaryType.NONE, NONE_BASE);
     // The base and flow maps are linked separately, so each column's dependencies come from its
     // own steps.
-    linkAll(localEnumMap);
-    BASE_BY_KIND = Collections.unmodifiableMap(localEnumMap);
-    localEnumMap = new EnumMap(SummaryType.class);
-    localEnumMap.put(SummaryType.PREV, PREV_FLOW);
-    localEnumMap.put(SummaryType.BDIFF, BDIFF_FLOW);
-    localEnumMap.put(SummaryType.BEG, BEG_FLOW);
-    localEnumMap.put(SummaryType.CHG, CHG_FLOW);
-    localEnumMap.put(SummaryType.CBAL, CBAL_FLOW);
-    localEnumMap.put(SummaryType.EDIFF, EDIFF_FLOW);
-    localEnumMap.put(SummaryType.END, END_FLOW);
-    localEnumMap.put(SummaryType.DTL, DTL_FLOW);
-    localEnumMap.put(SummaryType.NET, NET_FLOW);
-    localEnumMap.put(SummaryType.NONE, NONE_FLOW);
-    linkAll(localEnumMap);
-    FLOW_BY_KIND = Collections.unmodifiableMap(localEnumMap);
+    linkAll(columns);
+    BASE_BY_KIND = Collections.unmodifiableMap(columns);
+    columns = new EnumMap(SummaryType.class);
+    columns.put(SummaryType.PREV, PREV_FLOW);
+    columns.put(SummaryType.BDIFF, BDIFF_FLOW);
+    columns.put(SummaryType.BEG, BEG_FLOW);
+    columns.put(SummaryType.CHG, CHG_FLOW);
+    columns.put(SummaryType.CBAL, CBAL_FLOW);
+    columns.put(SummaryType.EDIFF, EDIFF_FLOW);
+    columns.put(SummaryType.END, END_FLOW);
+    columns.put(SummaryType.DTL, DTL_FLOW);
+    columns.put(SummaryType.NET, NET_FLOW);
+    columns.put(SummaryType.NONE, NONE_FLOW);
+    linkAll(columns);
+    FLOW_BY_KIND = Collections.unmodifiableMap(columns);
   }
 }
