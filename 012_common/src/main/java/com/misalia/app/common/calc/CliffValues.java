@@ -18,23 +18,23 @@ public class CliffValues
   private final int cliffIndex;
   private final long cliffValue;
   
-  public CliffValues(int paramInt1, int paramInt2, long paramLong)
+  public CliffValues(int size, int cliffIndex, long cliffValue)
   {
-    if (paramInt1 < 0) {
+    if (size < 0) {
       throw new IllegalArgumentException("Size must be greater than or equal to 0.");
     }
-    if (paramInt2 < 0) {
+    if (cliffIndex < 0) {
       throw new IllegalArgumentException("CliffIndex must be greater than or equal to 0.");
     }
-    if (paramInt2 > paramInt1) {
-      throw new IllegalArgumentException("CliffIndex must be less than or equal to size [" + paramInt1 + "].");
+    if (cliffIndex > size) {
+      throw new IllegalArgumentException("CliffIndex must be less than or equal to size [" + size + "].");
     }
-    this.size = paramInt1;
+    this.size = size;
     // Normalizes so each element sequence has one form: a cliff at the end or of value 0 becomes
     // index == size, value 0. (5, 2, 0) and (5, 5, 9) both become (5, 5, 0), which lets sameRun
     // compare fields directly.
-    this.cliffValue = (paramInt1 == paramInt2 ? 0 : paramLong);
-    this.cliffIndex = (this.cliffValue == 0L ? this.size : paramInt2);
+    this.cliffValue = (size == cliffIndex ? 0 : cliffValue);
+    this.cliffIndex = (this.cliffValue == 0L ? this.size : cliffIndex);
   }
   
   @Override
@@ -50,9 +50,9 @@ public class CliffValues
   }
   
   @Override
-  public final long longAt(int paramInt)
+  public final long longAt(int index)
   {
-    return paramInt < this.cliffIndex ? 0L : this.cliffValue;
+    return index < this.cliffIndex ? 0L : this.cliffValue;
   }
   
   @Override
@@ -66,25 +66,25 @@ public class CliffValues
   }
   
   @Override
-  boolean sameAs(LongVectorBase paramLongVectorBase)
+  boolean sameAs(LongVectorBase vector)
   {
-    return paramLongVectorBase.sameRun(this.size, this.cliffIndex, this.cliffValue);
+    return vector.sameRun(this.size, this.cliffIndex, this.cliffValue);
   }
   
   @Override
-  boolean sameValues(long[] paramArrayOfLong)
+  boolean sameValues(long[] values)
   {
-    return VectorTypes.matchesCliff(paramArrayOfLong, this.size, this.cliffIndex, this.cliffValue);
+    return VectorTypes.matchesCliff(values, this.size, this.cliffIndex, this.cliffValue);
   }
   
   @Override
-  boolean sameRun(int paramInt1, int paramInt2, long paramLong)
+  boolean sameRun(int size, int cliffIndex, long cliffValue)
   {
-    return (paramInt1 == this.size) && (paramInt2 == this.cliffIndex) && (paramLong == this.cliffValue);
+    return (size == this.size) && (cliffIndex == this.cliffIndex) && (cliffValue == this.cliffValue);
   }
   
   @Override
-  protected boolean sameShape(Object paramObject)
+  protected boolean sameShape(Object other)
   {
     return false;
   }
@@ -124,20 +124,20 @@ public class CliffValues
   }
   
   @Override
-  public void addValues(long[] paramArrayOfLong)
+  public void addValues(long[] values)
   {
     // Only indexes from cliffIndex on are touched; the target must be at least size long.
     for (int i = this.cliffIndex; i < this.size; i++) {
-      paramArrayOfLong[i] += this.cliffValue;
+      values[i] += this.cliffValue;
     }
   }
   
   @Override
-  public Accumulator<Long> mergeWith(ValueVector<Long> paramValueVector)
+  public Accumulator<Long> mergeWith(ValueVector<Long> vector)
   {
-    VectorBuilder localVectorBuilder = builder();
-    localVectorBuilder.withValues(paramValueVector);
-    return localVectorBuilder;
+    VectorBuilder builder = builder();
+    builder.withValues(vector);
+    return builder;
   }
   
   @Override
@@ -149,37 +149,37 @@ public class CliffValues
   @Override
   public final String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder text = new StringBuilder();
     for (int i = 0; i < this.cliffIndex; i++)
     {
       // The index test avoids a leading comma even when cliffIndex is 0; (5, 2, 7) prints
       // "0,0,7,7,7".
       if (i > 0) {
-        localStringBuilder.append(',');
+        text.append(',');
       }
-      localStringBuilder.append('0');
+      text.append('0');
     }
     for (int j = this.cliffIndex; j < this.size; j++)
     {
       if (j > 0) {
-        localStringBuilder.append(',');
+        text.append(',');
       }
-      localStringBuilder.append(this.cliffValue);
+      text.append(this.cliffValue);
     }
-    return localStringBuilder.toString();
+    return text.toString();
   }
   
   @Override
-  public void writeCompact(DataEncoder paramDataEncoder)
+  public void writeCompact(DataEncoder encoder)
   {
     // A leading '0' marker, then size, cliffIndex and cliffValue separated by spaces.
-    paramDataEncoder.appendChar('0');
-    paramDataEncoder.appendChar(' ');
-    paramDataEncoder.appendInt(this.size);
-    paramDataEncoder.appendChar(' ');
-    paramDataEncoder.appendInt(this.cliffIndex);
-    paramDataEncoder.appendChar(' ');
-    paramDataEncoder.appendLong(this.cliffValue);
+    encoder.appendChar('0');
+    encoder.appendChar(' ');
+    encoder.appendInt(this.size);
+    encoder.appendChar(' ');
+    encoder.appendInt(this.cliffIndex);
+    encoder.appendChar(' ');
+    encoder.appendLong(this.cliffValue);
   }
   
   @Override
@@ -187,31 +187,31 @@ public class CliffValues
   {
     try
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      writeCompact(new BuilderWriter(localStringBuilder));
-      return localStringBuilder.toString();
+      StringBuilder text = new StringBuilder();
+      writeCompact(new BuilderWriter(text));
+      return text.toString();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      throw new RuntimeException(localIOException);
+      throw new RuntimeException(e);
     }
   }
   
   @Override
-  public void writeTo(OutputStream paramOutputStream)
+  public void writeTo(OutputStream out)
   {
     try
     {
       // Same field order as writeTo(DataOutput): tag byte 0, size, cliffIndex, cliffValue.
-      paramOutputStream.write(0);
-      ArrayUtil.writeInt(this.size, paramOutputStream);
-      ArrayUtil.writeInt(this.cliffIndex, paramOutputStream);
-      ArrayUtil.writeLong(this.cliffValue, paramOutputStream);
+      out.write(0);
+      ArrayUtil.writeInt(this.size, out);
+      ArrayUtil.writeInt(this.cliffIndex, out);
+      ArrayUtil.writeLong(this.cliffValue, out);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       // Passes a checked IOException from the stream through without declaring it.
-      throw rethrow(localThrowable);
+      throw rethrow(e);
     }
   }
   
@@ -223,20 +223,20 @@ public class CliffValues
   }
   
   @Override
-  public void writeTo(DataOutput paramDataOutput)
+  public void writeTo(DataOutput out)
     throws IOException
   {
     // Starts with a 0 byte, where DenseValues.writeTo starts with an int element count.
-    paramDataOutput.writeByte(0);
-    paramDataOutput.writeInt(this.size);
-    paramDataOutput.writeInt(this.cliffIndex);
-    paramDataOutput.writeLong(this.cliffValue);
+    out.writeByte(0);
+    out.writeInt(this.size);
+    out.writeInt(this.cliffIndex);
+    out.writeLong(this.cliffValue);
   }
   
   // Rethrows any throwable, checked or not, without declaring it.
-  private static <T extends Throwable> RuntimeException rethrow(Throwable paramThrowable)
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable)
     throws T
   {
-    throw (T)paramThrowable;
+    throw (T)throwable;
   }
 }

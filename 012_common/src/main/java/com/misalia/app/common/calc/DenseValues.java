@@ -18,17 +18,17 @@ public class DenseValues
   public static final LongVectorFactory<LongVector> FACTORY = new DenseValuesFactory();
   private final long[] values;
   
-  protected DenseValues(int paramInt)
+  protected DenseValues(int size)
   {
-    this(new long[paramInt]);
+    this(new long[size]);
   }
   
   /**
    * Keeps the given array without copying, so the caller must not change it afterwards.
    */
-  protected DenseValues(long[] paramArrayOfLong)
+  protected DenseValues(long[] values)
   {
-    this.values = paramArrayOfLong;
+    this.values = values;
   }
   
   @Override
@@ -38,26 +38,26 @@ public class DenseValues
   }
   
   @Override
-  public ValueVector<Long> concat(ValueVector<Long> paramValueVector)
+  public ValueVector<Long> concat(ValueVector<Long> vector)
   {
-    LongVector localLongVector = (LongVector)paramValueVector;
+    LongVector added = (LongVector)vector;
     long[] arrayOfLong = ArrayUtil.copy(this.values);
-    localLongVector.addValues(arrayOfLong);
+    added.addValues(arrayOfLong);
     return ((LongVectorFactory)type()).pack(arrayOfLong);
   }
   
   @Override
-  public Accumulator<Long> mergeWith(ValueVector<Long> paramValueVector)
+  public Accumulator<Long> mergeWith(ValueVector<Long> vector)
   {
-    VectorBuilder localVectorBuilder = builder();
-    localVectorBuilder.withValues(paramValueVector);
-    return localVectorBuilder;
+    VectorBuilder builder = builder();
+    builder.withValues(vector);
+    return builder;
   }
   
   @Override
-  public final long longAt(int paramInt)
+  public final long longAt(int index)
   {
-    return this.values[paramInt];
+    return this.values[index];
   }
   
   @Override
@@ -85,33 +85,33 @@ public class DenseValues
   }
   
   @Override
-  public void addValues(long[] paramArrayOfLong)
+  public void addValues(long[] values)
   {
     int i = 0;
     for (long l : this.values)
     {
       int k = i;
       i = i + 1;
-      paramArrayOfLong[k] += l;
+      values[k] += l;
     }
   }
   
   @Override
-  boolean sameAs(LongVectorBase paramLongVectorBase)
+  boolean sameAs(LongVectorBase vector)
   {
-    return paramLongVectorBase.sameValues(this.values);
+    return vector.sameValues(this.values);
   }
   
   @Override
-  boolean sameValues(long[] paramArrayOfLong)
+  boolean sameValues(long[] values)
   {
-    return Arrays.equals(paramArrayOfLong, this.values);
+    return Arrays.equals(values, this.values);
   }
   
   @Override
-  boolean sameRun(int paramInt1, int paramInt2, long paramLong)
+  boolean sameRun(int size, int cliffIndex, long cliffValue)
   {
-    return VectorTypes.matchesCliff(this.values, paramInt1, paramInt2, paramLong);
+    return VectorTypes.matchesCliff(this.values, size, cliffIndex, cliffValue);
   }
   
   @Override
@@ -127,9 +127,9 @@ public class DenseValues
   }
   
   @Override
-  public void writeCompact(DataEncoder paramDataEncoder)
+  public void writeCompact(DataEncoder encoder)
   {
-    Charsets.encode(this.values, paramDataEncoder);
+    Charsets.encode(this.values, encoder);
   }
   
   @Override
@@ -137,20 +137,20 @@ public class DenseValues
   {
     try
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      writeCompact(new BuilderWriter(localStringBuilder));
-      return localStringBuilder.toString();
+      StringBuilder text = new StringBuilder();
+      writeCompact(new BuilderWriter(text));
+      return text.toString();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      throw new RuntimeException(localIOException);
+      throw new RuntimeException(e);
     }
   }
   
   @Override
-  public void writeTo(OutputStream paramOutputStream)
+  public void writeTo(OutputStream out)
   {
-    ArrayUtil.writeArray(this.values, paramOutputStream);
+    ArrayUtil.writeArray(this.values, out);
   }
   
   public int byteSize()
@@ -159,12 +159,12 @@ public class DenseValues
   }
   
   @Override
-  public void writeTo(DataOutput paramDataOutput)
+  public void writeTo(DataOutput out)
     throws IOException
   {
-    paramDataOutput.writeInt(this.values.length);
+    out.writeInt(this.values.length);
     for (long l : this.values) {
-      paramDataOutput.writeLong(l);
+      out.writeLong(l);
     }
   }
 }

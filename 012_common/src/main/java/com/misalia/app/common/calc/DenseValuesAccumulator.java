@@ -9,18 +9,18 @@ final class DenseValuesAccumulator
   private final LongVectorFactory factory;
   private long[] values;
   
-  DenseValuesAccumulator(LongVectorFactory paramLongVectorFactory, LongVector paramLongVector)
+  DenseValuesAccumulator(LongVectorFactory factory, LongVector initial)
   {
-    this.factory = paramLongVectorFactory;
+    this.factory = factory;
     // Starts from a fresh copy of the vector, so the source vector is never modified.
-    this.values = new long[paramLongVector.size()];
-    paramLongVector.addValues(this.values);
+    this.values = new long[initial.size()];
+    initial.addValues(this.values);
   }
   
   @Override
-  public VectorBuilder<Long> withValues(ValueVector<Long> paramValueVector)
+  public VectorBuilder<Long> withValues(ValueVector<Long> vector)
   {
-    ((LongVector)paramValueVector).addValues(this.values);
+    ((LongVector)vector).addValues(this.values);
     return this;
   }
   
@@ -35,8 +35,8 @@ final class DenseValuesAccumulator
   }
   
   @Override
-  public Accumulator mergeWith(ValueVector paramValueVector)
+  public Accumulator mergeWith(ValueVector vector)
   {
-    return withValues(paramValueVector);
+    return withValues(vector);
   }
 }

@@ -6,14 +6,14 @@ package com.misalia.app.common.calc;
 class DenseValuesFactory
   extends LongVectorFactory
 {
-  public LongVector create(long[] paramArrayOfLong)
+  public LongVector create(long[] values)
   {
-    return new DenseValues(paramArrayOfLong);
+    return new DenseValues(values);
   }
   
   @Override
-  public ValueVector createPlain(long[] paramArrayOfLong)
+  public ValueVector createPlain(long[] values)
   {
-    return create(paramArrayOfLong);
+    return create(values);
   }
 }

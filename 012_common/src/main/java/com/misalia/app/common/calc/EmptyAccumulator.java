@@ -12,9 +12,9 @@ public final class EmptyAccumulator
   private EmptyAccumulator() {}
   
   @Override
-  public Accumulator mergeWith(ValueVector paramValueVector)
+  public Accumulator mergeWith(ValueVector vector)
   {
-    return paramValueVector;
+    return vector;
   }
   
   @Override
