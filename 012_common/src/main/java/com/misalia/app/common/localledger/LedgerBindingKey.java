@@ -9,9 +9,9 @@ class LedgerBindingKey {
 
     final com.misalia.app.common.dimension.model.SummaryType summary;
 
-    final boolean flag1;
+    final boolean skipAllowed;
 
-    final boolean flag2;
+    final boolean skipFlagged;
 
     /**
      * Creates a new instance.
@@ -26,8 +26,8 @@ class LedgerBindingKey {
             boolean skipAllowed, boolean skipFlagged) {
         this.dimension = dim;
         this.summary = sv;
-        this.flag1 = skipAllowed;
-        this.flag2 = skipFlagged;
+        this.skipAllowed = skipAllowed;
+        this.skipFlagged = skipFlagged;
     }
 
     @Override
@@ -39,10 +39,10 @@ class LedgerBindingKey {
             return false;
         }
         LedgerBindingKey other = (LedgerBindingKey) o;
-        if (flag1 != other.flag1) {
+        if (skipAllowed != other.skipAllowed) {
             return false;
         }
-        if (flag2 != other.flag2) {
+        if (skipFlagged != other.skipFlagged) {
             return false;
         }
         // dimension and summary must be non-null, since equals and hashCode dereference both.
@@ -55,9 +55,9 @@ class LedgerBindingKey {
     @Override
     public int hashCode() {
         // Dimension and summary mode enter by ordinal and the flags as 0 or 1. For example,
-        // ordinals 1 and 0 with flag1 true and flag2 false give 29 * (29 * 29 + 1) = 24418.
+        // ordinals 1 and 0 with skipAllowed true and skipFlagged false give 29 * (29 * 29 + 1) = 24418.
         return 29 * (29 * (29 * dimension.ordinal() + summary.ordinal())
-                + (flag1 ? 1 : 0)) + (flag2 ? 1 : 0);
+                + (skipAllowed ? 1 : 0)) + (skipFlagged ? 1 : 0);
     }
 
 }
