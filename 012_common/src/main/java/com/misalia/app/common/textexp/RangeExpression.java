@@ -10,12 +10,12 @@ final class RangeExpression extends ReferenceExpression {
 	/**
 	 * The two corner positions of the range, passed together to every environment lookup.
 	 */
-	private final ColumnRowLabeled f, s;
+	private final ColumnRowLabeled first, second;
 
 	public RangeExpression(final ColumnRowLabeled first,
 			final ColumnRowLabeled second) {
-		f = first;
-		s = second;
+		this.first = first;
+		this.second = second;
 	}
 
 	@Override
@@ -30,24 +30,24 @@ final class RangeExpression extends ReferenceExpression {
 
 	@Override
 	Object lookupValue(final EvalEnvironment environment) {
-		return environment.getValue(f, s);
+		return environment.getValue(first, second);
 	}
 
 	@Override
 	com.misalia.basis.message.Message lookupLocation(
 			final EvalEnvironment environment) {
-		return environment.getReport(f, s);
+		return environment.getReport(first, second);
 	}
 
 	@Override
 	ExpressionMarker lookupReference(final EvalEnvironment environment) {
-		return environment.getFormula(f, s);
+		return environment.getFormula(first, second);
 	}
 
 	@Override
 	public String toString() {
 		// Renders both corners, for example "[first, second]"; validate embeds this text in its
 		// message.
-		return "[" + f + ", " + s + "]";
+		return "[" + first + ", " + second + "]";
 	}
 }
