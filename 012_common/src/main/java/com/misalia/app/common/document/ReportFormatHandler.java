@@ -19,7 +19,7 @@ class ReportFormatHandler extends XmlWriterNode {
 
 	@Override
 	public final ContextHandler getOutput() {
-		return this.parent2;
+		return this.output;
 	}
 
 	/**
@@ -30,7 +30,7 @@ class ReportFormatHandler extends XmlWriterNode {
 			final ContextHandler output,
 			final int parentIndex) {
 		super(parentReader, parentWriter, parentIndex);
-		this.parent2 = output;
+		this.output = output;
 		this.state = 70;
 	}
 
@@ -146,146 +146,146 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 2:
 				if (namespaceURI == "" && localName == "protected") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 4;
 				} else {
 					state = 1;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 6:
 				if (namespaceURI == "" && localName == "unit-indication") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 8;
 				} else {
 					state = 2;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 10:
 				if (namespaceURI == "" && localName == "unit-display") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 12;
 				} else {
 					state = 6;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 14:
 				if (namespaceURI == "" && localName == "column-title-height") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 16;
 				} else {
 					state = 10;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 18:
 				if (namespaceURI == "" && localName == "row-wise-loop-layout") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 20;
 				} else {
 					state = 14;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 22:
 				if (namespaceURI == "" && localName == "row-title-indent") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 24;
 				} else {
 					state = 18;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 26:
 				if (namespaceURI == "" && localName == "row-title-width") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 28;
 				} else {
 					state = 22;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 30:
 				if (namespaceURI == "" && localName == "suppress-row-title-headings") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 32;
 				} else {
 					state = 26;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 34:
 				if (namespaceURI == "" && localName == "suppress-row-titles") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 36;
 				} else {
 					state = 30;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 38:
 				if (namespaceURI == "" && localName == "margin-bottom") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 40;
 				} else {
 					state = 34;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 42:
 				if (namespaceURI == "" && localName == "margin-right") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 44;
 				} else {
 					state = 38;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 46:
 				if (namespaceURI == "" && localName == "margin-top") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 48;
 				} else {
 					state = 42;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 50:
 				if (namespaceURI == "" && localName == "margin-left") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 52;
 				} else {
 					state = 46;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 54:
 				if (namespaceURI == "" && localName == "content-font-size") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 56;
 				} else {
 					state = 50;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 58:
 				if (namespaceURI == "" && localName == "title-font-size") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 60;
 				} else {
 					state = 54;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 62:
 				if (namespaceURI == "" && localName == "orientation") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 64;
 				} else {
 					state = 58;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			// Children are matched in this order: page-size, orientation, title-font-size,
@@ -295,19 +295,19 @@ class ReportFormatHandler extends XmlWriterNode {
 			// A child that comes after its state has been passed is not matched.
 			case 66:
 				if (namespaceURI == "" && localName == "page-size") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
+					this.output.startElement(namespaceURI, localName, qName, atts);
 					state = 68;
 				} else {
 					state = 62;
-					this.parent2.startChildElement(this.index, namespaceURI, localName, qName, atts);
+					this.output.startChildElement(this.index, namespaceURI, localName, qName, atts);
 				}
 				break;
 			case 70:
 				// Anything before the report-format start tag is written through writeOpenTag
 				// rather than parsed.
 				if (namespaceURI == "" && localName == "report-format") {
-					this.parent2.startElement(namespaceURI, localName, qName, atts);
-					// resetState runs after parent2 has seen the start tag and before the first
+					this.output.startElement(namespaceURI, localName, qName, atts);
+					// resetState runs after output has seen the start tag and before the first
 					// child is matched.
 					resetState();
 					state = 66;
@@ -337,21 +337,21 @@ class ReportFormatHandler extends XmlWriterNode {
 				// Only the closing report-format tag ends the element. State 0 makes isDone return
 				// true.
 				if (namespaceURI == "" && localName == "report-format") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 0;
 				} else {
 					writeCloseTag(qName);
 				}
 				break;
 			// An end tag while waiting for an optional child means the remaining children are
-			// absent. The state steps on and the end tag goes to parent2.
+			// absent. The state steps on and the end tag goes to output.
 			case 2:
 				state = 1;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 3:
 				if (namespaceURI == "" && localName == "protected") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 1;
 				} else {
 					writeCloseTag(qName);
@@ -359,11 +359,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 6:
 				state = 2;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 7:
 				if (namespaceURI == "" && localName == "unit-indication") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 2;
 				} else {
 					writeCloseTag(qName);
@@ -371,11 +371,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 10:
 				state = 6;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 11:
 				if (namespaceURI == "" && localName == "unit-display") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 6;
 				} else {
 					writeCloseTag(qName);
@@ -383,11 +383,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 14:
 				state = 10;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 15:
 				if (namespaceURI == "" && localName == "column-title-height") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 10;
 				} else {
 					writeCloseTag(qName);
@@ -395,11 +395,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 18:
 				state = 14;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 19:
 				if (namespaceURI == "" && localName == "row-wise-loop-layout") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 14;
 				} else {
 					writeCloseTag(qName);
@@ -407,11 +407,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 22:
 				state = 18;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 23:
 				if (namespaceURI == "" && localName == "row-title-indent") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 18;
 				} else {
 					writeCloseTag(qName);
@@ -419,11 +419,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 26:
 				state = 22;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 27:
 				if (namespaceURI == "" && localName == "row-title-width") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 22;
 				} else {
 					writeCloseTag(qName);
@@ -431,11 +431,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 30:
 				state = 26;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 31:
 				if (namespaceURI == "" && localName == "suppress-row-title-headings") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 26;
 				} else {
 					writeCloseTag(qName);
@@ -443,11 +443,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 34:
 				state = 30;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 35:
 				if (namespaceURI == "" && localName == "suppress-row-titles") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 30;
 				} else {
 					writeCloseTag(qName);
@@ -455,11 +455,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 38:
 				state = 34;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 39:
 				if (namespaceURI == "" && localName == "margin-bottom") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 34;
 				} else {
 					writeCloseTag(qName);
@@ -467,11 +467,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 42:
 				state = 38;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 43:
 				if (namespaceURI == "" && localName == "margin-right") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 38;
 				} else {
 					writeCloseTag(qName);
@@ -479,11 +479,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 46:
 				state = 42;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 47:
 				if (namespaceURI == "" && localName == "margin-top") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 42;
 				} else {
 					writeCloseTag(qName);
@@ -491,11 +491,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 50:
 				state = 46;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 51:
 				if (namespaceURI == "" && localName == "margin-left") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 46;
 				} else {
 					writeCloseTag(qName);
@@ -503,11 +503,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 54:
 				state = 50;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 55:
 				if (namespaceURI == "" && localName == "content-font-size") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 50;
 				} else {
 					writeCloseTag(qName);
@@ -515,11 +515,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 58:
 				state = 54;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 59:
 				if (namespaceURI == "" && localName == "title-font-size") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 54;
 				} else {
 					writeCloseTag(qName);
@@ -527,11 +527,11 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 62:
 				state = 58;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			case 63:
 				if (namespaceURI == "" && localName == "orientation") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 58;
 				} else {
 					writeCloseTag(qName);
@@ -539,14 +539,14 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 66:
 				state = 62;
-				this.parent2.endChildElement(this.index, namespaceURI, localName, qName);
+				this.output.endChildElement(this.index, namespaceURI, localName, qName);
 				break;
 			// Closing a child moves to the wait state of the next child, four below its own wait
 			// state. For example, page-size ends in 67 and moves to 62, where orientation is
 			// awaited.
 			case 67:
 				if (namespaceURI == "" && localName == "page-size") {
-					this.parent2.endElement(namespaceURI, localName, qName);
+					this.output.endElement(namespaceURI, localName, qName);
 					state = 62;
 				} else {
 					writeCloseTag(qName);
@@ -560,7 +560,7 @@ class ReportFormatHandler extends XmlWriterNode {
 
 	/**
 	 * No child name is matched here. An empty element at a wait state counts as an absent child:
-	 * the state steps on and the element goes to parent2 as an empty child. In any other state it
+	 * the state steps on and the element goes to output as an empty child. In any other state it
 	 * goes to writeAttributeStart.
 	 */
 	@Override
@@ -575,71 +575,71 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 2:
 				state = 1;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 6:
 				state = 2;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 10:
 				state = 6;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 14:
 				state = 10;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 18:
 				state = 14;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 22:
 				state = 18;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 26:
 				state = 22;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 30:
 				state = 26;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 34:
 				state = 30;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 38:
 				state = 34;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 42:
 				state = 38;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 46:
 				state = 42;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 50:
 				state = 46;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 54:
 				state = 50;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 58:
 				state = 54;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 62:
 				state = 58;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 66:
 				state = 62;
-				this.parent2.startEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.startEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			default:
 				writeAttributeStart(qName);
@@ -663,71 +663,71 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 2:
 				state = 1;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 6:
 				state = 2;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 10:
 				state = 6;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 14:
 				state = 10;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 18:
 				state = 14;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 22:
 				state = 18;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 26:
 				state = 22;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 30:
 				state = 26;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 34:
 				state = 30;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 38:
 				state = 34;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 42:
 				state = 38;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 46:
 				state = 42;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 50:
 				state = 46;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 54:
 				state = 50;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 58:
 				state = 54;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 62:
 				state = 58;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			case 66:
 				state = 62;
-				this.parent2.endEmptyChild(this.index, namespaceURI, localName, qName);
+				this.output.endEmptyChild(this.index, namespaceURI, localName, qName);
 				break;
 			default:
 				writeAttributeEnd(qName);
@@ -748,7 +748,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 2:
 				state = 1;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			// Kept as raw text and parsed only in buildReportFormat.
 			case 4:
@@ -757,7 +757,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 6:
 				state = 2;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 8:
 				this.unitIndication = value;
@@ -768,7 +768,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 10:
 				state = 6;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 12:
 				this.unitDisplay = value;
@@ -777,7 +777,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 14:
 				state = 10;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 16:
 				this.columnTitleHeight = value;
@@ -786,7 +786,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 18:
 				state = 14;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 20:
 				this.rowWiseLoopLayout = value;
@@ -794,7 +794,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 22:
 				state = 18;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 24:
 				this.rowTitleIndent = value;
@@ -803,7 +803,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 26:
 				state = 22;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 28:
 				this.rowTitleWidth = value;
@@ -812,7 +812,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 30:
 				state = 26;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 32:
 				this.suppressRowTitleHeadings = value;
@@ -820,7 +820,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 34:
 				state = 30;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 36:
 				this.suppressRowTitles = value;
@@ -828,7 +828,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 38:
 				state = 34;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 40:
 				this.marginBottom = value;
@@ -837,7 +837,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 42:
 				state = 38;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 44:
 				this.marginRight = value;
@@ -846,7 +846,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 46:
 				state = 42;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 48:
 				this.marginTop = value;
@@ -855,7 +855,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 50:
 				state = 46;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 52:
 				this.marginLeft = value;
@@ -864,7 +864,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 54:
 				state = 50;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 56:
 				this.contentFontSize = value;
@@ -873,7 +873,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 58:
 				state = 54;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 60:
 				this.titleFontSize = value;
@@ -882,7 +882,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 62:
 				state = 58;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 64:
 				this.orientation = value;
@@ -891,7 +891,7 @@ class ReportFormatHandler extends XmlWriterNode {
 				break;
 			case 66:
 				state = 62;
-				this.parent2.appendText(this.index, value);
+				this.output.appendText(this.index, value);
 				break;
 			case 68:
 				this.pageSize = value;
@@ -948,7 +948,7 @@ class ReportFormatHandler extends XmlWriterNode {
 	private String suppressRowTitleHeadings;
 	private String marginLeft;
 	private String protectedFlag;
-	protected final ContextHandler parent2;
+	protected final ContextHandler output;
 	// parser state; counts down from 70 to 0 while the report-format element is read
 	private int state;
 
