@@ -17,7 +17,7 @@ final class CloseAction extends Executable {
   @Override
   public boolean canExecute() {
     // Closing is enabled only while the table has a current item.
-    return dialog.model2.getTable().getCurrent() != null;
+    return dialog.columnModel.getTable().getCurrent() != null;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class MappingDialog extends ModelDialog {
   private ValueFilterPanel table;
 
   private final MessageSource captions;
-  final ColumnSelectionModel model2;
+  final ColumnSelectionModel columnModel;
 
   private final CloseAction closeAction = new CloseAction(this);
 
@@ -45,7 +45,7 @@ public final class MappingDialog extends ModelDialog {
     // Button, header and help texts come from the Captions bundle. The caller's messages are used
     // only for the dialog's own caption.
     this.captions = MessageSources.forBundle(Captions.class);
-    this.model2 = model;
+    this.columnModel = model;
     buildLayout();
   }
 
@@ -63,7 +63,7 @@ public final class MappingDialog extends ModelDialog {
   }
 
   public Object findEnabledButton() {
-    return model2.getTable().getCurrent();
+    return columnModel.getTable().getCurrent();
   }
 
   /*
@@ -99,7 +99,7 @@ public final class MappingDialog extends ModelDialog {
     ComponentUtils.setWindowScreenMargin(this, 0.25);
 
     // Selection is restored only after pack, so scrollToSelectedRow works on the laid-out table.
-    model2.getTable().setCurrent(compulsoryItem);
+    columnModel.getTable().setCurrent(compulsoryItem);
     table.scrollToSelectedRow();
   }
 
@@ -107,7 +107,7 @@ public final class MappingDialog extends ModelDialog {
    * Builds the internal table.
    */
   private void buildTable() {
-    table = ValueFilterPanel.createEmpty(getFrame(), model2, model2.getTable(), getContext(), false);
+    table = ValueFilterPanel.createEmpty(getFrame(), columnModel, columnModel.getTable(), getContext(), false);
     table.getTable().setRowSelectionAllowed(true);
 
     StyledTableCellRenderer renderer = new StyledTableCellRenderer(Translators.TRANSLATOR, null);
