@@ -95,25 +95,25 @@ public final class LedgerKey implements Serializable, Comparable {
     /**
      * Creates a new ledger key.
      *
-     * @param bpc Ledger dimension member label.
-     * @param as  Scenario dimension member label.
-     * @param fc  Fiscal year dimension member label.
+     * @param ledger     Ledger dimension member label.
+     * @param scenario   Scenario dimension member label.
+     * @param fiscalYear Fiscal year dimension member label.
      */
-    public LedgerKey(com.misalia.basis.label.Label bpc, com.misalia.basis.label.Label as,
-            com.misalia.basis.label.Label fc) {
+    public LedgerKey(com.misalia.basis.label.Label ledger, com.misalia.basis.label.Label scenario,
+            com.misalia.basis.label.Label fiscalYear) {
         // All three labels are required, so the getters never return null.
-        if (bpc == null) {
+        if (ledger == null) {
             throw new NullPointerException("Ledger label not specified.");
         }
-        if (as == null) {
+        if (scenario == null) {
             throw new NullPointerException("Scenario label not specified.");
         }
-        if (fc == null) {
+        if (fiscalYear == null) {
             throw new NullPointerException("Fiscal year label not specified.");
         }
-        this.ledger = bpc;
-        this.scenario = as;
-        this.fiscalYear = fc;
+        this.ledger = ledger;
+        this.scenario = scenario;
+        this.fiscalYear = fiscalYear;
     }
 
     public com.misalia.basis.label.Label getLedger() {
