@@ -39,21 +39,21 @@ public final class TextExpression2 implements ExpressionCompiler, Serializable {
 
 	private final String value;
 	
-	private TextExpression2(final String e) {
-		this.value = e;
+	private TextExpression2(final String value) {
+		this.value = value;
 	}
 
 	@Override
-	public ExpressionSource compile( final ExpressionContext se, final EvalEnvironment de) {
-		final var error = this.collectErrors( se, de );
+	public ExpressionSource compile( final ExpressionContext context, final EvalEnvironment environment) {
+		final var error = this.collectErrors( context, environment );
 		// Only the first collected error is reported, even when several were found.
 		if (!error.isEmpty()) throw new DimensionException( error.get(0) );
-		final var q = this.getDelegate().simplify( se, de );
-		return new BoundExpressionContext(se, de, q);
+		final var simplified = this.getDelegate().simplify( context, environment );
+		return new BoundExpressionContext(context, environment, simplified);
 	}
 
-	public List validate( final EvalEnvironment de) {
-		return this.getDelegate().getDependencies(de);
+	public List validate( final EvalEnvironment environment) {
+		return this.getDelegate().getDependencies(environment);
 	}
 	
 	public boolean matches( final ExpressionContext c ){
