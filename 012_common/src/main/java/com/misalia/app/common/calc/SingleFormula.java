@@ -49,10 +49,10 @@ class SingleFormula extends StandardColumn {
 	}
 
 	@Override
-	public long calculateNumericValue(CalcState ev, PeriodRange rule) {
+	public long calculateNumericValue(CalcState ev, PeriodRange range) {
 
 		// One evaluation of its own kind; there is no summing over dependencies.
-		return kind.evaluate(ev, rule, scope);
+		return kind.evaluate(ev, range, scope);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ final class SumFormula extends StandardColumn {
 	}
 
 	@Override
-	public long calculateNumericValue(CalcState ev, PeriodRange rule) {
+	public long calculateNumericValue(CalcState ev, PeriodRange range) {
 
 		StandardColumn er = (StandardColumn)ev.rule();
 		CalcState depFv = null;
@@ -57,7 +57,7 @@ final class SumFormula extends StandardColumn {
 				continue;
 			}
 			long value =
-					step.owner.evaluate(depFv, rule, ((StandardColumn)depFv.rule()).scope);
+					step.owner.evaluate(depFv, range, ((StandardColumn)depFv.rule()).scope);
 			// For steps A (inclusive) = 5 and B (not inclusive) = 3, the total is 5 - 3 = 2.
 			if (step.inclusive) {
 				total = total + value;

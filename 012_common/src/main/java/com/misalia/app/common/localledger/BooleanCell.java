@@ -22,8 +22,8 @@ final class BooleanCell extends ReadResult {
 	/**
 	 * A cell counts as unset when its value is missing, is not a Long, or is 0 (NO_VALUE).
 	 */
-	static boolean isUnset(DerivedLedgerLine ll, PeriodRange rule) {
-		Object value = ll.getRawValue(rule);
+	static boolean isUnset(DerivedLedgerLine ll, PeriodRange range) {
+		Object value = ll.getRawValue(range);
 		if (value == null) {
 			return true;
 		}
@@ -65,9 +65,9 @@ final class BooleanCell extends ReadResult {
 
 	BooleanCell(DerivedLedgerLine ll, Label column,
 			int summary,
-			PeriodRange rule) {
+			PeriodRange range) {
 
-		super(ll, column, summary, rule);
+		super(ll, column, summary, range);
 	}
 
 	@Override
