@@ -28,10 +28,10 @@ final class IfErrorFunction implements FunctionDef {
   */
   @Override
   public ValueType returningObjectType(ExpressionContext exprContext, ExprNode[] params) {
-    ValueType tye = params[0].getReturnType(exprContext);
+    ValueType type = params[0].getReturnType(exprContext);
     // Types are compared by identity, and a mismatch gives the indefinite type.
-    if (tye == params[1].getReturnType(exprContext)) {
-      return (tye);
+    if (type == params[1].getReturnType(exprContext)) {
+      return (type);
     }
     return (ValueType.INDEFINITE_TYPE);
   }
