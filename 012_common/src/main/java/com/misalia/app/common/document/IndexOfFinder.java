@@ -16,10 +16,10 @@ final class IndexOfFinder extends AbstractTypeVisitor {
 
     final Axis axis;
 
-    IndexOfFinder(final Axis axis, EditableColumnRowSpec abs) {
+    IndexOfFinder(final Axis axis, EditableColumnRowSpec target) {
 	this.count = 0;
 	this.axis = axis;
-	this.target = abs;
+	this.target = target;
     }
 
     @Override
