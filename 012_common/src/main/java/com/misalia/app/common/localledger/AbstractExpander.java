@@ -260,13 +260,13 @@ abstract class AbstractExpander<T> {
 	}
 
 	private Map<DimensionType, GroupBuilder> groupByType(DimensionType dimensionType, com.misalia.app.common.memberset.MemberSet initialScope) {
-		MemberSet pp = initialScope.selectionFor(DimensionUtil.account);
+		MemberSet accounts = initialScope.selectionFor(DimensionUtil.account);
 		EnumMap<DimensionType, GroupBuilder> memberSetBySummary =
 				new EnumMap<DimensionType, GroupBuilder>(DimensionType.class);
 
-		for (Member account : pp.toArray()) {
-			DimensionType personalProperty = DimensionType.resolve(numeric, account.getDimensionType(), dimensionType, false);
-			addToGroup(memberSetBySummary, account, personalProperty);
+		for (Member account : accounts.toArray()) {
+			DimensionType accountType = DimensionType.resolve(numeric, account.getDimensionType(), dimensionType, false);
+			addToGroup(memberSetBySummary, account, accountType);
 		}
 		return memberSetBySummary;
 	}
