@@ -167,21 +167,21 @@ class LedgerXmlHandler
 		SAXParser parser = factory.newSAXParser();
 		XMLReader xmlReader = parser.getXMLReader();
 
-		final LedgerSink pp = new LedgerSink();
-		xmlReader.setContentHandler(pp);
+		final LedgerSink sink = new LedgerSink();
+		xmlReader.setContentHandler(sink);
 
 		// Each file gets a fresh root handler writing into the same sink, and finish runs after
 		// each file.
 		for (int i = 0; i < files.length; i++) {
-			LedgerXmlHandler ch = new LedgerXmlHandler(pp);
-			pp.setRoot(ch);
+			LedgerXmlHandler ch = new LedgerXmlHandler(sink);
+			sink.setRoot(ch);
 			FileInputStream in = new FileInputStream(files[i]);
 			try {
 				xmlReader.parse(new InputSource(in));
 			} finally {
 				in.close();
 			}
-			pp.finish();
+			sink.finish();
 		}
 	}
 }
