@@ -52,11 +52,11 @@ public final class LoopSpec extends CompositeNode implements com.misalia.app.com
      * A null title stays null and null criteria become an empty spec; the id is set after all
      * fields.
      */
-    LoopSpec(final int id, final List children, final MemberListSpec ips, final BaseLocalizedText title, final BlockList bl, final MemberCriteriaSpec memberCriteria) {
+    LoopSpec(final int id, final List children, final MemberListSpec itemDefinition, final BaseLocalizedText title, final BlockList blocks, final MemberCriteriaSpec memberCriteria) {
     	super(children);
-    	this.itemDefinition = ips;
+    	this.itemDefinition = itemDefinition;
     	this.title = title == null ? null : new TextMapExpression(title);
-    	this.blocks = bl;
+    	this.blocks = blocks;
     	this.memberCriteria = memberCriteria == null ? new MemberCriteriaSpec() : memberCriteria;
     	setId(id);
     }
