@@ -91,7 +91,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	@Override
 	public final boolean isSaved()
 	{
-		ProtectionLevel protection = getLedger();
+		ProtectionLevel protection = getProtectionLevel();
 		if (protection.isWritable())
 			return false;
 		if (!protection.isReadable())
@@ -296,7 +296,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	@Override
 	public final ProtectionLevel getState()
 	{
-		return getLedger();
+		return getProtectionLevel();
 	}
 
 	/**
@@ -392,7 +392,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	@Override
 	public final void clear()
 	{
-		if (!getLedger().isWritable())
+		if (!getProtectionLevel().isWritable())
 			return;
 		if (getHeight().isNumeric())
 			attach(Decimal.EMPTY);

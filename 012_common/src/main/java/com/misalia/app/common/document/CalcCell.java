@@ -189,7 +189,7 @@ final class CalcCell extends AbstractCell {
     }
 
     @Override
-    public ProtectionLevel getLedger() {
+    public ProtectionLevel getProtectionLevel() {
         return ProtectionLevel.CALCULATED_CELL;
     }
 

@@ -50,7 +50,7 @@ public final class CellMatrix implements LedgerUpdater {
     /**
      * Accepts a cell only while its ledger is not protected.
      */
-    private static final RowFilter<DocumentTemplate> NOT_PROTECTED_TEST = (selectedCell) -> selectedCell.getLedger().isWritable();
+    private static final RowFilter<DocumentTemplate> NOT_PROTECTED_TEST = (selectedCell) -> selectedCell.getProtectionLevel().isWritable();
 
     private static final RowFilter<DocumentTemplate> IS_OPEN_GETTER = (selectedCell) -> selectedCell.isEditing();
 

@@ -114,6 +114,6 @@ final class DocumentTableModel extends AbstractTableModel
             return false;
         }
         ColumnRow colSpec = columns.get(column);
-        return document.getCell(colSpec, (ColumnRow)spec).getLedger().isWritable();
+        return document.getCell(colSpec, (ColumnRow)spec).getProtectionLevel().isWritable();
     }
 }

@@ -58,7 +58,7 @@ public interface DocumentTemplate extends DocumentSource {
 
 	void detach(final Decimal container);
 
-	ProtectionLevel getLedger();
+	ProtectionLevel getProtectionLevel();
 
 	/**
 	 * The return types differ: getBeginDate gives a single Label, getEndDate a LabelList.

@@ -110,7 +110,7 @@ abstract class MatrixCell extends AbstractCell
     }
 
     @Override
-    public final ProtectionLevel getLedger()
+    public final ProtectionLevel getProtectionLevel()
     {
         ProtectionLevel protectionLevel = localLedger.getState();
         if (isProtected)
@@ -151,6 +151,6 @@ abstract class MatrixCell extends AbstractCell
     public final void flush()
     {
         // The ledger is reset only when the combined level, protection included, is writable.
-        if(getLedger().isWritable()) localLedger.reset();
+        if(getProtectionLevel().isWritable()) localLedger.reset();
     }
 }
