@@ -24,11 +24,11 @@ extends     SubmissionSettings
 
     public
     RetrievePreviousApprovedSubmission(
-            final   ApplicationId  srvc,
+            final   ApplicationId  application,
             final   Source submsnDf
     )
     {
-        super( srvc ) ;
+        super( application ) ;
 
         submissionDef = submsnDf ;
     }
@@ -40,22 +40,22 @@ extends     SubmissionSettings
         final SessionService    svcSsn =
                 ServiceLocator.lookup( SessionService.class ) ;
 
-        final Submission    cnfrmd = ( Submission ) svcSsn.getContexts().findCandidate( submissionDef ) ;
+        final Submission    submission = ( Submission ) svcSsn.getContexts().findCandidate( submissionDef ) ;
         // If the referenced submission or its previous approved one is missing, execute returns
         // without calling setSubmission or describe.
-        if ( null == cnfrmd ) {
+        if ( null == submission ) {
             return ;
         }
 
-        final Submission    ntAndCnfrmd =
-                cnfrmd.getPreviousApproved() ;
+        final Submission    previousApproved =
+                submission.getPreviousApproved() ;
 
-        if ( null == ntAndCnfrmd ) {
+        if ( null == previousApproved ) {
             return ;
         }
 
         // describe runs after setSubmission so that it reports the submission just set.
-        setSubmission( ntAndCnfrmd ) ;
+        setSubmission( previousApproved ) ;
         setDetail(
                 "SUBMISSION=" + getSubmission()
         ) ;

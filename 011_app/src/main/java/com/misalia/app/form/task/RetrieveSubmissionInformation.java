@@ -26,11 +26,11 @@ extends     SubmissionSettings
 
     public
     RetrieveSubmissionInformation(
-            final   ApplicationId  srvc,
+            final   ApplicationId  application,
             final   Source submsnDf
     )
     {
-        super( srvc ) ;
+        super( application ) ;
 
         submissionDef = submsnDf ;
     }
