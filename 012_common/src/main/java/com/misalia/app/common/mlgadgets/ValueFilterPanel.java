@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListCellRenderer;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellEditor;
@@ -275,10 +276,9 @@ public class ValueFilterPanel extends JPanel {
 				this.table.getTableHeader().getDefaultRenderer()));
 		this.table.setColumnSelectionAllowed(false);
 		this.table.setRowSelectionAllowed(false);
-		// 2 is JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS and 0 is ListSelectionModel.SINGLE_SELECTION.
 		// Row selection stays off unless a caller re-enables it.
-		this.table.setAutoResizeMode(2);
-		this.table.setSelectionMode(0);
+		this.table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
+		this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		this.table.getSelectionModel().addListSelectionListener(new RowSelectionListener(this, rowTableModel));
 		node.addChild(this.table);
 		ComponentUtils.setDefaultTableRowHeight(this.table);
