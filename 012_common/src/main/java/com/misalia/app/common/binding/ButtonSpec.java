@@ -1,6 +1,7 @@
 package com.misalia.app.common.binding;
 
 import javax.swing.Icon;
+import javax.swing.SwingConstants;
 
 import com.misalia.framework.ui.action.ActionSource;
 import com.misalia.framework.ui.i18n.MessageSource;
@@ -24,11 +25,8 @@ public class ButtonSpec {
         this.command  = command;
     }
 
-    /**
-     * A horizontalAlignment of 0 is SwingConstants.CENTER.
-     */
     public ButtonSpec(MessageSource captions, String label, Icon icon, ActionSource command) {
-        this(captions, label, icon, 0, command);
+        this(captions, label, icon, SwingConstants.CENTER, command);
     }
 
     /**
