@@ -82,17 +82,17 @@ public final class AppCatalog {
         // The list is exposed read-only, and both maps index the same entries. If two entries
         // share an id or a label, the later one wins in that map, but both stay in the list.
         this.items = Collections.unmodifiableList(dtos);
-        itemsByMask = new HashMap<>(dtos.size());
+        itemsById = new HashMap<>(dtos.size());
         itemsByKey = new HashMap<>(dtos.size());
         for (final ApplicationEntry item : dtos) {
-            itemsByMask.put(item.applicationId, item);
+            itemsById.put(item.applicationId, item);
             itemsByKey.put(item.label, item);
         }
     }
 
     private static final int initialCapacity = 2;
     private final List<ApplicationEntry> items;
-    private final Map<ApplicationId, ApplicationEntry> itemsByMask;
+    private final Map<ApplicationId, ApplicationEntry> itemsById;
     private final Map<Label, ApplicationEntry> itemsByKey;
 
     private static UuidValue lastSource;
@@ -110,8 +110,8 @@ public final class AppCatalog {
      * An unknown label in findByKey simply yields null, whereas an unknown id here goes through
      * BlobException.requireNotNull.
      */
-    ApplicationEntry findByMask(ApplicationId mask) {
-        return BlobException.requireNotNull(ApplicationEntry.class, itemsByMask.get(mask));
+    ApplicationEntry findById(ApplicationId id) {
+        return BlobException.requireNotNull(ApplicationEntry.class, itemsById.get(id));
     }
 
 }

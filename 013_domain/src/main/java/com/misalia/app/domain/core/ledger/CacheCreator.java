@@ -9,6 +9,6 @@ import com.misalia.basis.cache.CachedValue;
  */
 public interface CacheCreator<T> {
 
-    CachedValue<T> create(ApplicationId mask);
+    CachedValue<T> create(ApplicationId applicationId);
 
 }

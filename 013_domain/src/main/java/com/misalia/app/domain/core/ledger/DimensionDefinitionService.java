@@ -187,7 +187,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 	public LineItem findById(OwnerDimensionId id){
 
 		return getDimensionRepository()
-					.findByMask(id);
+					.findById(id);
 
 	}
 
@@ -206,7 +206,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 			return null;
 
 		return getDimensionRepository()
-				.findByMask(borrowedDimensionId);
+				.findById(borrowedDimensionId);
 
 	}
 
@@ -329,7 +329,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	private WatermarkLayers getDimensionRepository(){
 
-		return WatermarkLayers.forMask(
+		return WatermarkLayers.forApplication(
 					application.getApplicationId()).get();
 
 	}

@@ -454,7 +454,7 @@ public final class FiscalYearTableService
 	private TextBlocks getDimensionData()
 	{
 		// Recomputed on every call; nothing is cached in this service.
-		return TextBlocks.forMask(applicationId()).get();
+		return TextBlocks.forApplication(applicationId()).get();
 	}
 
 	/**

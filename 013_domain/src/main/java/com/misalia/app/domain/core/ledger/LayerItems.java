@@ -24,17 +24,17 @@ public final class LayerItems {
 
     private static final TypeCache<LayerItems> cache = TypeCache.getOrCreate(LayerItems.class, LayerItems::createHolder);
 
-    static CachedValue<LayerItems> forMask(ApplicationId mask) {
-        return cache.get(mask);
+    static CachedValue<LayerItems> forApplication(ApplicationId applicationId) {
+        return cache.get(applicationId);
     }
 
-    private static CachedValue<LayerItems> createHolder(ApplicationId mask) {
-        final LayerItemsFactory factory = new LayerItemsFactory(mask);
+    private static CachedValue<LayerItems> createHolder(ApplicationId applicationId) {
+        final LayerItemsFactory factory = new LayerItemsFactory(applicationId);
         return new CachedValue<>(scope, factory, 2);
     }
 
-    static LayerItems load(ApplicationId mask) {
-        final List<LedgerDefinition> items = LedgerDefinition.findByApplicationId(mask);
+    static LayerItems load(ApplicationId applicationId) {
+        final List<LedgerDefinition> items = LedgerDefinition.findByApplicationId(applicationId);
         return new LayerItems(items);
     }
 
@@ -43,13 +43,13 @@ public final class LayerItems {
 
     private LayerItems(List<LedgerDefinition> items) {
         this.items = new ArrayList<>(items.size());
-        this.itemsByMask = new HashMap<>(items.size());
+        this.itemsById = new HashMap<>(items.size());
         this.itemsByKey = new HashMap<>(items.size());
         for (final LedgerDefinition item : items) {
             // Each definition is converted once, so the list and both maps hold the same object.
             final ScenarioConfiguration itemDT = item.toSnapshot();
             this.items.add(itemDT);
-            this.itemsByMask.put(itemDT.getLedgerDef(), itemDT);
+            this.itemsById.put(itemDT.getLedgerDef(), itemDT);
             // A later definition with a duplicate id or label replaces the earlier one in that
             // map, while the list keeps both.
             this.itemsByKey.put(itemDT.label(), itemDT);
@@ -58,7 +58,7 @@ public final class LayerItems {
 
     private static final int initialCapacity = 2;
     private final List<ScenarioConfiguration> items;
-    private final Map<LedgerDefinitionId, ScenarioConfiguration> itemsByMask;
+    private final Map<LedgerDefinitionId, ScenarioConfiguration> itemsById;
     private final Map<Label, ScenarioConfiguration> itemsByKey;
 
     /**
@@ -71,14 +71,14 @@ public final class LayerItems {
     }
 
     /**
-     * 台帳種別をマスクを指定して取得します。
+     * 台帳種別をIDを指定して取得します。
      *
      * @return 台帳種別
      */
-    ScenarioConfiguration findByMask(LedgerDefinitionId mask) {
+    ScenarioConfiguration findById(LedgerDefinitionId id) {
         // Unknown ids go through BlobException.requireNotNull against LedgerDefinition, whereas findByKey
         // returns null.
-        return BlobException.requireNotNull(LedgerDefinition.class, itemsByMask.get(mask));
+        return BlobException.requireNotNull(LedgerDefinition.class, itemsById.get(id));
     }
 
     /**

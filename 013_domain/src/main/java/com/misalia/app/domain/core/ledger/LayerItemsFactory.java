@@ -10,20 +10,20 @@ import com.misalia.basis.util.codec.CounterSnapshot;
  */
 class LayerItemsFactory extends CacheLoader<LayerItems> {
 
-    LayerItemsFactory(ApplicationId mask) {
-        this.mask = mask;
+    LayerItemsFactory(ApplicationId applicationId) {
+        this.applicationId = applicationId;
     }
 
-    final ApplicationId mask;
+    final ApplicationId applicationId;
 
     @Override
     public LayerItems load(int slot, LayerItems previous, boolean wasDeleted) {
-        return LayerItems.load(mask);
+        return LayerItems.load(applicationId);
     }
 
     @Override
     public CounterSnapshot getKey() {
-        return VersionControl.majorVersionCounter(mask);
+        return VersionControl.majorVersionCounter(applicationId);
     }
 
 }

@@ -126,7 +126,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 
 	@Override
 	public ScenarioConfiguration findByBaseLedger(LedgerDefinitionId id) {
-		return getRepository().findByMask(id);
+		return getRepository().findById(id);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	}
 
 	private LayerItems getRepository() {
-		return LayerItems.forMask(application.getApplicationId()).get();
+		return LayerItems.forApplication(application.getApplicationId()).get();
 	}
 
 	/*

@@ -34,12 +34,12 @@ public final class LedgerMask implements LedgerMaskModel {
 
     private static final TypeCache<LedgerMask> cache = TypeCache.getOrCreate(LedgerMask.class, LedgerMask::createHolder);
 
-    static CachedValue<LedgerMask> forApp(ApplicationId mask) {
-        return cache.get(mask);
+    static CachedValue<LedgerMask> forApp(ApplicationId applicationId) {
+        return cache.get(applicationId);
     }
 
-    private static CachedValue<LedgerMask> createHolder(ApplicationId mask) {
-        final LedgerMaskFactory factory = new LedgerMaskFactory(mask);
+    private static CachedValue<LedgerMask> createHolder(ApplicationId applicationId) {
+        final LedgerMaskFactory factory = new LedgerMaskFactory(applicationId);
         return new CachedValue<>(scope, factory, 2);
     }
 
@@ -47,12 +47,12 @@ public final class LedgerMask implements LedgerMaskModel {
      * Throws IllegalStateException when the application has no repository entry, so a cache load
      * for it fails rather than yielding null.
      */
-    static LedgerMask load(ApplicationId mask) {
-        final ApplicationRepository entity = ApplicationRepository.findByApplication(mask);
+    static LedgerMask load(ApplicationId applicationId) {
+        final ApplicationRepository entity = ApplicationRepository.findByApplication(applicationId);
         if (entity != null) {
             return entity.toSnapshot();
         } else {
-            throw new IllegalStateException("Ledger mask not exist in application [" + mask + "]");
+            throw new IllegalStateException("Ledger mask not exist in application [" + applicationId + "]");
         }
     }
 

@@ -10,20 +10,20 @@ import com.misalia.basis.util.codec.CounterSnapshot;
  */
 class LedgerMaskFactory extends CacheLoader<LedgerMask> {
 
-    LedgerMaskFactory(ApplicationId mask) {
-        this.mask = mask;
+    LedgerMaskFactory(ApplicationId applicationId) {
+        this.applicationId = applicationId;
     }
 
-    final ApplicationId mask;
+    final ApplicationId applicationId;
 
     @Override
     public LedgerMask load(int slot, LedgerMask previous, boolean wasDeleted) {
-        return LedgerMask.load(mask);
+        return LedgerMask.load(applicationId);
     }
 
     @Override
     public CounterSnapshot getKey() {
-        return VersionControl.majorVersionCounter(mask);
+        return VersionControl.majorVersionCounter(applicationId);
     }
 
 }

@@ -27,18 +27,18 @@ public final class TextBlocks {
 
     private static final TypeCache<TextBlocks> cache = TypeCache.getOrCreate(TextBlocks.class, TextBlocks::createHolder);
 
-    static CachedValue<TextBlocks> forMask(ApplicationId mask) {
-        return cache.get(mask);
+    static CachedValue<TextBlocks> forApplication(ApplicationId applicationId) {
+        return cache.get(applicationId);
     }
 
-    private static CachedValue<TextBlocks> createHolder(ApplicationId mask) {
-        final TextBlocksFactory factory = new TextBlocksFactory(mask);
+    private static CachedValue<TextBlocks> createHolder(ApplicationId applicationId) {
+        final TextBlocksFactory factory = new TextBlocksFactory(applicationId);
         return new CachedValue<>(scope, factory, 2);
     }
 
-    static TextBlocks load(ApplicationId mask) {
-        final List<DimensionOrder> items = DimensionOrder.findAll(mask);
-        return new TextBlocks(mask, items);
+    static TextBlocks load(ApplicationId applicationId) {
+        final List<DimensionOrder> items = DimensionOrder.findAll(applicationId);
+        return new TextBlocks(applicationId, items);
     }
 
     @Inject
@@ -46,7 +46,7 @@ public final class TextBlocks {
 
     private TextBlocks(ApplicationId application, List<DimensionOrder> items) {
         this.blocks = new ArrayList<>(items.size());
-        this.blocksByMask = new HashMap<>(items.size());
+        this.blocksById = new HashMap<>(items.size());
         this.blocksByKey = new HashMap<>(items.size());
         this.fiscalYears = new ArrayList<FiscalYear>(items);
         // The row equals the block's index in blocks, so the third item gets row 2.
@@ -62,7 +62,7 @@ public final class TextBlocks {
                 item.label(),
                 item.getName());
             this.blocks.add(block);
-            this.blocksByMask.put(block.getTemplate(), block);
+            this.blocksById.put(block.getTemplate(), block);
             // A later block with a duplicate id or label replaces the earlier one in that map,
             // while the list keeps both.
             this.blocksByKey.put(block.label(), block);
@@ -75,7 +75,7 @@ public final class TextBlocks {
     private static final int initialCapacity = 2;
     private final TextValue combinedText;
     private final List<TextBlock> blocks;
-    private final Map<EditionRole, TextBlock> blocksByMask;
+    private final Map<EditionRole, TextBlock> blocksById;
     private final Map<Label, TextBlock> blocksByKey;
     /** The rows the blocks are made from, in the same order. */
     private final List<FiscalYear> fiscalYears;
@@ -131,17 +131,17 @@ public final class TextBlocks {
 
     /** The fiscal year with the id, or null. */
     public FiscalYear findById(EditionRole id) {
-        final TextBlock block = blocksByMask.get(id);
+        final TextBlock block = blocksById.get(id);
         return block == null ? null : fiscalYears.get(blocks.indexOf(block));
     }
 
     /**
-     * テンプレートブロックをマスクで指定して取得します。
+     * テンプレートブロックをIDで指定して取得します。
      */
-    TextBlock findByMask(EditionRole mask) {
+    TextBlock findBlockById(EditionRole id) {
         // Unknown ids go through BlobException.requireNotNull against DimensionOrder, whereas findByKey returns
         // null.
-        return BlobException.requireNotNull(DimensionOrder.class, blocksByMask.get(mask));
+        return BlobException.requireNotNull(DimensionOrder.class, blocksById.get(id));
     }
 
 }

@@ -10,20 +10,20 @@ import com.misalia.basis.util.codec.CounterSnapshot;
  */
 class TextBlocksFactory extends CacheLoader<TextBlocks> {
 
-    TextBlocksFactory(ApplicationId mask) {
-        this.mask = mask;
+    TextBlocksFactory(ApplicationId applicationId) {
+        this.applicationId = applicationId;
     }
 
-    final ApplicationId mask;
+    final ApplicationId applicationId;
 
     @Override
     public TextBlocks load(int slot, TextBlocks previous, boolean wasDeleted) {
-        return TextBlocks.load(mask);
+        return TextBlocks.load(applicationId);
     }
 
     @Override
     public CounterSnapshot getKey() {
-        return VersionControl.majorVersionCounter(mask);
+        return VersionControl.majorVersionCounter(applicationId);
     }
 
 }

@@ -36,10 +36,10 @@ public final class TypeCache<T> {
      * Drops the holder for this application from every registered cache, so the next get builds a
      * new one through the creator.
      */
-    public static void invalidateAll(ApplicationId mask) {
+    public static void invalidateAll(ApplicationId applicationId) {
         synchronized (cacheByType) {
             for (final TypeCache cache : cacheByType.values()) {
-                cache.removeKey(mask);
+                cache.removeKey(applicationId);
             }
         }
     }
@@ -48,9 +48,9 @@ public final class TypeCache<T> {
         this.creator = creator;
     }
 
-    private void removeKey(ApplicationId mask) {
+    private void removeKey(ApplicationId applicationId) {
         synchronized (cacheByKey) {
-            cacheByKey.remove(mask);
+            cacheByKey.remove(applicationId);
         }
     }
 
@@ -61,12 +61,12 @@ public final class TypeCache<T> {
      * The holder is created lazily under the per-cache lock, so concurrent callers for the same
      * application receive the same holder.
      */
-    public CachedValue<T> get(ApplicationId mask) {
+    public CachedValue<T> get(ApplicationId applicationId) {
         synchronized (cacheByKey) {
-            CachedValue<T> holder = cacheByKey.get(mask);
+            CachedValue<T> holder = cacheByKey.get(applicationId);
             if (holder == null) {
-                holder = creator.create(mask);
-                cacheByKey.put(mask, holder);
+                holder = creator.create(applicationId);
+                cacheByKey.put(applicationId, holder);
             }
             return holder;
         }

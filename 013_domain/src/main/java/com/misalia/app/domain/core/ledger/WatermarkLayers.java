@@ -30,14 +30,14 @@ public final class WatermarkLayers {
     private static final TypeCache<WatermarkLayers> cache = TypeCache.getOrCreate(WatermarkLayers.class, WatermarkLayers::createHolder);
 
     /**
-     * マスクを指定してキャッシュから台帳項目一覧を取得します。
+     * アプリケーションIDを指定してキャッシュから台帳項目一覧を取得します。
      */
-    static CachedValue<WatermarkLayers> forMask(ApplicationId mask) {
-        return cache.get(mask);
+    static CachedValue<WatermarkLayers> forApplication(ApplicationId applicationId) {
+        return cache.get(applicationId);
     }
 
-    private static CachedValue<WatermarkLayers> createHolder(ApplicationId mask) {
-        final WatermarkLayersFactory factory = new WatermarkLayersFactory(mask);
+    private static CachedValue<WatermarkLayers> createHolder(ApplicationId applicationId) {
+        final WatermarkLayersFactory factory = new WatermarkLayersFactory(applicationId);
         return new CachedValue<>(scope, factory, 2);
     }
 
@@ -48,14 +48,14 @@ public final class WatermarkLayers {
      * Builds from the application's current dimensions. Parent is the previously loaded value or
      * null, and is used only to reuse unchanged entries.
      */
-    static WatermarkLayers fromParent(ApplicationId mask, WatermarkLayers parent) {
-        final List<Dimension> items = Dimension.findAll(mask);
+    static WatermarkLayers fromParent(ApplicationId applicationId, WatermarkLayers parent) {
+        final List<Dimension> items = Dimension.findAll(applicationId);
         return new WatermarkLayers(items, parent);
     }
 
     private WatermarkLayers(List<Dimension> items, WatermarkLayers parent) {
         this.layers = new ArrayList<>(items.size());
-        this.layersByMask = new HashMap<>(items.size());
+        this.layersById = new HashMap<>(items.size());
         this.layersByKey = new HashMap<>(items.size());
         for (final Dimension dimension : items) {
             // An entry is reused only when the previous value has one under the same label with an
@@ -69,7 +69,7 @@ public final class WatermarkLayers {
                 : dimension.toDto();
 
             this.layers.add(childExisting);
-            this.layersByMask.put(childExisting.getOwner(), childExisting);
+            this.layersById.put(childExisting.getOwner(), childExisting);
             // A later dimension with a duplicate id or label replaces the earlier one in that map,
             // while the list keeps both.
             this.layersByKey.put(childExisting.label(), childExisting);
@@ -78,7 +78,7 @@ public final class WatermarkLayers {
 
     private static final int initialCapacity = 2;
     private final List<LineItem> layers;
-    private final Map<OwnerDimensionId, LineItem> layersByMask;
+    private final Map<OwnerDimensionId, LineItem> layersById;
     private final Map<Label, LineItem> layersByKey;
 
     /**
@@ -95,10 +95,10 @@ public final class WatermarkLayers {
         return layersByKey.get(key);
     }
 
-    LineItem findByMask(OwnerDimensionId mask) {
+    LineItem findById(OwnerDimensionId id) {
         // Unknown ids go through BlobException.requireNotNull against Dimension, whereas findByKey returns null
         // for an unknown label.
-        return BlobException.requireNotNull(Dimension.class, layersByMask.get(mask));
+        return BlobException.requireNotNull(Dimension.class, layersById.get(id));
     }
 
     /**

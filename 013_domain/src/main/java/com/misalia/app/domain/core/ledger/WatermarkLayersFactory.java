@@ -9,22 +9,22 @@ import com.misalia.basis.util.codec.CounterSnapshot;
  */
 class WatermarkLayersFactory extends CacheLoader<WatermarkLayers> {
 
-    WatermarkLayersFactory(ApplicationId mask) {
-        this.mask = mask;
+    WatermarkLayersFactory(ApplicationId applicationId) {
+        this.applicationId = applicationId;
     }
 
-    final ApplicationId mask;
+    final ApplicationId applicationId;
 
     @Override
     public WatermarkLayers load(int slot, WatermarkLayers previous, boolean wasUpdate) {
         // The previous value is passed on so the rebuild can reuse entries whose id and version
         // are unchanged.
-        return WatermarkLayers.fromParent(mask, previous);
+        return WatermarkLayers.fromParent(applicationId, previous);
     }
 
     @Override
     public CounterSnapshot getKey() {
-        return VersionControl.majorVersionCounter(mask);
+        return VersionControl.majorVersionCounter(applicationId);
     }
 
 }
