@@ -232,18 +232,18 @@ public final class FiscalYearTableService
 	{
 		// Records the current revision, so applying this snapshot fails once another apply has
 		// bumped it. Every row, the first included, is copied.
-		FiscalYearSnapshotImpl mask = new FiscalYearSnapshotImpl();
-		mask.setApplicationId(applicationId());
-		mask.setRevision(getRevision());
+		FiscalYearSnapshotImpl snapshot = new FiscalYearSnapshotImpl();
+		snapshot.setApplicationId(applicationId());
+		snapshot.setRevision(getRevision());
 
 		for (FiscalYear item : getDimensionData().getFiscalYears()) {
-			FiscalYearRowImpl fiscal = (FiscalYearRowImpl) mask.getRows().addNew();
+			FiscalYearRowImpl fiscal = (FiscalYearRowImpl) snapshot.getRows().addNew();
 			fiscal.setLabel(item.label());
 			fiscal.setId(item.getId());
 			fiscal.setName(item.getName());
 		}
 
-		return mask;
+		return snapshot;
 	}
 
 
@@ -255,14 +255,14 @@ public final class FiscalYearTableService
 	{
 		// Only FiscalYearSnapshotImpl is accepted; any other implementation throws
 		// ClassCastException.
-		FiscalYearSnapshotImpl mask = (FiscalYearSnapshotImpl) source;
+		FiscalYearSnapshotImpl snapshot = (FiscalYearSnapshotImpl) source;
 
 		// Checked before anything is read or changed, so a stale snapshot leaves the table
 		// untouched.
-		if (getRevision() != mask.getRevision()) {
+		if (getRevision() != snapshot.getRevision()) {
 			throw EntityErrors.staleEntity(getClass(), tableTitle);
 		}
-		if (!applicationId().equals(mask.getApplicationId())) {
+		if (!applicationId().equals(snapshot.getApplicationId())) {
 			throw new IllegalArgumentException("Wrong application id.");
 		}
 
@@ -333,7 +333,7 @@ public final class FiscalYearTableService
 		MessageDefinition mk = ((MessageRegistry) LedgerMessages.emptyMessageKey).getDefinition(
 				"002");
 		// Labels must be unique across all snapshot rows, new and existing.
-		messages.addAll(Label.duplicateErrors(applicationId(), mask.getRows(), mk));
+		messages.addAll(Label.duplicateErrors(applicationId(), snapshot.getRows(), mk));
 
 		if (validateOnly) {
 			ValidationMessages.markValidateOnly(messages);
