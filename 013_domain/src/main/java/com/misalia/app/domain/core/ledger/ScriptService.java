@@ -62,8 +62,8 @@ public class ScriptService implements ScriptApi {
     return query().getShapes();
   }
 
-  public ScriptItem find(final ScriptKey orb) {
-    return query().findByKey(orb);
+  public ScriptItem find(final ScriptKey scriptKey) {
+    return query().findByKey(scriptKey);
   }
 
   @Override public ScriptItem findByLabel(final Label label) {
@@ -137,12 +137,12 @@ public class ScriptService implements ScriptApi {
   /**
    * 指定された ID に該当するスクリプトを一件削除します。
    *
-   * @param orb スクリプトID
+   * @param scriptKey スクリプトID
    * @param isForce 強制削除する場合は true
    */
-  public void delete(final ScriptKey orb,
+  public void delete(final ScriptKey scriptKey,
       final boolean isForce) {
-    final ApplicationScenario scenario = getSession().loadEntity(ApplicationScenario.class, orb);
+    final ApplicationScenario scenario = getSession().loadEntity(ApplicationScenario.class, scriptKey);
 
     // Captured before deletion. After the delete the key no longer resolves, and logChange needs
     // this for both the label and the old value.
