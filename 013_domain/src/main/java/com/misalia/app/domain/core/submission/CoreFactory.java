@@ -26,10 +26,10 @@ public class CoreFactory implements CoreFactoryService
     private final ApplicationContext context;
 
     CoreFactory (
-        SessionLifecycle argContext,
+        SessionLifecycle services,
         ApplicationContext context)
     {
-        this.services = argContext;
+        this.services = services;
         this.context = context;
     }
 
@@ -48,23 +48,23 @@ public class CoreFactory implements CoreFactoryService
     }
 
   public ProcessDetails createDefaultDocument (
-            ParticipantId mail)
+            ParticipantId participantId)
     {
         return BusinessProcess.buildProcessDetails (context.getApplication().getId(),
                 (UserAccountId) null);
     }
 
   public Candidate createTable (
-            Label chart,
-            Label period,
-            Label source,
-            Label mail,
-            Label path,
-            int index)
+            Label ruleLabel,
+            Label fiscalYearLabel,
+            Label periodLabel,
+            Label companyLabel,
+            Label packageLabel,
+            int submissionSeq)
     {
         return Submission.findSubmission(
-            context.getApplication().getId(), chart, period, source,
-                mail, path, index);
+            context.getApplication().getId(), ruleLabel, fiscalYearLabel, periodLabel,
+                companyLabel, packageLabel, submissionSeq);
     }
 
     @Override
