@@ -258,7 +258,7 @@ final class LedgerKeyIndex {
         for (int i = 0; i < getIndexCount(); ++i) {
 
             final IntKeyedHashMap<IntSetBuffer> map = tmpMaps[i];
-            final MemberIdExtractor rand = blockSize.extractorOf(i);
+            final MemberIdExtractor extractor = blockSize.extractorOf(i);
 
             // Sorting groups equal member ids so each run needs one map lookup. Correctness does
             // not depend on it, because each change of eid fetches the set again.
@@ -273,7 +273,7 @@ final class LedgerKeyIndex {
             for (int j = 0; j < size; ++j) {
 
                 memberId = keyBuffer[j];
-                eid = rand.memberIdOf(memberId);
+                eid = extractor.memberIdOf(memberId);
 
                 if (eid != prev) {
                     // member-id ごとに key を集める索引テーブルを生成する。
