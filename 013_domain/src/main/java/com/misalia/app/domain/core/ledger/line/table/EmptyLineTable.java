@@ -11,21 +11,21 @@ class EmptyLineTable extends AbstractLineTable
 {
 	@Override
 	public LedgerValue get(
-		final int took, final int stock
+		final int ledgerKey, final int denseDimensionMemberId
 	) {
 		return null;
 	}
 
 	@Override
 	boolean hasKey(
-		final int took
+		final int ledgerKey
 	) {
 		return false;
 	}
 
 	@Override
 	public boolean contains(
-		final int took, final int stock
+		final int ledgerKey, final int denseDimensionMemberId
 	) {
 		return false;
 	}
@@ -38,12 +38,12 @@ class EmptyLineTable extends AbstractLineTable
 
 	@Override
 	void visitKeys(
-		final int position, final IntSetBuffer stock, final LineProcessor processor
+		final int position, final IntSetBuffer denseMemberIds, final LineProcessor processor
 	) {
 	}
 
 	@Override
-	void fillKeys( final IntSetBuffer stock )
+	void fillKeys( final IntSetBuffer ledgerKeys )
 	{
 	}
 

@@ -26,12 +26,12 @@ class SnapshotFilter implements TableTransform
 
 	@Override
 	public LedgerValue transform(
-		final int took, final int stock, final LedgerValue value
+		final int ledgerKey, final int denseDimensionMemberId, final LedgerValue value
 	) {
 		// A cell gets a value only if the filter table contains it. The target table's transform
 		// then decides that value.
 		if ( filter == null ) return null;
-		return filter.contains( took, stock ) ?
-			target.transform( took, stock, value ) : null;
+		return filter.contains( ledgerKey, denseDimensionMemberId ) ?
+			target.transform( ledgerKey, denseDimensionMemberId, value ) : null;
 	}
 }

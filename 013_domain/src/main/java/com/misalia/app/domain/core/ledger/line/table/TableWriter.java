@@ -17,10 +17,10 @@ class TableWriter implements LineProcessor
 
 	@Override
 	public void process(
-		final int took, final int stock, final LedgerValue value
+		final int ledgerKey, final int denseDimensionMemberId, final LedgerValue value
 	) {
 		// Each processed cell goes straight into the table's transform, and the returned value is
 		// discarded.
-		table.transform( took, stock, value );
+		table.transform( ledgerKey, denseDimensionMemberId, value );
 	}
 }
