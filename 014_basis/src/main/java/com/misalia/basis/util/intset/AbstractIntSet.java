@@ -486,17 +486,17 @@ public abstract class AbstractIntSet implements IntSet {
      * a non-negative multiple of BITSET_SIZE.
      *
      * @param sets - bitset array
-     * @param was - value to shift by
+     * @param offset - value to shift by
      * @return new array of bit sets, representing the shifted bits.
      */
-    static BitSet[] shiftSets(final BitSet[] sets, int was) {
-        checkNonNegative(was);
-        if (!isAligned(was)) {
+    static BitSet[] shiftSets(final BitSet[] sets, int offset) {
+        checkNonNegative(offset);
+        if (!isAligned(offset)) {
             throw new IllegalArgumentException("Shit value must be a multiple of BITSET_SIZE(" + BITSET_SIZE + ").");
         }
         // A whole-bucket shift: 4096 prepends two null buckets. The BitSets are shared by
         // reference, not copied.
-        final int movedSets = was >>> BITSET_SHIFT;
+        final int movedSets = offset >>> BITSET_SHIFT;
         final BitSet[] moved = new BitSet[sets.length + movedSets];
         System.arraycopy(sets, 0, moved, movedSets, sets.length);
         return moved;

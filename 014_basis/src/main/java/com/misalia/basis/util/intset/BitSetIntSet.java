@@ -211,12 +211,12 @@ final class BitSetIntSet extends AbstractIntSet {
     }
 
     @Override
-    public AbstractIntSet shiftedCopy(final int was) {
+    public AbstractIntSet shiftedCopy(final int offset) {
         // Zero and multiples of 2048 shift by prepending buckets; other offsets re-add each value.
-        if (AbstractIntSet.isAligned(was)) {
-            return new BitSetIntSet(AbstractIntSet.shiftSets(bitSets, was));
+        if (AbstractIntSet.isAligned(offset)) {
+            return new BitSetIntSet(AbstractIntSet.shiftSets(bitSets, offset));
         }
-        return super.shiftedCopy(was);
+        return super.shiftedCopy(offset);
     }
 
     @Override
