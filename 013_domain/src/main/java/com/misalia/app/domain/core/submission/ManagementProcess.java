@@ -1207,12 +1207,12 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		Map<RouteDefinitionId, RouteDefinitionId> routeTypeMap = new HashMap();
 
 		for (SubmissionPackageModel entry : getEntries()) {
-			PackageDefinition util = (PackageDefinition)entry;
-			registerMapping(dst, formMap, util.getFormListRefValue());
-			registerMapping(dst, formMap, util.getDataDefinitionFormListRefValue());
-			registerMapping(dst, formMap, util.getCalculationFormListRefValue());
+			PackageDefinition packageDefinition = (PackageDefinition)entry;
+			registerMapping(dst, formMap, packageDefinition.getFormListRefValue());
+			registerMapping(dst, formMap, packageDefinition.getDataDefinitionFormListRefValue());
+			registerMapping(dst, formMap, packageDefinition.getCalculationFormListRefValue());
 
-			RouteDefinition rt = util.getSubmissionRouteRefValue();
+			RouteDefinition rt = packageDefinition.getSubmissionRouteRefValue();
 			if (!routeTypeMap.containsKey(rt.getIdValue())) {
 				routeTypeMap.put(rt.getIdValue(), rt.copyToEdition(dst).getIdValue());
 			}
@@ -1229,16 +1229,16 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			// here.
 			modified.saveEntry(
 				corresponding,
-				util.getPackageLabelValue(),
-				util.getPackageNameValue(), formMap.get(util.getFormListIdValue()), util.getAdditionalKeysValue(), util.isFormProtected(),
-				util.getExcelFileNameValue(),
-				util.getExcelFileDigestValue(),
-				util.getPackageXlIdValue(),
+				packageDefinition.getPackageLabelValue(),
+				packageDefinition.getPackageNameValue(), formMap.get(packageDefinition.getFormListIdValue()), packageDefinition.getAdditionalKeysValue(), packageDefinition.isFormProtected(),
+				packageDefinition.getExcelFileNameValue(),
+				packageDefinition.getExcelFileDigestValue(),
+				packageDefinition.getPackageXlIdValue(),
 				routeTypeMap.get(rt.getIdValue()),
-				util.isUsePackageFormListForDataDefinition(),
-				formMap.get(util.getDataDefinitionFormListIdValue()),
-				util.isUsePackageFormListForCalculation(),
-				formMap.get(util.getCalculationFormListIdValue())
+				packageDefinition.isUsePackageFormListForDataDefinition(),
+				formMap.get(packageDefinition.getDataDefinitionFormListIdValue()),
+				packageDefinition.isUsePackageFormListForCalculation(),
+				formMap.get(packageDefinition.getCalculationFormListIdValue())
 			);
 			// What remains in entryList after this loop are the destination entries without a
 			// counterpart in this process.
@@ -1291,10 +1291,10 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 	void removeAll() {
 		for (SubmissionPackageModel entry : getEntries()) {
-			PackageDefinition util = (PackageDefinition)entry;
+			PackageDefinition packageDefinition = (PackageDefinition)entry;
 			// Each entry deletion is flushed on its own. The process caches are flushed before
 			// this definition itself is deleted.
-			session().deleteEntity(util);
+			session().deleteEntity(packageDefinition);
 			session().flushSession();
 		}
 
