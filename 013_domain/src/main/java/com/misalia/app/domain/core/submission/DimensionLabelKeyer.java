@@ -23,8 +23,8 @@ class DimensionLabelKeyer implements
 	public boolean matches(Label source, int index,
 			int index2) {
 		// The item at index2 is compared with the source label.
-		Label var = Label.of(dimension.items().get(index2));
-		return ObjectUtil.equal(source, var);
+		Label label = Label.of(dimension.items().get(index2));
+		return ObjectUtil.equal(source, label);
 	}
 
 	/**
@@ -39,9 +39,9 @@ class DimensionLabelKeyer implements
 	}
 
 	@Override
-	public int hashCodeOf(Label var) {
-		if(var == null) return 0;
-		return var.hashCode();
+	public int hashCodeOf(Label label) {
+		if(label == null) return 0;
+		return label.hashCode();
 	}
 	
 	
