@@ -146,13 +146,13 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * シナリオクエリを取得する
 	 *
 	 * @param itemList シナリオクエリのリスト
-	 * @param href     ディメンションID
+	 * @param dimensionId ディメンションID
 	 */
-	private ScenarioQuery findItem(List<ScenarioQuery> itemList, OwnerDimensionId href) {
+	private ScenarioQuery findItem(List<ScenarioQuery> itemList, OwnerDimensionId dimensionId) {
 		// Linear scan in which the first match on dimension id wins. Returns null when no query
 		// uses that dimension.
 		for (ScenarioQuery item : itemList) {
-			if (ObjectUtil.equal(item.getDimensionDefId(), href)) {
+			if (ObjectUtil.equal(item.getDimensionDefId(), dimensionId)) {
 				return item;
 			}
 		}
