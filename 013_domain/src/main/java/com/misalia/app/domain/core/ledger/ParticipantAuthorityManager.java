@@ -112,9 +112,9 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	 */
 	private static LabeledValue<ParticipantId> findMatchingParticipant(
 			ParticipantId participantId, List<LabeledValue<ParticipantId>> list) {
-		for (LabeledValue<ParticipantId> lazy : list) {
-			if (ObjectUtil.equal(participantId, lazy.getValue())) {
-				return lazy;
+		for (LabeledValue<ParticipantId> entry : list) {
+			if (ObjectUtil.equal(participantId, entry.getValue())) {
+				return entry;
 			}
 		}
 		return null;
