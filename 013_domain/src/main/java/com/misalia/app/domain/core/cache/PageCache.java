@@ -47,14 +47,14 @@ public class PageCache extends UserAccount {
   /**
    * Message source for this class.
    */
-  private static final ValidationRule LOG =
+  private static final ValidationRule CLASS_RULES =
       ValidationRegistry.getRules(PageCache.class);
 
   /**
    * Collects the issues of an account.
    */
   private static final RuleChain ITEMS_FINDER =
-      new RuleChain(new ValidationRule[]{LOG});
+      new RuleChain(new ValidationRule[]{CLASS_RULES});
 
   /**
    * Message source for the class hierarchy.

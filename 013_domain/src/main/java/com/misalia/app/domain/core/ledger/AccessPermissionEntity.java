@@ -34,19 +34,19 @@ import java.util.List;
  * expression checks pass.
  */
 public class AccessPermissionEntity extends AccessPermissionType implements Labeled {
-    private static final ValidationRule logger = ValidationRegistry.getClassRules(AccessPermissionEntity.class);
+    private static final ValidationRule classRules = ValidationRegistry.getClassRules(AccessPermissionEntity.class);
     /**
-     * This is looked up from logger, so logger must be declared above it; static initializers run
+     * This is looked up from classRules, so classRules must be declared above it; static initializers run
      * in textual order.
      */
-    private static final ValidationRule mainKey = LedgerMessages.getDefaultLookup().addDependency(logger);
+    private static final ValidationRule mainKey = LedgerMessages.getDefaultLookup().addDependency(classRules);
 
     /**
      * Read dependencies resolve against both keys, while write dependencies resolve only against
      * the type key below.
      */
     private static final RuleChain readRules = new RuleChain(new ValidationRule[] {
-        logger,
+        classRules,
         mainKey
     });
 

@@ -50,12 +50,12 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * Keyed on this class; getFields evaluates it together with the lookup key derived from
 	 * it.
 	 */
-	private static final ValidationRule logger = ValidationRegistry.getClassRules(LedgerDefinition.class);
-	private static final ValidationRule ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().addDependency(logger);
+	private static final ValidationRule classRules = ValidationRegistry.getClassRules(LedgerDefinition.class);
+	private static final ValidationRule ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().addDependency(classRules);
 	/**
 	 * Full key set used by getFields, which evaluates with no rule context.
 	 */
-	private static final RuleChain baseLedgerDimensionKeys = new RuleChain(new ValidationRule[]{logger, ledgerDefinitionDimensionKey});
+	private static final RuleChain baseLedgerDimensionKeys = new RuleChain(new ValidationRule[]{classRules, ledgerDefinitionDimensionKey});
 
 	private static final ValidationRule dimensionLogger = ValidationRegistry.getRules(LedgerDefinition.class);
 	/**

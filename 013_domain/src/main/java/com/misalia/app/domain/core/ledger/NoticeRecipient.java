@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class NoticeRecipient extends NoticeRecipientBase {
 
-    private static final ValidationRule log = ValidationRegistry.getClassRules(
+    private static final ValidationRule classRules = ValidationRegistry.getClassRules(
         NoticeRecipient.class);
 
     private static final String recipientsByNoticeQuery;
