@@ -4,6 +4,7 @@ import com.misalia.basis.util.codec.ByteUtils;
 import com.misalia.basis.util.codec.TextUtils;
 
 import java.io.Serializable;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
@@ -139,9 +140,9 @@ public final class LocalTime
     {
         GregorianCalendar gregoriancalendar = new GregorianCalendar(getTimeZone());
         gregoriancalendar.setTimeInMillis(time.getMillis());
-        // Field 5 is Calendar.DATE. Adding calendar days keeps the wall-clock time across
+        // Adding calendar days keeps the wall-clock time across
         // daylight-saving shifts instead of adding fixed 24-hour spans.
-        gregoriancalendar.add(5, days);
+        gregoriancalendar.add(Calendar.DATE, days);
         return new LocalTime(timeZoneId, new TimestampValue(gregoriancalendar.getTimeInMillis()));
     }
 
@@ -149,11 +150,10 @@ public final class LocalTime
     {
         GregorianCalendar gregoriancalendar = new GregorianCalendar(getTimeZone());
         gregoriancalendar.setTimeInMillis(time.getMillis());
-        // Fields 11 to 14 are hour of day, minute, second and millisecond.
-        gregoriancalendar.set(11, 23);
-        gregoriancalendar.set(12, 59);
-        gregoriancalendar.set(13, 59);
-        gregoriancalendar.set(14, 999);
+        gregoriancalendar.set(Calendar.HOUR_OF_DAY, 23);
+        gregoriancalendar.set(Calendar.MINUTE, 59);
+        gregoriancalendar.set(Calendar.SECOND, 59);
+        gregoriancalendar.set(Calendar.MILLISECOND, 999);
         return new LocalTime(timeZoneId, new TimestampValue(gregoriancalendar.getTimeInMillis()));
     }
 
@@ -161,10 +161,10 @@ public final class LocalTime
     {
         GregorianCalendar gregoriancalendar = new GregorianCalendar(getTimeZone());
         gregoriancalendar.setTimeInMillis(time.getMillis());
-        gregoriancalendar.set(11, 0);
-        gregoriancalendar.set(12, 0);
-        gregoriancalendar.set(13, 0);
-        gregoriancalendar.set(14, 0);
+        gregoriancalendar.set(Calendar.HOUR_OF_DAY, 0);
+        gregoriancalendar.set(Calendar.MINUTE, 0);
+        gregoriancalendar.set(Calendar.SECOND, 0);
+        gregoriancalendar.set(Calendar.MILLISECOND, 0);
         return new LocalTime(timeZoneId, new TimestampValue(gregoriancalendar.getTimeInMillis()));
     }
 
@@ -175,13 +175,13 @@ public final class LocalTime
         // Moves to the 1st of the next month at midnight, then steps back 1 ms, so month length
         // never matters. Day clamping by add, such as from the 31st into a 30-day month, is
         // harmless because the day is reset to 1.
-        gregoriancalendar.add(2, 1);
-        gregoriancalendar.set(5, 1);
-        gregoriancalendar.set(11, 0);
-        gregoriancalendar.set(12, 0);
-        gregoriancalendar.set(13, 0);
-        gregoriancalendar.set(14, 0);
-        gregoriancalendar.add(14, -1);
+        gregoriancalendar.add(Calendar.MONTH, 1);
+        gregoriancalendar.set(Calendar.DATE, 1);
+        gregoriancalendar.set(Calendar.HOUR_OF_DAY, 0);
+        gregoriancalendar.set(Calendar.MINUTE, 0);
+        gregoriancalendar.set(Calendar.SECOND, 0);
+        gregoriancalendar.set(Calendar.MILLISECOND, 0);
+        gregoriancalendar.add(Calendar.MILLISECOND, -1);
         return new LocalTime(timeZoneId, new TimestampValue(gregoriancalendar.getTimeInMillis()));
     }
 
@@ -190,12 +190,12 @@ public final class LocalTime
         GregorianCalendar gregoriancalendar = new GregorianCalendar(getTimeZone());
         gregoriancalendar.setTimeInMillis(time.getMillis());
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(padYear(gregoriancalendar.get(1)));
+        stringbuilder.append(padYear(gregoriancalendar.get(Calendar.YEAR)));
         stringbuilder.append(s);
         // Calendar months are 0-based, so 1 is added.
-        stringbuilder.append(padTwo(gregoriancalendar.get(2) + 1));
+        stringbuilder.append(padTwo(gregoriancalendar.get(Calendar.MONTH) + 1));
         stringbuilder.append(s);
-        stringbuilder.append(padTwo(gregoriancalendar.get(5)));
+        stringbuilder.append(padTwo(gregoriancalendar.get(Calendar.DATE)));
         return stringbuilder.toString();
     }
 
@@ -204,19 +204,19 @@ public final class LocalTime
         GregorianCalendar gregoriancalendar = new GregorianCalendar(getTimeZone());
         gregoriancalendar.setTimeInMillis(time.getMillis());
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(padYear(gregoriancalendar.get(1)));
+        stringbuilder.append(padYear(gregoriancalendar.get(Calendar.YEAR)));
         stringbuilder.append("/");
-        stringbuilder.append(padTwo(gregoriancalendar.get(2) + 1));
+        stringbuilder.append(padTwo(gregoriancalendar.get(Calendar.MONTH) + 1));
         stringbuilder.append("/");
-        stringbuilder.append(padTwo(gregoriancalendar.get(5)));
+        stringbuilder.append(padTwo(gregoriancalendar.get(Calendar.DATE)));
         stringbuilder.append(" ");
-        stringbuilder.append(padTwo(gregoriancalendar.get(11)));
+        stringbuilder.append(padTwo(gregoriancalendar.get(Calendar.HOUR_OF_DAY)));
         stringbuilder.append(":");
-        stringbuilder.append(padTwo(gregoriancalendar.get(12)));
+        stringbuilder.append(padTwo(gregoriancalendar.get(Calendar.MINUTE)));
         stringbuilder.append(":");
-        stringbuilder.append(padTwo(gregoriancalendar.get(13)));
+        stringbuilder.append(padTwo(gregoriancalendar.get(Calendar.SECOND)));
         stringbuilder.append(".");
-        stringbuilder.append(padMillis(gregoriancalendar.get(14)));
+        stringbuilder.append(padMillis(gregoriancalendar.get(Calendar.MILLISECOND)));
         return stringbuilder.toString();
     }
 

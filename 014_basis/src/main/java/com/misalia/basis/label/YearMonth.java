@@ -35,7 +35,7 @@ public final class YearMonth
     public static YearMonth ofCalendar(Calendar calendar)
     {
         // Calendar months are 0-based.
-        return new YearMonth(calendar.get(1), calendar.get(2) + 1);
+        return new YearMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
     }
 
     /**
