@@ -510,7 +510,7 @@ public final class Money implements NestedValidator, Serializable, Comparable {
         // Left-pads so the last four characters give the fraction, e.g. 5 becomes 0005.
         String units = "0000000000" + Long.toString(Math.abs(this.getFractionUnits()));
         int length = units.length();
-        units = units.substring(length - 4, length);
+        units = units.substring(length - SCALE, length);
 
         return sign + whole + "." + units;
     }
