@@ -44,10 +44,10 @@ class BlobChunkWriter extends RequestProcessor<ChunkRequest> {
             // Code 020 is used when an SQLException or HibernateException appears anywhere in the
             // cause chain. Code 021 is used otherwise.
             if ( HibernateSupport.isDatabaseError( ex ) ) {
-                BlobSaver.log.log( "020", storeName, ex.getClass().getName(),
+                BlobSaver.log.log( BlobMessages.SAVE_FAILED_CHAINED, storeName, ex.getClass().getName(),
                         ex.getMessage() );
             } else {
-                BlobSaver.log.log( "021", storeName, ex.getClass().getName(),
+                BlobSaver.log.log( BlobMessages.SAVE_FAILED, storeName, ex.getClass().getName(),
                         ex.getMessage() );
             }
             throw new RuntimeException( ex );

@@ -11,11 +11,7 @@ final class BlobMessages {
     static final MessageSource log =
             Catalogs.forOwner( ownerClass, LibraryLabel.INSTANCE );
 
-    /**
-     * These are keys into the log catalog. BlobSaver and BlobChunkWriter pass 016, 020 and 021 as
-     * literals rather than through these constants, so renumbering must update those call sites
-     * too.
-     */
+    /** These are keys into the log catalog. */
     static final String INSERT_FAILED = "001";
     static final String SQL_ERROR_WRAPPED = "002";
     static final String UNEXPECTED_ERROR = "003";

@@ -30,7 +30,7 @@ public final class BlobSaver {
         writer = new RequestQueue<>(
                 ( param, queue ) -> new BlobChunkWriter( param, queue, storeName, runner ),
                 multiplicity, taskTracker, pool,storeName + " Saver"  );
-        log.debugFormat( "016", "FpBlobSaver", storeName, multiplicity );
+        log.debugFormat( BlobMessages.BLOB_SAVER_CREATED, "FpBlobSaver", storeName, multiplicity );
     }
 
     /**
