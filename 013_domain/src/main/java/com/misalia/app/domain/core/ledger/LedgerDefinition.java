@@ -50,12 +50,12 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * Keyed on this class; getFields evaluates it together with the lookup key derived from
 	 * it.
 	 */
-	private static final ValidationRule logger = ValidationRegistry.getClassRules(LedgerDefinition.class);
-	private static final ValidationRule ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().addDependency(logger);
+	private static final ValidationRule classRules = ValidationRegistry.getClassRules(LedgerDefinition.class);
+	private static final ValidationRule ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().addDependency(classRules);
 	/**
 	 * Full key set used by getFields, which evaluates with no rule context.
 	 */
-	private static final RuleChain baseLedgerDimensionKeys = new RuleChain(new ValidationRule[]{logger, ledgerDefinitionDimensionKey});
+	private static final RuleChain baseLedgerDimensionKeys = new RuleChain(new ValidationRule[]{classRules, ledgerDefinitionDimensionKey});
 
 	private static final ValidationRule dimensionLogger = ValidationRegistry.getRules(LedgerDefinition.class);
 	/**
@@ -146,13 +146,13 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * シナリオクエリを取得する
 	 *
 	 * @param itemList シナリオクエリのリスト
-	 * @param href     ディメンションID
+	 * @param dimensionId ディメンションID
 	 */
-	private ScenarioQuery findItem(List<ScenarioQuery> itemList, OwnerDimensionId href) {
+	private ScenarioQuery findItem(List<ScenarioQuery> itemList, OwnerDimensionId dimensionId) {
 		// Linear scan in which the first match on dimension id wins. Returns null when no query
 		// uses that dimension.
 		for (ScenarioQuery item : itemList) {
-			if (ObjectUtil.equal(item.getDimensionDefId(), href)) {
+			if (ObjectUtil.equal(item.getDimensionDefId(), dimensionId)) {
 				return item;
 			}
 		}
