@@ -37,8 +37,8 @@ public class DebugContextEndpoint implements DebugContextService {
             throw new ServiceException(404, null);
         }
 
-        List pon = UserContextManager.listSessions(sessionId);
-        List pow = UserContextManager.listAllData(sessionId);
-        return RestServiceResponse.ok(new DebugContextResponse(pon, pow));
+        List userContextList = UserContextManager.listSessions(sessionId);
+        List orphanedUserDataList = UserContextManager.listAllData(sessionId);
+        return RestServiceResponse.ok(new DebugContextResponse(userContextList, orphanedUserDataList));
     }
 }
