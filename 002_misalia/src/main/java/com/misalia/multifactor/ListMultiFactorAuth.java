@@ -20,16 +20,16 @@ public class ListMultiFactorAuth extends ServerOperation {
     private List<Credential> credentials;
 
     @Override
-    public void execute(ExecutionContext vt) {
+    public void execute(ExecutionContext context) {
 
-        MultiFactorAuthService s = ServiceLocator.lookup(MultiFactorAuthService.class);
+        MultiFactorAuthService service = ServiceLocator.lookup(MultiFactorAuthService.class);
 
         // The first findAll call only sizes the list.
-        this.credentials = new ArrayList<>(s.findAll().size());
+        this.credentials = new ArrayList<>(service.findAll().size());
 
         // The raw cast turns the service's list into List<MultiFactorAuth>. An element of another
         // type fails with ClassCastException inside the loop.
-        for (MultiFactorAuth mfa : (List<MultiFactorAuth>) (List) s.findAll()) {
+        for (MultiFactorAuth mfa : (List<MultiFactorAuth>) (List) service.findAll()) {
             Credential credential = mfa.getCredential();
             // Mask the secret before it leaves the server
             credential.setSecretKey("***");

@@ -27,7 +27,7 @@ public class RegisterMultiFactorAuth extends ServerOperation {
     }
 
     @Override
-    public void execute(ExecutionContext vt) {
+    public void execute(ExecutionContext context) {
         MultiFactorAuthService service = ServiceLocator.lookup(MultiFactorAuthService.class);
         MultiFactorAuth mfa = service.registerFactor(credential);
         this.mfaId = mfa.getId();

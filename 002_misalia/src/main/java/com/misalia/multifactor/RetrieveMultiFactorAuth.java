@@ -28,15 +28,15 @@ public class RetrieveMultiFactorAuth extends ServerOperation {
     }
 
     @Override
-    public void execute(ExecutionContext v) {
+    public void execute(ExecutionContext context) {
 
-        MultiFactorAuthService s = ServiceLocator.lookup(MultiFactorAuthService.class);
-        AccountKey key = s.getAccountKey(accountKey);
+        MultiFactorAuthService service = ServiceLocator.lookup(MultiFactorAuthService.class);
+        AccountKey key = service.getAccountKey(accountKey);
 
-        MultiFactorAuth mfa = s.findByAccountKey(key);
+        MultiFactorAuth mfa = service.findByAccountKey(key);
         if (mfa == null) {
             // No registered authentication yet: provide a fresh credential
-            this.credential = s.newCredential(key);
+            this.credential = service.newCredential(key);
 
         } else {
             this.credential = mfa.getCredential();
