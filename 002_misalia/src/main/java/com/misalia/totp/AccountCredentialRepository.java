@@ -7,21 +7,21 @@ import java.util.List;
 
 public class AccountCredentialRepository implements ICredentialRepository {
 
-    private MultiFactorAuth accountService;
+    private MultiFactorAuth multiFactorAuth;
 
-    public AccountCredentialRepository (MultiFactorAuth accountService) {
-        this.accountService = accountService;
+    public AccountCredentialRepository (MultiFactorAuth multiFactorAuth) {
+        this.multiFactorAuth = multiFactorAuth;
     }
 
     // The repository serves a single authentication, so the account key is not used
     @Override
     public String getSecretKey(String accountKey) {
-        return accountService.getSecretKey();
+        return multiFactorAuth.getSecretKey();
     }
 
     /**
      * Left empty, so the authenticator's new credentials are not stored here; getSecretKey keeps
-     * returning the account service's key.
+     * returning the authentication's key.
      */
     @Override
     public void saveUserCredentials(String accountKey, String secretKey, int validationCode, List<Integer> scratchCodes) {
