@@ -304,9 +304,9 @@ public class Saml2 {
 		if (!this.useSaml) {
 			throw new RuntimeException("SAML is not enabled.");
 		}
-		final Saml2Settings me = auth.getSettings();
+		final Saml2Settings saml2Settings = auth.getSettings();
 		try {
-			return me.getSPMetadata();
+			return saml2Settings.getSPMetadata();
 		} catch (CertificateEncodingException ex) {
 			ex.printStackTrace();
 			log.error(ex.getMessage());
