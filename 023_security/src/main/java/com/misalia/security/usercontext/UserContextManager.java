@@ -131,7 +131,7 @@ public final class UserContextManager {
 		dataOwners.keySet().removeIf(deadDataIds::contains);
 
 		String code = UserContextMessages.CODE_CREATED;
-		MessageLogger.log(log, UserContextMessages.log.format(code, new Object[]{session.info.userAccountName()}));
+		MessageLogger.log(log, UserContextMessages.messages.format(code, new Object[]{session.info.userAccountName()}));
 		return uuid;
 	}
 
@@ -197,7 +197,7 @@ public final class UserContextManager {
 
 		sessions.remove(contextId);
 		var code = UserContextMessages.CODE_REMOVED;
-		MessageLogger.log(log, UserContextMessages.log.format(code, new Object[]{session.info.userAccountName()}));
+		MessageLogger.log(log, UserContextMessages.messages.format(code, new Object[]{session.info.userAccountName()}));
 	}
 
 	/**

@@ -10,11 +10,11 @@ import com.misalia.basis.messages.catalogs.MessageCatalogs;
 public final class UserContextMessages {
 
 	private static final Class ownerClass = UserContextMessages.class;
-	static final MessageCatalog log = MessageCatalogs.create(ownerClass, MessageBundle.DEFAULT);
+	static final MessageCatalog messages = MessageCatalogs.create(ownerClass, MessageBundle.DEFAULT);
 
 
 	/**
-	 * Each code is a key passed to log.format on the catalog above, so it needs a matching entry
+	 * Each code is a key passed to messages.format on the catalog above, so it needs a matching entry
 	 * in the default message bundle for this class, or formatting cannot find its text.
 	 */
 	static final String CODE_CREATED = "009";
