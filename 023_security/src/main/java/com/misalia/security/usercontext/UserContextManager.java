@@ -79,13 +79,13 @@ public final class UserContextManager {
 	 * entry is removed through {@link #removeUserData(String, UserData)} or
 	 * {@link #unbindUserData(UserData)}.
 	 *
-	 * @param adhocMinutes  idle timeout in minutes
-	 * @param adhocMinutes2 absolute timeout in minutes
-	 * @param info          identity to associate with the context
+	 * @param maxIdleMinutes idle timeout in minutes
+	 * @param maxMinutes     absolute timeout in minutes
+	 * @param info           identity to associate with the context
 	 * @return the generated random context id
 	 */
-	public static String createAdhoc(int adhocMinutes, int adhocMinutes2, UserInfo info) {
-		return createSession(adhocMinutes, adhocMinutes2, info, true);
+	public static String createAdhoc(int maxIdleMinutes, int maxMinutes, UserInfo info) {
+		return createSession(maxIdleMinutes, maxMinutes, info, true);
 	}
 
 	private static UnLocker lockWrite() {
