@@ -40,8 +40,8 @@ public class PasswordCredentialsGranter extends AbstractGranter {
     final Authenticator primaryAuthenticator;
     final Authenticator secondaryAuthenticator;
     final UserStore userRepository;
-    private final int idleTimeoutSeconds;
-    private final int absoluteTimeoutSeconds;
+    private final int idleTimeoutMinutes;
+    private final int absoluteTimeoutMinutes;
     final List<String> systemAssertionUserAccountNames;
 
     @Inject
@@ -59,8 +59,8 @@ public class PasswordCredentialsGranter extends AbstractGranter {
             Authenticator secondaryAuthenticator,
             UserStore userRepository,
 
-            @Named("security.idle_timeout") int idleTimeoutSeconds,
-            @Named("security.absolute_timeout") int absoluteTimeoutSeconds,
+            @Named("security.idle_timeout") int idleTimeoutMinutes,
+            @Named("security.absolute_timeout") int absoluteTimeoutMinutes,
             @Named("authentication.system_identity_assertion_enforcement_user_account_names") List<String> systemAssertionUserAccountNames
     ) {
         super(clientAuthenticator, tokenKeyRepository, requestProvider, forceHttps);
@@ -72,8 +72,8 @@ public class PasswordCredentialsGranter extends AbstractGranter {
         this.secondaryAuthenticator = secondaryAuthenticator;
         this.userRepository = userRepository;
 
-        this.idleTimeoutSeconds = idleTimeoutSeconds;
-        this.absoluteTimeoutSeconds = absoluteTimeoutSeconds;
+        this.idleTimeoutMinutes = idleTimeoutMinutes;
+        this.absoluteTimeoutMinutes = absoluteTimeoutMinutes;
         this.systemAssertionUserAccountNames = systemAssertionUserAccountNames;
     }
 
@@ -135,7 +135,7 @@ public class PasswordCredentialsGranter extends AbstractGranter {
         // grant and the revocation find the client's tokens; that context is its first user's.
         String cid = UserContextManager.getContextId(clientRegistration);
         if (cid == null) {
-            cid = UserContextManager.createAdhoc(idleTimeoutSeconds, absoluteTimeoutSeconds, userInfo);
+            cid = UserContextManager.createAdhoc(idleTimeoutMinutes, absoluteTimeoutMinutes, userInfo);
             UserContextManager.bindGlobalData(cid, clientRegistration);
         } else if (!assertedUser.userId().equals(UserContextManager.getUserInfo(cid).userId())) {
             throw new GrantException(HttpServletResponse.SC_UNAUTHORIZED, OAuthMessages.getMessage(OAuthMessages.UNAUTHORIZED_CLIENT));
