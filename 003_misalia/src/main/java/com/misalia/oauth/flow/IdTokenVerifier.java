@@ -107,10 +107,10 @@ class IdTokenVerifier {
 
                 // Issuer check
                 URI issUri = URI.create(issuer);
-                URI audUri = URI.create(claims.getIssuer());
-                if (!issUri.getScheme().equals(audUri.getScheme())
-                        || !issUri.getHost().equals(audUri.getHost())
-                        || issUri.getPort() != audUri.getPort()) {
+                URI tokenIssuerUri = URI.create(claims.getIssuer());
+                if (!issUri.getScheme().equals(tokenIssuerUri.getScheme())
+                        || !issUri.getHost().equals(tokenIssuerUri.getHost())
+                        || issUri.getPort() != tokenIssuerUri.getPort()) {
                     throw new AuthorizationException(CODE_033, claims.getIssuer());
                 }
 
