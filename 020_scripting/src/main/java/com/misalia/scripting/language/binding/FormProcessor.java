@@ -195,13 +195,13 @@ public class FormProcessor
 					dimensionFilter = DimensionFilter.forMember(dimension.label(), Label.of(value));
 			}
 
-			final var var = category.resolve(dimension.getDimension(), new HierarchyNavigator(dimension.getDimension()), dimensionFilter, context.getSettings()
+			final var members = category.resolve(dimension.getDimension(), new HierarchyNavigator(dimension.getDimension()), dimensionFilter, context.getSettings()
 					.label(), context.getSettings()
 					.getScope(), context.getSession()
 					.getOptions())
 					.getMembers();
 
-			for (final var item : var)
+			for (final var item : members)
 			{
 				// Each member gets its own scope: the outer scope plus field label → member label.
 				// That entry overrides an outer binding with the same key. povScope is passed on
@@ -224,14 +224,14 @@ public class FormProcessor
 	private void applyFormToFile(final ExecutionContext context, final Map<String, String> scope, final Map<String, String> povScope, final String target,
 			final EList<DimensionReference> dimensions, final FileStore fileStore) throws RecalculationException
 	{
-		final var var = findForm(context, target);
-		if (var == null)
+		final var form = findForm(context, target);
+		if (form == null)
 			throw resultFactory.formatMessage(ErrorCodes.UNKNOWN_FORM, new Object[]
 			{ target });
 
 		final var dimensionFilter = DimensionFilter.fromMap(convertKeys(resolveScope(dimensions, scope, povScope)));
 
-		executeFormToFile(context, var, dimensionFilter, fileStore);
+		executeFormToFile(context, form, dimensionFilter, fileStore);
 	}
 
 	/**
@@ -240,12 +240,12 @@ public class FormProcessor
 	private void applyCalculation(final ExecutionContext context, final Map<String, String> scope, final Map<String, String> povScope, final String target,
 			final EList<DimensionReference> dimensions)
 	{
-		final var var = findForm(context, target);
-		if (var == null)
+		final var form = findForm(context, target);
+		if (form == null)
 			throw resultFactory.formatMessage(ErrorCodes.UNKNOWN_FORM, new Object[]
 			{ target });
 
-		final var document = var.getDocument();
+		final var document = form.getDocument();
 		if (document.isCalculable())
 		{
 			final var convertedScope = convertKeys(resolveScope(dimensions, scope, povScope));
@@ -261,15 +261,15 @@ public class FormProcessor
 	private void applyCalculationToFile(final ExecutionContext context, final Map<String, String> scope, final Map<String, String> povScope, final String target,
 			final EList<DimensionReference> dimensions, final FileStore fileStore)
 	{
-		final var var = findForm(context, target);
-		if (var == null)
+		final var form = findForm(context, target);
+		if (form == null)
 			throw resultFactory.formatMessage(ErrorCodes.UNKNOWN_FORM, new Object[]
 			{ target });
 
 		final var convertedScope = convertKeys(resolveScope(dimensions, scope, povScope));
 		final var dimensionFilter = DimensionFilter.fromMap(convertedScope);
 
-		queueCalculationToFile(context, var.getDocument(), dimensionFilter, fileStore);
+		queueCalculationToFile(context, form.getDocument(), dimensionFilter, fileStore);
 	}
 
 	/**
@@ -446,11 +446,11 @@ public class FormProcessor
 						.label(),
 				dimensionFilter });
 
-		final var task2 = new ImportTask(context, form, dimensionFilter, fileStore);
+		final var task = new ImportTask(context, form, dimensionFilter, fileStore);
 
-		context.submit(task2);
+		context.submit(task);
 
-		final var doc = task2.getDocument();
+		final var doc = task.getDocument();
 
 		context.showMessage(messages, ExecutionLogCodes.LOG_FORM_END, new Object[]
 		{ form.hashCode(), doc.total, doc.imported, doc.rejected, doc.failed });
