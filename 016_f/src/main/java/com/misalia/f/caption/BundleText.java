@@ -22,8 +22,8 @@ final class BundleText implements LocalizedText {
 
     @Override
     public String getText(Locale locale) {
-        Locale locale1 = LocaleContext.resolve(locale);
+        Locale resolvedLocale = LocaleContext.resolve(locale);
         // Throws MissingResourceException when the key is absent.
-        return ResourceBundle.getBundle(bundleClass.getName(), locale1, bundleClass.getClassLoader()).getString(key);
+        return ResourceBundle.getBundle(bundleClass.getName(), resolvedLocale, bundleClass.getClassLoader()).getString(key);
     }
 }
