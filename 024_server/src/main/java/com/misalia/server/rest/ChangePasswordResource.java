@@ -121,7 +121,7 @@ public class ChangePasswordResource implements ChangePasswordService {
 		// PASSWORD_CHANGE_FAILED text.
 		if (validationResult.size() > 0) {
 			return RestServiceResponse.status(ValidationResponse.failure(validationResult, 
-				getMessage(PASSWORD_CHANGE_FAILED).getText(language)), 400);
+				getMessage(PASSWORD_CHANGE_FAILED).getText(language)), HttpURLConnection.HTTP_BAD_REQUEST);
 		}
 
 		// Check Password Change Denied
@@ -134,7 +134,7 @@ public class ChangePasswordResource implements ChangePasswordService {
 		// the 400 response carries only the PASSWORD_CHANGE_DENIED text.
 		if (passwordHistory.isChangeDenied(authContext.target)) {
 			return RestServiceResponse.status(ValidationResponse.failure(validationResult,
-				getMessage(PASSWORD_CHANGE_DENIED).getText(language)), 400);
+				getMessage(PASSWORD_CHANGE_DENIED).getText(language)), HttpURLConnection.HTTP_BAD_REQUEST);
 		}
 		// The change is attempted only when all fields are valid and changes are not denied for
 		// this account.
