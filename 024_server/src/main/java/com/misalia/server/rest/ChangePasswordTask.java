@@ -47,7 +47,7 @@ class ChangePasswordTask implements SessionWork {
         if (!PasswordHashing.hash(account.getSnapshot().getAuthInfo().toString(), resource.configuration.pepper(), request.oldPassword()).equals(resource.configuration.storedHash(account.getSnapshot().getAuthInfo()))) {
             result = RestServiceResponse.status(ValidationResponse.failure(
                     Map.of("oldPassword", RestMessages.getMessage("113").getText(locale)),
-                    RestMessages.getMessage("115").getText(locale)),
+                    RestMessages.getMessage(RestMessages.PASSWORD_CHANGE_FAILED).getText(locale)),
                     HttpURLConnection.HTTP_BAD_REQUEST);
             return;
         }
