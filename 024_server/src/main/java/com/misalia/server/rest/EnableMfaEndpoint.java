@@ -65,14 +65,14 @@ public class EnableMfaEndpoint implements EnableMfaService {
 
         if (setup.isSecretExpired()) {
             throw new ServiceException(HttpURLConnection.HTTP_FORBIDDEN,
-                    RestMessages.getMessage("116")
+                    RestMessages.getMessage(RestMessages.MFA_ALREADY_ENABLED)
                             .getText(LocaleResolver
                                     .resolve(httpRequest)));
         }
 
         if (!setup.verifyCode(request.code())) {
             throw new ServiceException(HttpURLConnection.HTTP_BAD_REQUEST,
-                    RestMessages.getMessage("117")
+                    RestMessages.getMessage(RestMessages.MFA_CODE_INVALID)
                             .getText(LocaleResolver
                                     .resolve(httpRequest)));
         }
