@@ -61,7 +61,7 @@ public class AuthorizationCodeGranter extends AbstractGranter {
 		ClientRegistration clientRegistration = UserContextManager
 				.getGlobalData((String) requestParameters.get("client_id"), ClientRegistration.class);
 		if (clientRegistration == null)
-			throw new GrantException(400, OAuthMessages.getMessage("002"));
+			throw new GrantException(400, OAuthMessages.getMessage(OAuthMessages.UNAUTHORIZED_CLIENT));
 		// The redirect URI must be registered for the client. The token exchange checks it again.
 		if (!clientRegistration.hasRedirectUri((String) requestParameters.get("redirect_uri")))
 			throw new GrantException(400,
@@ -80,7 +80,7 @@ public class AuthorizationCodeGranter extends AbstractGranter {
 		if (!scope.hasSingleClientType())
 			throw new GrantException(400, OAuthMessages.getMessage("007"));
 		if (!clientRegistration.allowsScope(scope))
-			throw new GrantException(400, OAuthMessages.formatMessage("005", (String) requestParameters.get("scope")));
+			throw new GrantException(400, OAuthMessages.formatMessage(OAuthMessages.SCOPE_NOT_ALLOWED, (String) requestParameters.get("scope")));
 
 		// The access is authorized and getting the authorization code.
 		String curSessionKey = UserContextManager.readCookieId(request);
@@ -211,7 +211,7 @@ public class AuthorizationCodeGranter extends AbstractGranter {
 			// refresh token.
 			UserContextManager.addUserData(authorizationCode.getSessionId(), accessToken);
 			tokenKeyRepository.cacheKey(accessToken);
-			MessageLogger.log(log, OAuthMessages.messages.formatMessage("041", accessToken.describe()));
+			MessageLogger.log(log, OAuthMessages.messages.formatMessage(OAuthMessages.TOKEN_ISSUED_LOG, accessToken.describe()));
 			// The nonce from the original authorization request is echoed into the ID token.
 			return accessToken.buildIdToken(this.getBaseUrl(), (String) codeRequestParams.get("nonce"));
 		} catch (JOSEException e) {
