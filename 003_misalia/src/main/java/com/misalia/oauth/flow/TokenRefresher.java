@@ -3,6 +3,7 @@ package com.misalia.oauth.flow;
 import static com.misalia.oauth.Endpoint.TOKEN;
 import static com.misalia.oauth.OAuthErrors.CODE_001;
 import static com.misalia.oauth.OAuthErrors.CODE_041;
+import static com.misalia.oauth.OAuthErrors.CODE_042;
 
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageLogs;
@@ -77,8 +78,7 @@ public class TokenRefresher {
         // HttpClient.execute.
         try (Response response = HttpClient.executeWithProxy(request, this.registration.getBasicCredentials())) {
             if (!response.isSuccessful()) {
-                // The literal "042" is the same key as OAuthErrors.CODE_042.
-                throw new AuthorizationException("042", response.code());
+                throw new AuthorizationException(CODE_042, response.code());
             }
             // The field is replaced before verification, so if verify throws, the new response is
             // already stored.
