@@ -273,9 +273,9 @@ final class DimensionTreePanel extends JPanel {
                 { "menu.collapse.all", collapseAction },
                 null,
                 { "menu.cut.member",
-                        model.getCopyModel() },
+                        model.getCutMemberModel() },
                 { "menu.copy.member",
-                        model.getPasteModel() },
+                        model.getCopyMemberModel() },
                 null,
                 { null, 
                         createPasteMenu(model) },
@@ -301,9 +301,9 @@ final class DimensionTreePanel extends JPanel {
                 { "menu.collapse.all", collapseAction },
                 null,
                 { "menu.cut.member",
-                        model.getCopyModel() },
+                        model.getCutMemberModel() },
                 { "menu.copy.member",
-                        model.getPasteModel() },
+                        model.getCopyMemberModel() },
                 null,
                 { null, 
                         createPasteMenu(model) },
@@ -321,13 +321,13 @@ final class DimensionTreePanel extends JPanel {
         return buildMenu(model, "menu.paste.member",
                 new Object[][] {
                         { "menu.paste.as.root", 
-                            model.getCutModel(), },
+                            model.getPasteAsRootModel(), },
                         { "menu.paste.as.child.member",
-                                model.getDeleteModel(), },
+                                model.getPasteAsChildModel(), },
                         { "menu.paste.as.preceding.sibling",
-                                model.getRenameModel(), },
+                                model.getPasteAsPrecedingSiblingModel(), },
                         { "menu.paste.as.succeeding.sibling",
-                                model.getMoveModel(), } });
+                                model.getPasteAsSucceedingSiblingModel(), } });
     }
 
     private JMenu createDuplicateMenu(
@@ -336,13 +336,13 @@ final class DimensionTreePanel extends JPanel {
         return buildMenu(model, "menu.duplicate.member",
                 new Object[][] {
                         { "menu.duplicate.as.root", 
-                            model.getDuplicateModel(), },
+                            model.getDuplicateAsRootModel(), },
                         { "menu.duplicate.as.child.member",
-                                model.getSortModel(), },
+                                model.getDuplicateAsChildModel(), },
                         { "menu.duplicate.as.preceding.sibling",
-                                model.getFilterModel(), },
+                                model.getDuplicateAsPrecedingSiblingModel(), },
                         { "menu.duplicate.as.succeeding.sibling",
-                                model.getGroupModel(), } });
+                                model.getDuplicateAsSucceedingSiblingModel(), } });
     }
 
     /**
@@ -354,16 +354,16 @@ final class DimensionTreePanel extends JPanel {
     ) {
         NewMemberDialog p = new NewMemberDialog(frame,
             captions, "dialog.title.new.member", bundle);
-        model.getHeaderModelView().setDialog(p);
-        model.getFooterModelView().setDialog(p);
+        model.getNewRootMemberModel().setDialog(p);
+        model.getNewChildMemberModel().setDialog(p);
         model.getPrecedingSiblingModel().setDialog(p);
         model.getSucceedingSiblingModel().setDialog(p);
         return buildMenu(model, "menu.new.member",
                 new Object[][] {
                         { "menu.new.root.member",
-                                model.getHeaderModelView() }, 
+                                model.getNewRootMemberModel() }, 
                         { "menu.new.child.member",
-                                model.getFooterModelView() }, 
+                                model.getNewChildMemberModel() }, 
                         { "menu.new.preceding.sibling.member",
                                 model.getPrecedingSiblingModel() }, 
                         { "menu.new.succeeding.sibling.member",

@@ -672,16 +672,16 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	}
 
 	/**
-	 * Retrieves header command.
+	 * Retrieves new-root-member command.
 	 */
-	public com.misalia.app.common.model.InsertCommand getHeaderModelView() {
+	public com.misalia.app.common.model.InsertCommand getNewRootMemberModel() {
 		return newRootMemberModel;
 	}
 
 	/**
-	 * Retrieves footer command.
+	 * Retrieves new-child-member command.
 	 */
-	public com.misalia.app.common.model.InsertCommand getFooterModelView() {
+	public com.misalia.app.common.model.InsertCommand getNewChildMemberModel() {
 		return newChildMemberModel;
 	}
 
@@ -771,72 +771,72 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	}
 
 	/**
-	 * Retrieves copy command.
+	 * Retrieves cut-member command.
 	 */
-	public Command getCopyModel() {
+	public Command getCutMemberModel() {
 		return cutMemberModel;
 	}
 
 	/**
-	 * Retrieves paste command.
+	 * Retrieves copy-member command.
 	 */
-	public Command getPasteModel() {
+	public Command getCopyMemberModel() {
 		return copyMemberModel;
 	}
 
 	/**
-	 * Retrieves cut command.
+	 * Retrieves paste-as-root command.
 	 */
-	public Command getCutModel() {
+	public Command getPasteAsRootModel() {
 		return pasteAsRootModel;
 	}
 
 	/**
-	 * Retrieves delete command.
+	 * Retrieves paste-as-child-member command.
 	 */
-	public Command getDeleteModel() {
+	public Command getPasteAsChildModel() {
 		return pasteAsChildModel;
 	}
 
 	/**
-	 * Retrieves rename command.
+	 * Retrieves paste-as-preceding-sibling command.
 	 */
-	public Command getRenameModel() {
+	public Command getPasteAsPrecedingSiblingModel() {
 		return pasteAsPrecedingSiblingModel;
 	}
 
 	/**
-	 * Retrieves move command.
+	 * Retrieves paste-as-succeeding-sibling command.
 	 */
-	public Command getMoveModel() {
+	public Command getPasteAsSucceedingSiblingModel() {
 		return pasteAsSucceedingSiblingModel;
 	}
 
 	/**
-	 * Retrieves duplicate command.
+	 * Retrieves duplicate-as-root command.
 	 */
-	public Command getDuplicateModel() {
+	public Command getDuplicateAsRootModel() {
 		return duplicateAsRootModel;
 	}
 
 	/**
-	 * Retrieves sort command.
+	 * Retrieves duplicate-as-child-member command.
 	 */
-	public Command getSortModel() {
+	public Command getDuplicateAsChildModel() {
 		return duplicateAsChildModel;
 	}
 
 	/**
-	 * Retrieves filter command.
+	 * Retrieves duplicate-as-preceding-sibling command.
 	 */
-	public Command getFilterModel() {
+	public Command getDuplicateAsPrecedingSiblingModel() {
 		return duplicateAsPrecedingSiblingModel;
 	}
 
 	/**
-	 * Retrieves group command.
+	 * Retrieves duplicate-as-succeeding-sibling command.
 	 */
-	public Command getGroupModel() {
+	public Command getDuplicateAsSucceedingSiblingModel() {
 		return duplicateAsSucceedingSiblingModel;
 	}
 
