@@ -195,20 +195,20 @@ public final class UserAccountManagerDialog extends BaseDialog<UserAccountListMo
 	 * the four counts.
 	 */
 	private JPanel createUserCountPanel() {
-		Pair<JLabel, JTextField> designer = createCountField(model.getUnrestrictedCount(), "title.unrestricted.user.count");
-		Pair<JLabel, JTextField> admin    = createCountField(model.getCommonCount(), "title.common.user.count");
-		Pair<JLabel, JTextField> userManager    = createCountField(model.getViewOnlyCount(), "title.view.only.user.count");
-		Pair<JLabel, JTextField> active   = createCountField(model.getInactiveCount(), "title.inactive.user.count");
+		Pair<JLabel, JTextField> unrestricted = createCountField(model.getUnrestrictedCount(), "title.unrestricted.user.count");
+		Pair<JLabel, JTextField> common    = createCountField(model.getCommonCount(), "title.common.user.count");
+		Pair<JLabel, JTextField> viewOnly    = createCountField(model.getViewOnlyCount(), "title.view.only.user.count");
+		Pair<JLabel, JTextField> inactive   = createCountField(model.getInactiveCount(), "title.inactive.user.count");
 
 		JPanel panel = new JPanel(new GridLayout(1, 8));
-		panel.add(designer.first);
-		panel.add(designer.second);
-		panel.add(admin.first);
-		panel.add(admin.second);
-		panel.add(userManager.first);
-		panel.add(userManager.second);
-		panel.add(active.first);
-		panel.add(active.second);
+		panel.add(unrestricted.first);
+		panel.add(unrestricted.second);
+		panel.add(common.first);
+		panel.add(common.second);
+		panel.add(viewOnly.first);
+		panel.add(viewOnly.second);
+		panel.add(inactive.first);
+		panel.add(inactive.second);
 
 		JPanel sizedPanel = new JPanel(new ColumnLayout(0));
 		sizedPanel.add(panel);

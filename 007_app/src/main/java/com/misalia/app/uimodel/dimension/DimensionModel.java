@@ -743,14 +743,14 @@ public final class DimensionModel extends com.misalia.app.uimodel.editor.Abstrac
 	}
 
 	/**
-	 * Retrieves open command.
+	 * Retrieves the new-preceding-sibling command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getOpenModel() {
 		return newPrecedingSiblingModel;
 	}
 
 	/**
-	 * Retrieves save command.
+	 * Retrieves the new-succeeding-sibling command.
 	 */
 	public com.misalia.app.common.model.InsertCommand getSaveModel() {
 		return newSucceedingSiblingModel;

@@ -614,7 +614,8 @@ public class MasterMaintenanceSettings implements MasterService {
 	 @Override
 	 public MailAddress getResourceBundle(Locale locale) {
 
-		 return localeCatalog.buildSenderAddress(locale);
+		 MailAddress bundle = localeCatalog.buildSenderAddress(locale);
+		 return bundle;
 	 }
 
 	 /**

@@ -45,28 +45,28 @@ public class PageCache extends UserAccount {
               r.getUserAccountNameText());
 
   /**
-   * Message source for this class.
+   * Validation rules of this class.
    */
-  private static final ValidationRule CLASS_RULES =
+  private static final ValidationRule RULES =
       ValidationRegistry.getRules(PageCache.class);
 
   /**
    * Collects the issues of an account.
    */
   private static final RuleChain ITEMS_FINDER =
-      new RuleChain(new ValidationRule[]{CLASS_RULES});
+      new RuleChain(new ValidationRule[]{RULES});
 
   /**
-   * Message source for the class hierarchy.
+   * Group rules of this class.
    */
-  private static final ValidationRule TRACE_LOG =
+  private static final ValidationRule GROUP_RULES =
       ValidationRegistry.getGroupRules(PageCache.class);
 
   /**
    * Collects the issues of an account within a rule context.
    */
   private static final RuleChain ITEMS_BY_PERMISSION_FINDER =
-      new RuleChain(new ValidationRule[]{TRACE_LOG});
+      new RuleChain(new ValidationRule[]{GROUP_RULES});
 
   /**
    * Decodes password bytes.

@@ -77,7 +77,7 @@ public class CoreFactory implements CoreFactoryService
         {
             return null;
         }
-        // Only parts 1 to 6 are read: chart, period, source, mail, path and the numeric index.
+        // Only parts 1 to 6 are read: rule, fiscal year, period, company, package and the numeric index.
         Label[] parts = key.getLabels();
         try
         {
