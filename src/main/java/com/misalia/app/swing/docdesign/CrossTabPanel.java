@@ -130,7 +130,7 @@ public final class CrossTabPanel extends JPanel implements Scrollable {
 	}
 
 	// aligns each cell button with its row and column node buttons;
-	// cells whose nodes have no button any more are dropped
+	// cells whose nodes have no button any more are dropped from the map and the panel
 	private void updateBounds() {
 
 		// Keys are collected here and removed after the loop. Removing them during the iteration
@@ -152,6 +152,7 @@ public final class CrossTabPanel extends JPanel implements Scrollable {
 			if( rowButton == null || columnButton == null ) {
 
 				transientButtonKeys.add( key );
+				remove( button );
 				continue;
 			}
 
