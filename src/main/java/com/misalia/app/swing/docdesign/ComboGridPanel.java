@@ -174,8 +174,8 @@ public final class ComboGridPanel extends JPanel  implements Scrollable {
   /**
    * Update the display of the container by rearranging buttons. The layout is performed before
    * invocation of the paint in order to ensure that the button positions are correctly laid out.
-   * A button is dropped from the map if either its row or its column node has no button in the
-   * tree panels.
+   * A button is dropped from the map and the panel if either its row or its column node has no
+   * button in the tree panels.
    *
    * @param graphics Properties of the render environment.
    *
@@ -210,7 +210,8 @@ public final class ComboGridPanel extends JPanel  implements Scrollable {
       if( rowButton == null || colButton == null) {
         // Take note of the cell associated with this button and continue with the next element.
         deletedCells.add( catalogEntry);
-        // No bounds are set for a dropped cell.
+        // No bounds are set for a dropped cell; its button leaves this panel.
+        remove( toggleButton);
         continue;
       }
 
@@ -223,7 +224,7 @@ public final class ComboGridPanel extends JPanel  implements Scrollable {
 
     }  // end button setting
 
-    // Only the map entries are dropped; the buttons stay added to this panel.
+    // The map entries of the removed buttons are dropped too.
     this.buttons.keySet().removeAll( deletedCells);
 
     // All of the toggle buttons have been moved to their locations.  Proceed with the
