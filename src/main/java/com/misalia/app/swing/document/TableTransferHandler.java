@@ -41,7 +41,7 @@ final class TableTransferHandler extends TransferHandler {
         if (session == null) {
             body.suspendUpdates();
         } else {
-            beginUpdate();
+            session.beginUpdate();
         }
     }
 
@@ -49,7 +49,7 @@ final class TableTransferHandler extends TransferHandler {
         if (session == null) {
             body.resumeUpdates();
         } else {
-            endUpdate();
+            session.endUpdate();
         }
     }
 
@@ -161,7 +161,7 @@ final class TableTransferHandler extends TransferHandler {
         try {
             // Paired with endUpdate in the finally block, which runs on the early return and on
             // every exception too.
-            session.beginUpdate();
+            beginUpdate();
 
             // 貼り付けデータを読み込む
             final ChangeLog changes = new ChangeLog(this);
@@ -216,8 +216,8 @@ final class TableTransferHandler extends TransferHandler {
                     // セルを選択範囲に複写
                     for (int tr = 0; tr < retvalRowCount; ++tr) {
                         for (int tc = 0; tc < retvalColumnCount; ++tc) {
-                            // Cells are written through the session, inside its begin/end update
-                            // pair.
+                            // Cells are written through the session or the body, inside its
+                            // begin/end update pair.
                             setCellText(rc + tr, cr + tc, changes.cellAt(tr, tc));
                         }
                     }
@@ -231,7 +231,7 @@ final class TableTransferHandler extends TransferHandler {
             // Read errors are rethrown unchecked; endUpdate still runs.
             throw new RuntimeException(e);
         } finally {
-            session.endUpdate();
+            endUpdate();
         }
     }
 
