@@ -24,8 +24,8 @@ class NoticeSettingCallback implements ConfirmCallback {
     @Override
     public void applyChange(final boolean isSave) {
         NoticeRecord notice = (NoticeRecord) panel.notices.getRecordSource().getSelected();
-        // isSave is passed straight to saveRecord, and afterDeletion always follows it.
-        panel.notices.saveRecord(notice, isSave);
+        // isSave is passed straight to deleteRecord, and afterDeletion always follows it.
+        panel.notices.deleteRecord(notice, isSave);
         panel.notices.afterDeletion();
     }
 

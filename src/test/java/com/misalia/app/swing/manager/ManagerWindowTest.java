@@ -40,6 +40,7 @@ import com.misalia.app.swing.common.MainFrameMenus;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.SelectionGate;
 import com.misalia.app.swing.common.StatefulAction;
+import com.misalia.app.swing.notice.NoticeSettingPanel;
 import com.misalia.app.uimodel.admin.DocumentModel;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.app.uimodel.account.AccountModel;
@@ -252,6 +253,32 @@ class ManagerWindowTest {
         notice.applyChange(true);
 
         assertEquals(1, model.getNoticeModel().getRecordSource().getRowCount());
+    }
+
+    /** Execution > Publish Notices, Delete: the notice selected is removed from the list. */
+    @Test
+    void theSelectedNoticeIsDeleted() throws Exception {
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        final ApplicationId id = createApplication("UNNOTICED");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("UNNOTICED"), null, 0, false, false, null));
+        final RecordEditorViewModel notice = model.getNoticeModel().openRecord(null);
+        notice.titleValue().setValue("Closing");
+        notice.senderValue().setValue("HQ");
+        notice.applyChange(true);
+        final JFrame frame = new JFrame();
+        final NoticeSettingPanel page = new NoticeSettingPanel(frame, model.getNoticeModel(), model.getParticipantModel(),
+                new PanelHost(frame, new CaptionBundle(Captions.class, ENGLISH), "dialog.title.manager"), ENGLISH,
+                new DisplayModeManager(Locale.ENGLISH).getPresenter());
+        final List<Component> found = new ArrayList<>();
+        collect(page, JTable.class, found);
+        ((JTable) found.get(0)).changeSelection(0, 0, false, false);
+        collect(page, JButton.class, found);
+        found.stream().filter(c -> c instanceof JButton && "Delete".equals(((JButton) c).getText()))
+                .forEach(c -> ((JButton) c).doClick());
+
+        assertEquals(0, model.getNoticeModel().getRecordSource().getRowCount());
     }
 
     /** Execution > Manage Processes: Open Process is offered only for a chosen process. */
