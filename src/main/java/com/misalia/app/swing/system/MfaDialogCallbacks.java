@@ -15,7 +15,9 @@ class MfaDialogCallbacks implements DialogCallbacks {
 
     @Override
     public boolean canCommit() {
-        return dialog.model.canCommit();
+        // A newly created secret may be committed (then verified); the model's canCommit covers
+        // only the deletion of an existing one.
+        return dialog.model.isJustCreated() || dialog.model.canCommit();
     }
 
     @Override
