@@ -28,6 +28,7 @@ class DateProperty extends StringProperty<String> {
         // Text is parsed through LabelFormatter, not the owner's yyyy/MM/dd helpers. The record
         // must already be loaded.
         owner.record.setDate(LabelFormatter.parse(label));
+        owner.onEdited();
     }
 
     public String get() {

@@ -27,6 +27,7 @@ import com.misalia.app.csvexport.DeleteApplication;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.document.model.Edition;
 import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.domain.model.record.Record;
 import com.misalia.app.domain.process.command.ProcessCommand;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.admin.FinalizerAssignDialog;
@@ -252,6 +253,24 @@ class ManagerWindowTest {
         notice.applyChange(true);
 
         assertEquals(1, model.getNoticeModel().getRecordSource().getRowCount());
+    }
+
+    /** Execution > Publish Notices: a notice's date edited in its editor is held for saving. */
+    @Test
+    void aNoticeChangedAndSavedIsKept() throws Exception {
+        final ApplicationId id = createApplication("RESAVED");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("RESAVED"), null, 0, false, false, null));
+        final RecordsViewModel notices = model.getNoticeModel();
+        final RecordEditorViewModel notice = notices.openRecord(null);
+        notice.titleValue().setValue("Closing");
+        notice.applyChange(true);
+        final Record saved = (Record) notices.getRecordSource().getItems().get(0);
+
+        final RecordEditorViewModel editor = notices.openRecord(saved.getId());
+        editor.announcementDateValue().setValue("2024/01/31");
+        assertTrue(editor.isDirty());
     }
 
     /** Execution > Manage Processes: Open Process is offered only for a chosen process. */
