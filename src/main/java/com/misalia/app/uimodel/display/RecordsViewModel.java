@@ -183,7 +183,10 @@ public class RecordsViewModel extends AbstractEditorUiModel {
     }
 
     public void saveRecord(Record record, final boolean force) {
-        deleteRecord(record, force);
+        // As deleteRecord: an editor built for the record stores it and reloads this list.
+        RecordEditorViewModel detail = new RecordEditorViewModel(getCommandBus(), this, repository, context.getEntryHolder(), record.getId(), preferences, eventSink);
+        detail.record = record;
+        detail.applyChange(force);
     }
 
     /** The notices' rows, for the notice list. */

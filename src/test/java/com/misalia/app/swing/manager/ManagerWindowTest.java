@@ -255,7 +255,10 @@ class ManagerWindowTest {
         assertEquals(1, model.getNoticeModel().getRecordSource().getRowCount());
     }
 
-    /** Execution > Publish Notices: a notice's date edited in its editor is held for saving. */
+    /**
+     * Execution > Publish Notices: a notice's date edited in its editor is held for saving, and a
+     * notice changed and saved from the list is kept with its change.
+     */
     @Test
     void aNoticeChangedAndSavedIsKept() throws Exception {
         final ApplicationId id = createApplication("RESAVED");
@@ -271,6 +274,11 @@ class ManagerWindowTest {
         final RecordEditorViewModel editor = notices.openRecord(saved.getId());
         editor.announcementDateValue().setValue("2024/01/31");
         assertTrue(editor.isDirty());
+
+        saved.setTitle("Closed");
+        notices.saveRecord(saved, true);
+        assertEquals(List.of("Closed"), ((List<Record>) notices.getRecordSource().getItems()).stream()
+                .map(Record::getTitle).collect(Collectors.toList()));
     }
 
     /** Execution > Manage Processes: Open Process is offered only for a chosen process. */
