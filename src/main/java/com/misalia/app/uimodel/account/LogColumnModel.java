@@ -22,7 +22,9 @@ class LogColumnModel extends ColumnModel<MasterLogEntry> {
     public Object getCellValue(MasterLogEntry log, int columnIndex) {
         switch (columnIndex) {
             case 0: // COLUMN_LOGGED_TIME
-                return owner.dateFormat.format(log.loggedTime.toDate());
+                // The time itself, so the column sorts in time order; the table's renderer shows it
+                // as a medium date and short time.
+                return log.loggedTime;
             case 1: // COLUMN_USER_ACCOUNT
                 return log.userName;
             case 2: // COLUMN_APPLICATION_LABEL

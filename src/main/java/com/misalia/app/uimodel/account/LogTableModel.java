@@ -58,8 +58,7 @@ public final class LogTableModel extends UiModel implements PagedModel {
 
     final Session service;
     /**
-     * Medium date and short time in the default locale. It is shared by formatTime and
-     * LogColumnModel.
+     * Medium date and short time in the default locale, which formatTime uses.
      */
     final DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
     StringResolver query;
