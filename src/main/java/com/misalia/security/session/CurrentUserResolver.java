@@ -33,7 +33,7 @@ public final class CurrentUserResolver {
 
     if (userInfo == null) {
       AccessToken accessToken = UserContextManager.getUserData(BearerTokenResolver.resolveToken(request), AccessToken.class);
-      if (accessToken != null && !accessToken.needsMfa()) {
+      if (accessToken != null && !accessToken.isExpired() && !accessToken.needsMfa()) {
         contextId = UserContextManager.getContextId(accessToken);
         userInfo = UserContextManager.getUserInfo(contextId);
       }

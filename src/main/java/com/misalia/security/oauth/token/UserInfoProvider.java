@@ -13,17 +13,17 @@ public class UserInfoProvider {
     /**
      * Returns the user info claims of the bearer token's access token
      * @param request
-     * @return User info claims, or null if no access token is found
+     * @return User info claims, or null if no unexpired access token is found
      */
     public Map<String, Object> getUserInfo(HttpServletRequest request) {
-        // Null means no token was sent or it is not bound. An empty map means the token lacks the
-        // openid scope.
+        // Null means no token was sent, or it is not bound or has expired. An empty map means the
+        // token lacks the openid scope.
         String accessTokenString = BearerTokenResolver.resolveToken(request);
         if (accessTokenString == null) {
             return null;
         }
         var accessToken = UserContextManager.getUserData(accessTokenString, AccessToken.class);
-        if (accessToken == null) {
+        if (accessToken == null || accessToken.isExpired()) {
             return null;
         }
         return accessToken.getUserInfo();
