@@ -21,6 +21,7 @@ import okhttp3.Response;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.json.JSONObject;
 
 /**
  * OAuthリフレッシュトークンフロー
@@ -80,12 +81,17 @@ public class TokenRefresher {
             if (!response.isSuccessful()) {
                 throw new AuthorizationException(CODE_042, response.code());
             }
-            // The field is replaced before verification, so if verify throws, the new response is
-            // already stored.
-            this.token = new TokenResponse(response.body().string());
+            // A response without a refresh token keeps the old one, which stays valid.
+            JSONObject body = new JSONObject(response.body().string());
+            if (!body.has("refresh_token")) {
+                body.put("refresh_token", this.token.getRefreshToken());
+            }
+            TokenResponse refreshed = new TokenResponse(body.toString());
 
             // Id Tokenの整合性を検証
-            IdTokenVerifier.verify(this.token, this.registration, this.issuer, null);
+            IdTokenVerifier.verify(refreshed, this.registration, this.issuer, null);
+            // The field is replaced only after verification, so if verify throws, the old token stays.
+            this.token = refreshed;
 
             // Claims are null when the new response carries no id_token. The nonce is not checked
             // because null is passed.

@@ -37,6 +37,23 @@ class TokenRefresherTest {
     }
 
     @Test
+    void unverifiedTokenIsNotKeptAndAMissingRefreshTokenKeepsTheOldOne() throws Exception {
+        try (OidcServer oidc = new OidcServer()) {
+            TokenRefresher refresher = new TokenRefresher(oidc.registration, oidc.issuer(), OLD);
+            oidc.server.enqueue(new MockResponse().setBody(
+                    OidcServer.tokenJson(OidcServer.sign(oidc.claims(null).build(), OidcServer.newKey()))));
+            oidc.enqueueCerts();
+            assertThrows(AuthorizationException.class, refresher::refresh);
+            oidc.server.enqueue(new MockResponse().setBody("{\"access_token\":\"at-3\",\"token_type\":\"Bearer\"}"));
+
+            assertEquals("rt-1", refresher.refresh().getRefreshToken());
+            oidc.server.takeRequest();
+            oidc.server.takeRequest();
+            assertEquals("grant_type=refresh_token&refresh_token=rt-1", oidc.server.takeRequest().getBody().readUtf8());
+        }
+    }
+
+    @Test
     void refusedRefreshIsAnAuthorizationError() throws Exception {
         try (OidcServer oidc = new OidcServer()) {
             oidc.server.enqueue(new MockResponse().setResponseCode(401));
