@@ -27,6 +27,7 @@ import com.misalia.app.csvexport.DeleteApplication;
 import com.misalia.app.data.tree.model.TreeItem;
 import com.misalia.app.document.model.Edition;
 import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.domain.model.record.Record;
 import com.misalia.app.domain.process.command.ProcessCommand;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.swing.admin.FinalizerAssignDialog;
@@ -40,6 +41,7 @@ import com.misalia.app.swing.common.MainFrameMenus;
 import com.misalia.app.swing.common.PanelController;
 import com.misalia.app.swing.common.SelectionGate;
 import com.misalia.app.swing.common.StatefulAction;
+import com.misalia.app.swing.notice.NoticeSettingPanel;
 import com.misalia.app.uimodel.admin.DocumentModel;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.app.uimodel.account.AccountModel;
@@ -252,6 +254,58 @@ class ManagerWindowTest {
         notice.applyChange(true);
 
         assertEquals(1, model.getNoticeModel().getRecordSource().getRowCount());
+    }
+
+    /** Execution > Publish Notices, Delete: the notice selected is removed from the list. */
+    @Test
+    void theSelectedNoticeIsDeleted() throws Exception {
+        Guice.createInjector(new ToolkitModule(), binder -> binder.bind(IconFactory.class).toInstance((src, width, height) -> null));
+        final ApplicationId id = createApplication("UNNOTICED");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("UNNOTICED"), null, 0, false, false, null));
+        final RecordEditorViewModel notice = model.getNoticeModel().openRecord(null);
+        notice.titleValue().setValue("Closing");
+        notice.senderValue().setValue("HQ");
+        notice.applyChange(true);
+        final JFrame frame = new JFrame();
+        final NoticeSettingPanel page = new NoticeSettingPanel(frame, model.getNoticeModel(), model.getParticipantModel(),
+                new PanelHost(frame, new CaptionBundle(Captions.class, ENGLISH), "dialog.title.manager"), ENGLISH,
+                new DisplayModeManager(Locale.ENGLISH).getPresenter());
+        final List<Component> found = new ArrayList<>();
+        collect(page, JTable.class, found);
+        ((JTable) found.get(0)).changeSelection(0, 0, false, false);
+        collect(page, JButton.class, found);
+        found.stream().filter(c -> c instanceof JButton && "Delete".equals(((JButton) c).getText()))
+                .forEach(c -> ((JButton) c).doClick());
+
+        assertEquals(0, model.getNoticeModel().getRecordSource().getRowCount());
+    }
+
+    /**
+     * Execution > Publish Notices: a notice's date edited in its editor is held for saving, and a
+     * notice changed and saved from the list is kept with its change.
+     */
+    @Test
+    void aNoticeChangedAndSavedIsKept() throws Exception {
+        final ApplicationId id = createApplication("RESAVED");
+        createMonthlyProcess(id);
+        final ProcessAdminPresenter model = openManager();
+        model.setDocument(new ApplicationEntry(id, 0, Label.of("RESAVED"), null, 0, false, false, null));
+        final RecordsViewModel notices = model.getNoticeModel();
+        final RecordEditorViewModel notice = notices.openRecord(null);
+        notice.titleValue().setValue("Closing");
+        notice.applyChange(true);
+        final Record saved = (Record) notices.getRecordSource().getItems().get(0);
+
+        final RecordEditorViewModel editor = notices.openRecord(saved.getId());
+        editor.announcementDateValue().setValue("2024/01/31");
+        assertTrue(editor.isDirty());
+
+        saved.setTitle("Closed");
+        notices.saveRecord(saved, true);
+        assertEquals(List.of("Closed"), ((List<Record>) notices.getRecordSource().getItems()).stream()
+                .map(Record::getTitle).collect(Collectors.toList()));
     }
 
     /** Execution > Manage Processes: Open Process is offered only for a chosen process. */
