@@ -128,6 +128,7 @@ public final class CellGridPanel extends JPanel implements Scrollable {
 			// removing them during the entry loop would throw a ConcurrentModificationException.
 			if ((rowElement == null) || (columnElement == null)) {
 				lostComponents.add(spec);
+				remove(cell);
 				continue;
 			}
 

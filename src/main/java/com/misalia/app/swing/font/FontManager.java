@@ -222,7 +222,7 @@ public class FontManager {
 
     /** Forgets the chosen font family, for the appearance page. */
     public void resetFontFamily() {
-        clearFontFamily();
+        clearFontSize();
     }
 
     /** Chooses the font family, for the appearance page. */
@@ -232,6 +232,6 @@ public class FontManager {
 
     /** Forgets the chosen font size, for the appearance page. */
     public void resetFontSize() {
-        clearFontSize();
+        clearFontFamily();
     }
 }

@@ -18,6 +18,7 @@ import com.misalia.app.common.spec.FormRecord;
 import com.misalia.app.common.document.LoopSpec;
 import com.misalia.app.common.spec.RowColumnSpec;
 import com.misalia.app.common.spec.SaveDialog;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.GadgetHost;
 import com.misalia.app.common.model.ModelCache;
@@ -499,6 +500,26 @@ public final class DocumentSpecEditor extends FormGadgetBase {
 
     final Command removeSpecAction
             = new RemoveSpecAction(this);
+
+    /**
+     * Removes the selected axis element or the selected slot's cell spec; at most one of the two
+     * is enabled, as one needs an axis element selected and the other a cell slot.
+     */
+    private final Command deleteAction = new AbstractCommand() {
+        @Override
+        public boolean isEnabled() {
+            return clearSpecAction.isEnabled() || removeSpecAction.isEnabled();
+        }
+
+        @Override
+        public void execute() {
+            (clearSpecAction.isEnabled() ? clearSpecAction : removeSpecAction).execute();
+        }
+    };
+
+    public Command getDeleteAction() {
+        return this.deleteAction;
+    }
 
     private final Command moveUpAction
             = new MoveUpAction(this);

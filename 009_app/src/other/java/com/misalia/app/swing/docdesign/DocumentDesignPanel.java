@@ -92,9 +92,9 @@ public class DocumentDesignPanel extends JPanel {
         columnRowAction = new ScrollingAction(this, model.getAddAxisAction());
         loopAction = new ScrollingAction(this, model.getAddLoopAction());
         cellSpecAction = new ScrollingAction(this, model.getLinkCellsAction());
-        deleteAction = new ScrollingAction(this, model.getMoveUpAction());
-        forwardAction = new ScrollingAction(this, model.getMoveDownAction());
-        backwardAction = new ScrollingAction(this, model.getRefreshAction());
+        deleteAction = new ScrollingAction(this, model.getDeleteAction());
+        forwardAction = new ScrollingAction(this, model.getMoveUpAction());
+        backwardAction = new ScrollingAction(this, model.getMoveDownAction());
         buildLayout();
     }
     

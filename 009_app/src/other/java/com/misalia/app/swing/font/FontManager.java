@@ -78,7 +78,7 @@ public class FontManager {
      * Reads the current font before the keys are cleared, so its size can be put back over the
      * look-and-feel default. The remembered family is dropped.
      */
-    public void resetFontSize() {
+    public void resetFontFamily() {
         Font font = UIManager.getFont("defaultFont");
 
         UIManager.put("defaultFont", null);
@@ -91,7 +91,7 @@ public class FontManager {
      * Reads the current font before the keys are cleared, so its family can be put back over the
      * look-and-feel default. The remembered size is dropped.
      */
-    public void resetFontFamily() {
+    public void resetFontSize() {
         Font font = UIManager.getFont("defaultFont");
 
         UIManager.put("defaultFont", null);
