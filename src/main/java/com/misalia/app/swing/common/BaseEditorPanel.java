@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.mlgadgets.ActionBar;
+import com.misalia.app.common.mlgadgets.BaseGadget;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.binding.ActionBinding;
@@ -173,7 +174,16 @@ public abstract class BaseEditorPanel extends FormFieldPanel {
 
     private Action2 createReloadAction() {
 
-        ButtonAdapter reloadHandler = new ButtonAdapter(this);
+        // Reload reads the stored item anew (update), dropping the pending edits; commit would
+        // apply them as save does.
+        ButtonAdapter reloadHandler = new ButtonAdapter(this) {
+            @Override
+            public void perform() {
+                if (BaseGadget.isAllowed(owner, owner.host)) {
+                    owner.getModel().update();
+                }
+            }
+        };
         return new ActionBinding(frame, reloadHandler);
     }
 

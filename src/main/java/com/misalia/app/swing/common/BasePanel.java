@@ -47,19 +47,19 @@ public abstract class BasePanel extends PanelSupport {
 
     protected final boolean hasChanged() {
         // 生成時のアプリケーション情報と比較する
-        if (ObjectUtil.equal(cachedState,
+        if (ObjectUtil.differ(cachedState,
                 uiModel.getApplicationInfo())) {
             return true;
         }
-        // Reached only when the snapshot differs. No old value, or an old value equal to the
-        // current one, yields false; otherwise the extras decide.
+        // Reached only when the snapshot is unchanged. No old value, or an old value other than
+        // the current one, yields false; otherwise a changed extra means a change.
         if (uiState.getOldValue() == null) {
             return false;
         }
-        if (ObjectUtil.equal(uiState.getOldValue(), uiState.getValue())) {
+        if (ObjectUtil.differ(uiState.getOldValue(), uiState.getValue())) {
             return false;
         }
-        return ObjectUtil.equal(uiState.getOldExtra(), uiState.getExtra());
+        return ObjectUtil.differ(uiState.getOldExtra(), uiState.getExtra());
     }
 
     protected final boolean isUsable(JPanel view, Object oldValue, Object oldExtra) {
