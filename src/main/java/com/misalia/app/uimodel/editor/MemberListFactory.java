@@ -29,13 +29,14 @@ class MemberListFactory
 
 
     /**
-     * The list is keyed on the selected member only. A change to the dimension set that keeps the
-     * same selection yields the same key.
+     * The list is keyed on the selected member together with the model's current member for it, so
+     * a change to the dimension set that keeps the same selection still makes the list again.
      */
     @Override
     public Object getKey() {
-        // the currently selected dimension member in the member table
-        return this.table.getSelectedMember();
+        // the currently selected dimension member in the member table, with its current member
+        return new com.misalia.basis.util.codec.Pair(
+            this.table.getSelectedMember(), this.table.findMember());
     }
 
     /**

@@ -33,7 +33,7 @@ class MemberValueFactory
 
 
     /**
-     * Like the member list, this is keyed on the selected member only.
+     * Keyed on the selected member only.
      */
     public Object getKey() {
         return this.table.getSelectedMember();

@@ -7,7 +7,7 @@ import com.misalia.basis.util.lang.ValueUtils;
 import java.util.Locale;
 
 /**
- * Applies a picked locale to the account edit captured at construction.
+ * Applies a picked locale to the owner's current account edit, which a save replaces.
  */
 class LocaleSelectionListener
         implements ItemSelectionListener<Locale>
@@ -26,13 +26,13 @@ class LocaleSelectionListener
     public void selected(final int index,
             final Locale locale)
     {
-        if (ValueUtils.equal(this.account.getLocale(), locale))
+        if (ValueUtils.equal(this.owner.account.getLocale(), locale))
         {
             // Nothing to do when the locale is unchanged
             return;
         }
 
-        this.account.setLocale(locale);
+        this.owner.account.setLocale(locale);
         // Runs only for a real change, after the account already holds the new locale.
         this.owner.onLocaleChanged();
     }
