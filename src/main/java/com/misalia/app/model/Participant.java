@@ -174,8 +174,8 @@ public final class Participant implements ParticipantModel, Serializable
 	public static Participant of(ParticipantId node, Label label)
 	{
 		Participant participant = new Participant();
-		participant.setNode(node);
 		participant.setLabel(label);
+		participant.setNode(node);
 		return participant;
 	}
 }

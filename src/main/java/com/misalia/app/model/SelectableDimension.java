@@ -76,11 +76,11 @@ public final class SelectableDimension implements SelectableDimensionModel, Seri
 
 	// A view ledger's dimension without candidates cannot be changed.
 	public boolean isFixed() {
-		// forced and selectable each fix the dimension before the ledger is consulted.
+		// forced, or selectable left unset, fixes the dimension before the ledger is consulted.
 		if (this.forced)
 			return true;
 
-		if (isSelectable())
+		if (!isSelectable())
 			return true;
 
 		// Outside a view ledger, only the two flags above can fix it.

@@ -1,6 +1,7 @@
 package com.misalia.app.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -10,11 +11,15 @@ import com.misalia.app.api.model.dto.Element;
 import com.misalia.app.api.model.dto.ParticipantId;
 import com.misalia.app.api.model.dto.ParticipantModel;
 import com.misalia.app.api.model.dto.ScenarioModel;
+import com.misalia.app.api.model.entity.LedgerAuthority;
+import com.misalia.app.api.model.entity.RouteNode;
+import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.data.item.EntityKey;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collection.ItemCollection;
 
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -92,5 +97,36 @@ class TablesTest
 		List<TemplateAuthority> elements = document.getElements();
 		assertEquals(List.of(attached), elements);
 		assertTrue(pool.isEmpty());
+	}
+
+	@Test
+	void aParticipantListedUnderANodeKeepsTheLabelItIsListedWith()
+	{
+		ParticipantId node = new ParticipantId() {};
+
+		Participant participant = Participant.of(node, Label.of("north"));
+
+		assertEquals(Label.of("north"), participant.label());
+		assertSame(node, participant.getNode());
+	}
+
+	@Test
+	void aSelectableDimensionOfAViewLedgerTakesABaseFromItsCandidates()
+	{
+		Ledger ledger = new Ledger();
+		ledger.setParent(LabeledItem.of(new LedgerAuthority() {}, Label.of("plan"), null));
+		RouteNode node = new RouteNode() {};
+		SelectableDimension dimension = new SelectableDimension(ledger);
+		dimension.setBaseDimension(LabeledItem.of(node, Label.of("region"), null));
+		ledger.addItem(dimension);
+		dimension.setCandidates(Set.of(node));
+		dimension.setSelectable(true);
+
+		dimension.setLocked(true);
+		dimension.selectBase(dimension.getCandidates().get(0));
+
+		assertSame(node, dimension.getBase());
+		dimension.setSelectable(false);
+		assertFalse(dimension.canSelect());
 	}
 }
