@@ -38,11 +38,10 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     }
 
     /**
-     * Writes to the pattern that is current in the context's label constraint. The cast requires
-     * that pattern to be a Pattern2.
+     * Adds a pattern to the context's label constraint and writes the text to it.
      */
     private void applyPattern() {
-        Pattern2 p = context.getCache().getPatterns().current();
+        Pattern2 p = context.getCache().getPatterns().addNew();
         p.setPattern(patternText);
     }
 
