@@ -30,7 +30,7 @@ class MemberListFactory
 
     /**
      * The list is keyed on the selected member together with the model's current member for it, so
-     * a change to the dimension set that keeps the same selection still makes the list again.
+     * a change of that member in the dimension set, with the same selection, makes the list again.
      */
     @Override
     public Object getKey() {
