@@ -1,5 +1,6 @@
 package com.misalia.app.swing.common;
 
+import static com.misalia.app.swing.StartWindows.components;
 import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
@@ -13,7 +14,6 @@ import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.util.Locale;
 
 import javax.swing.JButton;
@@ -49,21 +49,14 @@ class BaseEditorPanelTest {
             };
             frame.add(panel);
             frame.pack();
-            button(panel, "Reload").doClick();
+            for (final Component child : components(panel)) {
+                if (child instanceof JButton && "Reload".equals(((JButton) child).getText())) {
+                    ((JButton) child).doClick();
+                }
+            }
             frame.dispose();
         });
         verify(model).update();
         verify(model, never()).setValue(anyBoolean());
-    }
-
-    private static JButton button(final Container container, final String text) {
-        for (final Component child : container.getComponents()) {
-            final JButton found = child instanceof JButton && text.equals(((JButton) child).getText()) ? (JButton) child
-                    : child instanceof Container ? button((Container) child, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
