@@ -2,6 +2,7 @@ package com.misalia.app.common.list;
 
 import com.misalia.app.common.model.RowTableModel;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -171,31 +172,33 @@ public class DelegatingTableModel<T> extends AbstractTableModel
 	@Override
 	public int getSortColumn() {
 		syncIfChanged();
-		return table.getSortColumn();
+		return null == table ? -1 : table.getSortColumn();
 	}
 
 	@Override
 	public T getCurrent() {
 		syncIfChanged();
-		return table.getCurrent();
+		return null == table ? null : table.getCurrent();
 	}
 
 	@Override
 	public void setCurrent(final T src) {
 		syncIfChanged();
-		table.setCurrent(src);
+		if (null != table) {
+			table.setCurrent(src);
+		}
 	}
 
 	@Override
 	public Comparator getComparator(final int columnIndex) {
 		syncIfChanged();
-		return table.getComparator(columnIndex);
+		return null == table ? null : table.getComparator(columnIndex);
 	}
 
 	@Override
 	public Object valueOf(final T current, final int column) {
 		syncIfChanged();
-		return table.valueOf(current, column);
+		return null == table ? null : table.valueOf(current, column);
 	}
 
 	@Override
@@ -203,79 +206,91 @@ public class DelegatingTableModel<T> extends AbstractTableModel
 		syncIfChanged();
 		// The comparator is remembered so that any table swapped in later is sorted the same way.
 		this.comparator = comparator;
-		table.sortWith(comparator);
+		if (null != table) {
+			table.sortWith(comparator);
+		}
 	}
 
 	@Override
 	public void setOverrides(final Map<Integer, Object> values) {
 		syncIfChanged();
-		table.setOverrides(values);
+		if (null != table) {
+			table.setOverrides(values);
+		}
 	}
 
 	@Override
 	public Map<Integer, Object> getOverrides() {
 		syncIfChanged();
-		return table.getOverrides();
+		return null == table ? null : table.getOverrides();
 	}
 
 	@Override
 	public void setSortColumn(final int sortColumn) {
 		syncIfChanged();
-		table.setSortColumn(sortColumn);
+		if (null != table) {
+			table.setSortColumn(sortColumn);
+		}
 	}
 
 	@Override
 	public RowMode getSortMode() {
 		syncIfChanged();
-		return table.getSortMode();
+		return null == table ? RowMode.NOT_ALLOWED : table.getSortMode();
 	}
 
 	@Override
 	public boolean isSortEnabled() {
 		syncIfChanged();
-		return table.isSortEnabled();
+		return null != table && table.isSortEnabled();
 	}
 
 	@Override
 	public boolean isColumnSortable(final int columnIndex) {
 		syncIfChanged();
-		return table.isColumnSortable(columnIndex);
+		return null != table && table.isColumnSortable(columnIndex);
 	}
 
 	@Override
 	public List<T> getRows() {
 		syncIfChanged();
-		return table.getRows();
+		return null == table ? Collections.<T>emptyList() : table.getRows();
 	}
 
 	@Override
 	public List<T> getVisibleRows() {
 		syncIfChanged();
-		return table.getVisibleRows();
+		return null == table ? Collections.<T>emptyList() : table.getVisibleRows();
 	}
 
 	@Override
 	public void sortByColumn(final int columnIndex) {
 		syncIfChanged();
-		table.sortByColumn(columnIndex);
+		if (null != table) {
+			table.sortByColumn(columnIndex);
+		}
 	}
 
 	@Override
 	public void resetSort() {
 		syncIfChanged();
-		table.resetSort();
+		if (null != table) {
+			table.resetSort();
+		}
 	}
 
 	@Override
 	public boolean isColumnMovable(final int column) {
 		syncIfChanged();
-		return table.isColumnMovable(column);
+		return null == table || table.isColumnMovable(column);
 	}
 
 	@Override
 	public void moveColumn(final int src, final int dest) {
 		syncIfChanged();
-		table.moveColumn(src, dest);
+		if (null != table) {
+			table.moveColumn(src, dest);
+		}
 	}
 
 	private void setTable(final RowTableModel<T> newTable) {

@@ -1,6 +1,7 @@
 package com.misalia.app.common.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ import org.junit.jupiter.api.Test;
 
 import com.misalia.app.common.binding.TreeBinding;
 import com.misalia.app.common.binding.TreeModelSource;
+import com.misalia.app.common.list.DelegatingTableModel;
+import com.misalia.app.common.list.TableSource;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ObjectTableModel;
 import com.misalia.app.common.ui.PropertyOwner;
@@ -105,5 +108,25 @@ class SourceBindingTest {
         rootName[0] = "second";
         tree.synchronize();
         assertEquals("second", view.getPathForRow(0).getLastPathComponent().toString());
+    }
+
+    @Test
+    void aSourceWithNoTableForItsKeyShowsNoRows() {
+        DelegatingTableModel<String> table = new DelegatingTableModel<String>(new TableSource<String>() {
+            @Override
+            public Object currentKey() {
+                return "none";
+            }
+
+            @Override
+            public RowTableModel<String> currentTable() {
+                return null;
+            }
+        });
+        assertEquals(0, table.getRowCount());
+        assertEquals(-1, table.getSortColumn());
+        assertNull(table.getCurrent());
+        table.setCurrent("a");
+        table.sortWith(null);
     }
 }
