@@ -4,15 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Injector;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.domain.core.cache.AuthenticationProvider;
 import com.misalia.app.domain.core.cache.UserAccountManager;
+import com.misalia.app.ledger.model.Role;
+import com.misalia.app.model.auth.account.EditableAccount;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.password.PasswordHashing;
 import com.misalia.basis.util.lang.Charsets;
 
@@ -25,7 +29,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * An account kept by the user-account store is found again by its name, and its stored hash is the
- * one that sign-in computes from the right password only.
+ * one that sign-in computes from the right password only; an update that changes the password
+ * records when it did.
  */
 class UserAccountStoreTest {
 
@@ -58,5 +63,33 @@ class UserAccountStoreTest {
         final String realm = injector.getInstance(AuthenticationProvider.class).getRealm();
         assertEquals(PasswordHashing.hash("alice", realm, "Secret#2024"), stored.get());
         assertNotEquals(PasswordHashing.hash("alice", realm, "secret#2024"), stored.get());
+    }
+
+    @Test
+    void changedPasswordRecordsItsChangeTime() throws Exception {
+        final Injector injector = DomainInjector.shared();
+        final SessionRunner runner = injector.getInstance(SessionRunner.class);
+        final UserAccountManager accounts = (UserAccountManager) injector.getInstance(UserAccountService.class);
+        final UserAccountName juno = UserAccountName.of("juno");
+        final byte[] secret = com.misalia.basis.util.crypto.RsaKeyPair.encrypt(
+                Password.of("Secret#2024").toBytes(), accounts.getPublicKey());
+        runner.runWork(session -> accounts.createAccount(juno, LocalizedString.parse("en;Juno"), secret, secret));
+        final AtomicReference<TimestampValue> created = new AtomicReference<>();
+        runner.runWork(session -> created.set(((EditableAccount) accounts.buildAuthKey(juno).getSnapshot()).getPasswordChangedOn()));
+        Thread.sleep(20);
+
+        final byte[] changed = com.misalia.basis.util.crypto.RsaKeyPair.encrypt(
+                Password.of("Changed#2025").toBytes(), accounts.getPublicKey());
+        runner.runWork(session -> {
+            final EditableAccount update = (EditableAccount) accounts.buildAuthKey(juno).getSnapshot();
+            // one active user manager must remain after the update
+            update.setDetails(update.getDetails().withRole(Role.ADMINISTRATOR, true).withRole(Role.USER_MANAGER, true));
+            update.setPasswordChanged(true);
+            update.setAccessCodeCrypt(changed);
+            update.setUnlockSecretCrypt(changed);
+            accounts.updateAccount(update, false);
+        });
+        runner.runWork(session -> assertTrue(((EditableAccount) accounts.buildAuthKey(juno).getSnapshot())
+                .getPasswordChangedOn().compareTo(created.get()) > 0));
     }
 }

@@ -417,9 +417,11 @@ public class PageCache extends UserAccount {
    */
   void copyFrom(
       final EditableAccount update) {
-    // The hash copied from the update is replaced below when the password changed.
+    // The hash and change time copied from the update are replaced below when the password changed.
     setName(update.getName());
     setPasswordHash(update.getPasswordHash());
+    setPasswordChangedOn(
+        update.getPasswordChangedOn());
     setLocale(update.getLocale());
     /*
       Password Update.
@@ -437,8 +439,6 @@ public class PageCache extends UserAccount {
       setPasswordChangedOn(TimestampValue.now());
     }
     setInactive(update.isInactive());
-    setPasswordChangedOn(
-        update.getPasswordChangedOn());
     /*
       Privileges.
      */
