@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.Criteria;
 import com.misalia.basis.rules.ChangeRule;
 
 /**
- * アプリケーションに属するお知らせを検索するリスナ。
+ * 削除される参加者をお知らせの宛先から外すリスナ。
  */
 public final class NoticeDeleteListener extends ChangeRule<Criteria> {
 
@@ -14,8 +14,9 @@ public final class NoticeDeleteListener extends ChangeRule<Criteria> {
     @Override
     public void onDelete(Criteria subject) {
 
-        // Runs when a Criteria is deleted and looks up notices by its application id.
-        Notice.findByApplication(subject.getApplicationId());
+        // Runs when a Criteria is deleted, before its participant row goes, and deletes the notice
+        // recipient rows that refer to that participant.
+        Notice.deleteParticipants(subject.getOwner());
 
     }
 

@@ -102,5 +102,11 @@ class NoticeRequestsTest {
         assertEquals(1, forCarol.size());
         assertEquals(saved.getId(), forCarol.get(0).getId());
         assertTrue(post(new FindAccountRecordsQuery(application, AccountStore.of("dave"))).getResult().isEmpty());
+
+        // Removing the participant takes it off the notice's recipients; the notice stays.
+        final ParticipantSnapshotData none = new ParticipantSnapshotData();
+        none.setApplicationId(id);
+        post(new UpdateParticipantTableCommand(none, true));
+        assertTrue(((NoticeRequest) post(new FindRecordQuery(application, saved.getId())).getResult()).getRecipients().isEmpty());
     }
 }
