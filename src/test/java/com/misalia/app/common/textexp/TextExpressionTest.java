@@ -70,6 +70,9 @@ class TextExpressionTest {
   void comparisonsAndLogicEvaluateToBooleans() {
     assertEquals(evaluate("TRUE"), evaluate("1 < 2 AND 3 >= 3"));
     assertEquals(evaluate("FALSE"), evaluate("NOT (1 < 2)"));
+    assertEquals(evaluate("FALSE"), evaluate("1 < 2 AND 2 < 1"));
+    assertEquals(evaluate("TRUE"), evaluate("2 < 1 OR 1 < 2"));
+    assertEquals(evaluate("TRUE"), evaluate("2 < 1 AND 2 < 1 OR 1 < 2"));
   }
 
   @Test
