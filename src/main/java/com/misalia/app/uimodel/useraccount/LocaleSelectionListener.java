@@ -1,7 +1,6 @@
 package com.misalia.app.uimodel.useraccount;
 
 import com.misalia.app.common.ui.ItemSelectionListener;
-import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.basis.util.lang.ValueUtils;
 
 import java.util.Locale;
@@ -12,14 +11,11 @@ import java.util.Locale;
 class LocaleSelectionListener
         implements ItemSelectionListener<Locale>
 {
-    final AccountEdit account;
     final UserAccountEditModel owner;
 
-    LocaleSelectionListener(final UserAccountEditModel owner,
-            final AccountEdit account)
+    LocaleSelectionListener(final UserAccountEditModel owner)
     {
         this.owner = owner;
-        this.account = account;
     }
 
     @Override

@@ -201,8 +201,7 @@ public final class UserAccountEditModel extends FormGadgetBase
         final ListChooser<String, Locale>
                 selectLang = new ListChooser<>(this,
                 this.account.getLocales(), this.account.getLocale(),
-                new LocaleSelectionListener(
-                        this, account));
+                new LocaleSelectionListener(this));
 
         final ListCatalog<String> stringListProvider =
                 new ListCatalog<>(selectLang);
