@@ -4,6 +4,7 @@ import com.misalia.app.common.model.ListData;
 import com.misalia.app.common.model.ListDataModel;
 import com.misalia.app.uimodel.editor.ListModelFactory;
 import com.misalia.app.common.model.SelectableList;
+import com.misalia.basis.util.codec.Pair;
 
 import javax.swing.ListModel;
 
@@ -35,7 +36,7 @@ class MemberListFactory
     @Override
     public Object getKey() {
         // the currently selected dimension member in the member table, with its current member
-        return new com.misalia.basis.util.codec.Pair(
+        return new Pair(
             this.table.getSelectedMember(), this.table.findMember());
     }
 
