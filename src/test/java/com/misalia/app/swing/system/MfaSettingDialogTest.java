@@ -2,6 +2,7 @@ package com.misalia.app.swing.system;
 
 import static com.misalia.app.domain.ExecuteChannel.bus;
 import static com.misalia.app.domain.ExecuteChannel.createAccount;
+import static com.misalia.app.swing.StartWindows.components;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,7 +13,6 @@ import com.misalia.client.command.CommandBus;
 import com.misalia.f.icon.IconFactory;
 import com.misalia.f.inject.ToolkitModule;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.Locale;
 
@@ -67,13 +67,7 @@ class MfaSettingDialogTest {
     }
 
     private static JButton ok(final Container container) {
-        for (final Component child : container.getComponents()) {
-            final JButton found = child instanceof JButton && "OK".equals(((JButton) child).getText()) ? (JButton) child
-                    : child instanceof Container ? ok((Container) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return components(container).stream().filter(child -> child instanceof JButton && "OK".equals(((JButton) child).getText()))
+                .map(JButton.class::cast).findFirst().orElse(null);
     }
 }
