@@ -76,7 +76,7 @@ public class ServerConfigModule extends AbstractModule {
         bindConstant().annotatedWith(Names.named("app_domain.excel_link_member_pasting_restricted"))
                 .to(ServerConfig.isExcelLinkMemberPastingRestricted());
         bindConstant().annotatedWith(Names.named("app_domain.excel_link_pivot_query_restricted"))
-                .to(ServerConfig.isExcelLinkMemberPastingRestricted());
+                .to(ServerConfig.isExcelLinkPivotQueryRestricted());
         bindConstant().annotatedWith(Names.named("app_domain.excel_link_max_rows"))
                 .to(ServerConfig.getExcelLinkMaxRows());
 
