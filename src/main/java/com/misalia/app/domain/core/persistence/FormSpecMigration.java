@@ -115,7 +115,7 @@ public final class FormSpecMigration extends H2Migration {
             }
          }
       } catch (Exception exc ) {
-         exc.printStackTrace();
+         throw rethrow(exc);
       } finally {
          if (goodStmt != null) {
             try {

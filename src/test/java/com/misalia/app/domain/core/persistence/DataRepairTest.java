@@ -1,6 +1,8 @@
 package com.misalia.app.domain.core.persistence;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.inject.Injector;
 import com.misalia.app.document.model.Edition;
@@ -13,6 +15,7 @@ import com.misalia.basis.persistence.AdditionalMigration;
 import com.misalia.basis.persistence.AdditionalMigrationRegistry;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -21,11 +24,13 @@ import java.util.List;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
+import org.xml.sax.SAXException;
 
 /**
  * The data repairs that the start runs after the schema chain, each until it finds nothing: an
  * edition whose generations lie at or below its parent's moves 5 generations past it (with its
- * contents), a content row without its generation goes.
+ * contents), a content row without its generation goes. A form's spec that the schema chain cannot
+ * convert stops the chain.
  */
 class DataRepairTest {
 
@@ -65,6 +70,18 @@ class DataRepairTest {
             }
         });
         assertEquals(List.of(15, 15, 15, 1, 15), found);
+    }
+
+    @Test
+    void aFormSpecThatFailsToParseStopsTheMigration() throws SQLException {
+        try (Connection connection = DriverManager.getConnection("jdbc:h2:mem:" + UUID.randomUUID())) {
+            update(connection, "CREATE SCHEMA wtm");
+            update(connection, "CREATE TABLE wtm.FORM(ID BINARY(16), DOCUMENT_SPEC CLOB)");
+            update(connection, "INSERT INTO wtm.FORM VALUES(?, ?)", id(), "<spec");
+            final FormSpecMigration migration = new FormSpecMigration(null);
+            assertSame(migration, migration.migrate(connection));
+            assertThrows(SAXException.class, () -> migration.migrate(connection));
+        }
     }
 
     private static void edition(final Connection connection, final byte[] id, final int generation, final byte[] parent,
