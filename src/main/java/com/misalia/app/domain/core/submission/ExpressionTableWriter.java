@@ -53,7 +53,7 @@ final class ExpressionTableWriter implements
 	}
 
 	/**
-	 * Write failures are printed and the batch is abandoned; they are not rethrown.
+	 * Write failures are rethrown unchanged, undeclared.
 	 */
 	private void flushBatch() {
 		try {
@@ -67,7 +67,7 @@ final class ExpressionTableWriter implements
 			out.write(trailer);
 			out.write("\r\n");
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw rethrow(ex);
 		}
 	}
 	

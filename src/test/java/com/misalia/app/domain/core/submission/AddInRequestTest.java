@@ -1,6 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Injector;
@@ -14,7 +15,9 @@ import com.misalia.basis.server.LinkRequestHandler;
 import com.misalia.basis.server.ServerResponse;
 import com.misalia.basis.util.lang.RequestState;
 
+import java.io.IOException;
 import java.io.StringWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -23,7 +26,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The spreadsheet add-in's requests as /AccessRequestServlet hands them to the server's handler:
- * CONNECT, then the list of applications, each a label line and its name's UTF-16LE hex.
+ * CONNECT, then the list of applications, each a label line and its name's UTF-16LE hex. A write
+ * failure in a pivot export's row batch fails the export.
  */
 class AddInRequestTest {
 
@@ -49,5 +53,27 @@ class AddInRequestTest {
         assertTrue(text.startsWith("BEGIN-RESPONSE\r\n") && text.endsWith("END-RESPONSE\r\n"), text);
         assertTrue(text.contains("\r\nADDIN\r\n41004200\r\n"), text);
         assertEquals(1, text.split("BEGIN-RESPONSE", -1).length - 1);
+    }
+
+    @Test
+    void aWriteFailureInARowBatchFailsTheExport() {
+        final Writer failing = new Writer() {
+            @Override
+            public void write(final char[] text, final int offset, final int length) throws IOException {
+                throw new IOException("disk full");
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        final ExpressionTableWriter writer = new ExpressionTableWriter(1, failing, Locale.ENGLISH);
+        writer.trailer = "row";
+        // The batch's first write fails before the expression is read.
+        assertThrows(IOException.class, () -> writer.add(null));
     }
 }
