@@ -64,13 +64,14 @@ class SessionFactoryHolder {
      */
     public synchronized DbSession openSession() {
         if (sessionFactory == null) {
-            // The first configuration serves only for dialect detection and the configurator. The
-            // factory is built from a fresh second configuration.
+            // The first configuration serves only for dialect detection. The factory is built from
+            // a fresh second configuration, which the configurator adjusts before the mapped classes
+            // are added.
             Configuration config = createConfiguration();
             Dialect2 dialect = detectDialect(config);
             LOG.log(BlobMessages.log.newMessage("017", dialect));
-            configurator.configure(config);
             Configuration config2 = createConfiguration();
+            configurator.configure(config2);
             addMappedClasses(config2);
             sessionFactory = config2.buildSessionFactory();
             typeMap = loadCustomTypes();
