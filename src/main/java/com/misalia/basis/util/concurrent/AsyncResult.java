@@ -71,9 +71,9 @@ public final class AsyncResult<T> {
             throw new IllegalStateException();
         }
 
-        // The cache is cleared before the future fails, so the clear has already happened when
-        // waiting callers see the exception.
-        cache.clear();
+        // The future fails before the cache is cleared: a reader waiting for it inside the cache
+        // holds the read lock that the clear must wait for.
         future.completeExceptionally(ex);
+        cache.clear();
     }
 }
