@@ -25,15 +25,16 @@ class JoiningPipedInputStream extends PipedInputStream {
     @Override
     public void close() throws IOException {
 
+        // Closed first, so a writer blocked on a full pipe fails instead of waiting for a reader
+        // that waits for it.
+        super.close();
         try {
-            // Blocks until the writer thread has ended, so closing never cuts it off mid-write. If
-            // this thread is interrupted while waiting, super.close() is skipped.
+            // Blocks until the writer thread has ended.
             this.owner.writerThread.join();
         } catch (final InterruptedException e) {
             e.printStackTrace();
             throw new RuntimeException(e);
         }
-        super.close();
 
     }
 
