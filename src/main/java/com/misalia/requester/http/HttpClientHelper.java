@@ -61,7 +61,9 @@ public class HttpClientHelper {
     private static class ProxyAuthenticator implements Authenticator {
         private final BasicAuthenticator basicAuthenticator;
         private final DigestAuthenticator digestAuthenticator;
-        private final WindowsAuthenticator windowsAuthenticator;
+        // One per thread: a request's handshake runs on the thread that executes it, so concurrent
+        // requests do not share the handshake state.
+        private final ThreadLocal<WindowsAuthenticator> windowsAuthenticator;
 
         public ProxyAuthenticator(String proxyUser, String proxyPassword) {
             // Basic and Digest need both user and password non-empty. Without them those schemes
@@ -74,7 +76,7 @@ public class HttpClientHelper {
                 basicAuthenticator = new BasicAuthenticator(credentials);
                 digestAuthenticator = new DigestAuthenticator(credentials);
             }
-            windowsAuthenticator = new WindowsAuthenticator();
+            windowsAuthenticator = ThreadLocal.withInitial(WindowsAuthenticator::new);
         }
 
         @Override
@@ -113,7 +115,7 @@ public class HttpClientHelper {
             } else {
                 // Any other scheme, such as NTLM or Negotiate, goes to SSPI with the current
                 // Windows logon credentials.
-                return windowsAuthenticator.authenticate(route, response);
+                return windowsAuthenticator.get().authenticate(route, response);
             }
         }
     }
