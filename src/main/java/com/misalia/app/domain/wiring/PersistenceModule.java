@@ -63,7 +63,7 @@ public class PersistenceModule extends AbstractModule {
         // setBinding takes precedence over any setDefault made elsewhere for MigrationTarget; a
         // second setBinding in another module would conflict.
         OptionalBinder.newOptionalBinder(binder(), SchemaUpgrader.class).setBinding().to(MigrationRunner.class);    //Migrationは拡張やカスタマイズできる。
-        // The session factory holder runs the migrations on its first configuration.
+        // The session factory holder runs the migrations on the configuration it builds the factory from.
         bind(HibernateConfigurer.class).to(MigrationRunner.class);
         // The migrations that run after the chain; other modules add theirs to this set. The
         // submission data repairs run in this order: generations first, then orphan contents.

@@ -27,7 +27,7 @@ public class MigrationRunner implements SchemaUpgrader, HibernateConfigurer {
     }
 
     /**
-     * The session factory holder hands its first configuration here before it builds the factory,
+     * The session factory holder hands the configuration that it builds the factory from here first,
      * so the database stands at the current schema before any session opens.
      */
     @Override
