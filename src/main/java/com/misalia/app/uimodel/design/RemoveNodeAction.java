@@ -42,6 +42,9 @@ class RemoveNodeAction extends EnabledAction {
         // The child index is looked up by the node itself, so the node must still be a child of
         // that container.
         nd.removeChild( nd.getChildren().indexOf( owner.clipboard ) );
+
+        // Make the changes permanent.
+        owner.setDirty( true );
     }
 
     /**

@@ -396,6 +396,27 @@ class DesignMaintenancePagesTest {
         assertEquals(List.of("EAST"), roots(design));
     }
 
+    /** A member cut from under another leaves the design changed, to be saved. */
+    @Test
+    void aMemberCutFromUnderAnotherLeavesTheDesignChanged() throws Exception {
+        final TreeEditorController design = areaDesign("CUT");
+        for (final String label : List.of("EAST", "WEST")) {
+            typeIntoDialog(label, label.toLowerCase());
+            design.getNewRootAction().execute();
+        }
+        final TreeModel tree = design.getTree().getTreeModel();
+        final Object east = design.getTree().getRoots().get(0);
+        final Object west = design.getTree().getRoots().get(1);
+        design.getDragHandler().onDrop(tree, new TreePath(new Object[] { tree.getRoot(), west }),
+                new TreePath(new Object[] { tree.getRoot(), east }), null, false);
+        design.getSaveAction().execute();
+
+        final Object saved = tree.getChild(tree.getRoot(), 0);
+        design.setSelectionPath(new TreePath(new Object[] { tree.getRoot(), saved, tree.getChild(saved, 0) }));
+        design.getCutMemberAction().execute();
+        assertTrue(design.isDirty());
+    }
+
     @Test
     void packagesAndFormsAreAddedAsRowsAndKept() throws Exception {
         final ApplicationId id = createApplication("ROWS");
