@@ -1,6 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.action.ActionItem;
+import com.misalia.app.common.document.ActionSlot;
 import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.basis.util.text.Strings;
 
@@ -13,13 +14,16 @@ class ActionItemSelectionListener implements SelectionHandler<ActionItem> {
     }
 
     /**
-     * Refreshes only when the chosen item differs from the selected entry's current action.
-     * Picking the same item again does nothing.
+     * Sets the chosen item as the selected entry's action and fires a change, only when it differs
+     * from that entry's current action. Picking the same item again does nothing.
      */
     public void selectActionItem(int index, ActionItem aSpecItem) {
         if (Strings.differs(aSpecItem,
             owner.owner.getSelectedEntry() == null ? null : owner.getActionItem(owner.owner.getSelectedEntry()))) {
-            owner.owner.refresh();
+            if (owner.owner.getSelectedEntry() instanceof ActionSlot) {
+                ((ActionSlot) owner.owner.getSelectedEntry()).setAction(aSpecItem);
+            }
+            owner.owner.fireChanged();
         }
 
     }
