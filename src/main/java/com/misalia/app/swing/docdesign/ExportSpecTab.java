@@ -21,8 +21,8 @@ class ExportSpecTab extends TabPage {
 	}
 
 	protected boolean isApplicable() {
-		// The tab applies only while the export spec is enabled.
-		return owner.model.getExportSpec().isEnabled();
+		// The tab applies only while the export spec is selected.
+		return owner.model.getExportSpec().isSelected();
 	}
 
 }
