@@ -19,8 +19,8 @@ class ColumnSpecTab extends TabPage {
 	}
 
 	protected boolean isApplicable() {
-		// The tab applies only while the trigger spec is enabled.
-		return owner.model.getTriggerSpec().isEnabled();
+		// The tab applies only while the trigger spec is selected.
+		return owner.model.getTriggerSpec().isSelected();
 	}
 
 }
