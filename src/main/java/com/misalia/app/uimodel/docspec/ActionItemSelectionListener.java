@@ -2,6 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.action.ActionItem;
 import com.misalia.app.common.document.ActionSlot;
+import com.misalia.app.common.spec.ActionEntry;
 import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.basis.util.text.Strings;
 
@@ -18,10 +19,11 @@ class ActionItemSelectionListener implements SelectionHandler<ActionItem> {
      * from that entry's current action. Picking the same item again does nothing.
      */
     public void selectActionItem(int index, ActionItem aSpecItem) {
+        final ActionEntry entry = owner.owner.getSelectedEntry();
         if (Strings.differs(aSpecItem,
-            owner.owner.getSelectedEntry() == null ? null : owner.getActionItem(owner.owner.getSelectedEntry()))) {
-            if (owner.owner.getSelectedEntry() instanceof ActionSlot) {
-                ((ActionSlot) owner.owner.getSelectedEntry()).setAction(aSpecItem);
+            entry == null ? null : owner.getActionItem(entry))) {
+            if (entry instanceof ActionSlot) {
+                ((ActionSlot) entry).setAction(aSpecItem);
             }
             owner.owner.fireChanged();
         }
